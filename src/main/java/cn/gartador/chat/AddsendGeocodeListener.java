@@ -1,0 +1,28 @@
+package cn.gartador.chat;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class AddsendGeocodeListener implements View.OnClickListener {
+    final AddsendActivity activity;
+
+    AddsendGeocodeListener(AddsendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The city is checked before the address, so with both empty only the city warning shows.
+        // Geocoding starts only when both are non-empty, and whitespace-only text counts as
+        // filled.
+        if (this.activity.cityInput.getText().toString().length() > 0) {
+            if (this.activity.addressInput.getText().toString().length() > 0) {
+                activity.geoSearch.geocode(this.activity.addressInput.getText().toString(), this.activity.cityInput.getText().toString());
+            } else {
+                Toast.makeText(this.activity.getApplicationContext(), "查询地址不能为空", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(this.activity.getApplicationContext(), "查询城市不能为空", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cn.gartador.chat;
+
+import android.content.Intent;
+import android.view.View;
+
+final class AntiTheftClickListener implements View.OnClickListener {
+    final PIActivity activity;
+
+    AntiTheftClickListener(PIActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // Opens LTActivity, passing 防窃 under the key type.
+        Intent intent2 = new Intent();
+        intent2.setClass(activity.getApplicationContext(), LTActivity.class);
+        intent2.putExtra("type", "防窃");
+        activity.startActivity(intent2);
+
+    }
+}

@@ -1,0 +1,16 @@
+package cn.gartador.chat;
+
+import android.widget.Toast;
+
+final class ChatBlankToastRunnable implements Runnable {
+    final ChatActivity activity;
+
+    ChatBlankToastRunnable(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(activity.getApplicationContext(), "", 0).show();
+    }
+}

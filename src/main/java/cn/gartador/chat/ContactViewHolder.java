@@ -1,0 +1,21 @@
+package cn.gartador.chat;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one contact row; every view field is filled in by its user.
+ */
+final class ContactViewHolder {
+    ContactViewHolder(ChatNotifier notifier) {
+        parent = notifier;
+    }
+
+    ImageView avatar;
+    ImageView badge;
+    final ChatNotifier parent;
+    TextView title;
+    TextView subtitle;
+    TextView time;
+    TextView count;
+}

@@ -1,0 +1,25 @@
+package cn.gartador.chat;
+
+import android.view.View;
+
+/**
+ * Tapping the popup background closes it like cancel, and then also calls access$1100.
+ */
+final class DismissClickListener implements View.OnClickListener {
+	final ItemLongClickListener itemListener;
+
+	DismissClickListener(ItemLongClickListener itemlongclicklistener) {
+		itemListener = itemlongclicklistener;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (itemListener.activity.popupWindow != null
+				&& itemListener.activity.popupWindow.isShowing()) {
+			itemListener.activity.popupWindow.dismiss();
+			itemListener.activity.active = true;
+			itemListener.activity.popupWindow = null;
+		}
+		publicActivity.access$1100(itemListener.activity);
+	}
+}

@@ -1,0 +1,18 @@
+package cn.gartador.chat;
+
+/**
+ * Step ten. It hides the footer (GONE) instead of showing a tip and continues after only 1000 ms.
+ */
+final class GuideStepTenTask implements Runnable {
+
+    GuideStepTenTask(GuideStepNineTask step) {
+        previous = step;
+    }
+
+    public final void run() {
+        previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.footerLayout.setVisibility(8);
+        previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.uiHandler.postDelayed(new GuideStepElevenTask(this), 1000L);
+    }
+
+    final GuideStepNineTask previous;
+}

@@ -1,0 +1,17 @@
+package cn.gartador.chat;
+
+import android.view.View;
+
+final class HideChPanelAltClickListener implements View.OnClickListener {
+    final ChatActivity activity;
+
+    HideChPanelAltClickListener(ChatActivity chatActivity) {
+        activity = chatActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 8 is View.GONE; this only hides the head layout.
+        activity.headLayout.setVisibility(8);
+    }
+}

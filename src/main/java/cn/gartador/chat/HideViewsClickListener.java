@@ -1,0 +1,19 @@
+package cn.gartador.chat;
+
+import android.view.View;
+
+final class HideViewsClickListener implements View.OnClickListener {
+
+    final ChatActivity activity;
+
+    HideViewsClickListener(ChatActivity chatActivity) {
+        this.activity = chatActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // 8 is View.GONE. Both panels collapse and give up their layout space.
+        this.activity.memberLayout.setVisibility(8);
+        this.activity.footerLayout.setVisibility(8);
+    }
+}

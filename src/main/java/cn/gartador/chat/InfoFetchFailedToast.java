@@ -1,0 +1,18 @@
+package cn.gartador.chat;
+
+import android.widget.Toast;
+
+final class InfoFetchFailedToast implements Runnable {
+
+    final EnterpriseLogCheckTask owner;
+
+    InfoFetchFailedToast(EnterpriseLogCheckTask task) {
+        this.owner = task;
+    }
+
+    @Override
+    public final void run() {
+        // Posted when the check could not get a usable reply, as distinct from a timeout.
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "获取信息失败", 0).show();
+    }
+}

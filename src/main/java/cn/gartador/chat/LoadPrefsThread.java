@@ -1,0 +1,29 @@
+package cn.gartador.chat;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import cn.valvara.gartador.util.AppConfig;
+
+final class LoadPrefsThread extends Thread {
+	final LTActivity owner;
+	LoadPrefsThread(LTActivity owner){
+        this.owner = owner;
+	}
+	
+	public final void run() {
+		String ret = null;
+		try {
+			// Preferences are per user, in a file named "mt_" plus the user id.
+			SharedPreferences remember = this.owner.getSharedPreferences("mt_"
+					+ AppConfig.getUserId(), 0);
+			ret = remember.getString("ret", null);
+			this.owner.buildMpList(ret, this.owner.department, true);
+		} catch (Exception e) {
+			Log.e("error", "err", e);
+		}
+		// Posted whether or not loading failed, so the progress dialog is dismissed on the
+		// handler's thread.
+		this.owner.handler.post(new DismissProgressRunnable(this));
+	}
+}

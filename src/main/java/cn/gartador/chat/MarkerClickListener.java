@@ -1,0 +1,197 @@
+package cn.gartador.chat;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View;
+
+import cn.valvara.gartador.R;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.model.LocationInfo;
+import cn.valvara.gartador.model.LocationRecord;
+
+/**
+ * Fills the detail panel for a tapped marker. History comes from historyMap, and details come from
+ * the first matching record in recordMap.
+ */
+final class MarkerClickListener implements View.OnClickListener {
+	MarkerClickListener(MapLoadTask mdllr, LocationInfo mloc) {
+		task = mdllr;
+		loc = mloc;
+	}
+
+	public final void onClick(View view) {
+		String alterName = loc.getName();
+		// The name is split on "$$". The first two parts form the history key "a###b", so the name
+		// needs at least two parts. It needs a third part when the history entry has length ≤ 1.
+		String mdfOp[] = alterName.split("\\$\\$");
+		StringBuffer sbPlace = new StringBuffer();
+		sbPlace.append("历史记录:\r\n");
+		String recordStr = (String) task.activity.historyMap.get((new StringBuilder(
+				String.valueOf(mdfOp[0]))).append("###").append(mdfOp[1])
+				.toString());
+		if (recordStr != null) {
+			// A history entry of length 0 or 1 is replaced by the third name part.
+			if (recordStr.length() > 1) {
+				sbPlace.append(recordStr);
+			} else {
+				sbPlace.append(loc.getName().split("\\$\\$")[2]);
+			}
+			// Hidden when history exists. It is shown again below if the location has linked ids.
+			task.activity.infoLayout.setVisibility(View.GONE);
+		}
+
+		String wids = loc.getCity();
+		if (wids != null && task.activity.widsByLocation != null) {
+			String wids1 = (String) task.activity.widsByLocation.get(wids);
+			if (wids1 != null) {
+				task.activity.infoLayout.setVisibility(View.VISIBLE);
+				String objKeys[] = wids1.split("###");
+
+				for (String srcId : objKeys) {
+
+					LocationRecord srcInfo = (LocationRecord) task.activity.recordMap
+							.get(srcId);
+					if (srcInfo != null) {
+						if (sbPlace.toString().length() > 1) {
+							sbPlace.append(srcInfo.getData());
+						} else {
+							sbPlace.append(srcInfo.getData());
+						}
+						// A camera marker uses the record data as the URL. A patrol marker uses
+						// patrolUrl, or the record data when patrolUrl is null, plus encrypted
+						// comid and wid query values. Any other kind clears currentUrl.
+						if (loc.getProvince().equals("摄像头"))
+							task.activity.currentUrl = srcInfo.getData();
+						else if (loc.getProvince().equals("巡视")) {
+							if (task.activity.patrolUrl != null)
+								task.activity.currentUrl = (new StringBuilder(
+										String.valueOf(task.activity.patrolUrl)))
+										.append("?comid=")
+										.append(AppConfig.encryptText(AppConfig.getComId(task.activity.getApplicationContext())))
+										.append("&wid=")
+										.append(AppConfig.encryptText(srcId))
+										.toString();
+							else
+								task.activity.currentUrl = (new StringBuilder(
+										String.valueOf(srcInfo.getData())))
+										.append("?comid=")
+										.append(AppConfig.encryptText(AppConfig.getComId(task.activity.getApplicationContext())))
+										.append("&wid=")
+										.append(AppConfig.encryptText(srcId))
+										.toString();
+						} else {
+							task.activity.currentUrl = null;
+						}
+						task.activity.titleText.setText(srcInfo.getTitle());
+						if (loc.getProvince().equals("物品")) {
+							task.activity.linkLayout.setVisibility(View.GONE);
+							task.activity.statusLayout.setVisibility(View.VISIBLE);
+							task.activity.descText.setText((new StringBuilder(
+									"目前位置:\r\n")).append(srcInfo.getDescription())
+									.toString());
+							task.activity.extraLayout.setVisibility(View.GONE);
+							task.activity.flag = false;
+							task.activity.titleText.getPaint().setFlags(0);
+							task.activity.titleText.setTextColor(Color.WHITE);
+							task.activity.taskHintView.setVisibility(View.GONE);
+						} else if (loc.getProvince().equals("摄像头")) {
+							task.activity.statusLayout.setVisibility(View.GONE);
+							if (srcInfo.getData().length() > 1) {
+								task.activity.linkLayout.setVisibility(View.VISIBLE);
+								task.activity.linkIcon
+										.setBackgroundResource(R.drawable.lt_mt_video);
+								task.activity.descText.setText("点击图标打开在线监控视频");
+							} else {
+								task.activity.linkLayout.setVisibility(View.GONE);
+								task.activity.descText.setText("暂无在线监控视频");
+							}
+							task.activity.extraLayout.setVisibility(View.GONE);
+							task.activity.flag = false;
+							task.activity.titleText.getPaint().setFlags(0);
+							task.activity.titleText.setTextColor(Color.WHITE);
+							task.activity.taskHintView.setVisibility(View.GONE);
+						} else if (loc.getProvince().equals("巡视")) {
+							task.activity.statusLayout.setVisibility(View.GONE);
+							if (task.activity.patrolUrl == null && srcInfo.getData() == null
+									&& srcInfo.getData().length() <= 0) {
+								task.activity.linkLayout.setVisibility(View.GONE);
+							} else {
+								task.activity.linkLayout.setVisibility(View.VISIBLE);
+								task.activity.linkIcon
+										.setBackgroundResource(R.drawable.lt_mt_xs);
+							}
+							// Highlighting needs both statusCode and roomId. A record whose
+							// recordStatusMap entry equals statusCode gets a blue underlined title
+							// and flag = true.
+							if (task.activity.statusCode != null
+									&& task.activity.roomId != null) {
+
+								if (((String) task.activity.recordStatusMap.get(srcId))
+										.equals(task.activity.statusCode)) {
+									task.activity.flag = true;
+									task.activity.titleText.setTextColor(Color.BLUE);
+									task.activity.titleText.getPaint().setFlags(
+											Paint.UNDERLINE_TEXT_FLAG);
+									task.activity.taskHintView.setVisibility(View.VISIBLE);
+								} else {
+									task.activity.flag = false;
+									task.activity.titleText.getPaint().setFlags(0);
+									task.activity.titleText.setTextColor(Color.WHITE);
+									task.activity.taskHintView.setVisibility(View.GONE);
+								}
+							} else {
+								task.activity.flag = false;
+								task.activity.titleText.getPaint().setFlags(0);
+								task.activity.titleText.setTextColor(Color.WHITE);
+								task.activity.taskHintView.setVisibility(View.GONE);
+							}
+							// The first comma-separated field becomes the report text. For
+							// example, "ok,3" gives "ok".
+							String objStatus[] = srcInfo.getData().split(",");
+							if (objStatus == null || objStatus.length <= 0) {
+
+								task.activity.descText.setText((new StringBuilder(
+										"最新巡视:\r\n")).append(srcInfo.getDescription())
+										.toString());
+								task.activity.extraLayout.setVisibility(View.GONE);
+							} else {
+
+								task.activity.descText.setText((new StringBuilder(
+										"最新巡视:\r\n")).append(srcInfo.getDescription())
+										.toString());
+								task.activity.extraLayout.setVisibility(View.GONE);
+								task.activity.reportText
+										.setText((new StringBuilder(
+												"最新巡视报告:\r\n"))
+												.append(objStatus[0])
+												.toString());
+							}
+						} else {
+							task.activity.linkLayout.setVisibility(View.GONE);
+							task.activity.statusLayout.setVisibility(View.VISIBLE);
+							task.activity.descText.setText((new StringBuilder(
+									"目前状态:\r\n")).append(srcInfo.getDescription())
+									.toString());
+							task.activity.extraLayout.setVisibility(View.GONE);
+							task.activity.flag = false;
+							task.activity.titleText.getPaint().setFlags(0);
+							task.activity.titleText.setTextColor(Color.WHITE);
+							task.activity.taskHintView.setVisibility(View.GONE);
+						}
+						// Only the first id found in recordMap fills the panel, and the remaining
+						// ids are ignored.
+						break;
+					}
+				}
+			}
+		}
+		// The panel is shown even when nothing matched. The text is then just the history header.
+		task.activity.historyText.setText(sbPlace.toString());
+		task.activity.detailPanel.setVisibility(View.VISIBLE);
+
+	}
+
+	final MapLoadTask task;
+	private final LocationInfo loc;
+
+}

@@ -1,0 +1,28 @@
+package cn.gartador.chat;
+
+import android.os.Handler;
+import android.view.View;
+
+final class MessagesRefreshRunnable implements Runnable {
+    final MoreMessagesLoader loader;
+    private final int mode;
+
+    MessagesRefreshRunnable(MoreMessagesLoader loader, int mode) {
+        this.loader = loader;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        loader.activity.fileItems.clear();
+        loader.activity.fileItems.addAll(loader.activity.messages);
+        loader.activity.chatAdapter.setItems(loader.activity.messages);
+        Handler handler = loader.activity.mainHandler;
+        ChatActivity activity = loader.activity;
+        int mode = this.mode;
+        handler.post(ChatActivity.access$16200(activity, "update"));
+        loader.activity.messages.clear();
+        loader.activity.moreText.setVisibility(View.GONE);
+        loader.activity.moreButton.setVisibility(View.VISIBLE);
+    }
+}

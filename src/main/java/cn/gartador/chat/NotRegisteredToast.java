@@ -1,0 +1,18 @@
+package cn.gartador.chat;
+
+import android.widget.Toast;
+
+final class NotRegisteredToast implements Runnable {
+
+    final EnterpriseLogCheckTask owner;
+
+    NotRegisteredToast(EnterpriseLogCheckTask task) {
+        this.owner = task;
+    }
+
+    @Override
+    public final void run() {
+        // Shown on the UI thread. The duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "您没有注册企业日志", 0).show();
+    }
+}

@@ -1,0 +1,41 @@
+package cn.gartador.chat;
+
+import android.util.Log;
+
+/**
+ * After 60 one-second sleeps, posts TimeoutRunnable to the activity handler once and ends.
+ */
+final class TimeoutThread extends Thread {
+
+    final PIActivity activity;
+
+    TimeoutThread(PIActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int count = 0;
+        boolean flag = true;
+
+        while (flag) {
+
+            try {
+                Thread.sleep(1000);
+                count++;
+                Log.d("TAG", "异地超时:" + count);
+                if (count > 59) {
+
+                    activity.handler.post(new TimeoutRunnable(TimeoutThread.this));
+
+                    flag = false;
+                    count = 0;
+                }
+            } catch (InterruptedException e) {
+                // An interrupt ends the thread without posting, which cancels the timeout.
+                flag = false;
+                count = 0;
+            }
+        }
+    }
+}

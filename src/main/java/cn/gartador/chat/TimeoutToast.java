@@ -1,0 +1,19 @@
+package cn.gartador.chat;
+
+import android.widget.Toast;
+
+final class TimeoutToast implements Runnable {
+
+    final EnterpriseLogCheckTask owner;
+
+    TimeoutToast(EnterpriseLogCheckTask task) {
+        this.owner = task;
+    }
+
+    @Override
+    public final void run() {
+        // Shown on the UI thread with the short duration. The context comes from the task's owning
+        // activity.
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "连接超时", 0).show();
+    }
+}

@@ -1,0 +1,26 @@
+package cn.gartador.chat;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+final class TuyaPickResultListener implements View.OnClickListener {
+    final TuyaActivity activity;
+
+    TuyaPickResultListener(TuyaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The image is saved first so its path is known before the result is set. The path goes
+        // back under "name" with RESULT_OK (-1).
+        String imagePath = this.activity.tuyaView.saveImage(this.activity.peerName);
+        Log.d("TAG", "返回值:" + imagePath);
+        Intent result = new Intent();
+        result.putExtra("name", imagePath);
+        this.activity.setResult(-1, result);
+        this.activity.setRequestedOrientation(3029);
+        this.activity.finish();
+    }
+}

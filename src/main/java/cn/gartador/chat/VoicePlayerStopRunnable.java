@@ -1,0 +1,22 @@
+package cn.gartador.chat;
+
+import android.widget.Toast;
+
+final class VoicePlayerStopRunnable implements Runnable {
+    final VoiceSendThread voiceThread;
+
+    VoicePlayerStopRunnable(VoiceSendThread voiceThread) {
+        this.voiceThread = voiceThread;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            voiceThread.activity.mediaPlayer.stop();
+            voiceThread.activity.mediaPlayer = null;
+        } catch (Exception e) {
+            voiceThread.activity.mediaPlayer = null;
+        }
+        Toast.makeText(voiceThread.activity.getApplicationContext(), "", 0).show();
+    }
+}

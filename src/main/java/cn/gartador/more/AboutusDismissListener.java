@@ -1,0 +1,27 @@
+package cn.gartador.more;
+
+import android.widget.PopupWindow;
+
+final class AboutusDismissListener implements PopupWindow.OnDismissListener {
+	
+	
+	AboutusDismissListener(AboutusActivity aboutusActivity) {
+		
+		this.activity = aboutusActivity;
+	}
+	
+	final AboutusActivity activity;
+	
+	@Override
+	public final void onDismiss() {
+		
+		// Order: reset popup state, dismiss, clear the adapter only if one exists, then restore
+		// messages.
+		AboutusActivity.resetPopupState(activity);
+		activity.popupWindow.dismiss();
+	    if (activity.popAdapter != null) {
+	    	AboutusActivity.clearPopAdapter(activity);
+	    }
+		AboutusActivity.restoreMessages(activity);
+	}
+}

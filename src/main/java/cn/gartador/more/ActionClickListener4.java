@@ -1,0 +1,17 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to access$1300 on the activity.
+ */
+final class ActionClickListener4 implements View.OnClickListener {
+	final cofflinefileActivity activity;
+	ActionClickListener4(cofflinefileActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onClick(View v) {
+		cofflinefileActivity.access$1300(activity, v);
+	}
+}

@@ -1,0 +1,19 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+/**
+ * Opens the popup anchored at the clicked view.
+ */
+final class ActionClickListener7 implements android.view.View.OnClickListener {
+
+	final offlinefileActivity activity;
+
+	ActionClickListener7(offlinefileActivity offlinefileactivity) {
+		activity = offlinefileactivity;
+	}
+
+	public final void onClick(View view) {
+		activity.showPopwindow(view);
+	}
+}

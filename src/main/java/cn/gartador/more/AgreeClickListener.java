@@ -1,0 +1,17 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+final class AgreeClickListener implements View.OnClickListener {
+	final WFinfoActivity activity;
+
+	AgreeClickListener(WFinfoActivity wFinfoActivity) {
+		activity = wFinfoActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Overwrites whatever was typed with the approve text.
+		activity.commentEdit.setText("同意");
+	}
+}

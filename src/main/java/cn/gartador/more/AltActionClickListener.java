@@ -1,0 +1,17 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+/**
+ * Same behaviour as ActionClickListener4: the clicked view goes to access$1300.
+ */
+final class AltActionClickListener implements View.OnClickListener {
+	final cofflinefileActivity activity;
+	AltActionClickListener(cofflinefileActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onClick(View v) {
+		cofflinefileActivity.access$1300(activity, v);
+	}
+}

@@ -1,0 +1,25 @@
+package cn.gartador.more;
+
+/**
+ * Shows the message count on the badge and hides the badge when the count is zero. It touches
+ * views, so it must run on the UI thread.
+ */
+final class BadgeUpdateRunnable2 implements Runnable {
+
+	final WBActivity activity;
+
+	BadgeUpdateRunnable2(WBActivity wbactivity) {
+		this.activity = wbactivity;
+	}
+
+	@Override
+	public final void run() {
+		if (activity.messages.size() > 0) {
+			activity.badgeText.setVisibility(0);
+		} else {
+			activity.badgeText.setVisibility(8);
+		}
+		activity.badgeText.setText((new StringBuilder(String.valueOf(activity.messages.size())))
+				.toString());
+	}
+}

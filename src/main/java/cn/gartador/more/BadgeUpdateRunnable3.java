@@ -1,0 +1,28 @@
+package cn.gartador.more;
+
+final class BadgeUpdateRunnable3 implements Runnable {
+	
+	BadgeUpdateRunnable3(WBActivity wBActivity) {
+		
+		this.activity = wBActivity;
+	}
+	
+	final WBActivity activity;
+	
+	@Override
+	public final void run() {
+		
+		  // The badge is visible only when unreadMessages is non-empty; the count text is set
+		  // either way, e.g. "0".
+		  if (activity.unreadMessages.size() > 0) {
+	            
+	        	activity.unreadBadge.setVisibility(0);
+	        } else {
+	        	activity.unreadBadge.setVisibility(8);
+	        }
+	        
+	        // 更新数量
+	        activity.unreadBadge.setText(new StringBuilder(String.valueOf(activity.unreadMessages.size())).toString());
+	        
+	}
+}

@@ -1,0 +1,25 @@
+package cn.gartador.more;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that abandons the session. It carries the thread that is interrupted afterwards.
+ */
+final class CancelDialogClickListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	final offlinefileActivity activity;
+	private final Thread thread;
+
+	CancelDialogClickListener(offlinefileActivity offlinefileactivity,
+			Thread thread) {
+		activity = offlinefileactivity;
+		this.thread = thread;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		activity.log(dialoginterface);
+		// Posted, so the teardown runs after this click callback returns.
+		activity.uiHandler.post(new InterruptAndLaunchRunnable2(this, thread));
+	}
+}

@@ -1,0 +1,43 @@
+package cn.gartador.more;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.valvara.gartador.db.CollectDbHelper;
+import cn.valvara.gartador.model.WeiboItem;
+
+/**
+ * Saves the weiboItems entry at position as a collect record, but only while a popup reference is
+ * held.
+ */
+final class CollectClickListener implements View.OnClickListener {
+    final ItemLongClickListener owner;
+    private final int position;
+
+    CollectClickListener(ItemLongClickListener owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // A popup that exists but is already hidden is not dismissed, yet its state is still
+        // cleared and the item still saved.
+        if (owner.adapter.activity.popupWindow != null) {
+            if (owner.adapter.activity.popupWindow.isShowing()) {
+                owner.adapter.activity.popupWindow.dismiss();
+                owner.adapter.activity.popupWindow = null;
+            }
+            WBActivity.clearPopupState(owner.adapter.activity);
+            owner.adapter.activity.collectDbHelper = new CollectDbHelper(owner.adapter.activity);
+            // Each <BR> in the text becomes CRLF before normalizeText runs.
+            owner.adapter.activity.collectDbHelper.insertCollect(
+                    WBActivity.normalizeText(((WeiboItem) owner.adapter.activity.weiboItems.get(position)).getText()
+                            .replaceAll("<BR>", "\r\n")
+                            .replaceAll("<BR>", "\r\n")),
+                    "1",
+                    "");
+            Toast.makeText(owner.adapter.activity, "收藏信息成功！", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

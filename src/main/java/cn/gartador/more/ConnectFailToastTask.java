@@ -1,0 +1,20 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+/**
+ * Posted as a Runnable; it shows a short (duration 0) connection-failed toast.
+ */
+final class ConnectFailToastTask implements Runnable {
+    final shmainActivity activity;
+
+    ConnectFailToastTask(shmainActivity shmainactivity) {
+        this.activity = shmainactivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // The application context is used, so the toast does not hold the activity.
+        Toast.makeText(this.activity.getApplicationContext(), "连接失败", 0).show();
+    }
+}

@@ -1,0 +1,62 @@
+package cn.gartador.more;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+
+final class DeleteItemThread extends Thread
+{
+	final TimeGalleryClickListener	timeGalleryClickListener;
+	private final int				position;
+
+	DeleteItemThread( TimeGalleryClickListener timeGalleryClickListener,
+			int position )
+	{
+		this.timeGalleryClickListener = timeGalleryClickListener;
+		this.position = position;
+	}
+
+	@Override
+	public void run()
+	{
+		// Reads pendingList by position when the thread runs, not when the button was bound.
+		String originalStr = timeGalleryClickListener.adapter.activity.pendingList.get( position );
+
+		String tempStr[] = originalStr.replace( '$', '#' ).split( "##" );
+
+		try
+		{
+			Log.d( "test", "str:" + originalStr );
+			Log.d( "test", "delete:" + tempStr[0] );
+			// Deletes by field 0 of the entry, split the same way as in TimeGalleryAdapter.
+			String deleteResult = ServerApi.deleteTimerMessage( tempStr[0] );
+			deleteResult = CodeCipher.decode( deleteResult );
+			AppConfig.addDistanceByNetwork( timeGalleryClickListener.adapter.activity.getApplicationContext(), Float.parseFloat( "0.416" ) );
+			Log.d( "test", "re:" + deleteResult );
+
+			// A decoded "timeout" is reported. Any other reply triggers a reload, so the list is
+			// refreshed either way.
+			if (deleteResult.equals( "timeout" ))
+			{
+				timeGalleryClickListener.adapter.activity.uiHandler.post( new DeleteTimeoutTask(this) );
+			} else
+			{
+				// 不是超时的话也需要更新一次数据
+				timeGalleryClickListener.adapter.activity.uiHandler.post(  new ReloadTask(this) );
+			}
+		} catch (ClientProtocolException e)
+		{
+			// Network errors are only printed and nothing is posted, so deleteDialog stays shown.
+			e.printStackTrace();
+		} catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package cn.gartador.more;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class DeleteOptionClickListener implements AdapterView.OnItemClickListener {
+    private final int position;
+    final DeleteRecordLongClickListener listener;
+
+    DeleteOptionClickListener(DeleteRecordLongClickListener deleteRecordLongClickListener, int i) {
+        this.listener = deleteRecordLongClickListener;
+        this.position = i;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView<?> adapterView, View arg1, int item, long arg3) {
+        // Each choice closes the dialog before deleting. Any other row does nothing.
+        switch (item) {
+            case 0:
+                this.listener.dialog.dismiss();
+                // The position is the long-pressed row, passed unchanged.
+                shmainActivity.deleteRecordAt(this.listener.activity, this.position);
+                return;
+            case 1:
+                this.listener.dialog.dismiss();
+                shmainActivity.deleteAllRecords(this.listener.activity);
+                return;
+            default:
+                return;
+        }
+    }
+}

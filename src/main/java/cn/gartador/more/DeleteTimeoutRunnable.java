@@ -1,0 +1,21 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+final class DeleteTimeoutRunnable implements Runnable {
+	     final DeleteThread parent;
+
+	     DeleteTimeoutRunnable(DeleteThread parent) {
+	        this.parent = parent;
+	     }
+
+	     /**
+	      * Runs on the UI thread. It closes the dialog opened by ShowProgressRunnable, then shows
+	      * a short toast.
+	      */
+	     public final void run() {
+	        this.parent.parent.adapter.activity.deleteDialog.dismiss();
+	        String text = "删除超时";
+	        Toast.makeText(this.parent.parent.adapter.activity, text, 0).show();
+	     }
+}

@@ -1,0 +1,25 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+final class DismissClickListener implements View.OnClickListener {
+    final shmainActivity activity;
+
+    DismissClickListener(shmainActivity shmainactivity) {
+        activity = shmainactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Does nothing when no popup is open. firstPopup is reset before dismissing so the next
+        // toggle builds a fresh popup. The adapter and window references are dropped afterwards.
+        if (activity.popupWindow != null) {
+            shmainActivity.resetFirstPopup(activity);
+            activity.popupWindow.dismiss();
+            if (activity.popAdapter != null) {
+                shmainActivity.clearPopupAdapter(activity);
+            }
+            shmainActivity.clearPopupWindow(activity);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+/**
+ * Like a plain dismiss, but popup state on the activity is cleared even when no popup was showing.
+ */
+final class DismissDialogRefreshListener implements View.OnClickListener {
+    final ItemLongClickListener owner;
+
+    DismissDialogRefreshListener(ItemLongClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (owner.adapter.activity.popupWindow != null && owner.adapter.activity.popupWindow.isShowing()) {
+            owner.adapter.activity.popupWindow.dismiss();
+            owner.adapter.activity.popupWindow = null;
+        }
+        WBActivity.clearPopupState(owner.adapter.activity);
+    }
+}

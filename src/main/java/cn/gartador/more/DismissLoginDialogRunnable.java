@@ -1,0 +1,18 @@
+package cn.gartador.more;
+
+final class DismissLoginDialogRunnable implements Runnable {
+	final BusinessLoginThread owner;
+
+	DismissLoginDialogRunnable(BusinessLoginThread businessloginthread) {
+		this.owner = businessloginthread;
+	}
+
+	@Override
+	public void run() {
+		// Any exception from dismiss() is ignored.
+		try {
+			this.owner.owner.activity.loadingDialog.dismiss();
+		} catch (Exception e) {
+		}
+	}
+}

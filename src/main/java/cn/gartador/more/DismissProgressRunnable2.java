@@ -1,0 +1,20 @@
+package cn.gartador.more;
+
+final class DismissProgressRunnable2 implements Runnable {
+
+	final WfSignTask	wfsigntask;
+
+	DismissProgressRunnable2(WfSignTask wfsigntask1) {
+		super();
+		wfsigntask = wfsigntask1;
+	}
+
+	@Override
+	public final void run() {
+		// Any exception from dismiss() is swallowed here.
+		try {
+			wfsigntask.activity.signDialog.dismiss();
+		} catch (Exception e) {
+		}
+	}
+}

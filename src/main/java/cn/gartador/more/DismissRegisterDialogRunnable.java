@@ -1,0 +1,18 @@
+package cn.gartador.more;
+
+final class DismissRegisterDialogRunnable implements Runnable {
+	final RegisterThread owner;
+
+	DismissRegisterDialogRunnable(RegisterThread registerthread) {
+		this.owner = registerthread;
+	}
+
+	@Override
+	public void run() {
+		// Any exception from dismiss() is ignored.
+		try {
+			this.owner.owner.activity.submitDialog.dismiss();
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package cn.gartador.more;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.dialog.ActivityNames;
+
+final class ExitTask4 implements Runnable {
+	final ExitDialogClickListener3 listener;
+	private final Thread thread;
+
+	ExitTask4(ExitDialogClickListener3 listener, Thread thread) {
+		this.listener = listener; this.thread = thread;
+	}
+
+	public final void run() {
+		cofflinefileActivity.access$600(listener.activity);
+		try {
+			// Waits 200 ms before interrupting the given thread; the login screen still opens if
+			// this sleep is interrupted.
+			Thread.sleep(200L);
+			thread.interrupt();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		Intent localIntent = new Intent(ActivityNames.loginActivity);
+		listener.activity.startActivity(localIntent);
+		listener.activity.finish();
+	}
+}

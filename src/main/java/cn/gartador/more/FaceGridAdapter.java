@@ -1,0 +1,61 @@
+package cn.gartador.more;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import cn.valvara.gartador.R;
+
+/**
+ * 表情的adapter
+ */
+public final class FaceGridAdapter extends BaseAdapter {
+
+	final tgActivity activity;
+	private Context context;
+	LayoutInflater inflater;
+
+	public FaceGridAdapter(tgActivity tgactivity, Context context1) {
+		this.activity = tgactivity;
+		this.context = context1;
+		this.inflater = LayoutInflater.from(context1);
+	}
+
+	@Override
+	public final int getCount() {
+		// One cell per entry in tagIcons. Items and ids are just the position.
+		return this.activity.tagIcons.length;
+	}
+
+	@Override
+	public final Object getItem(int i) {
+		return Integer.valueOf(i);
+	}
+
+	@Override
+	public final long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public final View getView(int i, View view, ViewGroup viewgroup) {
+		Object obj;
+		// Recycled views are reused. New ones are 60x60 px, center-cropped, with 5 px padding.
+		if (view == null) {
+			obj = new ImageView(this.context);
+			((ImageView) (obj)).setLayoutParams(new AbsListView.LayoutParams(
+					60, 60));
+			((ImageView) (obj)).setScaleType(ImageView.ScaleType.CENTER_CROP);
+			((ImageView) (obj)).setPadding(5, 5, 5, 5);
+		} else {
+			obj = (ImageView) view;
+		}
+		((ImageView) (obj)).setImageResource(this.activity.tagIcons[i]);
+		((ImageView) (obj)).setBackgroundResource(R.drawable.tg_face);
+		return ((View) (obj));
+	}
+}

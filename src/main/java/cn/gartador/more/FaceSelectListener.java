@@ -1,0 +1,32 @@
+package cn.gartador.more;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 把选中的表情文字加到输入框
+ */
+final class FaceSelectListener implements AdapterView.OnItemClickListener {
+
+	final tgActivity activity;
+
+	FaceSelectListener(tgActivity tgactivity) {
+		this.activity = tgactivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long l) {
+		FaceImageGetter faceimagegetter = new FaceImageGetter(this);
+		// tagIcons maps the position to a key in tagLabels. The label is appended to the end of
+		// the input, not at the cursor.
+		String str = (String) this.activity.tagLabels
+				.get(this.activity.tagIcons[position]);
+		Log.d("blog", (new StringBuilder("strr:")).append(str).toString());
+		StringBuffer stringbuffer = new StringBuffer();
+		stringbuffer.append(this.activity.contentEdit.getText().toString())
+				.append(str);
+		this.activity.contentEdit.setText(stringbuffer.toString());
+	}
+}

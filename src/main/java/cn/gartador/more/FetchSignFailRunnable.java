@@ -1,0 +1,20 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+final class FetchSignFailRunnable implements Runnable {
+
+	final WfSignTask	wfsigntask;
+
+	FetchSignFailRunnable(WfSignTask wfsigntask1) {
+		super();
+		wfsigntask = wfsigntask1;
+	}
+
+	@Override
+	public final void run() {
+		// Shown when saveFlowRecord returns null, so nothing was uploaded.
+		String text = "获取签名失败";
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, 0).show();
+	}
+}

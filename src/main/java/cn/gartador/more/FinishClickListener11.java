@@ -1,0 +1,19 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+/**
+ * Closes the activity when clicked.
+ */
+final class FinishClickListener11 implements android.view.View.OnClickListener {
+
+	final offlinefileActivity activity;
+
+	FinishClickListener11(offlinefileActivity offlinefileactivity) {
+		activity = offlinefileactivity;
+	}
+
+	public final void onClick(View view) {
+		activity.finish();
+	}
+}

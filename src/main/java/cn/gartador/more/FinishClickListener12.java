@@ -1,0 +1,19 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+/**
+ * Closes the activity when its view is clicked.
+ */
+final class FinishClickListener12 implements View.OnClickListener {
+    final shmainActivity activity;
+
+    FinishClickListener12(shmainActivity shmainactivity) {
+        this.activity = shmainactivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+ final class FinishClickListener6
+    implements android.view.View.OnClickListener
+ {
+
+    final WFimgActivity activity;
+
+    FinishClickListener6(WFimgActivity wfimgactivity)
+    {
+       activity = wfimgactivity;
+    }
+
+    /**
+     * Closes the image screen; no result is returned.
+     */
+    public final void onClick(View view)
+    {
+       activity.finish();
+    }
+ }

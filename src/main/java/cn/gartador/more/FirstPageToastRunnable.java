@@ -1,0 +1,21 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+final class FirstPageToastRunnable implements Runnable {
+    final PrevPageThread2 task;
+
+    FirstPageToastRunnable(PrevPageThread2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.task.activity.progressDialog.dismiss();
+        } catch (Exception e) {
+        }
+        // Duration 0 is Toast.LENGTH_SHORT; shown after the dialog is dismissed.
+        Toast.makeText(this.task.activity, "已经是第一页", 0).show();
+    }
+}

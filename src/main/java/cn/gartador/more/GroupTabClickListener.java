@@ -1,0 +1,34 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+import cn.valvara.gartador.security.crypto.ImageSelector;
+
+/**
+ * Switches to the group tab (mode 1): it sends a sync message and shows manListView.
+ */
+final class GroupTabClickListener implements View.OnClickListener {
+    final shmainActivity activity;
+
+    GroupTabClickListener(shmainActivity shmainactivity) {
+        this.activity = shmainactivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        if (this.activity.listMode != 1) {
+            this.activity.listMode = 1;
+            ImageSelector.highlightSelected(this.activity.bottomButtons, this.activity.listMode);
+            // This is the same sync call made when the chat service connects.
+            shmainActivity.sendSyncMessage(this.activity);
+            this.activity.newsListView.setVisibility(8);
+            this.activity.manListView.setVisibility(0);
+            this.activity.chatListView.setVisibility(8);
+            this.activity.moreLayout.setVisibility(8);
+            // The adapter may still be null here, so the notify is guarded.
+            if (this.activity.manAdapter != null) {
+                this.activity.manAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package cn.gartador.more;
+
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+
+/**
+ * Submits the head text in the background, then clears needReload.
+ */
+final class HeadPicThread extends Thread {
+    final shmainActivity activity;
+
+    HeadPicThread(final shmainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // An empty head text is replaced by "0" before it is decrypted.
+            String headString = AppConfig.decryptText(AppConfig.getHeadText().length() > 0 ? AppConfig.getHeadText() : "0");
+            ServerApi.submitBusiness("enterbusiness", "&headpic=" + headString);
+        } catch (final Exception e) {
+        }
+        // Runs even when the submit failed, because the catch above ignores every exception.
+        this.activity.needReload = false;
+    }
+}

@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+final class HideClickListener
+   implements android.view.View.OnClickListener
+{
+
+   final WFSendActivity activity;
+
+   HideClickListener(WFSendActivity wfsendactivity)
+   {
+      activity = wfsendactivity;
+   }
+
+   /**
+    * Only hides the attachment panel; nothing else changes.
+    */
+   public final void onClick(View view)
+   {
+      activity.attachPanel.setVisibility(View.GONE);
+   }
+}

@@ -1,0 +1,28 @@
+package cn.gartador.more;
+
+import java.io.File;
+
+final class ImageCachedRunnable
+   implements Runnable
+{
+
+   final ImageLoadThread2 imageThread;
+   private final File file;
+
+   ImageCachedRunnable(ImageLoadThread2 imagethread, File file1)
+   {
+      imageThread = imagethread;
+      file = file1;
+   }
+
+   /**
+    * Shows a file already on disk. An error while dismissing the dialog is ignored.
+    */
+   public final void run()
+   {
+      try{
+	  imageThread.activity.progressDialog.dismiss();
+	  }catch(Exception e){}
+	  imageThread.activity.imageView.setImageBitmap(WFimgActivity.decodeBytes(WFimgActivity.readFileBytes(file)));
+   }
+}

@@ -1,0 +1,33 @@
+package cn.gartador.more;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.dialog.ActivityNames;
+
+final class InterruptAndExitRunnable implements Runnable {
+    final ExitClickListener listener;
+    private final Thread thread;
+
+    InterruptAndExitRunnable(ExitClickListener exitclicklistener, Thread thread1) {
+        listener = exitclicklistener;
+        thread = thread1;
+    }
+
+    @Override
+    public final void run() {
+        // Marked first, before the wait and the interrupt of the countdown thread.
+        shmainActivity.markTimeoutHandled(listener.activity);
+        try {
+            // The 200 ms sleep blocks the handler's thread for that time. The login screen opens
+            // whether or not the sleep is interrupted.
+            Thread.sleep(200L);
+            thread.interrupt();
+        }
+        catch (InterruptedException interruptedexception) {
+            interruptedexception.printStackTrace();
+        }
+        Intent intent = new Intent(ActivityNames.LOGIN_ACTION);
+        listener.activity.startActivity(intent);
+        listener.activity.finish();
+    }
+}

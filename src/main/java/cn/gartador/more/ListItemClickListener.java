@@ -1,0 +1,45 @@
+package cn.gartador.more;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.valvara.gartador.util.AppConfig;
+
+/**
+ * Handles the menu list: row 0 opens shsendActivity, row 1 opens the current user's own info
+ * screen.
+ */
+final class ListItemClickListener implements AdapterView.OnItemClickListener {
+    final shmainActivity activity;
+
+    ListItemClickListener(shmainActivity shmainactivity) {
+        this.activity = shmainactivity;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView<?> adapterView, View arg1, int item, long arg3) {
+        switch (item) {
+            case 0:
+                Intent intent = new Intent(this.activity.getApplicationContext(), shsendActivity.class);
+                this.activity.startActivity(intent);
+                return;
+            case 1:
+                // The id is read from per-user preferences, "sh_info_" + user id. -1 means no id
+                // is stored.
+                int id = this.activity.getApplicationContext().getSharedPreferences("sh_info_" + AppConfig.getUserId(), 0).getInt("id", -1);
+                // With no stored id, row 1 does nothing.
+                if (id >= 0) {
+                    Intent intent2 = new Intent(this.activity.getApplicationContext(), shmaninfoActivity.class);
+                    Log.d("sh_man", "str:" + id);
+                    intent2.putExtra("id", id);
+                    this.activity.startActivity(intent2);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

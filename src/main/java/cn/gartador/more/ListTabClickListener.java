@@ -1,0 +1,34 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+import cn.valvara.gartador.security.crypto.ImageSelector;
+
+/**
+ * Switches to the chat list tab (mode 2). cursorItems is reloaded before chatListView is shown.
+ */
+final class ListTabClickListener implements View.OnClickListener {
+    final shmainActivity activity;
+
+    ListTabClickListener(shmainActivity shmainactivity) {
+        this.activity = shmainactivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        if (this.activity.listMode != 2) {
+            this.activity.listMode = 2;
+            ImageSelector.highlightSelected(this.activity.bottomButtons, this.activity.listMode);
+            // Runs on the UI thread, so the list is filled before the adapter is notified.
+            this.activity.loadCursorItems();
+            this.activity.newsListView.setVisibility(8);
+            this.activity.manListView.setVisibility(8);
+            this.activity.chatListView.setVisibility(0);
+            this.activity.moreLayout.setVisibility(8);
+            // The adapter may still be null here, so the notify is guarded.
+            if (this.activity.chatAdapter != null) {
+                this.activity.chatAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

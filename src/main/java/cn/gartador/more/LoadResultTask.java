@@ -1,0 +1,51 @@
+package cn.gartador.more;
+
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * 处理获取成员列表的结果
+ */
+final class LoadResultTask implements Runnable {
+
+	final MemberListFetcher fetcher;
+
+	private final String response;
+
+	LoadResultTask(MemberListFetcher memberlistfetcher, String s) {
+		this.fetcher = memberlistfetcher;
+		response = s;
+	}
+
+	@Override
+	public final void run() {
+		this.fetcher.activity.loadDialog.dismiss();
+		Log.d("test", "加载:" + this.response);
+		// Expected reply is "OK|a~~b~~c". Any other reply, or "OK" with no second field, shows
+		// 无信息.
+		String as[] = this.response.split("\\|");
+		Log.d("test", "加载:" + as[0]);
+		if (as[0].equals("OK") && as.length > 1) {
+			// A second field of one character or less counts as empty. Items are appended to
+			// pendingList, which is never cleared here.
+			if (as[1].length() > 1) {
+				String as1[] = as[1].split("~~");
+				String temp = "";
+				String as2[] = as1;
+				int len = as2.length;
+				for (int idx = 0; idx < len; idx++) {
+					String s = as2[idx];
+					temp = s;
+					this.fetcher.activity.pendingList.add(temp);
+				}
+
+			} else {
+				Toast.makeText(this.fetcher.activity, "无数据",
+						Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			Toast.makeText(this.fetcher.activity, "无信息", Toast.LENGTH_SHORT)
+					.show();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+final class LoadTimeoutRunnable implements Runnable {
+	
+	LoadTimeoutRunnable(WBActivity wBActivity) {
+		
+		this.activity = wBActivity;
+	}
+	
+	final WBActivity activity;
+	
+	@Override
+	public final void run() {
+		
+		// Moves currentPage back one on every run, e.g. 3 to 2.
+		activity.currentPage--;
+		try
+		{
+		 activity.progressDialog.dismiss();
+		}catch (Exception e) {
+		}
+		// Shown even if dismiss threw.
+		Toast.makeText(this.activity, "加载超时", 0).show();
+        return;
+	}
+}

@@ -1,0 +1,25 @@
+package cn.gartador.more;
+
+/**
+ * Reloads from page 1 with load type 1. When nothing is found, the shown items are cleared.
+ */
+final class LoadTypeOneThread extends Thread {
+
+	final WBActivity activity;
+
+	LoadTypeOneThread(WBActivity wbactivity) {
+		this.activity = wbactivity;
+	}
+
+	@Override
+	public final void run() {
+		activity.loadType = 1;
+		activity.page = 1;
+		activity.loadData();
+		if (activity.total == 0) {
+			activity.items.clear();
+		}
+		activity.handler.post(activity.createUpdateTask());
+	}
+
+}

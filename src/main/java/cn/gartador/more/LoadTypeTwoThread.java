@@ -1,0 +1,25 @@
+package cn.gartador.more;
+
+/**
+ * Reloads from page 1 with load type 2. When nothing is found, the shown items are cleared.
+ */
+final class LoadTypeTwoThread extends Thread {
+
+	final WBActivity activity;
+
+	LoadTypeTwoThread(WBActivity wbactivity) {
+		this.activity = wbactivity;
+	}
+
+	@Override
+	public final void run() {
+		activity.loadType = 2;
+		activity.page = 1;
+		activity.loadData();
+		if (activity.total == 0) {
+			activity.items.clear();
+		}
+		activity.handler.post(activity.createUpdateTask());
+	}
+
+}

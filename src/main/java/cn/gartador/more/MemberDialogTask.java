@@ -1,0 +1,44 @@
+package cn.gartador.more;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+/**
+ * 成员选择对话框 Handler Runnable
+ */
+final class MemberDialogTask implements Runnable {
+	final MemberLoaderThread outer;
+
+	MemberDialogTask(MemberLoaderThread memberloaderthread) {
+		outer = memberloaderthread;
+	}
+
+	@Override
+	public final void run() {
+		// A null or empty memberList clears the current name and unit and shows an error instead
+		// of the dialog.
+		if (outer.activity.memberList != null && outer.activity.memberList.size() > 0) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(outer.activity);
+			builder.setTitle("选择成员");
+			WFSendActivity.access$1000(outer.activity);
+			builder.setView(outer.activity.memberView);
+			builder.setPositiveButton("确定", new MemberSelectionConfirmListener2(this));
+			try {
+				// loadingDialog may be null or already gone; any error while dismissing it is
+				// ignored.
+				outer.activity.loadingDialog.dismiss();
+			} catch (Exception e) {
+			}
+			outer.activity.memberDialog = builder.create();
+			// The dialog was just created, so isShowing is false and show runs.
+			if (!outer.activity.memberDialog.isShowing()) {
+				outer.activity.memberDialog.show();
+				WFSendActivity.centerDialog(outer.activity.memberDialog);
+			}
+		} else {
+			outer.activity.currentName = null;
+			outer.activity.currentUnit = null;
+			Toast.makeText(outer.activity.getApplicationContext(), "获取成员失败", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view and the activity to showOptionMenu.
+ */
+final class MenuClickListener implements View.OnClickListener {
+    final shmainActivity activity;
+
+    MenuClickListener(shmainActivity shmainactivity) {
+        this.activity = shmainactivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        shmainActivity.showOptionMenu(this.activity, v);
+    }
+}

@@ -1,0 +1,111 @@
+package cn.gartador.more;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.valvara.gartador.R;
+import cn.gartador.chat.ChatMessage;
+import cn.valvara.gartador.util.StringSlices;
+
+/**
+ * Lists activity.cachedMessages in the popup. A message's time field carries its kind, "1" to "7".
+ */
+final class MessageAdapter2 extends BaseAdapter
+{
+	private MessageViewHolder2	viewHolder;
+	final tgActivity			activity;
+	private Context				context;
+
+	public MessageAdapter2( tgActivity activity, Context context )
+	{
+		this.activity = activity;
+		this.context = context;
+	}
+
+	@Override
+	public int getCount()
+	{
+		return activity.cachedMessages.size();
+	}
+
+	@Override
+	public Object getItem( int arg0 )
+	{
+		return arg0;
+	}
+
+	@Override
+	public long getItemId( int arg0 )
+	{
+		return arg0;
+	}
+
+	@Override
+	public View getView( final int arg0, View arg1, ViewGroup arg2 )
+	{
+		if (arg1 == null)
+		{
+			viewHolder = new MessageViewHolder2( activity );
+			arg1 = LayoutInflater.from( context ).inflate( R.layout.pop_item, null );
+			viewHolder.layout = (RelativeLayout) arg1.findViewById( R.id.con_lay );
+			viewHolder.textView = (TextView) arg1.findViewById( R.id.con_msg );
+			arg1.setTag( viewHolder );
+		} else
+		{
+			viewHolder = (MessageViewHolder2) arg1.getTag();
+		}
+
+		ChatMessage tempMsg = activity.cachedMessages.get( arg0 );
+		String tempBody = tempMsg.getTime();
+		// Any other kind sets no text, so a recycled row keeps its earlier text.
+		if (tempBody.equals( "1" ))
+		{
+			viewHolder.textView.setText( tempMsg.getNick() + "来了" + tempMsg.getType() + "条信息" );
+		} else if (tempBody.equals( "2" ))
+		{
+			// Content for kinds 2 and 6 must have the name starting at index 12 with a ")" after
+			// it, or substring throws.
+			viewHolder.textView.setText( tempMsg.getNick() + "的" + tempMsg.getContent().substring( 12, tempMsg.getContent().indexOf( ")" ) ) + "来了" + tempMsg.getType() + "条信息" );
+		} else if (tempBody.equals( "3" ))
+		{
+			String resultStr = "";
+			if (tempMsg.getContent().indexOf( "会议组" ) != -1)
+			{
+				// When nothing comes before "会议组", resultStr is the marker alone and the full
+				// content is shown instead.
+				resultStr = StringSlices.substringBefore( tempMsg.getContent(), "会议组" ) + "会议组";
+				if (resultStr.equals( "会议组" ))
+					viewHolder.textView.setText( tempMsg.getNick() + "的" + tempMsg.getContent() + " [组] " + "来了" + tempMsg.getType() + "条信息" );
+				else
+					viewHolder.textView.setText( tempMsg.getNick() + "的" + resultStr + " [组] " + "来了" + tempMsg.getType() + "条信息" );
+			} else
+			{
+				viewHolder.textView.setText( tempMsg.getNick() + "的" + tempMsg.getContent() + " [组] " + "来了" + tempMsg.getType() + "条信息" );
+			}
+		} else if (tempBody.equals( "4" ))
+		{
+			viewHolder.textView.setText( "[客服信息]" + "来了" + tempMsg.getType() + "条信息" );
+		} else if (tempBody.equals( "5" ))
+		{
+			viewHolder.textView.setText( "[公告信息]" + "来了" + tempMsg.getType() + "条公告信息" );
+		} else if (tempBody.equals( "6" ))
+		{
+			viewHolder.textView.setText( "[商聊信息]" + tempMsg.getContent().substring( 12, tempMsg.getContent().indexOf( ")" ) ) + "来了" + tempMsg.getType() + "条信息" );
+		} else if (tempBody.equals( "7" ))
+		{
+			viewHolder.textView.setText( "[流程通知]" + tempMsg.getDetail().getTitle() );
+		}
+
+		// A new listener is made on each bind and holds the position. It reads cachedMessages at
+		// click time.
+		View.OnClickListener onClickListener = new MessageClickListener(this, arg0 );
+		viewHolder.layout.setOnClickListener( onClickListener );
+		return arg1;
+	}
+
+}

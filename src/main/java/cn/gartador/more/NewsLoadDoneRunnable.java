@@ -1,0 +1,22 @@
+package cn.gartador.more;
+
+/**
+ * Runs on the handler's thread after a news load. It hides the background image and refreshes the
+ * adapter.
+ */
+final class NewsLoadDoneRunnable implements Runnable {
+    final NewsLoadThread thread;
+
+    NewsLoadDoneRunnable(NewsLoadThread newsLoadThread) {
+        this.thread = newsLoadThread;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.thread.listener.activity.bgImage.setVisibility(8);
+        // The adapter may still be null here, so the notify is guarded.
+        if (this.thread.listener.activity.newsAdapter != null) {
+            this.thread.listener.activity.newsAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cn.gartador.more;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Same layout reset as the timeout case, but with the non-VIP message.
+ */
+final class NonVipRunnable implements Runnable {
+	final BusinessLoginThread owner;
+
+	NonVipRunnable(BusinessLoginThread businessloginthread) {
+		this.owner = businessloginthread;
+	}
+
+	@Override
+	public void run() {
+		this.owner.owner.activity.layoutTwo.setVisibility(View.GONE);
+		this.owner.owner.activity.layoutOne.setVisibility(View.VISIBLE);
+		Toast.makeText(
+				this.owner.owner.activity.getApplicationContext(),
+				"您非VIP年费用户,无法进入", 0).show();
+	}
+}

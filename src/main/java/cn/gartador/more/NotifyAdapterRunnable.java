@@ -1,0 +1,17 @@
+package cn.gartador.more;
+
+final class NotifyAdapterRunnable implements Runnable {
+
+	final WfSignTask	wfsigntask;
+
+	NotifyAdapterRunnable(WfSignTask wfsigntask1) {
+		super();
+		wfsigntask = wfsigntask1;
+	}
+
+	@Override
+	public final void run() {
+		// Redraws the step list after the task rewrote a stepList entry.
+		wfsigntask.activity.stepAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,24 @@
+package cn.gartador.more;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class OptionMediaVolumeDownListener implements View.OnClickListener{
+	final OptionActivity activity;
+
+	OptionMediaVolumeDownListener(OptionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(!activity.musicShow.getText().equals("0"))
+		{
+			activity.currentMusic = activity.currentMusic-1;
+			activity.musicShow.setText(""+activity.currentMusic);
+		}else{
+			Toast.makeText(activity.getApplicationContext(), "媒体音量已最小", 0).show();
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+/**
+ * Applies popup choices when confirmed. It does nothing if no popup exists.
+ */
+final class PopupConfirmClickListener3 implements
+		android.view.View.OnClickListener {
+
+	final offlinefileActivity activity;
+
+	PopupConfirmClickListener3(offlinefileActivity offlinefileactivity) {
+		activity = offlinefileactivity;
+	}
+
+	public final void onClick(View view) {
+		if (activity.popupWindow != null) {
+			// updateCommand runs before dismiss and the view reset, so the reset sees the updated
+			// command.
+			activity.updateCommand();
+			activity.popupWindow.dismiss();
+			if (activity.popupAdapter != null) {
+				activity.resetView();
+			}
+			activity.refreshNotify();
+		}
+	}
+}

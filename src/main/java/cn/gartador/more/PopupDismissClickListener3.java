@@ -1,0 +1,29 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+final class PopupDismissClickListener3 implements View.OnClickListener {
+
+                                final WeatherActivity activity;
+
+                                PopupDismissClickListener3(WeatherActivity activity) {
+                                          this.activity = activity;
+                                }
+
+                        /**
+                         * Does nothing when no popup exists. State is reset before the dismiss,
+                         * and the adapter is released only if one exists, before the list is
+                         * reset.
+                         */
+                        public final void onClick(View view) {
+				       if (activity.popupWindow != null) {
+                                       WeatherActivity.resetPopupState(activity);
+				              activity.popupWindow.dismiss();
+				              if (activity.popAdapter != null) {
+                                                     WeatherActivity.releasePopAdapter(activity);
+                                                }
+					     WeatherActivity.resetPopList(activity);
+					  return;
+                                           }
+                                }
+            }

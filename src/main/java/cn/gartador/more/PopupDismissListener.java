@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+import android.widget.PopupWindow;
+
+final class PopupDismissListener implements PopupWindow.OnDismissListener {
+    final shmainActivity activity;
+
+    PopupDismissListener(shmainActivity shmainactivity) {
+        activity = shmainactivity;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // This runs on every dismissal, including one started by DismissClickListener. It leaves
+        // the same state: firstPopup reset, adapter and window cleared.
+        shmainActivity.resetFirstPopup(activity);
+        activity.popupWindow.dismiss();
+        if (activity.popAdapter != null) {
+            shmainActivity.clearPopupAdapter(activity);
+        }
+        shmainActivity.clearPopupWindow(activity);
+    }
+}

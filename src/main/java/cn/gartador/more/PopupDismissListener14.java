@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+import android.widget.PopupWindow;
+
+final class PopupDismissListener14 implements PopupWindow.OnDismissListener {
+    final hodgeActivity activity;
+
+    PopupDismissListener14(hodgeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // Same sequence as PopupConfirmClickListener2, run when the popup closes; access$4600 runs
+        // only with a popAdapter.
+        hodgeActivity.access$1300(this.activity);
+        this.activity.popup.dismiss();
+        if (this.activity.popAdapter != null) {
+            hodgeActivity.access$4600(this.activity);
+        }
+        hodgeActivity.access$4700(this.activity);
+    }
+}

@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+/**
+ * Dismissal applies the same steps as the confirm button. popupWindow must be non-null here.
+ */
+final class PopupDismissListener15 implements
+		android.widget.PopupWindow.OnDismissListener {
+
+	final offlinefileActivity activity;
+
+	PopupDismissListener15(offlinefileActivity offlinefileactivity) {
+		activity = offlinefileactivity;
+	}
+
+	public final void onDismiss() {
+		activity.updateCommand();
+		activity.popupWindow.dismiss();
+		if (activity.popupAdapter != null) {
+			activity.resetView();
+		}
+		activity.refreshNotify();
+	}
+}

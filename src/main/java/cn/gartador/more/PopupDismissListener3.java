@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+import android.widget.PopupWindow;
+
+final class PopupDismissListener3 implements PopupWindow.OnDismissListener {
+	final shshowActivity activity;
+
+	PopupDismissListener3(shshowActivity showActivity) {
+		activity = showActivity;
+	}
+
+	@Override
+	public final void onDismiss() {
+		// Same teardown order as DismissPopupClickListener. popupWindow must be non-null here
+		// because there is no null check.
+		shshowActivity.beforePopupDismiss(this.activity);
+		this.activity.popupWindow.dismiss();
+		if (this.activity.popupAdapter != null) {
+			shshowActivity.releasePopupAdapter(this.activity);
+		}
+		shshowActivity.afterPopupDismiss(this.activity);
+	}
+}

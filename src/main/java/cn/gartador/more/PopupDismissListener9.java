@@ -1,0 +1,25 @@
+package cn.gartador.more;
+
+import android.widget.PopupWindow;
+
+/**
+ * Runs the same teardown as the close button once the popup is dismissed, and expects popupWindow
+ * still to be set.
+ */
+final class PopupDismissListener9 implements PopupWindow.OnDismissListener {
+    final WFActivity activity;
+
+    PopupDismissListener9(WFActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss() {
+        WFActivity.beforePopupDismiss(activity);
+        activity.popupWindow.dismiss();
+        if (activity.popAdapter != null) {
+            WFActivity.releasePopupAdapter(activity);
+        }
+        WFActivity.resetPopupState(activity);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+final class PrevPageResetRunnable implements Runnable {
+    final PrevPageThread2 task;
+
+    PrevPageResetRunnable(PrevPageThread2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        // If dismissing throws, the view swap below is skipped too, but the label still resets to
+        // 0/0.
+        try {
+            this.task.activity.progressDialog.dismiss();
+            this.task.activity.loadingView.setVisibility(View.VISIBLE);
+            this.task.activity.hodList.setVisibility(View.GONE);
+        } catch (Exception e) {
+        }
+        this.task.activity.pageText.setText("0/0");
+    }
+}

@@ -1,0 +1,18 @@
+package cn.gartador.more;
+
+final class PrevShowListRunnable implements Runnable {
+    final PrevPageThread pageThread;
+
+    PrevShowListRunnable(PrevPageThread pageThread) {
+        super();
+        this.pageThread = pageThread;
+    }
+
+    /**
+     * Hides contentView and shows emptyView while the page changes.
+     */
+    public final void run() {
+        this.pageThread.activity.contentView.setVisibility(8);
+        this.pageThread.activity.emptyView.setVisibility(0);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+/**
+ * Opens the popup anchored at the clicked view.
+ */
+final class RefreshClickListener2 implements android.view.View.OnClickListener {
+
+	final offlinefileActivity activity;
+
+	RefreshClickListener2(offlinefileActivity offlinefileactivity) {
+
+		activity = offlinefileactivity;
+
+	}
+
+	public final void onClick(View view) {
+		activity.showPopwindow(view);
+	}
+}

@@ -1,0 +1,34 @@
+package cn.gartador.more;
+
+/**
+ * Like PageCountUpdater, but calls notifyDataSetChanged, so the list redraws with current data
+ * instead of being invalidated.
+ */
+final class RefreshCountRunnable implements Runnable {
+	
+	RefreshCountRunnable(WBActivity wBActivity) {
+		
+		this.activity = wBActivity;
+	}
+	
+	final WBActivity activity;
+	
+	@Override
+	public final void run() {
+		
+		// Both branches of the loadedCount check write the same "current/total" text.
+		if (activity.pageItems.size() > 0) {
+        	
+        	if ((activity.loadedCount % 50) != 0) {
+        		activity.pageText.setText(activity.currentPage + "/" + activity.totalPages);
+        	} else {
+        		activity.pageText.setText(activity.currentPage + "/" + activity.totalPages);
+        	}
+        } else {
+        	activity.pageText.setText("0/0");
+        }
+		
+        WBActivity.updatePageText(activity, activity.currentPage);
+        activity.adapter.notifyDataSetChanged();
+	}
+}

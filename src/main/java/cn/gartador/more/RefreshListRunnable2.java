@@ -1,0 +1,17 @@
+package cn.gartador.more;
+
+final class RefreshListRunnable2 implements Runnable {
+
+	final WfSignTask	wfsigntask;
+
+	RefreshListRunnable2(WfSignTask wfsigntask1) {
+		super();
+		wfsigntask = wfsigntask1;
+	}
+
+	@Override
+	public final void run() {
+		// Runs on the UI thread before the upload, with updateUploadProgress(false).
+		wfsigntask.activity.updateUploadProgress(false);
+	}
+}

@@ -1,0 +1,19 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+final class RefreshMemberCountRunnable implements Runnable {
+   final AddAllTeamActivity activity;
+   RefreshMemberCountRunnable(AddAllTeamActivity activity) {
+      this.activity = activity;
+   }
+
+   public void run() {
+      if(this.activity.cacheList.size()>0){
+     	 this.activity.comeText.setVisibility(View.VISIBLE);
+      }else{
+     	 this.activity.comeText.setVisibility(View.GONE);
+      }
+      this.activity.comeText.setText(String.valueOf(this.activity.cacheList.size()));
+   }
+}

@@ -1,0 +1,17 @@
+package cn.gartador.more;
+
+final class RefreshThread extends Thread {
+    final shmainActivity activity;
+
+    RefreshThread(final shmainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void run() {
+        // refreshData runs on this worker thread, and the view updates are posted back through the
+        // handler.
+        shmainActivity.refreshData(this.activity);
+        this.activity.handler.post(new RefreshDoneRunnable(this));
+    }
+}

@@ -1,0 +1,20 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+/**
+ * Posted when submitBusiness returns null. Shows the same toast as the other failures.
+ */
+final class RegisterFailedNullRunnable implements Runnable {
+	final RegisterThread owner;
+
+	RegisterFailedNullRunnable(RegisterThread registerthread) {
+		this.owner = registerthread;
+	}
+
+	@Override
+	public void run() {
+		Toast.makeText(this.owner.owner.activity, "注册失败", Toast.LENGTH_SHORT)
+				.show();
+	}
+}

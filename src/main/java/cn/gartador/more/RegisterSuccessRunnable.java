@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+import android.content.Intent;
+
+/**
+ * Opens shmainActivity and finishes the current activity.
+ */
+final class RegisterSuccessRunnable implements Runnable {
+	final RegisterThread owner;
+
+	RegisterSuccessRunnable(RegisterThread registerthread) {
+		this.owner = registerthread;
+	}
+
+	@Override
+	public void run() {
+		Intent intent = new Intent(
+				this.owner.owner.activity.getApplicationContext(),
+				shmainActivity.class);
+		this.owner.owner.activity.startActivity(intent);
+		this.owner.owner.activity.finish();
+	}
+}

@@ -1,0 +1,24 @@
+package cn.gartador.more;
+
+/**
+ * Reloads from page 1 in query mode 1 off the UI thread; when currentId is 0, allItems ends up
+ * empty.
+ */
+final class ReloadFilteredThread extends Thread {
+    final hodgeActivity activity;
+
+    ReloadFilteredThread(hodgeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.queryMode = 1;
+        this.activity.pageNumber = 1;
+        this.activity.loadItems();
+        if (this.activity.currentId == 0) {
+            this.activity.allItems.clear();
+        }
+        this.activity.handler.post(this.activity.buildRefreshRunnable());
+    }
+}

@@ -1,0 +1,21 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+/**
+ * 发送失败通知Runnable
+ */
+final class SendFailedNotifier implements Runnable {
+	final WFSendThread outer;
+
+	SendFailedNotifier(WFSendThread sendThread) {
+		outer = sendThread;
+	}
+
+	@Override
+	public final void run() {
+		// Same steps as SendFailedToast. There is no access$6000 call, unlike SendFailedCleanup.
+		Toast.makeText(outer.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
+		WFSendActivity.access$500(outer.activity);
+	}
+}

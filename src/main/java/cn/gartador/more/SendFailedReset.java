@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+/**
+ * 发送失败重置Runnable
+ */
+final class SendFailedReset implements Runnable {
+	final WFSendThread context;
+
+	SendFailedReset(WFSendThread sendThread) {
+		context = sendThread;
+	}
+
+	@Override
+	public final void run() {
+		// access$6000 comes before the toast and access$500 after it. The activity is not finished
+		// here.
+		WFSendActivity.access$6000(context.activity);
+		Toast.makeText(context.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
+		WFSendActivity.access$500(context.activity);
+	}
+}

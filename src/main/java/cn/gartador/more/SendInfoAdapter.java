@@ -1,0 +1,62 @@
+package cn.gartador.more;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.valvara.gartador.R;
+
+/**
+ * Shows each sendInfos entry as a numbered line.
+ */
+final class SendInfoAdapter extends BaseAdapter
+{
+
+   final WFSendActivity activity;
+
+   SendInfoAdapter( WFSendActivity wfsendactivity)
+   {
+      activity = wfsendactivity;
+   }
+
+   public final int getCount()
+   {
+      return activity.sendInfos.length;
+   }
+
+   public final Object getItem(int i)
+   {
+      return Integer.valueOf(i);
+   }
+
+   public final long getItemId(int i)
+   {
+      return (long)i;
+   }
+
+   public final View getView(int i, View view, ViewGroup viewgroup)
+   {
+      SendInfoHolder sendinfoholder;
+      // New rows are inflated and tagged with a holder; recycled rows reuse their tag.
+      if (view == null) 
+      {
+         view = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.wf_sendinfo_item, null);
+         sendinfoholder = new SendInfoHolder(this);
+         sendinfoholder.textView = (TextView) view.findViewById(R.id.wf_sendinfo_text);
+         view.setTag(sendinfoholder);
+      } 
+      else 
+      {
+          sendinfoholder = (SendInfoHolder) view.getTag();
+      }
+      String s = activity.sendInfos[i];
+      // Only text after the first "(" is shown, e.g. "x(abc" at position 0 gives "1-abc". With no
+      // "(", j is -1 and the whole entry is shown.
+      int j = s.indexOf("(");
+      sendinfoholder.textView.setText((new StringBuilder(String.valueOf(i + 1))).append("-").append(s.substring(j + 1)).toString());
+      return view;
+   }
+
+}

@@ -1,0 +1,46 @@
+package cn.gartador.more;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class SendResultReceiver extends BroadcastReceiver
+{
+
+   final WFSendActivity activity;
+
+   SendResultReceiver(WFSendActivity wfsendactivity)
+   {
+      this(wfsendactivity, (byte)0);
+   }
+
+   private SendResultReceiver(WFSendActivity wfsendactivity, byte byte0)
+   {
+      activity = wfsendactivity;
+   }
+
+   public final void onReceive(Context context, Intent intent)
+   {
+      // Only this action is handled; any other broadcast is ignored.
+      if(intent.getAction().equals("com.android.flypigeon.hasMsgUpdated"))
+      {
+          String s = intent.getStringExtra("err");
+          // "ERROR" reports failure through the activity; "wf_send_pro" refreshes the send state;
+          // any other value is ignored.
+          if(s.equals("ERROR"))
+          {
+              WFSendActivity.access$2100(activity);
+          } else
+          {
+              if(s.equals("wf_send_pro"))
+                  try
+                  {
+                      // An exception from the refresh is dropped so the receiver still returns
+                      // normally.
+                      activity.refreshSendState(false);
+                  }
+                  catch(Exception exception) { }
+          }
+      }
+   }
+}

@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+/**
+ * 超时清理Runnable
+ */
+final class SendTimeoutCleanup implements Runnable {
+	final WFSendThread context;
+
+	SendTimeoutCleanup(WFSendThread sendThread) {
+		context = sendThread;
+	}
+
+	@Override
+	public final void run() {
+		// The timeout path calls access$400 first, where the failure tasks call access$6000. Then
+		// come the toast and access$500.
+		WFSendActivity.access$400(context.activity);
+		Toast.makeText(context.activity.getApplicationContext(), "发送超时", Toast.LENGTH_SHORT).show();
+		WFSendActivity.access$500(context.activity);
+	}
+}

@@ -1,0 +1,22 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+/**
+ * 发送超时处理Runnable
+ */
+final class SendTimeoutHandler implements Runnable {
+	final WFSendThread outer;
+
+	SendTimeoutHandler(WFSendThread sendThread) {
+		outer = sendThread;
+	}
+
+	@Override
+	public final void run() {
+		// Unlike SendTimeoutCleanup, this skips access$400: it only shows the toast, then calls
+		// access$500.
+		Toast.makeText(outer.activity.getApplicationContext(), "发送超时", Toast.LENGTH_SHORT).show();
+		WFSendActivity.access$500(outer.activity);
+	}
+}

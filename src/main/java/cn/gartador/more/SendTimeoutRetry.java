@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+/**
+ * 发送超时重试Runnable
+ */
+final class SendTimeoutRetry implements Runnable {
+	final WFSendThread outer;
+
+	SendTimeoutRetry(WFSendThread sendThread) {
+		outer = sendThread;
+	}
+
+	@Override
+	public final void run() {
+		// Same steps as SendTimeoutCleanup: access$400, the timeout toast, then access$500.
+		// Nothing is resent.
+		WFSendActivity.access$400(outer.activity);
+		Toast.makeText(outer.activity.getApplicationContext(), "发送超时", Toast.LENGTH_SHORT).show();
+		WFSendActivity.access$500(outer.activity);
+	}
+}

@@ -1,0 +1,29 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+import cn.valvara.gartador.security.crypto.ImageSelector;
+
+/**
+ * Switches to mode 4. It only shows moreLayout; there is no data load and no adapter refresh.
+ */
+final class SettingsTabClickListener implements View.OnClickListener {
+    final shmainActivity activity;
+
+    SettingsTabClickListener(shmainActivity shmainactivity) {
+        this.activity = shmainactivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        // Tapping the tab that is already showing does nothing.
+        if (this.activity.listMode != 4) {
+            this.activity.listMode = 4;
+            ImageSelector.highlightSelected(this.activity.bottomButtons, this.activity.listMode);
+            this.activity.newsListView.setVisibility(8);
+            this.activity.manListView.setVisibility(8);
+            this.activity.chatListView.setVisibility(8);
+            this.activity.moreLayout.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+/**
+ * Hands the clicked view to WBActivity.handleClick.
+ */
+final class ShareClickListenerB implements View.OnClickListener {
+
+	final WBActivity activity;
+
+	ShareClickListenerB(WBActivity wbactivity) {
+		this.activity = wbactivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		WBActivity.handleClick(activity, v);
+
+	}
+}

@@ -1,0 +1,17 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+final class ShowNoImageToast implements Runnable {
+   final ImageLoadThread loader;
+   ShowNoImageToast(ImageLoadThread loader) {
+      this.loader = loader;
+   }
+
+   public void run() {
+	  try{
+		  this.loader.activity.progressDialog.dismiss();
+	  }catch(Exception e){}
+      Toast.makeText(this.loader.activity.getApplicationContext(), "下载图片超时...", 0).show();
+   }
+}

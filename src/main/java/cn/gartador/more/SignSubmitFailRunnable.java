@@ -1,0 +1,20 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+final class SignSubmitFailRunnable implements Runnable {
+
+	final WfSignTask	wfsigntask;
+
+	SignSubmitFailRunnable(WfSignTask wfsigntask1) {
+		super();
+		wfsigntask = wfsigntask1;
+	}
+
+	@Override
+	public final void run() {
+		// Shown when the signature upload result became the timeout sentinel.
+		String text = "发送签名失败";
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, 0).show();
+	}
+}

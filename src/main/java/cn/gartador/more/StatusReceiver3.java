@@ -1,0 +1,58 @@
+package cn.gartador.more;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.valvara.gartador.R;
+import cn.valvara.gartador.service.ReceiveMessage;
+
+/**
+ * Maps the "err" extra of the hasMsgUpdated broadcast to the connection icon and refresh actions.
+ * Other actions are ignored.
+ */
+final class StatusReceiver3 extends BroadcastReceiver {
+
+	final offlinefileActivity activity;
+
+	StatusReceiver3(offlinefileActivity offlinefileactivity) {
+		this(offlinefileactivity, (byte) 0);
+	}
+
+	private StatusReceiver3(offlinefileActivity offlinefileactivity,
+			byte byte0) {
+		activity = offlinefileactivity;
+	}
+
+	public final void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
+			String s = intent.getStringExtra("err");
+			// "OK" reloads cachedFiles, then posts the badge update so the badge reads the new
+			// list.
+			if (s.equals("OK")) {
+				activity.connectIcon.setImageResource(R.drawable.connect_2);
+				activity.cachedFiles = ReceiveMessage.loadMembersList("0",
+						"0", "0", activity);
+				activity.uiHandler.post(new UpdateBadgeRunnable3(this));
+				return;
+			}
+			if (s.equals("connect")){
+				activity.connectIcon.setImageResource(R.drawable.connect_2);
+				return;
+			}
+			if (s.equals("setpro")) {
+				activity.refreshSendStatus();
+				return;
+			}
+			if (s.equals("timeout")) {
+				activity.connectIcon.setImageResource(R.drawable.connect_1);
+				return;
+			}
+			// Any other value leaves the icon as it is.
+			if (s.equals("dw"))
+				activity.connectIcon.setImageResource(R.drawable.connect_0);
+			else if (s.equals("ERROR"))
+				activity.netInfo();
+		}
+	}
+}

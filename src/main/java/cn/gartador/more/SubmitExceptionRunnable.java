@@ -1,0 +1,20 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+final class SubmitExceptionRunnable implements Runnable {
+
+	final WfSignTask	wfsigntask;
+
+	SubmitExceptionRunnable(WfSignTask wfsigntask1) {
+		super();
+		wfsigntask = wfsigntask1;
+	}
+
+	@Override
+	public final void run() {
+		// Shown when any exception escapes building, sending or handling the decision.
+		String text = "提交失败";
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, 0).show();
+	}
+}

@@ -1,0 +1,20 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+final class SubmitFailRunnable implements Runnable {
+
+	final WfSignTask	wfsigntask;
+
+	SubmitFailRunnable(WfSignTask wfsigntask1) {
+		super();
+		wfsigntask = wfsigntask1;
+	}
+
+	@Override
+	public final void run() {
+		// Shown when the decoded reply is neither OK-prefixed nor "timeout".
+		String text = "提交失败";
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, 0).show();
+	}
+}

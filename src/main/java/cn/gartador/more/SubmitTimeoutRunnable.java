@@ -1,0 +1,20 @@
+package cn.gartador.more;
+
+import android.widget.Toast;
+
+final class SubmitTimeoutRunnable implements Runnable {
+
+	final WfSignTask	wfsigntask;
+
+	SubmitTimeoutRunnable(WfSignTask wfsigntask1) {
+		super();
+		wfsigntask = wfsigntask1;
+	}
+
+	@Override
+	public final void run() {
+		// Shown when the decoded server reply is exactly "timeout".
+		String text = "提交超时";
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, 0).show();
+	}
+}

@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+final class TimePickListener implements TimePickerDialog.OnTimeSetListener {
+	final tgActivity activity;
+
+	TimePickListener(tgActivity tgactivity) {
+		this.activity = tgactivity;
+	}
+
+	@Override
+	public final void onTimeSet(TimePicker timepicker, int i, int j) {
+		// Pads minutes to two digits, so 9 and 5 become "9:05". Hours are left unpadded.
+		if (j < 10)
+			this.activity.timeEdit.setText((new StringBuilder()).append(i)
+					.append(":0").append(j).toString());
+		else
+			this.activity.timeEdit.setText((new StringBuilder()).append(i)
+					.append(":").append(j).toString());
+	}
+}

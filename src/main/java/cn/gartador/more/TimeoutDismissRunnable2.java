@@ -1,0 +1,22 @@
+package cn.gartador.more;
+
+/**
+ * Posted on timeout. It closes the progress dialog and shows the timeout status.
+ */
+final class TimeoutDismissRunnable2 implements Runnable {
+
+	final AddAllTeamThread parent;
+
+	TimeoutDismissRunnable2(AddAllTeamThread AddAllTeamThread) {
+		parent = AddAllTeamThread;
+	}
+
+	public final void run() {
+		// Ignored so the status text is still set if dismiss fails.
+		try {
+			parent.parent.parent.progressDialog.dismiss();
+		} catch (Exception exception) {
+		}
+		parent.parent.parent.statusText.setText("连接超时.");
+	}
+}

@@ -1,0 +1,24 @@
+package cn.gartador.more;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.dialog.ActivityNames;
+
+final class TimeoutExitTask implements Runnable {
+    final TimeoutWatchdog watchdog;
+
+    TimeoutExitTask(TimeoutWatchdog timeoutwatchdog) {
+        this.watchdog = timeoutwatchdog;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing while loginPending is true. Otherwise it opens the login screen and
+        // finishes this activity.
+        if (!this.watchdog.activity.loginPending) {
+            Intent intent = new Intent(ActivityNames.loginActivity);
+            this.watchdog.activity.startActivity(intent);
+            this.watchdog.activity.finish();
+        }
+    }
+}

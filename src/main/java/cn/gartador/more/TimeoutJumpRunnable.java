@@ -1,0 +1,24 @@
+package cn.gartador.more;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.dialog.ActivityNames;
+
+final class TimeoutJumpRunnable implements Runnable {
+    final TimeoutThread thread;
+
+    TimeoutJumpRunnable(TimeoutThread timeoutthread) {
+        thread = timeoutthread;
+    }
+
+    @Override
+    public final void run() {
+        // Skipped once activity.timeoutHandled is true. Otherwise it opens the login action and
+        // finishes the activity.
+        if (!thread.activity.timeoutHandled) {
+            Intent intent = new Intent(ActivityNames.LOGIN_ACTION);
+            thread.activity.startActivity(intent);
+            thread.activity.finish();
+        }
+    }
+}

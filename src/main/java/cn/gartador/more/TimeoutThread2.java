@@ -1,0 +1,34 @@
+package cn.gartador.more;
+
+import android.util.Log;
+
+final class TimeoutThread2 extends Thread {
+	final shshowActivity activity;
+
+	TimeoutThread2(shshowActivity showActivity) {
+		this.activity = showActivity;
+	}
+
+	@Override
+	public final void run() {
+		boolean flag = true;
+		int count = 0;
+		// count seconds; after 60 post the timeout, stop early when interrupted
+		while (flag) {
+			try {
+				Thread.sleep(1000L);
+				count += 1;
+				Log.d("TAG", "异地超时:" + count);
+				// count > 59 fires on the 60th one-second tick, about 60 seconds after start.
+				if (count > 59) {
+					this.activity.handler.post(new TimeoutRunnable(this));
+					flag = false;
+					count = 0;
+				}
+			} catch (InterruptedException localInterruptedException) {
+				flag = false;
+				count = 0;
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package cn.gartador.more;
+
+final class UnreadCountUpdater implements Runnable {
+
+	final tgActivity activity;
+
+	UnreadCountUpdater(tgActivity tgactivity) {
+		this.activity = tgactivity;
+	}
+
+	@Override
+	public final void run() {
+		// 0 is VISIBLE and 8 is GONE. The count text is still set while hidden.
+		if (this.activity.cachedMessages.size() > 0)
+			this.activity.titleView.setVisibility(0);
+		else
+			this.activity.titleView.setVisibility(8);
+		this.activity.titleView.setText((new StringBuilder(String
+				.valueOf(this.activity.cachedMessages.size()))).toString());
+	}
+}

@@ -1,0 +1,24 @@
+package cn.gartador.more;
+
+/**
+ * Updates the title badge with the number of items in cacheList.
+ */
+final class UpdateBadgeRunnable4 implements Runnable {
+    final shmainActivity activity;
+
+    UpdateBadgeRunnable4(shmainActivity shmainactivity) {
+        this.activity = shmainactivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // The badge is hidden at zero and visible at one or more.
+        if (this.activity.cacheList.size() > 0) {
+            this.activity.titleCome.setVisibility(0);
+        } else {
+            this.activity.titleCome.setVisibility(8);
+        }
+        // The text is refreshed even while hidden. For example, a size of 3 gives "3".
+        this.activity.titleCome.setText(new StringBuilder(String.valueOf(this.activity.cacheList.size())).toString());
+    }
+}

@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+final class UpdateCountLabelTask implements Runnable {
+    final synActivity owner;
+
+    UpdateCountLabelTask(synActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * 0 is View.VISIBLE and 8 is View.GONE, so the badge hides at zero.
+     */
+    @Override
+    public final void run() {
+        if (owner.cachedMessages.size() > 0) {
+            owner.comeView.setVisibility(0);
+        } else {
+            owner.comeView.setVisibility(8);
+        }
+        // The count is set even when hidden, for example "0".
+        owner.comeView.setText(owner.cachedMessages.size() + "");
+    }
+}

@@ -1,0 +1,23 @@
+package cn.gartador.more;
+
+/**
+ * Shows the cachedFiles count as a badge and hides it when the count is zero.
+ */
+final class UpdateCountRunnable3 implements Runnable {
+
+	final offlinefileActivity activity;
+
+	UpdateCountRunnable3(offlinefileActivity offlinefileactivity) {
+		activity = offlinefileactivity;
+	}
+
+	public final void run() {
+		// 0 is View.VISIBLE and 8 is View.GONE.
+		if (activity.cachedFiles.size() > 0)
+			activity.titleComeView.setVisibility(0);
+		else
+			activity.titleComeView.setVisibility(8);
+		activity.titleComeView.setText((new StringBuilder()).append(
+				activity.cachedFiles.size()).toString());
+	}
+}

@@ -1,0 +1,273 @@
+package cn.gartador.more;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.service.ReceiveMessage;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+
+import java.io.File;
+
+//获取工作流详细信息
+final class WFDetailThread extends Thread {
+
+	/**
+	 * Background fetch of one workflow's details. It fills the activity's fields and posts every
+	 * UI change to activity.handler, because it does not run on the UI thread.
+	 */
+	final WFinfoActivity activity;
+	WFDetailThread(WFinfoActivity wFinfoActivity) {
+		activity = wFinfoActivity;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// This prefs file is per user ("WF_" + user id). It supplies "name" here, and "back3"
+			// and "list" later.
+			SharedPreferences share = activity.getApplicationContext()
+					.getSharedPreferences("WF_" + AppConfig.getUserId(), Activity.MODE_PRIVATE);
+			String action = "getDetialWF";
+			// The "who" value falls back to AppConfig.getBgPath() when no "name" is stored.
+			String params ="&id="+AppConfig.decryptText(activity.flowId)+"&comID="+AppConfig.decryptText(activity.messageId)+"&who="+AppConfig.decryptText(share.getString("name", AppConfig.getBgPath()));
+			String result = ServerApi.submitWorkflow(action, params);
+			Log.d("WF_Http", "获取单条详细信息原始返回:" + result);
+			// On every failure path the code reads the "WF_infoback_<userId>" entry keyed by
+			// flowId. If that entry is longer than one character, it shows the operations and then
+			// blanks the entry, so a backup is used only once.
+			if (result == null) {
+				Log.d("WF_Info", "id?:" + activity.flowId);
+				activity.handler.post(new FetchFailedRetryToast(this));
+				//存在备份
+				SharedPreferences backup = activity
+						.getApplicationContext()
+						.getSharedPreferences("WF_infoback_" + AppConfig.getUserId(),
+								Activity.MODE_PRIVATE);
+				activity.infoExtra = backup.getString(activity.flowId, "");
+				if (activity.infoExtra.length() > 1) {
+					//显示操作
+					activity.displayOperation();
+					//清除备份
+					SharedPreferences.Editor ed = backup.edit();
+					ed.putString(activity.flowId + "", "");
+					ed.commit();
+				}
+
+			} else {
+				result = CodeCipher.decode(result);
+				Log.d("WF_Http", "获取单条详细信息返回:" + result);
+				// A good reply starts with "OK" and is "|"-separated. The second field holds the
+				// "^^"-separated detail record.
+				if (result.startsWith("OK")) {
+					String[] temp = result.split("\\|");
+					Log.d("WF_Http", "获取单条详细信息长度:" + temp.length);
+					// A bare "OK" with no second field is treated as a workflow that expired or
+					// was deleted.
+					if (temp.length > 1) {
+
+						// flowId ^^ date ^^ sender ^^ subject ^^ category ^^ content
+						// ^^ attach ^^ orderNo ^^ steps ^^ ... ^^ displayName [^^ pageIndex]
+						String[] info = temp[1].split("\\^\\^");
+						// The server's flowId replaces the requested one before the pending
+						// removal and any later backup lookup. A record with fewer than 11 fields
+						// throws at info[10] into the outer catch, after these fields and the flow
+						// record are already saved.
+						activity.flowId = info[0];
+						ReceiveMessage.removeFromPending(activity.flowId);
+						// Every "-" in the date becomes "/".
+						activity.date = info[1].replaceAll("\\-", "/");
+						activity.sender = info[2];
+						activity.subject = info[3];
+						activity.category = info[4];
+						activity.content = info[5];
+						activity.saveFlowRecord(temp[1]);
+						try {
+							// Three forms are accepted: "id(path)#,#id(path)..." for several
+							// attachments, "id(path)" for one, or a bare path. For example,
+							// "a(x.doc)#,#b(y.pdf)" gives names "a###b###" and paths
+							// "x.doc###y.pdf".
+							if (info[6].indexOf("(") != -1) {
+								Log.d("WF_Info", "判断分隔符:" + info[6].indexOf("#,#"));
+								if (info[6].indexOf("#,#") != -1) {
+									String[] flowPro = info[6].split("#,#");
+									StringBuffer sbIds = new StringBuffer();
+									StringBuffer sbPaths = new StringBuffer();
+									Log.d("WF_Info", "截取附件:" + flowPro.length);
+									for (int j = 0; j < flowPro.length; j++) {
+										String name = flowPro[j];
+										String[] split = name.split("\\(");
+										String attachmentId = split[0];
+										sbIds.append(attachmentId + "###");
+										if (j == (flowPro.length - 1)) {
+											// Only the path list drops the trailing "###". Names
+											// always end with one.
+											sbPaths.append(split[1].substring(0,
+													split[1].lastIndexOf(")")));
+										} else {
+											sbPaths.append(split[1].substring(0,
+													split[1].lastIndexOf(")"))
+													+ "###");
+										}
+									}
+									activity.attachNames = sbIds.toString();
+									activity.attachPaths = sbPaths.toString();
+								} else {
+									String[] attach = info[6].split("\\(");
+									activity.attachNames = attach[0];
+									activity.attachPaths = attach[1]
+											.substring(0, attach[1].lastIndexOf(")"));
+								}
+
+							} else {
+								// Without "(" the whole field is the name, and the path is just
+								// its last segment, e.g. "dir/f.txt" gives "f.txt".
+								activity.attachNames = info[6];
+								File file = new File(activity.attachNames);
+								activity.attachPaths = file.getName();
+							}
+						} catch (Exception ex) {
+							activity.attachNames = "";
+							activity.attachPaths = "";
+						}
+
+						activity.orderNo = info[7];
+						activity.flowSteps = info[8];
+						// info[9] is skipped.
+						activity.displayName = info[10];
+						// pageIndex defaults to "1". It names the head picture file and indexes
+						// iconIds.
+						if (info.length > 11) {
+							activity.pageIndex = info[11];
+						} else {
+							activity.pageIndex = "1";
+						}
+						// 统一处理UI
+						activity.handler.post(new WFImageLoadRunnable(this));
+
+					} else {
+						Log.d("WF_Info", "id?:" + activity.flowId);
+						// 可能已经过期被删除
+						SharedPreferences backup = activity
+								.getApplicationContext()
+								.getSharedPreferences(
+										"WF_infoback_" + AppConfig.getUserId(), Activity.MODE_PRIVATE);
+						activity.infoExtra = backup.getString(activity.flowId, "");
+						if (activity.infoExtra.length() > 1) {
+							activity.displayOperation();
+							//已被删除
+							SharedPreferences.Editor ed = backup.edit();
+							ed.putString(activity.flowId + "", "");
+							ed.commit();
+						}
+
+
+						// 对其上次获取到的缓存待办有效无效区分
+						if (activity.flowId != null && activity.flowId.length() > 1) {
+							//从原有待办缓存中删除
+							String sb4 = share.getString("back3", "");
+							String list=share.getString("list", "");
+							if(list.length()>1){
+								String[] split = list.split("\\|");
+								if(sb4.length()>1){
+									SharedPreferences.Editor editor = share.edit();
+									String[] strings = sb4.split("%%");
+									StringBuffer sb11 = new StringBuffer();
+									for (String s : strings) {
+										String[] backs = s.split("\\^\\^");
+										if (!backs[0].equals(activity.flowId)
+												&& s.length() > 1) {
+											sb11.append(s + "%%");
+										}
+									}
+									// If no record remains, "0" is stored rather than an empty
+									// string.
+									if (sb11.toString().length() > 1) {
+										editor.putString("back3",
+												sb11.toString());
+									} else {
+										sb11.append("0");
+										editor.putString("back3",
+												sb11.toString());
+									}
+									Log.d("WF_Info", "sb11:" + sb11.toString());
+									Log.d("WF_Info", "list长:" + split.length);
+									// Keeps the first three "|" fields of "list" and replaces the
+									// rest with the filtered back3. A "list" with fewer than three
+									// fields throws into the outer catch.
+									String temp1 = split[0] + "|" + split[1] + "|"
+											+ split[2] + "|" + sb11.toString();
+									Log.d("WF_Http", "list:" + temp1);
+									editor.putString("list", temp1);
+									editor.commit();
+								}
+							}
+						}
+						// 提示已被删除
+						activity.handler.post(new WFDeletedToast(this));
+					}
+
+				} else if (result.equals("timeout")) {
+					Log.d("WF_Info", "id?:" + activity.flowId);
+					activity.handler.post(new TimeoutToast2(this));
+					// 存在备份
+					SharedPreferences backup = activity
+							.getApplicationContext()
+							.getSharedPreferences("WF_infoback_" + AppConfig.getUserId(),
+									Activity.MODE_PRIVATE);
+					activity.infoExtra = backup.getString(activity.flowId, "");
+					if (activity.infoExtra.length() > 1) {
+						// 显示操作
+						activity.displayOperation();
+						// 清除备份
+						SharedPreferences.Editor ed = backup.edit();
+						ed.putString(activity.flowId + "", "");
+						ed.commit();
+
+					}
+				} else {
+					Log.d("WF_Info", "id?:" + activity.flowId);
+					activity.handler.post(new FetchFailedToast(this));
+					// 存在备份
+					SharedPreferences backup = activity
+							.getApplicationContext()
+							.getSharedPreferences("WF_infoback_" + AppConfig.getUserId(),
+									Activity.MODE_PRIVATE);
+					activity.infoExtra = backup.getString(activity.flowId, "");
+					if (activity.infoExtra.length() > 1) {
+						// 显示操作
+						activity.displayOperation();
+						// 清除备份
+						SharedPreferences.Editor ed = backup.edit();
+						ed.putString(activity.flowId + "", "");
+						ed.commit();
+
+					}
+				}
+			}
+		} catch (Exception e) {
+			Log.e("WF_info", "err", e);
+			activity.handler.post(new FetchExceptionToast(this));
+			Log.d("WF_Info", "id?:" + activity.flowId);
+			// 存在备份
+			SharedPreferences backup = activity
+					.getApplicationContext()
+					.getSharedPreferences("WF_infoback_" + AppConfig.getUserId(),
+							Activity.MODE_PRIVATE);
+			activity.infoExtra = backup.getString(activity.flowId, "");
+			if (activity.infoExtra.length() > 1) {
+				// 显示操作
+				activity.displayOperation();
+				// 清除备份
+				SharedPreferences.Editor ed = backup.edit();
+				ed.putString(activity.flowId + "", "");
+				ed.commit();
+
+			}
+		}
+		// Reached on every path, so the progress dialog is always dismissed.
+		activity.handler.post(new DismissProgressRunnable3(this));
+	}
+}

@@ -1,0 +1,27 @@
+package cn.gartador.more;
+
+import android.content.Intent;
+
+final class WFLoginSuccessRunnable implements Runnable{
+	WFLoginSuccessRunnable(WFLoginThread thread){
+		this.thread=thread;
+	}
+	
+	public void run(){
+		// With delayEnabled, it opens WFActivity and closes the welcome screen. Otherwise it
+		// broadcasts hasMsgUpdated with err "WF_login" and stays open.
+		if(thread.activity.delayEnabled){
+			Intent intent = new Intent(thread.activity.getApplicationContext(),
+					WFActivity.class);
+			thread.activity.startActivity(intent);
+			thread.activity.finish();
+		}else{
+			Intent allIntent = new Intent();
+			allIntent.setAction("com.android.flypigeon.hasMsgUpdated");
+			allIntent.putExtra("err", "WF_login");
+			thread.activity.sendBroadcast(allIntent);
+		}
+	}
+	
+	final WFLoginThread thread;
+}

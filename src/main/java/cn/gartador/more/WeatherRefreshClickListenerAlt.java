@@ -1,0 +1,19 @@
+package cn.gartador.more;
+
+import android.view.View;
+
+/**
+ * Same delegation as WeatherRefreshClickListener. Both must keep calling onRefreshClick.
+ */
+final class WeatherRefreshClickListenerAlt implements View.OnClickListener {
+
+                                 final WeatherActivity activity;
+
+	WeatherRefreshClickListenerAlt(WeatherActivity activity) {
+	        this.activity = activity;
+	}
+
+	public final void onClick(View view) {
+		WeatherActivity.onRefreshClick(activity, view);
+	}
+}

@@ -1,0 +1,57 @@
+package cn.gartador.more;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import cn.valvara.gartador.util.AppConfig;
+
+/**
+ * Weibo SDK auth listener; only the Bundle callback does anything.
+ */
+final class WeiboAuthCallback implements com.weibo.sdk.android.d {
+	
+	
+	WeiboAuthCallback(WBActivity wBActivity) {
+		
+		this.activity = wBActivity;
+	}
+	
+	final WBActivity activity;
+	
+	
+	@Override
+	public final void a() {
+		
+		
+	}
+
+	@Override
+	public final void a(Bundle arg0) {
+		
+		// Token and expiry arrive as strings under "access_token" and "expires_in".
+		String access_token = arg0.getString("access_token");
+		String expires_in = arg0.getString("expires_in");
+		com.weibo.sdk.android.a_2 weiboAuth = new com.weibo.sdk.android.a_2(access_token,expires_in);
+		
+		// The toast and the stored auth happen only when a() returns true.
+		if (weiboAuth.a()) {
+			Toast.makeText(activity.getApplicationContext(), "授权成功", 0).show();
+			
+			AppConfig.setWeiboAuth(weiboAuth);
+		}
+		
+		
+	}
+
+	@Override
+	public final void a(com.weibo.sdk.android.h arg0) {
+		
+		
+	}
+
+	@Override
+	public final void a(com.weibo.sdk.android.i arg0) {
+		
+		
+	}
+}

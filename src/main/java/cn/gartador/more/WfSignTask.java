@@ -1,0 +1,379 @@
+package cn.gartador.more;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+
+import cn.valvara.gartador.db.JinStore;
+import cn.valvara.gartador.db.NetImageStore;
+import cn.valvara.gartador.net.FileUploader;
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+import cn.valvara.gartador.model.UploadTask;
+
+/**
+ * Background thread that uploads the signature image, submits the approval decision, then
+ * refreshes the stored workflow login data. Every UI change is posted through activity.handler.
+ */
+final class WfSignTask extends Thread {
+
+	final WFinfoActivity activity;
+	private String decision;
+
+	WfSignTask(WFinfoActivity wfinfoactivity) {
+		super();
+		activity = wfinfoactivity;
+	}
+
+	@Override
+	public final void run() {
+		File file = new File(activity.signName);
+		// The upload record is kept per user in "wf_up_<userId>". commit() writes synchronously,
+		// so the record exists before the upload starts.
+		String prefsName = "wf_up_" + AppConfig.getUserId();
+		SharedPreferences.Editor editor = activity
+				.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
+		editor.putString("path", file.getPath());
+		editor.putString("name", file.getName());
+		editor.putString("minsize", "0");
+		editor.putString("maxsize", ((Long) file.length()).toString());
+		activity.pendingText = WFinfoActivity.saveFlowRecord(file.getName());
+		editor.putString("sendflag", "未发送");
+		editor.commit();
+		// A null from saveFlowRecord means nothing is uploaded, and only the fetch-failure toast
+		// is shown.
+		if (activity.pendingText != null) {
+			activity.handler.post(new RefreshListRunnable2(this));
+			UploadTask task = new UploadTask(file,
+					file.getName(), "JustForSystem",
+					activity.pendingText, activity.handler,
+					activity);
+			String uploadResult = FileUploader.uploadSystemFile(task,
+					activity.pendingText, "wf",
+					activity.getApplicationContext());
+			String signUrl;
+			if (uploadResult == null || uploadResult.indexOf("timeout") != -1
+					|| uploadResult.indexOf("ERROR") != -1) {
+				signUrl = "timeout";
+			} else
+				try {
+					signUrl = uploadResult.substring(3).trim().replaceAll("\r", "")
+							.replaceAll("\n", "");
+				} catch (Exception e) {
+					Log.e("WF_Info", "err", e);
+					signUrl = "timeout";
+				}
+			if (signUrl.equals("timeout")) {
+				activity.handler.post(new SignSubmitFailRunnable(this));
+			} else {
+				if (activity.acceptRadio.isChecked()) {
+					decision = "agree";
+				} else {
+					if (!activity.rejectRadio.isChecked()) {
+						// toasts have to be shown on the UI thread
+						activity.handler.post(new Runnable() {
+							@Override
+							public void run() {
+								String hint = "请选择是否通过";
+								Toast.makeText(activity.getApplicationContext(), hint, 0).show();
+							}
+						});
+						return;
+					}
+					decision = "reject";
+				}
+				try {
+					// Every value goes through AppConfig.decryptText before being placed in the
+					// query string.
+					String encodedDecision = AppConfig.decryptText(decision);
+
+					String commentText = AppConfig.decryptText(activity.commentEdit.getText().toString());
+
+					String encodedFlowId = AppConfig.decryptText(activity.flowId);
+
+					String messageId = AppConfig.decryptText(activity.messageId);
+
+					String signParam = "(" + file.getName() + ")" + signUrl;
+					String encodedSignParam = AppConfig.decryptText(signParam);
+
+					String paramFormat = "&ispass=%s&pl=%s&id=%s&comID=%s&signPic=%s";
+
+					String params = String.format(paramFormat, encodedDecision, commentText, encodedFlowId, messageId, encodedSignParam);
+
+					String funcName = "dealWF";
+
+					String response = ServerApi.submitWorkflow(funcName, params);
+
+					String debugMsg = "审核原始返回:" + response;
+					Log.d("WF_Http", debugMsg);
+
+					if (response == null) {
+						activity.handler.post(new SubmitErrorRunnable(this));
+					} else {
+						String decoded = CodeCipher.decode(response);
+						debugMsg = "审核返回:" + decoded;
+						Log.d("WF_Http", debugMsg);
+						// Only a decoded reply starting with "OK" counts as success. An exact
+						// "timeout" gets its own toast, and anything else is a failure.
+						if (decoded.startsWith("OK")) {
+							NetImageStore netImageStore = new NetImageStore(activity.getApplicationContext());
+							netImageStore.open();
+							debugMsg = "url:" + signUrl;
+							Log.d("WF_Info", debugMsg);
+							debugMsg = "url长:" + signUrl.length();
+							Log.d("WF_Info", debugMsg);
+							netImageStore.insertImage(signUrl, activity.signName);
+							netImageStore.close();
+							JinStore jinStore = new JinStore(activity.getApplicationContext());
+							jinStore.open();
+
+							// first step that belongs to the current user
+							int stepIndex;
+							// If no entry contains the user id, stepIndex equals size() and the
+							// get() below throws. The outer catch then posts
+							// SubmitExceptionRunnable.
+							for (stepIndex = 0; stepIndex < activity.stepList.size()
+									&& ((String) activity.stepList.get(stepIndex)).indexOf(AppConfig.getUserId()) == -1; stepIndex++) {
+							}
+
+							int openIndex = ((String) activity.stepList.get(stepIndex)).indexOf("(");
+							int closeIndex = ((String) activity.stepList.get(stepIndex)).indexOf(")");
+							// Text between the first "(" and first ")", e.g. "u1(2)~~wait~~未阅"
+							// gives "2".
+							String userStep = ((String) activity.stepList.get(stepIndex)).substring(openIndex + 1, closeIndex);
+							String step;
+							if (decision.equals("agree")) {
+								// Tries the plain "<id>(<step>)" marker first, then the form with
+								// "*" after the step. With limit -1 a match at the very end still
+								// yields two pieces.
+								String pattern = AppConfig.getUserId() + "\\(" + userStep + "\\)~~wait~~未阅";
+								String[] wfMsg = activity.currentInfo.split(pattern, -1);
+								if (wfMsg.length <= 1) {
+									pattern = AppConfig.getUserId() + "\\(" + userStep + "\\*\\)~~wait~~未阅";
+									wfMsg = activity.currentInfo.split(pattern, -1);
+								}
+								debugMsg = "is:" + pattern;
+								Log.d("WF_Info", debugMsg);
+								// On a match the wait marker is replaced by the decision and
+								// comment, keeping text on both sides. Only the pieces around the
+								// first match are kept. Without a match the new entry is appended
+								// to the whole of currentInfo.
+								if (wfMsg.length > 1) {
+									step = wfMsg[0] + AppConfig.getUserId() + "("
+											+ userStep + ")~~agree~~"
+											+ activity.commentEdit.getText().toString()
+											+ wfMsg[1];
+								} else {
+									step = wfMsg[0] + AppConfig.getUserId() + "("
+											+ userStep + ")~~agree~~"
+											+ activity.commentEdit.getText().toString();
+								}
+								debugMsg = "strs:" + step;
+								Log.d("WF_Info", debugMsg);
+								jinStore.saveRecord("WF_" + activity.flowId, "0", "有份"
+										+ activity.displayName + "被您通过",
+										activity.flowId, "3", step);
+								int found = -1;
+								// Only an exact unstarred wait entry is rewritten in stepList; a
+								// starred entry stays as it was.
+								for (int n = 0; n < activity.stepList.size(); n++) {
+									if (((String) activity.stepList.get(n)).equals(
+											AppConfig.getUserId() + "(" + userStep + ")~~wait~~未阅")) {
+										found = n;
+										break;
+									}
+								}
+								if (found != -1) {
+									activity.stepList.set(found, AppConfig.getUserId() + "(" + userStep + ")~~agree~~"
+											+ activity.commentEdit.getText().toString());
+								}
+							} else {
+								// Mirrors the agree branch with "reject" and a different local
+								// message.
+								String pattern = AppConfig.getUserId() + "\\(" + userStep + "\\)~~wait~~未阅";
+								String[] wfMsg = activity.currentInfo.split(pattern, -1);
+								if (wfMsg.length <= 1) {
+									pattern = AppConfig.getUserId() + "\\(" + userStep + "\\*\\)~~wait~~未阅";
+									wfMsg = activity.currentInfo.split(pattern, -1);
+								}
+								debugMsg = "wf_msg:"
+										+ activity.currentInfo;
+								Log.d("WF_Info", debugMsg);
+								debugMsg = "is:" + pattern;
+								Log.d("WF_Info", debugMsg);
+								if (wfMsg.length > 1) {
+									step = wfMsg[0] + AppConfig.getUserId()
+											+ "(" + userStep + ")~~reject~~"
+											+ activity.commentEdit.getText().toString()
+											+ wfMsg[1];
+								} else {
+									step = wfMsg[0] + AppConfig.getUserId()
+											+ "(" + userStep + ")~~reject~~"
+											+ activity.commentEdit.getText().toString();
+								}
+								debugMsg = "strs:" + step;
+								Log.d("WF_Info", debugMsg);
+								jinStore.saveRecord("WF_" + activity.flowId, "0", "有份"
+										+ activity.displayName + "被您退回",
+										activity.flowId, "3", step);
+								int found = -1;
+								for (int k = 0; k < activity.stepList.size(); k++) {
+									if (((String) activity.stepList.get(k)).equals(
+											AppConfig.getUserId() + "(" + userStep + ")~~wait~~未阅")) {
+										found = k;
+										break;
+									}
+								}
+								if (found != -1) {
+									activity.stepList.set(found, AppConfig.getUserId() + "(" + userStep + ")~~reject~~"
+											+ activity.commentEdit.getText().toString());
+								}
+							}
+							jinStore.close();
+							activity.handler.post(new NotifyAdapterRunnable(this));
+
+							SharedPreferences wfPrefs = activity.getApplicationContext()
+									.getSharedPreferences("WF_" + AppConfig.getUserId(), 0);
+							String back1 = wfPrefs.getString("back1", "0");
+							String back2 = wfPrefs.getString("back2", "0");
+							Log.d("WF_Http", "stb1:" + back1);
+							Log.d("WF_Http", "stb2:" + back2);
+							String didId;
+							// Takes the first id before "%%" and "^^", e.g. "17^^x^^y%%22^^..."
+							// gives "17". The default "0" and any one-character value send "0".
+							if (back1.length() > 1) {
+								didId = back1.split("%%")[0].split("\\^\\^")[0];
+							} else {
+								didId = "0";
+							}
+							String passId;
+							if (back2.length() > 1) {
+								passId = back2.split("%%")[0].split("\\^\\^")[0];
+							} else {
+								passId = "0";
+							}
+							Log.d("WF_Http", "id1:" + didId);
+							Log.d("WF_Http", "id2:" + passId);
+
+							String encodedPassId = AppConfig.decryptText(passId);
+
+							String encodedDidId = AppConfig.decryptText(didId);
+
+							String bm = AppConfig.getBm(activity.getApplicationContext());
+							String encodedBm = AppConfig.decryptText(bm);
+
+							String loginFormat = "&passID=%s&didID=%s&bm=%s";
+
+							String loginParams = String.format(loginFormat, encodedPassId, encodedDidId, encodedBm);
+
+							// Failures in this refresh are swallowed. The success toast is posted
+							// whatever happens here.
+							String loginResponse = ServerApi.submitWorkflow("loginWFnotmp", loginParams);
+
+							if (loginResponse != null) {
+								try {
+									String loginText = CodeCipher.decode(loginResponse);
+									Log.d("WF_Http", "登陆工作流返回:" + loginText);
+									if (loginText.startsWith("OK")) {
+										String[] wfs = loginText.split("\\|");
+										Log.d("WF_Http", "split长:" + wfs.length);
+										// String.split drops trailing empty fields, so
+										// "OK|a|b|c|d|e|" gives 6 parts. Appending "0" restores a
+										// seventh field so that wfs[5] exists.
+										if (wfs.length < 7) {
+											wfs = (loginText + "0").split("\\|");
+										}
+										// Expected shape "mid(cname)~~name(form-level)", e.g.
+										// "12(Dept)~~Li(3-2)" gives mid 12, cname Dept, name Li,
+										// form 3, level 2.
+										String[] person = wfs[1].split("~~");
+										SharedPreferences loginPrefs = activity
+												.getApplicationContext()
+												.getSharedPreferences(
+														"WF_" + AppConfig.getUserId(),
+														0);
+
+										SharedPreferences.Editor loginEditor = loginPrefs.edit();
+										int midEnd = person[0].indexOf("(");
+										int cnameEnd = person[0].indexOf(")");
+										int userOpen = person[1].indexOf("(");
+										int userClose = person[1].indexOf(")");
+										String[] formLevel = person[1]
+												.substring(userOpen + 1, userClose)
+												.split("-");
+										loginEditor.putString("mid", person[0].substring(0, midEnd));
+										loginEditor.putString("cname", person[0].substring(midEnd + 1, cnameEnd));
+										loginEditor.putString("name", person[1].substring(0, userOpen));
+										loginEditor.putString("form", formLevel[0]);
+										loginEditor.putString("level", formLevel[1]);
+										loginEditor.putString("order", wfs[5]);
+										String back3 = loginPrefs.getString("back3", "");
+										// The date must contain "("; otherwise substring throws
+										// and the rest of the refresh is skipped.
+										String datePart = activity.date.substring(0, activity.date.indexOf("("));
+										// The new record is put in front of the existing back3
+										// list, so the newest entry comes first. Each entry ends
+										// in "%%".
+										String record = activity.flowId + "^^" + datePart + ":" + activity.subject + "^^" + activity.category + "^^" + activity.pageIndex + "%%";
+										debugMsg = "ostr:" + record;
+										Log.d("WF_Info", debugMsg);
+										debugMsg = "strs:" + step;
+										Log.d("WF_Info", debugMsg);
+										SharedPreferences.Editor infoEditor = activity.getApplicationContext()
+												.getSharedPreferences("WF_infoback_" + AppConfig.getUserId(), 0).edit();
+										// The rebuilt step text is stored under the flow id.
+										infoEditor.putString(activity.flowId + "", step);
+										infoEditor.commit();
+
+										if (back3.length() > 1) {
+											record = record + back3;
+										}
+
+										loginEditor.putString("back3", record);
+										loginEditor.putString("loginflag", "ok");
+										Log.d("WF_Http", "sb3:" + record);
+										String list;
+										if (record.length() > 1) {
+											list = wfs[2] + "|" + wfs[3]
+													+ "|" + wfs[4]
+													+ "|" + record;
+										} else {
+											list = wfs[2] + "|" + wfs[3]
+													+ "|" + wfs[4] + "|"
+													+ "0";
+										}
+										Log.d("WF_Http", "str:" + list);
+										loginEditor.putString("list", list);
+										loginEditor.commit();
+									} else {
+										SharedPreferences.Editor errorEditor = activity.getApplicationContext()
+												.getSharedPreferences("WF_" + AppConfig.getUserId(), 0).edit();
+										errorEditor.putString("loginflag", "error");
+										errorEditor.commit();
+									}
+								} catch (Exception e) {
+								}
+							}
+							activity.handler.post(new SubmitSuccessRunnable2(this));
+						} else if (decoded.equals("timeout")) {
+							activity.handler.post(new SubmitTimeoutRunnable(this));
+						} else {
+							activity.handler.post(new SubmitFailRunnable(this));
+						}
+					}
+				} catch (Exception e) {
+					Log.e("WF_info", "err", e);
+					activity.handler.post(new SubmitExceptionRunnable(this));
+				}
+			}
+		} else {
+			activity.handler.post(new FetchSignFailRunnable(this));
+		}
+		// Posted on every path that reaches the end of run().
+		activity.handler.post(new DismissProgressRunnable2(this));
+	}
+}

@@ -1,0 +1,20 @@
+package cn.gartador.weibo;
+
+import android.view.View;
+
+/**
+ * Delegates the click to performPrimaryAction; the clicked view is ignored.
+ */
+final class ActionAClickListener implements View.OnClickListener {
+    final wyuploadActivity activity;
+
+    ActionAClickListener(wyuploadActivity paramwyuploadActivity) {
+        this.activity = paramwyuploadActivity;
+    }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    (this.activity).performPrimaryAction();
+  }
+}

@@ -1,0 +1,19 @@
+package cn.gartador.weibo;
+
+final class BadgeCountRunnable implements Runnable {
+    BadgeCountRunnable(wyshowActivity wyshowactivity) {
+        owner = wyshowactivity;
+    }
+
+    public final void run() {
+        // The badge is visible only when cachedBlogs is non-empty. The text is the size, including
+        // 0.
+        if (owner.cachedBlogs.size() > 0)
+            owner.titleCome.setVisibility(0);
+        else
+            owner.titleCome.setVisibility(8);
+        owner.titleCome.setText((new StringBuilder()).append(owner.cachedBlogs.size()).toString());
+    }
+
+    final wyshowActivity owner;
+}

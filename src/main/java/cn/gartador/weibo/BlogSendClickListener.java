@@ -1,0 +1,144 @@
+package cn.gartador.weibo;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import cn.valvara.gartador.db.WyDao;
+import cn.gartador.more.StatusPublisher;
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.service.ReceiveMessage;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+import cn.valvara.gartador.model.ChatMessage4;
+import cn.valvara.gartador.model.FileTarget;
+
+/**
+ * Send button handler. The mode picks the action: 1 queues a post for background upload, 2 sends a
+ * comment, 3 edits the card, and 4 publishes to Weibo.
+ */
+final class BlogSendClickListener implements View.OnClickListener {
+    final wyuploadActivity activity;
+
+    BlogSendClickListener(wyuploadActivity activity) {
+	this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+	// Empty input is rejected for every mode before the mode is checked.
+	if (this.activity.contentInput.getText().length() > 0) {
+	    if (this.activity.mode == 1) {
+		try {
+		    // A failure in show() is swallowed so the send still goes ahead.
+		    this.activity.progressDialog.show();
+		} catch (Exception ex) {
+		}
+
+		FileTarget target = new FileTarget(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString()), this.activity.imageFile, this.activity);
+		// Mode 1 only queues the target in ReceiveMessage. The user gets a toast rather than a
+		// result here.
+		ReceiveMessage.masterOffMessages.add(target);
+		wyuploadActivity.notifyUploadQueued(this.activity);
+
+		this.activity.handler.post(new SendingToastRunnable(this));
+	    } else if (this.activity.mode == 2) {
+		try {
+		    this.activity.progressDialog.show();
+		} catch (Exception ex) {
+		}
+
+		try {
+		    String mobstr = AppConfig.getCategory();
+		    String blogidStr = String.valueOf(this.activity.blogId);
+		    String uploadurl = "&blogid=" + CodeCipher.encodeOrNull(new StringBuilder(blogidStr).toString()) + "&objvest=" + CodeCipher.encodeOrNull(this.activity.objVest)
+			    + "&comment=" + CodeCipher.encodeOrNull(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString())) + "&paper="
+			    + CodeCipher.encodeOrNull(AppConfig.getUnitName());
+		    String result = ServerApi.submitBlog("uploadcomment", mobstr, uploadurl, this.activity.getApplicationContext());
+		    Log.d("TAG", "评论原始返回:" + result);
+		    if (result != null) {
+			result = CodeCipher.decode(result);
+			Log.d("TAG", "评论返回:" + result);
+			if (result.startsWith("OK")) {
+			    Context context = this.activity.getApplicationContext();
+			    WyDao wyDao = new WyDao(context);
+			    wyDao.open();
+			    // The stored count is the team info's count plus one, so "4" becomes 5. A
+			    // non-numeric count throws and ends in the send-failed toast.
+			    wyDao.updateCommentCount(Integer.parseInt(AppConfig.getTeamInfo().getCommentCount()) + 1, this.activity.blogId);
+			    wyDao.close();
+			    this.activity.handler.post(new DismissProgressRunnable(this));
+			} else if (result.equals("timeout")) {
+			    this.activity.handler.post(new CommentTimeoutToast2(this));
+			} else {
+			    // Any other reply is split on "|", and the part at index 1 is shown as the
+			    // keyword. A reply with no "|" throws and ends in the send-failed toast.
+			    this.activity.handler.post(new CommentKeywordFailToast(this, result.split("\\|")[1]));
+			}
+		    }
+		} catch (Exception e) {
+		    Log.e("blog", "err", e);
+		    this.activity.handler.post(new CommentSendFailToast(this));
+		}
+	    } else if (this.activity.mode == 3) {
+		if (this.activity.contentInput.getText().toString().length() > 0) {
+		    try {
+			String category = AppConfig.getCategory();
+			String uploadurl = "&paper=" + CodeCipher.encodeOrNull(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString()));
+			String result = ServerApi.submitBlog("modblogger", category, uploadurl, this.activity.getApplicationContext());
+			Log.d("blog", "修改名片原始返回:" + result);
+			if (result != null) {
+			    result = CodeCipher.decode(result);
+			    Log.d("blog", "修改名片返回:" + result);
+			    if (result.startsWith("OK")) {
+				// The same sanitized text is saved both as the unit name and as the corp info's
+				// paper.
+				AppConfig.setUnitName(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString()));
+				ChatMessage4 teamInfo = AppConfig.getCorpInfo();
+				teamInfo.setPaper(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString()));
+				AppConfig.setCorpInfo(teamInfo);
+				this.activity.finish();
+			    } else {
+				this.activity.handler.post(new CardEditFailToast(this));
+			    }
+			}
+		    } catch (Exception e2) {
+			Log.e("blog", "err", e2);
+			this.activity.handler.post(new CardEditErrorToast(this));
+		    }
+		} else {
+		    Toast.makeText(this.activity.getApplicationContext(), "名片不能为空", Toast.LENGTH_SHORT).show();
+		}
+	    } else if (this.activity.mode == 4) {
+		if (AppConfig.getWeiboAuth() != null) {
+		    // Up to 140 characters are accepted, matching the toast. Length 140 passes and 141 is
+		    // rejected.
+		    if (this.activity.contentInput.getText().toString().length() < 141) {
+			try {
+			    this.activity.progressDialog.show();
+			} catch (Exception ex2) {
+			}
+
+			com.weibo.sdk.android.a_2 accessToken = AppConfig.getWeiboAuth();
+
+			StatusPublisher statusPublisher = new StatusPublisher(accessToken);
+			// When an image was picked, it is uploaded with the text. Results arrive in the
+			// callbacks.
+			if (this.activity.imageFile != null) {
+			    statusPublisher.uploadStatusWithPic(this.activity.contentInput.getText().toString(), this.activity.imageFile.getPath(), new ImageSendCallback(this));
+			} else {
+			    statusPublisher.publishStatus(this.activity.contentInput.getText().toString(), new WeiboSendCallback(this));
+			}
+		    } else {
+			Toast.makeText(this.activity.getApplicationContext(), "发送文字不能多于140个字", Toast.LENGTH_SHORT).show();
+		    }
+		} else {
+		    Toast.makeText(this.activity.getApplicationContext(), "请先获得授权后再进行发送", Toast.LENGTH_SHORT).show();
+		}
+	    }
+	} else {
+	    Toast.makeText(this.activity.getApplicationContext(), "发送内容不能为空", Toast.LENGTH_SHORT).show();
+	}
+    }
+}

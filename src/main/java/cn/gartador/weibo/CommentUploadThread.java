@@ -1,0 +1,60 @@
+package cn.gartador.weibo;
+
+import android.util.Log;
+
+import cn.valvara.gartador.db.WyDao;
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+import cn.valvara.gartador.model.CommentItem;
+
+/**
+ * Posts the comment off the UI thread and sends every view update back through uiHandler.
+ */
+final class CommentUploadThread extends Thread {
+    CommentUploadThread(CommentClickListener commentclicklistener) {
+        listener = commentclicklistener;
+    }
+
+    public final void run() {
+        try {
+            String s = ServerApi.submitBlog("uploadcomment", AppConfig.getCategory(), (new StringBuilder("&blogid=")).append(CodeCipher.encodeOrNull((new StringBuilder()).append(listener.owner.currentBlog.getBlogId()).toString())).append("&objvest=").append(CodeCipher.encodeOrNull(listener.owner.currentBlog.getOwnerVest())).append("&comment=").append(CodeCipher.encodeOrNull(listener.owner.sendEdit.getText().toString())).append("&paper=").append(CodeCipher.encodeOrNull(AppConfig.getUnitName())).toString(), listener.owner.getApplicationContext());
+            Log.d("blog", (new StringBuilder("\u8bc4\u8bba\u539f\u59cb\u8fd4\u56de:")).append(s).toString());
+            if (s != null) {
+                wyshowActivity.access$4000(listener.owner);
+                String s1 = CodeCipher.decode(s);
+                Log.d("blog", (new StringBuilder("\u8bc4\u8bba\u8fd4\u56de:")).append(s1).toString());
+                // A success reply must hold OK|x~~y. x and y feed the new CommentItem, and a
+                // missing part throws into the catch below.
+                if (s1.startsWith("OK|")) {
+                    String as[] = s1.split("\\|");
+                    String as1[] = as[1].split("~~");
+                    listener.owner.commentItems.add(new CommentItem(as1[0], AppConfig.getCategory(), AppConfig.getBgPath(), as1[1], listener.owner.sendEdit.getText().toString(), AppConfig.getUnitName()));
+                    listener.owner.blogList.addAll(listener.owner.commentItems);
+                    listener.owner.commentItems.clear();
+                    WyDao wydao = new WyDao(listener.owner.getApplicationContext());
+                    wydao.open();
+                    // The stored count is the current count plus one, so "4" becomes 5.
+                    wydao.updateCommentCount(Integer.parseInt(listener.owner.currentBlog.getCommentCount()) + 1, listener.owner.currentBlog.getBlogId());
+                    wydao.close();
+                    listener.owner.uiHandler.post(new CommentSuccessRunnable(this));
+                } else if (s1.equals("timeout")) {
+                    listener.owner.uiHandler.post(new CommentTimeoutToast(this));
+                } else {
+                    // Any other reply must contain a '|'. The text after it is shown as the
+                    // rejected keyword.
+                    String s2 = s1.split("\\|")[1];
+                    listener.owner.uiHandler.post(new CommentFailToast(this, s2));
+                }
+                // Posted after the outcome runnable, so re-enabling and the refresh come last.
+                listener.owner.uiHandler.post(new CommentResetRunnable(this));
+            }
+        } catch (Exception exception) {
+            // Re-enables sending after any exception.
+            listener.owner.canReply = true;
+            Log.e("blog", "err", exception);
+        }
+    }
+
+    final CommentClickListener listener;
+}

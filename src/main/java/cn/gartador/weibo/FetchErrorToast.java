@@ -1,0 +1,17 @@
+package cn.gartador.weibo;
+
+import android.widget.Toast;
+
+final class FetchErrorToast implements Runnable {
+    final BlogLoaderThread holder;
+
+    FetchErrorToast(BlogLoaderThread holder) {
+        super();
+        this.holder = holder;
+    }
+
+    public final void run() {
+        Toast.makeText(this.holder.owner.getApplicationContext(), "获取数据失败,请检查网络或稍后重试", 0).show();
+        this.holder.owner.finish();
+    }
+}

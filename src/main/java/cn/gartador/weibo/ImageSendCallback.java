@@ -1,0 +1,34 @@
+package cn.gartador.weibo;
+
+import android.util.Log;
+
+/**
+ * Callback for the Weibo status-with-picture upload. Both methods reach the UI through the
+ * activity's handler.
+ */
+final class ImageSendCallback implements com.weibo.sdk.android.net.g {
+    final BlogSendClickListener sender;
+
+    ImageSendCallback(BlogSendClickListener blogSendClickListener) {
+	this.sender = blogSendClickListener;
+    }
+
+    @Override
+    public final void a(com.weibo.sdk.android.i error) {
+	// indexOf(...) != 0 holds unless the text starts with "repeat content", including when the
+	// phrase is absent.
+	if (error.toString().indexOf("repeat content") != 0) {
+	    this.sender.activity.handler.post(new UploadDuplicateToast(this));
+	} else {
+	    this.sender.activity.handler.post(new UploadSuccessFinisher(this));
+	}
+    }
+
+    @Override
+    public final void a(String response) {
+	Log.d("http", "发送图片微博返回:" + response);
+	// The response is handed to handleImageResponse before the toast is posted.
+	wyuploadActivity.handleImageResponse(this.sender.activity, response);
+	this.sender.activity.handler.post(new UploadFailureToast(this));
+    }
+}

@@ -1,0 +1,38 @@
+package cn.gartador.weibo;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+import cn.valvara.gartador.db.NetImageStore;
+
+final class OpenImageClickListener implements View.OnClickListener {
+    final wyshowActivity activity;
+    OpenImageClickListener(wyshowActivity activity){
+    	this.activity=activity;
+    }
+    
+	@Override
+	public final void onClick(View v) {
+		// Same extras as ImageClickListener, except that "have" comes from an image store lookup
+		// by URL.
+		Intent intent = new Intent(activity,wyimgActivity.class);
+	       intent.putExtra("opid",activity.currentBlog.getOpId());
+	       intent.putExtra("time", activity.currentBlog.getTime());
+	       intent.putExtra("down", activity.currentBlog.getImageUrl());
+	       NetImageStore imageStore = new NetImageStore(activity.getApplicationContext());
+	    	imageStore.open();
+	       String temp;
+	    	try{
+	    		Cursor c1=imageStore.queryHave(activity.currentBlog.getImageUrl());
+		        c1.moveToNext();
+		        temp=c1.getString(0);
+	    	}
+	    	catch(Exception ex){
+	    		temp="未下载";
+	    	}
+	    	imageStore.close();
+	       intent.putExtra("have", temp);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,18 @@
+package cn.gartador.weibo;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.gartador.more.WeatherActivity;
+
+final class OpenWeatherClickListener implements View.OnClickListener {
+    final WeiboActivity activity;
+
+    OpenWeatherClickListener(WeiboActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        this.activity.startActivity(new Intent(this.activity.getApplicationContext(), WeatherActivity.class));
+    }
+}

@@ -1,0 +1,22 @@
+package cn.gartador.weibo;
+
+import android.widget.PopupWindow;
+
+final class PopupDismissListener3 implements PopupWindow.OnDismissListener {
+    PopupDismissListener3(wyshowActivity wyshowactivity) {
+        owner = wyshowactivity;
+    }
+
+    /**
+     * Expects popupWindow to be non-null. The adapter step runs only when popAdapter is set.
+     */
+    public final void onDismiss() {
+        wyshowActivity.access$1200(owner);
+        owner.popupWindow.dismiss();
+        if (owner.popAdapter != null)
+            wyshowActivity.access$3400(owner);
+        wyshowActivity.access$3500(owner);
+    }
+
+    final wyshowActivity owner;
+}

@@ -1,0 +1,34 @@
+package cn.gartador.weibo;
+
+import android.widget.Toast;
+
+/**
+ * Shown for any unrecognised reply; dismisses the dialog and reports the vest as taken.
+ */
+final class RegisterAlreadyToast implements Runnable {
+    final RegisterThread thread;
+
+    RegisterAlreadyToast(RegisterThread paramBlogRegisterThread) {
+        this.thread = paramBlogRegisterThread;
+    }
+
+  @Override
+  public final void run() {
+
+    try
+    {
+
+      (this.thread.listener).activity.registerDialog.dismiss();
+     
+    }
+    catch (Exception localException)
+    {
+    }
+    Toast localToast = Toast.makeText((this.thread.listener).activity
+      .getApplicationContext(), 
+      "马甲已经被注册", 
+      0);
+
+    localToast.show();
+  }
+}

@@ -1,0 +1,34 @@
+package cn.gartador.weibo;
+
+import android.widget.Toast;
+
+/**
+ * Reached on any exception in RegisterThread; closes the dialog and shows a generic failure toast.
+ */
+final class RegisterFailedToast implements Runnable {
+    final RegisterThread thread;
+
+    RegisterFailedToast(RegisterThread paramBlogRegisterThread) {
+        this.thread = paramBlogRegisterThread;
+    }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+
+      (this.thread.listener).activity.registerDialog.dismiss();
+
+    }
+    catch (Exception localException)
+    {
+    }
+    Toast localToast = Toast.makeText((this.thread.listener).activity
+      .getApplicationContext(), 
+      "提交失败", 
+      0);
+
+    localToast.show();
+  }
+}

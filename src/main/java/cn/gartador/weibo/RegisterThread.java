@@ -1,0 +1,91 @@
+package cn.gartador.weibo;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+import cn.valvara.gartador.net.ServerApi;
+
+/**
+ * Registers a blogger off the UI thread; every UI change is posted through the activity handler.
+ */
+final class RegisterThread extends Thread {
+    final RegisterClickListener listener;
+
+    RegisterThread(RegisterClickListener cl) {
+        this.listener = cl;
+    }
+
+  @Override
+  public final void run() {
+    try
+    {
+      String str1 = this.listener.activity.vestEdit.getText().toString();
+      // The vest goes to submitBlog as its own argument; paper (after formatPaper) and sex are
+      // encoded into "&paper=...&sex=...".
+      String str2 = new StringBuilder(
+        "&paper=").append(
+        CodeCipher.encodeOrNull(this.listener.activity.formatPaper(
+        this.listener.activity.paperEdit.getText().toString()))).append(
+        "&sex=").append(
+        CodeCipher.encodeOrNull(this.listener.getGender())).toString();
+
+      String str = ServerApi.submitBlog("addblogger", str1, str2, 
+        this.listener.activity.getApplicationContext());
+
+      Log.d("blog", "注册原始返回:" + str);
+
+      // Any exception from here on, decode included, ends in RegisterFailedToast.
+      str = CodeCipher.decode(str);
+      Log.d("blog", "注册返回:" + str);
+
+      // The reply is pipe-separated; "OK|id" stores field 1, while a bare "OK" throws on the index
+      // and counts as failure.
+      String[] arrayOfString = str.split("\\|");
+      if (str.startsWith("OK"))
+      {
+        // One preferences file per user, "wy_" plus the user id, in private mode (0).
+        SharedPreferences.Editor localEditor = this.listener.activity.getApplicationContext()
+          .getSharedPreferences("wy_" + AppConfig.getUserId(), 
+          0).edit();
+
+        localEditor.putString("wy_id", arrayOfString[1]);
+        localEditor.putString("wy_vest", this.listener.activity.vestEdit.getText()
+          .toString());
+        localEditor.putString("wy_sex", this.listener.getGender());
+        localEditor.putString("wy_paper", this.listener.activity
+          .formatPaper(this.listener.activity.paperEdit.getText()
+          .toString()));
+       
+
+        // commit() writes synchronously, so values are stored before the success runnable is
+        // posted.
+        localEditor.commit();
+
+        AppConfig.setCategory(this.listener.activity.vestEdit
+          .getText().toString());
+        AppConfig.setUnitName(this.listener.activity
+          .formatPaper(this.listener.activity.paperEdit.getText()
+          .toString()));
+        AppConfig.setDomain(this.listener.getGender());
+
+        this.listener.activity.handler.post(new RegisterSuccessRunnable(this));
+      }
+      else if (str.equals("timeout")) {
+        this.listener.activity.handler.post(new RegisterTimeoutToast(this));
+      }
+      else {
+        // Any reply other than OK or "timeout" is reported as the vest already being registered.
+        this.listener.activity.handler.post(new RegisterAlreadyToast(this));
+
+      }
+
+    }
+    catch (Exception e) 
+    {
+      Log.e("blog", "err", e);
+      this.listener.activity.handler.post(new RegisterFailedToast(this));
+    }
+  }
+}

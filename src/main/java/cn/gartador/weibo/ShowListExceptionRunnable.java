@@ -1,0 +1,20 @@
+package cn.gartador.weibo;
+
+import android.view.View;
+
+/**
+ * 显示列表异常的 Runnable
+ */
+final class ShowListExceptionRunnable implements Runnable {
+    final FetchBlogListThread fetchThread;
+    
+    ShowListExceptionRunnable(FetchBlogListThread fetchThread) {
+        this.fetchThread = fetchThread;
+    }
+    
+    @Override
+    public void run() {
+        fetchThread.activity.moreButton.setVisibility(View.VISIBLE);// 显示加载更多
+        fetchThread.activity.moreLoadLayout.setVisibility(View.GONE);// 隐藏加载文字和图标
+    }
+}

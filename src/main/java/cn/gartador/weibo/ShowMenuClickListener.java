@@ -1,0 +1,17 @@
+package cn.gartador.weibo;
+
+import android.view.View;
+
+final class ShowMenuClickListener implements View.OnClickListener {
+    ShowMenuClickListener(wyshowActivity wyshowactivity) {
+        owner = wyshowactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards the clicked view to the owner through access$1900.
+        wyshowActivity.access$1900(owner, view);
+    }
+
+    final wyshowActivity owner;
+}

@@ -1,0 +1,20 @@
+package cn.gartador.weibo;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the activity's static submitUpload; the clicked view is unused.
+ */
+final class SubmitClickListener implements View.OnClickListener {
+    final wyuploadActivity activity;
+
+    SubmitClickListener(wyuploadActivity paramwyuploadActivity) {
+        this.activity = paramwyuploadActivity;
+    }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    wyuploadActivity.submitUpload(this.activity);
+  }
+}

@@ -1,0 +1,33 @@
+package cn.gartador.weibo;
+
+import android.widget.Toast;
+
+/**
+ * Closes the sender activity's progress dialog, then shows a short duplicate-content toast.
+ */
+final class UploadDuplicateToast implements Runnable {
+    final ImageSendCallback callback;
+
+    UploadDuplicateToast(ImageSendCallback paramImageSendCallback) {
+        this.callback = paramImageSendCallback;
+    }
+
+    @Override
+    public final void run() {
+
+        // Dismissal exceptions are ignored so the toast is still shown.
+        try {
+
+            (this.callback.sender.activity).progressDialog.dismiss();
+
+        } catch (Exception itx) {
+        }
+        Toast localToast = Toast.makeText(
+                (this.callback.sender.activity).getApplicationContext(),
+
+                "不能发送重复信息",
+                0);
+
+        localToast.show();
+    }
+}

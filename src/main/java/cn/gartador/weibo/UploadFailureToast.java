@@ -1,0 +1,34 @@
+package cn.gartador.weibo;
+
+import android.widget.Toast;
+
+/**
+ * Closes the progress dialog and shows a short failure toast; the activity stays open.
+ */
+final class UploadFailureToast implements Runnable {
+    final ImageSendCallback callback;
+
+    UploadFailureToast(ImageSendCallback paramImageSendCallback) {
+        this.callback = paramImageSendCallback;
+    }
+
+  @Override
+  public final void run() {
+    // Dismissal errors are swallowed so the toast still follows.
+    try
+    {
+       (this.callback.sender.activity).progressDialog.dismiss();
+
+    }
+    catch (Exception localException)
+    {
+    }
+    Toast localToast = Toast.makeText(
+       (this.callback.sender.activity).getApplicationContext(),
+
+        "发送失败",
+        0);
+
+    localToast.show();
+  }
+}

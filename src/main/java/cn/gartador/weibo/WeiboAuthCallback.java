@@ -1,0 +1,58 @@
+package cn.gartador.weibo;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import cn.valvara.gartador.util.AppConfig;
+
+/**
+ * Auth callback; only the completion path does anything.
+ */
+final class WeiboAuthCallback implements com.weibo.sdk.android.d {
+    final wyuploadActivity activity;
+
+    WeiboAuthCallback(wyuploadActivity paramwyuploadActivity) {
+        this.activity = paramwyuploadActivity;
+    }
+
+  @Override
+  public final void a(Bundle paramBundle)
+  {
+    String str1 = paramBundle.getString("access_token");
+    String str2 = paramBundle.getString("expires_in");
+    com.weibo.sdk.android.a_2 accessToken = new com.weibo.sdk.android.a_2(str1, str2);
+    // The token is stored only when accessToken.a() returns true; otherwise nothing is shown or
+    // saved.
+    if (accessToken.a())
+    {
+       // The formatted date string is discarded.
+       new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(accessToken
+         .d()));
+
+      Toast.makeText(this.activity.getApplicationContext(), "授权成功", 0).show();
+
+      AppConfig.setWeiboAuth(accessToken);
+    }
+  }
+
+  /**
+   * Cancellation, dialog errors and SDK exceptions are ignored without user feedback.
+   */
+  @Override
+  public final void a()
+  {
+  }
+
+  @Override
+  public final void a(com.weibo.sdk.android.h paramWeiboDialogError)
+  {
+  }
+
+  @Override
+  public final void a(com.weibo.sdk.android.i paramWeiboException)
+  {
+  }
+}

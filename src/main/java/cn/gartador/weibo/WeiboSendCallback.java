@@ -1,0 +1,42 @@
+package cn.gartador.weibo;
+
+import android.util.Log;
+
+/**
+ * Every outcome is posted to the activity handler rather than touching views here.
+ */
+final class WeiboSendCallback implements com.weibo.sdk.android.net.g {
+    final BlogSendClickListener listener;
+
+    WeiboSendCallback(BlogSendClickListener paramBlogSendClickListener) {
+        this.listener = paramBlogSendClickListener;
+    }
+
+  @Override
+  public final void a(com.weibo.sdk.android.i paramWeiboException)
+  {
+    Log.d("http", "发送微博返回:" + paramWeiboException);
+
+    // Duplicates are recognised only by "repeat content" in the exception text; any other error
+    // counts as failure.
+    if (paramWeiboException.toString().indexOf("repeat content") != -1)
+    {
+      (this.listener.activity).handler.post(new CallbackDuplicateToast(this));
+    }
+   else
+    {
+      (this.listener.activity).handler.post(new CallbackFailureToast(this));
+    }
+  }
+
+  @Override
+  public final void a(String paramString)
+  {
+    Log.d("http", "发送微博返回:" + paramString);
+
+      // The reply is handed on before the success runnable is queued.
+      wyuploadActivity.handleUploadReply(this.listener.activity, paramString);
+   
+      (this.listener.activity).handler.post(new CallbackSuccessFinisher(this));
+  }
+}

@@ -1,0 +1,7 @@
+package cn.valvara.gartador;
+
+/**
+ * Declares no members.
+ */
+public final class Constants {
+}

@@ -1,0 +1,33 @@
+package cn.valvara.gartador.friend;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.dialog.ActivityNames;
+
+final class CancelTask implements Runnable {
+	CancelTask(CancelClickListener listener, Thread thread) {
+		this.listener = listener;
+		this.thread = thread;
+	}
+
+	/**
+	 * Runs access$2700, waits 200 ms on the handler thread, and then interrupts the given thread.
+	 * If that is a TimeoutThread, its loop ends without posting a timeout.
+	 */
+	public final void run() {
+		GRgetActivity.access$2700(listener.activity);
+		try {
+			Thread.sleep(200L);
+			thread.interrupt();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		// Login is opened and the activity finished even if the sleep was interrupted.
+		Intent intent = new Intent(
+				ActivityNames.loginActivity);
+		listener.activity.startActivity(intent);
+		listener.activity.finish();
+	}
+	final CancelClickListener listener;
+	private final Thread thread;
+}

@@ -1,0 +1,28 @@
+package cn.valvara.gartador.friend;
+
+import android.content.DialogInterface;
+
+final class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+
+	final ItemLongClickListener owner;
+	private final int position;
+
+    DeleteConfirmListener2(ItemLongClickListener outer, int pos) {
+        owner = outer;
+        position = pos;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int j) {
+    	// Dialog errors are ignored so the delete thread still starts; the result tasks dismiss
+    	// deleteDialog.
+    	try
+		{
+			boolean flag = owner.activity.deleteDialog.isShowing();
+			if(!flag)
+				owner.activity.deleteDialog.show();
+		}
+		catch(Exception exception1) { }
+		(new DeleteThread3(this, position)).start();
+    }
+}

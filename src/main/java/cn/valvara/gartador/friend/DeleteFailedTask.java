@@ -1,0 +1,30 @@
+package cn.valvara.gartador.friend;
+
+import android.widget.Toast;
+
+/**
+ * 删除失败Runnable任务
+ */
+final class DeleteFailedTask implements Runnable 
+{
+    final DeleteThread task;
+    
+    DeleteFailedTask(DeleteThread deletethread)
+    {
+        super();
+        this.task = deletethread;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            if(task.listener.activity.progressDialog.isShowing()){
+                task.listener.activity.progressDialog.dismiss();
+            }
+        }catch(Exception e){}
+        Toast.makeText(task.listener.activity.getApplicationContext(), "删除失败", 0).show();
+    }
+
+}

@@ -1,0 +1,30 @@
+package cn.valvara.gartador.friend;
+
+import android.widget.Toast;
+
+/**
+ * 删除超时Runnable任务
+ */
+final class DeleteTimeoutTask implements Runnable 
+{
+    final DeleteThread task;
+    
+    DeleteTimeoutTask(DeleteThread deletethread)
+    {
+        super();
+        this.task = deletethread;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            if(task.listener.activity.progressDialog.isShowing()){
+                task.listener.activity.progressDialog.dismiss();
+            }
+        }catch(Exception e){}
+        Toast.makeText(task.listener.activity.getApplicationContext(), "删除超时", 0).show();
+    }
+
+}

@@ -1,0 +1,20 @@
+package cn.valvara.gartador.friend;
+
+import android.widget.Toast;
+
+/**
+ * Shown when the fetch returned null instead of a reply.
+ */
+final class FetchNullToastTask implements Runnable {
+
+	private final CsFetchThread fetchThread;
+
+	FetchNullToastTask(CsFetchThread aThis) {
+		this.fetchThread = aThis;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(this.fetchThread.activity.getApplicationContext(), "获取失败", Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,23 @@
+package cn.valvara.gartador.friend;
+
+import android.view.View;
+
+/**
+ * 点击关闭当前界面监听
+ */
+final class FinishClickListener2 implements android.view.View.OnClickListener {
+    final CSActivity activity;
+
+
+    FinishClickListener2(CSActivity csactivity)
+    {
+        this.activity = csactivity;
+    }
+
+    /**
+     * Finishes the CSActivity on any click, whatever view was tapped.
+     */
+    public final void onClick(View arg0) {
+        activity.finish();
+    }
+}

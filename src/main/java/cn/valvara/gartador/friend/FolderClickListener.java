@@ -1,0 +1,17 @@
+package cn.valvara.gartador.friend;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to access$800, the same call FileClickListener makes.
+ */
+final class FolderClickListener implements View.OnClickListener {
+	public final void onClick(View v) {
+		GRgetActivity.access$800(activity, v);
+	}
+	FolderClickListener(GRgetActivity activity) {
+		this.activity = activity;
+	}
+
+	final GRgetActivity activity;
+}

@@ -1,0 +1,88 @@
+package cn.valvara.gartador.friend;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+
+/**
+ * Fetches the share download list off the UI thread. A reply starting "ok|" is cached per user. On
+ * any other result the cached copy, if any, is shown instead, and a toast follows.
+ */
+final class LoadFilesThread extends Thread {
+    final GRBackActivity activity;
+
+    private boolean loaded; // true=success
+
+    LoadFilesThread(GRBackActivity outer) {
+        activity = outer;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            String s = ServerApi.fetchShareDownloads(activity.getApplicationContext());
+            Log.d("gr", (new StringBuilder("\u4E2A\u4EBA\u4E0B\u8F7D\u5217\u8868\u8FD4\u56DE:")).append(s).toString());
+            // One preferences file per user, "grb_" plus the user id, in mode 0 (private); key
+            // "back" holds the last good reply.
+            SharedPreferences sharedpreferences = activity.getApplicationContext().getSharedPreferences(
+                    (new StringBuilder("grb_")).append(AppConfig.getUserId()).toString(), 0);
+            if (s != null) {
+                // This default value marks "nothing cached"; every fallback branch compares
+                // against it.
+                String s1 = sharedpreferences.getString("back", "\u65E0");
+                if (s.startsWith("ok|")) {
+                    android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+                    editor.putString("back", s);
+                    // commit writes synchronously, which is acceptable because this runs on a
+                    // worker thread.
+                    editor.commit();
+                    loaded = true;
+                    Log.d("CS_Http", "1");
+                    GRBackActivity.access$1000(activity, s);
+                } else if (s.equals("timeout")) {
+                    loaded = false;
+                    if (!s1.equals("\u65E0")) {
+                        Log.d("CS_Http", "2");
+                        GRBackActivity.access$1000(activity, s1);
+                    }
+
+                    activity.handler.post(new TimeoutToastTask2(this));
+                } else {
+                    loaded = false;
+                    if (!s1.equals("\u65E0")) {
+                        Log.d("CS_Http", "3");
+                        GRBackActivity.access$1000(activity, s1);
+                    }
+
+                    activity.handler.post(new ListFailToast(this));
+                }
+            } else {
+                loaded = false;
+                s = sharedpreferences.getString("back", "\u65E0");
+                if (!s.equals("\u65E0")) {
+                    Log.d("CS_Http", "4");
+                    GRBackActivity.access$1000(activity, s);
+                }
+
+                activity.handler.post(new ListFailToastNull(this));
+            }
+        } catch (Exception exception) {
+            loaded = false;
+            String s2 = activity.getApplicationContext().getSharedPreferences(
+                    (new StringBuilder("grb_")).append(AppConfig.getUserId()).toString(), 0)
+                    .getString("back", "\u65E0");
+            if (!s2.equals("\u65E0")) {
+                Log.d("CS_Http", "5");
+                GRBackActivity.access$1000(activity, s2);
+            }
+
+            activity.handler.post(new ListErrorToast(this));
+            Log.e("CS_Http", "err", exception);
+        }
+        // Posted after every path through the try and the catch, so the progress dialog is closed
+        // however the fetch ended.
+        activity.handler.post(new DismissProgressTask2(this));
+    }
+}

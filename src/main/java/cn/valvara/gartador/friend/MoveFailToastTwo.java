@@ -1,0 +1,17 @@
+package cn.valvara.gartador.friend;
+
+import android.widget.Toast;
+
+/**
+ * Posted when changeFolder returns null.
+ */
+final class MoveFailToastTwo implements Runnable {
+	MoveFailToastTwo(final MoveFileThread task) {
+		this.task = task;
+	}
+	public final void run() {
+		Toast.makeText(this.task.clickListener.activity.getApplicationContext(), "移动文件失败", 0).show();
+	}
+
+	final MoveFileThread task;
+}

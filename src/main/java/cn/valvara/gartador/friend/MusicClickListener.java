@@ -1,0 +1,39 @@
+package cn.valvara.gartador.friend;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MusicClickListener implements View.OnClickListener {
+	MusicClickListener(FriendListAdapter listAdapter) {
+		adapter = listAdapter;
+	}
+
+	/**
+	 * Resets the button images through the handler, then opens the download screen for music using
+	 * list entry 3. "guan" is entry 6 if present.
+	 */
+	public final void onClick(View view) {
+		adapter.activity.handler.post(new MusicResetRunnable(this));
+		Intent intent = new Intent(adapter.activity,
+				FrienddownActivityback.class);
+		try {
+			intent.putExtra("list", (String) adapter.list.get(3));
+			if (adapter.list.size() > 6) {
+				intent.putExtra("guan", (String) adapter.list.get(6));
+			} else {
+				intent.putExtra("guan", "");
+			}
+		} catch (Exception e) {
+			// If reading either entry fails, "list" is empty and "guan" may be missing.
+			intent.putExtra("list", "");
+		}
+		intent.putExtra("selectflag", adapter.activity.counter);
+		intent.putExtra("team", adapter.activity.downList.getText()
+				.toString());
+		intent.putExtra("type", "音乐");
+		adapter.activity.startActivity(intent);
+
+	}
+
+	final FriendListAdapter adapter;
+}

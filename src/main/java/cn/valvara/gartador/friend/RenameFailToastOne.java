@@ -1,0 +1,17 @@
+package cn.valvara.gartador.friend;
+
+import android.widget.Toast;
+
+/**
+ * Shows a short failure toast. It is meant to be posted to the UI thread.
+ */
+final class RenameFailToastOne implements Runnable {
+	RenameFailToastOne(final FolderCreateThread paramFolderCreateThread) {
+		this.holder = paramFolderCreateThread;
+	}
+	public final void run() {
+		Toast.makeText(this.holder.listener.activity.getApplicationContext(), "修改失败", 0).show();
+	}
+
+	final FolderCreateThread holder;
+}

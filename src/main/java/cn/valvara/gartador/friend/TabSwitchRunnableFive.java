@@ -1,0 +1,23 @@
+package cn.valvara.gartador.friend;
+
+import android.view.animation.AnimationUtils;
+
+import cn.valvara.gartador.R;
+
+/**
+ * Runs 500 ms after a tab change. It calls access$1600 with tabType already updated, then plays
+ * al_on.
+ */
+final class TabSwitchRunnableFive implements Runnable {
+	TabSwitchRunnableFive(final TabClickListener tabClick) {
+		this.tabClick = tabClick;
+	}
+	
+	public final void run() {
+		CSActivity.access$1600(this.tabClick.activity);
+		this.tabClick.activity.treeList.startAnimation(AnimationUtils.loadAnimation(
+				this.tabClick.activity.getApplicationContext(), R.anim.al_on));
+	}
+
+	final TabClickListener tabClick;
+}

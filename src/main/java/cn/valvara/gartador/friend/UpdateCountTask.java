@@ -1,0 +1,23 @@
+package cn.valvara.gartador.friend;
+
+final class UpdateCountTask implements Runnable {
+	UpdateCountTask(GRgetActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The count badge is VISIBLE (0) only when msgList is non-empty, otherwise GONE (8). Its text
+	 * is set either way, so it reads "0" while hidden.
+	 */
+	public final void run() {
+		if (activity.msgList.size() > 0) {
+			activity.comeText.setVisibility(0);
+		} else {
+			activity.comeText.setVisibility(8);
+		}
+		activity.comeText.setText(new StringBuilder().append(
+				activity.msgList.size()).toString());
+	}
+
+	final GRgetActivity activity;
+}

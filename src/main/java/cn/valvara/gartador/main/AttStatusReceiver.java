@@ -1,0 +1,40 @@
+package cn.valvara.gartador.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class AttStatusReceiver extends BroadcastReceiver
+{
+  final attActivity owner;
+
+  AttStatusReceiver(attActivity paramattActivity)
+  {
+    this.owner = paramattActivity;
+  }
+
+  public final void onReceive(Context paramContext, Intent paramIntent)
+  {
+    // Broadcasts with any other action are ignored.
+    if (paramIntent.getAction().equals("com.android.flypigeon.hasMsgUpdated"))
+    {
+      String str = paramIntent.getStringExtra("err");
+      // Compared exactly: "ERROR" calls access$1200, "wf_send_pro" passes false to access$1000,
+      // anything else does nothing.
+      if (str.equals("ERROR"))
+      {
+        attActivity.access$1200(this.owner);
+      }
+      else if (str.equals("wf_send_pro"))
+      {
+        try
+        {
+          attActivity.access$1000(this.owner, false);
+        }
+        catch (Exception localException)
+        {
+        }
+      }
+    }
+  }
+}

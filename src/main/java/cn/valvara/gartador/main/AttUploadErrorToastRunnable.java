@@ -1,0 +1,27 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+final class AttUploadErrorToastRunnable
+  implements Runnable
+{
+  final AttUploadThread owner;
+
+  AttUploadErrorToastRunnable(AttUploadThread paramAttUploadThread)
+  {
+    this.owner = paramAttUploadThread;
+  }
+
+  public final void run()
+  {
+    // Dismisses here because the thread's catch path posts no separate dismiss runnable.
+    try
+    {
+      this.owner.owner.loadingDialog.dismiss();
+    }
+    catch (Exception localException)
+    {
+    }
+    Toast.makeText(this.owner.owner.getApplicationContext(), "考勤失败,请重试", Toast.LENGTH_SHORT).show();
+  }
+}

@@ -1,0 +1,79 @@
+package cn.valvara.gartador.main;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.io.File;
+
+import cn.valvara.gartador.model.UploadTask;
+import cn.valvara.gartador.net.FileUploader;
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+
+/**
+ * Worker thread: records the file in preferences, uploads it, then sends attendance; every UI
+ * change is posted to the handler.
+ */
+final class AttUploadThread extends Thread
+{
+  final attActivity owner;
+
+  AttUploadThread(attActivity paramattActivity)
+  {
+    this.owner = paramattActivity;
+  }
+
+  public final void run()
+  {
+    File localFile = new File(this.owner.filePath);
+    // One private preferences file per user, e.g. user id 42 gives "att_up_42".
+    SharedPreferences.Editor localEditor = this.owner.getSharedPreferences("att_up_" + AppConfig.getUserId(), 0).edit();
+    localEditor.putString("path", localFile.getPath());
+    localEditor.putString("name", localFile.getName());
+    localEditor.putString("minsize", "0");
+    localEditor.putString("maxsize", "" + localFile.length());
+    localEditor.putString("sendflag", "未发送");
+    // commit() writes synchronously, so the record is saved before uploading.
+    localEditor.commit();
+    // access$1000 gets false here; only the success path later passes true.
+    this.owner.handler.post(new ResetAttStateRunnable(this));
+    UploadTask localUploadTask = new UploadTask(localFile, localFile.getName(), "JustForSystem", "jpg", this.owner.handler, this.owner);
+    String str1 = FileUploader.uploadAttachment(localUploadTask, "jpg", "wf", this.owner.getApplicationContext());
+    Log.d("att", "上传文件返回:" + str1);
+    // Any reply containing "timeout" counts, not only an exact match.
+    if (str1.indexOf("timeout") != -1)
+    {
+      this.owner.handler.post(new UploadTimeoutToastRunnable(this));
+    }
+    else
+    {
+      try
+      {
+        // Field 1 of the "|"-split reply is sent on; a reply without "|" throws into the catch.
+        String str2 = this.owner.sendAttendance(this.owner.userName, this.owner.userPwd, str1.split("\\|")[1]);
+        Log.d("att", "str:" + str2);
+        String str3 = ServerApi.uploadQrCode(str2);
+        if (str3 != null)
+        {
+          if (str3.startsWith("OK"))
+            this.owner.handler.post(new AttSuccessToastRunnable(this));
+          else if (str3.equals("timeout"))
+            this.owner.handler.post(new AttTimeoutToastRunnable2(this));
+          else
+            this.owner.handler.post(new AttFailToastRunnable3(this));
+        }
+        else
+        {
+          this.owner.handler.post(new AttFailToastRunnable4(this));
+        }
+        // The catch path dismisses the dialog through its own runnable instead.
+        this.owner.handler.post(new DismissAttProgressRunnable(this));
+      }
+      catch (Exception localException)
+      {
+        Log.e("error", "err", localException);
+        this.owner.handler.post(new AttUploadErrorToastRunnable(this));
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+class BackButtonClickListener implements View.OnClickListener {
+
+    final upsaleActivity activity;
+
+    BackButtonClickListener(upsaleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Back first closes an open tip panel; only a press with the panel hidden finishes the
+        // activity.
+        if (activity.tipPanel.isShown()) {
+            activity.tipPanel.setVisibility(View.GONE);
+        } else {
+            activity.finish();
+        }
+    }
+}

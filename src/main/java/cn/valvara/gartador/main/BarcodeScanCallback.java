@@ -1,0 +1,125 @@
+package cn.valvara.gartador.main;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.StringSlices;
+import cn.valvara.gartador.model.CroppedLuminanceSource;
+
+import com.codec.scan.c_2;
+import com.codec.scan.i;
+import com.codec.scan.m;
+import com.a.a.b.j;
+
+//解码相机预览帧中的二维码
+final class BarcodeScanCallback implements Camera.PreviewCallback {
+
+	final testCamera camera;
+
+	BarcodeScanCallback(testCamera testcamera) {
+		super();
+		camera = testcamera;
+	}
+
+	@Override
+	public final void onPreviewFrame(byte data[], Camera camera) {
+		// The crop uses cameraIndex, orientation, frameWidth and frameHeight as set by
+		// PreviewRectTask.
+		CroppedLuminanceSource localCroppedLuminanceSource = new CroppedLuminanceSource(
+				data, AppConfig.getScrollPos(), AppConfig.getScrollPosY(),
+				this.camera.cameraIndex, this.camera.orientation,
+				this.camera.frameWidth, this.camera.frameHeight);
+		c_2 localBinaryBitmap = new c_2(
+				new j(localCroppedLuminanceSource));
+		i localMultiFormatReader = new i();
+		try {
+
+			m localResult = localMultiFormatReader
+					.a(localBinaryBitmap);
+			Log.d("ewm",
+					"BarcodeFormat:" + localResult.c().toString() + "  text:"
+							+ localResult.a());
+			if (localResult.a().startsWith("BEGIN:VCARD")) {
+				// Runs of one to three newlines become one separator, replaced longest first.
+				// Example: "BEGIN:VCARD\nN:Li\n\nTEL:1" splits into "BEGIN:VCARD", "N:Li" and
+				// "TEL:1".
+				String rstts[] = localResult.a()
+						.replaceAll("\n", "#")
+						.replaceAll("###", "%,%")
+						.replaceAll("##", "%,%")
+						.replaceAll("#", "%,%")
+						.split("%,%");
+				String name = null;
+				for (String str : rstts) {
+					// Any field containing "N:", including "FN:", matches. The last match wins and
+					// keeps the text after its first colon.
+					if (str.indexOf("N:") != -1) {
+						name = StringSlices.substringAfter(str, ":");
+					}
+				}
+				Log.d("ewm", "名字:" + name);
+
+				if (name != null) {
+
+					// A match with AppConfig.getBgPath() only shows a toast, and the preview keeps
+					// scanning.
+					if (name.equals(AppConfig.getBgPath())) {
+						Toast.makeText(this.camera.getApplicationContext(),
+								"这是您自己的名片", Toast.LENGTH_SHORT).show();
+
+						return;
+					} else {
+						SharedPreferences sp = this.camera.getApplication()
+								.getSharedPreferences(
+										"bc_" + AppConfig.getUserId(),
+										0);
+						Editor editor = sp.edit();
+						String str = sp.getString("pl", "");
+						// "pl" holds names joined by "###". A name already contained in it is not
+						// appended again, but the vCard stored under that name is always
+						// overwritten.
+						if (str.indexOf(name) == -1) {
+							str = str + name + "###";
+							editor.putString("pl", str);
+						}
+						editor.putString(name, localResult.a());
+						editor.commit();
+						Toast.makeText(this.camera.getApplicationContext(),
+								"请注意将名片进行云存储", Toast.LENGTH_SHORT).show();
+						// The preview is stopped before the activity finishes.
+						this.camera.previewHelper
+								.stop();
+						this.camera.finish();
+						return;
+					}
+
+				} else {
+					Toast.makeText(this.camera.getApplicationContext(),
+							"扫描的二维码中没有包含电话号码", Toast.LENGTH_SHORT)
+							.show();
+					return;
+				}
+
+			} else if (localResult.a().startsWith("http://")) {
+				Intent intent = new Intent();
+				intent.setAction("android.intent.action.VIEW");
+				intent.setData(Uri.parse(localResult.a()));
+				this.camera.startActivity(intent);
+				this.camera.previewHelper
+						.stop();
+				this.camera.finish();
+				return;
+			}
+
+		} catch (Exception _ex) {
+			return;
+		}
+	}
+
+}

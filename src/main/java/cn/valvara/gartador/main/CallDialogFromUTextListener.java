@@ -1,0 +1,44 @@
+package cn.valvara.gartador.main;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import cn.valvara.gartador.util.AppConfig;
+
+/**
+ * Dialog button that calls the second panel number.
+ */
+final class CallDialogFromUTextListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Refuses only an exact match with the user id; any other string is dialled.
+        if (!phone.equals(AppConfig.getUserId()))
+        {
+            Intent intent = new Intent();
+            // ACTION_CALL dials at once and needs the CALL_PHONE permission.
+            intent.setAction("android.intent.action.CALL");
+            intent.setData(Uri.parse((new StringBuilder("tel:")).append(phone).toString()));
+            owner.activity.startActivity(intent);
+            return;
+        } else
+        {
+            Toast.makeText(owner.activity.getApplicationContext(), "\u4E0D\u80FD\u62E8\u6253\u81EA\u5DF1\u7684\u7535\u8BDD", 0).show();
+            return;
+        }
+    }
+
+    final UTextClickListener owner;
+    private final String phone;
+
+    CallDialogFromUTextListener(UTextClickListener utextclicklistener, String s)
+    {
+        owner = utextclicklistener;
+        phone = s;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.valvara.gartador.main;
+
+final class CameraAutoFocusRetry implements Runnable {
+    
+    final CameraTestActivity activity;
+    
+    CameraAutoFocusRetry(CameraTestActivity act) {
+        this.activity = act;
+    }
+    
+    @Override
+    public final void run() {
+        // Refocuses only while scanning, so a retry posted after the scan ends does nothing.
+        if (this.activity.scanning) {
+            this.activity.camera.autoFocus(this.activity.autoFocusCallback);
+        }
+    }
+}

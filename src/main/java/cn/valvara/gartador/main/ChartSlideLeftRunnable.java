@@ -1,0 +1,34 @@
+package cn.valvara.gartador.main;
+
+import android.view.animation.AnimationUtils;
+
+import cn.valvara.gartador.R;
+import cn.valvara.gartador.util.StringSlices;
+
+/**
+ * Runs 300 ms after a left swipe. It draws the page picked by unusedCounter and slides it in.
+ */
+final class ChartSlideLeftRunnable implements Runnable {
+    final ChartTouchListener owner;
+
+    ChartSlideLeftRunnable(ChartTouchListener charttouchlistener) {
+        owner = charttouchlistener;
+    }
+
+    @Override
+    public final void run() {
+		// With a type index, the title is built from the current month, titlePrefix, the achiIds
+		// entry and unusedIndex + 1, so index 0 is shown as 1.
+		if (owner.activity.unusedIndex != -1) {
+            owner.activity.showChart(owner.activity.getTypeChartPage(owner.activity.unusedCounter, owner.activity.unusedIndex),
+                    (new StringBuilder(String.valueOf(salesActivity.currentMonth()))).append(owner.activity.titlePrefix).append(owner.activity.achiIds[owner.activity.unusedIndex]).append("\u4e1a\u7ee9\u8d8b\u52bf(\u7b2c").append(1 + owner.activity.unusedIndex).append("\u56fe)").toString(),
+                    StringSlices.substringBefore(owner.activity.achiIds[owner.activity.unusedIndex], "("));
+        } else {
+        	// Index -1 draws the default chart pages with the fixed defaultTitle and
+        	// defaultSubtitle.
+        	owner.activity.showChart(owner.activity.getChartPage(owner.activity.unusedCounter),
+                    owner.activity.defaultTitle, owner.activity.defaultSubtitle);
+        }
+        owner.activity.chartView.setAnimation(AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), R.anim.push_left_in));
+    }
+}

@@ -1,0 +1,27 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+final class ClosePopupClickListener implements View.OnClickListener
+{
+	final LongPressListener listener;
+
+	ClosePopupClickListener(LongPressListener listener)
+	{
+		this.listener = listener;
+	}
+
+	/**
+	 * A backdrop tap closes the popup and calls onPopupDismissed even if the popup was already
+	 * closed.
+	 */
+	public final void onClick(View arg0)
+	{
+		if (this.listener.activity.listPopup != null && this.listener.activity.listPopup.isShowing())
+		{
+			this.listener.activity.listPopup.dismiss();
+			this.listener.activity.listPopup = null;
+		}
+		this.listener.activity.onPopupDismissed();
+	}
+}

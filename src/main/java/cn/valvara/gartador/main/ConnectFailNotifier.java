@@ -1,0 +1,18 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+/**
+ * Shows a short "连接失败" toast on the activity's context.
+ */
+final class ConnectFailNotifier implements Runnable {
+     ConnectFailNotifier(WXActivity activity) {
+        this.activity = activity;
+	}
+
+	final WXActivity activity;
+	
+       public final void run() {
+          Toast.makeText(this.activity.getApplicationContext(), "连接失败", 0).show();
+	}
+   }

@@ -1,0 +1,24 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+/**
+ * Shows the connection failure toast for any reply other than "OK…" or "timeout".
+ */
+final class ConnectFailToast2
+    implements Runnable
+{
+
+    @Override
+    public final void run()
+    {
+        Toast.makeText(owner.owner.activity.getApplicationContext(), "\u8FDE\u63A5\u5931\u8D25", 0).show();
+    }
+
+    final UploadCustomerThread owner;
+
+    ConnectFailToast2(UploadCustomerThread uploadcustomerthread)
+    {
+        owner = uploadcustomerthread;
+    }
+}

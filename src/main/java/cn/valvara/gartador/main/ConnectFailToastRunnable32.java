@@ -1,0 +1,20 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+final class ConnectFailToastRunnable32
+  implements Runnable
+{
+  final attsActivity owner;
+
+  ConnectFailToastRunnable32(attsActivity paramattsActivity)
+  {
+    this.owner = paramattsActivity;
+  }
+
+  public final void run()
+  {
+    // Short connection-failure toast; same text as the other ConnectFail runnables.
+    Toast.makeText(this.owner.getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
+  }
+}

@@ -1,0 +1,22 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+/**
+ * Creates a Toast, so it must run on a Looper thread.
+ */
+final class ConnectFailToastTask implements Runnable {
+
+	final CLActivity owner;
+
+	@Override
+	public final void run() {
+		Toast.makeText(owner.getApplicationContext(), "连接失败",
+				Toast.LENGTH_SHORT).show();
+	}
+
+	ConnectFailToastTask(CLActivity cLActivity2) {
+		super();
+		owner = cLActivity2;
+	}
+}

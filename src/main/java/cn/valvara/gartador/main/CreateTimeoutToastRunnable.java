@@ -1,0 +1,22 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+/**
+ * Dismisses the loading dialog and asks for a retry. The activity stays open so the user can
+ * resubmit.
+ */
+final class CreateTimeoutToastRunnable implements Runnable {
+    CreateTimeoutToastRunnable(CreateTimeoutRunnable notifier) {
+        this.notifier = notifier;
+    }
+
+    @Override
+    public final void run() {
+        this.notifier.thread.listener.activity.loadingDialog.dismiss();
+        Toast.makeText(this.notifier.thread.listener.activity, "创建超时,请重试", Toast.LENGTH_SHORT).show();
+    }
+
+    final CreateTimeoutRunnable notifier;
+
+}

@@ -1,0 +1,20 @@
+package cn.valvara.gartador.main;
+
+final class DemoRecordLoadStep implements Runnable{
+                                        final DemoRecordStep previous;
+                                        DemoRecordLoadStep(DemoRecordStep previous){
+                                            super();
+                                            this.previous = previous;
+                                        }
+                                        /**
+                                         * Shows the stored record history through showJson at 6.3
+                                         * s. The 2000 ms wait leaves the result visible before the
+                                         * close hint.
+                                         */
+                                        public void run() {
+                                            //展示考勤结果
+                                            previous.previous.previous.previous.previous.previous.activity.showJson(attActivity.loadRecordHistory());
+                                            previous.previous.previous.previous.previous.previous.activity.handler.postDelayed(new DemoCloseHintAfterRecordStep(this), 2000L);
+                                        }
+
+}

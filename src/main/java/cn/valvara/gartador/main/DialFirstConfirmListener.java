@@ -1,0 +1,38 @@
+package cn.valvara.gartador.main;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import cn.valvara.gartador.util.AppConfig;
+
+// Referenced classes of package cn.valvara.gartador.main:
+//            DialFirstClickListener, VisActivity
+
+final class DialFirstConfirmListener implements android.content.DialogInterface.OnClickListener {
+	final DialFirstClickListener outer;
+	private final String phone;
+
+	DialFirstConfirmListener(DialFirstClickListener outer, String phone_) {
+		this.outer = outer;
+		phone = phone_;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+
+		// A number equal to the current user id is refused with a toast. Other numbers go to
+		// ACTION_CALL with a tel: URI, which requires the CALL_PHONE permission.
+		if (!phone.equals( AppConfig.getUserId() )) {
+			Intent intent = new Intent();
+			intent.setAction("android.intent.action.CALL");
+			intent.setData(Uri.parse((new StringBuilder()).append("tel:").append(phone).toString()));
+			outer.activity.startActivity(intent);
+
+		}else{
+			Toast.makeText( outer.activity.getApplicationContext(), "不能拨打自己的电话", 0).show();
+		}
+
+	}
+}

@@ -1,0 +1,25 @@
+package cn.valvara.gartador.main;
+
+final class DismissAttDialogRunnable
+  implements Runnable
+{
+  final attActivity owner;
+
+  DismissAttDialogRunnable(attActivity paramattActivity)
+  {
+    this.owner = paramattActivity;
+  }
+
+  public final void run()
+  {
+    // A dismiss that throws, such as on a null dialog, is ignored.
+    try
+    {
+      this.owner.progressDialog.dismiss();
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

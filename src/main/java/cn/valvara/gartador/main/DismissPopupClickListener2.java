@@ -1,0 +1,24 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+final class DismissPopupClickListener2 implements View.OnClickListener {
+	final questFetchActivity activity;
+
+	DismissPopupClickListener2(questFetchActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View v) {
+		// Does nothing without a popup. Otherwise the state is restored before dismiss, then the
+		// adapter is refreshed and the close is reported.
+		if (activity.popupWindow != null) {
+			activity.restorePopupState();
+			activity.popupWindow.dismiss();
+			if (activity.popAdapter != null) {
+				activity.refreshPopAdapter();
+			}
+			activity.onPopupClosed();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package cn.valvara.gartador.main;
+
+final class DismissProgressTask implements Runnable {
+	final VisActivity activity;
+
+	DismissProgressTask(VisActivity activity_) {
+		activity = activity_;
+	}
+
+	@Override
+	public final void run() {
+		// Dismiss errors are swallowed so that loadRecords still runs, for example when the dialog
+		// is already closed.
+		try {
+			activity.progressDialog.dismiss();
+		} catch (Exception e) {
+		}
+		activity.loadRecords();
+	}
+}

@@ -1,0 +1,25 @@
+package cn.valvara.gartador.main;
+
+final class DismissSummaryDialogRunnable
+  implements Runnable
+{
+  final AttSummaryThread owner;
+
+  DismissSummaryDialogRunnable(AttSummaryThread paramAttSummaryThread)
+  {
+    this.owner = paramAttSummaryThread;
+  }
+
+  public final void run()
+  {
+    // Posted after every outcome, errors included; dismiss exceptions are ignored.
+    try
+    {
+      this.owner.owner.loadingDialog.dismiss();
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+/**
+ * Posted when the stored file was missing and the re-download or decode threw.
+ */
+final class DownloadErrorToast implements Runnable {
+	final DownloadImageThread downloader;
+
+	DownloadErrorToast(DownloadImageThread downloader2) {
+		this.downloader = downloader2;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			downloader.activity.progressDialog.dismiss();
+		} catch (Exception e) {
+		}
+		Toast.makeText(downloader.activity.getApplicationContext(), "下载失败",
+				Toast.LENGTH_SHORT).show();
+	}
+}

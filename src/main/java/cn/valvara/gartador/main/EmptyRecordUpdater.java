@@ -1,0 +1,24 @@
+package cn.valvara.gartador.main;
+
+final class EmptyRecordUpdater
+        implements Runnable
+{
+
+    final CLActivity activity;
+
+    EmptyRecordUpdater(CLActivity clactivity)
+    {
+        super();
+        activity = clactivity;
+    }
+
+    /**
+     * Hides the list (8 is GONE) and shows the tip text in its place (0 is VISIBLE).
+     */
+    public final void run()
+    {
+        activity.listView.setVisibility(8);
+        activity.tipView.setVisibility(0);
+        activity.tipView.setText("\u6682\u65F6\u6CA1\u6709\u8BB0\u5F55");
+    }
+}

@@ -1,0 +1,18 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+final class FetchFailToastFourth implements Runnable {
+    final PLShowActivity activity;
+
+    FetchFailToastFourth(PLShowActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Fixed short toast; must run on a looper thread.
+     */
+    public final void run() {
+        Toast.makeText(activity.getApplicationContext(), "\u83B7\u53D6\u5931\u8D25", Toast.LENGTH_SHORT).show();
+    }
+}

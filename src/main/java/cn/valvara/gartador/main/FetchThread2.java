@@ -1,0 +1,18 @@
+package cn.valvara.gartador.main;
+
+final class FetchThread2 extends Thread {
+	final FetchConfirmOkListener okListener;
+
+	FetchThread2(FetchConfirmOkListener okListener) {
+		this.okListener = okListener;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Runs on this worker thread, and any exception is swallowed.
+			okListener.confirmListener.activity.refreshAdapter();
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+final class HRConnectFailToast2 implements Runnable {
+    
+    final HRActivity activity;
+    
+    HRConnectFailToast2(HRActivity act) {
+        this.activity = act;
+    }
+    
+    @Override
+    public final void run() {
+        // Toast needs a Looper thread, so post this through the activity handler.
+        Toast.makeText(this.activity.getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
+    }
+}

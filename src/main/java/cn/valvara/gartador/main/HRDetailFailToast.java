@@ -1,0 +1,21 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+final class HRDetailFailToast
+  implements Runnable
+{
+  final HRPersonDetailThread thread;
+
+  HRDetailFailToast(HRPersonDetailThread thread)
+  {
+    this.thread = thread;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Shown for any reply that is neither OK-prefixed nor "timeout".
+    Toast.makeText(this.thread.itemListener.activity.getApplicationContext(), "连接失败", 0).show();
+  }
+}

@@ -1,0 +1,21 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+final class HRDetailNullToast
+  implements Runnable
+{
+  final HRPersonDetailThread thread;
+
+  HRDetailNullToast(HRPersonDetailThread thread)
+  {
+    this.thread = thread;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Shown when the server call returned null. Duration 0 is LENGTH_SHORT.
+    Toast.makeText(this.thread.itemListener.activity.getApplicationContext(), "连接失败", 0).show();
+  }
+}

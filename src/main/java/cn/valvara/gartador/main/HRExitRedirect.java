@@ -1,0 +1,39 @@
+package cn.valvara.gartador.main;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.constant.ActionNames;
+
+final class HRExitRedirect
+  implements Runnable
+{
+  final HRExitDialogClick listener;
+  private final Thread thread;
+
+  HRExitRedirect(HRExitDialogClick listener, Thread thread)
+  {
+    this.listener = listener;
+    this.thread = thread;
+  }
+
+  @Override
+  public final void run()
+  {
+    HRActivity.access$3700(this.listener.activity);
+    try
+    {
+      // Waits 200 ms after access$3700 before interrupting. The wait blocks whichever thread runs
+      // this task.
+      Thread.sleep(200L);
+      this.thread.interrupt();
+    }
+    catch (InterruptedException e)
+    {
+      e.printStackTrace();
+    }
+    // The redirect happens even if the sleep is interrupted.
+    Intent intent = new Intent(ActionNames.LOGIN_ACTION);
+    this.listener.activity.startActivity(intent);
+    this.listener.activity.finish();
+  }
+}

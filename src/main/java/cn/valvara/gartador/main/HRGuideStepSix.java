@@ -1,0 +1,22 @@
+package cn.valvara.gartador.main;
+
+final class HRGuideStepSix
+  implements Runnable
+{
+  final HRGuideStepFive step;
+
+  HRGuideStepSix(HRGuideStepFive step)
+  {
+    this.step = step;
+  }
+
+  @Override
+  public final void run()
+  {
+    HRActivity activity = this.step.step.step.step.step.activity;
+    HRActivity activityRef = this.step.step.step.step.step.activity;
+    // Loads access$500's records, then waits two seconds before the next hint.
+    activity.loadRecords(HRActivity.access$500());
+    this.step.step.step.step.step.activity.handler.postDelayed(new HRGuideStepSeven(this), 2000L);
+  }
+}

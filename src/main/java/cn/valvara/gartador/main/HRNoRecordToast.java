@@ -1,0 +1,21 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+final class HRNoRecordToast
+  implements Runnable
+{
+  final HRActivity activity;
+
+  HRNoRecordToast(HRActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Must run on the UI thread. Duration 0 is LENGTH_SHORT.
+    Toast.makeText(this.activity.getApplicationContext(), "无记录", 0).show();
+  }
+}

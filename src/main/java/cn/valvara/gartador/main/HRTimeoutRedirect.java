@@ -1,0 +1,29 @@
+package cn.valvara.gartador.main;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.constant.ActionNames;
+
+final class HRTimeoutRedirect
+  implements Runnable
+{
+  final HRTimeoutThread timeoutThread;
+
+  HRTimeoutRedirect(HRTimeoutThread timeoutThread)
+  {
+    this.timeoutThread = timeoutThread;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Checked when the task runs, so setting timeoutCancelled still stops a redirect that is
+    // already queued.
+    if (!this.timeoutThread.activity.timeoutCancelled)
+    {
+      Intent intent = new Intent(ActionNames.LOGIN_ACTION);
+      this.timeoutThread.activity.startActivity(intent);
+      this.timeoutThread.activity.finish();
+    }
+  }
+}

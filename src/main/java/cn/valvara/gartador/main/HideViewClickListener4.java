@@ -1,0 +1,20 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+final class HideViewClickListener4
+  implements View.OnClickListener
+{
+  final attActivity owner;
+
+  HideViewClickListener4(attActivity paramattActivity)
+  {
+    this.owner = paramattActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // 8 is View.GONE, so tipLayout also gives up its space.
+    this.owner.tipLayout.setVisibility(8);
+  }
+}

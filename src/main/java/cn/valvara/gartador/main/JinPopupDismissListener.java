@@ -1,0 +1,27 @@
+package cn.valvara.gartador.main;
+
+import android.widget.PopupWindow;
+
+final class JinPopupDismissListener implements PopupWindow.OnDismissListener {
+	final JinActivity activity;
+
+	JinPopupDismissListener(final JinActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Same cleanup as the confirm button but without a null check, so popupWindow must be set
+	 * here.
+	 */
+	@Override
+	public final void onDismiss() {
+
+		JinActivity.clearPopupState(activity);
+		activity.popupWindow.dismiss();
+
+		if (activity.popAdapter != null) {
+			JinActivity.clearPopupItems(activity);
+		}
+		JinActivity.refreshBadge(activity);
+	}
+}

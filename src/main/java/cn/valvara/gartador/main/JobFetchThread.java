@@ -1,0 +1,19 @@
+package cn.valvara.gartador.main;
+
+import cn.valvara.gartador.util.AppConfig;
+
+final class JobFetchThread extends Thread {
+    final JobFetchClickListener listener;
+
+    JobFetchThread(JobFetchClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        // refreshLog runs off the main thread. Dismissal is posted back afterwards whatever the
+        // result.
+        listener.owner.refreshLog(AppConfig.getUserId(), AppConfig.getBgPath(), listener.owner.selectedTeam, "GetJob");
+        listener.owner.handler.post(new JobFetchDismissRunnable(this));
+    }
+}

@@ -1,0 +1,17 @@
+package cn.valvara.gartador.main;
+
+final class LoadDataThread extends Thread {
+    final SearchClickListener owner;
+
+    LoadDataThread(SearchClickListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Runs access$1200 off the UI thread, then posts the dismissal back.
+     */
+    public final void run() {
+        PLShowActivity.access$1200(owner.activity);
+        owner.activity.handler.post(new DismissLoadingRunnable(this));
+    }
+}

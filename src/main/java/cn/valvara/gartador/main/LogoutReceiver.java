@@ -1,0 +1,28 @@
+package cn.valvara.gartador.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class LogoutReceiver extends BroadcastReceiver {
+        final attsActivity activity;
+
+        LogoutReceiver(attsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onReceive(Context arg0, Intent arg1) {
+            String action = arg1.getAction();
+            // Only this action is handled, and others are ignored.
+            if (action.equals("com.android.flypigeon.hasMsgUpdated")) {
+                String msgStr = arg1.getStringExtra("err");
+                // Relogin happens only when the "err" extra is exactly "ERROR"; any other value
+                // does nothing.
+                if (msgStr.equals("ERROR")) {
+                    activity.relogin();
+                }
+
+            }
+        }
+    }

@@ -1,0 +1,46 @@
+package cn.valvara.gartador.main;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import cn.gartador.chat.LocationOverlayDemo;
+import cn.valvara.gartador.util.StringSlices;
+
+/**
+ * Opens LocationOverlayDemo in "search" mode with address field 4 split into "city" and "edit"
+ * extras.
+ */
+final class MapSearchClickListener implements View.OnClickListener {
+	final VisActivity activity;
+
+     MapSearchClickListener(VisActivity activity) {
+       this.activity = activity;
+	}
+
+	public final void onClick(View view) {
+		   String[] arrayOfString = ((String)this.activity.filteredRecords.get(this.activity.pageCount)).split("~~", -1);
+		   // split the address at the city marker, falling back to the district marker
+		   if (StringSlices.substringBefore(arrayOfString[4], "市").length() > 0) {
+		        Log.d("vis", "p1进入");
+		        Log.d("vis", new StringBuilder("p1_city:").append(StringSlices.substringBefore(arrayOfString[4], "市")).toString());
+		        Log.d("vis", new StringBuilder("p1_edit:").append(StringSlices.substringAfter(arrayOfString[4], "市")).toString());
+		        Intent localIntent = new Intent();
+		        localIntent.setClass(this.activity.getApplicationContext(), LocationOverlayDemo.class);
+		        localIntent.putExtra("chat", "search");
+		        localIntent.putExtra("city", StringSlices.substringBefore(arrayOfString[4], "市"));
+		        localIntent.putExtra("edit", StringSlices.substringAfter(arrayOfString[4], "市"));
+		        this.activity.startActivity(localIntent);
+		     } else if (StringSlices.substringBefore(arrayOfString[4], "区").length() > 0) {
+		        Log.d("vis", "p2进入");
+		        Log.d("vis", new StringBuilder("p2_city:").append(StringSlices.substringBefore(arrayOfString[4], "区")).toString());
+		        Log.d("vis", new StringBuilder("p2_edit:").append(StringSlices.substringAfter(arrayOfString[4], "区")).toString());
+		        Intent localIntent = new Intent();
+		        localIntent.setClass(this.activity.getApplicationContext(), LocationOverlayDemo.class);
+		        localIntent.putExtra("chat", "search");
+		        localIntent.putExtra("city", StringSlices.substringBefore(arrayOfString[4], "区"));
+		        localIntent.putExtra("edit", StringSlices.substringAfter(arrayOfString[4], "区"));
+		        this.activity.startActivity(localIntent);
+		     }
+		   }
+}

@@ -1,0 +1,47 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+import cn.valvara.gartador.util.AppConfig;
+
+final class MonthSaleClickListener
+  implements View.OnClickListener
+{
+  final upsaleActivity activity;
+
+  MonthSaleClickListener(upsaleActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    activity.tipLayout.setVisibility(8);
+    // Mode 0 uploads the personal month sale, mode 2 the department one, and mode 1 charts
+    // department month sales.
+    switch (activity.mode)
+    {
+    case 0:
+      upsaleActivity.access$1200(activity, "UpMonthSingleSale", "monthsinglesale");
+      break;
+    case 1:
+    {
+      activity.tipLayout.setVisibility(8);
+      // achi needs at least three "%%"-separated parts here. An unset achi splits into a single
+      // empty part.
+      String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0).getString("achi", "").split("%%");
+      String userId = AppConfig.getUserId();
+      int bgPath = AppConfig.getBgPath();
+      String bm = AppConfig.getBm(activity.getApplicationContext());
+      upsaleActivity.access$1400(activity, userId, bgPath, bm, "GetDepartMonthSales", "monthsinglesale", achiParts[2]);
+      break;
+    }
+    case 2:
+      upsaleActivity.access$1200(activity, "UpDepartMonthSale", "departmonthsale");
+      break;
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+import cn.valvara.gartador.util.AppConfig;
+
+final class MonthTaskClickListener
+  implements View.OnClickListener
+{
+  final upsaleActivity activity;
+
+  MonthTaskClickListener(upsaleActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    activity.tipLayout.setVisibility(8);
+    // Mode 0 uploads the personal month task, mode 2 the department one, and mode 1 requests
+    // department sales.
+    switch (activity.mode)
+    {
+    case 0:
+      upsaleActivity.access$1200(activity, "UpMonthSingleTask", "monthsingletask");
+      break;
+    case 1:
+    {
+      // achi needs at least two "%%"-separated parts. The second part is the comma-separated key
+      // list.
+      String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0).getString("achi", "").split("%%");
+      String[] keys = achiParts[1].split(",");
+      String userId = AppConfig.getUserId();
+      int bgPath = AppConfig.getBgPath();
+      String bm = AppConfig.getBm(activity.getApplicationContext());
+      // Only the key count is sent. For example, keys "a,b,c" send "3".
+      upsaleActivity.access$1400(activity, userId, bgPath, bm, "GetDepartSales", "departdaysale", String.valueOf(keys.length));
+      break;
+    }
+    case 2:
+      upsaleActivity.access$1200(activity, "UpDepartMonthTask", "departmonthtask");
+      break;
+    default:
+      break;
+    }
+  }
+}

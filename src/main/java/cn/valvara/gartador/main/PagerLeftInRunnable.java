@@ -1,0 +1,22 @@
+package cn.valvara.gartador.main;
+
+import android.view.animation.AnimationUtils;
+
+import cn.valvara.gartador.R;
+
+/**
+ * Second half of a left swipe. It reads pageIndex when it runs, not when it was posted.
+ */
+final class PagerLeftInRunnable implements Runnable {
+    final PagerTouchListener owner;
+
+    PagerLeftInRunnable(PagerTouchListener pagertouchlistener) {
+        owner = pagertouchlistener;
+    }
+
+    @Override
+    public final void run() {
+        owner.activity.updateGlBar(owner.activity.pageIndex);
+        owner.activity.glBarLayout.setAnimation(AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), R.anim.push_left_in));
+    }
+}

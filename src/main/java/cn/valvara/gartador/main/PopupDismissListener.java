@@ -1,0 +1,29 @@
+package cn.valvara.gartador.main;
+
+final class PopupDismissListener
+        implements android.widget.PopupWindow.OnDismissListener
+{
+
+    final questGlActivity activity;
+
+    PopupDismissListener(questGlActivity questglactivity)
+    {
+        super();
+        activity = questglactivity;
+    }
+
+    /**
+     * Runs the same steps as PopupConfirmClickListener when the popup closes. popWindow must not
+     * be null here.
+     */
+    public final void onDismiss()
+    {
+        questGlActivity.beforePopupDismiss(activity);
+        activity.popWindow.dismiss();
+        if(activity.popAdapter != null)
+        {
+            questGlActivity.updatePopupAdapter(activity);
+        }
+        questGlActivity.afterPopupDismiss(activity);
+    }
+}

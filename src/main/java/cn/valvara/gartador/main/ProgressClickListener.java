@@ -1,0 +1,19 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+final class ProgressClickListener implements View.OnClickListener {
+	final CLActivity activity;
+
+	ProgressClickListener(CLActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Value 0 is View.VISIBLE. The layout is shown before the empty result is passed in.
+		activity.scanLayout.setVisibility(0);
+		CLActivity.showScanResult(activity,
+				"", null);
+	}
+}

@@ -1,0 +1,18 @@
+package cn.valvara.gartador.main;
+
+/**
+ * Runs access$800 on this thread, then posts the UI update.
+ */
+final class PublicAccountRefreshThread extends Thread 
+{
+	PublicAccountRefreshThread(WXActivity activity) {
+       this.activity = activity;
+	}
+
+    final WXActivity activity;
+
+	    public final void run() {
+	     WXActivity.access$800(this.activity);
+	      this.activity.handler.post(new PublicAccountRefreshUiUpdater(this));
+	    }
+	  }

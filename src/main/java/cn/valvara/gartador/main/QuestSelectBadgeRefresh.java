@@ -1,0 +1,20 @@
+package cn.valvara.gartador.main;
+
+final class QuestSelectBadgeRefresh implements Runnable {
+    final questSelectActivity selectActivity;
+
+    QuestSelectBadgeRefresh(questSelectActivity selectActivity) {
+        this.selectActivity = selectActivity;
+    }
+
+    public final void run() {
+        // The badge is GONE when the list is empty, and its count text is set either way.
+        if (this.selectActivity.list.size() > 0) {
+            this.selectActivity.comeText2.setVisibility(0);
+        } else {
+            this.selectActivity.comeText2.setVisibility(8);
+        }
+        // For example, three list entries show "3".
+        this.selectActivity.comeText2.setText(new StringBuilder(String.valueOf(this.selectActivity.list.size())).toString());
+    }
+}

@@ -1,0 +1,23 @@
+package cn.valvara.gartador.main;
+
+import android.widget.PopupWindow;
+
+final class QuestSelectPopupDismissListener implements PopupWindow.OnDismissListener {
+    final questSelectActivity selectActivity;
+
+    QuestSelectPopupDismissListener(questSelectActivity selectActivity) {
+        this.selectActivity = selectActivity;
+    }
+
+    /**
+     * Runs from the popup's own dismiss callback. It takes the same steps as the dismiss click.
+     */
+    public final void onDismiss() {
+        questSelectActivity.clearPopupState(this.selectActivity);
+        this.selectActivity.popup.dismiss();
+        if (this.selectActivity.popAdapter != null) {
+            questSelectActivity.notifyPopupChanged(this.selectActivity);
+        }
+        questSelectActivity.refreshStage(this.selectActivity);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.valvara.gartador.main;
+
+final class RefreshAttThread extends Thread
+{
+  final ShowProgressClickListener2 owner;
+
+  RefreshAttThread(ShowProgressClickListener2 paramShowProgressClickListener2)
+  {
+    this.owner = paramShowProgressClickListener2;
+  }
+
+  public final void run()
+  {
+    // Passes "0"; RefreshAttThread2 is identical except it passes "1". The dialog closes after
+    // this returns.
+    attActivity.access$1700(this.owner.owner, "0");
+    try
+    {
+      this.owner.owner.waitDialog.dismiss();
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

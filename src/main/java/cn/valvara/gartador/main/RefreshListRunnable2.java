@@ -1,0 +1,25 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+final class RefreshListRunnable2 implements Runnable {
+    final PLActivity owner;
+
+    RefreshListRunnable2(PLActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // The first call creates and attaches the adapter and swaps the tip text for the list.
+        // Later calls only notify. Must run on the UI thread.
+        if (owner.logAdapter == null) {
+            owner.logAdapter = new PLListAdapter(owner);
+            owner.logList.setAdapter(owner.logAdapter);
+            owner.logList.setVisibility(View.VISIBLE);
+            owner.tipText.setVisibility(View.GONE);
+        } else {
+            owner.logAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cn.valvara.gartador.main;
+
+final class ResetAttStateRunnable
+  implements Runnable
+{
+  final AttUploadThread owner;
+
+  ResetAttStateRunnable(AttUploadThread paramAttUploadThread)
+  {
+    this.owner = paramAttUploadThread;
+  }
+
+  public final void run()
+  {
+    // Posted before the upload begins; the success path passes true instead.
+    attActivity.access$1000(this.owner.owner, false);
+  }
+}

@@ -1,0 +1,20 @@
+package cn.valvara.gartador.main;
+
+final class SetDownloadedImageTask implements Runnable {
+	final DownloadImageThread downloader;
+
+	SetDownloadedImageTask(DownloadImageThread downloader2) {
+		this.downloader = downloader2;
+	}
+
+	@Override
+	public final void run() {
+		// A failing dismiss() is swallowed, so the downloaded bitmap is still set.
+		try {
+			downloader.activity.progressDialog.dismiss();
+		} catch (Exception e) {
+		}
+		downloader.activity.imageView
+				.setImageBitmap(downloader.activity.bitmap);
+	}
+}

@@ -1,0 +1,18 @@
+package cn.valvara.gartador.main;
+
+final class SetEmailTextRunnable
+  implements Runnable
+{
+  final GuideStepsRunnable owner;
+
+  SetEmailTextRunnable(GuideStepsRunnable paramGuideStepsRunnable)
+  {
+    this.owner = paramGuideStepsRunnable;
+  }
+
+  public final void run()
+  {
+    // Reaches emailView through five owner links; each link must be non-null when this runs.
+    this.owner.owner.owner.owner.owner.emailView.setText("user@mail.example");
+  }
+}

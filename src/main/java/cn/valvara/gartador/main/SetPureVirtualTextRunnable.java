@@ -1,0 +1,18 @@
+package cn.valvara.gartador.main;
+
+final class SetPureVirtualTextRunnable
+  implements Runnable
+{
+  final GuideStepsRunnable owner;
+
+  SetPureVirtualTextRunnable(GuideStepsRunnable paramGuideStepsRunnable)
+  {
+    this.owner = paramGuideStepsRunnable;
+  }
+
+  public final void run()
+  {
+    // Reaches tipView through the same five owner links as SetEmailTextRunnable.
+    this.owner.owner.owner.owner.owner.tipView.setText("纯属虚构");
+  }
+}

@@ -1,0 +1,18 @@
+package cn.valvara.gartador.main;
+
+/**
+ * Puts a fixed text into codeText on the activity reached through holder.
+ */
+final class SetTextRunnable implements Runnable
+  {
+      SetTextRunnable(GuideStepsRunnable runnable) {
+        this.holder = runnable;
+		}
+	final GuideStepsRunnable holder;
+
+	
+
+	public final void run() {
+		this.holder.owner.parent.activity.codeText.setText("666666");
+	  }
+  }

@@ -1,0 +1,20 @@
+package cn.valvara.gartador.main;
+
+final class ShowDownloadedImageTask implements Runnable {
+	final DownloadImageThread downloader;
+
+	ShowDownloadedImageTask(DownloadImageThread downloader2) {
+		this.downloader = downloader2;
+	}
+
+	@Override
+	public final void run() {
+		// A failing dismiss() is swallowed, so the re-downloaded bitmap is still shown.
+		try {
+			downloader.activity.progressDialog.dismiss();
+		} catch (Exception e) {
+		}
+		downloader.activity.imageView
+				.setImageBitmap(downloader.activity.bitmap);
+	}
+}

@@ -1,0 +1,20 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+final class ShowLoadingRunnable implements Runnable {
+    final ShowTipRunnable owner;
+
+    ShowLoadingRunnable(ShowTipRunnable owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Shows the scan layout, calls access$900, then chains ShowWelcomeRunnable 200 ms later.
+     */
+    public final void run() {
+        owner.activity.scanLayout.setVisibility(View.VISIBLE);
+        CLActivity.access$900(owner.activity, "", null);
+        owner.activity.handler.postDelayed(new ShowWelcomeRunnable(this), 200L);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.valvara.gartador.main;
+
+final class ShowLocalImageTask implements Runnable {
+	final DownloadImageThread downloader;
+
+	ShowLocalImageTask(DownloadImageThread downloader2) {
+		this.downloader = downloader2;
+	}
+
+	@Override
+	public final void run() {
+		// A failing dismiss() is swallowed, so the bitmap read from the stored path is still
+		// shown.
+		try {
+			downloader.activity.progressDialog.dismiss();
+		} catch (Exception e) {
+		}
+		downloader.activity.imageView
+				.setImageBitmap(downloader.activity.bitmap);
+	}
+}

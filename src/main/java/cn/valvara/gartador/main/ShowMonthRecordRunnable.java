@@ -1,0 +1,22 @@
+package cn.valvara.gartador.main;
+
+final class ShowMonthRecordRunnable
+  implements Runnable
+{
+  final attsActivity owner;
+
+  ShowMonthRecordRunnable(attsActivity paramattsActivity)
+  {
+    this.owner = paramattsActivity;
+  }
+
+  public final void run()
+  {
+    this.owner.attshowLayout.setVisibility(0);
+    // The title is owner.password followed by a fixed suffix; a new adapter replaces any earlier
+    // one.
+    this.owner.tipText.setText(this.owner.password + "本月考勤记录");
+    this.owner.unusedHolder = new AttsDetailAdapter(this.owner);
+    this.owner.attshowList.setAdapter(this.owner.unusedHolder);
+  }
+}

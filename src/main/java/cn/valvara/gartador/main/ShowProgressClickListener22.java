@@ -1,0 +1,27 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+final class ShowProgressClickListener22
+  implements View.OnClickListener
+{
+  final attActivity owner;
+
+  ShowProgressClickListener22(attActivity paramattActivity)
+  {
+    this.owner = paramattActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    try
+    {
+      // Same as ShowProgressClickListener2 but starts RefreshAttThread2, which passes "1".
+      this.owner.waitDialog.show();
+    }
+    catch (Exception localException)
+    {
+    }
+    new RefreshAttThread2(this).start();
+  }
+}

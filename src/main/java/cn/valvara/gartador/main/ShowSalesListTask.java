@@ -1,0 +1,29 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+// 在View上展示获取数据的所有内容
+// 在ListView中显示获取的值
+final class ShowSalesListTask implements Runnable {
+	final SalesFetchThread loader;
+
+	ShowSalesListTask(SalesFetchThread loader) {
+		this.loader = loader;
+	}
+
+	/**
+	 * Runs on the handler thread. The first result creates and attaches the adapter; later results
+	 * only notify it.
+	 */
+	public final void run() {
+		this.loader.activity.allLayout.setVisibility(View.VISIBLE);
+		if (this.loader.activity.adapter != null) {
+			this.loader.activity.adapter.notifyDataSetChanged();
+		} else {
+			this.loader.activity.adapter = new SalesAllListAdapter(
+					this.loader.activity);
+			this.loader.activity.allList
+					.setAdapter(this.loader.activity.adapter);
+		}
+	}
+}

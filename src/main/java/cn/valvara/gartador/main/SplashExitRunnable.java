@@ -1,0 +1,36 @@
+package cn.valvara.gartador.main;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.dialog.ActivityNames;
+
+/**
+ * Runs access$2100 on the owner's activity, then stops the worker thread and moves to the login
+ * screen.
+ */
+final class SplashExitRunnable implements Runnable {
+	final CancelDialogListener owner;
+
+     SplashExitRunnable(CancelDialogListener paramCancelDialogListener, Thread paramThread) {
+        this.owner = paramCancelDialogListener;
+		this.thread = paramThread;
+	}
+
+	private final Thread thread;
+
+	public final void run() {
+	   VisActivity.access$2100(this.owner.activity);
+	   // give the worker a moment, then stop it before leaving the screen
+	   try {
+		   Thread.sleep(200L);
+		   this.thread.interrupt();
+	   } catch (InterruptedException localInterruptedException) {
+	     localInterruptedException.printStackTrace();
+	   }
+	   // If the sleep is interrupted, the worker is not interrupted, but the screen still switches
+	   // to login.
+	   Intent localIntent = new Intent(ActivityNames.loginActivity);
+	   this.owner.activity.startActivity(localIntent);
+	   this.owner.activity.finish();
+	 } 
+}

@@ -1,0 +1,83 @@
+package cn.valvara.gartador.main;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+
+/**
+ * Sends the typed answer off the UI thread. Every outcome is posted to activity.handler, because
+ * views may only be touched on the UI thread.
+ */
+final class SubmitAnswerThread extends Thread
+{
+
+    final questGlActivity activity;
+
+    SubmitAnswerThread(questGlActivity questglactivity)
+    {
+        super();
+        activity = questglactivity;
+    }
+
+    public final void run()
+    {
+        // Per-user "game_" preferences. Mode 0 is MODE_PRIVATE.
+        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences((new StringBuilder("game_")).append(AppConfig.getUserId()).toString(), 0);
+        activity.getApplicationContext().getSharedPreferences("lei", 0);
+        try
+        {
+            String answer = ServerApi.submitGame("gl", (new StringBuilder("&glanswer=")).append(CodeCipher.encodeOrNull(activity.answerEdit.getText().toString())).toString());
+            if(answer != null)
+            {
+                String res = CodeCipher.decode(answer);
+                if(res.startsWith("OK|"))
+                {
+                    // Each accepted answer uses up one "lei_count". A missing value counts as 1,
+                    // so it becomes 0.
+                    int lei_count = prefs.getInt("lei_count", 1) - 1;
+                    SharedPreferences.Editor editor1 = prefs.edit();
+                    String []ss = res.split("\\|");
+                    editor1.putInt("lei_count", lei_count);
+                    // Field 1 of the "OK|" reply selects the result. "0" adds 10 points, sets
+                    // lei_clear to 1 and opens the panel with flag 0. "1" opens it with flag 1.
+                    // Anything else only closes the dialog.
+                    if(ss[1].equals("0"))
+                    {
+                        activity.getApplicationContext().getSharedPreferences((new StringBuilder("game_")).append(AppConfig.getUserId()).toString(), 0);
+                        int score = prefs.getInt("point", 0) + 10;
+                        editor1.putInt("point", score);
+                        editor1.putInt("lei_clear", 1);
+                        activity.handler.post(new StartAttackRunnable(this));
+                    } else
+                    if(ss[1].equals("1"))
+                    {
+                        editor1.putInt("lei_clear", 0);
+                        activity.handler.post(new StartDefendRunnable(this));
+                    } else
+                    {
+                        editor1.putInt("lei_clear", 0);
+                        activity.handler.post(new DismissDialogRunnable(this));
+                    }
+                    // commit() writes synchronously, so the values are stored before the finish
+                    // posted next can run.
+                    editor1.commit();
+                    activity.handler.post(new FinishActivityRunnable(this));
+                } else
+                {
+                    activity.handler.post(new ShowSubmitFailedFromStatusRunnable(this));
+                }
+            } else
+            {
+                activity.handler.post(new ShowSubmitFailedFromNullRunnable(this));
+            }
+        }
+        catch(Exception e)
+        {
+            Log.e("quest", "err", e);
+            activity.handler.post(new ShowSubmitFailedFromExceptionRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+final class SubmitClickListener implements View.OnClickListener {
+	final questGlqueActivity activity;
+
+	SubmitClickListener(questGlqueActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// A failing show() is ignored, so the submit thread still starts.
+		try {
+			activity.progressDialog.show();
+		} catch (Exception e) {
+		}
+		new SubmitThread(this)
+		.start();
+	}
+}

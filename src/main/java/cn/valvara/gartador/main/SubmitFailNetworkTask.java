@@ -1,0 +1,21 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+/**
+ * Posted when submitGame returns null. It shows the same text as the other failures.
+ */
+final class SubmitFailNetworkTask implements Runnable {
+	final SubmitThread thread;
+
+	SubmitFailNetworkTask(SubmitThread thread2) {
+		this.thread = thread2;
+	}
+
+	@Override
+	public final void run() {
+		thread.listener.activity.progressDialog.dismiss();
+		Toast.makeText(thread.listener.activity.getApplicationContext(),
+				"提交题目失败,请稍后再试或检查网络", Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,39 @@
+package cn.valvara.gartador.main;
+
+import android.content.Intent;
+import android.view.View;
+
+final class TaskOptionClickListener
+  implements View.OnClickListener
+{
+  final upsaleActivity activity;
+
+  TaskOptionClickListener(upsaleActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    activity.tipLayout.setVisibility(8);
+    // Modes 0 and 2 upload the personal or department day task. Mode 1 opens the day view instead.
+    switch (activity.mode)
+    {
+    case 0:
+      upsaleActivity.access$1200(activity, "UpTaskSingle", "singletask");
+      break;
+    case 1:
+    {
+      Intent intent = new Intent(activity.getApplicationContext(), upsaledayActivity.class);
+      activity.startActivity(intent);
+      break;
+    }
+    case 2:
+      upsaleActivity.access$1200(activity, "UpDepartDayTask", "departdaytask");
+      break;
+    default:
+      break;
+    }
+  }
+}

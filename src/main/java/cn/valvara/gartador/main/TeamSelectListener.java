@@ -1,0 +1,31 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class TeamSelectListener implements AdapterView.OnItemClickListener {
+    final PLActivity owner;
+
+    TeamSelectListener(PLActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        try {
+            // Dismiss errors are ignored. The field is cleared so the next click builds a fresh
+            // dialog.
+            owner.dialog.dismiss();
+            owner.dialog = null;
+        } catch (Exception e) {
+        }
+        // Set before the thread starts, because TeamFetchThread reads selectedTeam.
+        owner.selectedTeam = owner.teamParts[position];
+        owner.teamText.setText(owner.selectedTeam);
+        try {
+            owner.loadingDialog.show();
+        } catch (Exception e) {
+        }
+        new TeamFetchThread(this).start();
+    }
+}

@@ -1,0 +1,17 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+final class TeamStyleButtonClickListener implements View.OnClickListener {
+
+	final TeamGetStyleActivity activity;
+
+	TeamStyleButtonClickListener(TeamGetStyleActivity activity) {
+		this.activity = activity;
+	}
+
+    public final void onClick(View paramView)
+    {
+        TeamGetStyleActivity.onStyleButtonClick(this.activity, paramView);
+    }
+}

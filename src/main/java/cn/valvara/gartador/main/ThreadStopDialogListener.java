@@ -1,0 +1,22 @@
+package cn.valvara.gartador.main;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the dialog-showing state first, then does the stop work on uiHandler.
+ */
+final class ThreadStopDialogListener implements DialogInterface.OnClickListener {
+	final MCActivity activity;
+	private final Thread worker;
+
+	ThreadStopDialogListener(MCActivity mCActivity, Thread thread) {
+		this.activity = mCActivity;
+		this.worker = thread;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		this.activity.clearDialogShowing(dialog);
+		this.activity.uiHandler.post(new ThreadStopRunnable(this, this.worker));
+	}
+}

@@ -1,0 +1,31 @@
+package cn.valvara.gartador.main;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.dialog.ActivityNames;
+
+final class ThreadStopRunnable implements Runnable {
+	final ThreadStopDialogListener parent;
+	private final Thread worker;
+
+	ThreadStopRunnable(ThreadStopDialogListener threadStopDialogListener, Thread thread) {
+		this.parent = threadStopDialogListener;
+		this.worker = thread;
+	}
+
+	@Override
+	public final void run() {
+		this.parent.activity.logRunningProcesses();
+		try {
+			// This sleeps on uiHandler's thread. If the sleep is interrupted, the worker is not
+			// interrupted, but the redirect still runs.
+			Thread.sleep(200L);
+			this.worker.interrupt();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		Intent intent = new Intent(ActivityNames.TIMEOUT_ACTION);
+		this.parent.activity.startActivity(intent);
+		this.parent.activity.finish();
+	}
+}

@@ -1,0 +1,25 @@
+package cn.valvara.gartador.main;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.dialog.ActivityNames;
+
+final class TimeoutRedirectRunnable4 implements Runnable {
+	final TimeoutThread5 outer; 
+	TimeoutRedirectRunnable4(TimeoutThread5 timeout5) {
+		outer = timeout5;
+	}
+
+	@Override
+	public final void run() {  
+
+		// Runs on the handler's thread. While loginPending is true the redirect is skipped;
+		// otherwise login opens and this activity finishes.
+		if (outer.activity.loginPending != true) {
+			Intent intent21 = new Intent(ActivityNames.loginActivity);
+			outer.activity.startActivity(intent21);
+			outer.activity.finish();
+		}
+
+	}
+}

@@ -1,0 +1,25 @@
+package cn.valvara.gartador.main;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.dialog.ActivityNames;
+
+final class TimeoutRedirectTask implements Runnable {
+	final TimeoutThread timeoutThread;
+
+	TimeoutRedirectTask(TimeoutThread timeoutThread2) {
+		this.timeoutThread = timeoutThread2;
+	}
+
+	@Override
+	public final void run() {
+		// While logoutDialogShown is set, nothing happens and the activity stays open.
+		if (!timeoutThread.activity.logoutDialogShown) {
+			Intent intent = new Intent(
+					ActivityNames.loginActivity);
+			timeoutThread.activity
+					.startActivity(intent);
+			timeoutThread.activity.finish();
+		}
+	}
+}

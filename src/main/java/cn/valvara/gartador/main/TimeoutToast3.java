@@ -1,0 +1,24 @@
+package cn.valvara.gartador.main;
+
+import android.widget.Toast;
+
+/**
+ * Shows the timeout toast when the decoded reply is exactly "timeout".
+ */
+final class TimeoutToast3
+    implements Runnable
+{
+
+    @Override
+    public final void run()
+    {
+        Toast.makeText(owner.owner.activity.getApplicationContext(), "\u8FDE\u63A5\u8D85\u65F6", 0).show();
+    }
+
+    final UploadCustomerThread owner;
+
+    TimeoutToast3(UploadCustomerThread uploadcustomerthread)
+    {
+        owner = uploadcustomerthread;
+    }
+}

@@ -1,0 +1,19 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+/**
+ * Hands the clicked view to toggleMenu. This is the same behaviour as ToggleClickListener2.
+ */
+final class ToggleClickListener implements View.OnClickListener {
+	final questLjActivity activity;
+
+	ToggleClickListener(questLjActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		questLjActivity.toggleMenu(activity, v);
+	}
+}

@@ -1,0 +1,16 @@
+package cn.valvara.gartador.main;
+
+import android.view.View;
+
+final class ToggleClickListener2 implements View.OnClickListener {
+	final questLjActivity activity;
+
+	ToggleClickListener2(questLjActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		questLjActivity.toggleMenu(activity, v);
+	}
+}

@@ -1,0 +1,22 @@
+package cn.valvara.gartador.main;
+
+/**
+ * Shows the badge only when messages exist (0 is VISIBLE, 8 is GONE). The count text is set in
+ * both cases.
+ */
+final class UpdateMessageBadgeRunnable implements Runnable {
+	final MessageStatusReceiver2 receiver;
+
+	UpdateMessageBadgeRunnable(MessageStatusReceiver2 messagestatusreceiver2) {
+		receiver = messagestatusreceiver2;
+	}
+
+	public final void run() {
+		if (receiver.activity.receivedMessages.size() > 0)
+			receiver.activity.titleCome.setVisibility(0);
+		else
+			receiver.activity.titleCome.setVisibility(8);
+		receiver.activity.titleCome.setText((new StringBuilder(String
+				.valueOf(receiver.activity.receivedMessages.size()))).toString());
+	}
+}

@@ -1,0 +1,16 @@
+package cn.valvara.gartador.member;
+
+import android.view.View;
+
+final class ActionClickListener implements android.view.View.OnClickListener {
+
+	final MemberActivity activity;
+
+	ActionClickListener(MemberActivity memberactivity) {
+		activity = memberactivity;
+	}
+
+	public final void onClick(View view) {
+		MemberActivity.access$1900(this.activity, view);
+	}
+}

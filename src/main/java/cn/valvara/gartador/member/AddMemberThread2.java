@@ -1,0 +1,49 @@
+package cn.valvara.gartador.member;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+import cn.valvara.gartador.net.ServerApi;
+
+final class AddMemberThread2 extends Thread {
+    final AddMemberClickListener listener;
+
+    AddMemberThread2(AddMemberClickListener addmemberclicklistener) {
+        listener = addmemberclicklistener;
+    }
+
+    public final void run() {
+        try {
+            String s = ServerApi.modifyTeamMember("add",
+                            listener.activity.groupName, listener.activity.phoneInput
+                                    .getText().toString(),
+                            listener.activity.nameInput.getText().toString());
+            AppConfig.addDistanceByNetwork(listener.activity
+                    .getApplicationContext(), 0.264F);
+            if (s != null) {
+                String s1 = CodeCipher.decode(s);
+                Log.d("TAG",
+                        (new StringBuilder("\u6DFB\u52A0:")).append(s1).toString());
+                if (s1.startsWith("OK")) {
+                    listener.activity.uiHandler
+                            .post(new AddMemberSuccessRunnable(this));
+                } else {
+                    listener.activity.uiHandler
+                            .post(new AddMemberFailureRunnable(this));
+                }
+            } else {
+                listener.activity.uiHandler
+                        .post(new DismissAddFailureRunnable(this));
+            }
+        } catch (ClientProtocolException clientprotocolexception) {
+            clientprotocolexception.printStackTrace();
+        } catch (IOException ioexception) {
+            ioexception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.valvara.gartador.member;
+
+import android.content.DialogInterface;
+
+final class CancelDialogListener implements
+        android.content.DialogInterface.OnClickListener {
+    final MemberActivity activity;
+
+    CancelDialogListener(MemberActivity memberactivity) {
+        activity = memberactivity;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        MemberActivity.access$1000(activity);
+        MemberActivity.access$1600(dialoginterface);
+        dialoginterface.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package cn.valvara.gartador.member;
+
+import android.view.View;
+
+/**
+ * Hands the tap to GroupActivity.confirmSelection.
+ */
+final class ConfirmClickListener implements View.OnClickListener {
+	ConfirmClickListener(GroupActivity activity2) {
+		activity = activity2;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		GroupActivity.confirmSelection(activity);
+	}
+
+	final GroupActivity activity;
+}

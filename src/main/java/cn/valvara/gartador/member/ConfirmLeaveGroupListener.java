@@ -1,0 +1,28 @@
+package cn.valvara.gartador.member;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.valvara.gartador.dialog.ActivityNames;
+
+final class ConfirmLeaveGroupListener implements
+        android.content.DialogInterface.OnClickListener {
+    final MemberActivity activity;
+
+    ConfirmLeaveGroupListener(MemberActivity memberactivity) {
+        activity = memberactivity;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_GroupName", activity.groupName);
+        Intent intent = new Intent(ActivityNames.groupActivity);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+        MemberActivity.access$1000(activity);
+        MemberActivity.access$1600(dialoginterface);
+        dialoginterface.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package cn.valvara.gartador.member;
+
+final class ConnectThread extends Thread {
+    final MemberImActivity activity;
+
+    ConnectThread(MemberImActivity memberImActivity) {
+        this.activity = memberImActivity;
+    }
+
+    /**
+     * Calls notifyConnect on this thread, once per start.
+     */
+    public final void run() {
+        activity.notifyConnect();
+    }
+}

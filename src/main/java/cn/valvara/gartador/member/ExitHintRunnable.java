@@ -1,0 +1,20 @@
+package cn.valvara.gartador.member;
+
+/**
+ * Second demo step: shows the exit hint, then schedules ThanksDemoRunnable after 1500 ms.
+ */
+final class ExitHintRunnable implements Runnable {
+	ExitHintRunnable(CreateSuccessRunnable createSuccessRunnable) {
+		previous = createSuccessRunnable;
+	}
+
+	@Override
+	public final void run() {
+		previous.parent.prev.prev.prev.prev.prev.prev.prev.demoHelper
+				.showHint("点击返回退出", 3, -6, -4, -9, 1000);
+		previous.parent.prev.prev.prev.prev.prev.prev.prev.handler
+				.postDelayed(new ThanksDemoRunnable(this), 1500);
+	}
+
+	final CreateSuccessRunnable previous;
+}

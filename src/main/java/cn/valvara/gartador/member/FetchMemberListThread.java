@@ -1,0 +1,27 @@
+package cn.valvara.gartador.member;
+
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+import cn.valvara.gartador.net.ServerApi;
+
+final class FetchMemberListThread extends Thread {
+	final MemberActivity activity;
+
+	FetchMemberListThread(MemberActivity memberactivity) {
+		activity = memberactivity;
+	}
+
+	public final void run() {
+		try {
+			String s = CodeCipher.decode(ServerApi.login(
+					AppConfig.getUserRole(), AppConfig.getPhoneNumber()));
+			AppConfig.addDistanceByNetwork(
+					activity.getApplicationContext(), 0.416F);
+			if (s.substring(0, 2).equals("OK"))
+				AppConfig.setChannelName(s);
+		} catch (Exception exception) {
+			AppConfig.setChannelName("timeout");
+		}
+		super.run();
+	}
+}

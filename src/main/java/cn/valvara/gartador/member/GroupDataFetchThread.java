@@ -1,0 +1,46 @@
+package cn.valvara.gartador.member;
+
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+
+/**
+ * 查询group人员
+ */
+final class GroupDataFetchThread extends Thread{
+	
+	String result;
+	final LinShiActivity activity;
+	
+	GroupDataFetchThread(LinShiActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		super.run();
+
+		try {
+			String mResult = ServerApi.getUserInfoEx(activity.groupName);
+			this.result = mResult;
+
+			// A null reply leaves the previous channel name in AppConfig, and the parser then
+			// reads that value.
+			if (mResult != null) {
+				this.result = CodeCipher.decode(this.result);
+				AppConfig.setChannelName(this.result);
+			}
+			AppConfig.addDistanceByNetwork(
+					activity.getApplicationContext(), 0.416F);
+		} catch (Exception e) {
+			// Any exception stores "timeout", which the parser checks for.
+			String out = "timeout";
+			AppConfig.setChannelName(out);
+		}
+
+		// Posted in every case; the parser reads the outcome from AppConfig, not from result.
+		activity.handler.post(new GroupDataParser(this));
+	}
+
+
+}

@@ -1,0 +1,13 @@
+package cn.valvara.gartador.member;
+
+final class HideProgressAltRunnable implements Runnable {
+    final MemberActivity activity;
+
+    HideProgressAltRunnable(MemberActivity memberactivity) {
+        activity = memberactivity;
+    }
+
+    public final void run() {
+        activity.underLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.valvara.gartador.member;
+
+import android.view.View;
+
+final class LinShiClickForwarder implements View.OnClickListener
+{
+  final LinShiActivity activity;
+
+  LinShiClickForwarder(LinShiActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    // Forwards every click, unchanged, to the activity's onViewClicked.
+    this.activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,18 @@
+package cn.valvara.gartador.member;
+
+import android.view.View;
+
+final class LinShiClickListener implements View.OnClickListener {
+	final LinShiActivity activity;
+
+	LinShiClickListener(LinShiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Forwards every click, unchanged, to the activity's onViewClicked.
+		this.activity.onViewClicked(view);
+	}
+
+}

@@ -1,0 +1,39 @@
+package cn.valvara.gartador.member;
+
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+
+final class LoadMemberListThread extends Thread {
+
+	LoadMemberListThread(GroupActivity grouptitle) {
+		activity = grouptitle;
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		try {
+			// The result reaches the UI thread through AppConfig's channel name, where "timeout"
+			// marks failure.
+			response = ServerApi.getUser(activity.groupName);
+			AppConfig.addDistanceByNetwork(
+					activity.getApplicationContext(), 0.416f);
+			// A null response leaves the channel name as it was.
+			if (response != null) {
+				response = CodeCipher.decode(this.response);
+				AppConfig.setChannelName(response);
+			}
+		} catch (Exception e) {
+			AppConfig.setChannelName("timeout");
+		}
+        // 在UI线程中构建成员列表
+		activity.handler.post(new BuildMemberListRunnable(this));
+	}
+
+    String response;
+
+	final GroupActivity activity;
+
+
+}

@@ -1,0 +1,38 @@
+package cn.valvara.gartador.member;
+
+import android.view.ContextMenu;
+import android.view.View;
+
+import cn.valvara.gartador.util.AppConfig;
+
+final class MemberContextMenuListener implements
+        android.view.View.OnCreateContextMenuListener {
+    final MemberActivity activity;
+
+    MemberContextMenuListener(MemberActivity memberactivity) {
+        activity = memberactivity;
+    }
+
+    public final void onCreateContextMenu(ContextMenu contextmenu, View view,
+            android.view.ContextMenu.ContextMenuInfo contextmenuinfo) {
+        if (activity.clickable)
+            if (activity.memberFlag) {
+                android.widget.AdapterView.AdapterContextMenuInfo adaptercontextmenuinfo = (android.widget.AdapterView.AdapterContextMenuInfo) contextmenuinfo;
+                String s = (String) activity.memberList
+                        .getItemAtPosition(adaptercontextmenuinfo.position);
+                if (!s.substring(0, 11).equals(AppConfig.getUserId())) {
+                    contextmenu.add(0, 0, 0, "删除该成员聊天记录");
+                    if (activity.isManager)
+                        contextmenu.add(0, 1, 0, "删除成员");
+                    contextmenu.add(0, 3, 0, "查看日志");
+                    contextmenu.add(0, 4, 0, "拨打电话");
+                    contextmenu.add(0, 5, 0, "发送短信");
+                    contextmenu.add(0, 6, 0, "传送文件");
+                }
+            } else {
+                contextmenu.add(0, 0, 0, "删除组聊消息");
+                contextmenu.add(0, 1, 0, "新增组成员");
+                contextmenu.add(0, 2, 0, "退出临时组");
+            }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.valvara.gartador.member;
+
+final class RefreshMembersThread extends Thread {
+
+	final MemberActivity activity;
+	boolean running = true;
+	String name;
+
+	RefreshMembersThread(MemberActivity memberactivity) {
+		activity = memberactivity;
+	}
+
+	public final void run() {
+		super.run();
+		MemberActivity owner = this.activity;
+		boolean isRunning = this.running;
+		String currentName = this.name;
+		MemberActivity.access$400(owner);
+		this.activity.handler.post(new RefreshMembersRunnable(this));
+	}
+}

@@ -1,0 +1,42 @@
+package cn.valvara.gartador.member;
+
+import android.view.View;
+
+import cn.valvara.gartador.R;
+
+/**
+ * Last demo step: puts the form back in the all-selected main-group state and hides the demo
+ * overlay.
+ */
+final class ResetFormRunnable implements Runnable {
+	ResetFormRunnable(ThanksDemoRunnable thanksDemoRunnable) {
+		previous = thanksDemoRunnable;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev
+					.resetSelection();
+			previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.allButton
+					.setBackgroundResource(R.drawable.mgroup_all1);
+			previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.isMainGroup = true;
+			previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.checkBox
+					.setBackgroundResource(R.drawable.checked);
+			previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.isAllSelected = true;
+			// The adapter may not be set yet, so it is refreshed only when present.
+			if (previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.groupAdapter != null)
+				previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.groupAdapter
+						.notifyDataSetChanged();
+			previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.searchEdit
+					.setText("");
+		} catch (Exception e) {
+			// If any reset step throws, this returns early and demoView stays visible.
+			return;
+		}
+		previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.demoView
+				.setVisibility(View.GONE);
+	}
+
+	final ThanksDemoRunnable previous;
+}

@@ -1,0 +1,17 @@
+package cn.valvara.gartador.member;
+
+import android.view.View;
+
+final class SecondActionClickListener implements
+		android.view.View.OnClickListener {
+
+	final MemberActivity activity;
+
+	SecondActionClickListener(MemberActivity memberactivity) {
+		activity = memberactivity;
+	}
+
+	public final void onClick(View view) {
+		MemberActivity.access$1900(this.activity, view);
+	}
+}

@@ -1,0 +1,20 @@
+package cn.valvara.gartador.member;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+final class StopThreadListener implements
+        android.content.DialogInterface.OnClickListener {
+    private final Thread thread;
+    final MemberActivity activity;
+
+    StopThreadListener(MemberActivity memberactivity, Thread thread1) {
+        activity = memberactivity;
+        thread = thread1;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        MemberActivity.access$1600(dialoginterface);
+        (new Handler()).post(new StopThreadRunnable(this, thread));
+    }
+}

@@ -1,0 +1,28 @@
+package cn.valvara.gartador.member;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.dialog.ActivityNames;
+
+final class StopThreadRunnable implements Runnable {
+    private final Thread thread;
+    final StopThreadListener listener;
+
+    StopThreadRunnable(StopThreadListener stopthreadlistener, Thread thread1) {
+        listener = stopthreadlistener;
+        thread = thread1;
+    }
+
+    public final void run() {
+        MemberActivity.access$1200(listener.activity);
+        try {
+            Thread.sleep(200L);
+            thread.interrupt();
+        } catch (InterruptedException interruptedexception) {
+            interruptedexception.printStackTrace();
+        }
+        Intent intent = new Intent(ActivityNames.loginActivity);
+        listener.activity.startActivity(intent);
+        listener.activity.finish();
+    }
+}

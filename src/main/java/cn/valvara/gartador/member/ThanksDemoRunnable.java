@@ -1,0 +1,20 @@
+package cn.valvara.gartador.member;
+
+/**
+ * Third demo step: shows the closing hint, then schedules ResetFormRunnable after 2000 ms.
+ */
+final class ThanksDemoRunnable implements Runnable {
+	ThanksDemoRunnable(ExitHintRunnable exitHintRunnable) {
+		previous = exitHintRunnable;
+	}
+
+	@Override
+	public final void run() {
+		previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.demoHelper
+				.showHint("谢谢观看演示", -6, 0, -9, 4, 1000);
+		previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.handler
+				.postDelayed(new ResetFormRunnable(this), 2000);
+	}
+
+	final ExitHintRunnable previous;
+}

@@ -1,0 +1,24 @@
+package cn.valvara.gartador.member;
+
+import android.widget.Toast;
+
+/**
+ * UI-thread handler for a create timeout: dismisses the progress dialog and shows a toast.
+ */
+final class TimeoutRunnable implements Runnable {
+	TimeoutRunnable(CreateGroupThread creategroupthread) {
+		thread = creategroupthread;
+	}
+
+	@Override
+	public final void run() {
+		thread.activity.activity.progressDialog
+				.dismiss();
+		Toast.makeText(
+				thread.activity.activity,
+				"连接超时",
+				Toast.LENGTH_SHORT).show();
+	}
+
+	final CreateGroupThread thread;
+}

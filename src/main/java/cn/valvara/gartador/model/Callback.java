@@ -1,0 +1,8 @@
+package cn.valvara.gartador.model;
+
+/**
+ * Listener notified through onChanged, which carries no detail of the change.
+ */
+public abstract interface Callback {
+	public abstract void onChanged();
+}

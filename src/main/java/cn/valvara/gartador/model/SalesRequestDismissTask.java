@@ -1,0 +1,18 @@
+package cn.valvara.gartador.model;
+
+final class SalesRequestDismissTask implements Runnable {
+	final SalesRequestThread owner;
+
+	SalesRequestDismissTask(SalesRequestThread salesrequestthread) {
+		super();
+		owner = salesrequestthread;
+	}
+
+	public final void run() {
+		// Any exception, including a null progressDialog, is ignored.
+		try {
+			owner.owner.progressDialog.dismiss();
+		} catch (Exception e) {
+		}
+	}
+}

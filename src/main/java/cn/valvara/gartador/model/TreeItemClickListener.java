@@ -1,0 +1,24 @@
+package cn.valvara.gartador.model;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 树节点的监听
+ *
+ */
+final class TreeItemClickListener implements AdapterView.OnItemClickListener {
+	final TreeListView treeView;
+
+	TreeItemClickListener(TreeListView treelistview) {
+		treeView = treelistview;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		// The adapter must be a TreeListAdapter. i is the position in its visible rows.
+		Log.d("print", "被点击");
+		((TreeListAdapter) adapterview.getAdapter()).onItemSelected(i);
+	}
+}

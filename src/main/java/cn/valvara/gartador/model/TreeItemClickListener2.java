@@ -1,0 +1,22 @@
+package cn.valvara.gartador.model;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class TreeItemClickListener2 implements AdapterView.OnItemClickListener {
+	final CSTreeListView treeView;
+
+	TreeItemClickListener2(CSTreeListView csTreeListView) {
+		this.treeView = csTreeListView;
+	}
+
+	/**
+	 * Forwards the tapped position to the list's adapter, which must be a CsFileAdapter.
+	 */
+	public final void onItemClick(AdapterView<?> av, View arg1, int arg2,
+			long arg3) {
+		Log.d("print", "被点击");
+		((CsFileAdapter) av.getAdapter()).handleClick(arg2);
+	}
+}

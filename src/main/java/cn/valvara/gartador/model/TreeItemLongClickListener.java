@@ -1,0 +1,22 @@
+package cn.valvara.gartador.model;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class TreeItemLongClickListener implements
+		AdapterView.OnItemLongClickListener {
+	final CSTreeListView treeView;
+
+	TreeItemLongClickListener(CSTreeListView csTreeListView) {
+		this.treeView = csTreeListView;
+	}
+
+	/**
+	 * Returning true consumes the long press, so no ordinary click follows.
+	 */
+	public final boolean onItemLongClick(AdapterView<?> av, View arg1,
+			int arg2, long arg3) {
+		((CsFileAdapter) av.getAdapter()).openItem(arg2);
+		return true;
+	}
+}

@@ -1,0 +1,19 @@
+package cn.valvara.gartador.net;
+
+import android.content.Context;
+import android.content.Intent;
+
+final class CsUpNotifier implements Runnable {
+    private final Context context;
+
+    CsUpNotifier(Context context) {
+        this.context = context;
+    }
+
+    public final void run() {
+        Intent intent = new Intent();
+        intent.setAction("com.android.flypigeon.hasMsgUpdated");
+        intent.putExtra("err", "cs_up");
+        context.sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,53 @@
+package cn.valvara.gartador.net;
+
+import android.util.Log;
+
+import cn.valvara.gartador.util.AppConfig;
+
+import java.io.IOException;
+
+final class ServiceCallThread extends Thread {
+    private final int networkType;
+    private final String keyName;
+    private final String fullMethodName;
+    private final a.a.a.i request;
+
+    ServiceCallThread(int type, String key, String method, a.a.a.i envelope) {
+        this.networkType = type;
+        this.keyName = key;
+        this.fullMethodName = method;
+        this.request = envelope;
+    }
+
+    public final void run() {
+        try {
+            try {
+                Log.d("test", "全:" + networkType + "   flag:" + ServiceClient.carrierFlag);
+                if (AppConfig.useCloudServer == true) {
+                    a.a.b.a_2 call = new a.a.b.a_2(ServiceClient.tertiaryUrl);
+                    call.b = true;
+                    call.a(fullMethodName, request);
+                } else {
+                    // Map the server key to an index in serviceUrls
+                    int idx = 2;
+                    if (keyName.equals("s1")) {
+                        idx = 0;
+                    } else if (keyName.equals("s2")) {
+                        idx = 1;
+                    } else if (keyName.equals("s3")) {
+                        idx = 2;
+                    } else if (keyName.equals("s4")) {
+                        idx = 3;
+                    }
+                    a.a.b.a_2 call = new a.a.b.a_2(ServiceClient.serviceUrls[idx]);
+                    call.b = true;
+                    call.a(fullMethodName, request);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } catch (a.c.a.b e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,456 @@
+package cn.valvara.gartador.net;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import cn.valvara.gartador.util.AppConfig;
+
+import com.codec.Base64Encoder;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public final class ServiceClient {
+    // Result of the carrier check in callServiceWithCarrier; both branches set it to false
+    static boolean carrierFlag;
+    private static int waitCounter = 0;
+
+    private static String primaryUrl = "http://203.0.113.1:9415/Service.asmx";
+    private static String secondaryUrl = "http://203.0.113.2:9415/Service.asmx";
+    private static String cloudUrl = "http://cloud.service.example:9415/Service.asmx";
+    static String tertiaryUrl = "http://203.0.113.3:9415/Service.asmx";
+
+    public static String[] serviceUrls = new String[] { primaryUrl, secondaryUrl, cloudUrl, tertiaryUrl };
+
+    static String cloudServiceUrl = "http://cloud.service.example:9415/Service.asmx";
+
+    private static String namespacePrefix = "http://tempuri.org/";
+    private static String namespace = "http://tempuri.org/";
+
+
+
+    public static File saveBytes(byte[] data, String filePath) {
+        BufferedOutputStream bufferedStream = null;
+        File file = null;
+        try {
+            file = new File(filePath);
+
+            if (file.exists() == false) {
+                File tempFile = new File(file.getParent());
+                tempFile.mkdirs();
+            }
+            FileOutputStream os = new FileOutputStream(file);
+            bufferedStream = new BufferedOutputStream(os);
+            bufferedStream.write(data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (bufferedStream != null) {
+                try {
+                    bufferedStream.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+        return file;
+    }
+
+    public static String readFileText(File f) {
+        FileInputStream stream = null;
+        try {
+            stream = new FileInputStream(f);
+            byte[] temp = new byte[1024];
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int label = 0;
+            while ((label = stream.read(temp)) != -1) {
+                out.write(temp, 0, label);
+            }
+            Log.d("TAG", out.toByteArray().length + "");
+            return Base64Encoder.encode(out.toByteArray());
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static String getWeatherByCity(String CityName){
+        String resultSt="timeout";
+        a.a.a.g rpc = new a.a.a.g("http://WebXml.com.cn/", "getWeatherbyCityName");
+        rpc.a("theCityName",CityName);
+        a.a.a.i result=new a.a.a.i();
+        result.b=rpc;
+        result.p=true;
+        a.a.b.a_2 call=new a.a.b.a_2("http://www.webxml.com.cn/WebServices/WeatherWebService.asmx");
+        call.b=true;
+        try {
+			call.a("http://WebXml.com.cn/getWeatherbyCityName", result);
+		} catch (Exception e) {
+			Log.e("http", "err",e);
+		}
+		try{
+			Object obj=result.a();
+			Log.d("http","result="+obj.toString());
+			resultSt=obj.toString();
+		}catch(Exception e){
+			Log.d("http", "web1:",e);
+			resultSt= "timeout";
+		}
+        return resultSt;
+    }
+    public static String downloadFileWithTimeout(String plainPath, String fullPath, int seconds) {
+        File file = new File(fullPath);
+
+        if (file.exists() == false) {
+            File tempFile = new File(file.getParent());
+            tempFile.mkdirs();
+        }
+        Log.d("T", "路径:" + plainPath);
+        Log.d("T", "本地路径:" + fullPath);
+        HttpGet get = new HttpGet(plainPath);
+        DefaultHttpClient client = new DefaultHttpClient();
+        HttpResponse response;
+        try {
+            response = client.execute(get);
+        } catch (IOException e) {
+            throw rethrow(e);
+        }
+
+        int statusCode = response.getStatusLine().getStatusCode();
+        if (statusCode == 200) {
+            HttpEntity entity = response.getEntity();
+            if (entity == null) {
+                Log.e("PicShow", "HttpEntity is null");
+            }
+
+            Thread downLoadThread = new ImageDownloadThread(entity, fullPath);
+            TimeoutCounter counter = new TimeoutCounter();
+            Thread counterThread = new Thread(counter);
+
+            downLoadThread.start();
+            counterThread.start();
+
+            boolean run = true;
+            Log.d("TAG", "时间:" + seconds);
+            // Poll once a second until the download finishes or the timeout is reached
+            while (run) {
+                if ((counter.getSeconds() > seconds - 1) && downLoadThread.isAlive()) {
+                    Log.d("TAG", "超时时间1=" + counter.getSeconds());
+                    try {
+                        Thread.sleep(200);
+                        counterThread.interrupt();
+                        Thread.sleep(200);
+                        downLoadThread.interrupt();
+                        waitCounter = 0;
+                        return "timeout";
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                } else if (downLoadThread.isAlive() == false
+                        && (counter.getSeconds() < seconds + 1)) {
+                    Log.d("TAG", "超时时间2=" + counter.getSeconds());
+                    try {
+                        Thread.sleep(200);
+                        counterThread.interrupt();
+                        waitCounter = 0;
+                        return fullPath;
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        } else {
+            Log.e("PicShow", "Request URL failed, error code =" + statusCode);
+        }
+
+        return "timeout";
+    }
+
+
+
+    public static String callWebService(String webMethod, String[] keys,
+                                        String[] values) {
+        String soapAction = namespacePrefix + webMethod;
+
+    	a.a.a.g rpc = new a.a.a.g(namespace, webMethod);
+        Log.d("tag", "网址:" + cloudServiceUrl);
+        Log.d("tag", "命名空间:" + namespacePrefix + webMethod);
+        for (int i = 0; i < keys.length; i++) {
+            rpc.a(keys[i], values[i]);
+            Log.d("tag", "key:" + keys[i] + " values:" + values[i]);
+        }
+        a.a.a.i envelope=new a.a.a.i();
+        envelope.b=rpc;
+        envelope.p=true;
+
+        String r = "timeout";
+
+        Thread cloudServiceThread = new CloudServiceThread(soapAction, envelope);
+        TimeoutCounter counter = new TimeoutCounter();
+        Thread timer = new Thread(counter);
+
+        timer.start();
+        cloudServiceThread.start();
+
+        boolean runFlag = true;
+
+        // Poll once a second until the call finishes or the timeout is reached
+        while (runFlag) {
+            if (counter.getSeconds() > 119 && cloudServiceThread.isAlive()) {
+                Log.d("TAG", "超时时间=" + counter.getSeconds());
+                try {
+                    Thread.sleep(200);
+                    timer.interrupt();
+                    Thread.sleep(200);
+                    cloudServiceThread.interrupt();
+                    waitCounter = 0;
+                    r = "timeout";
+                    return r;
+                } catch (InterruptedException e) {
+                    try {
+                        Thread.sleep(200);
+                        timer.interrupt();
+                    } catch (InterruptedException e1) {
+                        e1.printStackTrace();
+                    }
+                }
+            } else if (cloudServiceThread.isAlive() == false
+                    && (counter.getSeconds() < 120)) {
+                Log.d("TAG", "超时时间=" + counter.getSeconds());
+
+                try {
+                    Object resultSt=envelope.a();
+                	Thread.sleep(200);
+                    timer.interrupt();
+                    waitCounter = 0;
+                    Log.d("tag", envelope.a().toString());
+                    r= resultSt.toString();
+                    return r;
+                } catch (Exception e) {
+                    try {
+                        Thread.sleep(200);
+                        timer.interrupt();
+                    } catch (InterruptedException e1) {
+                        e1.printStackTrace();
+                    }
+                    r = "timeout";
+                    return r;
+                }
+            }
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        return r;
+    }
+
+    public static String callServiceWithCarrier(String webMethod,
+                                                String[] keys, String[] values, Context context, int timeout, String result01) {
+
+        ConnectivityManager manager = null;
+        NetworkInfo ni = null;
+        int netType = 0;
+        String userId = "";
+        Log.d("tag", "1");
+        manager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ni = manager.getActiveNetworkInfo();
+        if (ni == null)
+            netType = 0;
+        else if (ni.getSubtype() != 0)
+            netType = 2;
+        else
+            netType = 1;
+        Log.d("tag", "2");
+        userId = AppConfig.getUserId();
+        String three = userId.substring(0, 3);
+
+        Log.d("tag", "3");
+        if (three.equals("134") || three.equals("135") || three.equals("136")
+                || three.equals("137") || three.equals("138")
+                || three.equals("139") || three.equals("150")
+                || three.equals("151") || three.equals("152")
+                || three.equals("154") || three.equals("157")
+                || three.equals("158") || three.equals("159")
+                || three.equals("188") || three.equals("187") || three.equals("147")) {
+            carrierFlag = false;
+        } else {
+            carrierFlag = false;
+
+        }
+        Log.d("tag", "4");
+
+        String soapAction = namespacePrefix + webMethod;
+        Log.d("tag", "5");
+
+        a.a.a.g rpc = new a.a.a.g(namespace, webMethod);
+        Log.d("tag", "6");
+        for (int i = 0; i < keys.length; i++) {
+            Log.d("test", "长2:" + values[i].length());
+            rpc.a(keys[i], values[i]);
+
+        }
+        Log.d("tag", "7");
+        a.a.a.i envelope=new a.a.a.i();
+        Log.d("tag", "8");
+        envelope.b=rpc;
+        Log.d("tag", "9");
+        envelope.p=true;
+        Log.d("tag", "10");
+
+        String resultStr = "timeout";
+
+        Thread serviceThread = new ServiceCallThread(netType, result01, soapAction, envelope);
+        TimeoutCounter counter = new TimeoutCounter();
+        Thread timer = new Thread(counter);
+
+        serviceThread.start();
+        timer.start();
+
+        boolean runFlag = true;
+        if (timeout > 60) {
+            timeout = 60;
+        }
+
+        // Poll once a second until the call finishes or the timeout is reached
+        while (runFlag) {
+            if (counter.getSeconds() > timeout - 1 && serviceThread.isAlive()) {
+                Log.d("TAG", "超时时间=" + counter.getSeconds());
+                try {
+                    Thread.sleep(200);
+                    timer.interrupt();
+                    Thread.sleep(200);
+                    serviceThread.interrupt();
+                    waitCounter = 0;
+                    resultStr = "timeout" + "|";
+                } catch (InterruptedException e) {
+                    try {
+                        Thread.sleep(200);
+                        timer.interrupt();
+                        waitCounter = 0;
+                    } catch (InterruptedException e1) {
+                        e1.printStackTrace();
+                    }
+                    resultStr = "timeout" + "|";
+                }
+                return resultStr;
+            } else if (serviceThread.isAlive() == false
+                    && (counter.getSeconds() < timeout + 1)) {
+                Log.d("TAG", "超时时间=" + counter.getSeconds());
+                Log.d("TAG", "e:" + envelope.toString());
+                Object resultSoapObject = null;
+                try {
+                    resultSoapObject = envelope.a();
+                    Thread.sleep(200);
+                    timer.interrupt();
+
+                    waitCounter = 0;
+                    Log.d("tag", "result=" + resultSoapObject.toString());
+                    return resultSoapObject.toString();
+                } catch (Exception e) {
+                    Log.d("erroe", "web1:", e);
+                    try {
+                        Thread.sleep(200);
+                        timer.interrupt();
+                        waitCounter = 0;
+                        return "timeout" + "|" + "";
+                    } catch (InterruptedException e1) {
+                        e1.printStackTrace();
+                    }
+                }
+            }
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        return resultStr;
+    }
+    public static byte[] downloadBytes(String plainPath) {
+
+        byte[] data = null;
+        InputStream inputStream = null;
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        try {
+            DefaultHttpClient httpClient = new DefaultHttpClient();
+            HttpGet request = new HttpGet(plainPath);
+            HttpResponse response = httpClient.execute(request);
+            int statusCode = response.getStatusLine().getStatusCode();
+
+            // Retry once a second while the resource is not found
+            if (statusCode == 404) {
+                boolean run = true;
+                while (run) {
+                    Thread.sleep(1000);
+                    response = httpClient.execute(request);
+                    statusCode = response.getStatusLine().getStatusCode();
+                    if (statusCode != 404) {
+                        run = false;
+                    }
+
+                }
+            }
+
+            if (statusCode != 200) { // download failed.
+                Log.e("PicShow", "Request URL failed, error code =" + statusCode);
+            }
+
+            HttpEntity entity = response.getEntity();
+            if (entity == null) {
+                Log.e("PicShow", "HttpEntity is null");
+            }
+
+            try {
+                inputStream = entity.getContent();
+                byte[] temp = new byte[1024];
+                int labe = 0;
+                while ((labe = inputStream.read(temp)) != -1) {
+                    output.write(temp, 0, labe);
+                }
+                output.flush();
+            } finally {
+                output.close();
+                if (inputStream != null)
+                    inputStream.close();
+            }
+
+            Log.d("TAG", output.toByteArray().length + "");
+            data = output.toByteArray();
+            return data;
+
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Throws a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package cn.valvara.gartador.welcome;
+
+/**
+ * Redraws the rows once slot 1 holds its result.
+ */
+final class SecondImageRefreshRunnable implements Runnable {
+	final ItemDownloadThread thread;
+
+	SecondImageRefreshRunnable(ItemDownloadThread thread) {
+		this.thread = thread;
+	}
+
+	@Override
+	public final void run() {
+		thread.clickListener.setupRunnable.queryThread.parent.activity.adapter.notifyDataSetChanged();
+	}
+}
