@@ -29,7 +29,7 @@ final class AddMemberThread extends Thread {
                     owner.activity.inputEdit.getText()
                             .toString());
             // The 0.264F value is passed through unchanged.
-            AppConfig.recordProgress(owner.activity.getApplicationContext(), 0.264F);
+            AppConfig.addTraffic(owner.activity.getApplicationContext(), 0.264F);
             // A null reply is routed to AddMemberFailedRunnable2. A non-null reply is decoded
             // before it is checked.
             if (modifyTeamMember != null) {

@@ -237,7 +237,7 @@ public class AddsendActivity extends Activity implements MKSearchListener {
 		// The "chat" extra must be present. It is compared with the literal "nomal" exactly as
 		// spelled.
 		if(chatType.equals("nomal")){
-			AppConfig.recordRecentUse("位置导航", getApplicationContext());
+			AppConfig.recordFeatureUse("位置导航", getApplicationContext());
 		}
 		// The search inputs and send button start hidden, but their listeners are still wired
 		// below.

@@ -15,9 +15,9 @@ final class AddsendGeocodeListener implements View.OnClickListener {
         // The city is checked before the address, so with both empty only the city warning shows.
         // Geocoding starts only when both are non-empty, and whitespace-only text counts as
         // filled.
-        if (this.activity.cityInput.getText().toString().length() > 0) {
-            if (this.activity.addressInput.getText().toString().length() > 0) {
-                activity.geoSearch.geocode(this.activity.addressInput.getText().toString(), this.activity.cityInput.getText().toString());
+        if (this.activity.cityEdit.getText().toString().length() > 0) {
+            if (this.activity.placeEdit.getText().toString().length() > 0) {
+                activity.search.geocode(this.activity.placeEdit.getText().toString(), this.activity.cityEdit.getText().toString());
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), "查询地址不能为空", Toast.LENGTH_SHORT).show();
             }

@@ -24,13 +24,13 @@ final class CallClickListener implements View.OnClickListener {
             return;
         }
         // Only the custom setting "0" offers a call. Any other value shows albumLayout instead.
-        if (AppConfig.getCustom(this.activity.getApplicationContext()).equals("0")) {
+        if (AppConfig.getCustomFlag(this.activity.getApplicationContext()).equals("0")) {
             // Calling your own id is refused with a toast.
             if (!this.activity.groupId.equals(AppConfig.getUserId())) {
                 final AlertDialog.Builder actionBuilder = new AlertDialog.Builder(this.activity);
                 actionBuilder.setTitle("拨打电话");
                 actionBuilder.setMessage("是否拨打" + this.activity.userName + "的电话?");
-                actionBuilder.setPositiveButton("确定", new chatMenu(this));
+                actionBuilder.setPositiveButton("确定", new CallPhoneConfirmListener(this.activity));
                 actionBuilder.setNegativeButton("取消", null);
                 try {
                     // A failure to show the dialog is ignored.

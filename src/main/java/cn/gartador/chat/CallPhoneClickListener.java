@@ -28,7 +28,7 @@ final class CallPhoneClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("拨打电话");
                 builder.setMessage((new StringBuilder("是否拨打")).append(activity.userName).append("的电话?").toString());
-                builder.setPositiveButton("确定", new CallPhoneConfirmListener(this));
+                builder.setPositiveButton("确定", new CallPhoneConfirmListener(activity));
                 builder.setNegativeButton("取消", null);
                 // Failures in show() are swallowed, so the click never throws from here.
                 try {

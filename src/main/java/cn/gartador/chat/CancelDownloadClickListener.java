@@ -33,7 +33,7 @@ final class CancelDownloadClickListener implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ChatShowImg.closeDialog(dialog);
+        ChatShowImg.allowDialogDismiss(dialog);
         activity.handler.post(new InterruptDownloadTask(this, downloadThread));
     }
 }

@@ -35,7 +35,7 @@ final class CancelVideoDownloadClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog closes right away. The interrupt and the screen change happen later, when
         // tickHandler runs the posted task.
-        ChatShowVideo.closeDialog(dialog);
+        ChatShowVideo.allowDialogDismiss(dialog);
         video.tickHandler.post(new InterruptVideoDownloadTask(this, downloadThread));
     }
 }

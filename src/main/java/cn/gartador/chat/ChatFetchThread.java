@@ -41,7 +41,7 @@ final class ChatFetchThread extends Thread {
 
 			result = CodeCipher.decode(ServerApi.fetchGroup(
 					owner.parent.activity.chatId, G_ID));
-			AppConfig.addDistanceByNetwork(
+			AppConfig.addTraffic(
 					owner.parent.activity.getApplicationContext(), 0.416f);
 
 			Log.i("TAG", "result__________________" + result);

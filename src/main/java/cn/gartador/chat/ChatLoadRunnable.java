@@ -19,7 +19,7 @@ final class ChatLoadRunnable implements Runnable {
         if (this.owner.activity.loadGroupMembers()) {
             this.owner.activity.refreshMemberView();
             if (this.owner.activity.chatNotifier == null) {
-                this.owner.activity.chatNotifier = new ChatNotifier(this.owner.activity, this.owner.activity);
+                this.owner.activity.chatNotifier = new MemberAdapter(this.owner.activity, this.owner.activity);
                 this.owner.activity.groupListView.setAdapter(this.owner.activity.chatNotifier);
                 this.owner.activity.groupListView.setVisibility(0);
                 this.owner.activity.groupLoadingLayout.setVisibility(8);
@@ -34,8 +34,8 @@ final class ChatLoadRunnable implements Runnable {
             // When loading fails, falls back to the cached value for this chatId. The literal
             // "timeout" is treated as no value.
             try {
-                if (AppConfig.getCachedValue(this.owner.activity.chatId) != null) {
-                    String re = AppConfig.getCachedValue(this.owner.activity.chatId);
+                if (AppConfig.getCacheItem(this.owner.activity.chatId) != null) {
+                    String re = AppConfig.getCacheItem(this.owner.activity.chatId);
                     Log.d("TAG", new StringBuilder("result:").append(re).toString());
                     if (!re.equals("timeout")) {
                         AppConfig.setChannelName(re);

@@ -16,7 +16,7 @@ final class ChatLoadRunnable2 implements Runnable {
             this.owner.owner.activity.refreshMemberView();
             // The adapter is created only if no earlier load already made one.
             if (this.owner.owner.activity.chatNotifier == null) {
-                this.owner.owner.activity.chatNotifier = new ChatNotifier(this.owner.owner.activity, this.owner.owner.activity);
+                this.owner.owner.activity.chatNotifier = new MemberAdapter(this.owner.owner.activity, this.owner.owner.activity);
                 this.owner.owner.activity.groupListView.setAdapter(this.owner.owner.activity.chatNotifier);
                 this.owner.owner.activity.groupListView.setVisibility(0);
                 this.owner.owner.activity.groupLoadingLayout.setVisibility(8);

@@ -197,7 +197,7 @@ final class ChatMenuListener implements View.OnClickListener {
 				} catch (Exception e) {
 				}
 				if (NetworkUtil.isNetworkAvailable(activity)) {
-					Thread et = new MemberListThread(
+					Thread et = new GroupRequestThread(
 							this);
 					et.start();
 				} else {
@@ -307,7 +307,7 @@ final class ChatMenuListener implements View.OnClickListener {
 						modifyMemberDialog.show();
 					} catch (Exception e) {
 					}
-					Thread et = new MemberEditThread(this);
+					Thread et = new GroupEnterThread(this);
 					et.start();
 
 				}
@@ -411,7 +411,7 @@ final class ChatMenuListener implements View.OnClickListener {
 					}
 					Intent it = new Intent(activity
 							.getApplicationContext(), TuyaActivity.class);
-					String fileString = String.valueOf(FileStorage
+					String fileString = String.valueOf(StoragePaths
 							.getImageDirForKey(activity.chatId));
 					// The drawing is saved under the chat's image directory with a newly generated
 					// file name.
@@ -476,7 +476,7 @@ final class ChatMenuListener implements View.OnClickListener {
 					} catch (Exception e) {
 					}
 
-					Thread et = new ExitGroupThread(
+					Thread et = new QuitGroupThread(
 							this);
 					et.start();
 

@@ -116,7 +116,7 @@ final class ChatMessageReceiver extends BroadcastReceiver {
 						TuyaActivity.class);
 				// Photo path is the chat's image folder plus a new file name; the result returns
 				// under tuyaRequestCode.
-				String filepath = String.valueOf(FileStorage
+				String filepath = String.valueOf(StoragePaths
 						.getImageDirForKey(activity.chatId))
 						+ "/" + ChatActivity.createPhotoFileName();
 				tuyaIntent.putExtra("name", filepath);

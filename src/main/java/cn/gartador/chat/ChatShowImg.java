@@ -115,12 +115,12 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 
 	static void showRemoteLoginDialog(ChatShowImg img) {
 		if (img.isForeground) {
-			Thread thread = new ImgRemoteLoginThread(img);
+			Thread thread = new ImageTimeoutThread(img);
 			img.alertBuilder = new AlertDialog.Builder(img);
 			img.alertBuilder.setIcon(R.drawable.icon);
 			img.alertBuilder.setTitle("异地登陆");
 			img.alertBuilder.setMessage("异地登陆请即时修改密码!");
-			img.alertBuilder.setPositiveButton("确定", new ImgRemoteLoginClickListener(img, thread));
+			img.alertBuilder.setPositiveButton("确定", new CancelDownloadClickListener(img, thread));
 			AlertDialog dialog = img.alertBuilder.create();
 			// A new thread is built on every call, but it starts only while the flag is set.
 			// resetLoginDialogFlag sets it again. The dialog itself is shown on every call.
@@ -174,14 +174,14 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 
 	static void logError(String mark, Exception ex) {
 		Log.d("error", mark + ":" + ex.toString());
-		File errorlogFile = new File(FileStorage.getLogDir() + "/ChatImg.txt");
+		File errorlogFile = new File(StoragePaths.getLogDir() + "/ChatImg.txt");
 		try { // 记录出错文件
 			RandomAccessFile randomFile = new RandomAccessFile(errorlogFile, "rw");
 			// writeChars writes two bytes per character, so the log is UTF-16 text. The server
 			// report runs only if the file write succeeded.
 			randomFile.seek(randomFile.length()); // 指到文件末尾向日志文件中写入错误日志
 			randomFile.writeChars("\n" + currentTimestamp() + ":" + mark + ":" + ex.toString());
-			Log.d("error", CodeCipher.decode(ServerApi.request(mark + ":" + ex.toString())));
+			Log.d("error", CodeCipher.decode(ServerApi.reportError(mark + ":" + ex.toString())));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -397,7 +397,7 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 	public void uncaughtException(Thread thread, Throwable ex) {
 		Log.d("error", "Chatimg" + ":", ex);
 		String errorMsg = ex.getMessage();
-		File errorlogFile = new File(FileStorage.getLogDir() + "/ChatImg.txt");
+		File errorlogFile = new File(StoragePaths.getLogDir() + "/ChatImg.txt");
 		try { // 记录出错文件
 			RandomAccessFile randomFile = new RandomAccessFile(errorlogFile, "rw");
 			// A null exception message is written as "null".
@@ -406,7 +406,7 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 			randomFile.writeChars("\n" + currentTimestamp() + ":Chatimg" + ":"
 					+ errorMsg);
 			String result = ServerApi
-					.request("Chatimg" + ":"
+					.reportError("Chatimg" + ":"
 							+ errorMsg);
 			String str = CodeCipher.decode(result);
 			Log.d("error", str);

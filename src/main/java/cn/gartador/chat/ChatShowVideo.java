@@ -124,7 +124,7 @@ public class ChatShowVideo extends Activity implements
 	 */
 	private static void logError(String mark, Exception ex) {
 		Log.d("error", mark + ":" + ex.toString());
-		File errorlogFile = new File(FileStorage.getLogDir() + "/ChatVideo.txt");
+		File errorlogFile = new File(StoragePaths.getLogDir() + "/ChatVideo.txt");
 		try { // 记录出错文件
 			RandomAccessFile randomFile = new RandomAccessFile(errorlogFile,
 					"rw");
@@ -135,7 +135,7 @@ public class ChatShowVideo extends Activity implements
 			randomFile.writeChars("\n" + 
 					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
 							+ ":" + mark + ":" + ex.toString());
-			String result = ServerApi.request(mark + ":"
+			String result = ServerApi.reportError(mark + ":"
 					+ ex.toString());
 			String str = CodeCipher.decode(result);
 			Log.d("error", str);
@@ -150,12 +150,12 @@ public class ChatShowVideo extends Activity implements
 	 */
 	static void showRemoteLoginDialog(ChatShowVideo video) {
 		if (video.isActive) {
-			Thread thread = new VideoRemoteLoginThread(video);
+			Thread thread = new VideoTimeoutThread(video);
 			video.alertBuilder = new AlertDialog.Builder(video);
 			video.alertBuilder.setIcon(R.drawable.icon);
 			video.alertBuilder.setTitle("异地登陆");
 			video.alertBuilder.setMessage("异地登陆请即时修改密码!");
-			video.alertBuilder.setPositiveButton("确定", new VideoRemoteLoginClickListener(video, thread));
+			video.alertBuilder.setPositiveButton("确定", new CancelVideoDownloadClickListener(video, thread));
 			AlertDialog dialog = video.alertBuilder.create();
 			if (video.canShowLoginDialog) {
 				video.canShowLoginDialog = false;
@@ -314,7 +314,7 @@ public class ChatShowVideo extends Activity implements
 			// 设置视频预览控件显示模式
 			previewHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 			saveDir =
-			FileStorage.getImageDir(this.getIntent().getStringExtra(
+			StoragePaths.getImageDir(this.getIntent().getStringExtra(
 					"groupname"));
 			// 初始化视频录制组件
 			if (recorder == null)

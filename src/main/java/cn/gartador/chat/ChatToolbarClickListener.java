@@ -92,7 +92,7 @@ final class ChatToolbarClickListener implements android.view.View.OnClickListene
 				Intent intent = new Intent(chatActivity.getApplicationContext(), TuyaActivity.class);
 				// The drawing is saved in this chat's image directory under a fresh photo file
 				// name. The result returns with tuyaRequestCode.
-				String filename = FileStorage.getImageDirForKey(chatActivity.chatId) + "/" + ChatActivity.createPhotoFileName();
+				String filename = StoragePaths.getImageDirForKey(chatActivity.chatId) + "/" + ChatActivity.createPhotoFileName();
 				intent.putExtra("name", filename);
 				intent.putExtra("type", "chat");
 				chatActivity.startActivityForResult(intent, chatActivity.tuyaRequestCode);

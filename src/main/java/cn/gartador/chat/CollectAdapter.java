@@ -64,7 +64,7 @@ final class CollectAdapter extends BaseAdapter {
             // item set.
             holder.textView.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
-            holder.textView.setText(this.activity.decodeText(arr[2]));
+            holder.textView.setText(collect.decodeSymbols(arr[2]));
         } else if (arr.length > 3 && arr[3].equals("2")) {
             holder.textView.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.VISIBLE);

@@ -18,6 +18,6 @@ final class CollectBlankClickListener implements View.OnClickListener {
             this.owner.activity.isActive = true;
             this.owner.activity.popupWindow = null;
         }
-        collect.resetState(this.owner.activity);
+        collect.clearPendingKey(this.owner.activity);
     }
 }

@@ -26,12 +26,12 @@ final class CollectCopyClickListener implements View.OnClickListener {
         // Only type "1" (text) is copied; other types just close the menu. The stored content is
         // passed through decodeText before it reaches the clipboard.
         if (this.owner.activity.teamName.equals("1")) {
-            collect.resetState(this.owner.activity);
+            collect.clearPendingKey(this.owner.activity);
             // "clipboard" is Context.CLIPBOARD_SERVICE, and this ClipboardManager holds plain text
             // only.
             ClipboardManager cm = (ClipboardManager) this.owner.activity.getSystemService("clipboard");
             collect collectActivity = this.owner.activity;
-            cm.setText(collectActivity.decodeText(this.owner.activity.subtitle));
+            cm.setText(collect.decodeSymbols(this.owner.activity.subtitle));
             new VibrateHelper();
             // A 200 ms vibration confirms the copy.
             VibrateHelper.vibrate2(this.owner.activity, 200L);

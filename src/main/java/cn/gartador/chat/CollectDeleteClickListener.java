@@ -21,10 +21,10 @@ final class CollectDeleteClickListener implements View.OnClickListener {
                 this.owner.activity.isActive = true;
                 this.owner.activity.popupWindow = null;
             }
-            collect.resetState(this.owner.activity);
+            collect.clearPendingKey(this.owner.activity);
             // The database row is removed by title, and the list entry by the position saved at
             // long press. Both must name the same item before the list is redrawn.
-            this.owner.activity.dbHelper.deleteRecord(this.owner.activity.title);
+            this.owner.activity.dbHelper.deleteCollect(this.owner.activity.title);
             this.owner.activity.favoriteItems.remove(this.position);
             this.owner.activity.listAdapter.notifyDataSetChanged();
             Toast.makeText(this.owner.activity, "信息已删除！", Toast.LENGTH_SHORT).show();

@@ -59,7 +59,7 @@ final class CollectItemLongClickListener implements AdapterView.OnItemLongClickL
             rel.setOnClickListener(new CollectBlankClickListener(this));
             this.activity.isActive = false;
             // Gravity 17 is CENTER, so the popup is centred over the root layout.
-            this.activity.popupWindow.showAtLocation(this.activity.findViewById(R.id.rlay), 17, 0, 0);
+            this.activity.popupWindow.showAtLocation((View) this.activity.findViewById(R.id.rlay), 17, 0, 0);
         }
         // Returns false, reporting the long press as not consumed.
         return false;

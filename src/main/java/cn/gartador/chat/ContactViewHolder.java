@@ -7,13 +7,13 @@ import android.widget.TextView;
  * Holds the views of one contact row; every view field is filled in by its user.
  */
 final class ContactViewHolder {
-    ContactViewHolder(ChatNotifier notifier) {
+    ContactViewHolder(MemberAdapter notifier) {
         parent = notifier;
     }
 
     ImageView avatar;
     ImageView badge;
-    final ChatNotifier parent;
+    final MemberAdapter parent;
     TextView title;
     TextView subtitle;
     TextView time;

@@ -25,12 +25,12 @@ final class CopyClickListener implements View.OnClickListener {
 			itemListener.activity.active = true;
 			itemListener.activity.popupWindow = null;
 		}
-		publicActivity.access$1100(itemListener.activity);
+		publicActivity.clearPendingPath(itemListener.activity);
 
 		ClipboardManager clip = (ClipboardManager) itemListener.activity
 				.getSystemService(Context.CLIPBOARD_SERVICE);
 		// The stored content passes through access$400 before it reaches the clipboard.
-		clip.setText(publicActivity.access$400(itemListener.activity.lastPath));
+		clip.setText(publicActivity.unescapeSymbols(itemListener.activity.lastPath));
 		new VibrateHelper();
 		VibrateHelper.vibrate2(itemListener.activity, 200L);
 

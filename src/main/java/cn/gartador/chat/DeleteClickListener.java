@@ -26,8 +26,8 @@ final class DeleteClickListener implements View.OnClickListener {
 				itemListener.activity.active = true;
 				itemListener.activity.popupWindow = null;
 			}
-			publicActivity.access$1100(itemListener.activity);
-			itemListener.activity.dbHelper.delete(itemListener.activity.position);
+			publicActivity.clearPendingPath(itemListener.activity);
+			itemListener.activity.dbHelper.deleteById(itemListener.activity.position);
 			itemListener.activity.items.remove(position);
 			itemListener.activity.cursor.requery();
 			itemListener.activity.listAdapter.notifyDataSetChanged();

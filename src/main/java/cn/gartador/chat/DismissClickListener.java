@@ -20,6 +20,6 @@ final class DismissClickListener implements View.OnClickListener {
 			itemListener.activity.active = true;
 			itemListener.activity.popupWindow = null;
 		}
-		publicActivity.access$1100(itemListener.activity);
+		publicActivity.clearPendingPath(itemListener.activity);
 	}
 }

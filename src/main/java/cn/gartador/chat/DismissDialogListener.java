@@ -14,7 +14,7 @@ final class DismissDialogListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Any exception from dismiss, including one from a null dialog, is caught and ignored.
 		try {
-			this.owner.dialog.dismiss();
+			this.owner.addDialog.dismiss();
 		} catch (Exception e) {
 		}
 	}

@@ -2,9 +2,9 @@ package cn.gartador.chat;
 
 final class DismissDialogRunnable2 implements Runnable {
 
-    final EnterpriseLogCheckTask owner;
+    final FetchInfoThread owner;
 
-    DismissDialogRunnable2(EnterpriseLogCheckTask task) {
+    DismissDialogRunnable2(FetchInfoThread task) {
         this.owner = task;
     }
 

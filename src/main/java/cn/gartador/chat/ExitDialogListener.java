@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 final class ExitDialogListener implements
 		DialogInterface.OnClickListener {
-    ExitDialogListener(ChatNotifier notifier) {
+    ExitDialogListener(MemberAdapter notifier) {
         parent = notifier;
     }
 
@@ -16,5 +16,5 @@ final class ExitDialogListener implements
         parent.activity.finish();
     }
 
-    final ChatNotifier parent;
+    final MemberAdapter parent;
 }

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
  */
 final class ExitDialogListener2 implements
 		android.content.DialogInterface.OnClickListener {
-    ExitDialogListener2(ChatNotifier notifier) {
+    ExitDialogListener2(MemberAdapter notifier) {
         parent = notifier;
     }
 
@@ -17,5 +17,5 @@ final class ExitDialogListener2 implements
         parent.activity.finish();
     }
 
-    final ChatNotifier parent;
+    final MemberAdapter parent;
 }

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 final class ExitDialogListener3 implements
 		DialogInterface.OnClickListener {
-    ExitDialogListener3(ChatNotifier notifier) {
+    ExitDialogListener3(MemberAdapter notifier) {
         parent = notifier;
     }
 
@@ -16,5 +16,5 @@ final class ExitDialogListener3 implements
         parent.activity.finish();
     }
 
-    final ChatNotifier parent;
+    final MemberAdapter parent;
 }

@@ -14,11 +14,11 @@ import java.io.File;
  */
 final class FavoriteClickListener implements View.OnClickListener {
     private final String text;
-    private final ChatFileItem item;
+    private final WorkflowNotice item;
     final ChatActivity activity;
 
     FavoriteClickListener(ChatActivity activity,
-                          ChatFileItem item, String str) {
+                          WorkflowNotice item, String str) {
         this.activity = activity;
         this.item = item;
         text = str;

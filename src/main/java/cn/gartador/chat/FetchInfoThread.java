@@ -23,7 +23,7 @@ final class FetchInfoThread extends Thread {
             // Sends the decrypted groupId as objphone; this runs on a worker thread, so all UI
             // work is posted to uiHandler.
             String response = ServerApi.submitBlog("quickget", "", (new StringBuilder("&objphone=")).append(
-                    AppConfig.decryptText(owner.activity.groupId)).toString(),
+                    CodeCipher.encodeOrNull(owner.activity.groupId)).toString(),
                     owner.activity.getApplicationContext());
             Log.d("TAG", (new StringBuilder("快速进微言原始返回:")).append(response).toString());
             // A null response shows no toast, but the dialog is still dismissed below.

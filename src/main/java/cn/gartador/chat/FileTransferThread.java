@@ -12,10 +12,10 @@ import cn.valvara.gartador.util.CodeCipher;
  */
 final class FileTransferThread extends Thread {
     final FavoriteClickListener parent;
-    private final ChatFileItem item;
+    private final WorkflowNotice item;
 
     FileTransferThread(FavoriteClickListener parent,
-                       ChatFileItem item) {
+                       WorkflowNotice item) {
         this.parent = parent;
         this.item = item;
     }

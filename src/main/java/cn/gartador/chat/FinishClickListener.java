@@ -5,7 +5,7 @@ import android.view.View;
 import cn.valvara.gartador.service.ReceiveMessage;
 
 /**
- * Closes the map screen without setting a result, then calls ReceiveMessage.c().
+ * Closes the map screen without setting a result, then calls ReceiveMessage.closeAddressActivity().
  */
 final class FinishClickListener implements View.OnClickListener {
 	final LocationOverlayDemo demo;
@@ -17,6 +17,6 @@ final class FinishClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		demo.finish();
-		ReceiveMessage.c();
+		ReceiveMessage.closeAddressActivity();
 	}
 }

@@ -26,9 +26,9 @@ import org.apache.http.client.ClientProtocolException;
 
         public final void run() {
             try {
-                String result = ServerApi.fetchGroup(listener.chatActivity.chatId,
-                        listener.chatActivity.groupId2);
-                AppConfig.addDistanceByNetwork(listener.chatActivity.getApplicationContext(), 0.416F);
+                String result = ServerApi.fetchGroup(listener.activity.chatId,
+                        listener.activity.groupId2);
+                AppConfig.addTraffic(listener.activity.getApplicationContext(), 0.416F);
                 Log.d("TAG", "result=" + CodeCipher.decode(result));
                 // Only the exact decoded string "timeout" counts as a timeout here. Replies
                 // starting with "ERROR" fall through to the status check below.
@@ -41,21 +41,21 @@ import org.apache.http.client.ClientProtocolException;
                     if (groupMem[0].equals("OK")) {
                         String group_im = groupMem[1];
                         Bundle bundle = new Bundle();
-                        Log.i("TAG", 1 + listener.chatActivity.chatId);
+                        Log.i("TAG", 1 + listener.activity.chatId);
                         Log.i("TAG", 2 + group_im);
-                        Log.i("TAG", 3 + listener.chatActivity.groupId2);
+                        Log.i("TAG", 3 + listener.activity.groupId2);
                         bundle
-                                .putString("KEY_GroupName", listener.chatActivity.chatId);
+                                .putString("KEY_GroupName", listener.activity.chatId);
                         bundle.putString("KEY_MGroupIM", group_im);
-                        bundle.putString("KEY_MGtitle", listener.chatActivity.groupId2);
-                        Intent myIntent = new Intent(listener.chatActivity, AddActivity.class);
+                        bundle.putString("KEY_MGtitle", listener.activity.groupId2);
+                        Intent myIntent = new Intent(listener.activity, AddActivity.class);
                         myIntent.putExtras(bundle);
-                        listener.chatActivity.startActivity(myIntent);
+                        listener.activity.startActivity(myIntent);
                     } else {
-                        listener.chatActivity.uiHandler.post(new GroupListErrorTask(this));
+                        listener.activity.uiHandler.post(new GroupListErrorTask(this));
                     }
                 } else {
-                    listener.chatActivity.uiHandler.post(new GroupEnterTimeoutTask(this));
+                    listener.activity.uiHandler.post(new GroupEnterTimeoutTask(this));
                 }
             } catch (final ClientProtocolException e) {
                 e.printStackTrace();
@@ -64,7 +64,7 @@ import org.apache.http.client.ClientProtocolException;
             }
             // Posted after both reply branches and after caught I/O errors, so modifyMemberDialog
             // is closed on the UI thread.
-            listener.chatActivity.uiHandler.post(new DismissWaitDialogTask(this));
+            listener.activity.uiHandler.post(new DismissWaitDialogTask(this));
         }
 
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
         final GroupEnterThread thread;
         public final void run() {
-            Toast.makeText(thread.listener.chatActivity, "连接超时",
+            Toast.makeText(thread.listener.activity, "连接超时",
                     Toast.LENGTH_SHORT).show();
         }
 }

@@ -13,7 +13,7 @@ final class GroupListErrorTask implements Runnable {
 
         final GroupEnterThread thread;
         public final void run() {
-            Toast.makeText(thread.listener.chatActivity, "组列表异常请重新刷新",
+            Toast.makeText(thread.listener.activity, "组列表异常请重新刷新",
                     Toast.LENGTH_SHORT).show();
         }
 

@@ -12,7 +12,7 @@ import cn.valvara.gartador.dialog.NetworkUtil;
  * closes the dialog and shows a toast.
  */
 final class GroupMembersClickListener implements View.OnClickListener {
-	final ChatNotifier parent;
+	final MemberAdapter parent;
 
 	private final int position;
 
@@ -21,7 +21,7 @@ final class GroupMembersClickListener implements View.OnClickListener {
 	 */
 	ProgressDialog progressDialog;
 
-	GroupMembersClickListener(ChatNotifier chatNotifier, int position) {
+	GroupMembersClickListener(MemberAdapter chatNotifier, int position) {
 		this.parent = chatNotifier;
 		this.position = position;
 	}

@@ -26,14 +26,14 @@ final class GroupRequestThread extends Thread {
 
             try {
                 result = CodeCipher.decode(ServerApi.fetchGroup(
-                        listener.chatActivity.chatId,
-                        listener.chatActivity.groupId2));
-                AppConfig.addDistanceByNetwork(listener.chatActivity.getApplicationContext(), 0.416F);
+                        listener.activity.chatId,
+                        listener.activity.groupId2));
+                AppConfig.addTraffic(listener.activity.getApplicationContext(), 0.416F);
                 Log.i("TAG", "result__________________" + result);
                 // A "timeout" reply, or one starting with "ERROR", only posts the timeout toast
                 // and starts no activity.
                 if (result.equals("timeout") || result.startsWith("ERROR")) {
-                    listener.chatActivity.uiHandler.post(new RequestTimeoutTask(this));
+                    listener.activity.uiHandler.post(new RequestTimeoutTask(this));
                 } else {
 
                     // The reply is pipe-separated: field 0 is the status and field 1 becomes
@@ -46,17 +46,17 @@ final class GroupRequestThread extends Thread {
                         // finished path, and any exception, sets it false.
                         success = false;
                         if (groupMem[0].equals("OK")) {
-                            listener.chatActivity.uiHandler.post(new DismissDialogIfShowingTask(this));
+                            listener.activity.uiHandler.post(new DismissDialogIfShowingTask(this));
                             String group_im = groupMem[1];
                             Bundle bundle = new Bundle();
-                            bundle.putString("KEY_GroupName", listener.chatActivity.chatId);
+                            bundle.putString("KEY_GroupName", listener.activity.chatId);
                             bundle.putString("KEY_MGroupIM", group_im);
-                            bundle.putString("KEY_MGtitle", listener.chatActivity.groupId2);
+                            bundle.putString("KEY_MGtitle", listener.activity.groupId2);
                             bundle.putString("type", "chat");
                             Intent myIntent = new Intent();
-                            myIntent.setClass(listener.chatActivity, LinShiActivity.class);
+                            myIntent.setClass(listener.activity, LinShiActivity.class);
                             myIntent.putExtras(bundle);
-                            listener.chatActivity.startActivity(myIntent);
+                            listener.activity.startActivity(myIntent);
                         }
                     }
                 }
@@ -65,7 +65,7 @@ final class GroupRequestThread extends Thread {
             }
             // Runs after every outcome, exceptions included, so the member dialog is always closed
             // from the UI thread.
-            listener.chatActivity.uiHandler.post(new DismissRequestDialogTask(this));
+            listener.activity.uiHandler.post(new DismissRequestDialogTask(this));
         }
 
         boolean success = true;

@@ -11,7 +11,7 @@ final class GuideStepEightTask implements Runnable {
     }
 
     public final void run() {
-        previous.previous.previous.previous.previous.previous.previous.activity.overlayHelper.showTip("点击可以指定发言", 11D, 2D, -1D, -1D, 1000);
+        previous.previous.previous.previous.previous.previous.previous.activity.overlayHelper.animateHint("点击可以指定发言", 11D, 2D, -1D, -1D, 1000);
         previous.previous.previous.previous.previous.previous.previous.activity.uiHandler.postDelayed(new GuideStepNineTask(this), 2000L);
     }
 

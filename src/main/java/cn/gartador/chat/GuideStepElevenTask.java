@@ -11,7 +11,7 @@ final class GuideStepElevenTask implements Runnable {
     }
 
     public final void run() {
-        previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.overlayHelper.showTip("回到会议信息界面", -6D, 0.0D, -1D, 0.0D, 2000);
+        previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.overlayHelper.animateHint("回到会议信息界面", -6D, 0.0D, -1D, 0.0D, 2000);
         previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.uiHandler.postDelayed(new GuideStepTwelveTask(this), 2000L);
     }
 

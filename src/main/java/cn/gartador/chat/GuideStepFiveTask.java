@@ -11,7 +11,7 @@ final class GuideStepFiveTask implements Runnable {
     }
 
     public final void run() {
-        previous.previous.previous.previous.activity.overlayHelper.showTip("点击头像可以委托", -2D, -2D, -1D, 1.0D, 2000);
+        previous.previous.previous.previous.activity.overlayHelper.animateHint("点击头像可以委托", -2D, -2D, -1D, 1.0D, 2000);
         previous.previous.previous.previous.activity.uiHandler.postDelayed(new GuideStepSixTask(this), 2000L);
     }
 

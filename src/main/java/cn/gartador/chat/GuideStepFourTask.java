@@ -10,7 +10,7 @@ final class GuideStepFourTask implements Runnable {
     }
 
     public final void run() {
-        previous.previous.previous.activity.overlayHelper.showTip("假如有事需要离开", 1.0D, -2D, -2D, -1D, 2000);
+        previous.previous.previous.activity.overlayHelper.animateHint("假如有事需要离开", 1.0D, -2D, -2D, -1D, 2000);
         previous.previous.previous.activity.uiHandler.postDelayed(new GuideStepFiveTask(this), 2000L);
     }
 

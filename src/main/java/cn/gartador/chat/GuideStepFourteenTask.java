@@ -11,7 +11,7 @@ final class GuideStepFourteenTask implements Runnable {
     }
 
     public final void run() {
-        previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.overlayHelper.showTip("点击打开控制页面", 11D, 0.0D, -7D, -6D, 1000);
+        previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.overlayHelper.animateHint("点击打开控制页面", 11D, 0.0D, -7D, -6D, 1000);
         previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.uiHandler.postDelayed(new GuideStepFifteenTask(this), 2000L);
     }
 

@@ -11,7 +11,7 @@ final class GuideStepNineTask implements Runnable {
     }
 
     public final void run() {
-        previous.previous.previous.previous.previous.previous.previous.previous.activity.overlayHelper.showTip("这里也可关闭窗口", 2D, -6D, -1D, -1D, 2000);
+        previous.previous.previous.previous.previous.previous.previous.previous.activity.overlayHelper.animateHint("这里也可关闭窗口", 2D, -6D, -1D, -1D, 2000);
         previous.previous.previous.previous.previous.previous.previous.previous.activity.uiHandler.postDelayed(new GuideStepTenTask(this), 2000L);
     }
 

@@ -10,7 +10,7 @@ final class GuideStepOneTask implements Runnable {
     }
 
     public final void run() {
-        activity.overlayHelper.showTip("首先确定在席状态", 0.0D, 0.0D, 0.0D, -1D, 2000);
+        activity.overlayHelper.animateHint("首先确定在席状态", 0.0D, 0.0D, 0.0D, -1D, 2000);
         activity.uiHandler.postDelayed(new GuideStepTwoTask(this), 2000L);
     }
 

@@ -11,7 +11,7 @@ final class GuideStepSevenTask implements Runnable {
     }
 
     public final void run() {
-        previous.previous.previous.previous.previous.previous.activity.overlayHelper.showTip("点击可以指定发言", -2D, 11D, -6D, -1D, 2000);
+        previous.previous.previous.previous.previous.previous.activity.overlayHelper.animateHint("点击可以指定发言", -2D, 11D, -6D, -1D, 2000);
         previous.previous.previous.previous.previous.previous.activity.uiHandler.postDelayed(new GuideStepEightTask(this), 2000L);
     }
 

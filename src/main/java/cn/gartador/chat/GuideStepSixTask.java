@@ -11,7 +11,7 @@ final class GuideStepSixTask implements Runnable {
     }
 
     public final void run() {
-        previous.previous.previous.previous.previous.activity.overlayHelper.showTip("这里可以改变模式", -2D, -2D, 1.0D, -6D, 2000);
+        previous.previous.previous.previous.previous.activity.overlayHelper.animateHint("这里可以改变模式", -2D, -2D, 1.0D, -6D, 2000);
         previous.previous.previous.previous.previous.activity.uiHandler.postDelayed(new GuideStepSevenTask(this), 2000L);
     }
 

@@ -11,7 +11,7 @@ final class GuideStepThreeTask implements Runnable {
     }
 
     public final void run() {
-        previous.previous.activity.overlayHelper.showTip("这里显示在席人数", 0.0D, 1.0D, 1.0D, -2D, 2000);
+        previous.previous.activity.overlayHelper.animateHint("这里显示在席人数", 0.0D, 1.0D, 1.0D, -2D, 2000);
         previous.previous.activity.uiHandler.postDelayed(new GuideStepFourTask(this), 2000L);
     }
 

@@ -10,7 +10,7 @@ final class GuideStepTwoTask implements Runnable {
     }
 
     public final void run() {
-        previous.activity.overlayHelper.showTip("离席则需等待出席", 0.0D, 0.0D, -1D, 1.0D, 2000);
+        previous.activity.overlayHelper.animateHint("离席则需等待出席", 0.0D, 0.0D, -1D, 1.0D, 2000);
         previous.activity.uiHandler.postDelayed(new GuideStepThreeTask(this), 2000L);
     }
 

@@ -12,7 +12,7 @@ final class HideChPanelAndClearListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Clears the adapter messages before hiding the head layout.
-        activity.chatAdapter.clearMessages();
+        activity.chatAdapter.toggleNameFilter();
         activity.headLayout.setVisibility(8);
     }
 }

@@ -13,6 +13,6 @@ final class HideChPanelAndSendListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hides the head layout first, then sends the adapter's messages for the current chatId.
         activity.headLayout.setVisibility(8);
-        activity.chatAdapter.sendMessages(activity.chatId);
+        activity.chatAdapter.startGroupChat(activity.chatId);
     }
 }

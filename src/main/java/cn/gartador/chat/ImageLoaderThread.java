@@ -56,7 +56,7 @@ final class ImageLoaderThread extends Thread {
                             activity.filePath = ServiceClient
                                     .downloadFileWithTimeout(
                                             msgUrl.replaceAll(".gif", "_mid.gif"),
-                                            saveFile.getPath(), ChatShowImg.getTimeout(activity.uploadLength));
+                                            saveFile.getPath(), ChatShowImg.lengthFromSize(activity.uploadLength));
                             Log.d("TAG", "返回" + activity.filePath);
 
                             // The downloader reports a timeout by returning the string "timeout".
@@ -121,7 +121,7 @@ final class ImageLoaderThread extends Thread {
                         if ((saveFile.length() != length) && (length != -1)) {
                             Log.d("TAG", "用网络");
                             activity.filePath = ServiceClient.downloadFileWithTimeout(
-                                    msgUrl, saveFile.getPath(), ChatShowImg.getTimeout(activity.uploadLength));
+                                    msgUrl, saveFile.getPath(), ChatShowImg.lengthFromSize(activity.uploadLength));
                             Log.d("TAG", "返回:" + activity.filePath);
 
                             if (!activity.filePath.equals("timeout")) {

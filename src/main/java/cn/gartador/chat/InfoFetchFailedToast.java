@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class InfoFetchFailedToast implements Runnable {
 
-    final EnterpriseLogCheckTask owner;
+    final FetchInfoThread owner;
 
-    InfoFetchFailedToast(EnterpriseLogCheckTask task) {
+    InfoFetchFailedToast(FetchInfoThread task) {
         this.owner = task;
     }
 

@@ -29,7 +29,7 @@ final class InterruptDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        ChatShowImg.stopDownload(listener.activity);
+        ChatShowImg.resetLoginDialogFlag(listener.activity);
         try {
             // stopDownload runs before the interrupt, and 200 ms pass in between. The sleep blocks
             // the thread running this task.

@@ -29,7 +29,7 @@ final class InterruptVideoDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        ChatShowVideo.stopDownload(listener.video);
+        ChatShowVideo.resetLoginDialogFlag(listener.video);
         try {
             // stopDownload runs before the interrupt, and 200 ms pass in between. The sleep blocks
             // the thread running this task.

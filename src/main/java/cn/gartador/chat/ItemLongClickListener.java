@@ -71,7 +71,7 @@ final class ItemLongClickListener implements
 			// true.
 			activity.active = false;
 			activity.popupWindow.showAtLocation(
-					activity.findViewById(R.id.rlay), Gravity.CENTER, 0, 0);
+					(View) activity.findViewById(R.id.rlay), Gravity.CENTER, 0, 0);
 		}
 		// Returning false leaves the long press unconsumed, so the item click can also fire.
 		return false;

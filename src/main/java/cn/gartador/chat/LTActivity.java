@@ -280,9 +280,9 @@ public class LTActivity extends Activity{
 		mapView.setBuiltInZoomControls(true);
 		customView = getLayoutInflater().inflate(R.layout.custom_text_view, null);
 		cacheText = (TextView) customView.findViewById(R.id.textcache);
-		PopupClickListener popupListener = new PopupClickListener(this);
+		MapPopupClickListener popupListener = new MapPopupClickListener(this);
 		popupOverlay = new PopupOverlay(mapView, popupListener);
-		MyLocationMapView2.popupOverlay = popupOverlay;
+		MyLocationMapView2.popup = popupOverlay;
 		locationClient = new LocationClient(this);
 		locationData = new LocationData();
 		locationClient.registerLocationListener(locListener);
@@ -323,7 +323,7 @@ public class LTActivity extends Activity{
 		xLayout = (RelativeLayout) findViewById(R.id.lt_xlay);
 		nowText = (TextView) findViewById(R.id.lt_t7);
 		checkImage = (ImageView) findViewById(R.id.lt_t8);
-		if(AppConfig.isPatrolChecked()){
+		if(AppConfig.isTipsEnabled()){
 			checkImage.setImageResource(R.drawable.checked);
 		}else{
 			checkImage.setImageResource(R.drawable.nocheck);
@@ -363,7 +363,7 @@ public class LTActivity extends Activity{
 		mtImageView.setOnTouchListener(new MapTouchListener(this));
 		headerButton = (Button) findViewById(R.id.header_btn);
 		headerButton.setText("前往室内");
-		if(AppConfig.isIndoorEnabled()){
+		if(AppConfig.isNotifyEnabled()){
 			headerButton.setVisibility(View.VISIBLE);
 		}else{
 			headerButton.setVisibility(View.GONE);
@@ -381,8 +381,8 @@ public class LTActivity extends Activity{
 					double lat = Double.parseDouble(intent.getStringExtra("lat"));
 					double lng = Double.parseDouble(intent.getStringExtra("long"));
 					OffsetStore store = new OffsetStore(getApplicationContext());
-					store.open();
-					Cursor cursor = store.query(formatCoordShort(lat), formatCoordShort(lng));
+					store.open2();
+					Cursor cursor = store.queryOffset(formatCoordShort(lat), formatCoordShort(lng));
 					int found;
 					if(cursor != null){
 						if(cursor.getCount() > 0){
@@ -421,13 +421,13 @@ public class LTActivity extends Activity{
 				if(type.equals("防窃")){
 					barLayout.setVisibility(View.GONE);
 					headerButton.setVisibility(View.GONE);
-					if(AppConfig.getLostLatitude() > 0.0 && AppConfig.getLostLongitude() > 0.0){
+					if(AppConfig.getDownX() > 0.0 && AppConfig.getDownY() > 0.0){
 						SharedPreferences prefers = getSharedPreferences("loDb", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = prefers.edit();
 						OffsetStore store = new OffsetStore(getApplicationContext());
-						store.open();
-						double lostLat = AppConfig.getLostLatitude();
-						double lostLng = AppConfig.getLostLongitude();
+						store.open2();
+						double lostLat = AppConfig.getDownX();
+						double lostLng = AppConfig.getDownY();
 						latKey = formatCoordShort(lostLat);
 						lngKey = formatCoordShort(lostLng);
 						String saved = prefers.getString(latKey+"###"+lngKey, "");
@@ -436,7 +436,7 @@ public class LTActivity extends Activity{
 							dbLat = Double.parseDouble(offsets[0]);
 							dbLng = Double.parseDouble(offsets[1]);
 						}else{
-							Cursor cursor = store.query(latKey, lngKey);
+							Cursor cursor = store.queryOffset(latKey, lngKey);
 							try{
 								if(cursor != null){
 									if(cursor.getCount() > 0){
@@ -466,7 +466,7 @@ public class LTActivity extends Activity{
 						info.pt = point;
 						info.name = "物品丢失信号位置";
 						Drawable drawable = getResources().getDrawable(R.drawable.icon_lost);
-						RecordItemOverlay itemOverlay = new RecordItemOverlay(drawable, mapView, getApplicationContext());
+						PoiOverlay2 itemOverlay = new PoiOverlay2(drawable, mapView, getApplicationContext());
 						OverlayItem item = new OverlayItem(info.pt, info.name, info.name);
 						item.setMarker(getResources().getDrawable(R.drawable.icon_lost));
 						itemOverlay.addItem(item);
@@ -854,7 +854,7 @@ public class LTActivity extends Activity{
 					activity.choiceList = new ArrayList<String>();
 				}
 				if(activity.memberMap == null){
-					String members = activity.getApplicationContext().getSharedPreferences("pubteam_"+AppConfig.getTeamId(activity.getApplicationContext()), Context.MODE_PRIVATE).getString("memberex", "无");
+					String members = activity.getApplicationContext().getSharedPreferences("pubteam_"+AppConfig.getPublicTeam(activity.getApplicationContext()), Context.MODE_PRIVATE).getString("memberex", "无");
 					if(!members.equals("无")){
 						Log.d("T", "--------------------------------------------");
 						Log.d("T", "成员列表:"+members);
@@ -997,9 +997,9 @@ public class LTActivity extends Activity{
 			String localPath = prefers.getString(mapInfo[0], "");
 			File file = new File(localPath);
 			if(localPath.length() <= 1 || !file.exists()){
-				String savePath = FileStore.getMapDir().getPath()+"/"+AppConfig.getLoginName(activity.getApplicationContext())+"_"+mapInfo[0]+".jpg";
+				String savePath = FileStore.getMapDir().getPath()+"/"+AppConfig.getPublicTeam(activity.getApplicationContext())+"_"+mapInfo[0]+".jpg";
 				Log.d("LT", "储存路径:"+savePath);
-				String ret = ServiceClient.download(mapInfo[1], savePath, 30);
+				String ret = ServiceClient.downloadFileWithTimeout(mapInfo[1], savePath, 30);
 				Log.d("LT", "下载返回:"+ret);
 				if(!ret.equals("timeout")){
 					SharedPreferences.Editor pathEditor = prefers.edit();
@@ -1211,10 +1211,10 @@ public class LTActivity extends Activity{
 	 */
 	static void loadMemberChoices(LTActivity activity){
 		try{
-			SharedPreferences prefers = activity.getApplicationContext().getSharedPreferences("pubteam_"+AppConfig.getTeamId(activity.getApplicationContext()), Context.MODE_PRIVATE);
+			SharedPreferences prefers = activity.getApplicationContext().getSharedPreferences("pubteam_"+AppConfig.getPublicTeam(activity.getApplicationContext()), Context.MODE_PRIVATE);
 			String members = prefers.getString("memberex", "无");
 			if(members.equals("无")){
-				String result = ServerApi.fetchMembers(AppConfig.getTeamId(activity.getApplicationContext()), activity.getApplicationContext());
+				String result = ServerApi.fetchMembers(AppConfig.getPublicTeam(activity.getApplicationContext()), activity.getApplicationContext());
 				if(result != null){
 					members = CodeCipher.decode(result);
 				}else{
@@ -1292,7 +1292,7 @@ public class LTActivity extends Activity{
 			}
 			Log.d("CST", "posi长:"+activity.filteredItems.size());
 			Drawable drawable = activity.getResources().getDrawable(R.drawable.icon_marka);
-			RecordItemOverlay itemOverlay = new RecordItemOverlay(drawable, activity.mapView, activity.getApplicationContext());
+			PoiOverlay2 itemOverlay = new PoiOverlay2(drawable, activity.mapView, activity.getApplicationContext());
 			for(OverlayItem item : activity.filteredItems){
 				Log.d("CST", "title:"+item.getTitle());
 				if(item.getTitle().indexOf("-close") != -1){
@@ -1416,7 +1416,7 @@ public class LTActivity extends Activity{
 	
 	
 	final void fetchSensorStatus() {
-		String result = ServerApi.sendBeaconData(getApplicationContext(), "SubmitSensor",  phone, dateText, "&map="+AppConfig.decryptText(this.selectedMp));
+		String result = ServerApi.sendBeaconData(getApplicationContext(), "SubmitSensor",  phone, dateText, "&map="+CodeCipher.encodeOrNull(this.selectedMp));
 		if(result != null){
 			String finalContent = CodeCipher.decode(result);
 			Log.d("ibeacon", "获取传感器状态:"+finalContent);

@@ -39,7 +39,7 @@ final class LoadImageThread extends Thread {
     // A stored path of "未下载" means no local copy yet, so download first.
     if (imagePath.equals("未下载")) {
       try {
-        String dir = String.valueOf(FileStorage.getImageDirForKey("public"));
+        String dir = String.valueOf(StoragePaths.getImageDirForKey("public"));
         // Saved as dir/public<yyyyMMdd_HHmmss>.jpg, with 30 passed as the timeout. Two downloads
         // in the same second get the same name.
         imagePath = ServiceClient.downloadFileWithTimeout(activity.downloadUrl,
@@ -63,7 +63,7 @@ final class LoadImageThread extends Thread {
         activity.handler.post(new SetImageFromFileTask(this, file));
       } else {
         try {
-          String dir = String.valueOf(FileStorage.getImageDirForKey("public"));
+          String dir = String.valueOf(StoragePaths.getImageDirForKey("public"));
           imagePath = ServiceClient.downloadFileWithTimeout(
               activity.downloadUrl, dir + "/public" + publicimgActivity.currentTimestamp() + ".jpg",
               30);

@@ -68,7 +68,7 @@ public class LocationOverlayDemo extends Activity {
 	GeoPoint searchPoint; // 查询位置
 	GeoPoint selectedPoint; // 选中位置
 	String address;
-	String city;
+	String cityName;
 
 	MyLocationTapOverlay overlay;
 	PopupOverlay popupOverlay;
@@ -80,12 +80,12 @@ public class LocationOverlayDemo extends Activity {
 	RadioGroup.OnCheckedChangeListener checkedChangeListener;
 	boolean autoLocate = true;
 	boolean resumed;
-	private boolean requesting;
+	boolean flagH;
 	double curLatitude;
 	double curLongitude;
 	boolean searching;
-	double latitudeScale = 0.9998971199950863;
-	double longitudeScale = 0.9998543069220863;
+	double scaleX = 0.9998971199950863;
+	double scaleY = 0.9998543069220863;
 
 	/**
 	 * Keeps at least one integer digit and one to three decimals: 116.40739 gives "116.407" and 40
@@ -131,7 +131,7 @@ public class LocationOverlayDemo extends Activity {
 		// screen among recent uses.
 		chatType = intent.getStringExtra("chat");
 		if (chatType.equals("nomal"))
-			AppConfig.recordRecentUse("位置导航", getApplicationContext());
+			AppConfig.recordFeatureUse("位置导航", getApplicationContext());
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View myInflate = LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.add_diaitem, null);

@@ -53,31 +53,31 @@ final class MarkerClickListener implements View.OnClickListener {
 							.get(srcId);
 					if (srcInfo != null) {
 						if (sbPlace.toString().length() > 1) {
-							sbPlace.append(srcInfo.getData());
+							sbPlace.append(srcInfo.getContent());
 						} else {
-							sbPlace.append(srcInfo.getData());
+							sbPlace.append(srcInfo.getContent());
 						}
 						// A camera marker uses the record data as the URL. A patrol marker uses
 						// patrolUrl, or the record data when patrolUrl is null, plus encrypted
 						// comid and wid query values. Any other kind clears currentUrl.
 						if (loc.getProvince().equals("摄像头"))
-							task.activity.currentUrl = srcInfo.getData();
+							task.activity.currentUrl = srcInfo.getContent();
 						else if (loc.getProvince().equals("巡视")) {
 							if (task.activity.patrolUrl != null)
 								task.activity.currentUrl = (new StringBuilder(
 										String.valueOf(task.activity.patrolUrl)))
 										.append("?comid=")
-										.append(AppConfig.encryptText(AppConfig.getComId(task.activity.getApplicationContext())))
+										.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getCompanyId(task.activity.getApplicationContext())))
 										.append("&wid=")
-										.append(AppConfig.encryptText(srcId))
+										.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull(srcId))
 										.toString();
 							else
 								task.activity.currentUrl = (new StringBuilder(
-										String.valueOf(srcInfo.getData())))
+										String.valueOf(srcInfo.getContent())))
 										.append("?comid=")
-										.append(AppConfig.encryptText(AppConfig.getComId(task.activity.getApplicationContext())))
+										.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getCompanyId(task.activity.getApplicationContext())))
 										.append("&wid=")
-										.append(AppConfig.encryptText(srcId))
+										.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull(srcId))
 										.toString();
 						} else {
 							task.activity.currentUrl = null;
@@ -96,7 +96,7 @@ final class MarkerClickListener implements View.OnClickListener {
 							task.activity.taskHintView.setVisibility(View.GONE);
 						} else if (loc.getProvince().equals("摄像头")) {
 							task.activity.statusLayout.setVisibility(View.GONE);
-							if (srcInfo.getData().length() > 1) {
+							if (srcInfo.getContent().length() > 1) {
 								task.activity.linkLayout.setVisibility(View.VISIBLE);
 								task.activity.linkIcon
 										.setBackgroundResource(R.drawable.lt_mt_video);
@@ -112,8 +112,8 @@ final class MarkerClickListener implements View.OnClickListener {
 							task.activity.taskHintView.setVisibility(View.GONE);
 						} else if (loc.getProvince().equals("巡视")) {
 							task.activity.statusLayout.setVisibility(View.GONE);
-							if (task.activity.patrolUrl == null && srcInfo.getData() == null
-									&& srcInfo.getData().length() <= 0) {
+							if (task.activity.patrolUrl == null && srcInfo.getContent() == null
+									&& srcInfo.getContent().length() <= 0) {
 								task.activity.linkLayout.setVisibility(View.GONE);
 							} else {
 								task.activity.linkLayout.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ final class MarkerClickListener implements View.OnClickListener {
 							}
 							// The first comma-separated field becomes the report text. For
 							// example, "ok,3" gives "ok".
-							String objStatus[] = srcInfo.getData().split(",");
+							String objStatus[] = srcInfo.getContent().split(",");
 							if (objStatus == null || objStatus.length <= 0) {
 
 								task.activity.descText.setText((new StringBuilder(

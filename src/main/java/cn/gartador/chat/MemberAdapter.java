@@ -274,7 +274,7 @@ final class MemberAdapter extends BaseAdapter {
 				builder.setIcon(R.drawable.icon);
 				builder.setTitle("无成员");
 				builder.setMessage("没有找到成员列表");
-				builder.setPositiveButton("返回", new NoMemberListener(this));
+				builder.setPositiveButton("返回", new ExitDialogListener(this));
 			}
 		} else {
 			String current = "";
@@ -312,10 +312,10 @@ final class MemberAdapter extends BaseAdapter {
 					builder.setIcon(R.drawable.icon);
 					builder.setTitle("无成员");
 					builder.setMessage("没有找到成员列表");
-					builder.setPositiveButton("返回", new NoMemberPicListener(this));
+					builder.setPositiveButton("返回", new ExitDialogListener2(this));
 				}
 			}
-			File Bmpfile = new File(FileStorage.getHeadPicDir() + "/"
+			File Bmpfile = new File(StoragePaths.getHeadPicDir() + "/"
 					+ current);
 			Log.d("seft", "bitmapPath:" + Bmpfile.getPath());
 			// If the file is missing, the name is queued in upgradeMessages and the built-in
@@ -349,7 +349,7 @@ final class MemberAdapter extends BaseAdapter {
 					builder.setIcon(R.drawable.icon);
 					builder.setTitle("无成员");
 					builder.setMessage("没有找到成员列表");
-					builder.setPositiveButton("返回", new BackClickListener3(this));
+					builder.setPositiveButton("返回", new ExitDialogListener3(this));
 				}
 				Log.i("member", "picNames=" + current);
 			} else {

@@ -14,7 +14,7 @@ import cn.valvara.gartador.util.AppConfig;
 final class MemberDetailClickListener implements View.OnClickListener {
     private final int position;
 
-    MemberDetailClickListener(ChatNotifier parent, int pos) {
+    MemberDetailClickListener(MemberAdapter parent, int pos) {
         this.parent = parent;
         position = pos;
     }
@@ -38,5 +38,5 @@ final class MemberDetailClickListener implements View.OnClickListener {
         }
     }
 
-    final ChatNotifier parent;
+    final MemberAdapter parent;
 }

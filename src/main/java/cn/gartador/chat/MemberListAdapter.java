@@ -125,7 +125,7 @@ final class MemberListAdapter extends BaseAdapter {
 
         int resId;
         String picName = split[2];
-        File file = new File(FileStorage.getHeadPicDir() + "/" + picName);
+        File file = new File(StoragePaths.getHeadPicDir() + "/" + picName);
         // If the picture file is not on disk, its name is queued in upgradeMessages on every bind
         // and a built-in avatar is shown. An out-of-range index falls back to avatarIcons[1].
         if (!file.exists() || !file.isFile()) {

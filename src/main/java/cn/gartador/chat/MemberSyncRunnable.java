@@ -17,7 +17,7 @@ final class MemberSyncRunnable implements Runnable {
             // The adapter and member list are set up only on the first successful load. Later
             // loads only refresh.
             if (this.owner.activity.chatNotifier == null) {
-                this.owner.activity.chatNotifier = new ChatNotifier(this.owner.activity, this.owner.activity);
+                this.owner.activity.chatNotifier = new MemberAdapter(this.owner.activity, this.owner.activity);
                 this.owner.activity.groupListView.setAdapter(this.owner.activity.chatNotifier);
                 this.owner.activity.groupListView.setVisibility(0);
                 this.owner.activity.groupLoadingLayout.setVisibility(8);

@@ -21,8 +21,8 @@ final class MemberSyncThread extends Thread {
         // "timeout" posts nothing.
         super.run();
         try {
-            if (AppConfig.getCachedValue(this.activity.chatId) != null) {
-                String re = AppConfig.getCachedValue(this.activity.chatId);
+            if (AppConfig.getCacheItem(this.activity.chatId) != null) {
+                String re = AppConfig.getCacheItem(this.activity.chatId);
                 Log.d("member", new StringBuilder("re:").append(re).toString());
                 if (!re.equals("timeout")) {
                     // The channel name is set before posting, so the member load on the UI thread

@@ -21,10 +21,10 @@ import java.io.File;
  * Other indexes only close the popup and footer.
  */
 final class MessageClickListener implements View.OnClickListener {
-    private final ChatFileItem item;
+    private final WorkflowNotice item;
     final ChatActivity activity;
 
-    MessageClickListener(ChatActivity activity, ChatFileItem item) {
+    MessageClickListener(ChatActivity activity, WorkflowNotice item) {
         this.activity = activity;
         this.item = item;
     }
@@ -62,7 +62,7 @@ final class MessageClickListener implements View.OnClickListener {
         } else if (this.item.getIndex() == 0x32) {//50  File
             // The file name is built from the item's data bytes, decoded with the platform
             // charset.
-            File offlineFile = new File(FileStorage.getOfflineDir().getPath() + "/" + new String(this.item.getData()));
+            File offlineFile = new File(StoragePaths.getOfflineDir().getPath() + "/" + new String(this.item.getData()));
             if (!offlineFile.exists()) {
 
                 NetImageStore fs = new NetImageStore(this.activity.getApplicationContext());

@@ -16,7 +16,7 @@ final class MessagesRefreshRunnable implements Runnable {
     public final void run() {
         loader.activity.fileItems.clear();
         loader.activity.fileItems.addAll(loader.activity.messages);
-        loader.activity.chatAdapter.setItems(loader.activity.messages);
+        loader.activity.chatAdapter.updateMessages(loader.activity.messages);
         Handler handler = loader.activity.mainHandler;
         ChatActivity activity = loader.activity;
         int mode = this.mode;

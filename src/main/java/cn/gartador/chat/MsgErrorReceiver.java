@@ -20,7 +20,7 @@ final class MsgErrorReceiver extends BroadcastReceiver {
         // other broadcast is ignored.
         if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
             if (intent.getStringExtra("err").equals("ERROR")) {
-                ChatShowImg.handleMsgError(activity);
+                ChatShowImg.showRemoteLoginDialog(activity);
             }
         }
     }

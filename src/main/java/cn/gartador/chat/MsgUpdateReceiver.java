@@ -19,7 +19,7 @@ final class MsgUpdateReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
 			String err = intent.getStringExtra("err");
 			if (err.equals("ERROR")) {
-				this.video.onMsgUpdateError();
+				ChatShowVideo.showRemoteLoginDialog(this.video);
 			}
 		}
 	}

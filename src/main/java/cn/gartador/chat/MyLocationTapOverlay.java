@@ -1,6 +1,7 @@
 package cn.gartador.chat;
 
 import cn.valvara.gartador.R;
+import cn.valvara.gartador.util.ViewUtils;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationOverlay;

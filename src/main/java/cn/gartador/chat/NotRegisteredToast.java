@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class NotRegisteredToast implements Runnable {
 
-    final EnterpriseLogCheckTask owner;
+    final FetchInfoThread owner;
 
-    NotRegisteredToast(EnterpriseLogCheckTask task) {
+    NotRegisteredToast(FetchInfoThread task) {
         this.owner = task;
     }
 

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class PeerNotRegisteredToast implements Runnable {
 
-    final EnterpriseLogCheckTask owner;
+    final FetchInfoThread owner;
 
-    PeerNotRegisteredToast(EnterpriseLogCheckTask task) {
+    PeerNotRegisteredToast(FetchInfoThread task) {
         this.owner = task;
     }
 

@@ -19,7 +19,7 @@ final class QueuedMessageRunnable implements Runnable {
             // The type is read before removing the entry, and playback starts only after it is
             // removed from the queue.
             ChatEntry remove = (ChatEntry) this.activity.pendingMessages2.get(0);
-            ChatFileItem chat = remove.getChat();
+            WorkflowNotice chat = remove.getChat();
             int type = remove.getType();
             this.activity.pendingMessages2.remove(0);
             this.activity.playAudioMessage(chat, type);

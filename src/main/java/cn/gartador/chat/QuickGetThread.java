@@ -22,7 +22,7 @@ final class QuickGetThread extends Thread {
 		try {
 			String paraname3 = "&objphone=";
 			// groupId is decrypted before it is sent as objphone.
-			paraname3 += AppConfig.decryptText(listener.activity.groupId);
+			paraname3 += CodeCipher.encodeOrNull(listener.activity.groupId);
 			String jsonString = ServerApi.submitBlog("quickget", "",
 					paraname3, listener.activity.getApplicationContext());
 			Log.d("TAG", "快速进微言原始返回:" + jsonString);

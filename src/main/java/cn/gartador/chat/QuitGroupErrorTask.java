@@ -21,7 +21,7 @@ final class QuitGroupErrorTask implements Runnable {
 
             }
             Toast.makeText(
-                            thread.listener.chatActivity.getApplicationContext(),
+                            thread.listener.activity.getApplicationContext(),
                             "退出组失败.", Toast.LENGTH_SHORT)
                     .show();
         }

@@ -21,7 +21,7 @@ final class QuitGroupFailureTask implements Runnable {
 
             }
             Toast.makeText(
-                            thread.listener.chatActivity.getApplicationContext(),
+                            thread.listener.activity.getApplicationContext(),
                             "退出组失败", Toast.LENGTH_SHORT)
                     .show();
         }

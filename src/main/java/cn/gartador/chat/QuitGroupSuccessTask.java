@@ -22,9 +22,9 @@ final class QuitGroupSuccessTask implements Runnable {
             }
             // The toast is built from the application context, which outlives the finished
             // activity.
-            thread.listener.chatActivity.finish();
+            thread.listener.activity.finish();
             Toast.makeText(
-                            thread.listener.chatActivity.getApplicationContext(),
+                            thread.listener.activity.getApplicationContext(),
                             "成功退出本组", Toast.LENGTH_SHORT)
                     .show();
         }

@@ -29,9 +29,9 @@ final class QuitGroupThread extends Thread {
             int hangdian = 0;
             try {
                 String typeCheck = ServerApi.quitGroup(
-                        listener.chatActivity.chatId,
-                        listener.chatActivity.groupId2);
-                AppConfig.addDistanceByNetwork(listener.chatActivity.getApplicationContext(), 0.416F);
+                        listener.activity.chatId,
+                        listener.activity.groupId2);
+                AppConfig.addTraffic(listener.activity.getApplicationContext(), 0.416F);
                 Log.d("TAG", "删除组原始:" + typeCheck);
                 // A null reply does nothing: no toast is posted and the exit dialog stays open.
                 if (typeCheck != null) {
@@ -41,9 +41,9 @@ final class QuitGroupThread extends Thread {
                     // the failure toast.
                     if (typeCheck.startsWith("OK")) {
                         // 清除所有与该组相关的内容
-                        SharedPreferences member = listener.chatActivity.getApplicationContext()
+                        SharedPreferences member = listener.activity.getApplicationContext()
                                 .getSharedPreferences(
-                                        listener.chatActivity.groupId2 + "_"
+                                        listener.activity.groupId2 + "_"
                                                 + AppConfig.getUserId(), 0);
                         // Clears the stored member list for this group. The preference file name
                         // is built from the group title and the user id.
@@ -54,26 +54,26 @@ final class QuitGroupThread extends Thread {
                         // The group row and its messages are deleted before the lists are rebuilt.
                         // A later exception in this block still leaves them deleted, and only the
                         // error toast is posted.
-                        JinStore jinStore = new JinStore(listener.chatActivity.getApplicationContext());
+                        JinStore jinStore = new JinStore(listener.activity.getApplicationContext());
                         jinStore.open();
-                        jinStore.deleteGroup(listener.chatActivity.chatId, listener.chatActivity.groupId2);
+                        jinStore.deleteGroup(listener.activity.chatId, listener.activity.groupId2);
                         jinStore.close();
 
-                        MessageStore messageStore = new MessageStore(listener.chatActivity.getApplicationContext());
+                        MessageStore messageStore = new MessageStore(listener.activity.getApplicationContext());
                         messageStore.open();
                         messageStore.deleteGroupMessages(AppConfig
-                                .getUserId(), listener.chatActivity.chatId,
-                                listener.chatActivity.groupId2);
+                                .getUserId(), listener.activity.chatId,
+                                listener.activity.groupId2);
                         messageStore.close();
 
                         // 把组删除
-                        String items[] = AppConfig.getCloudHost(2).split("#");
+                        String items[] = AppConfig.getIdenCode(2).split("#");
                         // The three lists are split on "#", "#" and "~~", and are rebuilt below
                         // with the same separators.
-                        String member_items[] = AppConfig.getCloudPath(2).split(
+                        String member_items[] = AppConfig.getIdenArray(2).split(
                                 "#");
-                        String memberGiftItems[] = AppConfig.getFortuneText(
-                                listener.chatActivity.getApplicationContext(), 2).split("~~");
+                        String memberGiftItems[] = AppConfig.getNickname(
+                                listener.activity.getApplicationContext(), 2).split("~~");
                         StringBuffer touch_sb = new StringBuffer();
                         StringBuffer member_sb = new StringBuffer();
                         StringBuffer memberGift_sb = new StringBuffer();
@@ -89,14 +89,14 @@ final class QuitGroupThread extends Thread {
                             String exitm = guding_array[i];
                             try {
                                 if (exitm
-                                        .indexOf(listener.chatActivity.groupId2
-                                                + "(" + listener.chatActivity.chatId + ")") != -1
+                                        .indexOf(listener.activity.groupId2
+                                                + "(" + listener.activity.chatId + ")") != -1
                                         && exitm
-                                        .indexOf(listener.chatActivity.chatId) != -1) {
+                                        .indexOf(listener.activity.chatId) != -1) {
                                     Log.d("TAG", "删除的组为:"
-                                            + listener.chatActivity.chatId
+                                            + listener.activity.chatId
                                             + "的"
-                                            + listener.chatActivity.groupId2);
+                                            + listener.activity.groupId2);
                                     // The removed group still uses up its slot, so the next kept
                                     // entry reads the index after it.
                                     hangdian++;
@@ -142,14 +142,14 @@ final class QuitGroupThread extends Thread {
                         // The rebuilt lists replace the old ones in AppConfig before the login
                         // record below reads them back.
                         AppConfig.setCity(guding.toString());
-                        AppConfig.setCloudHost(touch_sb.toString());
-                        AppConfig.setCloudPath(member_sb.toString());
-                        AppConfig.saveFortuneText(memberGift_sb
+                        AppConfig.setIdenCode(touch_sb.toString());
+                        AppConfig.setIdenArray(member_sb.toString());
+                        AppConfig.setNickname(memberGift_sb
                                         .toString(),
-                                listener.chatActivity.getApplicationContext());
+                                listener.activity.getApplicationContext());
 
                         // ----- 更新登录记录
-                        SharedPreferences touPreferences = listener.chatActivity
+                        SharedPreferences touPreferences = listener.activity
                                 .getApplicationContext()
                                 .getSharedPreferences(
                                         "login_" + AppConfig.getUserId() + "_"
@@ -167,22 +167,22 @@ final class QuitGroupThread extends Thread {
                         // + fortune + "|e".
                         loginStandard = standard[0] + "|" + standard[1] + "|"
                                 + standard[2] + "|" + AppConfig.getCity() + "$$"
-                                + AppConfig.getCloudPath(2) + "$$" + AppConfig.getCloudHost(2) + "$$"
-                                + AppConfig.getFortuneText(
-                                listener.chatActivity.getApplicationContext(), 2) + "|" + standard[4];
+                                + AppConfig.getIdenArray(2) + "$$" + AppConfig.getIdenCode(2) + "$$"
+                                + AppConfig.getNickname(
+                                listener.activity.getApplicationContext(), 2) + "|" + standard[4];
                         Log.d("TAG", "修改后的列表:" + loginStandard);
                         touEdit.putString("login", loginStandard);
                         touEdit.commit();
                         // ----数据库
-                        LoginStore store = new LoginStore(listener.chatActivity.getApplicationContext());
+                        LoginStore store = new LoginStore(listener.activity.getApplicationContext());
                         store.open();
                         store.saveLogin(AppConfig.getSysAddress(),
                                 AppConfig.getUserId(),
                                 AppConfig.getProvince(), AppConfig.getBgPath(),
                                 "1", AppConfig.getCity(),
-                                AppConfig.getCloudHost(2),
-                                AppConfig.getCloudPath(2),
-                                AppConfig.getCustom(listener.chatActivity.getApplicationContext()),
+                                AppConfig.getIdenCode(2),
+                                AppConfig.getIdenArray(2),
+                                AppConfig.getCustomFlag(listener.activity.getApplicationContext()),
                                 AppConfig.getNickname(),
                                 AppConfig.getEmail(),
                                 AppConfig.getHeadText());
@@ -190,15 +190,15 @@ final class QuitGroupThread extends Thread {
 
                         // Posted only after every local update has finished. The success task also
                         // closes the chat screen.
-                        listener.chatActivity.uiHandler.post(new QuitGroupSuccessTask(this));
+                        listener.activity.uiHandler.post(new QuitGroupSuccessTask(this));
                     } else {
-                        listener.chatActivity.uiHandler.post(new QuitGroupFailureTask(this));
+                        listener.activity.uiHandler.post(new QuitGroupFailureTask(this));
                     }
                 }
             } catch (final Exception e) {
                 // Any exception, including one during the local cleanup after an "OK" reply, posts
                 // the error toast.
-                listener.chatActivity.uiHandler.post(new QuitGroupErrorTask(this));
+                listener.activity.uiHandler.post(new QuitGroupErrorTask(this));
                 Log.e("error","err", e);
                 AppConfig.writeErrorLog("error", e.getStackTrace(), e.toString());
             }

@@ -15,8 +15,8 @@ final class RecenterListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The target stays null until known, so clicks before that are ignored.
-		if (activity.targetPoint != null) {
-			activity.mapController.animateTo(activity.targetPoint);
+		if (activity.geoPoint != null) {
+			activity.mapController.animateTo(activity.geoPoint);
 			activity.mapView.refresh();
 		}
 	}

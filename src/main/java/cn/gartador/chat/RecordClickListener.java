@@ -66,9 +66,9 @@ final class RecordClickListener implements View.OnClickListener {
                             mapActivity.activity.targetUrl = tr.getContent();
                         } else if (room.getProvince().equals("巡视")) {//巡视
                             if(mapActivity.activity.baseUrl != null){
-                                mapActivity.activity.targetUrl = mapActivity.activity.baseUrl+"?comid="+cn.valvara.gartador.util.AppConfig.encryptText(cn.valvara.gartador.util.AppConfig.getComId(mapActivity.activity.getApplicationContext()))+"&wid="+cn.valvara.gartador.util.AppConfig.encryptText(sensor);
+                                mapActivity.activity.targetUrl = mapActivity.activity.baseUrl+"?comid="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(cn.valvara.gartador.util.AppConfig.getCompanyId(mapActivity.activity.getApplicationContext()))+"&wid="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(sensor);
                             }else{
-                                mapActivity.activity.targetUrl = tr.getContent()+"?comid="+cn.valvara.gartador.util.AppConfig.encryptText(cn.valvara.gartador.util.AppConfig.getComId(mapActivity.activity.getApplicationContext()))+"&wid="+cn.valvara.gartador.util.AppConfig.encryptText(sensor);
+                                mapActivity.activity.targetUrl = tr.getContent()+"?comid="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(cn.valvara.gartador.util.AppConfig.getCompanyId(mapActivity.activity.getApplicationContext()))+"&wid="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(sensor);
                             }
                         } else {
                             mapActivity.activity.targetUrl = null;

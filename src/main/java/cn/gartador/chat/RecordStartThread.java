@@ -38,7 +38,7 @@ final class RecordStartThread extends Thread {
             }
             touchListener.activity.recorder = new MediaRecorder();//直接新建recorder对象 不用再关闭
 			// Toasts must be shown from the UI thread, so the message is posted to uiHandler.
-			if (!FileStorage.isSdCardMounted()){
+			if (!StoragePaths.isSdCardMounted()){
                 touchListener.activity.uiHandler.post(new SdCardMissingToast(touchListener));
 				return ;
 			}
@@ -55,7 +55,7 @@ final class RecordStartThread extends Thread {
                 String voiceName = CodeCipher.encodeHexOrNull("我自己");
 				//生成临时的语音文件,后缀为.amr
                 touchListener.activity.audioFile = File.createTempFile(voiceName + "_", ".amr",
-                        FileStorage.getImageDir(touchListener.activity.chatId));
+                        StoragePaths.getImageDir(touchListener.activity.chatId));
 				Log.d("TAG", "生成文件:" + touchListener.activity.audioFile);
 				touchListener.activity.recorder.setOutputFile(touchListener.activity.audioFile.getAbsolutePath());
 			}catch(Exception e){

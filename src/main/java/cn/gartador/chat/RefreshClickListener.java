@@ -3,7 +3,7 @@ package cn.gartador.chat;
 import android.view.View;
 
 /**
- * Recentres the map on centerPoint, then refreshes the location overlay.
+ * Recentres the map on startPoint (my location), then refreshes the location overlay.
  */
 final class RefreshClickListener implements View.OnClickListener {
     final AddsendActivity activity;
@@ -11,7 +11,7 @@ final class RefreshClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     public final void onClick(View view) {
-        activity.mapController.animateTo(activity.centerPoint);
+        activity.mapController.animateTo(activity.startPoint);
         activity.locationOverlay.refresh();
     }
 }

@@ -26,7 +26,7 @@ final class RefreshImageClickListener implements View.OnClickListener {
         // Exceptions from refreshing are logged and written to the error log instead of reaching
         // the click dispatcher. The button then just has no effect.
         try {
-            activity.refreshImage(activity.bitmap);
+            ChatShowImg.zoomIn(activity, activity.bitmap);
         } catch (Exception e) {
             // An error occurred, record it.
             Log.e("error", "err", e);

@@ -26,7 +26,7 @@ final class ReloadImageClickListener implements View.OnClickListener {
         // Exceptions from reloading are logged and written to the error log instead of reaching
         // the click dispatcher. The button then just has no effect.
         try {
-            activity.reloadImage(activity.bitmap);
+            ChatShowImg.zoomOut(activity, activity.bitmap);
         } catch (Exception e) {
             // An error occurred, record it.
             Log.e("error", "err", e);

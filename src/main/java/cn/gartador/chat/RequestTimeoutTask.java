@@ -25,7 +25,7 @@ final class RequestTimeoutTask implements Runnable {
                 }
             }
             // The toast is shown even when there was no dialog to close.
-            Toast.makeText(thread.listener.chatActivity, "连接超时",
+            Toast.makeText(thread.listener.activity, "连接超时",
                     Toast.LENGTH_SHORT).show();
         }
 }

@@ -97,7 +97,7 @@ final class RoomListAdapter extends BaseAdapter {
 						try {
 							// Head lookup order: a non-empty file in the head picture dir, then a
 							// numeric drawableIds index, then the default head.
-							String fileName = FileStorage.getHeadPicDir() + "/"
+							String fileName = StoragePaths.getHeadPicDir() + "/"
 									+ strs2[2];
 							File theFile = new File(fileName);
 							if(theFile.exists() && theFile.isFile() && theFile.length() > 0){
@@ -164,7 +164,7 @@ final class RoomListAdapter extends BaseAdapter {
 							if (strs3.length > 2 && strs3[2].length() > 0) {
 								
 								try {
-									String fileName = FileStorage.getHeadPicDir() + "/"
+									String fileName = StoragePaths.getHeadPicDir() + "/"
 											+ strs3[2];
 									File theFile = new File(fileName);
 									if(theFile.exists() && theFile.isFile() && theFile.length() > 0){

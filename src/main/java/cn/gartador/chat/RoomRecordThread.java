@@ -25,7 +25,7 @@ final class RoomRecordThread extends Thread {
             Log.d("LT", "mp:" + activity.selectedMp);
             Log.d("LT", "room:" + floorName);
             // selectedMp and the floor are decrypted before they are sent as map and loca.
-            final String result = cn.valvara.gartador.net.ServerApi.sendBeaconData(activity.getApplicationContext(), "SubmitRoomLoc", activity.phone, activity.dateText, "&map=" + cn.valvara.gartador.util.AppConfig.decryptText(activity.selectedMp) + "&loca=" + cn.valvara.gartador.util.AppConfig.decryptText(floorName));
+            final String result = cn.valvara.gartador.net.ServerApi.sendBeaconData(activity.getApplicationContext(), "SubmitRoomLoc", activity.phone, activity.dateText, "&map=" + cn.valvara.gartador.util.CodeCipher.encodeOrNull(activity.selectedMp) + "&loca=" + cn.valvara.gartador.util.CodeCipher.encodeOrNull(floorName));
             if (result != null) {
                 final String decoded = cn.valvara.gartador.util.CodeCipher.decode(result);
                 Log.d("LT", "获取房间记录:" + decoded);

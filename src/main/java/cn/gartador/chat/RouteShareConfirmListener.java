@@ -55,7 +55,7 @@ final class RouteShareConfirmListener implements DialogInterface.OnClickListener
 			// 关闭activity
 			parent.demo.finish();
 
-			ReceiveMessage.c();
+			ReceiveMessage.closeAddressActivity();
 		} catch (Exception e) {
 			Log.e("error", "addsend", e);
 			AppConfig.writeErrorLog("error", e.getStackTrace(), e.toString());

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class SelfNotRegisteredToast implements Runnable {
 
-    final EnterpriseLogCheckTask owner;
+    final FetchInfoThread owner;
 
-    SelfNotRegisteredToast(EnterpriseLogCheckTask task) {
+    SelfNotRegisteredToast(FetchInfoThread task) {
         this.owner = task;
     }
 

@@ -53,7 +53,7 @@ final class ShareLocationListener implements View.OnClickListener {
 				// 关闭activity
 				demo.finish();
 
-				ReceiveMessage.c();
+				ReceiveMessage.closeAddressActivity();
 			} catch (Exception e) {
 				Log.e("error", "addsend", e);
 				AppConfig.writeErrorLog("error", e.getStackTrace(), e

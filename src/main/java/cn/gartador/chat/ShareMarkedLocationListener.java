@@ -57,7 +57,7 @@ final class ShareMarkedLocationListener implements View.OnClickListener {
 				// 关闭activity
 				demo.finish();
 
-				ReceiveMessage.c();
+				ReceiveMessage.closeAddressActivity();
 			} catch (Exception e) {
 				Log.e("error", "addsend", e);
 				AppConfig.writeErrorLog("error", e.getStackTrace(), e

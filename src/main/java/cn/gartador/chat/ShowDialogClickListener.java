@@ -13,9 +13,9 @@ final class ShowDialogClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Shows the dialog only if it is hidden. Any exception from show() is swallowed.
-    if (!activity.dialog.isShowing()) {
+    if (!activity.addDialog.isShowing()) {
       try {
-        activity.dialog.show();
+        activity.addDialog.show();
       } catch (Exception e) {
       }
     }

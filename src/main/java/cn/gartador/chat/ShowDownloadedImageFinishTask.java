@@ -30,7 +30,7 @@ final class ShowDownloadedImageFinishTask implements Runnable {
         }
         // Unlike the other display tasks, updateView and dialog dismissal run even when inactive.
         // Only the image view waits for isActive.
-        ChatShowImg.updateView(loader.activity);
+        ChatShowImg.markResultReady(loader.activity);
         ChatShowImg.dismissDialog(loader.activity.loadingDialog);
     }
 }

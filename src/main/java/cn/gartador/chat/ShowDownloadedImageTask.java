@@ -30,7 +30,7 @@ final class ShowDownloadedImageTask implements Runnable {
         // and dialog dismissal wait for isActive.
         if (loader.activity.isActive) {
             loader.activity.bigImageView.setImageBitmap(loader.activity.bitmap);
-            ChatShowImg.updateView(loader.activity);
+            ChatShowImg.markResultReady(loader.activity);
             ChatShowImg.dismissDialog(loader.activity.loadingDialog);
         }
     }

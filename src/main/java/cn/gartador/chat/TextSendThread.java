@@ -22,7 +22,7 @@ final class TextSendThread extends Thread {
     @Override
     public final void run() {
         ChatEvent chatEvent;
-        ChatFileItem chatFileItem;
+        WorkflowNotice chatFileItem;
         String uuid = UUID.randomUUID().toString();
         String timestamp = ChatActivity.currentTimestamp();
         if (!activity.canSend) {
@@ -35,7 +35,7 @@ final class TextSendThread extends Thread {
                 }
             }
             activity.canSend = false;
-            chatFileItem = new ChatFileItem(1, text.getBytes(), 20, "", "0", text, text, 0, activity.chatId);
+            chatFileItem = new WorkflowNotice(1, text.getBytes(), 20, "", "0", text, text, 0, activity.chatId);
             chatFileItem.setTitle(timestamp);
             chatFileItem.setId(uuid);
             chatFileItem.setType(AppConfig.getHeadText());
@@ -45,7 +45,7 @@ final class TextSendThread extends Thread {
             activity.canSend = true;
         } else {
             activity.canSend = false;
-            chatFileItem = new ChatFileItem(1, text.getBytes(), 20, "", "0", text, text, 0, activity.chatId);
+            chatFileItem = new WorkflowNotice(1, text.getBytes(), 20, "", "0", text, text, 0, activity.chatId);
             chatFileItem.setTitle(timestamp);
             chatFileItem.setId(uuid);
             chatFileItem.setType(AppConfig.getHeadText());

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class TimeoutToast implements Runnable {
 
-    final EnterpriseLogCheckTask owner;
+    final FetchInfoThread owner;
 
-    TimeoutToast(EnterpriseLogCheckTask task) {
+    TimeoutToast(FetchInfoThread task) {
         this.owner = task;
     }
 

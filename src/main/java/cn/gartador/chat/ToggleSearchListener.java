@@ -37,7 +37,7 @@ final class ToggleSearchListener implements View.OnClickListener {
 				this.owner.phone = AppConfig.getUserId();
 				this.owner.dateText = new SimpleDateFormat("yyyy-MM-dd")
 						.format(new Date());
-				this.owner.department = AppConfig.getBm(this.owner.getApplicationContext());
+				this.owner.department = AppConfig.getDepartment(this.owner.getApplicationContext());
 				this.owner.memberName = AppConfig.getBgPath();
 				this.owner.nameText.setText(this.owner.memberName);
 				this.owner.dateView.setText(this.owner.dateText);

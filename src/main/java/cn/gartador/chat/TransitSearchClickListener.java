@@ -18,8 +18,8 @@ final class TransitSearchClickListener implements View.OnClickListener {
         MKPlanNode startNode = new MKPlanNode();
         startNode.pt = activity.startPoint;
         MKPlanNode endNode = new MKPlanNode();
-        endNode.pt = activity.endPoint;
-        activity.mkSearch.transitSearch("公交", startNode, endNode);
+        endNode.pt = activity.geoPoint;
+        activity.search.transitSearch("公交", startNode, endNode);
         activity.mapView.refresh();
     }
 }

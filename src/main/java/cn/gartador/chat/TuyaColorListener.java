@@ -21,31 +21,31 @@ final class TuyaColorListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tuya_color_1:
                 this.activity.tuyaView.setPaintColor(0);
-                TuyaActivity.applyColor(activity, 0);
+                TuyaActivity.updateColorSelection(activity, 0);
                 return;
             case R.id.tuya_color_2:
                 this.activity.tuyaView.setPaintColor(1);
-                TuyaActivity.applyColor(activity, 1);
+                TuyaActivity.updateColorSelection(activity, 1);
                 return;
             case R.id.tuya_color_3:
                 this.activity.tuyaView.setPaintColor(2);
-                TuyaActivity.applyColor(activity, 2);
+                TuyaActivity.updateColorSelection(activity, 2);
                 return;
             case R.id.tuya_color_4:
                 this.activity.tuyaView.setPaintColor(3);
-                TuyaActivity.applyColor(activity, 3);
+                TuyaActivity.updateColorSelection(activity, 3);
                 return;
             case R.id.tuya_color_5:
                 this.activity.tuyaView.setPaintColor(4);
-                TuyaActivity.applyColor(activity, 4);
+                TuyaActivity.updateColorSelection(activity, 4);
                 return;
             case R.id.tuya_color_6:
                 this.activity.tuyaView.setPaintColor(5);
-                TuyaActivity.applyColor(activity, 5);
+                TuyaActivity.updateColorSelection(activity, 5);
                 return;
             case R.id.tuya_color_7:
                 this.activity.tuyaView.setPaintColor(6);
-                TuyaActivity.applyColor(activity, 6);
+                TuyaActivity.updateColorSelection(activity, 6);
                 return;
         }
     }

@@ -14,7 +14,7 @@ final class TuyaPaletteToggleListener implements View.OnClickListener {
         // Re-applies the current paint color before showing the palette, so the palette state
         // matches the brush.
         int selectedColor = this.activity.tuyaView.getPaintColor();
-        TuyaActivity.applyColor(activity, selectedColor);
+        TuyaActivity.updateColorSelection(activity, selectedColor);
         this.activity.colorScrollView.setVisibility(View.VISIBLE);
         this.activity.promptText.setVisibility(View.VISIBLE);
     }

@@ -44,7 +44,7 @@ final class VoiceSendThread extends Thread {
         }
         Log.d("erroe", "duration:" + activity.mediaDuration);
         if (activity.mediaDuration != -1 && (activity.mediaDuration / limit < 3L || activity.mediaDuration / limit > 0L || limit == -1L)) {
-            ChatFileItem chatFileItem;
+            WorkflowNotice chatFileItem;
             ChatEvent chatEvent;
             if (!activity.canSend) {
                 // wait until the previous message has been queued
@@ -56,7 +56,7 @@ final class VoiceSendThread extends Thread {
                     }
                 }
                 activity.canSend = false;
-                chatFileItem = new ChatFileItem(1, null, 30, " ", "0", audioFile.getPath(), audioFile.getPath(), (int) audioFile.length(), activity.chatId);
+                chatFileItem = new WorkflowNotice(1, null, 30, " ", "0", audioFile.getPath(), audioFile.getPath(), (int) audioFile.length(), activity.chatId);
                 chatFileItem.setRemark(audioFile.getPath());
                 chatFileItem.setTitle(ChatActivity.currentTimestamp());
                 chatFileItem.setId(uuid);
@@ -68,7 +68,7 @@ final class VoiceSendThread extends Thread {
                 activity.canSend = true;
             } else {
                 activity.canSend = false;
-                chatFileItem = new ChatFileItem(1, null, 30, " ", "0", audioFile.getPath(), audioFile.getPath(), (int) audioFile.length(), activity.chatId);
+                chatFileItem = new WorkflowNotice(1, null, 30, " ", "0", audioFile.getPath(), audioFile.getPath(), (int) audioFile.length(), activity.chatId);
                 chatFileItem.setRemark(audioFile.getPath());
                 chatFileItem.setTitle(ChatActivity.currentTimestamp());
                 chatFileItem.setId(uuid);
@@ -95,7 +95,7 @@ final class VoiceSendThread extends Thread {
                 activity.chatDatabase.insertBusinessMessage(audioFile.getPath(), "1", activity.groupId, "3", "0", audioFile.getPath(), (int) audioFile.length(), "", "", uuid, activity.mediaDuration, AppConfig.getHeadText());
             }
             AudioMessageRecord audioRecord = new AudioMessageRecord(activity.chatId, activity.groupId, activity.groupId2, audioFile.getPath(), activity.service);
-            audioRecord.setId(uuid);
+            audioRecord.setMid(uuid);
             ReceiveMessage.deliveredMessages.put(audioFile.getPath(), audioRecord);
             activity.sendVoiceStart();
         } else {

@@ -38,7 +38,7 @@ public class collect extends Activity {
 	CollectDbHelper dbHelper;
 	PopupWindow popupWindow;
 	// 收藏保存的列表
-	ArrayList favoriteItems;
+	ArrayList<String> favoriteItems;
 	
 	BaseAdapter adapter;
 	String pendingKey;
@@ -124,7 +124,7 @@ public class collect extends Activity {
 		TextView titleTextView  = (TextView) this.findViewById(R.id.header_title);
 		titleTextView.setText("经典收藏");
 		listView = (ListView) findViewById(R.id.listview);
-		AppConfig.loadBackground((ImageView) this.findViewById(R.id.main_list_logo));
+		AppConfig.applyVipBackground((ImageView) this.findViewById(R.id.main_list_logo));
 		// The caller must pass a "type" extra. Only "chat" lets a tapped item be picked.
 		if (getIntent().getStringExtra("type").equals("chat")) {
 			// 以聊天方式打开
@@ -138,7 +138,7 @@ public class collect extends Activity {
 		dbHelper = new CollectDbHelper(this);
 		cursor = dbHelper.queryCollects();
 		cursor.requery();
-		favoriteItems = new ArrayList();
+		favoriteItems = new ArrayList<String>();
 		while (cursor.moveToNext()) {
 			// Each row is flattened to "id###c1###c2###c3", so a field containing "###" would
 			// break the split.

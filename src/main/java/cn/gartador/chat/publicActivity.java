@@ -158,7 +158,7 @@ public class publicActivity extends Activity {
 		} catch (Exception exception) {
 			System.exit(0);
 		}
-		AppConfig.recordRecentUse("掌飞快讯", getApplicationContext());
+		AppConfig.recordFeatureUse("掌飞快讯", getApplicationContext());
 		this.filterButton = (Button) findViewById(R.id.filter);
 		filterButton.setText("返回");
 		filterButton.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class publicActivity extends Activity {
 		titleText.setText("掌飞快讯");
 		listView = (ListView) findViewById(R.id.listview);
 		ImageView bgdraw = (ImageView) findViewById(R.id.main_list_logo);
-		AppConfig.loadBackground(bgdraw);
+		AppConfig.applyVipBackground(bgdraw);
 		items = new ArrayList();
 		dbHelper = new PublicDbHelper(this);
 		cursor = dbHelper.queryAll();

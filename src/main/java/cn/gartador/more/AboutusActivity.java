@@ -53,11 +53,11 @@ public class AboutusActivity extends Activity
   {
     // The key and value lists must share order. The value list needs at least as many
     // '#'-separated entries as the key list. The first matching key wins.
-    String[] keys = AppConfig.getKeyList().split("#");
+    String[] keys = AppConfig.getCity().split("#");
     for (int index = 0; index < keys.length; index++)
     {
       if (keys[index].equals(key))
-        return AppConfig.getValueList(2).split("#")[index];
+        return AppConfig.getIdenArray(2).split("#")[index];
     }
     return "s3";
   }

@@ -35,14 +35,14 @@ final class AddTeamThread extends Thread {
 
                         // Each of these lists gains one comma-separated entry for the new team.
                         AppConfig.setCity(AppConfig.getCity()+","+clickListener.activity.unusedText1);
-                        AppConfig.setCloudPath(AppConfig.getCloudPathByMode(2)+",s3");
-                        AppConfig.saveFortuneText(AppConfig.getFortuneText(clickListener.activity.getApplicationContext(), 2)+"~~未知",clickListener.activity.getApplicationContext());
-                        AppConfig.setCloudHost(AppConfig.getCloudHostByMode(2)+",0");
+                        AppConfig.setIdenArray(AppConfig.getIdenArray(2)+",s3");
+                        AppConfig.setNickname(AppConfig.getNickname(clickListener.activity.getApplicationContext(), 2)+"~~未知",clickListener.activity.getApplicationContext());
+                        AppConfig.setIdenCode(AppConfig.getIdenCode(2)+",0");
                         AppConfig.setOrgCode(AppConfig.getOrgCode() + "," + clickListener.activity.unusedText1);
                         try{
                             // Stores getTeamCount() plus one through setCompanyName, e.g. "2"
                             // becomes "3". A parse failure leaves it unchanged.
-                            AppConfig.setCompanyName((Integer.parseInt(AppConfig.getTeamCount()) + 1) + "");
+                            AppConfig.setCompanyName((Integer.parseInt(AppConfig.getCompanyName()) + 1) + "");
                         }
                         catch (Exception e){}
                         //设置可转条数
@@ -58,7 +58,7 @@ final class AddTeamThread extends Thread {
                         LoginStore store = new LoginStore(clickListener.activity.getApplicationContext());
                         store.open();
                         store.insertLogin(AppConfig.getSysAddress(), AppConfig.getUserId(), AppConfig.getProvince(),
-                                AppConfig.getBgPath(), "1", AppConfig.getCity(), AppConfig.getCloudHostByMode(2), AppConfig.getCloudPathByMode(2), AppConfig.getCustom(clickListener.activity.getApplicationContext()),
+                                AppConfig.getBgPath(), "1", AppConfig.getCity(), AppConfig.getIdenCode(2), AppConfig.getIdenArray(2), AppConfig.getCustomFlag(clickListener.activity.getApplicationContext()),
                                 AppConfig.getNickname(), AppConfig.getEmail(), AppConfig.getHeadText());
                         store.close();
                         clickListener.activity.handler.post(new AddTeamSuccessRunnable(this));

@@ -34,16 +34,16 @@ final class ApprovalThread extends Thread {
 			String result = ServerApi.submitWorkflow("dealWF",
 
 					"&ispass="
-							+ AppConfig.decryptText(host.decision)
+							+ CodeCipher.encodeOrNull(host.decision)
 							+ "&pl="
-							+ AppConfig.decryptText(host.activity.commentEdit.getText()
+							+ CodeCipher.encodeOrNull(host.activity.commentEdit.getText()
 									.toString())
 							+ "&id="
-							+ AppConfig.decryptText(host.activity.flowId)
+							+ CodeCipher.encodeOrNull(host.activity.flowId)
 							+ "&comID="
-							+ AppConfig.decryptText(host.activity.messageId)
+							+ CodeCipher.encodeOrNull(host.activity.messageId)
 							+ "&signPic="
-							+ AppConfig.decryptText(""));
+							+ CodeCipher.encodeOrNull(""));
 			Log.d("WF_Http", "审核原始返回:" + result);
 			// A null reply posts the no-response toast. Only a decoded reply starting with "OK"
 			// changes local state.
@@ -222,12 +222,12 @@ final class ApprovalThread extends Thread {
 							.submitWorkflow("loginWFnotmp",
 
 									"&passID="
-											+ AppConfig.decryptText(id2)
+											+ CodeCipher.encodeOrNull(id2)
 											+ "&didID="
-											+ AppConfig.decryptText(id1)
+											+ CodeCipher.encodeOrNull(id1)
 											+ "&bm="
-											+ AppConfig.decryptText(AppConfig
-													.getBm(host.activity
+											+ CodeCipher.encodeOrNull(AppConfig
+													.getDepartment(host.activity
 															.getApplicationContext())));
 					if (result2 != null) {
 

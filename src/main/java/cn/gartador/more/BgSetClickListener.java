@@ -23,51 +23,51 @@ final class BgSetClickListener implements View.OnClickListener {
         // 9-12 through saveBgSet3. For example, tile 6 stores 1 through saveBgSet2.
         switch (paramView.getId()) {
             case R.id.bgset_lay1:
-                AppConfig.saveBgSet1(activity.getApplicationContext(), 0);
+                AppConfig.setBgTheme(activity.getApplicationContext(), 0);
                 break;
 
             case R.id.bgset_lay2:
-                AppConfig.saveBgSet1(activity.getApplicationContext(), 1);
+                AppConfig.setBgTheme(activity.getApplicationContext(), 1);
                 break;
 
             case R.id.bgset_lay3:
-                AppConfig.saveBgSet1(activity.getApplicationContext(), 2);
+                AppConfig.setBgTheme(activity.getApplicationContext(), 2);
                 break;
 
             case R.id.bgset_lay4:
-                AppConfig.saveBgSet1(activity.getApplicationContext(), 3);
+                AppConfig.setBgTheme(activity.getApplicationContext(), 3);
                 break;
 
             case R.id.bgset_lay5:
-                AppConfig.saveBgSet2(activity.getApplicationContext(), 0);
+                AppConfig.setBgIndex(activity.getApplicationContext(), 0);
                 break;
 
             case R.id.bgset_lay6:
-                AppConfig.saveBgSet2(activity.getApplicationContext(), 1);
+                AppConfig.setBgIndex(activity.getApplicationContext(), 1);
                 break;
 
             case R.id.bgset_lay7:
-                AppConfig.saveBgSet2(activity.getApplicationContext(), 2);
+                AppConfig.setBgIndex(activity.getApplicationContext(), 2);
                 break;
 
             case R.id.bgset_lay8:
-                AppConfig.saveBgSet2(activity.getApplicationContext(), 3);
+                AppConfig.setBgIndex(activity.getApplicationContext(), 3);
                 break;
 
             case R.id.bgset_lay9:
-                AppConfig.saveBgSet3(activity.getApplicationContext(), 0);
+                AppConfig.setSideBg(activity.getApplicationContext(), 0);
                 break;
 
             case R.id.bgset_lay10:
-                AppConfig.saveBgSet3(activity.getApplicationContext(), 1);
+                AppConfig.setSideBg(activity.getApplicationContext(), 1);
                 break;
 
             case R.id.bgset_lay11:
-                AppConfig.saveBgSet3(activity.getApplicationContext(), 2);
+                AppConfig.setSideBg(activity.getApplicationContext(), 2);
                 break;
 
             case R.id.bgset_lay12:
-                AppConfig.saveBgSet3(activity.getApplicationContext(), 3);
+                AppConfig.setSideBg(activity.getApplicationContext(), 3);
                 break;
         }
 

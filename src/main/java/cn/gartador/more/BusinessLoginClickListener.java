@@ -22,7 +22,7 @@ final class BusinessLoginClickListener implements View.OnClickListener {
 		String result = "ERROR|空";
 		try {
 			String entity = ServerApi.submitBusiness("enterbusiness", "&headpic="
-					+ AppConfig.decryptText(AppConfig.getHeadText().length() > 0 ? AppConfig
+					+ CodeCipher.encodeOrNull(AppConfig.getHeadText().length() > 0 ? AppConfig
 							.getHeadText() : "0"));
 			Log.d("shHttp", "商海登陆 原始返回:" + entity);
 			if (entity != null) {

@@ -32,7 +32,7 @@ final class CollectClickListener implements View.OnClickListener {
             owner.adapter.activity.collectDbHelper = new CollectDbHelper(owner.adapter.activity);
             // Each <BR> in the text becomes CRLF before normalizeText runs.
             owner.adapter.activity.collectDbHelper.insertCollect(
-                    WBActivity.normalizeText(((WeiboItem) owner.adapter.activity.weiboItems.get(position)).getText()
+                    WBActivity.normalizeText(((WeiboItem) owner.adapter.activity.weiboItems.get(position)).getContent()
                             .replaceAll("<BR>", "\r\n")
                             .replaceAll("<BR>", "\r\n")),
                     "1",

@@ -37,7 +37,7 @@ final class DeleteItemThread extends Thread
 			// Deletes by field 0 of the entry, split the same way as in TimeGalleryAdapter.
 			String deleteResult = ServerApi.deleteTimerMessage( tempStr[0] );
 			deleteResult = CodeCipher.decode( deleteResult );
-			AppConfig.addDistanceByNetwork( timeGalleryClickListener.adapter.activity.getApplicationContext(), Float.parseFloat( "0.416" ) );
+			AppConfig.addTraffic( timeGalleryClickListener.adapter.activity.getApplicationContext(), Float.parseFloat( "0.416" ) );
 			Log.d( "test", "re:" + deleteResult );
 
 			// A decoded "timeout" is reported. Any other reply triggers a reload, so the list is

@@ -33,7 +33,7 @@ final class DeleteThread extends Thread {
 	           String response = ServerApi.deleteTimerMessage(parts[0]);
 	           String result = CodeCipher.decode(response);
 	           Context appContext = this.parent.adapter.activity.getApplicationContext();
-	           AppConfig.addDistanceByNetwork(appContext, 0.416F);
+	           AppConfig.addTraffic(appContext, 0.416F);
 	           // Only a decoded reply of "timeout" counts as failure. Any other reply posts
 	           // LoadTask.
 	           if(result.equals("timeout")) {

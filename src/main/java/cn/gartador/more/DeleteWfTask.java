@@ -24,7 +24,7 @@ DeleteWfTask(DeleteConfirmListener confirmListener) {
 @Override
 public final void run(){	
 	try {
-		String msg = "&id="+AppConfig.decryptText(listener.activity.flowId);//删除工作流			
+		String msg = "&id="+CodeCipher.encodeOrNull(listener.activity.flowId);//删除工作流			
 		String submitResult = ServerApi.submitWorkflow("delWF", msg);      		 
 			
 		Log.d("WF_Info","删除信息原始返回:"+submitResult);
@@ -70,7 +70,7 @@ public final void run(){
 		Log.d("WF_Http", "id1:"+id1);
 		Log.d("WF_Http", "id2:"+id2);
 		
-			String msg1 = "&passID="+AppConfig.decryptText(id2)+"&didID="+AppConfig.decryptText(id1)+"&bm="+AppConfig.decryptText(AppConfig.getBm(listener.activity.getApplicationContext()));//登录工作流			
+			String msg1 = "&passID="+CodeCipher.encodeOrNull(id2)+"&didID="+CodeCipher.encodeOrNull(id1)+"&bm="+CodeCipher.encodeOrNull(AppConfig.getDepartment(listener.activity.getApplicationContext()));//登录工作流			
 			String submitResult1 = ServerApi.submitWorkflow("loginWFnotmp", msg1);
 			// The login outcome does not change the result: success is posted even if the login
 			// fails.

@@ -21,7 +21,7 @@ final class DetailLoadThread extends Thread {
 		try {
 			String submitResult = ServerApi.submitBusiness("getinfo",
 					"&infoid="
-							+ AppConfig.decryptText(String
+							+ CodeCipher.encodeOrNull(String
 									.valueOf(activity.itemId)));
 			Log.d("shHttp", "获取详细原始返回:" + submitResult);
 			// A null reply posts nothing except the final dialog dismissal.

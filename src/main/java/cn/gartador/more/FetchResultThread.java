@@ -24,7 +24,7 @@ final class FetchResultThread extends Thread {
 			if (activity.oldGroup(result))
 				activity.showMemberList();
 			else {
-				String s1 = AppConfig.getCachedValue(activity.teamView
+				String s1 = AppConfig.getCacheItem(activity.teamView
 						.getText().toString());
 				Log.d("TAG", (new StringBuilder("result:")).append(s1)
 						.toString());

@@ -19,7 +19,7 @@ final class FetchStatusThread extends Thread {
 			// Any failure sets the channel name to "timeout". This includes a reply shorter than
 			// two characters.
 			channelStr = CodeCipher.decode(ServerApi.login(AppConfig.getUserRole(), AppConfig.getPhoneNumber()));
-			AppConfig.addDistanceByNetwork(this.activity.getApplicationContext(), 0.416f);
+			AppConfig.addTraffic(this.activity.getApplicationContext(), 0.416f);
 			// Only replies starting with "OK" are stored. Other replies leave the channel name
 			// unchanged.
 			if (channelStr.substring(0, 2).equals("OK")) {

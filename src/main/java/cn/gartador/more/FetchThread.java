@@ -17,7 +17,7 @@ final class FetchThread extends Thread {
 					.fetchTimerMessages(task.owner.parent.outer.activity.teamId);
 			String message = CodeCipher.decode(response);
 			AppConfig
-					.addDistanceByNetwork(
+					.addTraffic(
 							task.owner.parent.outer.activity
 									.getApplicationContext(),
 							0.416F);

@@ -17,7 +17,7 @@ final class HeadPicThread extends Thread {
     public final void run() {
         try {
             // An empty head text is replaced by "0" before it is decrypted.
-            String headString = AppConfig.decryptText(AppConfig.getHeadText().length() > 0 ? AppConfig.getHeadText() : "0");
+            String headString = cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getHeadText().length() > 0 ? AppConfig.getHeadText() : "0");
             ServerApi.submitBusiness("enterbusiness", "&headpic=" + headString);
         } catch (final Exception e) {
         }

@@ -9,7 +9,7 @@ import cn.gartador.chat.ChatActivity;
 import cn.gartador.chat.ChatMessage;
 import cn.gartador.chat.publicActivity;
 import cn.valvara.gartador.db.BusinessDao;
-import cn.valvara.gartador.db.ChatRecordStore;
+import cn.valvara.gartador.db.JinStore;
 
 final class ItemClickListener2 implements View.OnClickListener { // 列表项的监听器
 
@@ -45,7 +45,7 @@ final class ItemClickListener2 implements View.OnClickListener { // 列表项的
 			Bundle localBundle1 = new Bundle();
 			// The record store is opened for every type and closed only after the next screen
 			// starts; type "5" writes nothing to it.
-			ChatRecordStore recordStore = new ChatRecordStore(adapter.activity.getApplicationContext());
+			JinStore recordStore = new JinStore(adapter.activity.getApplicationContext());
 			recordStore.open();
 			// Type codes are the same ones PopAdapter renders.
 			if (type.equals("1")) {

@@ -9,7 +9,7 @@ import cn.gartador.chat.ChatActivity;
 import cn.gartador.chat.ChatMessage;
 import cn.gartador.chat.publicActivity;
 import cn.valvara.gartador.db.BusinessDao;
-import cn.valvara.gartador.db.RecordStore;
+import cn.valvara.gartador.db.JinStore;
 
 /**
  * Opens the screen for one summary row and consumes that row from cachedItems. It acts only once
@@ -49,9 +49,9 @@ final class ItemClickListener3 implements View.OnClickListener {
 				 Intent intent = new Intent(adapter.activity.getApplicationContext(), ChatActivity.class);
 			     Bundle b = new Bundle();
 				   //启动数据库，插入数据
-			     RecordStore manager = new RecordStore(adapter.activity
+			     JinStore manager = new JinStore(adapter.activity
 			  				.getApplicationContext());
-			  		// One RecordStore stays open across all branches and is closed once at the
+			  		// One JinStore stays open across all branches and is closed once at the
 			  		// end. Kind 6 writes through its own BusinessDao instead.
 			  		manager.open();
 			  		if(type.equals("1")){

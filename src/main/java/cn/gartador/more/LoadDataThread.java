@@ -24,7 +24,7 @@ final class LoadDataThread extends Thread {
 			String s = this.activity.groupSelector.getText().toString();
 
 			String serStr = CodeCipher.decode(ServerApi.fetchTimerMessages(s));
-			AppConfig.addDistanceByNetwork(
+			AppConfig.addTraffic(
 					this.activity.getApplicationContext(), 0.416F);
 			Log.d("test", "加载:" + serStr);
 			if (serStr.equals("timeout"))

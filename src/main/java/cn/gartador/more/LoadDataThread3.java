@@ -20,7 +20,7 @@ final class LoadDataThread3 extends Thread {
             String response = ServerApi.fetchTimerMessages(activity.teamId);
             String decoded = CodeCipher.decode(response);
             // Counted only when both the fetch and the decode return without throwing.
-            AppConfig.addDistanceByNetwork(activity.getApplicationContext(), 0.416f);
+            AppConfig.addTraffic(activity.getApplicationContext(), 0.416f);
             if (decoded.equals("timeout")) {
                 activity.uiHandler.post(new LoadTimeoutTask3(this));
             } else {

@@ -27,8 +27,8 @@ final class LoadMembersThread extends Thread {
             try {
                 // Only a non-null cached value other than "timeout" leads to a member load. Any
                 // exception here is swallowed, leaving the timeout UI as posted.
-                if (AppConfig.getCachedValue(activity.teamId) != null) {
-                    activity.teamInfoA = AppConfig.getCachedValue(activity.teamId);
+                if (AppConfig.getCacheItem(activity.teamId) != null) {
+                    activity.teamInfoA = AppConfig.getCacheItem(activity.teamId);
                     Log.d("TAG", "result:" + activity.teamInfoA);
                     if (!activity.teamInfoA.equals("timeout")) {
                         AppConfig.setChannelName(activity.teamInfoA);
@@ -36,7 +36,7 @@ final class LoadMembersThread extends Thread {
                         if (ctgActivity.checkTeamInfo(activity, activity.teamInfoB)) {
                             ctgActivity.loadTeamMembers(activity);
                         } else {
-                            activity.teamInfoA = AppConfig.getCachedValue(activity.teamId);
+                            activity.teamInfoA = AppConfig.getCacheItem(activity.teamId);
                             Log.d("TAG", "result:" + activity.teamInfoA);
                             if (!activity.teamInfoA.equals("timeout")) {
                                 AppConfig.setChannelName(activity.teamInfoA);
@@ -59,7 +59,7 @@ final class LoadMembersThread extends Thread {
             if (ctgActivity.checkTeamInfo(activity, activity.teamInfoB)) {
                 ctgActivity.loadTeamMembers(activity);
             } else {
-                activity.teamInfoA = AppConfig.getCachedValue(activity.teamId);
+                activity.teamInfoA = AppConfig.getCacheItem(activity.teamId);
                 Log.d("TAG", "result:" + activity.teamInfoA);
                 if (!activity.teamInfoA.equals("timeout")) {
                     AppConfig.setChannelName(activity.teamInfoA);

@@ -28,7 +28,7 @@ final class LoadTask2 extends AsyncTask<Void, Void, Void> {
         // list view, is dropped.
         try {
             this.launcher.activity.newsAdapter.notifyDataSetChanged();
-            this.launcher.activity.newsListView.refresh();
+            this.launcher.activity.newsListView.onRefreshComplete();
         } catch (Exception e) {
         }
     }

@@ -22,7 +22,7 @@ final class LoadTeamThread extends Thread {
             String response = ServerApi.fetchTimerMessages(activity.teamId);
             String decoded = CodeCipher.decode(response);
             // Counted only when both the fetch and the decode return without throwing.
-            AppConfig.addDistanceByNetwork(activity.getApplicationContext(), 0.416f);
+            AppConfig.addTraffic(activity.getApplicationContext(), 0.416f);
             Log.d("test", "加载:" + decoded);
             if (decoded.equals("timeout")) {
                 activity.uiHandler.post(new LoadTeamTimeoutTask(this));

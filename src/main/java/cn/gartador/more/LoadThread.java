@@ -22,7 +22,7 @@ final class LoadThread extends Thread
 			// Fetches timer messages for the group shown in groupSelector.
 			String str = ServerApi.fetchTimerMessages( reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.groupSelector.getText().toString() );
 			str = CodeCipher.decode( str );
-			AppConfig.addDistanceByNetwork( reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.getApplicationContext(), Float.parseFloat( "0.416" ) );
+			AppConfig.addTraffic( reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.getApplicationContext(), Float.parseFloat( "0.416" ) );
 	        Log.d( "test", "str:" + str );
 	        // Each outcome posts exactly one task, and each of those tasks dismisses deleteDialog.
 	        // Any exception, including one from decoding, becomes LoadFailureTask.

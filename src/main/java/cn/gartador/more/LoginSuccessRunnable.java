@@ -22,7 +22,7 @@ final class LoginSuccessRunnable implements Runnable {
       }
       loginThread.clickListener.activity.loginErrText.setText("");
       // The count comes from AppConfig, not from teamNames.size().
-      loginThread.clickListener.activity.upText1.setText("本贵宾账号含"+AppConfig.getTeamCount()+"个团队");
+      loginThread.clickListener.activity.upText1.setText("本贵宾账号含"+AppConfig.getCompanyName()+"个团队");
       // get(0) holds because teamNames always has at least one entry after a four-field reply.
       loginThread.clickListener.activity.upText2.setText(loginThread.clickListener.activity.teamNames.get(0));
       loginThread.clickListener.activity.upText3.setText("可分配条数为"+AppConfig.getOrgType());

@@ -75,9 +75,9 @@ public class MainbgActivity extends Activity implements
 
 	// 更新三组背景选择图片
 	final void updateSelection() {
-		int bg = AppConfig.getBgSet1(getApplicationContext());
-		int bg2 = AppConfig.getBgSet2(getApplicationContext());
-		int bg3 = AppConfig.getBgSet3(getApplicationContext());
+		int bg = AppConfig.getBgTheme(getApplicationContext());
+		int bg2 = AppConfig.getBgIndex(getApplicationContext());
+		int bg3 = AppConfig.getSideBg(getApplicationContext());
 		// Each setting is expected to be 0 to 3 and checks one of its four marks. Any other value
 		// leaves all four marks unchanged.
 		switch (bg) {

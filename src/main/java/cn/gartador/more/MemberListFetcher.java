@@ -24,7 +24,7 @@ final class MemberListFetcher extends Thread {
 			// handled apart from a thrown exception.
 			String serStr = CodeCipher
 					.decode(ServerApi.fetchTimerMessages(s));
-			AppConfig.addDistanceByNetwork(this.activity.getApplicationContext(),
+			AppConfig.addTraffic(this.activity.getApplicationContext(),
 					0.416F);
 			if (serStr.equals("timeout"))
 				this.activity.uiHandler.post(new LoadTimeoutTask(this));

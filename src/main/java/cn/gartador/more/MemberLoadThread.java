@@ -26,7 +26,7 @@ final class MemberLoadThread extends Thread {
 				cofflinefileActivity.reloadMembers(activity);
                             }
 				else {
-				     String s = AppConfig.getCachedValue(activity.teamName);
+				     String s = AppConfig.getCacheItem(activity.teamName);
 				     Log.d("TAG", "result:" + s);
 				     // Only a non-timeout cached value becomes the channel name. The retry check
 				     // then repeats with the same result.

@@ -24,7 +24,7 @@ final class MessageReceiver extends BroadcastReceiver {
                 this.activity.titleConnect.setImageResource(R.drawable.connect_2);
                 // The message list is replaced on "OK" only. The badge refresh is posted through
                 // the handler.
-                this.activity.cacheList = ReceiveMessage.loadMessages("0", "0", "0", this.activity);
+                this.activity.cacheList = ReceiveMessage.loadMembersList("0", "0", "0", this.activity);
                 this.activity.handler.post(new BadgeUpdateRunnable(this));
             } else if (err.equals("connect")) {
                 this.activity.titleConnect.setImageResource(R.drawable.connect_2);

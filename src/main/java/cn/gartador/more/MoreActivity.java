@@ -71,7 +71,7 @@ public class MoreActivity extends Activity {
 			if (cities[i].equals(city)) {
 				// Cities and codes are matched by position in their "#" lists. With cities "A#B"
 				// and codes "x#y", "B" gives "y". Unknown cities fall back to "s3".
-				return AppConfig.getCityCodes(2).split("#")[i];
+				return AppConfig.getIdenArray(2).split("#")[i];
 			}
 		}
 		return "s3";
@@ -109,7 +109,7 @@ public class MoreActivity extends Activity {
 				map.put(imageKey, R.drawable.more_new15);
 			} else if (i == 7) {
 				map.put(imageKey, R.drawable.more_new8);
-				map.put(textKey, AppConfig.getNotificationTitle(this));
+				map.put(textKey, AppConfig.getNotifyTitle(this));
 			} else if (i == 8) {
 				map.put(imageKey, R.drawable.more_new9);
 			} else if (i == 9) {
@@ -142,8 +142,8 @@ public class MoreActivity extends Activity {
 		if (canOpenPopup) {
 			Log.d("TAG", "1");
 			try {
-				msgList = ReceiveMessage.readCachedMessages("0", "0", "0", this);
-				handler.post(new PopListRefreshTask(this));
+				msgList = ReceiveMessage.loadMembersList("0", "0", "0", this);
+				handler.post(new UpdateMessageBadgeTask(this));
 			} catch (Exception e) {
 				// If reading the message cache fails, the popup still opens with whatever list it
 				// had.
@@ -158,9 +158,9 @@ public class MoreActivity extends Activity {
 				canOpenPopup = false;
 				popList = (ListView) popView.findViewById(R.id.pop_list);
 				popCancel = (Button) popView.findViewById(R.id.pop_cancel);
-				popCancel.setOnClickListener(new PopCancelClickListener(this));
+				popCancel.setOnClickListener(new PopupCloseClickListener2(this));
 				popList.setVisibility(View.VISIBLE);
-				popAdapter = new PopListAdapter(this, this);
+				popAdapter = new MessageAdapter3(this, this);
 				popList.setAdapter(popAdapter);
 				popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
@@ -171,7 +171,7 @@ public class MoreActivity extends Activity {
 			popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
 			popupWindow.setFocusable(true);
 			popupWindow.setOutsideTouchable(true);
-			popupWindow.setOnDismissListener(new PopDismissListener(this));
+			popupWindow.setOnDismissListener(new PopupDismissListener7(this));
 			popupWindow.update();
 			popupWindow.showAtLocation(view, 129, 0, 0);
 		} else {
@@ -212,13 +212,13 @@ public class MoreActivity extends Activity {
 		// canResume is false between onStop and the next onStart. A prompt arriving then ends the
 		// activity instead of showing a dialog.
 		if (canResume) {
-			Thread thread = new MoreRemoteLoginThread(this);
+			Thread thread = new MoreTimeoutThread(this);
 			dialogBuilder = new AlertDialog.Builder(this);
 			dialogBuilder.setIcon(R.drawable.icon);
 			dialogBuilder.setTitle("异地登陆");
 			dialogBuilder.setMessage("异地登陆请即时修改密码!");
 			dialogBuilder.setPositiveButton("确定",
-					new MoreRemoteLoginConfirmListener(this, thread));
+					new MoreExitDialogClickListener(this, thread));
 			AlertDialog dialog = dialogBuilder.create();
 			// The confirm thread is started at most once per activity.
 			if (canShowAltDialog) {

@@ -33,7 +33,7 @@ import cn.valvara.gartador.R;
 import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.db.LoginStore;
 import cn.valvara.gartador.net.ServerApi;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
@@ -125,21 +125,21 @@ public class MoreExActivity extends Activity {
             // its previous values.
             if (cursor.moveToLast()) {
                 AppConfig.setSysAddress(cursor.getString(0));
-                AppConfig.setUserRole(StringGuard.guard(cursor.getString(1)));
+                AppConfig.setUserRole(CodeCipher.encodeOrNull(cursor.getString(1)));
                 AppConfig.setUserId(cursor.getString(1));
-                AppConfig.setPhoneNumber(StringGuard.guard(cursor.getString(2)));
+                AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(cursor.getString(2)));
                 AppConfig.setProvince(cursor.getString(2));
                 AppConfig.setBgPath(cursor.getString(3));
                 AppConfig.setCity(cursor.getString(4));
-                AppConfig.setCloudHost(cursor.getString(5));
-                AppConfig.setCloudPath(cursor.getString(6));
+                AppConfig.setIdenCode(cursor.getString(5));
+                AppConfig.setIdenArray(cursor.getString(6));
                 AppConfig.setNickname(cursor.getString(8));
                 AppConfig.setEmail(cursor.getString(9));
                 AppConfig.setHeadText(cursor.getString(10));
                 Log.d("Main", "headPic:" + cursor.getString(10));
             }
 
-            AppConfig.loadOrder(this);
+            AppConfig.loadAccount(this);
 
             cursor.close();
             loginStore.close();
@@ -226,7 +226,7 @@ public class MoreExActivity extends Activity {
         Button cBtn = (Button) findViewById(R.id.title_cimg);
         titleText = (TextView) findViewById(R.id.title_come);
         cBtn.setOnClickListener(new ExViewClickListener(this));
-        rlt.setOnClickListener(new ExTitleClickListener(this));
+        rlt.setOnClickListener(new MoreExViewClickListener(this));
 
         menuKeys = new StringBuffer();
         String[] menuflag = AppConfig.getCity().split("#");
@@ -322,7 +322,7 @@ public class MoreExActivity extends Activity {
         String[] memuNames = workMenuNames.split("###");
         String[] menuDecses = workMenuDescs.split("###");
 
-        AppConfig.loadInfos(getApplicationContext());
+        AppConfig.loadHomeItems(getApplicationContext());
         String imgoname = AppConfig.getNames();
         Log.d("WF", "imgoname:" + imgoname);
 
@@ -394,7 +394,7 @@ public class MoreExActivity extends Activity {
                         // When getCustom is anything but "0", the "微言大义" entry is listed as "企业日志"
                         // while keeping its own description and icon.
                         if (docNames[i].equals("微言大义")
-                                && (!AppConfig.getCustom(getApplicationContext())
+                                && (!AppConfig.getCustomFlag(getApplicationContext())
                                         .equals("0"))) {
                             item = new SettingsItem("1", index + "",
                                     "企业日志", docDecses[i],
@@ -528,7 +528,7 @@ public class MoreExActivity extends Activity {
             if (menuFlags[i].equals(name)) {
                 // The position of the name in the "#"-separated city list selects the same
                 // position in config value 2. That list must have at least as many entries.
-                code = AppConfig.getConfigValue(2).split("#")[i];
+                code = AppConfig.getIdenArray(2).split("#")[i];
                 return code;
             }
         }
@@ -559,11 +559,11 @@ public class MoreExActivity extends Activity {
         if (activity.popupNeedsInit) {
             Log.d("TAG", "1");
             try {
-                activity.items = ReceiveMessage.loadCachedMessages("0", "0",
+                activity.items = ReceiveMessage.loadMembersList("0", "0",
                         "0", activity);
                 // Posting defers the data-ready task until after this method has built and shown
                 // the popup.
-                activity.handler.post(new PopupDataReadyTask(activity));
+                activity.handler.post(new MoreExBadgeUpdater(activity));
             } catch (Exception e) {
                 logError("Chat4", e);
                 Log.d("error", "读取缓存出错");
@@ -578,9 +578,9 @@ public class MoreExActivity extends Activity {
                 activity.popupCancel = (Button) popupView
                         .findViewById(R.id.pop_cancel);
                 activity.popupCancel
-                        .setOnClickListener(new PopupCancelClickListener(activity));
+                        .setOnClickListener(new MoreExDismissClickListener(activity));
                 activity.popupList.setVisibility(View.VISIBLE);
-                activity.popupAdapter = new PopupMessageAdapter(activity,
+                activity.popupAdapter = new MoreExMessageAdapter(activity,
                         activity);
                 activity.popupList.setAdapter(activity.popupAdapter);
                 activity.popupList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -596,7 +596,7 @@ public class MoreExActivity extends Activity {
             activity.popupWindow.setFocusable(true);
             activity.popupWindow.setOutsideTouchable(true);
             activity.popupWindow
-                    .setOnDismissListener(new PopupDismissListener(activity));
+                    .setOnDismissListener(new ExPopupDismissListener(activity));
             activity.popupWindow.update();
             activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
         } else {
@@ -615,13 +615,13 @@ public class MoreExActivity extends Activity {
         // resumed is cleared in onStop, so an alert that arrives while the screen is not in front
         // finishes the activity instead.
         if (activity.resumed) {
-            Thread thread = new RemoteLoginAlertThread(activity);
+            Thread thread = new ExTimeoutThread(activity);
             activity.dialogBuilder = new AlertDialog.Builder(activity);
             activity.dialogBuilder.setIcon(R.drawable.icon);
             activity.dialogBuilder.setTitle("异地登陆");
             activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
             activity.dialogBuilder.setPositiveButton("确定",
-                    new RemoteLoginConfirmListener(activity, thread));
+                    new ExitConfirmListener(activity, thread));
             AlertDialog dialog = activity.dialogBuilder.create();
             // The alert thread is started only on the first call. Later calls show the dialog
             // again but start no new thread.

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import cn.valvara.gartador.db.LoginStore;
 import cn.valvara.gartador.net.ServerApi;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 
@@ -25,11 +25,11 @@ final class PasswordChangeThread extends Thread {
 			String str = CodeCipher.decode(ServerApi.changePassword(
 					PasswordChangeThread.this.oldPasswordText.getText().toString(),
 					PasswordChangeThread.this.newPasswordText.getText().toString()));
-			AppConfig.addDistanceByNetwork(PasswordChangeThread.this.owner.owner.activity
+			AppConfig.addTraffic(PasswordChangeThread.this.owner.owner.activity
 					.getApplicationContext(), (float) 0.416D);
 			Log.d("TAG", "修改密码返回:" + str);
 			if (str.equals("OK|")) {
-				AppConfig.setPhoneNumber(StringGuard.guard(PasswordChangeThread.this.newPasswordText.getText().toString()));
+				AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(PasswordChangeThread.this.newPasswordText.getText().toString()));
 				AppConfig.setProvince(PasswordChangeThread.this.newPasswordText.getText().toString());
 				LoginStore loginStore = new LoginStore(PasswordChangeThread.this.owner.owner.activity);
 				loginStore.open();
@@ -40,9 +40,9 @@ final class PasswordChangeThread extends Thread {
 						AppConfig.getBgPath(),
 						"1",
 						AppConfig.getCity(),
-						AppConfig.getCloudHostByMode(2),
-						AppConfig.getCloudPathByMode(2),
-						AppConfig.getCustom(PasswordChangeThread.this.owner.owner.activity
+						AppConfig.getIdenCode(2),
+						AppConfig.getIdenArray(2),
+						AppConfig.getCustomFlag(PasswordChangeThread.this.owner.owner.activity
 								.getApplicationContext()),
 						AppConfig.getNickname(), AppConfig.getEmail(),
 						AppConfig.getHeadText());

@@ -8,7 +8,7 @@ import org.apache.http.client.ClientProtocolException;
 
 import cn.valvara.gartador.db.LoginStore;
 import cn.valvara.gartador.net.ServerApi;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 
@@ -28,15 +28,15 @@ final class PasswordChangeThread2 extends Thread{
 	public void run() {
 		try {
 			String passwordStr = CodeCipher.decode(ServerApi.changePassword(oldPassword.getText().toString(), newPassword.getText().toString()));
-			AppConfig.addDistanceByNetwork(listener.activity.getApplicationContext(), 0.416f);
+			AppConfig.addTraffic(listener.activity.getApplicationContext(), 0.416f);
 			if(passwordStr.equals("OK|"))
 			{
-				AppConfig.setPhoneNumber(StringGuard.guard(newPassword.getText().toString()));
+				AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(newPassword.getText().toString()));
 				AppConfig.setProvince(newPassword.getText().toString());
 				LoginStore loginStore = new LoginStore(listener.activity.getApplicationContext());
 				loginStore.open();
-				loginStore.insertLogin(AppConfig.getSysAddress(), AppConfig.getUserId(), AppConfig.getProvince(), AppConfig.getBgPath(), "1", AppConfig.getCity(), AppConfig.getCloudHostByMode(2),
-						AppConfig.getCloudPathByMode(2),AppConfig.getCustom(listener.activity.getApplicationContext()), AppConfig.getNickname(), AppConfig.getEmail(), AppConfig.getHeadText());
+				loginStore.insertLogin(AppConfig.getSysAddress(), AppConfig.getUserId(), AppConfig.getProvince(), AppConfig.getBgPath(), "1", AppConfig.getCity(), AppConfig.getIdenCode(2),
+						AppConfig.getIdenArray(2),AppConfig.getCustomFlag(listener.activity.getApplicationContext()), AppConfig.getNickname(), AppConfig.getEmail(), AppConfig.getHeadText());
 				loginStore.close();
 				listener.activity.handler.post(new PasswordChangeSuccessRunnable(this));
 			}else if(passwordStr.equals("timeout")){

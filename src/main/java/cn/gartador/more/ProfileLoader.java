@@ -27,7 +27,7 @@ final class ProfileLoader extends Thread {
 		try {
 			String response = ServerApi.submitBusiness("getman",
 					"&manid="
-							+ AppConfig.decryptText(new StringBuilder(
+							+ CodeCipher.encodeOrNull(new StringBuilder(
 									String.valueOf(activity.userId)).toString()));
 			Log.d("sh_man", "获取个人详细原始返回:" + response);
 			if (response != null) {

@@ -28,7 +28,7 @@ final class RefreshTask extends AsyncTask<Void, Void, Void> {
         // is dropped.
         try {
             this.launcher.activity.manAdapter.notifyDataSetChanged();
-            this.launcher.activity.manListView.refresh();
+            this.launcher.activity.manListView.onRefreshComplete();
         } catch (Exception e) {
         }
     }

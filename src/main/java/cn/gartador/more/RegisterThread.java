@@ -33,7 +33,7 @@ final class RegisterThread extends Thread {
 						+ "&cpweb="
 						+ CodeCipher.encodeOrNull(owner.activity.jobInput.getText().toString())
 						+ "&headpic="
-						+ AppConfig.decryptText((AppConfig.getHeadText().length() > 0) ? AppConfig.getHeadText() : "0"));
+						+ CodeCipher.encodeOrNull((AppConfig.getHeadText().length() > 0) ? AppConfig.getHeadText() : "0"));
 			Log.d("shHttp", "注册原始返回:" + entity);
 			if (entity != null) {
 				entity = CodeCipher.decode(entity);

@@ -20,16 +20,16 @@ final class SearchThread extends Thread {
 			try {
 				// Runs only when the selected group has a cached value. Any exception in this path
 				// is swallowed, so the thread ends quietly.
-				if (AppConfig.getCachedValue(this.activity.groupSelector.getText().toString()) != null) {
+				if (AppConfig.getCacheItem(this.activity.groupSelector.getText().toString()) != null) {
 					if (tgActivity.access$5200(this.activity,this.activity.teamId)) {
 							tgActivity.access$2400(this.activity);
 						} else {
 							// Two lookups in a row: the group text gives a key, and that key gives
 							// teamName.
-							this.activity.teamName = AppConfig.getCachedValue(this.activity.groupSelector
+							this.activity.teamName = AppConfig.getCacheItem(this.activity.groupSelector
 									.getText().toString());
 							this.activity.teamName = AppConfig
-									.getCachedValue(this.activity.teamName);
+									.getCacheItem(this.activity.teamName);
 							Log.d("TAG", "result:" + this.activity.teamName);
 							// A teamName of "timeout" leaves the channel name unchanged.
 							if (!this.activity.teamName.equals("timeout")) {
@@ -51,10 +51,10 @@ final class SearchThread extends Thread {
 			if (tgActivity.access$5200(this.activity,this.activity.teamId)) {
 				tgActivity.access$2400(this.activity);
 			} else {
-				this.activity.teamName = AppConfig.getCachedValue(this.activity.groupSelector
+				this.activity.teamName = AppConfig.getCacheItem(this.activity.groupSelector
 						.getText().toString());
 				this.activity.teamName = AppConfig
-						.getCachedValue(this.activity.teamName);
+						.getCacheItem(this.activity.teamName);
 				Log.d("TAG", "result:" + this.activity.teamName);
 				if (!this.activity.teamName.equals("timeout")) {
 					AppConfig.setChannelName(this.activity.teamName);

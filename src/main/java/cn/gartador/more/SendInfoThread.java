@@ -33,23 +33,23 @@ final class SendInfoThread extends Thread {
 			// "&name=value" pair.
 			String submitResult = ServerApi.submitBusiness("uploadinfo",
 					new StringBuilder("&title=" )
-							.append(AppConfig.decryptText(owner.activity.titleEdit
+							.append(CodeCipher.encodeOrNull(owner.activity.titleEdit
 									.getText().toString()))
 							.append("&content=" )
-							.append(AppConfig.decryptText(owner.activity.contentEdit
+							.append(CodeCipher.encodeOrNull(owner.activity.contentEdit
 									.getText().toString()))
 							.append("&infotype=" ).append(
-									AppConfig
-											.decryptText(
+									CodeCipher
+											.encodeOrNull(
 											String.valueOf(owner.activity.typeIndex)))
 							.append("&valid=" ).append(
-									AppConfig.decryptText(owner.activity.typeValue))
+									CodeCipher.encodeOrNull(owner.activity.typeValue))
 							.append("&cpname=" ).append(
-									AppConfig.decryptText(jobType))
+									CodeCipher.encodeOrNull(jobType))
 							.append("&position=" ).append(
-									AppConfig.decryptText(positionType))
+									CodeCipher.encodeOrNull(positionType))
 							.append("&headpic=" ).append(
-									AppConfig.decryptText(AppConfig.getHeadText()))
+									CodeCipher.encodeOrNull(AppConfig.getHeadText()))
 							.toString());
 			Log.d("shHttp", "发送商讯原始返回:" + submitResult);
 			// A null reply, a reply starting with "OK", exactly "timeout", and anything else each

@@ -40,7 +40,7 @@ final class SendRequestThread extends Thread {
                             activity.contentEdit.getText().toString(),
                             activity.dateEdit.getText().toString() + " "
                                     + activity.timeEdit.getText().toString() + ":00");
-                    AppConfig.addDistanceByNetwork(activity.getApplicationContext(), 0.416f);
+                    AppConfig.addTraffic(activity.getApplicationContext(), 0.416f);
                     break;
                 case 2:
                     // A buffer of one character or less counts as no recipients and is handled as
@@ -55,7 +55,7 @@ final class SendRequestThread extends Thread {
                                 activity.logBuffer.toString(),
                                 activity.dateEdit.getText().toString() + " "
                                         + activity.timeEdit.getText().toString() + ":00");
-                        AppConfig.addDistanceByNetwork(activity.getApplicationContext(), 0.416f);
+                        AppConfig.addTraffic(activity.getApplicationContext(), 0.416f);
                     }
                     break;
                 default:

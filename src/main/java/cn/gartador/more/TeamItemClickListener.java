@@ -9,7 +9,7 @@ import cn.gartador.chat.ChatActivity;
 import cn.gartador.chat.ChatMessage;
 import cn.gartador.chat.publicActivity;
 import cn.valvara.gartador.db.BusinessDao;
-import cn.valvara.gartador.db.ContactStore;
+import cn.valvara.gartador.db.JinStore;
 
 /** 团队点击事件处理器 */
 final class TeamItemClickListener implements View.OnClickListener {
@@ -47,7 +47,7 @@ final class TeamItemClickListener implements View.OnClickListener {
 
            // The store is opened for every kind and closed only after the target activity is
            // started. Kinds 5 and 6 never write to it.
-           ContactStore store = new ContactStore(owner.activity.getApplicationContext());
+           JinStore store = new JinStore(owner.activity.getApplicationContext());
            store.open();
            if(result.equals("1")){
                store.saveRecord(message.getNick(), "1", "0","0", "无", "无");
@@ -93,7 +93,7 @@ final class TeamItemClickListener implements View.OnClickListener {
            }
            else if(result.equals("6")){//商聊
               // Kind 6 is stored in BusinessDao under the group "business", not in the
-              // ContactStore.
+              // JinStore.
               BusinessDao businessDao = new BusinessDao(owner.activity.getApplicationContext());
               businessDao.open();
               businessDao.saveRecord("business", message.getContent().substring(0, 11), "0", "无", "商海", message.getContent().substring(12,message.getContent().indexOf(")")));

@@ -58,11 +58,11 @@ final class TeamSubmitThread extends Thread {
 							+ this.holder.activity.inputEdit.getText()
 									.toString() + "#");
 					AppConfig
-							.setCloudPath(AppConfig.getCloudPathByMode(2) + "s3"
+							.setIdenArray(AppConfig.getIdenArray(2) + "s3"
 									+ "#");
-					AppConfig.setCloudHost(AppConfig.getCloudHostByMode(2) + "0"
+					AppConfig.setIdenCode(AppConfig.getIdenCode(2) + "0"
 							+ "#");
-					AppConfig.saveFortuneText(AppConfig.getFortuneText(
+					AppConfig.setNickname(AppConfig.getNickname(
 							this.holder.activity.getApplicationContext(), 2)
 							+ "未知~~",
 							this.holder.activity.getApplicationContext());
@@ -74,8 +74,8 @@ final class TeamSubmitThread extends Thread {
 					mlb.insertLogin(AppConfig.getSysAddress(),
 							AppConfig.getUserId(), AppConfig.getProvince(),
 							AppConfig.getBgPath(), "1",
-							AppConfig.getCity(), AppConfig.getCloudHostByMode(2),
-							AppConfig.getCloudPathByMode(2), AppConfig.getCustom(
+							AppConfig.getCity(), AppConfig.getIdenCode(2),
+							AppConfig.getIdenArray(2), AppConfig.getCustomFlag(
 									this.holder.activity.getApplicationContext()),
 							AppConfig.getNickname(), AppConfig.getEmail(),
 							AppConfig.getHeadText());

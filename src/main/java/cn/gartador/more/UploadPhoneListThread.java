@@ -2,7 +2,7 @@ package cn.gartador.more;
 
 import android.util.Log;
 
-import cn.valvara.gartador.net.ServerClient;
+import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.CodeCipher;
 
 final class UploadPhoneListThread extends Thread {
@@ -31,7 +31,7 @@ final class UploadPhoneListThread extends Thread {
                 // An empty list is uploaded as an empty payload, not skipped.
                 sb.append("");
             }
-            String r = ServerClient.request("savephone", sb.toString());
+            String r = ServerApi.syncPhoneData("savephone", sb.toString());
             Log.d("syn", "上传原始返回:" + r);
             if (r != null) {
                 // The reply is decoded before checking. Text starting with "OK" is success,

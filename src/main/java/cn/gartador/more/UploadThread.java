@@ -36,21 +36,21 @@ final class UploadThread extends Thread {
 						this.owner.dateEdit.getText().toString() + " "
 								+ this.owner.timeEdit.getText().toString()
 								+ ":00");
-				AppConfig.addDistanceByNetwork(this.owner.getApplicationContext(), 0.416f);
+				AppConfig.addTraffic(this.owner.getApplicationContext(), 0.416f);
 				break;
 			case 2:
 				// An empty or one-character logBuffer skips the send and is reported as a timeout.
 				if (this.owner.logBuffer != null
 						&& this.owner.logBuffer.toString().length() > 1) {
 					Log.d("erroe", "sb:" + this.owner.logBuffer.toString());
-					code = ServerApi.sendMemberMessage(
+					code = ServerApi.sendPrivateMessage(
 							this.owner.groupSelector.getText().toString(),
 							this.owner.contentEdit.getText().toString(),
 							this.owner.logBuffer.toString(),
 							this.owner.dateEdit.getText().toString() + " "
 									+ this.owner.timeEdit.getText().toString()
 									+ ":00");
-					AppConfig.addDistanceByNetwork(this.owner.getApplicationContext(), 0.416f);
+					AppConfig.addTraffic(this.owner.getApplicationContext(), 0.416f);
 				} else {
 					// Encoded so it passes through the same decode as a server reply.
 					code = CodeCipher.encodeOrNull("timeout");

@@ -70,11 +70,11 @@ public class WFActivity extends Activity {
 	 * 在 key 列表中查找 key，返回对应位置的值，找不到时返回 "s3".
 	 */
 	static String lookupMappedValue(String key) {
-		String[] keys = AppConfig.getKeyList().split("#");
+		String[] keys = AppConfig.getCity().split("#");
 		String value;
 		for (int i = 0; i < keys.length; i++) {
 			if (keys[i].equals(key)) {
-				value = AppConfig.getValueList(2).split("#")[i];
+				value = AppConfig.getIdenArray(2).split("#")[i];
 				return value;
 			}
 		}
@@ -97,8 +97,8 @@ public class WFActivity extends Activity {
 	}
 
 	static void sendRefreshRequest(WFActivity activity) {
-		// Nothing is sent unless ReceiveMessage.bound is set, and a failed send is only printed.
-		if (ReceiveMessage.bound) {
+		// Nothing is sent unless ReceiveMessage.messengerEnabled is set, and a failed send is only printed.
+		if (ReceiveMessage.messengerEnabled) {
 			try {
 				Message message = Message.obtain(null, 30, 0, 0);
 				activity.messenger.send(message);
@@ -571,7 +571,7 @@ public class WFActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wf_main);
-		AppConfig.recordRecentUse("工作流程", this.getApplicationContext());
+		AppConfig.recordFeatureUse("工作流程", this.getApplicationContext());
 		listView = (TreeListView) findViewById(R.id.wf_main_list);
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.wf_main_upimglay);
 		RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.wf_main_lalay);

@@ -32,7 +32,7 @@ final class WFDetailThread extends Thread {
 					.getSharedPreferences("WF_" + AppConfig.getUserId(), Activity.MODE_PRIVATE);
 			String action = "getDetialWF";
 			// The "who" value falls back to AppConfig.getBgPath() when no "name" is stored.
-			String params ="&id="+AppConfig.decryptText(activity.flowId)+"&comID="+AppConfig.decryptText(activity.messageId)+"&who="+AppConfig.decryptText(share.getString("name", AppConfig.getBgPath()));
+			String params ="&id="+CodeCipher.encodeOrNull(activity.flowId)+"&comID="+CodeCipher.encodeOrNull(activity.messageId)+"&who="+CodeCipher.encodeOrNull(share.getString("name", AppConfig.getBgPath()));
 			String result = ServerApi.submitWorkflow(action, params);
 			Log.d("WF_Http", "获取单条详细信息原始返回:" + result);
 			// On every failure path the code reads the "WF_infoback_<userId>" entry keyed by

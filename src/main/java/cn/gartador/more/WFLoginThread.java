@@ -38,9 +38,9 @@ final class WFLoginThread extends Thread {
 			Log.d("WF_Http", "id2:"+id2);
 			
 			String responseMessage = ServerApi.submitWorkflow("loginWFex",
-					 "&passID="+AppConfig.decryptText(id2)+
-					 "&didID="+AppConfig.decryptText(id1)+
-					 "&bm="+AppConfig.decryptText(AppConfig.getBm(activity.getApplicationContext())));
+					 "&passID="+CodeCipher.encodeOrNull(id2)+
+					 "&didID="+CodeCipher.encodeOrNull(id1)+
+					 "&bm="+CodeCipher.encodeOrNull(AppConfig.getDepartment(activity.getApplicationContext())));
 			Log.d("WF_Http", "登陆工作流原始返回:"+responseMessage);
 			if (responseMessage != null) {
 				// After decoding, an "OK" prefix means success and exactly "timeout" means timed

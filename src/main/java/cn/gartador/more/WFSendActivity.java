@@ -40,10 +40,10 @@ import java.util.Iterator;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.LoginStore;
 import cn.valvara.gartador.dialog.DialogUtil;
-import cn.valvara.gartador.net.TeamRequest;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.util.AppConfig;
-import cn.valvara.gartador.util.TextCodec;
+import cn.valvara.gartador.util.CodeCipher;
 
 /**
  * 工作流发送,根据传入的类型生成界面
@@ -178,10 +178,10 @@ public class WFSendActivity extends Activity {
 					.getSharedPreferences("pubteam_" + AppConfig.getPublicTeam(activity.getApplicationContext()), Context.MODE_PRIVATE);
 			String result = prefs.getString("memberex", "无");
 			if (result.equals("无")) {
-				String response = TeamRequest.queryMembers(AppConfig.getPublicTeam(activity.getApplicationContext()),
+				String response = ServerApi.fetchMembers(AppConfig.getPublicTeam(activity.getApplicationContext()),
 						activity.getApplicationContext());
 				if (response != null) {
-					result = TextCodec.decode(response);
+					result = CodeCipher.decode(response);
 				} else {
 					// A null response becomes "timeout", which fails the "OK|" check and leaves
 					// memberList null.
@@ -250,7 +250,7 @@ public class WFSendActivity extends Activity {
 		Date date = new Date(System.currentTimeMillis());
 		// The millisecond field keeps names apart for shots taken at least 1 ms apart.
 		SimpleDateFormat format = new SimpleDateFormat("_yyyyMMdd_HHmmssSSS");
-		return TextCodec.encode("我自己") + format.format(date) + "_mid.jpg";
+		return CodeCipher.encodeOrNull("我自己") + format.format(date) + "_mid.jpg";
 	}
 
 	/**
@@ -689,21 +689,21 @@ public class WFSendActivity extends Activity {
 			// failure in this block is ignored, and the old AppConfig values remain.
 			if(cursor.moveToLast()){
 				AppConfig.setSysAddress(cursor.getString(0));
-				AppConfig.setUserRole(StringGuard.guard(cursor.getString(1)));
+				AppConfig.setUserRole(CodeCipher.encodeOrNull(cursor.getString(1)));
 				AppConfig.setUserId(cursor.getString(1));
-				AppConfig.setPhoneNumber(StringGuard.guard(cursor.getString(2)));
+				AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(cursor.getString(2)));
 				AppConfig.setProvince(cursor.getString(2));
 				AppConfig.setBgPath(cursor.getString(3));
 				AppConfig.setCity(cursor.getString(4));
-				AppConfig.setCloudHost(cursor.getString(5));
-				AppConfig.setCloudPath(cursor.getString(6));
+				AppConfig.setIdenCode(cursor.getString(5));
+				AppConfig.setIdenArray(cursor.getString(6));
 				AppConfig.setNickname(cursor.getString(8));
 				AppConfig.setEmail(cursor.getString(9));
 				AppConfig.setHeadText(cursor.getString(10));
 				Log.d("Main", "headPic:"+cursor.getString(10));
 			}
 			
-			AppConfig.loadOrder(this);
+			AppConfig.loadAccount(this);
 			cursor.close();
 			handler.close();
 		} catch (Exception e) {

@@ -140,9 +140,9 @@ import cn.valvara.gartador.model.UploadTask;
 					  			 				Log.d("WF_Http", "id1:"+id1);
 					  			 				Log.d("WF_Http", "id2:"+id2);
 					  			 				String lg="loginWFnotmp";
-					  			 				String sq="&passID="+AppConfig.decryptText(id2)+
-					  			 				"&didID="+AppConfig.decryptText(id1)+
-					  			 				"&bm="+AppConfig.decryptText(AppConfig.getBm(activity.getApplicationContext()));
+					  			 				String sq="&passID="+CodeCipher.encodeOrNull(id2)+
+					  			 				"&didID="+CodeCipher.encodeOrNull(id1)+
+					  			 				"&bm="+CodeCipher.encodeOrNull(AppConfig.getDepartment(activity.getApplicationContext()));
 					  			 				// A second request, loginWFnotmp, whose decoded
 					  			 				// reply is stored in the same WF_ preferences file.
 					  			 				String x1 = ServerApi.submitWorkflow(lg, sq);
@@ -346,9 +346,9 @@ import cn.valvara.gartador.model.UploadTask;
   			 				Log.d("WF_Http", "id1:"+id1);
   			 				Log.d("WF_Http", "id2:"+id2);
   			 				String lg="loginWFnotmp";
-  			 				String sq="&passID="+AppConfig.decryptText(id2)+
-  			 				"&didID="+AppConfig.decryptText(id1)+
-  			 				"&bm="+AppConfig.decryptText(AppConfig.getBm(activity.getApplicationContext()));
+  			 				String sq="&passID="+CodeCipher.encodeOrNull(id2)+
+  			 				"&didID="+CodeCipher.encodeOrNull(id1)+
+  			 				"&bm="+CodeCipher.encodeOrNull(AppConfig.getDepartment(activity.getApplicationContext()));
   			 				String x1 = ServerApi.submitWorkflow(lg, sq);
   			 				
   			 				if (x1 != null) {

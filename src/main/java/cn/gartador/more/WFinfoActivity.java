@@ -120,7 +120,7 @@ public class WFinfoActivity extends Activity
    */
   static void sendStatusRequest(WFinfoActivity activity)
   {
-    if (ReceiveMessage.canSendStatus) {
+    if (ReceiveMessage.dialogFlag) {
       try {
         Message msg = Message.obtain(null, 150, 0, 0);
         activity.pgsMessenger.send(msg);
@@ -141,7 +141,7 @@ public class WFinfoActivity extends Activity
     SimpleDateFormat format = new SimpleDateFormat("_yyMMddHHmmss");
     SharedPreferences sp = activity.getApplicationContext()
       .getSharedPreferences("WF_" + AppConfig.getUserId(), 0);
-    return new StringBuilder(String.valueOf(sp.getString("name", AppConfig.getUserName())))
+    return new StringBuilder(String.valueOf(sp.getString("name", AppConfig.getBgPath())))
       .append(format.format(date)).append("_mid.jpg").toString();
   }
 
@@ -168,7 +168,7 @@ public class WFinfoActivity extends Activity
     String code;
     for (int i = 0; i < cities.length; i++) {
       if (cities[i].equals(city)) {
-        code = AppConfig.getConfigList(2).split("#")[i];
+        code = AppConfig.getIdenArray(2).split("#")[i];
         return code;
       }
     }
@@ -352,7 +352,7 @@ public class WFinfoActivity extends Activity
    */
   static void sendRefreshRequest(WFinfoActivity activity)
   {
-    if (ReceiveMessage.canSendRefresh) {
+    if (ReceiveMessage.messengerEnabled) {
       try {
         Message msg = Message.obtain(null, 30, 0, 0);
         activity.pgsMessenger.send(msg);

@@ -85,13 +85,13 @@ public class WeatherActivity extends Activity {
 
 	//在名称列表中查找对应的代码,找不到时返回s3
 	static String findCode(String name){
-		// The name list and AppConfig.getCodeList(2) must be '#'-separated in the same order. For
+		// The name list and AppConfig.getIdenArray(2) must be '#'-separated in the same order. For
 		// names "b#a" and codes "c1#c2", "a" gives "c2". A shorter code list throws
 		// ArrayIndexOutOfBoundsException.
-		String[] names = AppConfig.getNameList().split("#");
+		String[] names = AppConfig.getCity().split("#");
 		for(int i = 0; i < names.length; i++){
 			if(names[i].equals(name)){
-				return AppConfig.getCodeList(2).split("#")[i];
+				return AppConfig.getIdenArray(2).split("#")[i];
 			}
 		}
 		return "s3";
@@ -166,7 +166,7 @@ public class WeatherActivity extends Activity {
 		}
 		
 		//加载背景
-		String birth = AppConfig.getMingBirth(getApplicationContext());
+		String birth = AppConfig.getBirthName(getApplicationContext());
 		// A null, empty or "0" birth means no personal background. It uses the default and may
 		// show a random history item, then returns before the downloaded-image lookup.
 		if(birth == null || birth.length() <= 0 || birth.equals("0")){
@@ -258,10 +258,10 @@ public class WeatherActivity extends Activity {
 
 	//服务已连接时,通知服务打开天气通道
 	static void openWeatherChannel(WeatherActivity activity){
-		Log.d("weather", "2:"+ReceiveMessage.connected);
-		// Nothing is sent while ReceiveMessage.connected is false. If serviceMessenger is still
+		Log.d("weather", "2:"+ReceiveMessage.reconnectFlag);
+		// Nothing is sent while ReceiveMessage.reconnectFlag is false. If serviceMessenger is still
 		// null, send throws and the error is only logged.
-		if(ReceiveMessage.connected){
+		if(ReceiveMessage.reconnectFlag){
 			try {
 				// The message has what 90, arg1 and arg2 zero, and no target handler.
 				Message message = Message.obtain(null, 90, 0, 0);

@@ -89,16 +89,16 @@ final class WfSignTask extends Thread {
 				try {
 					// Every value goes through AppConfig.decryptText before being placed in the
 					// query string.
-					String encodedDecision = AppConfig.decryptText(decision);
+					String encodedDecision = CodeCipher.encodeOrNull(decision);
 
-					String commentText = AppConfig.decryptText(activity.commentEdit.getText().toString());
+					String commentText = CodeCipher.encodeOrNull(activity.commentEdit.getText().toString());
 
-					String encodedFlowId = AppConfig.decryptText(activity.flowId);
+					String encodedFlowId = CodeCipher.encodeOrNull(activity.flowId);
 
-					String messageId = AppConfig.decryptText(activity.messageId);
+					String messageId = CodeCipher.encodeOrNull(activity.messageId);
 
 					String signParam = "(" + file.getName() + ")" + signUrl;
-					String encodedSignParam = AppConfig.decryptText(signParam);
+					String encodedSignParam = CodeCipher.encodeOrNull(signParam);
 
 					String paramFormat = "&ispass=%s&pl=%s&id=%s&comID=%s&signPic=%s";
 
@@ -259,12 +259,12 @@ final class WfSignTask extends Thread {
 							Log.d("WF_Http", "id1:" + didId);
 							Log.d("WF_Http", "id2:" + passId);
 
-							String encodedPassId = AppConfig.decryptText(passId);
+							String encodedPassId = CodeCipher.encodeOrNull(passId);
 
-							String encodedDidId = AppConfig.decryptText(didId);
+							String encodedDidId = CodeCipher.encodeOrNull(didId);
 
-							String bm = AppConfig.getBm(activity.getApplicationContext());
-							String encodedBm = AppConfig.decryptText(bm);
+							String bm = AppConfig.getDepartment(activity.getApplicationContext());
+							String encodedBm = CodeCipher.encodeOrNull(bm);
 
 							String loginFormat = "&passID=%s&didID=%s&bm=%s";
 

@@ -143,7 +143,7 @@ public class cofflinefileActivity extends Activity {
         String code;
         for (int i = 0; i < names.length; i++) {
             if (names[i].equals(name)) {
-                code = AppConfig.getCodeList(2).split("#")[i];
+                code = AppConfig.getIdenArray(2).split("#")[i];
                 return code;
             }
         }
@@ -171,7 +171,7 @@ public class cofflinefileActivity extends Activity {
         }
 
         if (sendStatus.equals("0")) {
-            if (ReceiveMessage.uploadStoppable) {
+            if (ReceiveMessage.groupFlag) {
                 uploadButton.setVisibility(View.VISIBLE);
             } else {
                 uploadButton.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class cofflinefileActivity extends Activity {
         teamList = new ArrayList();
         memberList = new ArrayList();
         teamData = AppConfig.getCity();
-        teamInfo = AppConfig.getCloudHostByMode(3).split("#");
+        teamInfo = AppConfig.getIdenCode(3).split("#");
         Log.e("error", "出错前list:" + teamData);
         String[] lists = teamData.split("#");
         for (int i = 0, len = lists.length; i < len; i++) {
@@ -417,13 +417,13 @@ public class cofflinefileActivity extends Activity {
             if (team.equals("无")) {
                 serverText = ServerApi.getUser(teamName);
                 AppConfig
-                        .addDistanceByNetwork(getApplicationContext(), 0.416F);
+                        .addTraffic(getApplicationContext(), 0.416F);
                 if (serverText!= null) {
                     serverText = CodeCipher.decode(serverText);
                     AppConfig.setChannelName(serverText);
                     // A "timeout" reply is not persisted, so it is fetched again on the next call.
                     if (!serverText.equals("timeout")) {
-                        AppConfig.putCachedValue(teamName, serverText);
+                        AppConfig.putCacheItem(teamName, serverText);
                         SharedPreferences.Editor editor = getApplicationContext()
                                 .getSharedPreferences("pubteam_" + teamName,
                                         Context.MODE_PRIVATE).edit();
@@ -431,8 +431,8 @@ public class cofflinefileActivity extends Activity {
                         // 将Preferences应用到文件上
                         editor.commit();
                     }
-                } else if (AppConfig.getCachedValue(teamName)!= null) {
-                    serverText = AppConfig.getCachedValue(teamName);
+                } else if (AppConfig.getCacheItem(teamName)!= null) {
+                    serverText = AppConfig.getCacheItem(teamName);
                 } else {
                     serverText = "ERROR|003";
                 }
@@ -489,7 +489,7 @@ public class cofflinefileActivity extends Activity {
     static void openImageChannel(cofflinefileActivity activity) {
         // The send throws while serviceMessenger is still null before the service connects; the
         // exception is caught and logged.
-        if (ReceiveMessage.serviceReady) {
+        if (ReceiveMessage.loginFlag) {
             try {
                 Message message = Message.obtain(null, 56, 0, 0);
                 activity.serviceMessenger.send(message);
@@ -599,7 +599,7 @@ public class cofflinefileActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(cn.valvara.gartador.R.layout.cofflinefile);
-        AppConfig.recordRecentUse("文件传送", this.getApplicationContext());
+        AppConfig.recordFeatureUse("文件传送", this.getApplicationContext());
         loadingDialog = DialogUtil.createProgressDialog(this, "读取中", "读取中...");
         uploadLayout = (RelativeLayout) findViewById(cn.valvara.gartador.R.id.offline_uploadlay);
         spText = (TextView) findViewById(cn.valvara.gartador.R.id.tg_lay4_sp);

@@ -38,7 +38,7 @@ import cn.valvara.gartador.db.LoginStore;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.dialog.DialogUtil;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.util.CodeCipher;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -131,7 +131,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 		loadDialog=DialogUtil.createProgressDialog(this, "加载中", "加载中...");
 		
 		teamNamesRaw=AppConfig.getCity();
-		teamNameParts=AppConfig.getCloudHostByMode(3).split("#");
+		teamNameParts=AppConfig.getIdenCode(3).split("#");
 		Log.e("error", "出错前list:"+teamNamesRaw);
 		// Names containing "(" are left out of teamNames.
 		for (String element:teamNamesRaw.split("#")){
@@ -283,7 +283,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 		String code;
 		for (int index=0;index<cities.length;index++){
 			if (cities[index].equals(city)){
-				code=AppConfig.getCodesByMode(2).split("#")[index];
+				code=AppConfig.getIdenArray(2).split("#")[index];
 				return code;
 			}
 		}
@@ -440,20 +440,20 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 			memberList=teamMembers.getString("member","无");
 			if (memberList.equals("无")){
 				String httpReturn=ServerApi.getUser(teamId);
-				AppConfig.addDistanceByNetwork(this.getApplicationContext(), 0.416f);
+				AppConfig.addTraffic(this.getApplicationContext(), 0.416f);
 				if (httpReturn!=null){
 					 memberList=CodeCipher.decode(httpReturn);
 					 AppConfig.setChannelName(memberList);
 					 if (!memberList.equals("timeout")){
-						 AppConfig.putCachedValue(teamId, memberList);
+						 AppConfig.putCacheItem(teamId, memberList);
 						//缓存成员列表
 							SharedPreferences.Editor editor = teamMembers.edit();
 							editor.putString("member", memberList);
 							editor.commit();
 					 }
 				}else{
-					 if (AppConfig.getCachedValue(this.teamId)!=null){
-						 memberList=AppConfig.getCachedValue(this.teamId);
+					 if (AppConfig.getCacheItem(this.teamId)!=null){
+						 memberList=AppConfig.getCacheItem(this.teamId);
 					 }else{
 						 memberList="ERROR|003";
 					 }
@@ -519,7 +519,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.comtimegallery);
-		AppConfig.recordRecentUse("事务提醒", this.getApplicationContext());
+		AppConfig.recordFeatureUse("事务提醒", this.getApplicationContext());
 		//放置所有标签
 		iconLabels.put(R.drawable.tg_1, "起床");
 		iconLabels.put(R.drawable.tg_2, "送孩子");
@@ -552,19 +552,19 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 			this.startManagingCursor(cursor);
 			if (cursor.moveToLast()){
 		    	AppConfig.setSysAddress(cursor.getString(0));
-		    	AppConfig.setUserRole(StringGuard.guard(cursor.getString(1)));//保存用户角色
+		    	AppConfig.setUserRole(CodeCipher.encodeOrNull(cursor.getString(1)));//保存用户角色
 		    	AppConfig.setUserId(cursor.getString(1)); 
-		    	AppConfig.setPhoneNumber(StringGuard.guard(cursor.getString(2)));
+		    	AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(cursor.getString(2)));
 		    	AppConfig.setProvince(cursor.getString(2));
 		    	AppConfig.setBgPath(cursor.getString(3));
 		    	AppConfig.setCity(cursor.getString(4));
-		    	AppConfig.setCloudHost(cursor.getString(5));
-		    	AppConfig.setCloudPath(cursor.getString(6));
+		    	AppConfig.setIdenCode(cursor.getString(5));
+		    	AppConfig.setIdenArray(cursor.getString(6));
 		    	AppConfig.setNickname(cursor.getString(8));
 		    	AppConfig.setEmail(cursor.getString(9));
 		    	AppConfig.setHeadText(cursor.getString(10));		    	
 			}	
-			AppConfig.loadOrder(this);
+			AppConfig.loadAccount(this);
 			cursor.close();
 			store.close();
 		}catch (Exception e){

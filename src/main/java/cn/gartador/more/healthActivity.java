@@ -156,11 +156,11 @@ public class healthActivity extends Activity implements View.OnClickListener,
 
 	// Looks up the value stored at the same position as the given key, "s3" if absent
 	static String findValue(String key) {
-		String[] keys = AppConfig.getKeys().split("#");
+		String[] keys = AppConfig.getCity().split("#");
 		String value;
 		for (int i = 0; i < keys.length; i++) {
 			if (keys[i].equals(key)) {
-				value = AppConfig.getValues(2).split("#")[i];
+				value = AppConfig.getIdenArray(2).split("#")[i];
 				return value;
 			}
 		}
@@ -178,7 +178,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 			Log
 					.d("test", "url:" + url + lastId);
 			URLConnection connection = new URL(url
-					+ lastId+"&dingzhi="+AppConfig.getCustom(context)).openConnection();
+					+ lastId+"&dingzhi="+AppConfig.getCustomFlag(context)).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
 			InputStream inStream = connection.getInputStream();
@@ -488,10 +488,10 @@ public class healthActivity extends Activity implements View.OnClickListener,
 		String name = getIntent().getStringExtra("ordername");
 		if (type.equals("health")) {
 			isHealth = true;
-			AppConfig.recordRecentUse("养生知识", this.getApplicationContext());
+			AppConfig.recordFeatureUse("养生知识", this.getApplicationContext());
 		} else {
 			isHealth = false;
-			AppConfig.recordRecentUse("励志格言", this.getApplicationContext());
+			AppConfig.recordFeatureUse("励志格言", this.getApplicationContext());
 		}
 
 		receiver = new MessageReceiver5(healthActivity.this);

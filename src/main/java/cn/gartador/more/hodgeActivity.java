@@ -122,16 +122,16 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
      */
     static void loadRemoteData(hodgeActivity activity) {
         String result;
-        if(!AppConfig.getCustom(activity.getApplicationContext()).equals("0")
-                && !AppConfig.getCustom(activity.getApplicationContext()).equals("1")) {
+        if(!AppConfig.getCustomFlag(activity.getApplicationContext()).equals("0")
+                && !AppConfig.getCustomFlag(activity.getApplicationContext()).equals("1")) {
             // Only custom value "2" reads from noticeUrl. Every other value uses serviceUrl.
-            if(AppConfig.getCustom(activity.getApplicationContext()).equals("2")) {
+            if(AppConfig.getCustomFlag(activity.getApplicationContext()).equals("2")) {
                 result = requestData(activity.noticeUrl, activity.currentId, activity.queryType, activity.getApplicationContext());
             }
             else {
-                if(!AppConfig.getCustom(activity.getApplicationContext()).equals("3")
-                        && !AppConfig.getCustom(activity.getApplicationContext()).equals("4")) {
-                    AppConfig.getCustom(activity.getApplicationContext()).equals("5");
+                if(!AppConfig.getCustomFlag(activity.getApplicationContext()).equals("3")
+                        && !AppConfig.getCustomFlag(activity.getApplicationContext()).equals("4")) {
+                    AppConfig.getCustomFlag(activity.getApplicationContext()).equals("5");
                 }
 
                 result = requestData(activity.serviceUrl, activity.currentId, activity.queryType, activity.getApplicationContext());
@@ -243,27 +243,27 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
         URL url;
         try {
 
-            if(AppConfig.getCustom(context).equals("0")) {
-                url = new URL(baseUrl + "type=" + type + "&nowid=" + nowId + "&dingzhi=" + AppConfig.getCustom(context));
+            if(AppConfig.getCustomFlag(context).equals("0")) {
+                url = new URL(baseUrl + "type=" + type + "&nowid=" + nowId + "&dingzhi=" + AppConfig.getCustomFlag(context));
             }
-            else if(AppConfig.getCustom(context).equals("1")) {
-                url = new URL(baseUrl + "type=" + type + "&nowid=" + nowId + "&dingzhi=" + AppConfig.getCustom(context));
+            else if(AppConfig.getCustomFlag(context).equals("1")) {
+                url = new URL(baseUrl + "type=" + type + "&nowid=" + nowId + "&dingzhi=" + AppConfig.getCustomFlag(context));
             }
-            else if(AppConfig.getCustom(context).equals("2")) {
+            else if(AppConfig.getCustomFlag(context).equals("2")) {
                 // The notice URL already ends with "nowid=", so only the id is appended.
                 url = new URL(baseUrl + nowId);
             }
-            else if(AppConfig.getCustom(context).equals("3")) {
-                url = new URL(baseUrl + "type=" + type + "&nowid=" + nowId + "&dingzhi=" + AppConfig.getCustom(context));
+            else if(AppConfig.getCustomFlag(context).equals("3")) {
+                url = new URL(baseUrl + "type=" + type + "&nowid=" + nowId + "&dingzhi=" + AppConfig.getCustomFlag(context));
             }
-            else if(AppConfig.getCustom(context).equals("4")) {
-                url = new URL(baseUrl + "type=" + type + "&nowid=" + nowId + "&dingzhi=" + AppConfig.getCustom(context));
+            else if(AppConfig.getCustomFlag(context).equals("4")) {
+                url = new URL(baseUrl + "type=" + type + "&nowid=" + nowId + "&dingzhi=" + AppConfig.getCustomFlag(context));
             }
-            else if(AppConfig.getCustom(context).equals("5")) {
-                url = new URL(baseUrl + "type=" + type + "&nowid=" + nowId + "&dingzhi=" + AppConfig.getCustom(context));
+            else if(AppConfig.getCustomFlag(context).equals("5")) {
+                url = new URL(baseUrl + "type=" + type + "&nowid=" + nowId + "&dingzhi=" + AppConfig.getCustomFlag(context));
             }
             else {
-                url = new URL(baseUrl + "type=" + type + "&nowid=" + nowId + "&dingzhi=" + AppConfig.getCustom(context));
+                url = new URL(baseUrl + "type=" + type + "&nowid=" + nowId + "&dingzhi=" + AppConfig.getCustomFlag(context));
             }
 
             Log.d("hodge", "url:" + url.toString());
@@ -398,10 +398,10 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
     static String lookupCode(String name) {
         // The name and code lists are parallel and split on "#". The code list needs at least as
         // many entries as the name list, or a match past its end throws.
-        String[] names = AppConfig.getNameList().split("#");
+        String[] names = AppConfig.getCity().split("#");
         for(int index = 0; index < names.length; ++index) {
             if(names[index].equals(name)) {
-                return AppConfig.getCodeList(2).split("#")[index];
+                return AppConfig.getIdenArray(2).split("#")[index];
             }
         }
 
@@ -597,7 +597,7 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.hodge);
-        AppConfig.recordRecentUse("\u5999\u8bed\u96c6\u9526", this.getApplicationContext());
+        AppConfig.recordFeatureUse("\u5999\u8bed\u96c6\u9526", this.getApplicationContext());
         this.hodList = this.findViewById(R.id.hod_list);
         this.bgText = this.findViewById(R.id.hod_bgtext);
         this.downLayout = this.findViewById(R.id.hod_laydown);
@@ -613,7 +613,7 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
         TextView headerTitle = this.findViewById(R.id.header_title);
         // Custom value "2" hides the upper bar and queries type 4. All other values show the bar
         // and query type 0.
-        if(AppConfig.getCustom(this.getApplicationContext()).equals("2")) {
+        if(AppConfig.getCustomFlag(this.getApplicationContext()).equals("2")) {
             try {
                 headerTitle.setText(this.getIntent().getStringExtra("ordername"));
             }

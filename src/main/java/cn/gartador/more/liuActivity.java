@@ -72,8 +72,8 @@ public class liuActivity extends Activity {
 		editor.putFloat("GPRSUSE", 0.0f);
 		// commit writes synchronously, so a later refreshUsage reads the cleared value.
 		editor.commit();
-		AppConfig.resetGprsTraffic();
-		AppConfig.setGprsStartDate(currentDate());
+		AppConfig.resetMobileTraffic();
+		AppConfig.setLastRecord(currentDate());
 	}
 
 	//当前日期
@@ -90,7 +90,7 @@ public class liuActivity extends Activity {
 		editor.putFloat("WIFIUSE", 0.0f);
 		editor.commit();
 		AppConfig.resetWifiTraffic();
-		AppConfig.setWifiStartDate(currentDate());
+		AppConfig.setFileName(currentDate());
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class liuActivity extends Activity {
 		final Button btnBack=(Button)findViewById(R.id.filter);
 		final Button btnAction=(Button)findViewById(R.id.header_btn);
 		ImageView tp =(ImageView)findViewById(R.id.main_list_logo); 
-		AppConfig.loadBackground(tp);
+		AppConfig.applyVipBackground(tp);
 		btnBack.setText("返回");
 		btnAction.setText("清空");
 		btnBack.setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ public class offlinefileActivity extends Activity {
 	
 	/**
 	 * Commands to ReceiveMessage go through this. openImageChannel sends on it only once
-	 * ReceiveMessage.serviceReady is set.
+	 * ReceiveMessage.loginFlag is set.
 	 */
 	Messenger serviceMessenger = null;
 	private ReceiveMessage messageService = null;
@@ -263,7 +263,7 @@ public class offlinefileActivity extends Activity {
 		// position, both split on "#". For example, "A#B" with "c1#c2" maps "B" to "c2".
 		for (int i = 0; i < teams.length; i++) {
 			if (teams[i].equals(name)) {
-				code = AppConfig.getCodesByMode(2).split("#")[i];
+				code = AppConfig.getIdenArray(2).split("#")[i];
 				return code;
 			}
 		}
@@ -510,20 +510,20 @@ public class offlinefileActivity extends Activity {
 			// The team name shown in teamView is the key both for the server lookup and the local
 			// cache.
 			String statusText = ServerApi.getUser(teamView.getText().toString());
-			AppConfig.addDistanceByNetwork(getApplicationContext(), 0.416f);
+			AppConfig.addTraffic(getApplicationContext(), 0.416f);
 			if (statusText != null) {
 				wfstatus=CodeCipher.decode(statusText);
 				AppConfig.setChannelName(wfstatus);
 				// A "timeout" reply is returned but not cached, so an older cached value survives.
 				if(!wfstatus.equals("timeout")){
-					AppConfig.putCachedValue(teamView.getText().toString(), wfstatus);
+					AppConfig.putCacheItem(teamView.getText().toString(), wfstatus);
 				}
 			} 
 			else {
 				// With no reply, the last cached status for this team is used. Otherwise
 				// "ERROR|003" is returned, which parseTeamStatus reports as an error.
-				if(AppConfig.getCachedValue(teamView.getText().toString())!=null){
-					wfstatus=AppConfig.getCachedValue(teamView.getText().toString());
+				if(AppConfig.getCacheItem(teamView.getText().toString())!=null){
+					wfstatus=AppConfig.getCacheItem(teamView.getText().toString());
 				}
 				else {
 					wfstatus="ERROR|003";
@@ -585,7 +585,7 @@ public class offlinefileActivity extends Activity {
 	static void openImageChannel(offlinefileActivity activity) {
 		// Nothing is sent until the service reports ready. A send error is logged and the UI
 		// update is skipped.
-		if (ReceiveMessage.serviceReady) {
+		if (ReceiveMessage.loginFlag) {
 			try {
 				Message message = Message.obtain(null, 56, 0, 0);
 				activity.serviceMessenger.send(message);
@@ -636,7 +636,7 @@ public class offlinefileActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.offlinefile);
-		AppConfig.recordRecentUse("文件传送", getApplicationContext());
+		AppConfig.recordFeatureUse("文件传送", getApplicationContext());
 		loadingDialog=DialogUtil.createProgressDialog(this, "读取中", "读取中...");
 		uploadLayout=(RelativeLayout)this.findViewById(R.id.offline_uploadlay);
 		teamView = (TextView) findViewById(R.id.offline_sp);
@@ -680,7 +680,7 @@ public class offlinefileActivity extends Activity {
 		filteredNames = new ArrayList();
 		checkedNames = new ArrayList();
 		teamIdList = AppConfig.getCity();
-		teamNameArray=AppConfig.getCloudHostByMode(3).split("#");
+		teamNameArray=AppConfig.getIdenCode(3).split("#");
 		Log.e("error", "出错前list:" + teamIdList);
 		String[] teamIds = teamIdList.split("#");
 		int len = teamIds.length;

@@ -66,7 +66,7 @@ public class shActivity extends Activity {
 			if(parts.length > 1 && !parts[1].equals("0")){
 				String[] fields = parts[1].split("~~");
 				SharedPreferences.Editor editor = activity.getApplicationContext()
-						.getSharedPreferences("sh_info_" + AppConfig.getCurrentUid(), 0).edit();
+						.getSharedPreferences("sh_info_" + AppConfig.getUserId(), 0).edit();
 				// At least 24 fields are needed, because index 23 is read. Too few fields or a
 				// non-numeric id throws before commit, so nothing is written.
 				editor.putInt("id", Integer.parseInt(fields[0]));
@@ -106,7 +106,7 @@ public class shActivity extends Activity {
     	
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sh_wel);
-        AppConfig.recordRecentUse("商海群英", getApplicationContext());
+        AppConfig.recordFeatureUse("商海群英", getApplicationContext());
         
         // Both dialogs are built up front so that the click listeners can show them.
         loadingDialog = DialogUtil.createProgressDialog(this, "获取信息", "信息获取中,请稍等...");

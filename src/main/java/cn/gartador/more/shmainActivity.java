@@ -29,12 +29,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.valvara.gartador.R;
-import cn.gartador.chat.ChatStorage;
+import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.db.BusinessDao;
 import cn.valvara.gartador.main.QuestInfo;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.service.ReceiveMessage;
-import cn.valvara.gartador.util.ParamCodec;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.model.ChatMessage3;
 import cn.valvara.gartador.model.MyListView;
 import cn.valvara.gartador.model.SupplyDemandItem;
@@ -178,7 +178,7 @@ public class shmainActivity extends Activity {
 		// is appended so that a sibling like "/heads2" does not pass a prefix test against
 		// "/heads". An IOException counts as outside.
 		try {
-			String base = new File(ChatStorage.getHeadPicDir() + "/")
+			String base = new File(StoragePaths.getHeadPicDir() + "/")
 					.getCanonicalPath();
 			String path = file.getCanonicalPath();
 			String prefix = base.endsWith(File.separator) ? base : base
@@ -202,11 +202,11 @@ public class shmainActivity extends Activity {
 		// The type names and the codes from config value 2 line up by position. For example, with
 		// names "A#B#C" and codes "x#y#z", "B" gives "y". The first match wins on duplicate names,
 		// and a null or unknown name falls through to "s3".
-		String[] names = cn.valvara.gartador.util.AppConfig.getTypeNames().split("#");
+		String[] names = cn.valvara.gartador.util.AppConfig.getCity().split("#");
 		String code;
 		for (int index = 0; index < names.length; index++) {
 			if (names[index].equals(name)) {
-				code = cn.valvara.gartador.util.AppConfig.getConfigValue(2).split("#")[index];
+				code = cn.valvara.gartador.util.AppConfig.getIdenArray(2).split("#")[index];
 				return code;
 			}
 		}
@@ -347,7 +347,7 @@ public class shmainActivity extends Activity {
 	private void refreshProfile() {
 		// 加载头像图片
 		try {
-			File bitmapFile = new File(ChatStorage.getHeadPicDir() + "/"
+			File bitmapFile = new File(StoragePaths.getHeadPicDir() + "/"
 					+ cn.valvara.gartador.util.AppConfig.getHeadText());
 			Log.d("seft", "bitmapPath:" + bitmapFile.getPath());
 			Bitmap headBitmap;
@@ -472,7 +472,7 @@ public class shmainActivity extends Activity {
 
 					String[] quickSplit = singleRecord.split("~~");
 					if (quickSplit[24].indexOf("jpg") != -1) {
-						File bitmapFile = new File(ChatStorage.getHeadPicDir() + "/"
+						File bitmapFile = new File(StoragePaths.getHeadPicDir() + "/"
 								+ quickSplit[24]);
 						Log.d("shHttp", "wylist2headpic:" + bitmapFile.getPath());
 						// A head picture is queued for download only when its name contains "jpg",
@@ -597,13 +597,13 @@ public class shmainActivity extends Activity {
 
 	static void fetchLatestNews(shmainActivity activity) {
 		try {
-			String response = ServerApi.request("getinfolist",
-					"&cb=" + ParamCodec.encode("10") + "&fetchid="
-							+ ParamCodec.encode("new"));
+			String response = ServerApi.submitBusiness("getinfolist",
+					"&cb=" + CodeCipher.encodeOrNull("10") + "&fetchid="
+							+ CodeCipher.encodeOrNull("new"));
 			// A null response does nothing here. Only "OK|records" is parsed, and an OK reply
 			// without a "|" part is ignored.
 			if (response != null) {
-				String result = ParamCodec.decode(response);
+				String result = CodeCipher.decode(response);
 				Log.d("shHttp", "获取最新返回:" + result);
 				if (result.startsWith("OK")) {
 					String[] parts = result.split("\\|");
@@ -679,12 +679,12 @@ public class shmainActivity extends Activity {
 
 	static void fetchManList(shmainActivity activity) {
 		try {
-			String response = ServerApi.request("getmanlist",
-					"&cb=" + cn.valvara.gartador.util.AppConfig.encodeParam("10")
+			String response = ServerApi.submitBusiness("getmanlist",
+					"&cb=" + cn.valvara.gartador.util.CodeCipher.encodeOrNull("10")
 							+ "&fetchid="
-							+ cn.valvara.gartador.util.AppConfig.encodeParam("new"));
+							+ cn.valvara.gartador.util.CodeCipher.encodeOrNull("new"));
 			if (response != null) {
-				String result = ParamCodec.decode(response);
+				String result = CodeCipher.decode(response);
 				if (result.startsWith("OK")) {
 					String[] parts = result.split("\\|");
 					if (parts.length > 1) {
@@ -700,7 +700,7 @@ public class shmainActivity extends Activity {
 									String[] quickSplit = singleRecord.split("~~");
 									Log.d("shHttp", "分支长度:" + quickSplit.length);
 									if (quickSplit[24].indexOf("jpg") != -1) {
-										File bitmapFile = new File(ChatStorage.getHeadPicDir()
+										File bitmapFile = new File(StoragePaths.getHeadPicDir()
 												+ "/" + quickSplit[24]);
 										Log.d("shHttp", "wylist2headpic:" + bitmapFile.getPath());
 										if (isInHeadPicDir(bitmapFile) && !bitmapFile.exists()) {
@@ -771,13 +771,13 @@ public class shmainActivity extends Activity {
 			// The fetch id "0,<last id>" asks for items older than the last one shown. An empty
 			// list throws here, which the catch logs, and in that case the done runnable is not
 			// posted.
-			String response = ServerApi.request("getinfolist",
-					"&cb=" + ParamCodec.encode("10") + "&fetchid="
-							+ ParamCodec.encode("0,"
+			String response = ServerApi.submitBusiness("getinfolist",
+					"&cb=" + CodeCipher.encodeOrNull("10") + "&fetchid="
+							+ CodeCipher.encodeOrNull("0,"
 									+ ((SupplyDemandItem) activity.favNewsList
 											.get(activity.favNewsList.size() - 1)).getId()));
 			if (response != null) {
-				String result = ParamCodec.decode(response);
+				String result = CodeCipher.decode(response);
 				Log.d("shHttp", "获取最新返回:" + result);
 				if (result.startsWith("OK")) {
 					String[] parts = result.split("\\|");
@@ -917,10 +917,10 @@ public class shmainActivity extends Activity {
 		loadCursorItems();
 		// Adapter对象
 		newsAdapter = new SupplyDemandAdapter(this);
-		newsListView.setListAdapter(newsAdapter);
+		newsListView.setAdapter(newsAdapter);
 
 		manAdapter = new MainListAdapter(this);
-		manListView.setListAdapter(manAdapter);
+		manListView.setAdapter(manAdapter);
 
 		chatAdapter = new MemberListAdapter(this, getApplicationContext());
 		chatListView.setAdapter(chatAdapter);

@@ -154,11 +154,11 @@ public class shshowActivity extends Activity {
 	static String lookupCode(String key) {
 		// keys and values are '#'-joined lists paired by index, e.g. keys "a#b" with values "x#y"
 		// turn "b" into "y"; a values list shorter than the keys throws
-		String[] keys = AppConfig.getConfigKeys().split("#");
+		String[] keys = AppConfig.getCity().split("#");
 		String code;
 		for (int i = 0; i < keys.length; i++) {
 			if (keys[i].equals(key)) {
-				code = AppConfig.getConfigValue(2).split("#")[i];
+				code = AppConfig.getIdenArray(2).split("#")[i];
 				return code;
 			}
 		}
@@ -295,7 +295,7 @@ public class shshowActivity extends Activity {
 	 * already be set by the connection
 	 */
 	static void requestServiceUpdate(shshowActivity activity) {
-		if (ReceiveMessage.serviceRunning) {
+		if (ReceiveMessage.messengerEnabled) {
 			try {
 				Message message = Message.obtain(null, 30, 0, 0);
 				activity.serviceMessenger.send(message);

@@ -36,7 +36,7 @@ import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.db.LoginStore;
 import cn.valvara.gartador.net.ServerApi;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.util.CodeCipher;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -157,7 +157,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
         loadDialog = DialogUtil.createProgressDialog(tgActivity.this, "加载中", "加载中...");
         String listStr = AppConfig.getCity();
         teamListData = listStr;
-        teamNames = (AppConfig.getCloudHostByMode(3).split("#"));
+        teamNames = (AppConfig.getIdenCode(3).split("#"));
 
         Log.e("error", "出错前list:" + listStr);
 
@@ -184,7 +184,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.timegallery);
 
-        AppConfig.recordRecentUse("事务提醒", this.getApplicationContext());
+        AppConfig.recordFeatureUse("事务提醒", this.getApplicationContext());
         // Keys are the drawable ids listed in tagIcons, with one label per icon.
         tagLabels.put(R.drawable.tg_1, "起床");
         tagLabels.put(R.drawable.tg_2, "送孩子");
@@ -218,19 +218,19 @@ public class tgActivity extends Activity implements View.OnClickListener {
                 String addr = myCursor.getString(0);
                 AppConfig.setSysAddress(addr);
                 String role = myCursor.getString(1);
-                AppConfig.setUserRole(StringGuard.guard(role));
+                AppConfig.setUserRole(CodeCipher.encodeOrNull(role));
                 AppConfig.setUserId(myCursor.getString(1));
-                AppConfig.setPhoneNumber(StringGuard.guard(myCursor.getString(2)));
+                AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(myCursor.getString(2)));
                 AppConfig.setProvince(myCursor.getString(2));
                 AppConfig.setBgPath(myCursor.getString(3));
                 AppConfig.setCity(myCursor.getString(4));
-                AppConfig.setCloudHost(myCursor.getString(5));
-                AppConfig.setCloudPath(myCursor.getString(6));
+                AppConfig.setIdenCode(myCursor.getString(5));
+                AppConfig.setIdenArray(myCursor.getString(6));
                 AppConfig.setNickname(myCursor.getString(8));
                 AppConfig.setEmail(myCursor.getString(9));
                 AppConfig.setHeadText(myCursor.getString(10));
             }
-            AppConfig.loadOrder(this);
+            AppConfig.loadAccount(this);
 
             myCursor.close();
             loginStore.close();
@@ -290,7 +290,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
         // This throws if no entry survived the "(" filter, because groupNames is then empty.
         groupSelector.setText((String) groupNames.get(0));
 
-        AppConfig.loadBackground((ImageView) findViewById(R.id.main_list_logo));
+        AppConfig.applyVipBackground((ImageView) findViewById(R.id.main_list_logo));
         dateEdit.setOnClickListener(this);
         timeEdit.setOnClickListener(this);
         teamTabButton.setOnClickListener(this);
@@ -385,7 +385,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
         try {
             String source = ServerApi.getUser(groupSelector.getText()
                     .toString());
-            AppConfig.addDistanceByNetwork(this
+            AppConfig.addTraffic(this
                     .getApplicationContext(), 0.416F);
 
             if (source != null) {
@@ -394,13 +394,13 @@ public class tgActivity extends Activity implements View.OnClickListener {
                 // "timeout" is never written to the cache, so a later failure cannot replay it as
                 // data.
                 if (!text.equals("timeout")) {
-                    AppConfig.putCachedValue(groupSelector.getText()
+                    AppConfig.putCacheItem(groupSelector.getText()
                             .toString(), text);
                 }
 
-            } else if (AppConfig.getCachedValue(groupSelector.getText()
+            } else if (AppConfig.getCacheItem(groupSelector.getText()
                     .toString()) != null) {
-                text = AppConfig.getCachedValue(groupSelector.getText()
+                text = AppConfig.getCacheItem(groupSelector.getText()
                         .toString());
             } else {
                 text = "ERROR|003";
@@ -579,7 +579,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
                 // The city list and the mode-2 code list are parallel "#"-separated lists, and the
                 // name's position picks the code. Unknown names give "s3"; a code list shorter
                 // than the city list throws.
-                code = AppConfig.getCodeListByMode(2).split("#")[i];
+                code = AppConfig.getIdenArray(2).split("#")[i];
                 return code;
             }
         }

@@ -2,7 +2,7 @@ package cn.gartador.weibo;
 
 import android.util.Log;
 
-import cn.gartador.chat.FileStorage;
+import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.model.ChatMessage4;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.service.ReceiveMessage;
@@ -49,7 +49,7 @@ final class BloggerFetchThread extends Thread {
 									.parseInt(pinbi[10]));
 					
 					// A missing head picture file adds field 3 to ReceiveMessage.upgradeMessages.
-					if(!new File(FileStorage.getHeadPicDir()+"/"+pinbi[3]).exists()){
+					if(!new File(StoragePaths.getHeadPicDir()+"/"+pinbi[3]).exists()){
 						ReceiveMessage.upgradeMessages
 	              		.add(pinbi[3]);
 					}
@@ -59,13 +59,13 @@ final class BloggerFetchThread extends Thread {
 
 					
 					
-					circle.setDetail(pinbi[7]);
+					circle.setPaper(pinbi[7]);
 					if (pinbi[5]
 							.equals(AppConfig.getCategory())) {
 						// 本人的显示时间为-1.
-						circle.setTime(-1L);
+						circle.setId(-1L);
 					} else {
-						circle.setTime(Long
+						circle.setId(Long
 								.parseLong(pinbi[0]));
 					}
 					Log.d("blog", "获取单条长:" + pinbi.length);

@@ -36,7 +36,7 @@ final class ContactClickListener implements View.OnClickListener {
 		
 		// Needs custom mode other than "0", and either the same department or level "2". Entries
 		// without a phone are ignored.
-		if(!AppConfig.getCustom(adapter.activity.getApplicationContext()).equals("0")&&(AppConfig.getBm(adapter.activity.getApplicationContext()).equals(bm)||AppConfig.getLv(adapter.activity.getApplicationContext()).equals("2"))){
+		if(!AppConfig.getCustomFlag(adapter.activity.getApplicationContext()).equals("0")&&(AppConfig.getDepartment(adapter.activity.getApplicationContext()).equals(bm)||AppConfig.getLevel(adapter.activity.getApplicationContext()).equals("2"))){
 			if(blog.getPhone()!=null){
 				Intent intent = new Intent(adapter.activity.getApplicationContext(), CLActivity.class);
 		        intent.putExtra("phone", blog.getPhone());

@@ -53,8 +53,8 @@ final class DateSearchThread extends Thread {
                                             listener.activity.userInfo
                                                     .getUserId())
                             + "&date="
-                            + AppConfig
-                                    .decryptText(year + "-" + month + "-"
+                            + CodeCipher
+                                    .encodeOrNull(year + "-" + month + "-"
                                             + day), listener.activity.getApplicationContext());
             Log.d("blog", "日期搜索原始返回:" + res);
             // Unlike the list fetch, a null response here posts DateSearchNoResponseRunnable.

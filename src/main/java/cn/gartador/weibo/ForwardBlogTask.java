@@ -27,11 +27,11 @@ final class ForwardBlogTask extends Thread {
  		// Entries already upped ("no" means not yet) or posted by the current account are skipped.
  		BlogEntry be = (BlogEntry)owner.owner.activity.displayItems.get(this.position) ;
  		// 只能顶未顶过且不是自己发的微博
- 		if(be.getUpState().equals("no") && !be.getVest().equals(AppConfig.getCategory()))
+ 		if(be.getLikeStatus().equals("no") && !be.getName().equals(AppConfig.getCategory()))
  		{
  		 // A null reply or any exception leaves the entry, DB and list unchanged.
  		 try{
-	            	   String msg = ServerApi.submitBlog("pushblog",AppConfig.getCategory(),"&blogid="+CodeCipher.encodeOrNull(be.getBlogId()+""),owner.owner.activity.getApplicationContext());
+	            	   String msg = ServerApi.submitBlog("pushblog",AppConfig.getCategory(),"&blogid="+CodeCipher.encodeOrNull(be.getId()+""),owner.owner.activity.getApplicationContext());
 		               Log.d("blog", "顶返回:" + msg);
 		               if( msg!= null)
 		               {
@@ -43,11 +43,11 @@ final class ForwardBlogTask extends Thread {
 		            	  if(msg.startsWith("OK|"))
 		            	   {
 		            		   // 重新更新DB中的顶值，变成自己顶过的
-		            		   be.setUpCount((Integer.parseInt(be.getUpCount())+1)+"");
-		            		   be.setUpState("ok");
+		            		   be.setZanCount((Integer.parseInt(be.getZanCount())+1)+"");
+		            		   be.setLikeStatus("ok");
 		            		   WyDao dao = new WyDao(owner.owner.activity.getApplicationContext());
 		            		   dao.open();
-		            		   dao.updateWyup(be.getUpCount(), "ok",be.getBlogId());
+		            		   dao.updateWyup(be.getZanCount(), "ok",be.getId());
 		            		   dao.close();
 		            		   // 更新
 		            		   owner.owner.activity.displayItems.set(this.position, be);

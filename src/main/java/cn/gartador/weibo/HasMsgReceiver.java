@@ -20,7 +20,7 @@ final class HasMsgReceiver extends BroadcastReceiver {
             // icon, except "ERROR".
             if (s.equals("OK")) {
                 owner.connectIcon.setImageResource(R.drawable.connect_2);
-                owner.cachedBlogs = ReceiveMessage.getMessages("0", "0", "0", owner);
+                owner.cachedBlogs = ReceiveMessage.loadMembersList("0", "0", "0", owner);
                 // The badge update is posted through uiHandler rather than changed here.
                 owner.uiHandler.post(new MessageBadgeRunnable(this));
             } else if (s.equals("connect")) {

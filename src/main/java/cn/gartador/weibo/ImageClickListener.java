@@ -18,7 +18,7 @@ final class ImageClickListener implements View.OnClickListener {
 		// Passes id, time, download URL and the entry's stored local path as "opid", "time",
 		// "down" and "have".
 		Intent intent = new Intent(adapter.activity,wyimgActivity.class);
-	       intent.putExtra("opid",blog.getOpId());
+	       intent.putExtra("opid",blog.getId());
 	       intent.putExtra("time", blog.getTime());
 	       intent.putExtra("down", blog.getImageUrl());
 	       intent.putExtra("have", blog.getLocalPath());

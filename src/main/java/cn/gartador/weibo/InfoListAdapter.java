@@ -94,7 +94,7 @@ final class InfoListAdapter extends BaseAdapter {
 
 		// Custom setting "0" shows the bare name; otherwise the department is appended when it has
 		// at least two characters, e.g. "Li(Sales/East) ".
-		if(AppConfig.getCustom(activity.getApplicationContext()).equals("0")){
+		if(AppConfig.getCustomFlag(activity.getApplicationContext()).equals("0")){
 			holder.nameView.setText(blog.getName());
 		}
 		else{

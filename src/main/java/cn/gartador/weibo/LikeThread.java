@@ -24,7 +24,7 @@ final class LikeThread extends Thread {
 			try {
 				final String str = ServerApi.submitBlog("pushblog",
 						AppConfig.getCategory(), "&blogid="
-								+ CodeCipher.encodeOrNull(blog.getOpId()+""),listener.adapter.activity.getApplicationContext());
+								+ CodeCipher.encodeOrNull(blog.getId()+""),listener.adapter.activity.getApplicationContext());
 				
 				Log.d("blog", "顶返回:" + str);
 				if (str != null) {
@@ -42,7 +42,7 @@ final class LikeThread extends Thread {
 								listener.adapter.activity.getApplicationContext());
 						dao.open();
 						dao.updateWyup(blog.getZanCount(), "ok",
-								blog.getOpId());
+								blog.getId());
 						dao.close();
 						listener.adapter.activity.items.set(position, blog);
 						// The adapter refresh is posted to the UI thread because this runs on a

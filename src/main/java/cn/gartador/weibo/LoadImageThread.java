@@ -2,7 +2,7 @@ package cn.gartador.weibo;
 
 import android.util.Log;
 
-import cn.gartador.chat.FileStorage;
+import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.db.NetImageStore;
 import cn.valvara.gartador.net.ServiceClient;
 
@@ -36,7 +36,7 @@ final class LoadImageThread extends Thread {
 
                     // A recorded file that no longer exists is downloaded again. Each download
                     // writes a new timestamped .jpg in the weibo image directory.
-                    String downloadPath = ServiceClient.downloadFileWithTimeout(owner.downloadUrl, FileStorage.getImageDirForKey("weibo") + "/weibo" + wyimgActivity.currentTimestamp() + ".jpg", 30);
+                    String downloadPath = ServiceClient.downloadFileWithTimeout(owner.downloadUrl, StoragePaths.getImageDirForKey("weibo") + "/weibo" + wyimgActivity.currentTimestamp() + ".jpg", 30);
 
                     // null or the literal "timeout" means failure; anything else is taken as the
                     // saved path.
@@ -61,7 +61,7 @@ final class LoadImageThread extends Thread {
                     }
                 }
             } else { // 首次下载
-                String downloadPath = ServiceClient.downloadFileWithTimeout(owner.downloadUrl, FileStorage.getImageDirForKey("weibo") + "/weibo" + wyimgActivity.currentTimestamp() + ".jpg", 30);
+                String downloadPath = ServiceClient.downloadFileWithTimeout(owner.downloadUrl, StoragePaths.getImageDirForKey("weibo") + "/weibo" + wyimgActivity.currentTimestamp() + ".jpg", 30);
                 Log.d("blog", "下载:" + downloadPath);
                 if (downloadPath != null && !downloadPath.equals("timeout")) // 不为空
                 {

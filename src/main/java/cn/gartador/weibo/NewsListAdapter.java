@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.valvara.gartador.R;
-import cn.gartador.chat.FileStorage;
+import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.model.ChatMessage4;
 
@@ -109,7 +109,7 @@ final class NewsListAdapter extends BaseAdapter {
         /*
          * 头像显示：优先加载本地，其次匹配资源
          */
-        File bitmapFile = new File(FileStorage.getHeadPicDir()+"/"+note.getHead());
+        File bitmapFile = new File(StoragePaths.getHeadPicDir()+"/"+note.getHead());
         Log.d("seft", "bitmapPath:"+bitmapFile.getPath());
         // 判断是否存在并有效
         if(bitmapFile.exists() && bitmapFile.isFile())

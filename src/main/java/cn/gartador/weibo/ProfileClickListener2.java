@@ -28,12 +28,12 @@ final class ProfileClickListener2 implements View.OnClickListener {
 
 		Log.d("cl", "部门:" + bm);
 		
-		if(!AppConfig.getCustom(adapter.activity.getApplicationContext()).equals("0")){
+		if(!AppConfig.getCustomFlag(adapter.activity.getApplicationContext()).equals("0")){
 			// Needs a non-empty department and a name and phone of at least two characters each;
 			// otherwise the click does nothing. Custom mode "0" disables it.
 			if(bm!=null&&blog.getName()!=null&&blog.getPhone()!=null&&blog.getPhone().length()>1&&blog.getName().length()>1&&bm.length()>0){
 				
-				adapter.activity.salesController.openProfile("查看个人",blog.getPhone(), blog.getName(), bm);
+				adapter.activity.salesController.loadChartData("查看个人",blog.getPhone(), blog.getName(), bm);
 					
 			}
 			

@@ -16,7 +16,7 @@ final class RefreshClickListener2 implements View.OnClickListener {
         owner.sendUploadLayout.setVisibility(8);
         // Fetches after the last loaded comment's id, or from "0" when nothing is loaded yet.
         if (owner.blogList.size() > 0)
-            owner.fetchComments(((CommentItem)owner.blogList.get(-1 + owner.blogList.size())).getCommentId());
+            owner.fetchComments(((CommentItem)owner.blogList.get(-1 + owner.blogList.size())).getId());
         else
             owner.fetchComments("0");
     }

@@ -26,7 +26,7 @@ final class ViewImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     	BlogEntry blogEntry = (BlogEntry)owner.activity.displayItems.get(this.position);
     	Intent intent = new Intent(owner.activity, wyimgActivity.class);
-    	intent.putExtra("opid", blogEntry.getBlogId());
+    	intent.putExtra("opid", blogEntry.getId());
     	intent.putExtra("time", blogEntry.getTime());
     	intent.putExtra("down",blogEntry.getImageUrl());
     	// 先从数据库中查看是否已经下载好了图片了

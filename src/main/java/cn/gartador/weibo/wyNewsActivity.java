@@ -39,7 +39,7 @@ import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.util.CodeCipher;
-import cn.valvara.gartador.util.Common;
+import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.model.BlogEntry;
 import cn.valvara.gartador.model.ChartPager;
 import cn.valvara.gartador.model.ChatMessage4;
@@ -319,7 +319,7 @@ public class wyNewsActivity extends Activity {
 	 */
 	static void fetchTopList(wyNewsActivity activity){
 		try{
-			String body=ServerApi.submitBlog("gettoplist", Common.getCategory(), "", activity.getApplicationContext());
+			String body=ServerApi.submitBlog("gettoplist", AppConfig.getCategory(), "", activity.getApplicationContext());
 			Log.d("blog","名人堂原始返回:" + body);
 			if(body!=null){
 				body=CodeCipher.decode(body);
@@ -361,7 +361,7 @@ public class wyNewsActivity extends Activity {
 							// malformed row throws and is skipped without a log.
 							ChatMessage4 note=new ChatMessage4(pairs[0], pairs[1], pairs[2], pairs[3],
 									Integer.parseInt(pairs[4]), Integer.parseInt(pairs[5]), Integer.parseInt(pairs[6]));
-							note.setExtra(pairs[7]);
+							note.setPaper(pairs[7]);
 							activity.tempNoteItems.add(note);
 						}catch(Exception e){
 						}
@@ -451,10 +451,10 @@ public class wyNewsActivity extends Activity {
 		// highlighted image for its own tab, and resets the other three.
 		switch(currentTab){
 		case 1:			
-			if(Common.getCustom(getApplicationContext()).equals("0")){
+			if(AppConfig.getCustomFlag(getApplicationContext()).equals("0")){
 				headerTitle.setText("微言大义");
 			}else{
-				headerTitle.setText(""+Common.getCorpInfoRecord().getCount()+"企业日志");
+				headerTitle.setText(""+AppConfig.getCorpInfo().getCount()+"企业日志");
 			}
 			worldTab.setBackgroundResource(R.drawable.bg_tab_pressb);
 			worldTab.setImageResource(R.drawable.wy_new_wyb);
@@ -479,7 +479,7 @@ public class wyNewsActivity extends Activity {
 			famousTab.setBackgroundResource(R.drawable.unsel);
 			break;
 		case 3:
-			if(Common.getCustom(getApplicationContext()).equals("0")){
+			if(AppConfig.getCustomFlag(getApplicationContext()).equals("0")){
 				headerTitle.setText("热门微言");
 			}else{
 				headerTitle.setText("热门日志");
@@ -558,13 +558,13 @@ public class wyNewsActivity extends Activity {
 				// 0 and -1 both mean no known position, so the server is asked for the newest
 				// rows.
 				if(lastFetch!=0 && lastFetch!=-1){
-					body=ServerApi.submitBlog("getbloglistnew", Common.getCategory(), 
+					body=ServerApi.submitBlog("getbloglistnew", AppConfig.getCategory(), 
 							"&fetchid="+CodeCipher.encodeOrNull(""+lastFetch+","+lastFetch+""+100)
 							+"&objvest="+""
 							+"&cb="+CodeCipher.encodeOrNull("50")
 					, getApplicationContext());
 				}else{
-					body=ServerApi.submitBlog("getbloglistnew", Common.getCategory(), 
+					body=ServerApi.submitBlog("getbloglistnew", AppConfig.getCategory(), 
 													"&fetchid="+CodeCipher.encodeOrNull("new")
 													+"&objvest="+""
 													+"&cb="+CodeCipher.encodeOrNull("50")
@@ -734,7 +734,7 @@ public class wyNewsActivity extends Activity {
 			if(activity.fetchIdle){
 				activity.fetchIdle=false;
 				try{
-					String body=ServerApi.submitBlog("getblogdetail", Common.getCategory(), 
+					String body=ServerApi.submitBlog("getblogdetail", AppConfig.getCategory(), 
 							"&fetchid="+CodeCipher.encodeOrNull(""+firstFetch+","+lastFetch)
 							+"&objvest="+""
 							+"&cb="+CodeCipher.encodeOrNull("50")
@@ -754,7 +754,7 @@ public class wyNewsActivity extends Activity {
 									if(activity.currentTab!=1){
 										break;
 									}
-									tempLocalDb.updateBlogDetail(pairs[0], pairs[3], pairs[1], pairs[2]);
+									tempLocalDb.updateWyupRead(pairs[0], pairs[3], pairs[1], pairs[2]);
 									for(int i=0;i<activity.allBlogItems.size();i++){
 										BlogEntry entry=(BlogEntry)activity.allBlogItems.get(i);
 										if(entry.getId()==Long.parseLong(pairs[0])){
@@ -762,9 +762,9 @@ public class wyNewsActivity extends Activity {
 											// only when its index is already displayed. Otherwise
 											// only the database row changes.
 											if(activity.displayItems.size()>i){
-												entry.setFlowerCount(pairs[1]);
-												entry.setReplyCount(pairs[2]);
-												entry.setPingStatus(pairs[3]);
+												entry.setCommentCount(pairs[1]);
+												entry.setReadCount(pairs[2]);
+												entry.setZanCount(pairs[3]);
 												activity.displayItems.set(i, entry);
 											}
 											// Ids are assumed unique, so the search stops at the
@@ -916,7 +916,7 @@ public class wyNewsActivity extends Activity {
         for(int i=0;i<noteItems.size();i++){
                 temp=(ChatMessage4)noteItems.get(i);                    
                 // Notes whose flag equals "no" are dropped.
-                if(temp.getFlag().equals("no")){
+                if(temp.getFollowState().equals("no")){
                         hides.add(temp);
                 }
         }
@@ -961,10 +961,10 @@ public class wyNewsActivity extends Activity {
 	static String mapNameToCode(String name){
 		// The name list and code list are parallel "#"-separated lists: the name at index i maps
 		// to the code at index i.
-		String[] names=Common.getNameList().split("#");
+		String[] names=AppConfig.getCity().split("#");
 		for(int i=0;i<names.length;i++){
 			if(names[i].equals(name)){
-				return Common.getCodeList(2).split("#")[i];
+				return AppConfig.getIdenArray(2).split("#")[i];
 			}
 		}
 		return "s3";
@@ -991,14 +991,14 @@ public class wyNewsActivity extends Activity {
 			// The first load asks for "new". Later loads ask for a window of 1000 ids after
 			// lastFetch: 200 gives "200,1200".
 			if(activity.noteItems.size()==0){
-				body=ServerApi.submitBlog("getnotelist", Common.getCategory(), 
-						"&paper="+CodeCipher.encodeOrNull(Common.getUnitName())
+				body=ServerApi.submitBlog("getnotelist", AppConfig.getCategory(), 
+						"&paper="+CodeCipher.encodeOrNull(AppConfig.getUnitName())
 						+"&fetchid="+CodeCipher.encodeOrNull("new")
 						+"&cb="+CodeCipher.encodeOrNull("5")
 				, activity.getApplicationContext());
 			}else{
-				body=ServerApi.submitBlog("getnotelist", Common.getCategory(), 
-						"&paper="+CodeCipher.encodeOrNull(Common.getUnitName())
+				body=ServerApi.submitBlog("getnotelist", AppConfig.getCategory(), 
+						"&paper="+CodeCipher.encodeOrNull(AppConfig.getUnitName())
 						+"&fetchid="+CodeCipher.encodeOrNull(""+lastFetch+","+(1000L+lastFetch))
 						+"&cb="+CodeCipher.encodeOrNull("5")
 				, activity.getApplicationContext());
@@ -1044,14 +1044,14 @@ public class wyNewsActivity extends Activity {
 									ChatMessage4 note=new ChatMessage4(pairs[1], pairs[2], pairs[3], pairs[4],
 											Integer.parseInt(pairs[5]), Integer.parseInt(pairs[6]), Integer.parseInt(pairs[7]));
 									note.setId(Long.parseLong(pairs[0]));
-									note.setExtra(pairs[8]);
+									note.setPaper(pairs[8]);
 									activity.tempNoteItems.add(note);
 								}
 							}else if(activity.noteItems.size()==0){
 								ChatMessage4 note=new ChatMessage4(pairs[0], pairs[1], pairs[2], pairs[3],
 										Integer.parseInt(pairs[4]), Integer.parseInt(pairs[5]), Integer.parseInt(pairs[6]));
 								note.setId(-1L);
-								note.setExtra(Common.getDomain());
+								note.setPaper(AppConfig.getDomain());
 								activity.tempNoteItems.add(note);
 							}
 						}catch(Exception e){
@@ -1130,9 +1130,9 @@ public class wyNewsActivity extends Activity {
 		tempLocalDb.close();
 		// Started whether or not local rows exist.
 		new ReloadOlderThread(this).start();
-		// Sent only once the local store holds at least 500 rows and ReceiveMessage.pushFlag is
+		// Sent only once the local store holds at least 500 rows and ReceiveMessage.retryFlag is
 		// set.
-		if(totalCount>=500 && ReceiveMessage.pushFlag){
+		if(totalCount>=500 && ReceiveMessage.retryFlag){
 			try{
 				Message msg = Message.obtain(null, 100, 0, 0);
 				serviceMessenger.send(msg);
@@ -1202,7 +1202,7 @@ public class wyNewsActivity extends Activity {
 	 */
 	static void fetchHotList(wyNewsActivity activity){
 		try{
-			String body=ServerApi.submitBlog("gethotlistnew", Common.getCategory(), "", activity.getApplicationContext());
+			String body=ServerApi.submitBlog("gethotlistnew", AppConfig.getCategory(), "", activity.getApplicationContext());
 			Log.d("blog","热门原始返回:" + body);
 			if(body!=null){
 				body=CodeCipher.decode(body);
@@ -1404,7 +1404,7 @@ public class wyNewsActivity extends Activity {
 		
 		//退出菜单
 		AlertDialog.Builder builder=new AlertDialog.Builder(this);
-		if(Common.getCustom(getApplicationContext()).equals("0")){
+		if(AppConfig.getCustomFlag(getApplicationContext()).equals("0")){
 			builder.setTitle("退出微言");
 			builder.setMessage("是否确定退出微言大义");
 		}else{
@@ -1442,11 +1442,11 @@ public class wyNewsActivity extends Activity {
 
 		headerTitle=(TextView) findViewById(R.id.header_title);
 		pageTitle=this.getIntent().getStringExtra("title");
-		if(Common.getCustom(getApplicationContext()).equals("0")){
+		if(AppConfig.getCustomFlag(getApplicationContext()).equals("0")){
 			headerTitle.setText("微言大义");				
 		}else{
-			headerTitle.setText(""+Common.getCorpInfoRecord().getCount()+"企业日志");
-			Common.recordRecentUse("浏览日志",getApplicationContext());
+			headerTitle.setText(""+AppConfig.getCorpInfo().getCount()+"企业日志");
+			AppConfig.recordFeatureUse("浏览日志",getApplicationContext());
 		}
 		
 		salesImage=(First)findViewById(R.id.sales_img);
@@ -1591,10 +1591,10 @@ public class wyNewsActivity extends Activity {
 		System.gc();
 		// Per-user settings override the global values. The current values are the defaults, so a
 		// missing key leaves a value unchanged.
-		SharedPreferences sp=getApplicationContext().getSharedPreferences("wy_"+Common.getUserId(), MODE_PRIVATE);
-		Common.setCategory(sp.getString("wy_vest", Common.getCategory()));
-		Common.setDomain(sp.getString("wy_sex", Common.getDomain()));
-		Common.setUnitName(sp.getString("wy_paper", Common.getUnitName()));
+		SharedPreferences sp=getApplicationContext().getSharedPreferences("wy_"+AppConfig.getUserId(), MODE_PRIVATE);
+		AppConfig.setCategory(sp.getString("wy_vest", AppConfig.getCategory()));
+		AppConfig.setDomain(sp.getString("wy_sex", AppConfig.getDomain()));
+		AppConfig.setUnitName(sp.getString("wy_paper", AppConfig.getUnitName()));
 		activityVisible=true;
 		// Icon by failure count: 0 to 2 gives connect_2, 3 to 9 gives connect_1, and 10 or more
 		// gives connect_0.

@@ -37,7 +37,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import cn.valvara.gartador.R;
-import cn.gartador.chat.FileStorage;
+import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.util.AppConfig;
 import cn.gartador.more.CalendarAdapter;
 import cn.valvara.gartador.service.ReceiveMessage;
@@ -309,8 +309,8 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 
 		int bmpImg;
 		
-		String nameString = userInfo.getHeadImage();
-		File bItem = new File(FileStorage.getHeadPicDir()+"/"+nameString);
+		String nameString = userInfo.getHead();
+		File bItem = new File(StoragePaths.getHeadPicDir()+"/"+nameString);
 		Log.d("seft", "bitmapPath:"+bItem.getPath());
 		
 
@@ -327,7 +327,7 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 				// When no cached head picture exists, the head image value is used as an index
 				// into faceIcons (0–49). For example, "7" gives m007, while "abc" or "60" fall
 				// back to faceIcons[1] (m001).
-				bmpImg = faceIcons[Integer.parseInt(userInfo.getHeadImage())];
+				bmpImg = faceIcons[Integer.parseInt(userInfo.getHead())];
 			} catch (Exception e) {
 				bmpImg = faceIcons[1];
 			}
@@ -346,7 +346,7 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 		
 		wyCountText.setText(userInfo.getWyCount() + "");
 		upCountText.setText(userInfo.getUpCount() + "");
-		guanCountText.setText(userInfo.getGuanCount() + "");
+		guanCountText.setText(userInfo.getFansCount() + "");
 
 		
 		if(userInfo.getSex().equals("男")){
@@ -364,7 +364,7 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 			guanButton.setVisibility(View.VISIBLE);
 			// Only the exact value "no" shows the follow background. Any other status shows the
 			// unfollow one.
-			if(userInfo.getFollowStatus().equals("no")){
+			if(userInfo.getFollowState().equals("no")){
 				guanButton.setBackgroundResource(R.drawable.wy_guan);
 			}
 			else{
@@ -383,10 +383,10 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 		// Keys and values are parallel '#'-separated lists, so the value list must have at least
 		// as many entries as the key list. For example, keys "a#b#c" with values "x#y#z" map "b"
 		// to "y". An unknown key gives "s3".
-		String[] keys = AppConfig.getKeyList().split("#");
+		String[] keys = AppConfig.getCity().split("#");
 		for (int i = 0; i < keys.length; i++) {
 			if (keys[i].equals(key)) {
-				return AppConfig.getValueList(2).split("#")[i];
+				return AppConfig.getIdenArray(2).split("#")[i];
 			}
 		}
 		return "s3";
@@ -621,7 +621,7 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 		moreLoadLayout = (RelativeLayout) findViewById(R.id.wy_info_moreload);		
 		headerTitle = (TextView) findViewById(R.id.header_title);
 	
-		if(AppConfig.getCustom(getApplicationContext()).equals("0")){
+		if(AppConfig.getCustomFlag(getApplicationContext()).equals("0")){
 			headerTitle.setText(userInfo.getVest()+"的微言空间");
 		}
 		else{

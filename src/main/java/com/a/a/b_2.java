@@ -18,9 +18,9 @@ public abstract class b_2 {
 		return a.c();
 	}
 
-	public abstract com.a.a.b.a_2 a(int y, com.a.a.b.a_2 row) throws j;
+	public abstract com.google.zxing.common.BitArray a(int y, com.google.zxing.common.BitArray row) throws com.google.zxing.NotFoundException;
 
-	public abstract com.a.a.b.b_2 b() throws j;
+	public abstract com.google.zxing.common.BitMatrix b() throws com.google.zxing.NotFoundException;
 
 	public final h a() {
 		return a;

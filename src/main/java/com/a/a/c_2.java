@@ -2,7 +2,7 @@ package com.a.a;
 
 public final class c_2 {
 	private final b_2 a;
-	private com.a.a.b.b_2 b;
+	private com.google.zxing.common.BitMatrix b;
 
 	public c_2(b_2 binarizer) {
 		if (binarizer == null) {
@@ -20,8 +20,8 @@ public final class c_2 {
 		return a.d();
 	}
 
-	public final com.a.a.b.a_2 a(int y, com.a.a.b.a_2 row)
-			throws j {
+	public final com.google.zxing.common.BitArray a(int y, com.google.zxing.common.BitArray row)
+			throws com.google.zxing.NotFoundException {
 		return a.a(y, row);
 	}
 
@@ -29,11 +29,43 @@ public final class c_2 {
 	 * Computed on the first call and reused afterwards, so later calls never run the binarizer
 	 * again.
 	 */
-	public final com.a.a.b.b_2 c() throws j {
+	public final com.google.zxing.common.BitMatrix c() throws com.google.zxing.NotFoundException {
 		if (b == null) {
 			b = a.b();
 		}
 		return b;
+	}
+
+	/**
+	 * This bitmap as zxing's BinaryBitmap, for zxing's readers: its source and binarizer seen
+	 * through zxing's LuminanceSource and Binarizer.
+	 */
+	public final com.google.zxing.BinaryBitmap e() {
+		final b_2 binarizer = a;
+		final h source = a.a();
+		com.google.zxing.LuminanceSource luminance = new com.google.zxing.LuminanceSource(source.b(), source.c()) {
+			public byte[] getRow(int y, byte[] row) {
+				return source.a(y, row);
+			}
+
+			public byte[] getMatrix() {
+				return source.a();
+			}
+		};
+		return new com.google.zxing.BinaryBitmap(new com.google.zxing.Binarizer(luminance) {
+			public com.google.zxing.common.BitArray getBlackRow(int y, com.google.zxing.common.BitArray row)
+					throws com.google.zxing.NotFoundException {
+				return binarizer.a(y, row);
+			}
+
+			public com.google.zxing.common.BitMatrix getBlackMatrix() throws com.google.zxing.NotFoundException {
+				return binarizer.b();
+			}
+
+			public com.google.zxing.Binarizer createBinarizer(com.google.zxing.LuminanceSource other) {
+				return new com.google.zxing.common.HybridBinarizer(other);
+			}
+		});
 	}
 
 	/**

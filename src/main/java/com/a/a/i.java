@@ -1,56 +1,63 @@
 package com.a.a;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-public final class i implements k {
-	private k[] b;
+public final class i {
+	private Reader[] b;
 	private Map a;
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private void a(Map hints) {
 		this.a = hints;
-		int tryHarder = ((hints != null) && (hints.containsKey(e_2.TRY_HARDER))) ? 1
+		int tryHarder = ((hints != null) && (hints.containsKey(DecodeHintType.TRY_HARDER))) ? 1
 				: 0;
-		Collection<a_2> formats = hints == null ? null
-				: (Collection) hints.get(e_2.POSSIBLE_FORMATS);
+		Collection<BarcodeFormat> formats = hints == null ? null
+				: (Collection) hints.get(DecodeHintType.POSSIBLE_FORMATS);
 		ArrayList readers = new ArrayList();
 		if (formats != null) {
-			int addOneDReader = (formats.contains(a_2.UPC_A))
-					|| (formats.contains(a_2.UPC_E))
-					|| (formats.contains(a_2.EAN_13))
-					|| (formats.contains(a_2.EAN_8))
-					|| (formats.contains(a_2.CODE_39))
-					|| (formats.contains(a_2.CODE_93))
-					|| (formats.contains(a_2.CODE_128))
-					|| (formats.contains(a_2.ITF))
-					|| (formats.contains(a_2.RSS_14))
-					|| (formats.contains(a_2.RSS_EXPANDED)) ? 1 : 0;
+			int addOneDReader = (formats.contains(BarcodeFormat.UPC_A))
+					|| (formats.contains(BarcodeFormat.UPC_E))
+					|| (formats.contains(BarcodeFormat.EAN_13))
+					|| (formats.contains(BarcodeFormat.EAN_8))
+					|| (formats.contains(BarcodeFormat.CODE_39))
+					|| (formats.contains(BarcodeFormat.CODE_93))
+					|| (formats.contains(BarcodeFormat.CODE_128))
+					|| (formats.contains(BarcodeFormat.ITF))
+					|| (formats.contains(BarcodeFormat.RSS_14))
+					|| (formats.contains(BarcodeFormat.RSS_EXPANDED)) ? 1 : 0;
 
 			// Without TRY_HARDER com.a.a.e.i is tried first; with it, it goes last.
 			if ((addOneDReader != 0) && (tryHarder == 0)) {
-				readers.add(new com.a.a.e.i(hints));
+				readers.add(new com.google.zxing.oned.MultiFormatOneDReader(hints));
 			}
-			if (formats.contains(a_2.QR_CODE)) {
-				readers.add(new com.a.a.g.a_2());
+			if (formats.contains(BarcodeFormat.QR_CODE)) {
+				readers.add(new com.google.zxing.qrcode.QRCodeReader());
 			}
-			if (formats.contains(a_2.DATA_MATRIX)) {
-				readers.add(new com.a.a.c.a_2());
+			if (formats.contains(BarcodeFormat.DATA_MATRIX)) {
+				readers.add(new com.google.zxing.datamatrix.DataMatrixReader());
 			}
-			if (formats.contains(a_2.AZTEC)) {
-				readers.add(new com.a.a.a.b_2());
+			if (formats.contains(BarcodeFormat.AZTEC)) {
+				readers.add(new com.google.zxing.aztec.AztecReader());
 			}
-			if (formats.contains(a_2.PDF_417)) {
-				readers.add(new com.a.a.f.a_2());
+			if (formats.contains(BarcodeFormat.PDF_417)) {
+				readers.add(new com.google.zxing.pdf417.PDF417Reader());
 			}
-			if (formats.contains(a_2.MAXICODE)) {
-				readers.add(new com.a.a.d.a_2());
+			if (formats.contains(BarcodeFormat.MAXICODE)) {
+				readers.add(new com.google.zxing.maxicode.MaxiCodeReader());
 			}
 			if (addOneDReader != 0) {
 				if (tryHarder != 0) {
 					readers
-							.add(new com.a.a.e.i(hints));
+							.add(new com.google.zxing.oned.MultiFormatOneDReader(hints));
 				}
 			}
 		}
@@ -59,50 +66,49 @@ public final class i implements k {
 		// order.
 		if (readers.isEmpty()) {
 			if (tryHarder == 0) {
-				readers.add(new com.a.a.e.i(hints));
+				readers.add(new com.google.zxing.oned.MultiFormatOneDReader(hints));
 			}
-			readers.add(new com.a.a.g.a_2());
-			readers.add(new com.a.a.c.a_2());
-			readers.add(new com.a.a.a.b_2());
-			readers.add(new com.a.a.f.a_2());
-			readers.add(new com.a.a.d.a_2());
+			readers.add(new com.google.zxing.qrcode.QRCodeReader());
+			readers.add(new com.google.zxing.datamatrix.DataMatrixReader());
+			readers.add(new com.google.zxing.aztec.AztecReader());
+			readers.add(new com.google.zxing.pdf417.PDF417Reader());
+			readers.add(new com.google.zxing.maxicode.MaxiCodeReader());
 			if (tryHarder != 0) {
 				readers
-						.add(new com.a.a.e.i(hints));
+						.add(new com.google.zxing.oned.MultiFormatOneDReader(hints));
 			}
 		}
-		this.b = ((k[]) readers
-				.toArray(new k[readers.size()]));
+		this.b = ((Reader[]) readers
+				.toArray(new Reader[readers.size()]));
 	}
 
 	/**
-	 * Readers are tried in list order and the first result wins; an l moves on to the next reader,
-	 * other exceptions propagate, and j.a() is thrown when none succeed.
+	 * Readers are tried in list order and the first result wins; a ReaderException moves on to the next reader,
+	 * other exceptions propagate, and NotFoundException.getNotFoundInstance() is thrown when none succeed.
 	 */
-	private m b(c_2 image)
-			throws j {
+	private Result b(c_2 image)
+			throws NotFoundException {
 		if (this.b != null) {
-			for (k reader : this.b) {
-				m result;
+			for (Reader reader : this.b) {
+				Result result;
 				try {
-					result = reader.a(image, a);
-				} catch (l e) {
+					result = reader.decode(image.e(), a);
+				} catch (ReaderException e) {
 					continue;
 				}
 				return result;
 			}
 		}
-		throw j.a();
+		throw NotFoundException.getNotFoundInstance();
 	}
 
-	public final m a(c_2 image) throws j {
+	public final Result a(c_2 image) throws NotFoundException {
 		a((Map) null);
 		return b(image);
 	}
 
-	@Override
-	public final m a(c_2 image,
-			Map hints) throws j {
+	public final Result a(c_2 image,
+			Map hints) throws NotFoundException {
 		a(hints);
 		return b(image);
 	}
@@ -111,13 +117,12 @@ public final class i implements k {
 	 * Forwards a() to each reader built by the last decode call; does nothing before the first
 	 * one.
 	 */
-	@Override
 	public final void a() {
 		if (this.b != null) {
-			k[] readers = this.b;
+			Reader[] readers = this.b;
 			int count = readers.length;
 			for (int index = 0; index < count; index++)
-				readers[index].a();
+				readers[index].reset();
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.util.AppConfig;
 
 import java.text.SimpleDateFormat;
@@ -56,14 +56,14 @@ public final class MessageStore {
 			// still runs.
 			if (cursor.moveToLast()) {
 				AppConfig.setSysAddress(cursor.getString(0));
-				AppConfig.setUserRole(StringGuard.guard(cursor.getString(1)));
+				AppConfig.setUserRole(CodeCipher.encodeOrNull(cursor.getString(1)));
 				AppConfig.setUserId(cursor.getString(1));
-				AppConfig.setPhoneNumber(StringGuard.guard(cursor.getString(2)));
+				AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(cursor.getString(2)));
 				AppConfig.setProvince(cursor.getString(2));
 				AppConfig.setBgPath(cursor.getString(3));
 				AppConfig.setCity(cursor.getString(4));
-				AppConfig.setCloudHost(cursor.getString(5));
-				AppConfig.setCloudPath(cursor.getString(6));
+				AppConfig.setIdenCode(cursor.getString(5));
+				AppConfig.setIdenArray(cursor.getString(6));
 				AppConfig.setNickname(cursor.getString(8));
 
 				AppConfig.setEmail(cursor.getString(9));
@@ -71,7 +71,7 @@ public final class MessageStore {
 				AppConfig.setHeadText(cursor.getString(10));
 			}
 			// Runs whether or not a row was found.
-			AppConfig.loadOrder(context);
+			AppConfig.loadAccount(context);
 			cursor.close();
 			loginstore.close();
 		} catch (Exception e) {

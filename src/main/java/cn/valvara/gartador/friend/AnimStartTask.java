@@ -16,7 +16,7 @@ final class AnimStartTask implements Runnable {
 
     @Override
     public final void run() {
-        GRBackActivity.access$1500(owner.activity);
+        GRBackActivity.refreshFileList(owner.activity);
         owner.activity.listView.startAnimation(AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), R.anim.al_on));
     }
 }

@@ -15,17 +15,17 @@ final class BackMsgReceiver extends BroadcastReceiver {
 			String err = intent.getStringExtra("err");
 			if (err.equals("ERROR")) {
 				Log.d("TAG", "异地登陆");
-				GRBackActivity.access$1700(activity);
+				GRBackActivity.showRemoteLoginAlert(activity);
 			} else if (err.equals("grb_up")) {
 				// "grb_up" and "grb_up_fin" both pass "1" and differ only in the flag. The timeout
 				// passes false with "0".
-				GRBackActivity.access$1200(activity, false,
+				GRBackActivity.applySendProgress(activity, false,
 						"1");
 			} else if (err.equals("grb_up_fin")) {
-				GRBackActivity.access$1200(activity, true,
+				GRBackActivity.applySendProgress(activity, true,
 						"1");
 			} else if (err.equals("grb_up_timeout")) {
-				GRBackActivity.access$1200(activity, false,
+				GRBackActivity.applySendProgress(activity, false,
 						"0");
 			}
 		}

@@ -15,7 +15,7 @@ final class BackToHomeTask implements Runnable {
     @Override
 	public final void run() {
 		// Skipped once cancelled is set; otherwise opens the login activity and finishes this one.
-		if(!owner.activity.cancelled) {
+		if(!owner.activity.dialogShown) {
 			Intent intent = new Intent(ActivityNames.loginActivity);
 			owner.activity.startActivity(intent);
 			owner.activity.finish();

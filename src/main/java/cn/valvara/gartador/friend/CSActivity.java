@@ -364,7 +364,7 @@ public class CSActivity extends Activity {
 			// The listener is replaced on every call so a pick always applies to the file passed
 			// here.
 			activity.folderListView
-					.setOnItemClickListener(new MoveFolderItemClickListener(
+					.setOnItemClickListener(new FolderItemClickListener(
 							activity, file));
 		} else {
 			Toast.makeText(activity.getApplicationContext(), "只有管理员能移动文件",
@@ -510,12 +510,12 @@ public class CSActivity extends Activity {
 	static void showRemoteLoginAlert(CSActivity activity) {
 		Log.d("TAG", "mainerr" + activity.isForeground);
 		if (activity.isForeground) {
-			Thread thread = new LoginAlertThread(activity);
+			Thread thread = new CsTimeoutThread(activity);
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setIcon(R.drawable.icon);
 			builder.setTitle("异地登陆");
 			builder.setMessage("异地登陆请即时修改密码!");
-			builder.setPositiveButton("确定", new LoginAlertClickListener(
+			builder.setPositiveButton("确定", new CancelSyncClickListener(
 					activity, thread));
 			AlertDialog dialog = builder.create();
 			// The thread is started once per alert cycle. dialogShown stays false until
@@ -585,6 +585,21 @@ public class CSActivity extends Activity {
 
 	static void resetRemoteLoginFlag(CSActivity activity) {
 		activity.dialogShown = true;
+	}
+
+	// load the list again from the server
+	final void reload() {
+		if (team != null && team.length() > 1) {
+			if (loadingDialog == null) {
+				loadingDialog = DialogUtil.createProgressDialog(
+						CSActivity.this, "获取信息", "正在获取信息,请稍后...");
+			}
+			try {
+				loadingDialog.show();
+			} catch (Exception ex) {
+			}
+			new CsFetchThread(this).start();
+		}
 	}
 
 	public final void sendOpenChannel() {
@@ -724,10 +739,10 @@ public class CSActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cs_main);
 		// record use;
-		if (AppConfig.getCustom(getApplicationContext()).equals("0"))
-			AppConfig.recordRecentUse("团队共享", getApplicationContext());
+		if (AppConfig.getCustomFlag(getApplicationContext()).equals("0"))
+			AppConfig.recordFeatureUse("团队共享", getApplicationContext());
 		else
-			AppConfig.recordRecentUse("企业网盘", getApplicationContext());
+			AppConfig.recordFeatureUse("企业网盘", getApplicationContext());
 		/* main tab */
 		titleText = (TextView) findViewById(R.id.cs_main_title);
 		listLayout = (RelativeLayout) findViewById(R.id.cs_main_listlay);

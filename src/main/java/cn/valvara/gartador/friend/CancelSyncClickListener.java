@@ -9,11 +9,11 @@ final class CancelSyncClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * access$500 handles the dialog first. ExitAppRunnable is then posted to uiHandler with the
+	 * allowDialogDismiss handles the dialog first. ExitAppRunnable is then posted to uiHandler with the
 	 * given thread.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		CSActivity.access$500(dialog);
+		CSActivity.allowDialogDismiss(dialog);
 		this.activity.uiHandler.post(new ExitAppRunnable(this,
 				thread));
 	}

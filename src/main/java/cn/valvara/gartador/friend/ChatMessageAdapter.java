@@ -113,7 +113,7 @@ final class ChatMessageAdapter extends BaseAdapter {
 	    else if (strType.equals("7"))
 	    {
 	    	// Kind "7" takes its text from getDetail(), not from the content.
-	    	this.holder.msgView.setText("[流程通知]" + msg.getDetail().getMessage());
+	    	this.holder.msgView.setText("[流程通知]" + msg.getDetail().getTitle());
 	    }
 
 	    // The listener is replaced on every bind, so a recycled row carries its current position.

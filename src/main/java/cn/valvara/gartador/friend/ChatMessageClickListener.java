@@ -46,7 +46,7 @@ final class ChatMessageClickListener implements View.OnClickListener {
 			// The message is read before removal at the same index. The position was captured at
 			// bind time, so cacheList must not have shifted since then.
 			ChatMessage msg = (ChatMessage)this.adapter.activity.cacheList.get(position);
-			String strTeam = GRActivity.teamServiceOf(msg.getNick());
+			String strTeam = GRgetActivity.getTeamService(msg.getNick());
 
 			this.adapter.activity.cacheList.remove(position);
 
@@ -152,12 +152,12 @@ final class ChatMessageClickListener implements View.OnClickListener {
 			else if (strType.equals("7"))
 			{
 				// The record is keyed "WF_" plus the detail id.
-				jinStore.saveRecord("WF_" + msg.getDetail().getId(), "0", msg.getDetail().getMessage(), msg.getDetail().getId(), msg.getDetail().getFlowType(), msg.getDetail().getInfo());
+				jinStore.saveRecord("WF_" + msg.getDetail().getId(), "0", msg.getDetail().getTitle(), msg.getDetail().getId(), msg.getDetail().getType(), msg.getDetail().getInfo());
 
 				targetIntent = new Intent();
 				targetIntent.setClass(this.adapter.activity.getApplicationContext(), WFinfoActivity.class);
 				targetIntent.putExtra("id", msg.getDetail().getId());
-				targetIntent.putExtra("type", msg.getDetail().getFlowType());
+				targetIntent.putExtra("type", msg.getDetail().getType());
 				targetIntent.putExtra("info", msg.getDetail().getInfo());
 	            
 				this.adapter.activity.startActivity(targetIntent);

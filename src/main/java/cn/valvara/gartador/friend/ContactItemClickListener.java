@@ -10,7 +10,7 @@ import cn.gartador.chat.ChatMessage;
 import cn.gartador.chat.publicActivity;
 import cn.gartador.more.WFinfoActivity;
 import cn.valvara.gartador.db.BusinessDao;
-import cn.valvara.gartador.db.ChatRecordStore;
+import cn.valvara.gartador.db.JinStore;
 
 /**
  * 设置联系人点击事件监听作类
@@ -39,21 +39,21 @@ final class ContactItemClickListener implements View.OnClickListener{
 			if(parent.activity.popup!=null){
 				parent.activity.popup.dismiss();
 				if(parent.activity.popAdapter!=null)
-					parent.activity.clearPopAdapter();
-				parent.activity.releasePopup();
+					GRgetActivity.access$1900(parent.activity);
+				GRgetActivity.access$2000(parent.activity);
 			}
 			// Read the message before removing it, since after the remove this position holds the
 			// next item.
 			ChatMessage chatmessage = (ChatMessage) parent.activity.msgList.get(position);
 			//根据组名推断团队编号
-			String team_service=parent.activity.getTeamService(chatmessage.getNick());
+			String team_service=GRgetActivity.getTeamService(chatmessage.getNick());
 			parent.activity.msgList.remove(position);
 
 			// ListView --> Activity
 			String temp_second=chatmessage.getTime();
 			Intent intent = new Intent(parent.activity.getApplicationContext(), ChatActivity.class);
 			Bundle bundle = new Bundle();
-			ChatRecordStore dbh=new ChatRecordStore(parent.activity.getApplicationContext());
+			JinStore dbh=new JinStore(parent.activity.getApplicationContext());
 			dbh.open();
 			if (temp_second.equals("1")) {
 				dbh.saveRecord(chatmessage.getNick(), temp_second, "0", "0", "无", "无");// temp_second为1
@@ -117,7 +117,7 @@ final class ContactItemClickListener implements View.OnClickListener{
 				intent2.setClass(parent.activity.getApplicationContext(),publicActivity.class);
 				parent.activity.startActivity(intent2);
 			}else if(temp_second.equals("7")){
-				dbh.saveRecord("WF_"+chatmessage.getDetail().getId(), "0", chatmessage.getDetail().getGroup(),
+				dbh.saveRecord("WF_"+chatmessage.getDetail().getId(), "0", chatmessage.getDetail().getTitle(),
 						chatmessage.getDetail().getId(),chatmessage.getDetail().getType(),chatmessage.getDetail().getInfo());
 				Intent intent2 = new Intent();
 				intent2.setClass(parent.activity.getApplicationContext(),WFinfoActivity.class);
@@ -136,8 +136,8 @@ final class ContactItemClickListener implements View.OnClickListener{
 			if(parent.activity.popup!=null){
 				parent.activity.popup.dismiss();
 				if(parent.activity.popAdapter!=null)
-					parent.activity.clearPopAdapter();
-				parent.activity.releasePopup();
+					GRgetActivity.access$1900(parent.activity);
+				GRgetActivity.access$2000(parent.activity);
 			}
 			Toast.makeText(parent.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 		}

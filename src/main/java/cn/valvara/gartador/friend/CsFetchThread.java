@@ -21,7 +21,7 @@ final class CsFetchThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			String result = ServerApi.getCsFileList(activity.team,"0",activity.getApplicationContext());
+			String result = ServerApi.fetchSharedList(activity.team,"0",activity.getApplicationContext());
 			Log.d("CS_Http", "企业文档列表原始返回:"+result);
 			// The cache is keyed by user id, so each user has a separate stored list.
 			SharedPreferences settings =activity.getApplicationContext().getSharedPreferences("cs_"+AppConfig.getUserId(), 0);   

@@ -15,7 +15,7 @@ final class CsRetryClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Does nothing until an item is selected, then retries by that item's name.
 		if(activity.selectedItem!=null){
-			activity.retry(activity.selectedItem.getName());
+			CSActivity.showMoveFolderPicker(activity, activity.selectedItem.getTitle());
 		}
 	}
 }

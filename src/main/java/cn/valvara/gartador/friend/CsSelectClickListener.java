@@ -16,7 +16,7 @@ final class CsSelectClickListener implements View.OnClickListener {
 		// Asks to confirm deleting the selected item. The click is ignored when nothing is
 		// selected.
 		if(activity.selectedItem!=null){
-			activity.confirmDelete(activity.selectedItem.getName());
+			activity.confirmDelete(activity.selectedItem.getTitle());
 		}
 	}
 }

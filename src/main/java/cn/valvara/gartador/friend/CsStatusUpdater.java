@@ -21,6 +21,6 @@ final class CsStatusUpdater implements Runnable {
 		} else {
 			this.activity.headerButton.setVisibility(View.GONE);
 		}
-		activity.showFileList();
+		CSActivity.refreshTab(activity);
 	}
 }

@@ -30,7 +30,7 @@ final class CsTimeoutThread extends Thread {
 
 				if (i > 59)
 				{
-					this.activity.uiHandler.post(new CsTimeoutRunnable(this));
+					this.activity.uiHandler.post(new BackToHomeTask(this));
 					i = 0;
 					j = 1;
 				}

@@ -16,7 +16,7 @@ final class DeleteSuccessTask implements Runnable {
     public final void run() {
         // Rebuilds the "$$"-joined tabData entry without the deleted item, e.g. "a$$b$$c" minus
         // "b" gives "a$$c". The dollars are escaped because split takes a regex.
-        String as[] = ((String)owner.owner.owner.activity.tabData.get(owner.owner.owner.activity.tabIndex)).split("\\$\\$");
+        String as[] = ((String)owner.owner.owner.activity.itemList.get(owner.owner.owner.activity.tabIndex)).split("\\$\\$");
 		StringBuffer stringbuffer = new StringBuffer();
 		for(int j = 0; j < as.length; j++)
 		{
@@ -29,7 +29,7 @@ final class DeleteSuccessTask implements Runnable {
 				stringbuffer.append((new StringBuilder(String.valueOf(s))).append("$$").toString());
 		}
 		Log.d("CS_Http", (new StringBuilder("sellist:")).append(stringbuffer.toString()).toString());
-		owner.owner.owner.activity.tabData.set(owner.owner.owner.activity.tabIndex, stringbuffer.toString());
+		owner.owner.owner.activity.itemList.set(owner.owner.owner.activity.tabIndex, stringbuffer.toString());
 		// subItems shrinks only after the loop above, which needs position to still point at the
 		// deleted entry.
 		owner.owner.owner.activity.subItems.remove(position);

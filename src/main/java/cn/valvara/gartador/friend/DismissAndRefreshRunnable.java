@@ -12,7 +12,7 @@ final class DismissAndRefreshRunnable implements Runnable{
         // Exceptions are swallowed. If dismiss throws, onSearchFinished is skipped.
         try {
         	searchThread.owner.loadingDialog.dismiss();
-        	searchThread.owner.onSearchFinished();
+        	fileManeger.showMemberDialog(searchThread.owner);
 		} catch (Exception e) {
 		}
     }

@@ -23,7 +23,7 @@ final class DownloadClickListener2 implements android.content.DialogInterface.On
             // The entry is added before access$2100 runs. A second tap is then refused by the
             // check above and by ViewFileClickListener.
             ReceiveMessage.pilotMessages.add((String) owner.activity.subItems.get(position));
-            GRBackActivity.access$2100(owner.activity);
+            GRBackActivity.openImageChannel(owner.activity);
         } else {
             Toast.makeText(owner.activity, "\u4E0B\u8F7D\u4E2D,\u8BF7\u52FF\u91CD\u590D\u63D0\u4EA4", Toast.LENGTH_SHORT).show();
         }

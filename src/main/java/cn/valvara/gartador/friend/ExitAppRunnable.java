@@ -18,7 +18,7 @@ final class ExitAppRunnable implements Runnable{
 		public final void run() {
 			// prepareExit runs first. The worker is interrupted after a 200 ms pause, then login
 			// is shown and this activity finishes.
-			owner.activity.prepareExit();
+			CSActivity.resetRemoteLoginFlag(owner.activity);
 			try {
 				Thread.sleep(200);
 				worker.interrupt();

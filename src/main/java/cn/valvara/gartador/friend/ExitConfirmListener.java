@@ -17,7 +17,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 	{
 		// The dialog is dismissed first, and the exit work runs later on the handler, not inside
 		// the click callback.
-		GRBackActivity.dismissDialog(dialog);
+		GRBackActivity.setDialogShowing(dialog);
 		this.activity.handler.post(new ExitRunnable2(this, this.thread));
 	}
 }

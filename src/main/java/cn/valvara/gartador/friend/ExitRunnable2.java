@@ -19,7 +19,7 @@ final class ExitRunnable2 implements Runnable
 		// Resets send state, then blocks the handler's thread for 200 ms before interrupting the
 		// given thread. If that sleep is interrupted, the thread is not interrupted, but the login
 		// screen still opens.
-		GRBackActivity.resetSendState(this.listener.activity);
+		GRBackActivity.resetLoginAlert(this.listener.activity);
 		try
 		{
 			Thread.sleep(200L);

@@ -19,7 +19,7 @@ final class FileListThread extends Thread {
 			// Modes 1, 3, 5, 7, 9 and 11 keep the listing order, and the other modes sort first.
 			// isBusy is reset, so the next search saves a fresh rootFiles.
 			if (owner.mode != 1 && owner.mode != 3 && owner.mode != 5 && owner.mode != 7 && owner.mode != 9 && owner.mode != 11) {
-				owner.rootFiles = owner.sortFileArray(allFiles);
+				owner.rootFiles = fileManeger.sortByLastModified(allFiles);
 				owner.handler.post(new RefreshFileListRunnable(this));
 			} else {
 				owner.rootFiles = allFiles;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.gartador.chat.FileStorage;
+import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.net.ServiceClient;
 
 import java.io.File;
@@ -97,7 +97,7 @@ final class FileOpenThread extends Thread
     public final void run() {
         // fields[0] is the local file name and fields[1] the download source.
         String[] fields = ((String) itemClickListener.activity.items.get(this.position)).split("~~");
-        File baseDir = FileStorage.getGxDir();
+        File baseDir = StoragePaths.getGxDir();
         File file = new File(baseDir.getPath() + "/" + fields[0]);
         // A name whose path resolves outside baseDir, for example through "../", is refused. Only
         // the dialog is closed.

@@ -389,6 +389,6 @@ catch(Exception e)
 	}
 	private ViewHolder holder;
 	Context context;
-	List list;
+	List<String> list;
 	final FriendActivityback activity;
 }

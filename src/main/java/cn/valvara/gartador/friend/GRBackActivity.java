@@ -90,7 +90,7 @@ public class GRBackActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grb_main);
-		AppConfig.recordRecentUse("个人网盘", getApplicationContext());
+		AppConfig.recordFeatureUse("个人网盘", getApplicationContext());
 		titleView = (TextView) findViewById(R.id.grb_main_title);
 		listLayout = (RelativeLayout) findViewById(R.id.grb_main_listlay);
 		listView = (ListView) findViewById(R.id.grb_main_list);
@@ -553,7 +553,7 @@ public class GRBackActivity extends Activity {
 		}
 		// List views may only be touched on the UI thread, so the refresh is posted to the
 		// handler.
-		activity.handler.post(new ListLoadedRunnable(activity));
+		activity.handler.post(new ListRefreshRunnable(activity));
 	}
 
 	static void applySendProgress(GRBackActivity activity, boolean isUpdateSQL,
@@ -675,12 +675,12 @@ public class GRBackActivity extends Activity {
 	static void showRemoteLoginAlert(GRBackActivity activity) {
 		Log.d("TAG", "mainerr" + activity.activityVisible);
 		if (activity.activityVisible) {
-			Thread thread = new LoginAlertThread(activity);
+			Thread thread = new BackTimeoutThread(activity);
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setIcon(R.drawable.icon);
 			builder.setTitle("异地登陆");
 			builder.setMessage("异地登陆请即时修改密码!");
-			builder.setPositiveButton("确定", new LoginAlertConfirmListener(
+			builder.setPositiveButton("确定", new ExitConfirmListener(
 					activity, thread));
 			AlertDialog dialog = builder.create();
 			// Only one LoginAlertThread is started until resetLoginAlert sets the flag back. The
@@ -714,7 +714,7 @@ public class GRBackActivity extends Activity {
 
 	static void openImageChannel(GRBackActivity activity) {
 		// Nothing is sent until ReceiveMessage reports the service connected.
-		if (ReceiveMessage.serviceConnected) {
+		if (ReceiveMessage.checkFlag) {
 			try {
 				Message m = Message.obtain(null, 170, 0, 0);
 				activity.serviceMessenger.send(m);

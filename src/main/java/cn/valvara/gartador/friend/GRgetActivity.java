@@ -60,15 +60,15 @@ public class GRgetActivity extends Activity{
 	int pendingIndex = -1;
 
 	// 在名称列表中查找对应项，返回同位置的值，找不到时返回 "s3"
-	static String access$500(String name) {
+	static String getTeamService(String name) {
 		// Both lists are "#"-separated and matched by position, so the value list needs at least
 		// as many entries as the name list. Example: names "a#b", values "x#y", name "b" gives
 		// "y".
-		String[] names = AppConfig.getNameList().split("#");
+		String[] names = AppConfig.getCity().split("#");
 		String value;
 		for (int i = 0; i < names.length; i++) {
 			if (names[i].equals(name)) {
-				value = AppConfig.getValueList(2).split("#")[i];
+				value = AppConfig.getIdenArray(2).split("#")[i];
 				return value;
 			}
 		}
@@ -98,7 +98,7 @@ public class GRgetActivity extends Activity{
 			try {
 				// A failure reading the cached list is only logged, and the popup still opens.
 				activity.msgList = ReceiveMessage.loadMembersList("0", "0", "0", activity);
-				activity.handler.post(new PopupRefreshTask(activity));
+				activity.handler.post(new UpdateCountTask(activity));
 			} catch (Exception e) {
 				Log.d("error", "读取缓存出错");
 			}
@@ -109,9 +109,9 @@ public class GRgetActivity extends Activity{
 				activity.popupNeedsInit = false;
 				activity.popList = (ListView) popView.findViewById(R.id.pop_list);
 				activity.popCancel = (Button) popView.findViewById(R.id.pop_cancel);
-				activity.popCancel.setOnClickListener(new PopCancelClickListener(activity));
+				activity.popCancel.setOnClickListener(new PopupConfirmClickListener2(activity));
 				activity.popList.setVisibility(View.VISIBLE);
-				activity.popAdapter = new PopListAdapter(activity, activity);
+				activity.popAdapter = new MessageListAdapter(activity, activity);
 				activity.popList.setAdapter(activity.popAdapter);
 				activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
@@ -122,7 +122,7 @@ public class GRgetActivity extends Activity{
 			activity.popup = new PopupWindow(popView, width, (int) (height * 0.7));
 			activity.popup.setFocusable(true);
 			activity.popup.setOutsideTouchable(true);
-			activity.popup.setOnDismissListener(new PopDismissListener(activity));
+			activity.popup.setOnDismissListener(new PopupDismissListener3(activity));
 			activity.popup.update();
 			activity.popup.showAtLocation(anchor, 129, 0, 0);
 		} else if (activity.popup != null) {
@@ -137,12 +137,12 @@ public class GRgetActivity extends Activity{
 	 */
 	static void access$1300(GRgetActivity activity) {
 		if (activity.visible) {
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new TimeoutThread(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+			activity.dialogBuilder.setPositiveButton("确定", new CancelClickListener(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// Only one RemoteLoginThread starts until access$2700 sets threadPending back to true.
 			if (activity.threadPending) {
@@ -179,7 +179,7 @@ public class GRgetActivity extends Activity{
 	 */
 	static void access$2200(GRgetActivity activity) {
 		try {
-			String result = ServerApi.getDownloadList(activity.getApplicationContext());
+			String result = ServerApi.fetchShareDownloads(activity.getApplicationContext());
 			Log.d("gr", "个人下载列表返回:" + result);
 			if (result != null) {
 				// Index 0 of the reply is skipped and the list always ends up with exactly 7
@@ -196,7 +196,7 @@ public class GRgetActivity extends Activity{
 						}
 					}
 					Log.d("gr", "下载列表长度:" + activity.downloadList.size());
-					activity.handler.post(new ShowDownloadListTask(activity));
+					activity.handler.post(new NotifyAdapterTask(activity));
 					// Returning here keeps the failure tasks below from being posted after a
 					// success.
 					return;
@@ -204,14 +204,14 @@ public class GRgetActivity extends Activity{
 				// "timeout" gets its own message; any other reply that is not ok counts as a load
 				// failure.
 				if (result.equals("timeout")) {
-					activity.handler.post(new TimeoutToastTask(activity));
+					activity.handler.post(new LoadTimeoutTask(activity));
 				} else {
-					activity.handler.post(new LoadFailTask(activity));
+					activity.handler.post(new LoadFailedTask(activity));
 				}
 			}
 		} catch (Exception e) {
 			Log.e("gr", "err", e);
-			activity.handler.post(new LoadErrorTask(activity));
+			activity.handler.post(new DismissDialogTask(activity));
 		}
 	}
 
@@ -243,7 +243,7 @@ public class GRgetActivity extends Activity{
 		Button filterButton = ((Button) findViewById(R.id.filter));
 		filterButton.setText("返回");
 		filterButton.setVisibility(View.VISIBLE);
-		filterButton.setOnClickListener(new BackClickListener(this));
+		filterButton.setOnClickListener(new FinishClickListener4(this));
 		progressDialog = DialogUtil.createProgressDialog(GRgetActivity.this,
 				"获取信息", "信息读取中,请稍后...");
 		// A failed show() is ignored so that loading still starts.

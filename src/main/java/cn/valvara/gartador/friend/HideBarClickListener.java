@@ -17,6 +17,6 @@ final class HideBarClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         // Hide the header first, so the refresh shows the list without it.
         owner.headLayout.setVisibility(View.GONE);
-        owner.refreshAfterHide();
+        fileManeger.startMemberLoading(owner);
     }
 }

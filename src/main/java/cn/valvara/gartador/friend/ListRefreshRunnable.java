@@ -12,6 +12,6 @@ final class ListRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GRBackActivity.access$1500(activity);
+        GRBackActivity.refreshFileList(activity);
     }
 }

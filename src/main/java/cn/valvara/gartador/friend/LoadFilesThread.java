@@ -40,12 +40,12 @@ final class LoadFilesThread extends Thread {
                     editor.commit();
                     loaded = true;
                     Log.d("CS_Http", "1");
-                    GRBackActivity.access$1000(activity, s);
+                    GRBackActivity.parseFileList(activity, s);
                 } else if (s.equals("timeout")) {
                     loaded = false;
                     if (!s1.equals("\u65E0")) {
                         Log.d("CS_Http", "2");
-                        GRBackActivity.access$1000(activity, s1);
+                        GRBackActivity.parseFileList(activity, s1);
                     }
 
                     activity.handler.post(new TimeoutToastTask2(this));
@@ -53,7 +53,7 @@ final class LoadFilesThread extends Thread {
                     loaded = false;
                     if (!s1.equals("\u65E0")) {
                         Log.d("CS_Http", "3");
-                        GRBackActivity.access$1000(activity, s1);
+                        GRBackActivity.parseFileList(activity, s1);
                     }
 
                     activity.handler.post(new ListFailToast(this));
@@ -63,7 +63,7 @@ final class LoadFilesThread extends Thread {
                 s = sharedpreferences.getString("back", "\u65E0");
                 if (!s.equals("\u65E0")) {
                     Log.d("CS_Http", "4");
-                    GRBackActivity.access$1000(activity, s);
+                    GRBackActivity.parseFileList(activity, s);
                 }
 
                 activity.handler.post(new ListFailToastNull(this));
@@ -75,7 +75,7 @@ final class LoadFilesThread extends Thread {
                     .getString("back", "\u65E0");
             if (!s2.equals("\u65E0")) {
                 Log.d("CS_Http", "5");
-                GRBackActivity.access$1000(activity, s2);
+                GRBackActivity.parseFileList(activity, s2);
             }
 
             activity.handler.post(new ListErrorToast(this));

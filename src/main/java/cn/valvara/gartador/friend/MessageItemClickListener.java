@@ -9,7 +9,7 @@ import cn.gartador.chat.ChatActivity;
 import cn.gartador.chat.ChatMessage;
 import cn.gartador.chat.publicActivity;
 import cn.valvara.gartador.db.BusinessDao;
-import cn.valvara.gartador.data.ChatRecordDao;
+import cn.valvara.gartador.db.JinStore;
 import cn.gartador.more.WFinfoActivity;
 
 /**
@@ -36,15 +36,15 @@ final class MessageItemClickListener implements android.view.View.OnClickListene
             if(adapter.activity.popupWindow!=null){
                 adapter.activity.popupWindow.dismiss();
                 if(adapter.activity.popAdapter != null){
-                    adapter.activity.releasePopAdapter();
+                    adapter.activity.clearPopAdapter();
                 }
-                adapter.activity.onPopupDismissed();
+                adapter.activity.afterPopupDismiss();
             }
             
             // The message is read before it is removed. The position was captured at bind time, so
             // receivedMessages must not have shifted since.
             ChatMessage msg = adapter.activity.receivedMessages.get(position);
-            String realName = adapter.activity.getRealName(msg.getNick());
+            String realName = GRgetActivity.getTeamService(msg.getNick());
             // The message is removed before any record is written. An exception further down
             // leaves it removed.
             adapter.activity.receivedMessages.remove(position);
@@ -59,7 +59,7 @@ final class MessageItemClickListener implements android.view.View.OnClickListene
             
             // Opened for every kind, including 5, which writes nothing. Closed only after the
             // target screen has been started.
-            ChatRecordDao store = new ChatRecordDao(adapter.activity.getApplicationContext());
+            JinStore store = new JinStore(adapter.activity.getApplicationContext());
             store.open();
             if(temp.equals("1")){ //来自单单个人
                store.saveRecord(msg.getNick(), "1", "0","0", "无",  "无");
@@ -149,9 +149,9 @@ final class MessageItemClickListener implements android.view.View.OnClickListene
             if(adapter.activity.popupWindow!=null){
                 adapter.activity.popupWindow.dismiss();
                 if(adapter.activity.popAdapter != null){
-                    adapter.activity.releasePopAdapter();
+                    adapter.activity.clearPopAdapter();
                 }
-                adapter.activity.onPopupDismissed();
+                adapter.activity.afterPopupDismiss();
             }
            Toast toast=Toast.makeText(adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转",Toast.LENGTH_SHORT);
            toast.show();

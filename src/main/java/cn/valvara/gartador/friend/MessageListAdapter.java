@@ -98,7 +98,7 @@ final class MessageListAdapter extends BaseAdapter {
 					+ message.getContent().substring(12, end) + "来了"
 					+ message.getType() + "条信息");
 		} else if (imageid.equals("7")) {
-			holder.nameView.setText("[流程通知]" + message.getDetail().getText());
+			holder.nameView.setText("[流程通知]" + message.getDetail().getTitle());
 		}
 		// The listener is set on every bind, so a recycled row carries its current position.
 		holder.itemLayout.setOnClickListener(new ContactItemClickListener(this, position));

@@ -21,14 +21,14 @@ final class MsgUpdateReceiver extends BroadcastReceiver {
 			String info = intent.getStringExtra("err");
 			if(info.equals("ERROR")){
 				Log.d("TAG", "异地登陆");
-				activity.onLoginElsewhere();
+				CSActivity.showRemoteLoginAlert(activity);
 			}else if(info.equals("cs_up")){
 				// Upload events pass a finished flag and "1", or "0" on timeout.
-				activity.updateUploadState(false,"1");
+				CSActivity.refreshUploadProgress(activity, false,"1");
 			}else if(info.equals("cs_up_fin")){
-				activity.updateUploadState(true,"1");
+				CSActivity.refreshUploadProgress(activity, true,"1");
 			}else if(info.equals("cs_up_timeout")){
-				activity.updateUploadState(false,"0");
+				CSActivity.refreshUploadProgress(activity, false,"0");
 			}
 		}
 	}

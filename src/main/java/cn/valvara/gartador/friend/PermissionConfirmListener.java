@@ -28,11 +28,11 @@ final class PermissionConfirmListener implements DialogInterface.OnClickListener
 			// 修改team
 			fediter.putString("team", owner.groupName);
 			fediter.putString("logname", owner.logName);//日志文件名
-			fediter.putString("path", owner.rootDir.getPath());// path
-			fediter.putString("name", owner.rootDir.getName());
+			fediter.putString("path", owner.selectedFile.getPath());// path
+			fediter.putString("name", owner.selectedFile.getName());
 			fediter.putString("minsize", 0 + "");
-			fediter.putString("maxsize", owner.rootDir.length() + "");
-			fediter.putString("type", owner.getFileType(owner.rootDir.getName()));
+			fediter.putString("maxsize", owner.selectedFile.length() + "");
+			fediter.putString("type", owner.getFileType(owner.selectedFile.getName()));
 			fediter.putString("sendflag", "0");
 														
 			// can holds the user's own id first, then each selected number, each followed by a

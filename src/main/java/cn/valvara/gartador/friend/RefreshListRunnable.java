@@ -1,14 +1,14 @@
 package cn.valvara.gartador.friend;
 
 /**
- * Posted after a successful move so that access$1600 runs on the UI thread.
+ * Posted after a successful move so that refreshTab runs on the UI thread.
  */
 final class RefreshListRunnable implements Runnable {
 	RefreshListRunnable(final MoveFileThread task) {
 		this.task = task;
 	}
 	public final void run() {
-		CSActivity.access$1600(this.task.clickListener.activity);
+		CSActivity.refreshTab(this.task.clickListener.activity);
 	}
 
 	final MoveFileThread task;

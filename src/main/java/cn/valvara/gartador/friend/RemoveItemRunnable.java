@@ -37,7 +37,7 @@ final class RemoveItemRunnable implements Runnable {
     Log.d("CS_Http", "sellist:" + newRes.toString());
     thread.listener.activity.statList.set(thread.listener.activity.tabType, newRes
         .toString());
-    CSActivity.access$1600(thread.listener.activity);
+    CSActivity.refreshTab(thread.listener.activity);
     // The dialog is dismissed after the list refresh. Errors from a closed window are ignored.
     try {
       if (thread.listener.activity.deleteDialog.isShowing()) {

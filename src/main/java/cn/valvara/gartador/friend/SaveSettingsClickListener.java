@@ -24,13 +24,13 @@ final class SaveSettingsClickListener implements View.OnClickListener{
 			// 修改team
 			fliteredit.putString("team", owner.groupName);
 			fliteredit.putString("logname", owner.logName);//日志文件名
-			fliteredit.putString("path", owner.rootDir.getPath());// path
-			fliteredit.putString("name", owner.rootDir.getName());
+			fliteredit.putString("path", owner.selectedFile.getPath());// path
+			fliteredit.putString("name", owner.selectedFile.getName());
 			fliteredit.putString("minsize", 0 + "");
 			// maxsize is the rootDir length in bytes as File.length reports it, and minsize is
 			// always 0.
-			fliteredit.putString("maxsize", owner.rootDir.length() + "");
-			fliteredit.putString("type", owner.getFileType(owner.rootDir.getName()));
+			fliteredit.putString("maxsize", owner.selectedFile.length() + "");
+			fliteredit.putString("type", owner.getFileType(owner.selectedFile.getName()));
 			fliteredit.putString("sendflag", "0");
 			// No numbers are kept on this path. commit writes synchronously, so the settings are
 			// stored before finish.

@@ -23,18 +23,18 @@ final class SearchThread extends Thread{
         // A "timeout" result, or one starting with "ERROR", only dismisses the dialog, and the
         // list is left unchanged.
         if(!result.equals("timeout")&&!result.startsWith("ERROR")){
-            if(owner.isValidResult(result)){
-                owner.updateDisplayList();
+            if(fileManeger.parseTeamResult(owner, result)){
+                fileManeger.buildMemberList(owner);
                 Log.d("offline", "list:" + owner.displayList.get(0));
             }else{//结果无效时，使用缓存
                 // For an invalid result, the group's cached value becomes the channel name unless
                 // it is "timeout".
-                String cache2=AppConfig.getCachedValue(owner.groupName);
+                String cache2=AppConfig.getCacheItem(owner.groupName);
                 Log.d("TAG", "result:"+cache2);
                 if(!cache2.equals("timeout")){
                     AppConfig.setChannelName(cache2);
-                    if(owner.isValidResult(result)){
-                        owner.updateDisplayList();
+                    if(fileManeger.parseTeamResult(owner, result)){
+                        fileManeger.buildMemberList(owner);
                     }
                 }
             }

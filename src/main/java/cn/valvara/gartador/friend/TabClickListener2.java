@@ -20,8 +20,8 @@ final class TabClickListener2 implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		// Clicks are ignored until tabContainer is set.
-		if (this.activity.tabContainer != null) {
+		// Clicks are ignored until itemList is loaded.
+		if (this.activity.itemList != null) {
 			switch (view.getId())
 			{
 				case R.id.grb_main_img1lay:
@@ -65,7 +65,7 @@ final class TabClickListener2 implements View.OnClickListener
 					if (this.activity.tabIndex != 5) {
 						this.activity.tabIndex = 5;
 						this.activity.listView.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.al_off));
-						this.activity.handler.postDelayed(new TabShowRunnable6(this), 500L);
+						this.activity.handler.postDelayed(new AnimStartTask(this), 500L);
 					}
 				break;
 			}

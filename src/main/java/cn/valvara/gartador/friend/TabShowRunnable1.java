@@ -19,7 +19,7 @@ final class TabShowRunnable1 implements Runnable
 	 */
 	public void run()
 	{
-		GRBackActivity.updateTabIndicator(this.listener.activity);
+		GRBackActivity.refreshFileList(this.listener.activity);
 		this.listener.activity.listView.startAnimation(AnimationUtils.loadAnimation(this.listener.activity.getApplicationContext(), R.anim.al_on));
 	}
 }

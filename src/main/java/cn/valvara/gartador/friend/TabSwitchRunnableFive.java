@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 import cn.valvara.gartador.R;
 
 /**
- * Runs 500 ms after a tab change. It calls access$1600 with tabType already updated, then plays
+ * Runs 500 ms after a tab change. It calls refreshTab with tabType already updated, then plays
  * al_on.
  */
 final class TabSwitchRunnableFive implements Runnable {
@@ -14,7 +14,7 @@ final class TabSwitchRunnableFive implements Runnable {
 	}
 	
 	public final void run() {
-		CSActivity.access$1600(this.tabClick.activity);
+		CSActivity.refreshTab(this.tabClick.activity);
 		this.tabClick.activity.treeList.startAnimation(AnimationUtils.loadAnimation(
 				this.tabClick.activity.getApplicationContext(), R.anim.al_on));
 	}

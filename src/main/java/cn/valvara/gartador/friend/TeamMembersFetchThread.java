@@ -2,9 +2,7 @@ package cn.valvara.gartador.friend;
 
 import android.util.Log;
 
-import java.io.IOException;
 
-import org.apache.http.client.ClientProtocolException;
 
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.net.ServerApi;
@@ -31,16 +29,16 @@ final class TeamMembersFetchThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			String conn = ServerApi.getTeamMembers(
+			String conn = ServerApi.getSharedDownload(
 					this.activity.downList.getText().toString(), this.teamName,activity.getApplicationContext());
 			Log.d("TAG", "组名:" + this.activity.downList.getText().toString() + "result="+conn);
 			AppConfig.setChannelName(conn);
-			AppConfig.addDistanceByNetwork(this.activity.getApplicationContext(),0.416F);
-		} catch (ClientProtocolException e) {
+			AppConfig.addTraffic(this.activity.getApplicationContext(),0.416F);
+		} catch (RuntimeException e) {
 			// Network errors are stored as "timeout", which the updater reports as a connection
 			// timeout.
 			AppConfig.setChannelName("timeout");
-		} catch (IOException e) {
+		} catch (Exception e) {
 			AppConfig.setChannelName("timeout");
 		}
 		// Posted after either network outcome, so the updater runs and dismisses the progress

@@ -17,18 +17,18 @@ final class TestButtonListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!activity.pendingFlag) {
-            ArrayList arraylist = AppConfig.filterByKeyword(activity.originalNames, "jpg");
+            ArrayList arraylist = AppConfig.filterList(activity.originalNames, "jpg");
             Log.d("CS_Http", (new StringBuilder("\u641C\u7D22\u5217\u8868\u957F\u5EA6:")).append(arraylist.size())
                     .toString());
-            activity.tabData.clear();
-            activity.tabData.addAll(arraylist);
-            GRBackActivity.access$1500(activity);
+            activity.itemList.clear();
+            activity.itemList.addAll(arraylist);
+            GRBackActivity.refreshFileList(activity);
             activity.pendingFlag = true;
             return;
         } else {
-            activity.tabData.clear();
-            activity.tabData.addAll(activity.originalNames);
-            GRBackActivity.access$1500(activity);
+            activity.itemList.clear();
+            activity.itemList.addAll(activity.originalNames);
+            GRBackActivity.refreshFileList(activity);
             activity.pendingFlag = false;
             return;
         }

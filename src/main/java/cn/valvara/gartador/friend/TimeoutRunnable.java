@@ -19,7 +19,7 @@ final class TimeoutRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// 如果对话框没有显示,则跳转
-		if(!this.timeoutThread.activity.dialogShown) {
+		if(!this.timeoutThread.activity.threadPending) {
 			Intent intent = new Intent(ActivityNames.loginActivity);
 			this.timeoutThread.activity.startActivity(intent);
 			this.timeoutThread.activity.finish();

@@ -21,14 +21,14 @@ final class UploadClickListener3 implements View.OnClickListener {
   public final void onClick(View arg0) {
 
     // rootDir is what UploadThread reads later. A second click before the thread runs replaces it.
-    adapter.owner.rootDir = adapter.owner.currentFiles[position];
+    adapter.owner.selectedFile = adapter.owner.currentFiles[position];
     progressDialog = new ProgressDialog(adapter.owner);
-    if (adapter.owner.rootDir.exists()) {
-      if (fileManeger.access$1800(adapter.owner) != 0) {
-        if (fileManeger.access$1200(adapter.owner.rootDir)) {
+    if (adapter.owner.selectedFile.exists()) {
+      if (fileManeger.getNetworkType(adapter.owner) != 0) {
+        if (fileManeger.isSupportedFile(adapter.owner.selectedFile)) {
           // The limit is 10 * 1024 * 1024 = 10,485,760 bytes. A file of exactly that size is still
           // accepted.
-          if (adapter.owner.rootDir.length() <= 10 * 1024 * 1024) {
+          if (adapter.owner.selectedFile.length() <= 10 * 1024 * 1024) {
 
             new UploadThread(this).start();
 

@@ -8,7 +8,7 @@ import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.model.UploadTask;
 
 /**
- * Runs off the UI thread. Every branch reads owner.rootDir, mode and the other fields at run time,
+ * Runs off the UI thread. Every branch reads owner.selectedFile, mode and the other fields at run time,
  * not at click time.
  */
 final class UploadThread extends Thread {
@@ -26,16 +26,16 @@ final class UploadThread extends Thread {
     // 4.
     if (listener.adapter.owner.mode == 1 || listener.adapter.owner.mode == 3) {
 
-      AppConfig.saveBgSet1(listener.adapter.owner.getApplicationContext(),
-          listener.adapter.owner.rootDir.length() / 1024);
+      AppConfig.setBgTheme(listener.adapter.owner.getApplicationContext(),
+          (int) (listener.adapter.owner.selectedFile.length() / 1024));
       UploadTask task =
-          new UploadTask(listener.adapter.owner.rootDir, listener.adapter.owner.rootDir
+          new UploadTask(listener.adapter.owner.selectedFile, listener.adapter.owner.selectedFile
               .getName(), listener.adapter.owner.groupName, fileManeger
-              .access$400(listener.adapter.owner.rootDir.getName()),
+              .getFileType(listener.adapter.owner.selectedFile.getName()),
               listener.adapter.owner.handler, listener.adapter.owner);
       ReceiveMessage.audioMessages.add(task);
 
-      fileManeger.access$2000(listener.adapter.owner);
+      fileManeger.openImageChannel(listener.adapter.owner);
       // The toast is posted through owner.handler because this code runs on a worker thread.
       listener.adapter.owner.handler.post(new UploadingToastRunnable(this));
 
@@ -48,11 +48,11 @@ final class UploadThread extends Thread {
       editor.putString("team", listener.adapter.owner.groupName);
       editor.putString("phone", listener.adapter.owner.phone);
       editor.putString("logname", listener.adapter.owner.logName);
-      editor.putString("path", listener.adapter.owner.rootDir.getPath());
-      editor.putString("name", listener.adapter.owner.rootDir.getName());
+      editor.putString("path", listener.adapter.owner.selectedFile.getPath());
+      editor.putString("name", listener.adapter.owner.selectedFile.getName());
       editor.putString("minsize", "0");
-      editor.putString("maxsize", String.valueOf(listener.adapter.owner.rootDir.length()));
-      editor.putString("type", fileManeger.access$400(listener.adapter.owner.rootDir.getName()));
+      editor.putString("maxsize", String.valueOf(listener.adapter.owner.selectedFile.length()));
+      editor.putString("type", fileManeger.getFileType(listener.adapter.owner.selectedFile.getName()));
       editor.putString("sendflag", "未发送");
       // commit() writes synchronously on this thread, so the record is stored before the activity
       // finishes.
@@ -67,17 +67,17 @@ final class UploadThread extends Thread {
       SharedPreferences.Editor editor = preferences.edit();
       StringBuffer backpath = new StringBuffer();
       StringBuffer backname = new StringBuffer();
-      backpath.append(preferences.getString("back", "") + listener.adapter.owner.rootDir.getPath()
+      backpath.append(preferences.getString("back", "") + listener.adapter.owner.selectedFile.getPath()
           + "###");
       backname.append(preferences.getString("backname", "")
-          + listener.adapter.owner.rootDir.getName() + "###");
+          + listener.adapter.owner.selectedFile.getName() + "###");
       editor.putString("back", backpath.toString());
       editor.putString("backname", backname.toString());
       editor.commit();
       listener.adapter.owner.finish();
     } else if (listener.adapter.owner.mode == 9) {
-      // Mode 9 hands off entirely to access$2300.
-      fileManeger.access$2300(listener.adapter.owner);
+      // Mode 9 hands off entirely to postViewUpdate.
+      fileManeger.postViewUpdate(listener.adapter.owner);
     } else {
       // Any other mode, including 11. Same keys as mode 5 but without phone, with sendflag "0", in
       // a per-user store.
@@ -87,11 +87,11 @@ final class UploadThread extends Thread {
       SharedPreferences.Editor editor = preferences.edit();
       editor.putString("team", listener.adapter.owner.groupName);
       editor.putString("logname", listener.adapter.owner.logName);
-      editor.putString("path", listener.adapter.owner.rootDir.getPath());
-      editor.putString("name", listener.adapter.owner.rootDir.getName());
+      editor.putString("path", listener.adapter.owner.selectedFile.getPath());
+      editor.putString("name", listener.adapter.owner.selectedFile.getName());
       editor.putString("minsize", "0");
-      editor.putString("maxsize", String.valueOf(listener.adapter.owner.rootDir.length()));
-      editor.putString("type", fileManeger.access$400(listener.adapter.owner.rootDir.getName()));
+      editor.putString("maxsize", String.valueOf(listener.adapter.owner.selectedFile.length()));
+      editor.putString("type", fileManeger.getFileType(listener.adapter.owner.selectedFile.getName()));
       editor.putString("sendflag", "0");
       editor.commit();
       listener.adapter.owner.finish();

@@ -26,7 +26,7 @@ final class ViewFileClickListener implements android.content.DialogInterface.OnC
     public final void onClick(DialogInterface dialoginterface, int j) {
         // 本地文件已存在。处理"下载中不允许查看"的拦截
         if (!ReceiveMessage.pilotMessages.contains((String) owner.activity.subItems.get(position))) {
-            owner.activity.openFile(owner.activity.openGroupOrNot(parts[2]), file);
+            GRBackActivity.openFile(owner.activity, GRBackActivity.getFileType(parts[2]), file);
         } else {
             Toast.makeText(owner.activity, "\u6587\u4EF6\u4E0B\u8F7D\u4E2D,\u8BF7\u7A0D\u540E\u67E5\u770B", Toast.LENGTH_SHORT).show();
         }

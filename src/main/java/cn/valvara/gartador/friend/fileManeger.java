@@ -60,7 +60,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 	AlertDialog teamDialog;
 	String[] teamIds;
 	String[] extraIds;
-	ArrayList teamItems;
+	ArrayList<String> teamItems;
 	TeamListAdapter2 teamAdapter;
 	String groupName;
 	String[] invisibleMembers;
@@ -71,7 +71,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 	String phone;
 
 	String logName;
-	ArrayList displayList;
+	ArrayList<String> displayList;
 
 	// 暂存当前浏览的文件夹，按下返回键可以返回上一层文件夹，直至返回根目录为止
 	File currentDir;
@@ -278,14 +278,14 @@ public class fileManeger extends Activity implements OnItemClickListener {
 	final String[] loadMembers() {
 		SharedPreferences prefs = getApplicationContext()
 				.getSharedPreferences(
-						"pubteam_" + AppConfig.getTeamName(getApplicationContext()),
+						"pubteam_" + AppConfig.getPublicTeam(getApplicationContext()),
 						MODE_PRIVATE);
 		// "无" marks that nothing is cached yet. Only replies that start with "OK|" are stored, so
 		// failures are fetched again next time.
 		String ex = prefs.getString("memberex", "无");
 		if (ex.equals("无")) {
-			ex = ServerApi.getMemberEx(
-					AppConfig.getTeamName(getApplicationContext()), getApplicationContext());
+			ex = ServerApi.fetchMembers(
+					AppConfig.getPublicTeam(getApplicationContext()), getApplicationContext());
 			if (ex != null) {
 				ex = CodeCipher.decode(ex);
 			} else
@@ -343,13 +343,13 @@ public class fileManeger extends Activity implements OnItemClickListener {
 			if (value.equals("无")) {
 
 				value = ServerApi.getUser(groupName);
-				AppConfig.addDistanceByNetwork(getApplicationContext(),
+				AppConfig.addTraffic(getApplicationContext(),
 						(float) 0.416);
 				if (value != null) {
 					value = CodeCipher.decode(value);
 					AppConfig.setChannelName(value);
 					if (!value.equals("timeout")) {
-						AppConfig.putCachedValue(groupName, value);// 缓存起来
+						AppConfig.putCacheItem(groupName, value);// 缓存起来
 						prefs = getApplicationContext().getSharedPreferences(
 								"pubteam_" + groupName, MODE_PRIVATE);
 						Editor editor = prefs.edit();
@@ -358,8 +358,8 @@ public class fileManeger extends Activity implements OnItemClickListener {
 					}
 				} else {
 					// 当网络不畅通时
-					if (AppConfig.getCachedValue(groupName) != null)// 若有缓存，启用之
-						value = AppConfig.getCachedValue(groupName);
+					if (AppConfig.getCacheItem(groupName) != null)// 若有缓存，启用之
+						value = AppConfig.getCacheItem(groupName);
 					else {
 						value = "ERROR|003";
 					}
@@ -376,7 +376,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 
 	// 通知后台服务打开图片通道
 	static void openImageChannel(fileManeger maneger) {
-		if (ReceiveMessage.isRunning) {
+		if (ReceiveMessage.idleFlag) {
 			try {
 				Message msg = Message.obtain(null, 55, 0, 0);
 				// serviceMessenger is only set once the bound service connects. A call before that
@@ -384,22 +384,22 @@ public class fileManeger extends Activity implements OnItemClickListener {
 				maneger.serviceMessenger.send(msg);
 			} catch (Exception e) {
 				Log.e("rmlog", "打开图片通道", e);
-				AppConfig.logException("error", e.getStackTrace(), e.toString());
+				AppConfig.writeErrorLog("error", e.getStackTrace(), e.toString());
 				e.printStackTrace();
 			}
 		}
 	}
 
 	static void postViewUpdate(fileManeger maneger) {
-		maneger.handler.post(new UpdateViewRunnable(maneger));
+		maneger.handler.post(new ShowViewRunnable(maneger));
 	}
 
 	// 在界面线程做好准备后，开启线程加载成员
 	static void startMemberLoading(fileManeger maneger) {
 		// The post only queues the runnable for the UI thread. The thread starts at once and may
 		// run before that runnable does.
-		maneger.handler.post(new LoadStartRunnable(maneger));
-		new MemberLoadThread(maneger).start();
+		maneger.handler.post(new ShowDialogRunnable(maneger));
+		new SearchThread(maneger).start();
 	}
 
 	// 按部门整理成员列表，每个部门后依次列出在线、忙碌、隐身、离线的成员
@@ -477,7 +477,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 			Log.d("LT", "-----------------------------------------------------");
 		} catch (Exception e) {
 			Log.e("error", "err", e);
-			maneger.handler.post(new MemberErrorRunnable(maneger));
+			maneger.handler.post(new ShowLoadFailRunnable(maneger));
 		}
 	}
 
@@ -507,9 +507,9 @@ public class fileManeger extends Activity implements OnItemClickListener {
 						maneger));
 				builder.setView(maneger.teamView);
 				builder.setPositiveButton("确定",
-						new MemberConfirmClickListener(maneger));
+						new PermissionConfirmListener(maneger));
 				builder.setNegativeButton("取消",
-						new MemberCancelClickListener(maneger));
+						new PermissionCancelListener(maneger));
 				maneger.teamDialog = builder.create();
 				if (!maneger.teamDialog.isShowing())
 					maneger.teamDialog.show();

@@ -48,7 +48,6 @@ import cn.valvara.gartador.db.OffsetStore;
 import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.dialog.NetworkUtil;
 import cn.valvara.gartador.net.ServerApi;
-import cn.valvara.gartador.security.crypto.StringGuard;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -250,8 +249,8 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 
 				AppConfig.setUserId(account);
 				AppConfig.setProvince(password);
-				AppConfig.setUserRole(StringGuard.guard(account));
-				AppConfig.setPhoneNumber(StringGuard.guard(password));
+				AppConfig.setUserRole(CodeCipher.encodeOrNull(account));
+				AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(password));
 				AppConfig.setAccountName(getString(R.string.userLogin));
 				
 				if(account.equals("")||password.equals("")){
@@ -394,8 +393,8 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 				
 				try {
 
-					AppConfig.loadOrder(getApplicationContext());
-					this.sessionCode = AppConfig.getMember().getSessionCode();
+					AppConfig.loadAccount(getApplicationContext());
+					this.sessionCode = AppConfig.getMember().getKey();
 					sessionCode.equals("0");
 					phoneInput.setTextColor(Color.BLACK);
 					passwordInput.setTextColor(Color.BLACK);
@@ -437,7 +436,7 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 			if (!networkOk) {
 				Toast.makeText(getApplicationContext(),"网络异常,请检查网络...", 4800).show();
 				try {
-					DialogUtil.showTip(this, "网络异常,请检查网络", 3);
+					DialogUtil.showAlert(this, "网络异常,请检查网络", 3);
 				} catch (Exception e) {
 
 				}
@@ -545,13 +544,13 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 		hs.close();
 		
 		
-		AppConfig.saveBm(sd[2], getApplicationContext());
-		AppConfig.saveLv(sd[3], getApplicationContext());
+		AppConfig.setDepartment(sd[2], getApplicationContext());
+		AppConfig.setLevel(sd[3], getApplicationContext());
 		try{
-			AppConfig.saveXing(sd[4],getApplicationContext());
+			AppConfig.setSurname(sd[4],getApplicationContext());
 		}catch(Exception e)
 		{
-			AppConfig.saveXing("",getApplicationContext());
+			AppConfig.setSurname("",getApplicationContext());
 		}
 		try{
 			AppConfig.saveBirthday(sd[5],getApplicationContext());
@@ -560,62 +559,62 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 			AppConfig.saveBirthday("",getApplicationContext());
 		}
 		try{
-			AppConfig.saveJob(sd[6],getApplicationContext());
+			AppConfig.setJob(sd[6],getApplicationContext());
 		}catch(Exception e)
 		{
-			AppConfig.saveJob("",getApplicationContext());
+			AppConfig.setJob("",getApplicationContext());
 		}
 		try{
-			AppConfig.saveCustom(sd[7],getApplicationContext());
+			AppConfig.setCustomFlag(sd[7],getApplicationContext());
 		}catch(Exception e)
 		{
-			AppConfig.saveCustom("0",getApplicationContext());
+			AppConfig.setCustomFlag("0",getApplicationContext());
 		}
 		try{
 			if(sd.length>8)
 			{
 				if(sd[8].equals("lock")){
-					AppConfig.saveLockFlag(true, getApplicationContext());
+					AppConfig.saveLock(true, getApplicationContext());
 				
 				}else{
-					AppConfig.saveLockFlag(false, getApplicationContext());
+					AppConfig.saveLock(false, getApplicationContext());
 				
 				}
 			}else{
-				AppConfig.saveLockFlag(false, getApplicationContext());
+				AppConfig.saveLock(false, getApplicationContext());
 			}
 			
 			
 		}catch(Exception e)
 		{
 			Log.e("error", "err", e);
-			AppConfig.saveLockFlag(false, getApplicationContext());
+			AppConfig.saveLock(false, getApplicationContext());
 		}
 		
 		String[] ss = s[2].split("\\$\\$",-1);
 		try{
-			AppConfig.saveSyTime(ss[0],getApplicationContext());
+			AppConfig.setSysTime(ss[0],getApplicationContext());
 		}catch(Exception e)
 		{
-			AppConfig.saveSyTime("",getApplicationContext());
+			AppConfig.setSysTime("",getApplicationContext());
 		}
 		
 		try{
-			AppConfig.saveHistory(ss[1],getApplicationContext());
+			AppConfig.setHistory(ss[1],getApplicationContext());
 		}catch(Exception e)
 		{
-			AppConfig.saveHistory("0",getApplicationContext());
+			AppConfig.setHistory("0",getApplicationContext());
 		}
 		
 			try{
 
-				AppConfig.saveMingBirth(ss[2],getApplicationContext());
+				AppConfig.setBirthName(ss[2],getApplicationContext());
 			}catch(Exception e)
 			{
-				AppConfig.saveMingBirth("",getApplicationContext());
+				AppConfig.setBirthName("",getApplicationContext());
 			}
 			
-			AppConfig.saveCusstr(ss[3],getApplicationContext());
+			AppConfig.setCustomerString(ss[3],getApplicationContext());
 		
 
 		String[] sss = s[3].split("\\$\\$",-1);
@@ -623,13 +622,13 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 		orgName = sss[1].replace(",", "#");
 		groupType = sss[2].replace(",", "#");
 		
-		AppConfig.saveFortuneText(sss[3],getApplicationContext());
+		AppConfig.setNickname(sss[3],getApplicationContext());
 		
 
 		String[] ssss = s[4].split("\\$\\$",-1);
-		AppConfig.saveComId(ssss[0], getApplicationContext());
-		AppConfig.saveComName(ssss[1], getApplicationContext());
-		AppConfig.savePublicTeam(ssss[2], getApplicationContext());
+		AppConfig.setCompanyId(ssss[0], getApplicationContext());
+		AppConfig.setStoredCompanyName(ssss[1], getApplicationContext());
+		AppConfig.setPublicTeam(ssss[2], getApplicationContext());
 		
 		
 		SharedPreferences referSp = getApplicationContext().getSharedPreferences("infos_"+AppConfig.getUserId(), MODE_PRIVATE);
@@ -673,12 +672,12 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 			try{
 				if(rs.equals("rush"))
 				{
-					AppConfig.setDeviceToken((String)null);
+					AppConfig.setDeviceId((String)null);
 				}else
-					AppConfig.setDeviceToken(ssss[6]);
+					AppConfig.setDeviceId(ssss[6]);
 			}catch(Exception e)
 			{
-				AppConfig.setDeviceToken((String)null);
+				AppConfig.setDeviceId((String)null);
 			}
 		}
 		
@@ -696,13 +695,13 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 		if(ssss.length>8&&(ssss[8]!=null))
 		{
 			try{
-				AppConfig.saveXlList(ssss[8], getApplicationContext());
+				AppConfig.setDisplayList(ssss[8], getApplicationContext());
 			}catch(Exception e)
 			{
-				AppConfig.saveXlList("", getApplicationContext());
+				AppConfig.setDisplayList("", getApplicationContext());
 			}
 		}else
-			AppConfig.saveXlList("", getApplicationContext());
+			AppConfig.setDisplayList("", getApplicationContext());
 		
 		if(ssss.length>9&&(ssss[9]!=null))
 		{
@@ -725,9 +724,9 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 				groupType, orgName, sessionCode, groupId,
 				extraFlag, avatarPath);
 				
-		AppConfig.setGroupName(groupName);
-		AppConfig.setGroupType(groupType);
-		AppConfig.setOrgName(orgName);
+		AppConfig.setCity(groupName);
+		AppConfig.setIdenCode(groupType);
+		AppConfig.setIdenArray(orgName);
 		AppConfig.setNickname(groupId);
 		AppConfig.setEmail(extraFlag);
 		AppConfig.setHeadText(avatarPath);
@@ -948,7 +947,7 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 		AppConfig.launchCount=0;
 		AppConfig.useCloudServer=false;
 		try {
-			String s = new String(AppConfig.getMember().getLoginBackground());
+			String s = new String(AppConfig.getMember().getFirst());
 			
 			if (s.equals("0")) {
 				this.backgroundLayer.setBackgroundResource(R.drawable.bg_login);
@@ -979,14 +978,14 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 
 			}
 			
-			if(AppConfig.getMember().getLoginLogo().equals("0")) {
+			if(AppConfig.getMember().getSecond().equals("0")) {
 				logoView.setBackgroundResource(R.drawable.logo);
 				this.backgroundLayer.setBackgroundResource(R.drawable.bg_login);
 				
 			}
 			else
 			{
-				File logF = new File(StoragePaths.getOrderDir()+"/"+AppConfig.getMember().getLoginLogo());
+				File logF = new File(StoragePaths.getOrderDir()+"/"+AppConfig.getMember().getSecond());
 				if(logF.exists())
 				{
 					try{
@@ -1023,9 +1022,9 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 			
 			this.backgroundLayer.setBackgroundResource(R.drawable.bg_login);
 		}
-		if(AppConfig.getMember().getSessionCode()!=null)
+		if(AppConfig.getMember().getKey()!=null)
 		{
-			AppConfig.getMember().getSessionCode().equals("0");
+			AppConfig.getMember().getKey().equals("0");
 		}
 
 

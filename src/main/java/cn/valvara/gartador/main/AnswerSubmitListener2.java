@@ -55,7 +55,7 @@ final class AnswerSubmitListener2 implements View.OnClickListener {
                 if (activity.currentQuest.getAnswer().equals(selectedAnswer)) {
                     // 答案正确
                     activity.currentQuest.setRwflag(1);
-                    AppConfig.setCurrentQuest(activity.currentQuest);
+                    AppConfig.setProfile(activity.currentQuest);
                     QuestDao dao = new QuestDao(activity.getApplicationContext());
                     dao.open();
                     dao.updateRwflag(1);
@@ -76,7 +76,7 @@ final class AnswerSubmitListener2 implements View.OnClickListener {
                 } else {
                     // 答案错误
                     activity.currentQuest.setRwflag(2);
-                    AppConfig.setCurrentQuest(activity.currentQuest);
+                    AppConfig.setProfile(activity.currentQuest);
                     QuestDao dao = new QuestDao(activity.getApplicationContext());
                     dao.open();
                     dao.updateRwflag(2);
@@ -101,7 +101,7 @@ final class AnswerSubmitListener2 implements View.OnClickListener {
         } else {
             // 超时
             activity.currentQuest.setRwflag(4);
-            AppConfig.setCurrentQuest(activity.currentQuest);
+            AppConfig.setProfile(activity.currentQuest);
             QuestDao dao = new QuestDao(activity.getApplicationContext());
             dao.open();
             dao.updateRwflag(4);

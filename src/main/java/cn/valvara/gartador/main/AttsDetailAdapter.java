@@ -79,7 +79,7 @@ final class AttsDetailAdapter extends BaseAdapter {
         }
     	
     	// tipText is shown only at level "2"; the level is read again for every row.
-    	final String lvl = AppConfig.getLv(this.activity.getApplicationContext());
+    	final String lvl = AppConfig.getLevel(this.activity.getApplicationContext());
     	if(lvl.equals("2")) {
     		holder.tipText.setVisibility(holder.tipText.VISIBLE);
     	} else {

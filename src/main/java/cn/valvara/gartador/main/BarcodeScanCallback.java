@@ -12,10 +12,10 @@ import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.StringSlices;
 import cn.valvara.gartador.model.CroppedLuminanceSource;
 
-import com.codec.scan.c_2;
-import com.codec.scan.i;
-import com.codec.scan.m;
-import com.a.a.b.j;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
 //解码相机预览帧中的二维码
 final class BarcodeScanCallback implements Camera.PreviewCallback {
@@ -35,21 +35,21 @@ final class BarcodeScanCallback implements Camera.PreviewCallback {
 				data, AppConfig.getScrollPos(), AppConfig.getScrollPosY(),
 				this.camera.cameraIndex, this.camera.orientation,
 				this.camera.frameWidth, this.camera.frameHeight);
-		c_2 localBinaryBitmap = new c_2(
-				new j(localCroppedLuminanceSource));
-		i localMultiFormatReader = new i();
+		BinaryBitmap localBinaryBitmap = new BinaryBitmap(
+				new HybridBinarizer(localCroppedLuminanceSource));
+		MultiFormatReader localMultiFormatReader = new MultiFormatReader();
 		try {
 
-			m localResult = localMultiFormatReader
-					.a(localBinaryBitmap);
+			Result localResult = localMultiFormatReader
+					.decode(localBinaryBitmap);
 			Log.d("ewm",
-					"BarcodeFormat:" + localResult.c().toString() + "  text:"
-							+ localResult.a());
-			if (localResult.a().startsWith("BEGIN:VCARD")) {
+					"BarcodeFormat:" + localResult.getBarcodeFormat().toString() + "  text:"
+							+ localResult.getText());
+			if (localResult.getText().startsWith("BEGIN:VCARD")) {
 				// Runs of one to three newlines become one separator, replaced longest first.
 				// Example: "BEGIN:VCARD\nN:Li\n\nTEL:1" splits into "BEGIN:VCARD", "N:Li" and
 				// "TEL:1".
-				String rstts[] = localResult.a()
+				String rstts[] = localResult.getText()
 						.replaceAll("\n", "#")
 						.replaceAll("###", "%,%")
 						.replaceAll("##", "%,%")
@@ -88,7 +88,7 @@ final class BarcodeScanCallback implements Camera.PreviewCallback {
 							str = str + name + "###";
 							editor.putString("pl", str);
 						}
-						editor.putString(name, localResult.a());
+						editor.putString(name, localResult.getText());
 						editor.commit();
 						Toast.makeText(this.camera.getApplicationContext(),
 								"请注意将名片进行云存储", Toast.LENGTH_SHORT).show();
@@ -106,10 +106,10 @@ final class BarcodeScanCallback implements Camera.PreviewCallback {
 					return;
 				}
 
-			} else if (localResult.a().startsWith("http://")) {
+			} else if (localResult.getText().startsWith("http://")) {
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
-				intent.setData(Uri.parse(localResult.a()));
+				intent.setData(Uri.parse(localResult.getText()));
 				this.camera.startActivity(intent);
 				this.camera.previewHelper
 						.stop();

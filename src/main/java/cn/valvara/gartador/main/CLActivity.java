@@ -26,11 +26,11 @@ import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.LoginStore;
 import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.net.ServerApi;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.DemoHandGuide;
-import cn.valvara.gartador.util.ResponseCodec;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.util.StringSlices;
 import cn.valvara.gartador.model.CardInfo;
 
@@ -88,10 +88,10 @@ public class CLActivity extends Activity{
 	 * activity, so the runnables run on the activity's thread.
 	 */
 	static void loadCustomers(CLActivity activity, String s) {
-		String response = ServerApi.queryClientLog(activity.phone, activity.name, activity.branch, "", s, "0", "",
-				activity.getApplicationContext(), AppConfig.getDeviceCode(activity.getApplicationContext()));
+		String response = ServerApi.submitSalesRecord(activity.phone, activity.name, activity.branch, "", s, "0", "",
+				activity.getApplicationContext(), AppConfig.getCompanyId(activity.getApplicationContext()));
 		if (response != null) {
-			String result = ResponseCodec.decode(response);
+			String result = CodeCipher.decode(response);
 			Log.d("cl", "获取客户列表:" + result);
 			// A decoded reply beginning with "OK" is a list, even an empty one. The literal
 			// "timeout" gets its own message, and any other text counts as a failure.
@@ -263,9 +263,9 @@ public class CLActivity extends Activity{
 		activity.t.setText("等待获取数据");
 		if (activity.bg == null) {
 			activity.bg = new DemoHandGuide();
-			activity.bg.attach(activity.demoView, activity);
+			activity.bg.show(activity.demoView, activity);
 		} else {
-			activity.bg.restart();
+			activity.bg.startDemo();
 		}
 		activity.demoView.setVisibility(View.VISIBLE);
 		activity.handler.postDelayed(new DelayedDemoRunnable(activity), 2000L);
@@ -287,7 +287,7 @@ public class CLActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {   
         super.onCreate(savedInstanceState);  
         setContentView(R.layout.cl);
-        AppConfig.recordRecentUse("客户日志", this.getApplicationContext());
+        AppConfig.recordFeatureUse("客户日志", this.getApplicationContext());
         pdInfo=DialogUtil.createProgressDialog(this, "上传资料", "正在上传资料,请稍候...");
         pdFind=DialogUtil.createProgressDialog(this, "读取资料", "正在读取资料,请稍候...");
         RelativeLayout cll=(RelativeLayout)this.findViewById(R.id.mainRoot);
@@ -518,19 +518,19 @@ public class CLActivity extends Activity{
 	         // exception leaves AppConfig as it was.
 	         if(cc.moveToLast()){
 	        	    AppConfig.setSysAddress(cc.getString(0));
-	        	    AppConfig.setUserRole(StringGuard.guard(cc.getString(1)));
+	        	    AppConfig.setUserRole(CodeCipher.encodeOrNull(cc.getString(1)));
 	        	    AppConfig.setUserId(cc.getString(1));
-	        	    AppConfig.setPhoneNumber(StringGuard.guard(cc.getString(2)));
+	        	    AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(cc.getString(2)));
 	        	    AppConfig.setProvince(cc.getString(2));
 	        	    AppConfig.setBgPath(cc.getString(3));
 	        	    AppConfig.setCity(cc.getString(4));
-	        	    AppConfig.setCloudHost(cc.getString(5));
-	        	    AppConfig.setCloudPath(cc.getString(6));
+	        	    AppConfig.setIdenCode(cc.getString(5));
+	        	    AppConfig.setIdenArray(cc.getString(6));
 	        	    AppConfig.setNickname(cc.getString(8));
 	        	    AppConfig.setEmail(cc.getString(9));
 	        	    AppConfig.setHeadText(cc.getString(10));
 	         }
-	         AppConfig.loadOrder(this);
+	         AppConfig.loadAccount(this);
 	         cc.close();
 	         lss.close();
 			}catch(Exception e){

@@ -61,7 +61,7 @@ final class CardListAdapter extends BaseAdapter {
 		nameBuilder.append(" ").append(cardInfo.getTitle()).append(" ").append(
 				cardInfo.getPhone());
 		holder.nameView.setText(nameBuilder.toString());
-		holder.comView.setText(cardInfo.getCompany());
+		holder.comView.setText(cardInfo.getOrg());
 		return convertView;
 	}
 }

@@ -30,7 +30,7 @@ final class CreateProjectThread extends Thread {
         try {
             // The payload is "-" + name + "-" + member list, with each part passed through
             // decryptText first.
-            String response = cn.valvara.gartador.net.ServerApi.submitSalesRecord(cn.valvara.gartador.util.AppConfig.getUserId(), cn.valvara.gartador.util.AppConfig.getBgPath(), cn.valvara.gartador.util.AppConfig.getBm(this.listener.activity.getApplicationContext()), "", "AddJob", "2", "-" + cn.valvara.gartador.util.AppConfig.decryptText(this.listener.activity.groupName) + "-" + cn.valvara.gartador.util.AppConfig.decryptText(buffer.toString()), this.listener.activity.getApplicationContext(), cn.valvara.gartador.util.AppConfig.getComId(this.listener.activity.getApplicationContext()));
+            String response = cn.valvara.gartador.net.ServerApi.submitSalesRecord(cn.valvara.gartador.util.AppConfig.getUserId(), cn.valvara.gartador.util.AppConfig.getBgPath(), cn.valvara.gartador.util.AppConfig.getDepartment(this.listener.activity.getApplicationContext()), "", "AddJob", "2", "-" + cn.valvara.gartador.util.CodeCipher.encodeOrNull(this.listener.activity.groupName) + "-" + cn.valvara.gartador.util.CodeCipher.encodeOrNull(buffer.toString()), this.listener.activity.getApplicationContext(), cn.valvara.gartador.util.AppConfig.getCompanyId(this.listener.activity.getApplicationContext()));
             if(response != null) {
                 String decoded = cn.valvara.gartador.util.CodeCipher.decode(response);
                 Log.d("PL", "创建项目:" + decoded);

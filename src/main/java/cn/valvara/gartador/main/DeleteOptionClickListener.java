@@ -42,13 +42,13 @@ final class DeleteOptionClickListener implements AdapterView.OnItemClickListener
 		case 0: // 选择项
 			owner.dialog.dismiss(); // 关闭对话框
 
-			JinActivity.deleteRecord(owner.activity, position);
+			JinActivity.showDeleteDialog(owner.activity, position);
 
 			break;
 		case 1: // 删除所有选项
 			owner.dialog.dismiss(); // 关闭对话框
 
-			JinActivity.deleteAllRecords(owner.activity);
+			JinActivity.showDeleteAllDialog(owner.activity);
 			break;
 		default:
 			break;

@@ -137,7 +137,7 @@ final class DepartmentSalesFetchThread extends Thread {
 			String recStr = ServerApi.submitSalesRecord(account, date,
 					departName, prop, action, monthIndex, "",
 					this.activity.getApplicationContext(),
-					AppConfig.getComId(activity.getApplicationContext()));
+					AppConfig.getCompanyId(activity.getApplicationContext()));
 			// 判断是否有数据是否返回
 			if (recStr != null) {
 				String tmpStr = null;

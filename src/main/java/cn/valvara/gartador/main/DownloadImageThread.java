@@ -47,7 +47,7 @@ final class DownloadImageThread extends Thread {
 						// exception therefore still leaves the file recorded.
 						ImageInfo provider = AppConfig
 								.getProfile();
-						provider.setPath(directFile
+						provider.setImagePath(directFile
 								.getPath());
 						AppConfig
 								.setProfile(provider);
@@ -114,7 +114,7 @@ final class DownloadImageThread extends Thread {
 							ImageInfo provider = AppConfig
 									.getProfile();
 							provider
-									.setPath(directFile
+									.setImagePath(directFile
 											.getPath());
 							AppConfig
 									.setProfile(provider);

@@ -22,7 +22,7 @@ final class GroupJoinThread extends Thread {
 			String ret = ServerApi.fetchGroup(this.activity.memberName,
 					this.activity.parentGroup);
 			// This is counted only after fetchGroup returns. A thrown request skips it.
-			AppConfig.addDistanceByNetwork(this.activity.getApplicationContext(),
+			AppConfig.addTraffic(this.activity.getApplicationContext(),
 					0.416F);
 			Log.d("TAG", "result=" + CodeCipher.decode(ret));
 			if (!CodeCipher.decode(ret).equals("timeout")) {

@@ -17,7 +17,7 @@ final class GroupStatusThread extends Thread {
 			String str = CodeCipher.decode(ServerApi.login(
 					AppConfig.getUserRole(), AppConfig.getPhoneNumber()));
 			
-			AppConfig.addDistanceByNetwork(this.activity
+			AppConfig.addTraffic(this.activity
 					.getApplicationContext(), 0.416F);
 			// The whole decoded reply, "OK" prefix included, is stored. Other replies leave the
 			// channel name unchanged.

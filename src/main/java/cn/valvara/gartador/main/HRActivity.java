@@ -31,7 +31,7 @@ import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.DemoHandGuide;
-import cn.valvara.gartador.util.ResponseCodec;
+import cn.valvara.gartador.util.CodeCipher;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -61,7 +61,7 @@ public class HRActivity extends Activity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.hr);
-		AppConfig.recordRecentUse("人事记录", this.getApplicationContext());
+		AppConfig.recordFeatureUse("人事记录", this.getApplicationContext());
 		loadingDialog = DialogUtil.createProgressDialog(HRActivity.this, "获取数据",
 				"正在获取数据,请稍后...");
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -180,23 +180,23 @@ public class HRActivity extends Activity {
 			// column 2 both the guarded phone number and the province, and column 7 is not read.
 			if (cursor.moveToLast()) {
 				AppConfig.setSysAddress(cursor.getString(0));
-				AppConfig.setUserRole(cn.valvara.gartador.security.crypto.StringGuard
-						.guard(cursor.getString(1)));
+				AppConfig.setUserRole(cn.valvara.gartador.util.CodeCipher
+						.encodeOrNull(cursor.getString(1)));
 				AppConfig.setUserId(cursor.getString(1));
-				AppConfig.setPhoneNumber((cn.valvara.gartador.security.crypto.StringGuard
-						.guard(cursor.getString(2))));
+				AppConfig.setPhoneNumber((cn.valvara.gartador.util.CodeCipher
+						.encodeOrNull(cursor.getString(2))));
 				AppConfig.setProvince(cursor.getString(2));
 				AppConfig.setBgPath(cursor.getString(3));
 				AppConfig.setCity(cursor.getString(4));
-				AppConfig.setCloudHost(cursor.getString(5));
-				AppConfig.setCloudPath(cursor.getString(6));
+				AppConfig.setIdenCode(cursor.getString(5));
+				AppConfig.setIdenArray(cursor.getString(6));
 
 				AppConfig.setNickname(cursor.getString(8));
 				AppConfig.setEmail(cursor.getString(9));
 				AppConfig.setHeadText(cursor.getString(10));
 			}
 			// Runs even when the table has no rows.
-			AppConfig.loadOrder(this);
+			AppConfig.loadAccount(this);
 			cursor.close();
 			store.close();
 		} catch (Exception ex) {
@@ -333,10 +333,10 @@ public class HRActivity extends Activity {
 
 	static void requestRecords(HRActivity activity, String action, String param, String extra, String target) {
 		try {
-			String response = ServerApi.request(action, param, extra, "", target, "0", "",
-					activity.getApplicationContext(), AppConfig.getServerInfo(activity.getApplicationContext()));
+			String response = ServerApi.submitSalesRecord(action, param, extra, "", target, "0", "",
+					activity.getApplicationContext(), AppConfig.getCompanyId(activity.getApplicationContext()));
 			if (response != null) {
-				String decoded = ResponseCodec.decode(response);
+				String decoded = CodeCipher.decode(response);
 				Log.d("HR", "人事返回:" + decoded);
 				// An "OK" reply of three characters or fewer posts nothing, so no list update or
 				// notice follows.
@@ -409,9 +409,9 @@ public class HRActivity extends Activity {
 		// The guide is created once and then restarted on later demos.
 		if (activity.demoController == null) {
 			activity.demoController = new DemoHandGuide();
-			activity.demoController.start(activity.demoView, activity);
+			activity.demoController.show(activity.demoView, activity);
 		} else {
-			activity.demoController.restart();
+			activity.demoController.startDemo();
 		}
 		activity.demoView.setVisibility(View.VISIBLE);
 		// The next demo step runs 2000 ms after the guide becomes visible.

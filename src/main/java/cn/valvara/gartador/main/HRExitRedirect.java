@@ -2,7 +2,7 @@ package cn.valvara.gartador.main;
 
 import android.content.Intent;
 
-import cn.valvara.gartador.constant.ActionNames;
+import cn.valvara.gartador.dialog.ActivityNames;
 
 final class HRExitRedirect
   implements Runnable
@@ -32,7 +32,7 @@ final class HRExitRedirect
       e.printStackTrace();
     }
     // The redirect happens even if the sleep is interrupted.
-    Intent intent = new Intent(ActionNames.LOGIN_ACTION);
+    Intent intent = new Intent(ActivityNames.loginActivity);
     this.listener.activity.startActivity(intent);
     this.listener.activity.finish();
   }

@@ -27,7 +27,7 @@ final class HRPersonDetailThread
       // parts[1]="b". Fewer than two fields throws here and lands in the catch.
       String[] parts = ((String)this.itemListener.activity.records.get(this.index)).split("~~", -1);
       // The second field is passed before the first.
-      String response = ServerApi.submitSalesRecord(parts[1], parts[0], this.itemListener.activity.selectedName, "", "GetHR", "0", "", this.itemListener.activity.getApplicationContext(), AppConfig.getComId(this.itemListener.activity.getApplicationContext()));
+      String response = ServerApi.submitSalesRecord(parts[1], parts[0], this.itemListener.activity.selectedName, "", "GetHR", "0", "", this.itemListener.activity.getApplicationContext(), AppConfig.getCompanyId(this.itemListener.activity.getApplicationContext()));
       if (response != null)
       {
         String result = CodeCipher.decode(response);

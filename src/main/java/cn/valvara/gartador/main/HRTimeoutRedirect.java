@@ -2,7 +2,7 @@ package cn.valvara.gartador.main;
 
 import android.content.Intent;
 
-import cn.valvara.gartador.constant.ActionNames;
+import cn.valvara.gartador.dialog.ActivityNames;
 
 final class HRTimeoutRedirect
   implements Runnable
@@ -21,7 +21,7 @@ final class HRTimeoutRedirect
     // already queued.
     if (!this.timeoutThread.activity.timeoutCancelled)
     {
-      Intent intent = new Intent(ActionNames.LOGIN_ACTION);
+      Intent intent = new Intent(ActivityNames.loginActivity);
       this.timeoutThread.activity.startActivity(intent);
       this.timeoutThread.activity.finish();
     }

@@ -31,7 +31,6 @@ import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.db.JinStore;
 import cn.valvara.gartador.db.LoginStore;
-import cn.valvara.gartador.security.crypto.StringGuard;
 import cn.gartador.chat.StoragePaths;
 
 import java.io.ByteArrayOutputStream;
@@ -48,26 +47,26 @@ import java.util.List;
 
 public class JinActivity extends Activity {
     private ListView chatList;
-    ImageView titleConnectImg;
-    RadioGroup rg;
+    ImageView connectIcon;
+    RadioGroup groupRadio;
     Handler handler = new Handler();
     JinMessageReceiver receiver;
     boolean isActive = true;
     boolean isFirstStart = true;
-    boolean isDebug = false;
+    boolean loginDialogPending = false;
     boolean popListLaded = true;
     PopupWindow popupWindow;
-    BaseAdapter popArrayAdapter;
+    BaseAdapter popAdapter;
     ListView popListView;
     Button popCancelButton;
-    MemberListAdapter arrayAdapter;
+    MemberListAdapter chatAdapter;
 
-    ArrayList messageList;
+    ArrayList messageCache;
     private TextView titleText;
     private ImageView imgView;
     TextView titleCome;
 
-    int[] mm = new int[]{R.drawable.mm000, R.drawable.mm001,
+    int[] mmImageIds = new int[]{R.drawable.mm000, R.drawable.mm001,
             R.drawable.mm002, R.drawable.mm003, R.drawable.mm004,
             R.drawable.mm005, R.drawable.mm006, R.drawable.mm007,
             R.drawable.mm008, R.drawable.mm009, R.drawable.mm010,
@@ -75,7 +74,7 @@ public class JinActivity extends Activity {
             R.drawable.mm014, R.drawable.mm015, R.drawable.mm016,
             R.drawable.mm017, R.drawable.mm018, R.drawable.mm019,
             R.drawable.mm020, R.drawable.mm021, R.drawable.mm022};
-    int[] mmh = new int[]{R.drawable.m000, R.drawable.m001,
+    int[] mImageIds = new int[]{R.drawable.m000, R.drawable.m001,
             R.drawable.m002, R.drawable.m003, R.drawable.m004,
             R.drawable.m005, R.drawable.m006, R.drawable.m007,
             R.drawable.m008, R.drawable.m009, R.drawable.m010,
@@ -95,7 +94,7 @@ public class JinActivity extends Activity {
 
     AlertDialog.Builder builder;
 
-    boolean isLoadMsg = true;
+    boolean visibleFlag = true;
 
     /**
      * Delegates to the ReceiveMessage helpers, not the private ones in this class. The result is
@@ -104,7 +103,7 @@ public class JinActivity extends Activity {
     public static Bitmap getDiskBitmap(File file) {// 从文件中读取图片
         byte[] img_byte = ReceiveMessage.readFileBytes(file);
         Log.d("member", "bytes的长为=" + img_byte.length);
-        Bitmap bitmap = ReceiveMessage.getImage(img_byte);
+        Bitmap bitmap = ReceiveMessage.decodeBitmap(img_byte);
         Log.d("member", "bitmap=" + bitmap);
         return bitmap;
     }
@@ -131,11 +130,11 @@ public class JinActivity extends Activity {
         // Keys and values are parallel "#"-separated lists, so a match at index i is read from the
         // same index of the value list. The value list must have at least as many entries as the
         // key list.
-        String[] keys = AppConfig.getKeyList().split("#");
+        String[] keys = AppConfig.getCity().split("#");
         String value;
         for (int i = 0; i < keys.length; i++) {
             if (keys[i].equals(key)) {
-                value = AppConfig.getValueList(2).split("#")[i];
+                value = AppConfig.getIdenArray(2).split("#")[i];
                 return value;
             }
         }
@@ -157,7 +156,7 @@ public class JinActivity extends Activity {
         startManagingCursor(cursor);
         while (cursor.moveToNext()) {
 
-            RecentMessage fi = new RecentMessage();
+            QuestInfo fi = new QuestInfo();
             // Column order from JinStore.queryAll: id, name, download count, have count, end time,
             // status.
             fi.setId(cursor.getString(0));
@@ -192,7 +191,7 @@ public class JinActivity extends Activity {
         AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(activity);
         deleteBuilder.setTitle("删除记录");
         deleteBuilder.setMessage("是否删除选中记录?");
-        deleteBuilder.setPositiveButton("确认", new JinDeleteConfirmListener(activity, position));
+        deleteBuilder.setPositiveButton("确认", new JinDeleteRecordListener(activity, position));
         deleteBuilder.setNegativeButton("取消", null);
         AlertDialog dialog = deleteBuilder.create();
         if (!dialog.isShowing()) {
@@ -210,8 +209,8 @@ public class JinActivity extends Activity {
             try {
                 // The cache read runs before the popup is built. A failure is logged, and the
                 // popup is still shown with whatever list was held before.
-                activity.messageList = ReceiveMessage.loadCachedMessages("0", "0", "0", activity);
-                activity.handler.post(new JinPopRefreshTask(activity));
+                activity.messageCache = ReceiveMessage.loadMembersList("0", "0", "0", activity);
+                activity.handler.post(new JinBadgeUpdateTask(activity));
             } catch (Exception e) {
                 logError("Chat4", e);
                 Log.d("error", "读取缓存出错");
@@ -224,10 +223,10 @@ public class JinActivity extends Activity {
                 activity.popListLaded = false;
                 activity.popListView = (ListView) localView.findViewById(R.id.pop_list);
                 activity.popCancelButton = (Button) localView.findViewById(R.id.pop_cancel);
-                activity.popCancelButton.setOnClickListener(new JinPopCancelClickListener(activity));
+                activity.popCancelButton.setOnClickListener(new JinConfirmClickListener(activity));
                 activity.popListView.setVisibility(View.VISIBLE);
-                activity.popArrayAdapter = new JinPopListAdapter(activity, activity);
-                activity.popListView.setAdapter(activity.popArrayAdapter);
+                activity.popAdapter = new PopMessageAdapter(activity, activity);
+                activity.popListView.setAdapter(activity.popAdapter);
                 activity.popListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             }
             int width = activity.getWindowManager().getDefaultDisplay().getWidth();
@@ -236,7 +235,7 @@ public class JinActivity extends Activity {
             activity.popupWindow = new PopupWindow(localView, width, (int) (height * 0.7));
             activity.popupWindow.setFocusable(true);
             activity.popupWindow.setOutsideTouchable(true);
-            activity.popupWindow.setOnDismissListener(new JinPopDismissListener(activity));
+            activity.popupWindow.setOnDismissListener(new JinPopupDismissListener(activity));
             activity.popupWindow.update();
             activity.popupWindow.showAtLocation(view, 129, 0, 0);
         } else {
@@ -302,12 +301,12 @@ public class JinActivity extends Activity {
     static void showRemoteLoginDialog(JinActivity activity) {
         // When the activity is not in the foreground, it finishes instead of showing the dialog.
         if (activity.isActive) {
-            Thread thread = new JinRemoteLoginThread(activity);
+            Thread thread = new JinTimeoutThread(activity);
             activity.builder = new AlertDialog.Builder(activity);
             activity.builder.setIcon(R.drawable.icon);
             activity.builder.setTitle("异地登陆");
             activity.builder.setMessage("异地登陆请即时修改密码!");
-            activity.builder.setPositiveButton("确定", new JinRemoteLoginConfirmListener(activity, thread));
+            activity.builder.setPositiveButton("确定", new JinCancelClickListener(activity, thread));
             AlertDialog dialog = activity.builder.create();
             // The thread is started only on the first show. resetFirstStart re-arms it.
             if (activity.isFirstStart) {
@@ -329,7 +328,7 @@ public class JinActivity extends Activity {
     }
 
     static void clearPopAdapter(JinActivity activity) {
-        activity.popArrayAdapter = null;
+        activity.popAdapter = null;
     }
 
     static void clearPopupWindow(JinActivity activity) {
@@ -340,7 +339,7 @@ public class JinActivity extends Activity {
         AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(activity);
         deleteBuilder.setTitle("删除记录");
         deleteBuilder.setMessage("是否删除所有记录?");
-        deleteBuilder.setPositiveButton("确认", new JinDeleteAllConfirmListener(activity));
+        deleteBuilder.setPositiveButton("确认", new JinDeleteAllListener(activity));
         deleteBuilder.setNegativeButton("取消", null);
         AlertDialog dialog = deleteBuilder.create();
         if (!dialog.isShowing()) {
@@ -364,7 +363,7 @@ public class JinActivity extends Activity {
         this.getWindow().setType(2004);
     }
 
-    List chatItems;
+    List<QuestInfo> chatItems;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -394,20 +393,20 @@ public class JinActivity extends Activity {
                 AppConfig.setSysAddress(c.getString(0));
                 // Column 1 feeds both the guarded role and the plain user id. Column 2 feeds both
                 // the guarded phone number and the province.
-                AppConfig.setUserRole(StringGuard.guard(c.getString(1)));
+                AppConfig.setUserRole(CodeCipher.encodeOrNull(c.getString(1)));
                 AppConfig.setUserId(c.getString(1));
-                AppConfig.setPhoneNumber(StringGuard.guard(c.getString(2)));
+                AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(c.getString(2)));
                 AppConfig.setProvince(c.getString(2));
                 AppConfig.setBgPath(c.getString(3));
                 AppConfig.setCity(c.getString(4));
-                AppConfig.setCloudHost(c.getString(5));
-                AppConfig.setCloudPath(c.getString(6));
+                AppConfig.setIdenCode(c.getString(5));
+                AppConfig.setIdenArray(c.getString(6));
                 AppConfig.setNickname(c.getString(8));
                 AppConfig.setEmail(c.getString(9));
                 AppConfig.setHeadText(c.getString(10));
                 Log.d("Main", "headPic:" + c.getString(10));
             }
-            AppConfig.loadOrder(JinActivity.this);
+            AppConfig.loadAccount(JinActivity.this);
             c.close();
             ss.close();
         } catch (Exception e) {
@@ -418,11 +417,11 @@ public class JinActivity extends Activity {
 
         titleText = (TextView) findViewById(R.id.header_title);
         titleText.setText("最近消息");
-        titleConnectImg = (ImageView) this.findViewById(R.id.title_connect);
+        connectIcon = (ImageView) this.findViewById(R.id.title_connect);
 
         chatList = (ListView) this.findViewById(R.id.jin_list);
-        rg = (RadioGroup) this.findViewById(R.id.main_radio);
-        rg.check(R.id.mn_near);
+        groupRadio = (RadioGroup) this.findViewById(R.id.main_radio);
+        groupRadio.check(R.id.mn_near);
 
         imgView = ((ImageView) this.findViewById(R.id.main_list_logo));
         RelativeLayout titleclay = (RelativeLayout) findViewById(R.id.main_titleclay);
@@ -439,11 +438,11 @@ public class JinActivity extends Activity {
         weatherlay.setOnClickListener(new JinWeatherButtonClickListener(JinActivity.this));
 
         // A logo name of "0" selects the built-in logo. Either logo is drawn at alpha 100 of 255.
-        if (AppConfig.getMember().getLogoName().equals("0")) {
+        if (AppConfig.getMember().getSecond().equals("0")) {
             imgView.setBackgroundResource(R.drawable.main_bglogo);
             imgView.getBackground().setAlpha(100);
         } else {
-            File f = new File(StoragePaths.getOrderDir() + "/" + AppConfig.getMember().getLogoName());
+            File f = new File(StoragePaths.getOrderDir() + "/" + AppConfig.getMember().getSecond());
             // A named logo that is missing on disk leaves the view without a background.
             if (f.exists()) {
                 try {
@@ -508,14 +507,14 @@ public class JinActivity extends Activity {
         // more gives connect_0.
         if (ReceiveMessage.failCount != 0) {
             if (ReceiveMessage.failCount > 2 && ReceiveMessage.failCount < 10) {
-                titleConnectImg.setImageResource(R.drawable.connect_1);
+                connectIcon.setImageResource(R.drawable.connect_1);
             } else if (ReceiveMessage.failCount > 9) {
-                titleConnectImg.setImageResource(R.drawable.connect_0);
+                connectIcon.setImageResource(R.drawable.connect_0);
             } else {
-                titleConnectImg.setImageResource(R.drawable.connect_2);
+                connectIcon.setImageResource(R.drawable.connect_2);
             }
         } else {
-            titleConnectImg.setImageResource(R.drawable.connect_2);
+            connectIcon.setImageResource(R.drawable.connect_2);
         }
 
         Handler hand = new Handler();
@@ -529,17 +528,17 @@ public class JinActivity extends Activity {
         try {
             // The adapter and listeners are rebuilt on every start so the list reflects what
             // loadMessages just read.
-            arrayAdapter = new MemberListAdapter(this, this);
-            chatList.setAdapter(arrayAdapter);
+            chatAdapter = new MemberListAdapter(this, this);
+            chatList.setAdapter(chatAdapter);
             chatList.setOnItemClickListener(new JinListItemClickListener(this));
             chatList.setOnItemLongClickListener(new JinItemLongClickListener(JinActivity.this));
         } catch (Exception e) {
             logError("Jin3", e);
         }
 
-        rg.setOnCheckedChangeListener(new JinTabCheckListener(this));
+        groupRadio.setOnCheckedChangeListener(new JinTabCheckListener(this));
         // This runs outside the try, so it depends on the adapter above having been created.
-        arrayAdapter.notifyDataSetChanged();
+        chatAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -15,6 +15,6 @@ final class JinButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		JinActivity.handleButtonClick(activity, v);
+		JinActivity.togglePopup(activity, v);
 	}
 }

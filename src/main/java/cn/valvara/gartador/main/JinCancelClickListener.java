@@ -19,7 +19,7 @@ final class JinCancelClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialog, final int which) {
 
 		// 关闭对话框
-		JinActivity.dismissDialog(dialog);
+		JinActivity.allowDialogDismiss(dialog);
 		// 开始注销
 		activity.handler
 				.post(new JinCancelRunnable(this, thread));

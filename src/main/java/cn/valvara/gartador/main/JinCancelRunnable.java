@@ -16,7 +16,7 @@ final class JinCancelRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		JinActivity.stopSession(listener.activity);
+		JinActivity.resetFirstStart(listener.activity);
 		// 停止当前计时的线程
 		try {
 			// Stops the session, waits 200 ms, then interrupts the timer thread so it exits

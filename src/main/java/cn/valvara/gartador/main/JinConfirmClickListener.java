@@ -16,15 +16,15 @@ final class JinConfirmClickListener implements View.OnClickListener {
 		// only when an adapter exists.
 		if (activity.popupWindow != null) {
 
-			JinActivity.clearPopupState(activity);
+			JinActivity.resetPopListLaded(activity);
 
 			activity.popupWindow.dismiss();
 
 			if (activity.popAdapter != null) {
 
-				JinActivity.clearPopupItems(activity);
+				JinActivity.clearPopAdapter(activity);
 			}
-			JinActivity.refreshBadge(activity);
+			JinActivity.clearPopupWindow(activity);
 		}
 
 	}

@@ -79,7 +79,7 @@ final class JinListItemClickListener implements AdapterView.OnItemClickListener 
 							"[求助者]" + info.getStatus());
 				}
 				bundle.putString("KEY_team_service",
-						JinActivity.getTeamService(info.getId()));
+						JinActivity.lookupValue(info.getId()));
 
 				Intent intent = new Intent(ActivityNames.chatActivity);
 				intent.putExtras(bundle);

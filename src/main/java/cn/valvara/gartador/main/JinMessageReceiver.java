@@ -66,7 +66,7 @@ final class JinMessageReceiver extends BroadcastReceiver {
 			} else if (k.equals("dw")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_0);
 			} else if (k.equals("ERROR")) {
-				JinActivity.handleConnectError(activity);
+				JinActivity.showRemoteLoginDialog(activity);
 			}
 		}
 	}

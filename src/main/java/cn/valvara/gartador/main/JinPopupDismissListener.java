@@ -16,12 +16,12 @@ final class JinPopupDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public final void onDismiss() {
 
-		JinActivity.clearPopupState(activity);
+		JinActivity.resetPopListLaded(activity);
 		activity.popupWindow.dismiss();
 
 		if (activity.popAdapter != null) {
-			JinActivity.clearPopupItems(activity);
+			JinActivity.clearPopAdapter(activity);
 		}
-		JinActivity.refreshBadge(activity);
+		JinActivity.clearPopupWindow(activity);
 	}
 }

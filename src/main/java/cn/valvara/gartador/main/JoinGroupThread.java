@@ -42,7 +42,7 @@ final class JoinGroupThread extends Thread {
 			// first and the group IM second.
 			result = CodeCipher.decode(ServerApi
 					.fetchGroup(numString, str4));
-			AppConfig.addDistanceByNetwork(listener.adapter.activity.getApplicationContext(), 0.416f);
+			AppConfig.addTraffic(listener.adapter.activity.getApplicationContext(), 0.416f);
 			Log.d("TAG", "result__________________" + result);
 			if (result.equals("timeout") || result.startsWith("ERROR")) {
 				listener.adapter.activity.uiHandler

@@ -15,7 +15,7 @@ final class LoadMembersThread extends Thread {
 
         try {
             this.result = cn.valvara.gartador.net.ServerApi.getUser(cn.valvara.gartador.util.AppConfig.getPublicTeam(this.activity.getApplicationContext()));
-            cn.valvara.gartador.util.AppConfig.addDistanceByNetwork(this.activity.getApplicationContext(), 0.416F);
+            cn.valvara.gartador.util.AppConfig.addTraffic(this.activity.getApplicationContext(), 0.416F);
             // A null reply leaves the previously stored channel name unchanged.
             if(this.result != null) {
                 this.result = cn.valvara.gartador.util.CodeCipher.decode(this.result);

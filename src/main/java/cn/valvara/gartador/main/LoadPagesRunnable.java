@@ -21,7 +21,7 @@ final class LoadPagesRunnable implements Runnable {
         // Newest first: the entry ends with CRLF, so the earlier replies start on the next line.
         activity.project.setReplies((new StringBuilder()).append(PLShowActivity.currentDate()).append("/").append(AppConfig.getBgPath()).append(":").append(reply).append("\r\n").append(prevReplies).toString());
 
-        AppConfig.setAccountInfo(activity.project);
+        AppConfig.setAccount(activity.project);
 
         activity.memberNames = activity.project.getMemberNames().split(",");
 

@@ -32,7 +32,7 @@ final class LoadProfileThread extends java.lang.Thread {
 			if (net == true) {
 				final String str = CodeCipher.decode(ServerApi
 						.getPhoneInfo());
-				AppConfig.addDistanceByNetwork(
+				AppConfig.addTraffic(
 						activity.getApplicationContext(), 0.416f);
 				Log.d("TAG", "re:" + str);
 

@@ -27,7 +27,7 @@ final class LoadTeamThread extends java.lang.Thread {
 			if (net == true) {
 				final String str = CodeCipher.decode(ServerApi
 						.getTeamInfo(activity.groupName));
-				AppConfig.addDistanceByNetwork(
+				AppConfig.addTraffic(
 						activity.getApplicationContext(), 0.416f);
 				// index ends at the last position in the '#'-separated list equal to groupName. It
 				// is left unchanged if nothing matches.

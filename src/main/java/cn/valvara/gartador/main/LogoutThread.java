@@ -26,7 +26,7 @@ final class LogoutThread extends Thread {
 			try {
 				String response = ServerApi.logout();
 				// This is counted only after logout() returns. A thrown request skips it.
-				AppConfig.addDistanceByNetwork(this.logoutListener.activity
+				AppConfig.addTraffic(this.logoutListener.activity
 						.getApplicationContext(), 0.416F);
 				String logoutResult = CodeCipher.decode(response);
 				Log.d("TAG", logoutResult);

@@ -313,8 +313,8 @@ final class MCListAdapter extends BaseAdapter {
 			viewHolder.mgMember.setVisibility(View.GONE);
 			viewHolder.messageCount.setVisibility(View.GONE);
 			if (strs[1].equals("智能安防")) {
-				int sk = AppConfig.getXlList(activity
-						.getApplicationContext()).indexOf(AppConfig.getBm(activity.getApplicationContext()));
+				int sk = AppConfig.getDisplayList(activity
+						.getApplicationContext()).indexOf(AppConfig.getDepartment(activity.getApplicationContext()));
 				if (sk != -1) {
 					if (strs[1].equals("空")) {
 						viewHolder.relativeLayout.setVisibility(View.GONE);
@@ -355,19 +355,19 @@ final class MCListAdapter extends BaseAdapter {
 			if (strs[0].equals("2")) {
 				try {
 					viewHolder.groupImage.setImageResource(AppConfig
-							.getFunctionIcon(strs[1]));
+							.getFeatureIcon(strs[1]));
 				} catch (Exception e) {
 					viewHolder.groupImage.setVisibility(View.GONE);
 				}
 
 			} else if (strs[0].equals("3")) {
-				String customValue = AppConfig.getCustom(activity.getApplicationContext());
+				String customValue = AppConfig.getCustomFlag(activity.getApplicationContext());
 				if (!customValue.equals("0")) {
 
 
 					try {
 						viewHolder.groupImage.setImageResource(AppConfig
-								.getFunctionIcon(strs[1]));
+								.getFeatureIcon(strs[1]));
 					} catch (Exception e) {
 						viewHolder.groupImage.setVisibility(View.GONE);
 					}
@@ -379,7 +379,7 @@ final class MCListAdapter extends BaseAdapter {
 								.getSharedPreferences("blogcount_"
 										+ AppConfig.getUserId(), Context.MODE_PRIVATE);
 						String wx = setting.getString("wx","");
-						if (!AppConfig.getCustom(activity.getApplicationContext()).equals("0")) {
+						if (!AppConfig.getCustomFlag(activity.getApplicationContext()).equals("0")) {
 							if (wx.equals("0") || wx.equals("")) {
 								viewHolder.messageCount.setVisibility(View.GONE);
 							} else {
@@ -399,7 +399,7 @@ final class MCListAdapter extends BaseAdapter {
 				} else {
 					try {
 						viewHolder.groupImage.setImageResource(AppConfig
-								.getFunctionIcon(strs[1]));
+								.getFeatureIcon(strs[1]));
 					} catch (Exception e) {
 						viewHolder.groupImage.setVisibility(View.GONE);
 					}
@@ -407,13 +407,13 @@ final class MCListAdapter extends BaseAdapter {
 			} else if (strs[0].equals("4")) {
 				try {
 					viewHolder.groupImage.setImageResource(AppConfig
-							.getFunctionIcon(strs[1]));
+							.getFeatureIcon(strs[1]));
 				} catch (Exception e) {
 					viewHolder.groupImage.setVisibility(View.GONE);
 				}
 
 			} else if (strs[0].equals("5")) {
-				String customValue = AppConfig.getCustom(activity.getApplicationContext());
+				String customValue = AppConfig.getCustomFlag(activity.getApplicationContext());
 				if (!customValue.equals("0")) {
 
 					SharedPreferences setting = activity
@@ -422,20 +422,20 @@ final class MCListAdapter extends BaseAdapter {
 					String custom = "0";
 					if (custom.equals("0")) {
 						viewHolder.groupImage.setImageResource(AppConfig
-								.getFunctionIcon(strs[1]));
+								.getFeatureIcon(strs[1]));
 					} else {
 						viewHolder.groupImage.setImageResource(AppConfig
-								.getFunctionIcon(strs[1]));
+								.getFeatureIcon(strs[1]));
 					}
 
 				} else {
 					viewHolder.groupImage.setImageResource(AppConfig
-							.getFunctionIcon(strs[1]));
+							.getFeatureIcon(strs[1]));
 				}
 
 			} else if (strs[0].equals("6")) {
 				viewHolder.groupImage.setImageResource(AppConfig
-						.getFunctionIcon(strs[1]));
+						.getFeatureIcon(strs[1]));
 				// Unread count = getAvatarUrl() parsed as a number minus the count of
 				// "###"-separated entries stored under "value". E.g. "12" and "a###b###c" give 9,
 				// shown as " 9 ". A stored value of one character or less is not subtracted.
@@ -498,7 +498,7 @@ final class MCListAdapter extends BaseAdapter {
 				}
 			} else {
 				viewHolder.groupImage.setImageResource(AppConfig
-						.getFunctionIcon(strs[1]));
+						.getFeatureIcon(strs[1]));
 			}
 		}
 		return convertView;

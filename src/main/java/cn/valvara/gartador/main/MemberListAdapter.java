@@ -70,7 +70,7 @@ final class MemberListAdapter extends BaseAdapter {
 		}
 		// An even background setting gives opaque white text (-1 is 0xFFFFFFFF ARGB); an odd one
 		// gives opaque black (-16777216 is 0xFF000000).
-		if (AppConfig.getBgSet1(activity.getApplicationContext()) % 2 == 0) {
+		if (AppConfig.getBgTheme(activity.getApplicationContext()) % 2 == 0) {
 			holder.nameText.setTextColor(-1);
 			holder.phoneText.setTextColor(-1);
 			holder.messageText.setTextColor(-1);
@@ -150,7 +150,7 @@ final class MemberListAdapter extends BaseAdapter {
 						Log.d("seft", "bitmapPath:" + bitmapPath.getPath());
 						if (bitmapPath.exists() && bitmapPath.isFile()) {
 							Bitmap bitmap1 = JinActivity
-									.loadBitmapFromFile(bitmapPath);
+									.getDiskBitmap(bitmapPath);
 							Drawable drawble;
 							// Statuses containing "短信在线" go through ImageHelper.toDrawable instead
 							// of using the raw bitmap.
@@ -211,7 +211,7 @@ final class MemberListAdapter extends BaseAdapter {
 					+ hname);
 			Log.d("seft", "bitmapPath:" + bitmapPath.getPath());
 			if (bitmapPath.exists() && bitmapPath.isFile()) {
-				Bitmap bitmap = JinActivity.loadBitmapFromFile(bitmapPath);
+				Bitmap bitmap = JinActivity.getDiskBitmap(bitmapPath);
 				holder.avatarImage.setImageBitmap(bitmap);
 			} else {
 				int pp;

@@ -9,7 +9,7 @@ import cn.gartador.chat.ChatActivity;
 import cn.gartador.chat.ChatMessage;
 import cn.gartador.chat.publicActivity;
 import cn.valvara.gartador.db.BusinessDao;
-import cn.valvara.gartador.db.RecentChatStore;
+import cn.valvara.gartador.db.JinStore;
 import cn.gartador.more.WFinfoActivity;
 
 /**
@@ -46,7 +46,7 @@ final class MessageItemClickListener2 implements View.OnClickListener {
             Intent speicalIntent = new Intent(adapter.activity.getApplicationContext(), ChatActivity.class);
             Bundle bundle = new Bundle();
             // Opened before the branches and closed only after the matching startActivity.
-            RecentChatStore store = new RecentChatStore(adapter.activity.getApplicationContext());
+            JinStore store = new JinStore(adapter.activity.getApplicationContext());
             store.open();
             // content is an 11-digit phone followed by the name in parentheses
             if (type.equals("1")) {

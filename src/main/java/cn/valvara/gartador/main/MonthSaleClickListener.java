@@ -33,7 +33,7 @@ final class MonthSaleClickListener
       String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0).getString("achi", "").split("%%");
       String userId = AppConfig.getUserId();
       int bgPath = AppConfig.getBgPath();
-      String bm = AppConfig.getBm(activity.getApplicationContext());
+      String bm = AppConfig.getDepartment(activity.getApplicationContext());
       upsaleActivity.access$1400(activity, userId, bgPath, bm, "GetDepartMonthSales", "monthsinglesale", achiParts[2]);
       break;
     }

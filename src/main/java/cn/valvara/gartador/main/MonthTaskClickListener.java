@@ -33,7 +33,7 @@ final class MonthTaskClickListener
       String[] keys = achiParts[1].split(",");
       String userId = AppConfig.getUserId();
       int bgPath = AppConfig.getBgPath();
-      String bm = AppConfig.getBm(activity.getApplicationContext());
+      String bm = AppConfig.getDepartment(activity.getApplicationContext());
       // Only the key count is sent. For example, keys "a,b,c" send "3".
       upsaleActivity.access$1400(activity, userId, bgPath, bm, "GetDepartSales", "departdaysale", String.valueOf(keys.length));
       break;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
-import cn.valvara.gartador.util.TextUtil;
+import cn.valvara.gartador.util.StringSlices;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.model.ProjectLog;
@@ -54,8 +54,8 @@ public class PLActivity extends Activity {
         try {
             // All UI changes from here are posted through the handler, which delivers them on the
             // handler's thread.
-            String result = ServerApi.requestProjectLogs(team, startDate, endDate, "", keyword, "0", "",
-                    activity.getApplicationContext(), AppConfig.getSessionKey(activity.getApplicationContext()));
+            String result = ServerApi.submitSalesRecord(team, startDate, endDate, "", keyword, "0", "",
+                    activity.getApplicationContext(), AppConfig.getCompanyId(activity.getApplicationContext()));
             if (result != null) {
                 String decoded = CodeCipher.decode(result);
                 Log.d("PL", "人事返回:" + decoded);
@@ -75,12 +75,12 @@ public class PLActivity extends Activity {
                             String joinName;
                             if (fields.length > 5) {
                                 // Members are split on "),". For example, "A(1),B(2)" gives "A(1"
-                                // and "B(2)", and each piece is passed through TextUtil.cut with
+                                // and "B(2)", and each piece is passed through StringSlices.substringBefore with
                                 // "(".
                                 String[] members = fields[5].split("\\),");
                                 StringBuffer buffer = new StringBuffer();
                                 for (String member : members) {
-                                    buffer.append(String.valueOf(TextUtil.cut(member, "(")) + ",");
+                                    buffer.append(String.valueOf(StringSlices.substringBefore(member, "(")) + ",");
                                 }
                                 // Every piece appends a comma, so joinName is non-empty here and
                                 // always ends with ",".
@@ -149,7 +149,7 @@ public class PLActivity extends Activity {
         logList = (ListView) findViewById(R.id.pl_list);
 
         // A level of "0" hides the new-log button.
-        if (AppConfig.getLv(getApplicationContext()).equals("0")) {
+        if (AppConfig.getLevel(getApplicationContext()).equals("0")) {
             unbindButton1.setVisibility(Button.GONE);
         } else {
             unbindButton1.setVisibility(Button.VISIBLE);

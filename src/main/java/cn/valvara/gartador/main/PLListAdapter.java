@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.util.StringSlices;
-import cn.valvara.gartador.model.AccountInfo;
+import cn.valvara.gartador.model.ProjectLog;
 
 /**
  * Adapter over owner.logItems. Notify it after that list changes.
@@ -50,17 +50,17 @@ final class PLListAdapter extends BaseAdapter {
         } else {
             holder = (PLListViewHolder) convertView.getTag();
         }
-        AccountInfo logInfo = owner.logItems.get(position);
-        holder.projectName.setText(logInfo.getName());
+        ProjectLog logInfo = owner.logItems.get(position);
+        holder.projectName.setText(logInfo.getTitle());
         // Shows the part of the start time before the space, so "d t" shows "d".
-        String startTime = StringSlices.substringBefore(logInfo.getStartTime(), " ");
+        String startTime = StringSlices.substringBefore(logInfo.getDate(), " ");
         // When that part is one character or shorter, the full start time is shown instead.
         if (startTime.length() <= 1) {
-            startTime = logInfo.getStartTime();
+            startTime = logInfo.getDate();
         }
         holder.startTime.setText("开始日期:" + startTime);
-        holder.leader.setText("负责人:" + logInfo.getLeader());
-        holder.participants.setText("参与人:" + logInfo.getParticipants());
+        holder.leader.setText("负责人:" + logInfo.getOwner());
+        holder.participants.setText("参与人:" + logInfo.getMemberNames());
         return convertView;
     }
 }

@@ -186,7 +186,7 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 	}
 
 	static boolean checkProjectName(PLNewActivity activity) {
-		return AppConfig.checkInput(activity.inputEdit.getText().toString());
+		return AppConfig.isValidName(activity.inputEdit.getText().toString());
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 								.getApplicationContext())).toString(), 0);
 		String result = preferences.getString("memberex", "无");
 		if (result.equals("无")) {
-			String response = ServerApi.fetchTeamMembers(
+			String response = ServerApi.fetchMembers(
 					AppConfig.getPublicTeam(activity.getApplicationContext()),
 					activity.getApplicationContext());
 			if (response != null) {
@@ -282,7 +282,7 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 		backButton.setOnClickListener(this);
 		enterButton.setOnClickListener(this);
 		ImageView imageView = (ImageView) findViewById(R.id.main_list_logo);
-		AppConfig.loadBackground(imageView);
+		AppConfig.applyVipBackground(imageView);
 		groupItems = new ArrayList();
 		headerTitle.setText("新建项目");
 		// Without a public team, only a toast is shown and no member loading starts.

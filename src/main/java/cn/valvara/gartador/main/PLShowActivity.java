@@ -22,7 +22,7 @@ import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
-import cn.valvara.gartador.model.AccountInfo;
+import cn.valvara.gartador.model.ProjectLog;
 import cn.valvara.gartador.model.FixGridLayout;
 
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ public class PLShowActivity extends Activity {
 
 	TextView contentView;
 	FixGridLayout joinLayout;
-	AccountInfo project;
+	ProjectLog project;
 	EditText replyEdit;
 	String[] memberNames; 
 	ArrayList memberNameList;
@@ -212,14 +212,14 @@ public class PLShowActivity extends Activity {
 	 */
 	static void uploadJob(PLShowActivity activity) {
 		try {
-			String response = ServerApi.sendCommand(AppConfig.getUserId(),
+			String response = ServerApi.submitSalesRecord(AppConfig.getUserId(),
 					AppConfig.getBgPath(),
-					AppConfig.getAuthParam(activity.getApplicationContext()),
+					AppConfig.getDepartment(activity.getApplicationContext()),
 					"", "UpJob", "2",
 					new StringBuilder("-")
-							.append(AppConfig.encodeText(activity.project.getId()))
+							.append(CodeCipher.encodeOrNull(activity.project.getId()))
 							.append("-")
-							.append(AppConfig.encodeText(activity.replyEdit
+							.append(CodeCipher.encodeOrNull(activity.replyEdit
 									.getText().toString()
 									.replaceAll("#", "{井号}")
 									.replaceAll("\\$", "{美元}")
@@ -232,7 +232,7 @@ public class PLShowActivity extends Activity {
 									.replaceAll("`", "{单引}")
 									.replaceAll("\\^", "{上标}")))
 							.toString(), activity.getApplicationContext(),
-					AppConfig.getExtraParam(activity.getApplicationContext()));
+					AppConfig.getCompanyId(activity.getApplicationContext()));
 			if (response != null) {
 				String result = CodeCipher.decode(response);
 				Log.d("PL", (new StringBuilder("人事返回:")).append(result)
@@ -259,9 +259,9 @@ public class PLShowActivity extends Activity {
 	 * caught here.
 	 */
 	static void refreshProject(PLShowActivity activity) {
-		String response = ServerApi.sendCommand(AppConfig.getUserId(),
+		String response = ServerApi.submitSalesRecord(AppConfig.getUserId(),
 				AppConfig.getBgPath(),
-				AppConfig.getAuthParam(activity.getApplicationContext()), "",
+				AppConfig.getDepartment(activity.getApplicationContext()), "",
 				"GetJobCont", "0", "", activity.getApplicationContext(),
 				activity.project.getId());
 		Log.d("pls", (new StringBuilder("更新单条原始返回:")).append(response)
@@ -274,7 +274,7 @@ public class PLShowActivity extends Activity {
 				String[] parts = result.split("\\|");
 				if (parts.length > 1) {
 					activity.project.update(parts[1]);
-					AppConfig.setAccountInfo(activity.project);
+					AppConfig.setAccount(activity.project);
 					activity.handler.post(new RefreshSuccessRunnable(activity));
 				}
 			} else {
@@ -307,7 +307,7 @@ public class PLShowActivity extends Activity {
 		TextView textview = (TextView) findViewById(R.id.header_title);
 		textview.setText("项目记录");
 		// This is the same object refreshProject updates and saves back.
-		project = AppConfig.getAccountInfo();
+		project = AppConfig.getAccount();
 		if (project != null) {
 			nameView = (TextView) findViewById(R.id.pls_name);
 			timeView = (TextView) findViewById(R.id.pls_time);
@@ -319,7 +319,7 @@ public class PLShowActivity extends Activity {
 			submitButton = (Button) findViewById(R.id.pls_unbtn);
 			loadMoreButton = (Button) findViewById(R.id.pls_unbtn2);
 			// The load-more button appears only while the content holds the "加载更多..." marker.
-			if (project.getContent().indexOf("加载更多...") != -1) {
+			if (project.getReplies().indexOf("加载更多...") != -1) {
 				loadMoreButton.setVisibility(android.view.View.VISIBLE);
 			} else {
 				loadMoreButton.setVisibility(android.view.View.GONE);
@@ -337,7 +337,7 @@ public class PLShowActivity extends Activity {
 			titleView.setText((new StringBuilder("项目标题:")).append(
 					project.getTitle()).toString());
 			joinView.setText("参与人:");
-			memberNames = project.getMembers().split(",");
+			memberNames = project.getMemberNames().split(",");
 			memberNameList = new ArrayList();
 			memberViews = new ArrayList();
 			// "全部" is inserted first, so memberNameList and memberViews hold member i at index
@@ -354,9 +354,9 @@ public class PLShowActivity extends Activity {
 				}
 
 				highlightKeywords(
-						filterByMember(project.getContent(), "全部"));
+						filterByMember(project.getReplies(), "全部"));
 			} else {
-				contentView.setText(decodeSpecialChars(project.getContent()));
+				contentView.setText(decodeSpecialChars(project.getReplies()));
 			}
 		} else {
 			Toast.makeText(getApplicationContext(),

@@ -15,7 +15,7 @@ final class PasswordErrorRedirect implements Runnable {
 	public final void run() {
 		// When canShowDialog is true, nothing happens and this screen stays open.
 		if (!this.parent.activity.canShowDialog) {
-			Intent intent = new Intent(ActivityNames.TIMEOUT_ACTION);
+			Intent intent = new Intent(ActivityNames.loginActivity);
 			this.parent.activity.startActivity(intent);
 			this.parent.activity.finish();
 		}

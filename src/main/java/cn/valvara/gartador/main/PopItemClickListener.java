@@ -27,8 +27,8 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 			if (adapter.activity.popupWindow != null) {
 				adapter.activity.popupWindow.dismiss();
 				if (adapter.activity.popAdapter != null)
-					JinActivity.clearPopList(adapter.activity);
-				JinActivity.clearPopupFlag(adapter.activity);
+					JinActivity.clearPopAdapter(adapter.activity);
+				JinActivity.resetPopListLaded(adapter.activity);
 			}
 			
 			 // Both the entry and the team service are read before remove(position), which shifts
@@ -187,8 +187,8 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 			if (adapter.activity.popupWindow != null) {
 				adapter.activity.popupWindow.dismiss();
 				if (adapter.activity.popAdapter != null)
-					JinActivity.clearPopList(adapter.activity);
-				JinActivity.clearPopupFlag(adapter.activity);
+					JinActivity.clearPopAdapter(adapter.activity);
+				JinActivity.resetPopListLaded(adapter.activity);
 			}
 			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(adapter.activity.getApplicationContext(),

@@ -19,7 +19,7 @@ final class ProjectOpenListener implements AdapterView.OnItemClickListener {
         if (owner.logItems.get(position) != null) {
             // The entry is passed through AppConfig, not intent extras, so PLShowActivity sees
             // whichever entry was set last.
-            AppConfig.setAccountInfo(owner.logItems.get(position));
+            AppConfig.setAccount(owner.logItems.get(position));
             Intent logsIntent = new Intent(owner.getApplicationContext(), PLShowActivity.class);
             owner.startActivity(logsIntent);
         }

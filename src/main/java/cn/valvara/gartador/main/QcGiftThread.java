@@ -49,7 +49,7 @@ final class QcGiftThread extends Thread {
                 
                 // The removed options are stored in AppConfig, the quest table and preferences
                 // before the screen changes.
-                AppConfig.setCurrentQuest(state.activity.currentQuest);
+                AppConfig.setProfile(state.activity.currentQuest);
                 
                 QuestDao dao = new QuestDao(state.activity.getApplicationContext());
                 dao.open();

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.codec.scan.a_2;
-import com.codec.scan.f_2;
-import com.a.a.g.b_2;
-import com.codec.scan.q;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.WriterException;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,30 +42,30 @@ final class QrCodeGenerateThread extends Thread {
 
 	/**
 	 * Draws content as a qrSize by qrSize QR bitmap. Null or empty content does nothing, so no
-	 * bitmap is shown and qrProgress stays open. If q is thrown, it is logged and nothing is
+	 * bitmap is shown and qrProgress stays open. If WriterException is thrown, it is logged and nothing is
 	 * shown.
 	 */
 	public final void run() {
 		try {
-			b_2 b = new b_2();
+			QRCodeWriter b = new QRCodeWriter();
 			if (content != null && !"".equals(content) && content.length() > 0) {
 
-				com.a.a.b.b_2 test = b_2.a(content,
-						a_2.QR_CODE, activity.qrSize, activity.qrSize);
-				System.out.println("w:" + test.d() + "h:"
-						+ test.e());
+				com.google.zxing.common.BitMatrix test = new QRCodeWriter().encode(content,
+						BarcodeFormat.QR_CODE, activity.qrSize, activity.qrSize);
+				System.out.println("w:" + test.getWidth() + "h:"
+						+ test.getHeight());
 				Hashtable hst = new Hashtable();
 				// The "utf-8" entry goes only to the second encode, whose result is the one drawn.
-				hst.put(f_2.CHARACTER_SET, "utf-8");
-				b = new b_2();
-				com.a.a.b.b_2 m = b.a(
-						content, a_2.QR_CODE, activity.qrSize, activity.qrSize, hst);
+				hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+				b = new QRCodeWriter();
+				com.google.zxing.common.BitMatrix m = b.encode(
+						content, BarcodeFormat.QR_CODE, activity.qrSize, activity.qrSize, hst);
 				// Pixels are row-major with index qrSize*y + x; with qrSize 300, (x=5, y=2) is
 				// 605. Set modules are opaque black and the rest opaque white.
 				int[] mm = new int[activity.qrSize * activity.qrSize];
 				for (int y = 0; y < activity.qrSize; y++) {
 					for (int x = 0; x < activity.qrSize; x++) {
-						if (m.a(x, y)) {
+						if (m.get(x, y)) {
 							mm[activity.qrSize * y + x] = 0xff000000;
 						} else {
 							mm[activity.qrSize * y + x] = 0xffffffff;
@@ -100,7 +100,7 @@ final class QrCodeGenerateThread extends Thread {
 
 			}
 
-		} catch (q e) {
+		} catch (WriterException e) {
 			Log.e("error", "二维码", e);
 		}
 	}

@@ -10,7 +10,7 @@ import cn.gartador.chat.ChatMessage;
 import cn.gartador.chat.publicActivity;
 import cn.gartador.more.WFinfoActivity;
 import cn.valvara.gartador.db.BusinessDao;
-import cn.valvara.gartador.db.ContactDao;
+import cn.valvara.gartador.db.JinStore;
 
 /**
  * 聊天列表ListView的点击监听
@@ -55,7 +55,7 @@ final class QuestLjItemClick implements View.OnClickListener {
 			this.owner.activity.messages.remove(this.position);
 			Intent chat = new Intent(this.owner.activity.getApplicationContext(), ChatActivity.class);
 			Bundle extra = new Bundle();
-			ContactDao g = new ContactDao(this.owner.activity.getApplicationContext());
+			JinStore g = new JinStore(this.owner.activity.getApplicationContext());
 			g.open();
 			// Here getTime() carries a type code. Codes "1" to "4" and "6" fill the chat extras;
 			// codes "5" and "7" open other screens.

@@ -20,7 +20,7 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public final void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
             // Only level "2" acts on a tap; every other level ignores it.
-            boolean isDebug = AppConfig.getLv(activity.getApplicationContext())
+            boolean isDebug = AppConfig.getLevel(activity.getApplicationContext())
                     .equals("2");
             try {
                 if (isDebug) {

@@ -39,7 +39,7 @@ class SalesFetchThread2 extends Thread {
                     this.secret, this.department,
                     this.startDate, this.endDate,
                     this.scope, "", activity.getApplicationContext(),
-                    AppConfig.getComId(activity.getApplicationContext()));
+                    AppConfig.getCompanyId(activity.getApplicationContext()));
             if (result != null) {
                 String pageContent = CodeCipher
                         .decode(result);

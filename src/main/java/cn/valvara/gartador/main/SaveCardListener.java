@@ -30,18 +30,18 @@ final class SaveCardListener
                 // /label:value", so a card with only a name and a phone saves as "label:name
                 // /label:phone". Empty or null fields leave no label at all.
                 stringbuffer.append((new StringBuilder("\u59D3\u540D:")).append(cardinfo.getName()).toString());
-                if (cardinfo.getJob() != null && cardinfo.getJob().length() > 0)
-                    stringbuffer.append((new StringBuilder(" /\u804C\u52A1:")).append(cardinfo.getJob()).toString());
-                if (cardinfo.getCompany() != null && cardinfo.getCompany().length() > 0)
-                    stringbuffer.append((new StringBuilder(" /\u516C\u53F8:")).append(cardinfo.getCompany()).toString());
+                if (cardinfo.getTitle() != null && cardinfo.getTitle().length() > 0)
+                    stringbuffer.append((new StringBuilder(" /\u804C\u52A1:")).append(cardinfo.getTitle()).toString());
+                if (cardinfo.getOrg() != null && cardinfo.getOrg().length() > 0)
+                    stringbuffer.append((new StringBuilder(" /\u516C\u53F8:")).append(cardinfo.getOrg()).toString());
                 if (cardinfo.getAddress() != null && cardinfo.getAddress().length() > 0)
                     stringbuffer.append((new StringBuilder(" /\u5730\u5740:")).append(cardinfo.getAddress()).toString());
                 if (cardinfo.getPhone() != null && cardinfo.getPhone().length() > 0)
                     stringbuffer.append((new StringBuilder(" /\u7535\u8BDD:")).append(cardinfo.getPhone()).toString());
                 if (cardinfo.getEmail() != null && cardinfo.getEmail().length() > 0)
                     stringbuffer.append((new StringBuilder(" /\u90AE\u7BB1:")).append(cardinfo.getEmail()).toString());
-                if (cardinfo.getWebsite() != null && cardinfo.getWebsite().length() > 0)
-                    stringbuffer.append((new StringBuilder(" /\u7F51\u5740:")).append(cardinfo.getWebsite()).toString());
+                if (cardinfo.getUrl() != null && cardinfo.getUrl().length() > 0)
+                    stringbuffer.append((new StringBuilder(" /\u7F51\u5740:")).append(cardinfo.getUrl()).toString());
                 Log.d("ewm", (new StringBuilder("\u6536\u85CF\u8DEF\u5F84:")).append(stringbuffer.toString()).toString());
                 CollectDbHelper collectdbhelper = new CollectDbHelper(activity.getApplicationContext());
                 // The entry is the joined text plus the fixed arguments "1" and "".

@@ -118,7 +118,7 @@ final class SaveProfileThread extends java.lang.Thread {
 							.setPhoneInfo(bruslt.replace(',', '，'),
 									this.clickListener.activity.picName);
 					// Called after every request that returns, whatever the reply.
-					AppConfig.addDistanceByNetwork(
+					AppConfig.addTraffic(
 							this.clickListener.activity.getApplicationContext(),
 							0.416f);
 					Log.i(
@@ -199,7 +199,7 @@ final class SaveProfileThread extends java.lang.Thread {
 					final String res = ServerApi
 							.setPhoneInfo(bruslt.replace(',', '，'),
 									this.clickListener.activity.picName);
-					AppConfig.addDistanceByNetwork(
+					AppConfig.addTraffic(
 							this.clickListener.activity.getApplicationContext(),
 							0.416f);
 					Log
@@ -274,7 +274,7 @@ final class SaveProfileThread extends java.lang.Thread {
 					final String res = ServerApi
 							.setPhoneInfo(bruslt.replace(',', '，'),
 									this.clickListener.activity.picName);
-					AppConfig.addDistanceByNetwork(
+					AppConfig.addTraffic(
 							this.clickListener.activity.getApplicationContext(),
 							0.416f);
 					Log
@@ -314,7 +314,7 @@ final class SaveProfileThread extends java.lang.Thread {
 		}
 
 		// Runs on every path, including skipped or failed uploads.
-		AppConfig.saveXing(aa,this.clickListener.activity.getApplicationContext());
+		AppConfig.setSurname(aa,this.clickListener.activity.getApplicationContext());
 
 		// Posted so that the dialog is dismissed on the UI thread that owns it.
 		this.clickListener.activity.uiHandler

@@ -34,11 +34,11 @@ import cn.valvara.gartador.R;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.db.LoginStore;
-import cn.valvara.gartador.db.ProfileStore;
+import cn.valvara.gartador.db.HardsDao;
 import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.net.TimeoutCounter;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 
@@ -275,7 +275,7 @@ public class SelfActivity extends Activity {
 
 			String[] properties = { "fileDate", "strPhone", "strPwd",
 					"FileType" };
-			String filedate = com.b.a_2.a(bmp);
+			String filedate = java.util.Base64.getEncoder().encodeToString(bmp);
 			String[] values = { filedate,
 					AppConfig.getUserId(), AppConfig.getProvince(),
 					"jpg" };
@@ -350,19 +350,19 @@ public class SelfActivity extends Activity {
 	}
 
 	static void saveHeadId(SelfActivity activity, String headId) {
-		ProfileStore profileStore = new ProfileStore(activity);
+		HardsDao profileStore = new HardsDao(activity);
 		LoginStore loginStore = new LoginStore(activity);
 		profileStore.open();
 		loginStore.open();
 		// A null or empty headId falls back to the activity's current avatarId. The same value is
 		// written to both stores and to AppConfig.
 		if (headId != null && headId.length() > 0) {
-			profileStore.updateHead(headId);
-			loginStore.updateHead(headId);
+			profileStore.updateBackup3(headId);
+			loginStore.updateBackup(headId);
 			AppConfig.setHeadText(headId);
 		} else {
-			profileStore.updateHead(activity.avatarId);
-			loginStore.updateHead(activity.avatarId);
+			profileStore.updateBackup3(activity.avatarId);
+			loginStore.updateBackup(activity.avatarId);
 			AppConfig.setHeadText(activity.avatarId);
 		}
 		profileStore.close();
@@ -473,7 +473,7 @@ public class SelfActivity extends Activity {
 		
 		new LoadProfileThread(this).start();
 
-		AppConfig.loadBackground((ImageView) this.findViewById(R.id.main_list_logo));
+		AppConfig.applyVipBackground((ImageView) this.findViewById(R.id.main_list_logo));
 		
 		} catch (Exception e) {
 			logError("Self1", e);
@@ -577,10 +577,10 @@ public class SelfActivity extends Activity {
 					AppConfig.setSysAddress(addressCursor.getString(0));
 
 					AppConfig
-							.setUserRole(StringGuard.guard(addressCursor.getString(1)));
+							.setUserRole(CodeCipher.encodeOrNull(addressCursor.getString(1)));
 
 					AppConfig.setUserId(addressCursor.getString(1));
-					AppConfig.setPhoneNumber(StringGuard.guard(addressCursor
+					AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(addressCursor
 							.getString(2)));
 
 					AppConfig.setProvince(addressCursor.getString(2));
@@ -589,16 +589,16 @@ public class SelfActivity extends Activity {
 
 					AppConfig.setCity(addressCursor.getString(4));
 
-					AppConfig.setCloudHost(addressCursor.getString(5));
+					AppConfig.setIdenCode(addressCursor.getString(5));
 
-					AppConfig.setCloudPath(addressCursor.getString(6));
+					AppConfig.setIdenArray(addressCursor.getString(6));
 
 					AppConfig.setNickname(addressCursor.getString(8));
 					AppConfig.setEmail(addressCursor.getString(9));
 					AppConfig.setHeadText(addressCursor.getString(10));
 				}
 
-				AppConfig.loadOrder(this);
+				AppConfig.loadAccount(this);
 				
 				addressCursor.close();
 				store.close();
@@ -834,7 +834,7 @@ public class SelfActivity extends Activity {
 					// custom picture name is in use; onActivityResult does the same after an
 					// upload.
 					activity.avatarId = "49";
-					String headPicDir = StoragePaths.getRootDir() + "/AudioRecord/headpic";
+					String headPicDir = StoragePaths.getExternalStoragePath() + "/AudioRecord/headpic";
 					File f = new File(headPicDir + "/" + imageName);
 					// The image name comes from stored profile data, so it is refused if it
 					// resolves outside the head picture directory. The catch then shows built-in
@@ -843,9 +843,9 @@ public class SelfActivity extends Activity {
 						throw new IOException("invalid image name: " + imageName);
 					}
 					Log.d("self", "f的长为=" + f.getPath());
-					byte[] bytes = ReceiveMessage.readFile(f);
+					byte[] bytes = ReceiveMessage.readFileBytes(f);
 					Log.d("self", "bytes的长为=" + bytes.length);
-					Bitmap bitmap = ReceiveMessage.toBitmap(bytes);
+					Bitmap bitmap = ReceiveMessage.decodeBitmap(bytes);
 					Log.d("self", "bitmap=" + bitmap);
 					Log.i("MainAct", "bitmap" + bitmap);
 					activity.headImage.setImageBitmap(bitmap);

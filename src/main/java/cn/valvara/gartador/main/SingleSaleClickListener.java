@@ -117,7 +117,7 @@ final class SingleSaleClickListener
       String[] sections = buffer.toString().split("\\|");
       upsaleActivity.access$1700(activity, sections);
       activity.saleType = 0;
-      activity.userCode = AppConfig.getBm(activity.getApplicationContext());
+      activity.userCode = AppConfig.getDepartment(activity.getApplicationContext());
       ArrayList pageList = upsaleActivity.access$700(activity, activity.pageIndex, activity.saleType);
       String prefix = String.valueOf(upsaleActivity.titlePrefix());
       // The subtitle is the category name up to its "(", and the title numbers the chart from 1.

@@ -23,7 +23,7 @@ final class SubmitFormClickListener
   public final void onClick(View view)
   {
     // If categoryNames is null, the click does nothing and shows no toast.
-    if (!AppConfig.getLv(activity.getApplicationContext()).equals("0"))
+    if (!AppConfig.getLevel(activity.getApplicationContext()).equals("0"))
     {
       if (activity.categoryNames != null)
       {

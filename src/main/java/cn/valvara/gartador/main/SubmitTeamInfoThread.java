@@ -63,7 +63,7 @@ final class SubmitTeamInfoThread extends Thread
                 	 // thread.
                 	 owner.activity.handler.post(new ShowProgressRunnable( this));
                 	 String k = ServerApi.setTeamInfo(owner.activity.groupName, s6);
-                     AppConfig.addDistanceByNetwork(owner.activity.getApplicationContext(), 0.416F);
+                     AppConfig.addTraffic(owner.activity.getApplicationContext(), 0.416F);
                      String s9;
                      // Any decoded reply other than exactly OK| counts as an error.
                      if(CodeCipher.decode(k).equals("OK|"))
@@ -78,7 +78,7 @@ final class SubmitTeamInfoThread extends Thread
                         // 3#7#1#. split drops the trailing '#' on the next save, so the string
                         // does not grow. An index past the end throws, and that exception is not
                         // caught.
-                        String s10 = AppConfig.getCloudHostByMode(2);
+                        String s10 = AppConfig.getIdenCode(2);
                         String as[] = s10.split("#");
                         as[owner.activity.index] = owner.activity.avatarIndexText;
                         Log.d("TAG", (new StringBuilder("img=")).append(s10).toString());
@@ -90,7 +90,7 @@ final class SubmitTeamInfoThread extends Thread
                         }
 
                         Log.d("TAG", (new StringBuilder("sb=")).append(stringbuffer.toString()).toString());
-                        AppConfig.setCloudHost(stringbuffer.toString());
+                        AppConfig.setIdenCode(stringbuffer.toString());
                         // The login row is written again so the new string outlives this session.
                         LoginStore localLoginStore =new LoginStore(owner.activity);
                         localLoginStore.open();
@@ -100,7 +100,7 @@ final class SubmitTeamInfoThread extends Thread
                         String s14 = AppConfig.getBgPath();
                         String s15 = AppConfig.getCity();
                         Context context = owner.activity.getApplicationContext();
-                        localLoginStore.insertLogin(s11, s12, s13, s14, "1", s15, stringbuffer.toString(), AppConfig.getCloudPathByMode(2), AppConfig.getCustom(context), AppConfig.getNickname(), AppConfig.getEmail(), AppConfig.getHeadText());
+                        localLoginStore.insertLogin(s11, s12, s13, s14, "1", s15, stringbuffer.toString(), AppConfig.getIdenArray(2), AppConfig.getCustomFlag(context), AppConfig.getNickname(), AppConfig.getEmail(), AppConfig.getHeadText());
                         localLoginStore.close();
                         owner.activity.finish();
                         return;

@@ -34,7 +34,7 @@ final class SubmitThread2 extends Thread
     {
       String str = ServerApi.setGroup(this.listener.activity.userAccName, localStringBuffer.toString());
       //加相应的距离
-      AppConfig.addDistanceByNetwork(listener.activity.getApplicationContext(),(float) 0.264);                    
+      AppConfig.addTraffic(listener.activity.getApplicationContext(),(float) 0.264);                    
       if (str != null)
       {
         // The reply is decoded first. Only decoded text starting with "OK" counts as success.

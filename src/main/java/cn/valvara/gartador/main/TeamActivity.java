@@ -172,8 +172,8 @@ public class TeamActivity extends Activity implements
 		// isMember ends true only when the current user equals one entry; otherwise the last pass
 		// leaves it false.
 		for (String name : activity.memberInfo[8].split(",")) {
-			Log.d("TAG", AppConfig.getCurrentUser() + "=?" + name);
-			if (AppConfig.getCurrentUser().equals(name)) {
+			Log.d("TAG", AppConfig.getUserId() + "=?" + name);
+			if (AppConfig.getUserId().equals(name)) {
 				activity.isMember = true;
 				break;
 			}
@@ -280,7 +280,7 @@ public class TeamActivity extends Activity implements
 		sexLayout = findViewById(R.id.self_sex01);
 		oldsLayout = findViewById(R.id.self_olds01);
 		starsLayout = findViewById(R.id.self_stars01);
-		AppConfig.loadBackground(findViewById(R.id.main_list_logo));
+		AppConfig.applyVipBackground(findViewById(R.id.main_list_logo));
 		otherNameInput.getBackground().setAlpha(150);
 		sexLayout.getBackground().setAlpha(150);
 		oldsLayout.getBackground().setAlpha(150);

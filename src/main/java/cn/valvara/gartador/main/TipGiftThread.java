@@ -52,7 +52,7 @@ final class TipGiftThread extends Thread {
                                 + " B:" + statsArr[1] + " C:" + statsArr[2] + " D:" + statsArr[3];
                         listener.activity.currentQuest.setTip(tipText);
                         
-                        AppConfig.setCurrentQuest(listener.activity.currentQuest);
+                        AppConfig.setProfile(listener.activity.currentQuest);
                         
                         QuestDao dao = new QuestDao(listener.activity.getApplicationContext());
                         dao.open();

@@ -21,22 +21,22 @@ final class UploadCustomerLogThread extends Thread {
 					"UpCustomer",
 					"8",
 					"-"
-							+ AppConfig.decryptText(this.host.activity.customerName.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.customerName.getText().toString())
 							+ "-"
-							+ AppConfig.decryptText(this.host.activity.phone.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.phone.getText().toString())
 							+ "-"
-							+ AppConfig.decryptText(this.host.activity.company.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.company.getText().toString())
 							+ "-"
-							+ AppConfig.decryptText(this.host.activity.jobTitle.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.jobTitle.getText().toString())
 							+ "-"
-							+ AppConfig.decryptText(this.host.activity.region.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.region.getText().toString())
 							+ "-"
-							+ AppConfig.decryptText(this.host.activity.birthday.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.birthday.getText().toString())
 							+ "-"
-							+ AppConfig.decryptText(this.host.activity.remark.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.remark.getText().toString())
 							+ "-"
-							+ AppConfig.decryptText(this.host.activity.email.getText().toString()),
-					this.host.activity.getApplicationContext(), AppConfig.getComId(this.host.activity.getApplicationContext()));
+							+ CodeCipher.encodeOrNull(this.host.activity.email.getText().toString()),
+					this.host.activity.getApplicationContext(), AppConfig.getCompanyId(this.host.activity.getApplicationContext()));
 			if (resultStr != null) {
 				// The reply is decoded before any check. A prefix of "OK" counts as success, an
 				// exact "timeout" as a timeout, and anything else as a failure.

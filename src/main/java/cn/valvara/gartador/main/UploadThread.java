@@ -11,17 +11,17 @@ final class UploadThread extends Thread {
     }
 
     /**
-     * Runs the call with payload and request on this worker thread; IOException and a.c.a.b are
+     * Runs the call with payload and request on this worker thread; IOException and SoapFaultException are
      * only printed, so the caller gets no failure signal.
      */
     public final void run() {
         try {
-            a.a.b.a_2 soapCall = new a.a.b.a_2("http://soap.service.example:9415/Service.asmx");
-            soapCall.b = true;
-            soapCall.a(payload, request);
+            net.calnetra.SoapCall soapCall = new net.calnetra.SoapCall("http://soap.service.example:9415/Service.asmx");
+            soapCall.captureResponse = true;
+            soapCall.callSoap(payload, request);
         } catch (IOException ioe) {
             ioe.printStackTrace();
-        } catch (a.c.a.b se) {
+        } catch (net.parse.api.SoapFaultException se) {
             se.printStackTrace();
         }
     }

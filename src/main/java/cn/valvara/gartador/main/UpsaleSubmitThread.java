@@ -32,16 +32,16 @@ class UpsaleSubmitThread extends Thread {
             StringBuffer backup = new StringBuffer();
             for (int i = 0; i < activity.fieldKeys.length; i++) {
                 backup.append("-"
-                        + AppConfig.decryptText(activity.inputs[i]
+                        + CodeCipher.encodeOrNull(activity.inputs[i]
                         .getText().toString()));
             }
             Log.d("upsale", "backup:" + backup.toString());
             String result = ServerApi.submitSalesRecord(
                     AppConfig.getUserId(), AppConfig.getBgPath(),
-                    AppConfig.getBm(activity.getApplicationContext()),
+                    AppConfig.getDepartment(activity.getApplicationContext()),
                     saleType, action, String.valueOf(activity.fieldKeys.length),
                     backup.toString(), activity.getApplicationContext(),
-                    AppConfig.getComId(activity.getApplicationContext()));
+                    AppConfig.getCompanyId(activity.getApplicationContext()));
             // A null result posts no toast; only the dialog is dismissed.
             if (result != null) {
                 String decode = CodeCipher

@@ -209,7 +209,7 @@ public class WXActivity extends Activity implements View.OnClickListener {
 			SharedPreferences prefs = activity.getApplicationContext()
 					.getSharedPreferences("wx_" + AppConfig.getUserId(),
 							Context.MODE_PRIVATE);
-			String response = ServerApi.request("getpublicex", "",
+			String response = ServerApi.submitBlog("getpublicex", "",
 					"&fetchid=" + CodeCipher.encodeOrNull(prefs.getString("wxmax", "0")),
 					activity.getApplicationContext());
 			Log.d("wx", "获取信息原始返回:" + response);
@@ -326,7 +326,7 @@ public class WXActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.wx);
 
-		AppConfig.recordRecentUse("公众账号", getApplicationContext());
+		AppConfig.recordFeatureUse("公众账号", getApplicationContext());
 		Button redialButton = (Button) findViewById(R.id.filter);
 		titleText = (TextView) findViewById(R.id.header_title);
 		redialButton.setText("返回");
@@ -356,7 +356,7 @@ public class WXActivity extends Activity implements View.OnClickListener {
 
 		PublicAccountLoadThread thread = new PublicAccountLoadThread(this);
 		thread.start();
-		listView.setListener(new AsyncLoadStarter(this));
+		listView.setOnRefreshListener(new AsyncLoadStarter(this));
 
 		// Registered so ReceiveMessage can reach or close this screen. It is removed again in
 		// onDestroy.

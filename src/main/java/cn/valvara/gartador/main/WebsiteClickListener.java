@@ -18,12 +18,12 @@ final class WebsiteClickListener
     {
         CardInfo cardinfo = (CardInfo)activity.filteredCards.get(activity.resultCount);
         // Values of 0 or 1 characters are ignored.
-        if (cardinfo.getWebsite() != null && cardinfo.getWebsite().length() > 1)
+        if (cardinfo.getUrl() != null && cardinfo.getUrl().length() > 1)
         {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri uri = Uri.parse(cardinfo.getWebsite());
-            if (!cardinfo.getWebsite().toLowerCase().startsWith("http://"))
+            Uri uri = Uri.parse(cardinfo.getUrl());
+            if (!cardinfo.getUrl().toLowerCase().startsWith("http://"))
                 uri = Uri.parse((new StringBuilder("http://")).append(uri.getPath()).toString());
             intent.setData(uri);
             activity.startActivity(intent);

@@ -24,7 +24,7 @@ final class WorkerStopRunnable implements Runnable {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		Intent intent = new Intent(ActivityNames.TIMEOUT_ACTION);
+		Intent intent = new Intent(ActivityNames.loginActivity);
 		this.parent.activity.startActivity(intent);
 		this.parent.activity.finish();
 	}

@@ -35,14 +35,15 @@ import cn.valvara.gartador.R;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.DemoHandGuide;
-import cn.valvara.gartador.util.TextCodec;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.db.LoginStore;
-import cn.valvara.gartador.net.ServerClient;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.CodeCipher;
 
-import com.codec.scan.f_2;
-import com.a.a.g.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
@@ -159,9 +160,9 @@ public class attActivity extends Activity {
 		try{
 			// substring(0, 8) throws when the value has fewer than 8 characters; the catch then
 			// appends the whole value.
-			result.append(AppConfig.getTokenOrUdid(getApplicationContext()).substring(0, 8)+"|" + AppConfig.getBm(getApplicationContext()));
+			result.append(AppConfig.getUdid(getApplicationContext()).substring(0, 8)+"|" + AppConfig.getDepartment(getApplicationContext()));
 		}catch(Exception e){	
-			result.append(AppConfig.getTokenOrUdid(getApplicationContext())+"|" + AppConfig.getBm(getApplicationContext()));
+			result.append(AppConfig.getUdid(getApplicationContext())+"|" + AppConfig.getDepartment(getApplicationContext()));
 		}
 		return result.toString();
 	}
@@ -171,38 +172,38 @@ public class attActivity extends Activity {
 	 */
 	final String buildSubmitUrl(int which, String parameter,String headNo) {
 		StringBuffer urlBuffer = new StringBuffer();
-		urlBuffer.append("submit=qr&n="+AppConfig.decryptText(AppConfig.getBgPath())+"&w=");
+		urlBuffer.append("submit=qr&n="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getBgPath())+"&w=");
 		
 		switch(which){
 		case 0:
-			urlBuffer.append(AppConfig.decryptText("on"));
+			urlBuffer.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull("on"));
 			break;
 		case 1:
-			urlBuffer.append(AppConfig.decryptText("off"));
+			urlBuffer.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull("off"));
 			break;
 		case 2:
-			urlBuffer.append(AppConfig.decryptText("out"));
+			urlBuffer.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull("out"));
 			break;
 		case 3:
-			urlBuffer.append(AppConfig.decryptText("back"));
+			urlBuffer.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull("back"));
 			break;
 		case 4:
-			urlBuffer.append(AppConfig.decryptText("add"));
+			urlBuffer.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull("add"));
 			break;
 		case 5:
-			urlBuffer.append(AppConfig.decryptText("over"));
+			urlBuffer.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull("over"));
 			break;
 		}
 		
-		urlBuffer.append("&t="+AppConfig.decryptText(parameter)+"&p="+AppConfig.decryptText(AppConfig.getUserId())+"&c="+ AppConfig.decryptText(AppConfig.getComId(getApplicationContext()))+"&l=");
+		urlBuffer.append("&t="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(parameter)+"&p="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getUserId())+"&c="+ cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getCompanyId(getApplicationContext()))+"&l=");
 
 
 		try{
 			// l gets the first 8 characters of the token; the catch uses the full value when it is
 			// shorter.
-			urlBuffer.append(AppConfig.decryptText(AppConfig.getTokenOrUdid(getApplicationContext()).substring(0, 8))+"&part="+AppConfig.decryptText(AppConfig.getBm(getApplicationContext()))+"&jw="+AppConfig.decryptText(currentTime()+"("+formatDouble(AppConfig.getTouchX())+","+formatDouble(AppConfig.getTouchY())+")")+"&head="+AppConfig.decryptText(headNo));
+			urlBuffer.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getUdid(getApplicationContext()).substring(0, 8))+"&part="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getDepartment(getApplicationContext()))+"&jw="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(currentTime()+"("+formatDouble(AppConfig.getTouchX())+","+formatDouble(AppConfig.getTouchY())+")")+"&head="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(headNo));
 		}catch(Exception e){		
-			urlBuffer.append(AppConfig.decryptText(AppConfig.getTokenOrUdid(getApplicationContext()))+"&part="+AppConfig.decryptText(AppConfig.getBm(getApplicationContext()))+"&jw="+AppConfig.decryptText(currentTime()+"("+formatDouble(AppConfig.getTouchX())+","+formatDouble(AppConfig.getTouchY())+")")+"&head="+AppConfig.decryptText(headNo));
+			urlBuffer.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getUdid(getApplicationContext()))+"&part="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getDepartment(getApplicationContext()))+"&jw="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(currentTime()+"("+formatDouble(AppConfig.getTouchX())+","+formatDouble(AppConfig.getTouchY())+")")+"&head="+cn.valvara.gartador.util.CodeCipher.encodeOrNull(headNo));
 		}
 
 		return urlBuffer.toString();
@@ -235,22 +236,22 @@ public class attActivity extends Activity {
 			}else{
 				activity.qrSize = activity.getWindowManager().getDefaultDisplay().getHeight() / 2;
 			}
-			new b_2();
+			new QRCodeWriter();
 			// For null or empty text nothing is drawn and the QR layout keeps its visibility.
 			if(text != null && !"".equals(text) && text.length() > 0){
-				String content = TextCodec.encode(text);
+				String content = CodeCipher.encodeOrNull(text);
 				// This first matrix is only used to log its dimensions; the image uses the one
 				// built with the UTF-8 hint.
-				com.a.a.b.b_2 plainMatrix = b_2.a(content, com.a.a.a_2.QR_CODE, activity.qrSize, activity.qrSize);
-				System.out.println("w:"+plainMatrix.d()+"h:"+plainMatrix.e());
+				com.google.zxing.common.BitMatrix plainMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, activity.qrSize, activity.qrSize);
+				System.out.println("w:"+plainMatrix.getWidth()+"h:"+plainMatrix.getHeight());
 				Hashtable hints = new Hashtable<>();
-				hints.put(f_2.CHARACTER_SET, "utf-8");
-				new b_2();
-				com.a.a.b.b_2 bitMatrix = b_2.a(content, com.a.a.a_2.QR_CODE, activity.qrSize, activity.qrSize, hints);
+				hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+				new QRCodeWriter();
+				com.google.zxing.common.BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, activity.qrSize, activity.qrSize, hints);
 				int[] pixels = new int[activity.qrSize * activity.qrSize];
 				for(int y = 0; y < activity.qrSize; y++){
 					for(int x = 0; x < activity.qrSize; x++){
-						if(bitMatrix.a(x, y)){
+						if(bitMatrix.get(x, y)){
 							// Pixels are row-major, index qrSize * y + x; set cells become opaque
 							// black and the rest opaque white.
 							pixels[activity.qrSize * y + x] = 0xff000000;
@@ -265,7 +266,7 @@ public class attActivity extends Activity {
 				activity.qrImage.setImageBitmap(bitmap);
 				return;
 			}
-		}catch(com.a.a.q e){
+		}catch(com.google.zxing.WriterException e){
 			Log.e("error", "二维码", e);
 		}
 	}
@@ -353,7 +354,7 @@ public class attActivity extends Activity {
 	
 	static void submitAttendance(attActivity activity, String params) {
 		// This call blocks; every result is reported through the handler.
-		String result = ServerClient.submit(params);
+		String result = ServerApi.uploadQrCode(params);
 		if(result != null){
 			if(result.startsWith("OK")){
 				activity.handler.post(new SubmitSuccessRunnable(activity));
@@ -372,11 +373,11 @@ public class attActivity extends Activity {
 	
 	static void loadRecords(attActivity activity, String query) {
 		try{
-			String response = ServerClient.request(AppConfig.getUserId(), AppConfig.getBgPath(),
-					AppConfig.getBm(activity.getApplicationContext()), "", "GetDutyRecordEx", query, "",
-					activity.getApplicationContext(), AppConfig.getComId(activity.getApplicationContext()));
+			String response = ServerApi.submitSalesRecord(AppConfig.getUserId(), AppConfig.getBgPath(),
+					AppConfig.getDepartment(activity.getApplicationContext()), "", "GetDutyRecordEx", query, "",
+					activity.getApplicationContext(), AppConfig.getCompanyId(activity.getApplicationContext()));
 			if(response != null){
-				String resultStr = TextCodec.decode(response);
+				String resultStr = CodeCipher.decode(response);
 				Log.d("atts", "获取指定返回:"+resultStr);
 				if(resultStr.startsWith("OK")){
 					// A reply of four characters or fewer, such as "OK|", means no records.
@@ -405,7 +406,7 @@ public class attActivity extends Activity {
 	
 	// 扫描到的Wi-Fi中是否有已登记的BSSID
 	static boolean hasKnownWifi(attActivity activity) {
-		Log.d("erroe", "wifilist:"+AppConfig.getWifiList());
+		Log.d("erroe", "wifilist:"+AppConfig.getFolderName());
 		Log.d("erroe", "-------------------------------------------------------");
 		// getScanResults may return null; that counts as no known network.
 		List<ScanResult> scanResults = ((WifiManager) activity.getSystemService("wifi")).getScanResults();
@@ -415,7 +416,7 @@ public class attActivity extends Activity {
 				// Matching is a substring search on the BSSID followed by a comma, so every entry
 				// in the wifi list, the last included, needs a trailing comma. The comparison is
 				// case-sensitive.
-				if(AppConfig.getWifiList().indexOf(result.BSSID+",") != -1){
+				if(AppConfig.getFolderName().indexOf(result.BSSID+",") != -1){
 					return true;
 				}
 			}
@@ -430,7 +431,7 @@ public class attActivity extends Activity {
 			activity.demoGuide = new DemoHandGuide();
 			activity.demoGuide.show(activity.demoLayout, activity);
 		}else{
-			activity.demoGuide.reset();
+			activity.demoGuide.startDemo();
 		}
 		activity.demoLayout.setVisibility(View.VISIBLE);
 		// The next demo step runs after 2000 ms; the guide is created once and reset on later
@@ -518,7 +519,7 @@ public class attActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.att);
-		AppConfig.recordRecentUse("智能考勤", getApplicationContext());
+		AppConfig.recordFeatureUse("智能考勤", getApplicationContext());
 		
 		qrDialog = DialogUtil.createProgressDialog(this, "获取二维码", "正在生成二维码,请稍后");
 		dataDialog = DialogUtil.createProgressDialog(this,"获取数据","正在获取数据,请稍后...");
@@ -568,11 +569,11 @@ public class attActivity extends Activity {
 		radioGroup = (RadioGroup) findViewById(R.id.att_rg);
 		firstRadio = (RadioButton) findViewById(R.id.att_r1);
 		secondRadio = (RadioButton) findViewById(R.id.att_r2);
-		Log.d("att","order:"+AppConfig.getCustom(getApplicationContext()));
+		Log.d("att","order:"+AppConfig.getCustomFlag(getApplicationContext()));
 		
-		Log.d("att","LEVEL:"+AppConfig.getLv(getApplicationContext()));
+		Log.d("att","LEVEL:"+AppConfig.getLevel(getApplicationContext()));
 		// A custom value of "60" selects the second option; firstRadioChecked mirrors the choice.
-		if(AppConfig.getCustom(getApplicationContext()).equals("60")){
+		if(AppConfig.getCustomFlag(getApplicationContext()).equals("60")){
 			firstRadioChecked = false;
 			firstRadio.setChecked(false);
 			secondRadio.setChecked(true);
@@ -647,19 +648,19 @@ public class attActivity extends Activity {
 				// settings, one of them passed through StringGuard.
 				if(loginCursor.moveToLast()){
 					AppConfig.setSysAddress(loginCursor.getString(0));					
-					AppConfig.setUserRole(StringGuard.guard(loginCursor.getString(1)));
+					AppConfig.setUserRole(CodeCipher.encodeOrNull(loginCursor.getString(1)));
 					AppConfig.setUserId(loginCursor.getString(1));
-					AppConfig.setPhoneNumber(StringGuard.guard(loginCursor.getString(2)));
+					AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(loginCursor.getString(2)));
 					AppConfig.setProvince(loginCursor.getString(2));
 					AppConfig.setBgPath(loginCursor.getString(3));
 					AppConfig.setCity(loginCursor.getString(4));					
-					AppConfig.setCloudHost(loginCursor.getString(5));
-					AppConfig.setCloudPath(loginCursor.getString(6));
+					AppConfig.setIdenCode(loginCursor.getString(5));
+					AppConfig.setIdenArray(loginCursor.getString(6));
 					AppConfig.setNickname(loginCursor.getString(8));
 					AppConfig.setEmail(loginCursor.getString(9));
 					AppConfig.setHeadText(loginCursor.getString(10));
 				}
-				AppConfig.loadOrder(this);
+				AppConfig.loadAccount(this);
 				loginCursor.close();
 				loginStore.close();
 		}catch(Exception e){}

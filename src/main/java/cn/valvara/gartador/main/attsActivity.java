@@ -24,14 +24,14 @@ import android.widget.TextView;
 
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.util.AppConfig;
-import cn.valvara.gartador.common.HandGuide;
-import cn.valvara.gartador.common.ResponseDecoder;
+import cn.valvara.gartador.util.DemoHandGuide;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.db.LoginStore;
-import cn.valvara.gartador.net.ServiceClient;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.dialog.DialogUtil;
-import cn.valvara.gartador.model.SalesColumns;
+import cn.valvara.gartador.model.NamedList;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -80,7 +80,7 @@ public class attsActivity extends Activity {
 	RelativeLayout demoView, demoPanel, popupLayout;
 	TextView demoTitle;
 	FrameLayout demoContainer;
-	HandGuide demoHelper;
+	DemoHandGuide demoHelper;
 	RelativeLayout allLayout;
 	ListView allList;
 	private TextView allTip;
@@ -131,7 +131,7 @@ public class attsActivity extends Activity {
 	}
 
 	// Spreads the values over an upper and a lower row of five, filling free slots with "空".
-	static SalesColumns buildColumns(String title, String[] values) {
+	static NamedList buildColumns(String title, String[] values) {
 		int index = 0;
 		if (values != null) {
 			int base = values.length / 2;
@@ -167,10 +167,10 @@ public class attsActivity extends Activity {
 					list.add("空");
 				}
 			}
-			return new SalesColumns(title, list);
+			return new NamedList(title, list);
 		}
 		// A null values array gives columns with a null list, not ten "空" entries.
-		return new SalesColumns(title, null);
+		return new NamedList(title, null);
 	}
 
 	public static String getTodayDate() {
@@ -196,10 +196,10 @@ public class attsActivity extends Activity {
 
 	static void requestAttendance(attsActivity activity, String account, String password, String team, String method) {
 		try {
-			String response = ServiceClient.call(account, password, team, "", method, "0", "",
-					activity.getApplicationContext(), AppConfig.getClientKey(activity.getApplicationContext()));
+			String response = ServerApi.submitSalesRecord(account, password, team, "", method, "0", "",
+					activity.getApplicationContext(), AppConfig.getCompanyId(activity.getApplicationContext()));
 			if (response != null) {
-				String result = ResponseDecoder.decode(response);
+				String result = CodeCipher.decode(response);
 				Log.d("att", "考勤记录:" + result);
 				// Each path posts exactly one runnable, except success, which posts only through
 				// parseTeamList.
@@ -239,10 +239,10 @@ public class attsActivity extends Activity {
 
 	static void requestDutyRecord(attsActivity activity, String date) {
 		try {
-			String response = ServiceClient.call(activity.account, activity.password, activity.selectedTeam, "", "GetDutyRecordEx", date, "",
-					activity.getApplicationContext(), AppConfig.getClientKey(activity.getApplicationContext()));
+			String response = ServerApi.submitSalesRecord(activity.account, activity.password, activity.selectedTeam, "", "GetDutyRecordEx", date, "",
+					activity.getApplicationContext(), AppConfig.getCompanyId(activity.getApplicationContext()));
 			if (response != null) {
-				String result = ResponseDecoder.decode(response);
+				String result = CodeCipher.decode(response);
 				Log.d("att", "获取指定返回:" + result);
 				if (result.startsWith("OK")) {
 					// "OK", "OK|" and any other reply of 4 characters or fewer count as no
@@ -377,10 +377,10 @@ public class attsActivity extends Activity {
 		activity.allLayout.setVisibility(View.GONE);
 		// HandGuide is created once. Later demo runs restart the same instance.
 		if (activity.demoHelper == null) {
-			activity.demoHelper = new HandGuide();
+			activity.demoHelper = new DemoHandGuide();
 			activity.demoHelper.show(activity.demoView, activity);
 		} else {
-			activity.demoHelper.restart();
+			activity.demoHelper.startDemo();
 		}
 		activity.demoView.setVisibility(View.VISIBLE);
 		// The next demo step runs 2 seconds later on the UI thread.
@@ -396,7 +396,7 @@ public class attsActivity extends Activity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.atts);
-		AppConfig.recordRecentUse("考勤记录",getApplicationContext());
+		AppConfig.recordFeatureUse("考勤记录",getApplicationContext());
 		// Seven labels. The trailing "%%" adds no empty eighth entry, because split drops trailing
 		// empty strings.
 		titles = titleSeparatedText.split("%%");
@@ -514,17 +514,17 @@ public class attsActivity extends Activity {
 				AppConfig.setSysAddress(str2);
 				// Columns 1 and 2 each feed two settings, one guarded and one raw. Column 7 is not
 				// read.
-				AppConfig.setUserRole(StringGuard.guard(cm
+				AppConfig.setUserRole(CodeCipher.encodeOrNull(cm
 						.getString(1)));
 
 				AppConfig.setUserId(cm.getString(1));
 				AppConfig
-						.setPhoneNumber(StringGuard.guard(cm.getString(2)));
+						.setPhoneNumber(CodeCipher.encodeOrNull(cm.getString(2)));
 				AppConfig.setProvince(cm.getString(2));
 				AppConfig.setBgPath(cm.getString(3));
-				AppConfig.setLoginName(cm.getString(4));
-				AppConfig.setCompanyName(cm.getString(5));
-				AppConfig.setDepartmentName(cm.getString(6));
+				AppConfig.setCity(cm.getString(4));
+				AppConfig.setIdenCode(cm.getString(5));
+				AppConfig.setIdenArray(cm.getString(6));
 
 				str2 = cm.getString(8);
 				AppConfig.setNickname(str2);
@@ -537,7 +537,7 @@ public class attsActivity extends Activity {
 
 			}
 
-			AppConfig.loadOrder(this);
+			AppConfig.loadAccount(this);
 			cm.close();
 			m.close();
 		} catch (Exception ex) {

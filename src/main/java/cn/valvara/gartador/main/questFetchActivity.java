@@ -109,11 +109,11 @@ public class questFetchActivity extends Activity{
 	static String findValueByName(String name) {
 		// The value list must have at least as many '#'-separated entries as the name list. For
 		// example, names "a#b#c" and values "x#y#z" give "y" for "b".
-		String[] names = AppConfig.getNameList().split("#");
+		String[] names = AppConfig.getCity().split("#");
 		String value;
 		for (int i = 0; i < names.length; i++) {
 			if (names[i].equals(name)) {
-				value = AppConfig.getValueList(2).split("#")[i];
+				value = AppConfig.getIdenArray(2).split("#")[i];
 				return value;
 			}
 		}

@@ -70,11 +70,11 @@ public class questGlActivity extends Activity implements OnClickListener {
 
     // 在 # 分隔的列表中查找对应项, 未找到时返回 "s3"
     static String lookupMappedCode(String key) {
-        String[] keys = AppConfig.getKeyList().split("#");
+        String[] keys = AppConfig.getCity().split("#");
         String result;
         for (int i = 0; i < keys.length; i++) {
             if (keys[i].equals(key)) {
-                result = AppConfig.getValueList(2).split("#")[i];
+                result = AppConfig.getIdenArray(2).split("#")[i];
                 return result;
             }
         }

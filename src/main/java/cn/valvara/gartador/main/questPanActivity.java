@@ -19,7 +19,7 @@ import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
-import cn.valvara.gartador.util.Codec;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.model.ImageInfo;
 
 import java.util.Date;
@@ -174,15 +174,15 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 			int nextStage = stage + 1;
 			Log.d("quest", "参数1:" + level + "参数2:" + nextStage + "参数3:"
 					+ type + "参数4:" + question.getId() + "参数5:" + answer);
-			String result = ServerApi.request("fetchdt", "&degree="
-					+ Codec.encode(String.valueOf(level)) + "&turn="
-					+ Codec.encode(String.valueOf(nextStage)) + "&tp="
-					+ Codec.encode(String.valueOf(type)) + "&titleid="
-					+ Codec.encode(question.getId()) + "&answer="
-					+ Codec.encode(answer));
+			String result = ServerApi.submitGame("fetchdt", "&degree="
+					+ CodeCipher.encodeOrNull(String.valueOf(level)) + "&turn="
+					+ CodeCipher.encodeOrNull(String.valueOf(nextStage)) + "&tp="
+					+ CodeCipher.encodeOrNull(String.valueOf(type)) + "&titleid="
+					+ CodeCipher.encodeOrNull(question.getId()) + "&answer="
+					+ CodeCipher.encodeOrNull(answer));
 			// Only types 1 and 6 act on the reply. Any other type, or a null reply, posts nothing.
 			if (result != null && type == 1) {
-				String loaded = loadQuestions(Codec.decode(result), level,
+				String loaded = loadQuestions(CodeCipher.decode(result), level,
 						nextStage);
 				if (loaded.startsWith("OK|")) {
 					handler.post(new QuestPanNextLoaded(this));
@@ -223,13 +223,13 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 		// Otherwise the all-clear submit (tp 5) is sent.
 		if (levelFlag == 0) {
 			try {
-				String result = ServerApi.request("fetchdt", "&degree="
-						+ Codec.encode(String.valueOf(level)) + "&turn="
-						+ Codec.encode("10") + "&tp=" + Codec.encode("4")
-						+ "&titleid=" + Codec.encode(question.getId())
-						+ "&answer=" + Codec.encode(answer));
+				String result = ServerApi.submitGame("fetchdt", "&degree="
+						+ CodeCipher.encodeOrNull(String.valueOf(level)) + "&turn="
+						+ CodeCipher.encodeOrNull("10") + "&tp=" + CodeCipher.encodeOrNull("4")
+						+ "&titleid=" + CodeCipher.encodeOrNull(question.getId())
+						+ "&answer=" + CodeCipher.encodeOrNull(answer));
 				if (result != null) {
-					if (Codec.decode(result).startsWith("OK|")) {
+					if (CodeCipher.decode(result).startsWith("OK|")) {
 						SharedPreferences prefs = getApplicationContext()
 								.getSharedPreferences(
 										"game_" + AppConfig.getUserId(),
@@ -242,12 +242,12 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 						int nextLevel = level + 1;
 						// This second request runs only after the points are committed, so a
 						// failure here keeps the reward.
-						String next = ServerApi.request("fetchdt", "&degree="
-								+ Codec.encode(String.valueOf(nextLevel))
-								+ "&turn=" + Codec.encode("1") + "&tp="
-								+ Codec.encode("0"));
+						String next = ServerApi.submitGame("fetchdt", "&degree="
+								+ CodeCipher.encodeOrNull(String.valueOf(nextLevel))
+								+ "&turn=" + CodeCipher.encodeOrNull("1") + "&tp="
+								+ CodeCipher.encodeOrNull("0"));
 						if (next != null) {
-							if (loadQuestions(Codec.decode(next), nextLevel, 1)
+							if (loadQuestions(CodeCipher.decode(next), nextLevel, 1)
 									.startsWith("OK|")) {
 								handler.post(new QuestPanLevelUpLoaded(this));
 							} else {
@@ -268,13 +268,13 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 			}
 		} else if (saveFlag == 0) {
 			try {
-				String result = ServerApi.request("fetchdt", "&degree="
-						+ Codec.encode(String.valueOf(level)) + "&turn="
-						+ Codec.encode("10") + "&tp=" + Codec.encode("4")
-						+ "&titleid=" + Codec.encode(question.getId())
-						+ "&answer=" + Codec.encode(answer));
+				String result = ServerApi.submitGame("fetchdt", "&degree="
+						+ CodeCipher.encodeOrNull(String.valueOf(level)) + "&turn="
+						+ CodeCipher.encodeOrNull("10") + "&tp=" + CodeCipher.encodeOrNull("4")
+						+ "&titleid=" + CodeCipher.encodeOrNull(question.getId())
+						+ "&answer=" + CodeCipher.encodeOrNull(answer));
 				if (result != null) {
-					if (Codec.decode(result).startsWith("OK|")) {
+					if (CodeCipher.decode(result).startsWith("OK|")) {
 						question.setState(3);
 						AppConfig.setProfile(question);
 						QuestDao qd = new QuestDao(getApplicationContext());
@@ -306,13 +306,13 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 			}
 		} else {
 			try {
-				String result = ServerApi.request("fetchdt", "&degree="
-						+ Codec.encode("10") + "&turn=" + Codec.encode("10")
-						+ "&tp=" + Codec.encode("5") + "&titleid="
-						+ Codec.encode(question.getId()) + "&answer="
-						+ Codec.encode(answer));
+				String result = ServerApi.submitGame("fetchdt", "&degree="
+						+ CodeCipher.encodeOrNull("10") + "&turn=" + CodeCipher.encodeOrNull("10")
+						+ "&tp=" + CodeCipher.encodeOrNull("5") + "&titleid="
+						+ CodeCipher.encodeOrNull(question.getId()) + "&answer="
+						+ CodeCipher.encodeOrNull(answer));
 				if (result != null) {
-					if (Codec.decode(result).startsWith("OK|")) {
+					if (CodeCipher.decode(result).startsWith("OK|")) {
 						QuestDao qd = new QuestDao(getApplicationContext());
 						qd.open();
 						qd.deleteQuests();
@@ -349,13 +349,13 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 			try {
 				// Type 1 sends tp 2 with the current quest id and answer. Any other type sends tp
 				// 3 with no quest data.
-				String result = ServerApi.request("fetchdt", "&tp="
-						+ Codec.encode("2") + "&titleid="
-						+ Codec.encode(question.getId()) + "&answer="
-						+ Codec.encode(answer));
+				String result = ServerApi.submitGame("fetchdt", "&tp="
+						+ CodeCipher.encodeOrNull("2") + "&titleid="
+						+ CodeCipher.encodeOrNull(question.getId()) + "&answer="
+						+ CodeCipher.encodeOrNull(answer));
 				// A null reply posts nothing and does not finish the activity.
 				if (result != null) {
-					if (resetProgress(Codec.decode(result)).startsWith("OK")) {
+					if (resetProgress(CodeCipher.decode(result)).startsWith("OK")) {
 						handler.post(new QuestPanGiveUpDone(this));
 						// This runs on the worker thread right after the done message is posted.
 						finish();
@@ -369,10 +369,10 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 			}
 		} else {
 			try {
-				String result = ServerApi.request("fetchdt", "&tp="
-						+ Codec.encode("3"));
+				String result = ServerApi.submitGame("fetchdt", "&tp="
+						+ CodeCipher.encodeOrNull("3"));
 				if (result != null) {
-					if (resetProgress(Codec.decode(result)).startsWith("OK")) {
+					if (resetProgress(CodeCipher.decode(result)).startsWith("OK")) {
 						handler.post(new QuestPanRestartDone(this));
 						finish();
 					} else {
@@ -576,7 +576,7 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 		pauseButton.setOnClickListener(this);
 		// This registers under "que_pan" so ReceiveMessage can reach the screen. onDestroy removes
 		// the same key.
-		ReceiveMessage.activities.put("que_pan", this);
+		ReceiveMessage.openActivities.put("que_pan", this);
 		// The window type is applied here as well as when the window attaches.
 		this.onAttachedToWindow();
 	}
@@ -584,14 +584,14 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ReceiveMessage.activities.remove("que_pan");
+		ReceiveMessage.openActivities.remove("que_pan");
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Home is handed to ReceiveMessage, and then default handling still runs.
 		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			ReceiveMessage.onHomePressed(questPanActivity.this);
+			ReceiveMessage.exitAllActivities(questPanActivity.this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -77,13 +77,13 @@ public class questSelectActivity extends Activity {
 	{
 		// Both lists are '#'-separated and index-aligned. The first matching key wins. With keys
 		// "a#b#c" and values "x#y#z", the key "b" gives "y".
-		String[] keys = AppConfig.getKeyList().split("#");
+		String[] keys = AppConfig.getCity().split("#");
 		for(int index = 0; index < keys.length; index++)
 		{
 			if(keys[index].equals(key))
 			{
 				// A value list shorter than the key list throws here.
-				return AppConfig.getValueList(2).split("#")[index];
+				return AppConfig.getIdenArray(2).split("#")[index];
 			}
 		}
 		return "s3";

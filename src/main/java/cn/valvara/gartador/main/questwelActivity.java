@@ -81,7 +81,7 @@ public class questwelActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.quest_welcome);
-		AppConfig.recordRecentUse("智力挑战", getApplicationContext());
+		AppConfig.recordFeatureUse("智力挑战", getApplicationContext());
 		submitDialog = DialogUtil.createProgressDialog(this, 
 				"提交中", "正在提交昵称...");
 		layout1 = (RelativeLayout) findViewById(R.id.que_wel_lay1);

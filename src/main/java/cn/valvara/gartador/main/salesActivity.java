@@ -26,7 +26,7 @@ import android.widget.TextView;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.db.LoginStore;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.model.First;
@@ -662,7 +662,7 @@ public class salesActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sales);
 		// 记录最近使用
-		AppConfig.recordRecentUse("绩效记录", getApplicationContext());
+		AppConfig.recordFeatureUse("绩效记录", getApplicationContext());
 		progressDialog=DialogUtil.createProgressDialog(salesActivity.this, "获取业绩", "正在获取业绩,请稍后...");
 		SharedPreferences p = getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0);
 		String currentAchiString = p.getString("achi", "");
@@ -793,19 +793,19 @@ public class salesActivity extends Activity {
         	// StringGuard before they are stored.
         	if(cursor.moveToLast()){
 				AppConfig.setSysAddress(  cursor.getString(0));
-				AppConfig.setUserRole(StringGuard.guard(  cursor.getString(1)));
+				AppConfig.setUserRole(CodeCipher.encodeOrNull(  cursor.getString(1)));
 				AppConfig.setUserId(  cursor.getString(1));
-				AppConfig.setPhoneNumber(StringGuard.guard(  cursor.getString(2)));
+				AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(  cursor.getString(2)));
 				AppConfig.setProvince(  cursor.getString(2));
 				AppConfig.setBgPath(  cursor.getString(3));
 				AppConfig.setCity(  cursor.getString(4));
-				AppConfig.setCloudHost(  cursor.getString(5));
-				AppConfig.setCloudPath(  cursor.getString(6));
+				AppConfig.setIdenCode(  cursor.getString(5));
+				AppConfig.setIdenArray(  cursor.getString(6));
 				AppConfig.setNickname(  cursor.getString(8));
 				AppConfig.setEmail(  cursor.getString(9));
 				AppConfig.setHeadText( cursor.getString(10));
         	}
-        	AppConfig.loadOrder(this);
+        	AppConfig.loadAccount(this);
             cursor.close();
             loginDao.close();
 		}catch(Exception ex)

@@ -29,7 +29,7 @@ import cn.valvara.gartador.util.DemoHandGuide;
 import cn.valvara.gartador.util.StringSlices;
 import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.db.LoginStore;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.util.CodeCipher;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -521,12 +521,12 @@ public class upsaleActivity extends Activity{
 		// A chart already on screen is refreshed in place. Otherwise it is prepared first and
 		// shown via the handler.
 		if(imageLayout.isShown()){
-			chartView.refreshChart(i, j, xstrings, xstrings1, tvalues1, avalues1, tvalues2, avalues2, 
+			chartView.updateChart(i, j, xstrings, xstrings1, tvalues1, avalues1, tvalues2, avalues2, 
 					title, "说明:黑色为业绩,白色为计划."+"###"+unit+"最高:"+tmax+",最低:"+tmin, "",perScale);
 		}
 		else
 		{
-			chartView.prepareChart(i, j, xstrings, xstrings1, tvalues1, avalues1, tvalues2, avalues2, 
+			chartView.showChart(i, j, xstrings, xstrings1, tvalues1, avalues1, tvalues2, avalues2, 
 					title, "说明:黑色为业绩,白色为计划."+"###"+unit+"最高:"+tmax+",最低:"+tmin, "",perScale);
 			handler.post(new ShowChartRunnable(upsaleActivity.this));
 		}
@@ -741,7 +741,7 @@ public class upsaleActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.salesupload);
-		AppConfig.recordRecentUse("业绩日志",getApplicationContext());
+		AppConfig.recordFeatureUse("业绩日志",getApplicationContext());
 	
 		
 		uploadDialog = DialogUtil.createProgressDialog(this, "上传业绩", "正在提交业绩,请稍后...");
@@ -749,7 +749,7 @@ public class upsaleActivity extends Activity{
 		tipText = (TextView) findViewById(R.id.upsale_tip);
 		
 		try {
-			tipText.setText(AppConfig.getBm(getApplicationContext())+":"+AppConfig.getBgPath());
+			tipText.setText(AppConfig.getDepartment(getApplicationContext())+":"+AppConfig.getBgPath());
 		} catch (Exception e) {
 			tipText.setText("");
 		}
@@ -801,7 +801,7 @@ public class upsaleActivity extends Activity{
 		actionButton2 = (Button) findViewById(R.id.upsale_b2);
 		actionButton3 = (Button) findViewById(R.id.upsale_b3);
 		// An access level of "0" hides the third action button.
-		if(AppConfig.getLv(getApplicationContext()).equals("0"))//级别为0时隐藏第三个按钮
+		if(AppConfig.getLevel(getApplicationContext()).equals("0"))//级别为0时隐藏第三个按钮
 		actionButton3.setVisibility(View.GONE);
 		else
 		actionButton3.setVisibility(View.VISIBLE);
@@ -920,19 +920,19 @@ public class upsaleActivity extends Activity{
 			// but loadOrder still runs. Any failure here is silently ignored.
 			if(c.moveToLast()){
 				AppConfig.setSysAddress(c.getString(0));
-				AppConfig.setGuardedUserId(StringGuard.guard(c.getString(1)));
+				AppConfig.setUserRole(CodeCipher.encodeOrNull(c.getString(1)));
 				AppConfig.setUserId(c.getString(1));
-				AppConfig.setPhoneNumber(StringGuard.guard(c.getString(2)));
+				AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(c.getString(2)));
 				AppConfig.setProvince(c.getString(2));
 				AppConfig.setBgPath(c.getString(3));
 				AppConfig.setCity(c.getString(4));
-				AppConfig.setCloudHost(c.getString(5));
-				AppConfig.setCloudPath(c.getString(6));
+				AppConfig.setIdenCode(c.getString(5));
+				AppConfig.setIdenArray(c.getString(6));
 				AppConfig.setNickname(c.getString(8));
 				AppConfig.setEmail(c.getString(9));
 				AppConfig.setHeadText(c.getString(10));
 			}
-			AppConfig.loadOrder(upsaleActivity.this);
+			AppConfig.loadAccount(upsaleActivity.this);
 			c.close();
 			ls.close();
 		}

@@ -11,6 +11,6 @@ final class ActionClickListener implements android.view.View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		MemberActivity.access$1900(this.activity, view);
+		MemberActivity.togglePopup(this.activity, view);
 	}
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.valvara.gartador.R;
-import cn.gartador.chat.FileStorage;
+import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.dialog.NetworkUtil;
 import cn.valvara.gartador.service.ReceiveMessage;
@@ -46,7 +46,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 	private TextView headerTitle;
 	ListView groupList;
 
-	List memberList;
+	List<String> memberList;
 	String groupName;
 	String memberName;
 
@@ -161,7 +161,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 	 */
 	private static void logError(String info, Exception e) {
 		Log.d("error", info + ":" + e.toString());
-		File sdfile = new File(FileStorage.getLogDir() + "/Add.txt");
+		File sdfile = new File(StoragePaths.getLogDir() + "/Add.txt");
 		try {
 			RandomAccessFile rdata = new RandomAccessFile(sdfile, "rw");
 			// Seeking to the end makes each call append instead of overwrite.
@@ -185,13 +185,13 @@ public class AddActivity extends Activity implements View.OnClickListener {
 	 */
 	static void showRemoteLoginDialog(AddActivity activity) {
 		if (activity.isVisible) {
-			Thread thread = new AddRemoteLoginThread(activity);
+			Thread thread = new AddTimeoutThread(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
 			activity.dialogBuilder.setPositiveButton("确定",
-					new AddRemoteLoginListener(activity, thread));
+					new AddExitConfirmListener(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// Only one alert thread runs until enableAlertThread sets the flag again. Later calls
 			// still build a dialog, but their thread is never started.
@@ -239,7 +239,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		enterButton.setOnClickListener(this);
 
 		cn.valvara.gartador.util.AppConfig
-				.loadBackground((android.widget.ImageView) findViewById(R.id.main_list_logo));
+				.applyVipBackground((android.widget.ImageView) findViewById(R.id.main_list_logo));
 
 		try {
 			memberList = new ArrayList();
@@ -293,14 +293,14 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("com.android.flypigeon.hasMsgUpdated");
 		this.registerReceiver(receiver, myIntentFilter);
-		// Registers this screen under "add" in ReceiveMessage.h; onDestroy removes it.
-		ReceiveMessage.h.put("add", this);
+		// Registers this screen under "add" in ReceiveMessage.openActivities; onDestroy removes it.
+		ReceiveMessage.openActivities.put("add", this);
 		onAttachedToWindow();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
-		ReceiveMessage.h.remove("add");
+		ReceiveMessage.openActivities.remove("add");
 		try {
 			// unregisterReceiver throws if the receiver is not registered; that is logged and
 			// ignored.
@@ -312,7 +312,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			ReceiveMessage.a(this);
+			ReceiveMessage.exitAllActivities(this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

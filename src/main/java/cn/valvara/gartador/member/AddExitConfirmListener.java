@@ -15,7 +15,7 @@ final class AddExitConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog is closed first. Logout and navigation are deferred to the handler through
         // AddExitRunnable.
-        AddActivity.closeDialog(dialog);
+        AddActivity.allowDialogClose(dialog);
         activity.handler.post(new AddExitRunnable(this, thread));
     }
 }

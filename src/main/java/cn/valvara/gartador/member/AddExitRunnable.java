@@ -14,7 +14,7 @@ final class AddExitRunnable implements Runnable {
     }
 
     public final void run() {
-        listener.activity.logoutEasemob();
+        AddActivity.enableAlertThread(listener.activity);
         try {
             // Blocks the handler's thread for 200 ms. An interrupted sleep skips interrupting the
             // timeout thread.

@@ -27,7 +27,7 @@ final class AddMemberThread extends Thread {
 		try {
 			String result = ServerApi.addGroup(activity.groupName,activity.groupTitle, activity.memberString);
 			result = CodeCipher.decode(result);
-			AppConfig.addDistanceByNetwork(activity.getApplicationContext(),0.416f);
+			AppConfig.addTraffic(activity.getApplicationContext(),0.416f);
 			Log.i("TAG", "REsult" + result);
 			// Only a decoded reply of "timeout" takes the failure branch; any other reply counts
 			// as success and closes the activity.
@@ -50,9 +50,9 @@ final class AddMemberThread extends Thread {
 				// Toasts must run on the UI thread, so this is posted to the handler.
 				activity.handler.post(new TimeoutToastRunnable(this));
 			}
-		} catch (ClientProtocolException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

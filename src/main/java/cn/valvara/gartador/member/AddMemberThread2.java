@@ -23,7 +23,7 @@ final class AddMemberThread2 extends Thread {
                             listener.activity.groupName, listener.activity.phoneInput
                                     .getText().toString(),
                             listener.activity.nameInput.getText().toString());
-            AppConfig.addDistanceByNetwork(listener.activity
+            AppConfig.addTraffic(listener.activity
                     .getApplicationContext(), 0.264F);
             if (s != null) {
                 String s1 = CodeCipher.decode(s);
@@ -40,9 +40,9 @@ final class AddMemberThread2 extends Thread {
                 listener.activity.uiHandler
                         .post(new DismissAddFailureRunnable(this));
             }
-        } catch (ClientProtocolException clientprotocolexception) {
+        } catch (RuntimeException clientprotocolexception) {
             clientprotocolexception.printStackTrace();
-        } catch (IOException ioexception) {
+        } catch (Exception ioexception) {
             ioexception.printStackTrace();
         }
     }

@@ -13,7 +13,7 @@ final class AddTimeoutRedirectRunnable implements Runnable {
 
     public final void run() {
         // Skipped when canShowDialog is true, and the thread has already stopped by then.
-        if (thread.activity.canShowDialog != true) {
+        if (thread.activity.canStartAlertThread != true) {
             Intent intent = new Intent(ActivityNames.loginActivity);
             thread.activity.startActivity(intent);
             thread.activity.finish();

@@ -9,13 +9,13 @@ final class AfterRefreshRunnable implements Runnable {
 
     public final void run() {
         if (parent.thread.activity.parseGroupData()) {
-            MemberActivity.access$600(parent.thread.activity);
+            MemberActivity.buildDisplayList(parent.thread.activity);
             if (parent.thread.activity.listAdapter == null) {
                 parent.thread.activity.listAdapter = new MemberAdapter(
                         parent.thread.activity, parent.thread.activity);
                 parent.thread.activity.memberList
                         .setAdapter(parent.thread.activity.listAdapter);
-                MemberActivity.access$700(parent.thread.activity);
+                MemberActivity.bindListListeners(parent.thread.activity);
             } else {
                 parent.thread.activity.listAdapter.notifyDataSetChanged();
             }

@@ -31,11 +31,11 @@ final class ApplyJoinThread extends Thread {
         try {
             String result = ServerApi.quitGroup(activity.groupName,
                     activity.selectedName);
-            AppConfig.addDistanceByNetwork(activity.getApplicationContext(), 0.416f);
+            AppConfig.addTraffic(activity.getApplicationContext(), 0.416f);
             // Success needs the decoded reply to equal "OK|" exactly. "timeout" is reported
             // separately; anything else is reported as an error.
             if (CodeCipher.decode(result).equals("OK|")) {
-                activity.dismissFromWyMang(activity.selectedName);
+                MemberActivity.removeMessagesFrom(activity, activity.selectedName);
                 // 退出该组本地数据库团队信息删除该记录
                 JinStore js = new JinStore(activity);
                 js.open();
@@ -55,11 +55,11 @@ final class ApplyJoinThread extends Thread {
                 // together. They are filtered by the same index, so sc0, sa0 and sg0 need at least
                 // as many entries as sp0.
                 String[] sp0 = str.split("#");
-                str = AppConfig.getCloudHostByMode(2);
+                str = AppConfig.getIdenCode(2);
                 String[] sc0 = str.split("#");
-                str = AppConfig.getCloudPathByMode(2);
+                str = AppConfig.getIdenArray(2);
                 String[] sa0 = str.split("#");
-                str = AppConfig.getFortuneText(activity.getApplicationContext(),
+                str = AppConfig.getNickname(activity.getApplicationContext(),
                         2);
                 String[] sg0 = str.split("~~");
                 StringBuffer sb0 = new StringBuffer();
@@ -90,9 +90,9 @@ final class ApplyJoinThread extends Thread {
                 // The filtered lists are written back first, because the getters below read them
                 // to rebuild the saved login.
                 AppConfig.setCity(sb0.toString());
-                AppConfig.setCloudHost(sb1.toString());
-                AppConfig.setCloudPath(sb2.toString());
-                AppConfig.saveFortuneText(sb3.toString(), activity.getApplicationContext());
+                AppConfig.setIdenCode(sb1.toString());
+                AppConfig.setIdenArray(sb2.toString());
+                AppConfig.setNickname(sb3.toString(), activity.getApplicationContext());
 
                 // 同时要更新userpreference
                 Context context = activity.getApplicationContext();
@@ -115,9 +115,9 @@ final class ApplyJoinThread extends Thread {
                 // dropped.
                 strSetting = set[0] + "|" + set[1] + "|" + set[2]
                         + "|" + AppConfig.getCity() + "$$"
-                        + AppConfig.getCloudPathByMode(2) + "$$"
-                        + AppConfig.getCloudHostByMode(2) + "$$"
-                        + AppConfig.getFortuneText(activity.getApplicationContext(), 2)
+                        + AppConfig.getIdenArray(2) + "$$"
+                        + AppConfig.getIdenCode(2) + "$$"
+                        + AppConfig.getNickname(activity.getApplicationContext(), 2)
                         + "|" + set[4];
                 editor.putString("login", strSetting);
                 editor.commit();
@@ -128,9 +128,9 @@ final class ApplyJoinThread extends Thread {
                 lu.insertLogin(AppConfig.getSysAddress(),
                         AppConfig.getUserId(), AppConfig.getProvince(),
                         AppConfig.getBgPath(), "1", AppConfig.getCity(),
-                        AppConfig.getCloudHostByMode(2),
-                        AppConfig.getCloudPathByMode(2),
-                        AppConfig.getCustom(activity.getApplicationContext()),
+                        AppConfig.getIdenCode(2),
+                        AppConfig.getIdenArray(2),
+                        AppConfig.getCustomFlag(activity.getApplicationContext()),
                         AppConfig.getNickname(), AppConfig.getEmail(),
                         AppConfig.getHeadText());
                 lu.close();
@@ -142,13 +142,9 @@ final class ApplyJoinThread extends Thread {
                     activity.uiHandler.post(new ApplyErrorRunnable(this));
                 }
             }
-        } catch (ClientProtocolException e) {
-            // Every failure path posts a toast. Exceptions thrown after local deletion has started
-            // also land in these handlers.
-            activity.uiHandler.post(new ApplyProtocolErrorRunnable(this));
-        } catch (IOException e) {
-            activity.uiHandler.post(new ApplyIoErrorRunnable(this));
         } catch (Exception e) {
+            // Every failure path posts a toast. Exceptions thrown after local deletion has started
+            // also land in this handler.
             activity.uiHandler.post(new ApplyExceptionRunnable(this));
         }
     }

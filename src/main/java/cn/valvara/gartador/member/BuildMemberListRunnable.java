@@ -22,7 +22,7 @@ final class BuildMemberListRunnable implements Runnable {
 
 		String response = AppConfig.getChannelName().trim();
 		if (response.equals("timeout")) {
-			GroupActivity.handleTimeout(loader.activity);
+			GroupActivity.disableDialog(loader.activity);
 			loader.activity.progressDialog.dismiss();
 			DialogUtil.showAlert(loader.activity, "连接超时...", 1);
 		} else {
@@ -48,7 +48,7 @@ final class BuildMemberListRunnable implements Runnable {
 				String[] offlineList = loader.activity.memberList.get(3).split("],");
 			
 					try {
-						List<String> group = GroupActivity.getDepartments(loader.activity);
+						List<String> group = java.util.Arrays.asList(GroupActivity.loadMemberInfo(loader.activity));
 						// Output is each department heading tagged "{部门}", followed by its
 						// members: online, busy, hidden, offline, each tagged with its status.
 						for (String dept : group) {
@@ -128,8 +128,8 @@ final class BuildMemberListRunnable implements Runnable {
 					}
 
 				loader.activity.progressDialog.dismiss();
-				loader.activity.groupAdapter = new GroupMemberAdapter(loader.activity, loader.activity);
-				loader.activity.groupList.setAdapter(loader.activity.groupAdapter);
+				loader.activity.adapter = new GroupMemberAdapter(loader.activity, loader.activity);
+				loader.activity.groupList.setAdapter(loader.activity.adapter);
 				loader.activity.groupList.setOnItemClickListener(new MemberItemClickListener(this));
 			} else {
 				loader.activity.progressDialog.dismiss();

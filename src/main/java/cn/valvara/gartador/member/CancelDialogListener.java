@@ -11,8 +11,8 @@ final class CancelDialogListener implements
     }
 
     public final void onClick(DialogInterface dialoginterface, int i) {
-        MemberActivity.access$1000(activity);
-        MemberActivity.access$1600(dialoginterface);
+        MemberActivity.resetLoginPending(activity);
+        MemberActivity.restoreDialog(dialoginterface);
         dialoginterface.dismiss();
         activity.finish();
     }

@@ -12,7 +12,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		GroupActivity.confirmSelection(activity);
+		GroupActivity.showDemo(activity);
 	}
 
 	final GroupActivity activity;

@@ -20,8 +20,8 @@ final class ConfirmLeaveGroupListener implements
         Intent intent = new Intent(ActivityNames.groupActivity);
         intent.putExtras(bundle);
         activity.startActivity(intent);
-        MemberActivity.access$1000(activity);
-        MemberActivity.access$1600(dialoginterface);
+        MemberActivity.resetLoginPending(activity);
+        MemberActivity.restoreDialog(dialoginterface);
         dialoginterface.dismiss();
         activity.finish();
     }

@@ -36,8 +36,8 @@ final class ConnectStateUpdater implements Runnable {
 		}
 		// Reloads the unread cache. The badge is hidden when the cache is empty; otherwise it
 		// shows the count, e.g. "3".
-		this.activity.cachedList = ReceiveMessage.queryMessages("0", "0", "0", this.activity);
-		if (this.activity.cachedList.size() > 0)
+		this.activity.cloneMemberList = ReceiveMessage.loadMembersList("0", "0", "0", this.activity);
+		if (this.activity.cloneMemberList.size() > 0)
 			this.activity.titleCome.setVisibility(View.VISIBLE);
 		else {
 			this.activity.titleCome.setVisibility(View.GONE);
@@ -45,6 +45,6 @@ final class ConnectStateUpdater implements Runnable {
 
 		this.activity.titleCome
 				.setText(new StringBuilder(String
-						.valueOf(this.activity.cachedList.size())).toString());
+						.valueOf(this.activity.cloneMemberList.size())).toString());
 	}
 }

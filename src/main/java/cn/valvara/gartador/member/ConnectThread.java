@@ -11,6 +11,6 @@ final class ConnectThread extends Thread {
      * Calls notifyConnect on this thread, once per start.
      */
     public final void run() {
-        activity.notifyConnect();
+        MemberImActivity.loadUserInfo(activity);
     }
 }

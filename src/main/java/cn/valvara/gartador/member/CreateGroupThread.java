@@ -31,11 +31,11 @@ final class CreateGroupThread extends Thread {
 		 String citySets = AppConfig.getCity();
          String[] citySetArr = citySets.split("#");
 
-         String[] ipSets = AppConfig.getCloudHostByMode(2).split("#");
+         String[] ipSets = AppConfig.getIdenCode(2).split("#");
 
-         String[] pathSets = AppConfig.getCloudPathByMode(2).split("#");
+         String[] pathSets = AppConfig.getIdenArray(2).split("#");
 
-         String[] fortuneSets = AppConfig.getFortuneText(activity.activity.getApplicationContext(), 2).split("~~");
+         String[] fortuneSets = AppConfig.getNickname(activity.activity.getApplicationContext(), 2).split("~~");
 
          StringBuffer citySetAppend = new StringBuffer();
          StringBuffer ipSetAppend = new StringBuffer();
@@ -66,9 +66,9 @@ final class CreateGroupThread extends Thread {
          }
 
          AppConfig.setCity(citySetAppend.toString());
-         AppConfig.setCloudHost(ipSetAppend.toString());
-         AppConfig.setCloudPath(pathSetAppend.toString());
-         AppConfig.saveFortuneText(fortuneSetAppend.toString(), activity.activity.getApplicationContext());
+         AppConfig.setIdenCode(ipSetAppend.toString());
+         AppConfig.setIdenArray(pathSetAppend.toString());
+         AppConfig.setNickname(fortuneSetAppend.toString(), activity.activity.getApplicationContext());
          SharedPreferences userInfo = activity.activity.getApplicationContext().getSharedPreferences("login_" + AppConfig.getUserId() + "_" + AppConfig.getProvince(), Activity.MODE_PRIVATE);
          SharedPreferences.Editor editor = userInfo.edit();
          String loginInfo = userInfo.getString("login", "无");
@@ -81,9 +81,9 @@ final class CreateGroupThread extends Thread {
          loginInfoArray[1] + "|" +
          loginInfoArray[2] + "|" +
          AppConfig.getCity() +
-         "$$" + AppConfig.getCloudPathByMode(2)
-         + "$$" + AppConfig.getCloudHostByMode(2)
-         + "$$" + AppConfig.getFortuneText(activity.activity.getApplicationContext(), 2) +
+         "$$" + AppConfig.getIdenArray(2)
+         + "$$" + AppConfig.getIdenCode(2)
+         + "$$" + AppConfig.getNickname(activity.activity.getApplicationContext(), 2) +
           "|" + loginInfoArray[4];
          Log.d("TAG", "修改后的列表:" + loginInfoModified);
          editor.putString("login", loginInfoModified);
@@ -93,8 +93,8 @@ final class CreateGroupThread extends Thread {
          store.open();
          store.insertLogin(AppConfig.getSysAddress(), AppConfig.getUserId(),
          AppConfig.getProvince(), AppConfig.getBgPath(), "1", AppConfig.getCity(),
-         AppConfig.getCloudHostByMode(2), AppConfig.getCloudPathByMode(2),
-         AppConfig.getCustom(activity.activity.getApplicationContext()),
+         AppConfig.getIdenCode(2), AppConfig.getIdenArray(2),
+         AppConfig.getCustomFlag(activity.activity.getApplicationContext()),
          AppConfig.getNickname(), AppConfig.getEmail(), AppConfig.getHeadText());
          store.close();
 	}
@@ -132,7 +132,7 @@ final class CreateGroupThread extends Thread {
 								activity.activity.memberNameValue);
 				result = CodeCipher.decode(result);
 			}
-			AppConfig.addDistanceByNetwork(activity.activity.getApplicationContext(),
+			AppConfig.addTraffic(activity.activity.getApplicationContext(),
 					0.416f);
 			// Only "timeout" counts as failure; saving and navigation happen for any other reply.
 			if (!result.equals("timeout")) {

@@ -13,11 +13,11 @@ final class CreateSuccessRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Toast.makeText(
-				parent.prev.prev.prev.prev.prev.prev.prev.getApplicationContext(),
+				parent.step6.step5.step4.step3.step2.step1.activity.getApplicationContext(),
 				"创建成功", Toast.LENGTH_SHORT).show();
-		parent.prev.prev.prev.prev.prev.prev.prev.demoHelper
-				.showHint("点击确定创建", 10, 3, -7, -4, 1000);
-		parent.prev.prev.prev.prev.prev.prev.prev.handler.postDelayed(
+		parent.step6.step5.step4.step3.step2.step1.activity.demoGuide
+				.animateHint("点击确定创建", 10, 3, -7, -4, 1000);
+		parent.step6.step5.step4.step3.step2.step1.activity.handler.postDelayed(
 				new ExitHintRunnable(this), 1000);
 	}
 

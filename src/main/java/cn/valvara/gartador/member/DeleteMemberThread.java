@@ -35,7 +35,7 @@ final class DeleteMemberThread extends Thread {
                     activity.selectedName.substring(0, 11),
                     activity.selectedName.substring(12, nPosic));
             Log.d("TAG", "删除返回的原始数据:" + returnResult);
-            AppConfig.addDistanceByNetwork(activity.getApplicationContext(), 0.264f);
+            AppConfig.addTraffic(activity.getApplicationContext(), 0.264f);
             // A null reply, or a network error, posts neither runnable.
             if (returnResult != null) {
                 returnResult = CodeCipher
@@ -48,9 +48,9 @@ final class DeleteMemberThread extends Thread {
                     activity.uiHandler.post(new DeleteFailureRunnable(this));
                 }
             }
-        } catch (ClientProtocolException e1) {
+        } catch (RuntimeException e1) {
             e1.printStackTrace();
-        } catch (IOException e1) {
+        } catch (Exception e1) {
             e1.printStackTrace();
         }
     }

@@ -18,7 +18,7 @@ final class DialogConfirmListener
   {
     // The dismiss work is posted after this call rather than run here, so it runs after this click
     // callback returns.
-    GroupActivity.forceDialogShowing(dialog);
+    GroupActivity.allowDialogClose(dialog);
     this.activity.handler.post(new DialogDismissTask(this, this.timeoutThread));
   }
 }

@@ -14,6 +14,6 @@ final class DismissAndRefreshRunnable implements Runnable {
         } catch (Exception e) {
             // ignore
         }
-        activity.refresh();
+        MemberImActivity.showUserInfo(activity);
     }
 }

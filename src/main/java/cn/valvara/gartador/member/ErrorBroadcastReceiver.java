@@ -17,7 +17,7 @@ final class ErrorBroadcastReceiver extends BroadcastReceiver {
         // missing extra throws NullPointerException.
         if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
             if (intent.getStringExtra("err").equals("ERROR")) {
-                activity.setError();
+                MemberImActivity.showRemoteLoginDialog(activity);
             }
         }
     }

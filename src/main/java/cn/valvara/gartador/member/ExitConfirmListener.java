@@ -15,7 +15,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog is closed first. Logout and navigation are deferred to the activity's handler
         // through ExitRunnable.
-        MemberImActivity.closeDialog(dialog);
+        MemberImActivity.markDialogShowing(dialog);
         activity.handler.post(new ExitRunnable(this, thread));
     }
 }

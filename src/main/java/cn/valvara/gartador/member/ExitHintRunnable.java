@@ -10,9 +10,9 @@ final class ExitHintRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		previous.parent.prev.prev.prev.prev.prev.prev.prev.demoHelper
-				.showHint("点击返回退出", 3, -6, -4, -9, 1000);
-		previous.parent.prev.prev.prev.prev.prev.prev.prev.handler
+		previous.parent.step6.step5.step4.step3.step2.step1.activity.demoGuide
+				.animateHint("点击返回退出", 3, -6, -4, -9, 1000);
+		previous.parent.step6.step5.step4.step3.step2.step1.activity.handler
 				.postDelayed(new ThanksDemoRunnable(this), 1500);
 	}
 

@@ -14,7 +14,7 @@ final class ExitRunnable implements Runnable {
     }
 
     public final void run() {
-        listener.activity.logoutEasemob();
+        MemberImActivity.resetDialogFlag(listener.activity);
         try {
             // The sleep blocks the handler's thread for 200 ms. If the sleep is interrupted, the
             // timeout thread is not interrupted.

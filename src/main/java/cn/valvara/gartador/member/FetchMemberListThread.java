@@ -15,7 +15,7 @@ final class FetchMemberListThread extends Thread {
 		try {
 			String s = CodeCipher.decode(ServerApi.login(
 					AppConfig.getUserRole(), AppConfig.getPhoneNumber()));
-			AppConfig.addDistanceByNetwork(
+			AppConfig.addTraffic(
 					activity.getApplicationContext(), 0.416F);
 			if (s.substring(0, 2).equals("OK"))
 				AppConfig.setChannelName(s);

@@ -25,11 +25,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.valvara.gartador.R;
-import cn.gartador.chat.FileStorage;
+import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.dialog.NetworkUtil;
 import cn.valvara.gartador.service.ReceiveMessage;
-import cn.valvara.gartador.util.DemoGuide;
+import cn.valvara.gartador.util.DemoHandGuide;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -54,19 +54,19 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 	Button allButton;
 	ImageView checkBox;
 	private RelativeLayout checkLayout;
-	List memberList;
+	List<String> memberList;
 	String groupNameValue;
 	String memberNameValue;
 	String groupName;
 	String groupTitle;
 	android.widget.EditText searchEdit;
-	HashMap memberMap;
-	List memberNameList;
+	HashMap<String, String> memberMap;
+	List<String> memberNameList;
 	AlertDialog.Builder dialogBuilder;
 
 	MsgUpdateReceiver receiver;
 	GroupMemberAdapter adapter;
-	DemoGuide demoGuide;
+	DemoHandGuide demoGuide;
 
 	int[] photoIds = new int[] { R.drawable.m000, R.drawable.m001,
 			R.drawable.m002, R.drawable.m003, R.drawable.m004, R.drawable.m005,
@@ -146,7 +146,7 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 	 */
 	private static void logError(String info, Exception e) {
 		Log.d("error", info + ":" + e);
-		File sdfile = new File(FileStorage.getLogDir() + "/Group.txt");
+		File sdfile = new File(StoragePaths.getLogDir() + "/Group.txt");
 		try {
 			RandomAccessFile rdata = new RandomAccessFile(sdfile, "rw");
 			// Seeking to the end makes each call append.
@@ -166,13 +166,13 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 
 	static void showRemoteLoginDialog(GroupActivity activity) {
 		if (activity.isVisible) {
-			Thread thread = new GroupRemoteLoginThread(activity);
+			Thread thread = new TimeoutThread3(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
 			activity.dialogBuilder.setPositiveButton("确定",
-					new GroupRemoteLoginListener(activity, thread));
+					new DialogConfirmListener(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// Only one alert thread runs until enableAlertThread rearms the flag. Later dialogs
 			// get a thread that is never started.
@@ -221,7 +221,7 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 	}
 
 	static boolean isSearchTextValid(GroupActivity activity) {
-		return cn.valvara.gartador.util.AppConfig.isInputValid(activity.searchEdit
+		return cn.valvara.gartador.util.AppConfig.isValidName(activity.searchEdit
 				.getText().toString());
 	}
 
@@ -250,14 +250,14 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 		}
 		// DemoGuide is built once per activity and restarted on later runs.
 		if (activity.demoGuide == null) {
-			activity.demoGuide = new DemoGuide();
-			activity.demoGuide.start(activity.demoView, activity);
+			activity.demoGuide = new DemoHandGuide();
+			activity.demoGuide.show(activity.demoView, activity);
 		} else {
-			activity.demoGuide.restart();
+			activity.demoGuide.startDemo();
 		}
 		activity.demoView.setVisibility(View.VISIBLE);
 		// The first DemoStepRunnable fires 2000 ms after the overlay is shown.
-		activity.handler.postDelayed(new DemoStepRunnable(activity), 2000L);
+		activity.handler.postDelayed(new GuideStep1Task(activity), 2000L);
 	}
 
 	/**
@@ -269,13 +269,13 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 				.getSharedPreferences(
 						"pubteam_"
 								+ cn.valvara.gartador.util.AppConfig
-										.getLoginName(activity
+										.getPublicTeam(activity
 												.getApplicationContext()),
 						Context.MODE_PRIVATE);
 		String result = prefs.getString("memberex", "无");
 		if (result.equals("无")) {
-			String response = cn.valvara.gartador.net.ServerApi.fetchMemberEx(
-					cn.valvara.gartador.util.AppConfig.getLoginName(activity
+			String response = cn.valvara.gartador.net.ServerApi.fetchMembers(
+					cn.valvara.gartador.util.AppConfig.getPublicTeam(activity
 							.getApplicationContext()), activity
 							.getApplicationContext());
 			// A null response becomes "timeout", which fails the "OK|" check, so memberMap ends up
@@ -350,7 +350,7 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 		demoView = (RelativeLayout) findViewById(R.id.demoview);
 		demoView.setOnClickListener(new NoOpClickListener(this));
 		cn.valvara.gartador.util.AppConfig
-				.loadBackground((android.widget.ImageView) findViewById(R.id.main_list_logo));
+				.applyVipBackground((android.widget.ImageView) findViewById(R.id.main_list_logo));
 		memberList = new ArrayList();
 		Intent intent = getIntent();
 		groupName = intent.getStringExtra("KEY_GroupName");
@@ -358,7 +358,7 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 		// Type "main" marks the main meeting group, records the recent use and starts with the
 		// checkbox checked.
 		if (type != null && type.equals("main")) {
-			cn.valvara.gartador.util.AppConfig.recordRecentUse("发起会议",
+			cn.valvara.gartador.util.AppConfig.recordFeatureUse("发起会议",
 					getApplicationContext());
 			isMainGroup = true;
 			checkBox.setBackgroundResource(R.drawable.checked);
@@ -405,7 +405,7 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 		myIntentFilter.addAction("com.android.flypigeon.hasMsgUpdated");
 		this.registerReceiver(receiver, myIntentFilter);
 		// Registered under "group"; onDestroy removes it before super.onDestroy.
-		ReceiveMessage.h.put("group", this);
+		ReceiveMessage.openActivities.put("group", this);
 		onAttachedToWindow();
 
 	}
@@ -421,7 +421,7 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 	}
 
 	protected void onDestroy() {
-		ReceiveMessage.h.remove("group");
+		ReceiveMessage.openActivities.remove("group");
 		super.onDestroy();
 		try {
 			unregisterReceiver(receiver);
@@ -432,7 +432,7 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			ReceiveMessage.a(this);
+			ReceiveMessage.exitAllActivities(this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -30,7 +30,7 @@ final class GroupDataFetchThread extends Thread{
 				this.result = CodeCipher.decode(this.result);
 				AppConfig.setChannelName(this.result);
 			}
-			AppConfig.addDistanceByNetwork(
+			AppConfig.addTraffic(
 					activity.getApplicationContext(), 0.416F);
 		} catch (Exception e) {
 			// Any exception stores "timeout", which the parser checks for.
@@ -39,7 +39,7 @@ final class GroupDataFetchThread extends Thread{
 		}
 
 		// Posted in every case; the parser reads the outcome from AppConfig, not from result.
-		activity.handler.post(new GroupDataParser(this));
+		activity.handlerS.post(new GroupDataParser(this));
 	}
 
 

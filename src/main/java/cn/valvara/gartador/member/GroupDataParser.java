@@ -75,7 +75,7 @@ final class GroupDataParser implements Runnable {
 					}
 				}
 
-				fetchThread.activity.progressDialog.dismiss();
+				fetchThread.activity.progressDialogS.dismiss();
 
 				for (int i = 0; i < fetchThread.activity.pendingList.size(); i++) {
 					String member = fetchThread.activity.pendingList.get(i);
@@ -89,33 +89,33 @@ final class GroupDataParser implements Runnable {
 					fetchThread.activity.titleText = member
 							.substring(0, sltnIdx);
 
-					for (int m = 0; m < fetchThread.activity.memberNameList
+					for (int m = 0; m < fetchThread.activity.memberArry
 							.size(); m++) {
 
-						if (fetchThread.activity.memberNameList.get(m).equals(
+						if (fetchThread.activity.memberArry.get(m).equals(
 								fetchThread.activity.titleText)) {
 							fetchThread.activity.items.add(member);
 							break;
 						}
 					}
 				}
-				fetchThread.activity.listAdapter = new LinShiMemberAdapter(
+				fetchThread.activity.linShiAdapter = new LinShiMemberAdapter(
 						fetchThread.activity, fetchThread.activity);
 
 				fetchThread.activity.groupList
-						.setAdapter(fetchThread.activity.listAdapter);
+						.setAdapter(fetchThread.activity.linShiAdapter);
 				fetchThread.activity.groupList
 						.setOnItemClickListener(new MemberItemClickListener2(
 								this));
 			} else {
 				// An ERROR reply only dismisses the progress dialog and shows an alert.
-				fetchThread.activity.progressDialog.dismiss();
+				fetchThread.activity.progressDialogS.dismiss();
 				DialogUtil.showAlert(fetchThread.activity, "无资料...",
 						1);
 			}
 		} else {
 
-			fetchThread.activity.progressDialog.dismiss();
+			fetchThread.activity.progressDialogS.dismiss();
 			Toast.makeText(fetchThread.activity.getApplicationContext(),
 					"连接超时", Toast.LENGTH_SHORT).show();
 		}

@@ -33,7 +33,7 @@ final class GroupJoinThread extends Thread{
 		response = CodeCipher.decode(ServerApi.fetchGroup(
 				owner.adapter.activity.groupName, groupname));
 		Context context = owner.adapter.activity.getApplicationContext();
-		AppConfig.addDistanceByNetwork(context, 0.416f);
+		AppConfig.addTraffic(context, 0.416f);
 		Log.i("TAG","result__________________"+response);
 		// A "timeout" reply or one starting with "ERROR" posts the timeout message and ends the
 		// thread.

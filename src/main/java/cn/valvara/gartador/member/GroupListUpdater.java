@@ -16,7 +16,7 @@ final class GroupListUpdater implements Runnable {
         this.owner = owner;
     }
     final LoadDataThread owner;
-    private GroupMemberAdapter2 adapter;
+    GroupMemberAdapter2 adapter;
 
     @Override
     public final void run() {
@@ -77,7 +77,7 @@ final class GroupListUpdater implements Runnable {
             }
         } else {
             // The timeout is handled before the dialog closes and the alert appears.
-            owner.activity.handleTimeout();
+            AddActivity.disableEnterMode(owner.activity);
             owner.activity.progressDialog.dismiss();
             DialogUtil.showAlert(owner.activity,
                     "连接超时", 1);

@@ -14,7 +14,7 @@ final class GuideStep1Task
   {
     // First step of a chain that runs each later step from the handler. From here to
     // CreateSuccessRunnable takes 5600 ms.
-    this.activity.demoHelper.showTip("输入新建组名", 0.0D, -3.0D, 0.0D, -7.0D, 1000);
+    this.activity.demoGuide.animateHint("输入新建组名", 0.0D, -3.0D, 0.0D, -7.0D, 1000);
     this.activity.handler.postDelayed(new GuideStep2Task(this), 1200L);
   }
 }

@@ -14,8 +14,8 @@ final class GuideStep6Task
   {
     // Adds index "0" as a string. The adapter is refreshed only if it already exists.
     this.step5.step4.step3.step2.step1.activity.selectedIndexes.add("0");
-    if (this.step5.step4.step3.step2.step1.activity.groupAdapter != null)
-      this.step5.step4.step3.step2.step1.activity.groupAdapter.notifyDataSetChanged();
+    if (this.step5.step4.step3.step2.step1.activity.adapter != null)
+      this.step5.step4.step3.step2.step1.activity.adapter.notifyDataSetChanged();
     this.step5.step4.step3.step2.step1.activity.handler.postDelayed(new GuideStep7Task(this), 300L);
   }
 }

@@ -17,7 +17,7 @@ final class InterruptDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		// The dialog is closed first, then teardown is posted to the handler so it runs as a
 		// separate message.
-		LinShiActivity.closeDialog(dialog);
-		this.activity.handler.post(new ReturnToLoginRunnable(this, thread));
+		LinShiActivity.markDialogShowing(dialog);
+		this.activity.handlerS.post(new ReturnToLoginRunnable(this, thread));
 	}
 }

@@ -66,7 +66,7 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 	
 	//返回按钮
 	private Button filter;
-	List memberList;
+	List<String> memberList;
 	//临时组成员id列表
 	ArrayList memberArry;
 	private ArrayList onLineArry;
@@ -96,6 +96,11 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 
 	BaseAdapter popListAdapter;
 	List items = new ArrayList();
+	//成员列表(在线,忙碌,隐身,离线),items为其中本组的成员
+	List<String> pendingList;
+	String[] unusedNames;
+	//当前比对的成员号码
+	String titleText;
 	//头像资源
 	int[] headResource = new int[]{
 			R.drawable.m000,R.drawable.m001,R.drawable.m002,R.drawable.m003,R.drawable.m004,R.drawable.m005,R.drawable.m006,R.drawable.m007,R.drawable.m008,R.drawable.m009,
@@ -203,8 +208,8 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 			Log.d("TAG", "1");
 			try {
 				//读取缓存中的成员列表
-				activity.cloneMemberList = ReceiveMessage.readMemberCache("0", "0", "0", activity);
-				activity.handlerS.post(new PopListRefresher(activity));
+				activity.cloneMemberList = ReceiveMessage.loadMembersList("0", "0", "0", activity);
+				activity.handlerS.post(new UnreadCountUpdater(activity));
 			} catch (Exception e) {
 				// A cache read error is logged and the popup still opens, but PopListRefresher is
 				// then not posted.
@@ -219,7 +224,7 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 				activity.poProgress = false;
 				activity.popListView = (ListView) popView.findViewById(R.id.pop_list);
 				activity.saveBtn = (Button) popView.findViewById(R.id.pop_cancel);
-				activity.saveBtn.setOnClickListener(new PopCancelListener(activity));
+				activity.saveBtn.setOnClickListener(new PopupClickListener2(activity));
 				activity.popListView.setVisibility(View.VISIBLE);
 				activity.popListAdapter = new PopMemberAdapter(activity, activity);
 				activity.popListView.setAdapter(activity.popListAdapter);
@@ -231,7 +236,7 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 			activity.mPopupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
 			activity.mPopupWindow.setFocusable(true);
 			activity.mPopupWindow.setOutsideTouchable(true);
-			activity.mPopupWindow.setOnDismissListener(new PopDismissListener(activity));
+			activity.mPopupWindow.setOnDismissListener(new PopupDismissListener(activity));
 			activity.mPopupWindow.update();
 			activity.mPopupWindow.showAtLocation(view, 129, 0, 0);
 		} else {
@@ -248,11 +253,11 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 		// Index i in the group names and index i in config list 2 must refer to the same group.
 		// For example, names "A#B" and list "s1#s2" map "B" to "s2". A null or unknown name yields
 		// "s3".
-		String[] names = AppConfig.getGroupNames().split("#");
+		String[] names = AppConfig.getCity().split("#");
 		String result;
 		for (int i = 0; i < names.length; i++) {
 			if (names[i].equals(name)) {
-				result = AppConfig.getConfigList(2).split("#")[i];
+				result = AppConfig.getIdenArray(2).split("#")[i];
 				return result;
 			}
 		}
@@ -263,12 +268,12 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 	//异地登陆提示,界面不在前台时直接关闭
 	static void showRemoteLoginDialog(LinShiActivity activity) {
 		if (activity.isactive) {
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new TimeoutThread(activity);
 			activity.mBuilder = new AlertDialog.Builder(activity);
 			activity.mBuilder.setIcon(R.drawable.icon);
 			activity.mBuilder.setTitle("异地登陆");
 			activity.mBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.mBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+			activity.mBuilder.setPositiveButton("确定", new InterruptDialogListener(activity, thread));
 			AlertDialog dialog = activity.mBuilder.create();
 			// Only the first call starts a thread. Later calls hand the confirm listener a thread
 			// that is never started here, until resetDialogFlag re-arms the flag.
@@ -350,7 +355,7 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 		connectIcon = (ImageView) findViewById(R.id.title_connect);
 		//加载背景图片
 		ImageView background = (ImageView) findViewById(R.id.main_list_logo);
-		AppConfig.loadBackground(background);
+		AppConfig.applyVipBackground(background);
 		//初始化用户列表
 		try {
 			// A null KEY_MGroupIM or KEY_MGtitle extra throws inside this block and the catch only
@@ -405,7 +410,7 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 			// Without a network the progress dialog closes at once and no members are loaded.
 			if (NetworkUtil.isNetworkAvailable(LinShiActivity.this)) {
 				//开启线程
-				new HeadRunnable(LinShiActivity.this).start();
+				new GroupDataFetchThread(LinShiActivity.this).start();
 			} else {
 				progressDialogS.dismiss();
 				Toast.makeText(LinShiActivity.this, "无网络", Toast.LENGTH_SHORT).show();
@@ -468,7 +473,7 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 		// showRemoteLoginDialog reads isactive to choose between showing the dialog and finishing.
 		isactive = true;
 		// Posted so that the connection check runs on the main thread after onStart returns.
-		new Handler().post(new ConnectListener(LinShiActivity.this));
+		new Handler().post(new ConnectStateUpdater(LinShiActivity.this));
 	}
 
 	@Override

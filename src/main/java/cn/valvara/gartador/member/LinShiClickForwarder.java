@@ -15,6 +15,6 @@ final class LinShiClickForwarder implements View.OnClickListener
   public final void onClick(View view)
   {
     // Forwards every click, unchanged, to the activity's onViewClicked.
-    this.activity.onViewClicked(view);
+    LinShiActivity.togglePopup(this.activity, view);
   }
 }

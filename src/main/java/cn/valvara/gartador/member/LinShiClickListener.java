@@ -12,7 +12,7 @@ final class LinShiClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Forwards every click, unchanged, to the activity's onViewClicked.
-		this.activity.onViewClicked(view);
+		LinShiActivity.togglePopup(this.activity, view);
 	}
 
 }

@@ -20,7 +20,7 @@ final class LoadDataThread extends Thread {
 		try {
 			result = ServerApi.getUser(this.activity.groupName);
 			AppConfig
-					.addDistanceByNetwork(
+					.addTraffic(
 							this.activity.getApplicationContext(), 0.416F);
 			if (result != null) {
 				result = CodeCipher.decode(this.result);

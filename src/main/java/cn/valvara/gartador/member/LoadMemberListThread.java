@@ -17,7 +17,7 @@ final class LoadMemberListThread extends Thread {
 			// The result reaches the UI thread through AppConfig's channel name, where "timeout"
 			// marks failure.
 			response = ServerApi.getUser(activity.groupName);
-			AppConfig.addDistanceByNetwork(
+			AppConfig.addTraffic(
 					activity.getApplicationContext(), 0.416f);
 			// A null response leaves the channel name as it was.
 			if (response != null) {

@@ -18,7 +18,7 @@ final class LoginRedirectTask
   {
     // If canShowDialog2 is set, nothing happens. The timeout thread has already stopped, so there
     // is no second attempt.
-    if (!this.timeoutThread.activity.canShowDialog2)
+    if (!this.timeoutThread.activity.canStartAlertThread)
     {
       Intent intent = new Intent(ActivityNames.loginActivity);
       this.timeoutThread.activity.startActivity(intent);

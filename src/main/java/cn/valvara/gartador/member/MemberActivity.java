@@ -46,10 +46,11 @@ import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.dialog.NetworkUtil;
 import cn.gartador.more.offlinefileActivity;
 import cn.valvara.gartador.net.ServerApi;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.model.ChatMessage4;
 import cn.valvara.gartador.model.GroupMessage;
+import cn.gartador.chat.ChatMessage;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -93,9 +94,9 @@ public class MemberActivity extends Activity {
 			groupMembers, managerIds;
 
 	List dataList, displayList;
-	MemberListAdapter listAdapter;
+	MemberAdapter listAdapter;
 	BaseAdapter popAdapter;
-	ArrayList cachedMessages;
+	ArrayList<ChatMessage> cachedMessages;
 	Messenger serviceMessenger;
 	/**
 	 * Holds 50 face drawables, so valid indexes are 0 to 49.
@@ -121,7 +122,7 @@ public class MemberActivity extends Activity {
 	private Intent id;
 
 	boolean active = true;
-	private MessageUpdateReceiver updateReceiver;
+	private MemberStatusReceiver updateReceiver;
 
 	/**
 	 * 从服务器获取成员列表，失败时使用缓存
@@ -131,9 +132,9 @@ public class MemberActivity extends Activity {
 		// list when the server returned null, "ERROR|003" when there is neither, or "timeout" on
 		// any exception.
 		try {
-			String result = ServerApi.fetchMembers(activity.groupName);
+			String result = ServerApi.getUser(activity.groupName);
 			Log.d("TAG", "实际返回member:" + result);
-			AppConfig.recordUsage(activity.getApplicationContext(), 0.416F);
+			AppConfig.addTraffic(activity.getApplicationContext(), 0.416F);
 			if (result != null) {
 				String decoded = CodeCipher.decode(result);
 				Log.d("TAG", "存入的是:" + decoded);
@@ -141,11 +142,11 @@ public class MemberActivity extends Activity {
 				// A "timeout" reply is passed on but never cached, so a later null reply still
 				// falls back to the last real list.
 				if (!decoded.equals("timeout")) {
-					AppConfig.cacheMemberList(activity.groupName, decoded);
+					AppConfig.putCacheItem(activity.groupName, decoded);
 				}
-			} else if (AppConfig.getCachedMemberList(activity.groupName) != null) {
+			} else if (AppConfig.getCacheItem(activity.groupName) != null) {
 				AppConfig.setChannelName(AppConfig
-						.getCachedMemberList(activity.groupName));
+						.getCacheItem(activity.groupName));
 			} else {
 				AppConfig.setChannelName("ERROR|003");
 			}
@@ -201,9 +202,9 @@ public class MemberActivity extends Activity {
 			builder.setIcon(R.drawable.icon);
 			builder.setTitle("您没有临时组");
 			builder.setMessage("是否需要新建？");
-			builder.setPositiveButton("新建", new CreateGroupClickListener(
+			builder.setPositiveButton("新建", new ConfirmLeaveGroupListener(
 					activity));
-			builder.setNegativeButton("取消", new CancelCreateClickListener(
+			builder.setNegativeButton("取消", new CancelDialogListener(
 					activity));
 			AlertDialog dialog = builder.create();
 			if (!dialog.isShowing()) {
@@ -217,7 +218,7 @@ public class MemberActivity extends Activity {
 	static void bindListListeners(MemberActivity activity) {
 		try {
 			activity.memberList
-					.setOnItemClickListener(new MemberItemClickListener(
+					.setOnItemClickListener(new MemberItemClickListener3(
 							activity));
 		} catch (Exception e) {
 			logError("Member4", e);
@@ -279,21 +280,21 @@ public class MemberActivity extends Activity {
 				if (loginInfo.moveToLast()) {
 					// Column indexes follow the queryAll result; column 7 is not read.
 					AppConfig.setSysAddress(loginInfo.getString(0));
-					AppConfig.setUserRole(StringGuard.guard(loginInfo
+					AppConfig.setUserRole(CodeCipher.encodeOrNull(loginInfo
 							.getString(1)));
 					AppConfig.setUserId(loginInfo.getString(1));
-					AppConfig.setPhoneNumber(StringGuard.guard(loginInfo
+					AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(loginInfo
 							.getString(2)));
 					AppConfig.setProvince(loginInfo.getString(2));
 					AppConfig.setBgPath(loginInfo.getString(3));
 					AppConfig.setCity(loginInfo.getString(4));
-					AppConfig.setCloudHost(loginInfo.getString(5));
-					AppConfig.setCloudPath(loginInfo.getString(6));
+					AppConfig.setIdenCode(loginInfo.getString(5));
+					AppConfig.setIdenArray(loginInfo.getString(6));
 					AppConfig.setNickname(loginInfo.getString(8));
 					AppConfig.setEmail(loginInfo.getString(9));
 					AppConfig.setHeadText(loginInfo.getString(10));
 				}
-				AppConfig.loadOrder(MemberActivity.this);
+				AppConfig.loadAccount(MemberActivity.this);
 				loginInfo.close();// 关闭数据库
 				db.close();
 				p = AppConfig.getCity().split("#");
@@ -306,7 +307,7 @@ public class MemberActivity extends Activity {
 			for (int i = 0; i < p.length; i++) {
 				Log.d("error", "原始:" + p[i] + "=?传入" + city);
 				if (p[i].equals(city)) {
-					String[] k = AppConfig.getCloudPathByMode(2).split("#");
+					String[] k = AppConfig.getIdenArray(2).split("#");
 					Log.d("error", "1");
 					return k[i];
 				}
@@ -336,12 +337,12 @@ public class MemberActivity extends Activity {
 			ReceiveMessage.upgradeMessages.add(info[3]);
 		}
 		notifyService();
-		user.setContent(info[7]);
+		user.setPaper(info[7]);
 		// When field 5 equals the current category the time is -1 instead of the parsed field 0.
 		if (info[5].equals(AppConfig.getCategory())) {
-			user.setTime(-1L);
+			user.setId(-1L);
 		} else {
-			user.setTime(Long.parseLong(info[0]));
+			user.setId(Long.parseLong(info[0]));
 		}
 		Log.d("blog", "获取单条长:" + info.length);
 		// Field 14 is optional. Without it the session key is set to null, so a key from an
@@ -409,17 +410,17 @@ public class MemberActivity extends Activity {
 	static void handleStatus(MemberActivity activity, int status) {
 		switch (status) {
 		case 0:
-			new ReconnectThread(activity).start();
+			new FetchMemberListThread(activity).start();
 			break;
 		case 1:
 			if (activity.active) {
-				Thread thread = new RemoteLoginThread(activity);
+				Thread thread = new TimeoutThread2(activity);
 				activity.dialogBuilder = new AlertDialog.Builder(activity);
 				activity.dialogBuilder.setIcon(R.drawable.icon);
 				activity.dialogBuilder.setTitle("异地登陆");
 				activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
 				activity.dialogBuilder.setPositiveButton("确定",
-						new RemoteLoginConfirmListener(activity, thread));
+						new StopThreadListener(activity, thread));
 				AlertDialog dialog = activity.dialogBuilder.create();
 				// loginPending lets RemoteLoginThread start only once until resetLoginPending sets
 				// the flag again; the dialog itself is shown every time.
@@ -446,9 +447,9 @@ public class MemberActivity extends Activity {
 		if (activity.popupPending) {
 			Log.d("TAG", "1");
 			try {
-				activity.cachedMessages = ReceiveMessage.loadCachedMessages("0",
+				activity.cachedMessages = ReceiveMessage.loadMembersList("0",
 						"0", "0", activity);
-				activity.handler.post(new CacheLoadedRunnable(activity));
+				activity.handler.post(new UpdateUnreadCountAltRunnable(activity));
 			} catch (Exception e) {
 				logError("Chat4", e);
 				Log.d("error", "读取缓存出错");
@@ -465,9 +466,9 @@ public class MemberActivity extends Activity {
 				activity.popCancelButton = (Button) popView
 						.findViewById(R.id.pop_cancel);
 				activity.popCancelButton
-						.setOnClickListener(new PopupCancelClickListener(activity));
+						.setOnClickListener(new PopupActionListener(activity));
 				activity.popList.setVisibility(View.VISIBLE);
-				activity.popAdapter = new PopupListAdapter(activity, activity);
+				activity.popAdapter = new MessageListAdapter(activity, activity);
 				activity.popList.setAdapter(activity.popAdapter);
 				activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
@@ -480,7 +481,7 @@ public class MemberActivity extends Activity {
 					(int) (height * 0.7));
 			activity.popup.setFocusable(true);
 			activity.popup.setOutsideTouchable(true);
-			activity.popup.setOnDismissListener(new PopupDismissListener(
+			activity.popup.setOnDismissListener(new PopupDismissListener2(
 					activity));
 			activity.popup.update();
 			activity.popup.showAtLocation(anchor, 129, 0, 0);
@@ -504,24 +505,24 @@ public class MemberActivity extends Activity {
 		editor.putString("wy_id", info[0]);
 		editor.putString("wy_vest", info[1]);
 		editor.putString("wy_sex", info[2]);
-		Log.d("blog", "头像2:" + AppConfig.getHeadImage());
+		Log.d("blog", "头像2:" + AppConfig.getHeadText());
 		if (info.length >= 4) {
 			editor.putString("wy_paper", info[3]);
-			AppConfig.setPaper(info[3]);
+			AppConfig.setUnitName(info[3]);
 		} else {
 			editor.putString("wy_paper", " ");
-			AppConfig.setPaper(" ");
+			AppConfig.setUnitName(" ");
 		}
-		AppConfig.setSex(info[2]);
-		AppConfig.setVest(info[1]);
+		AppConfig.setDomain(info[2]);
+		AppConfig.setCategory(info[1]);
 		editor.commit();
 		// The modblogger request is skipped only when field 4 is present and equals the current
 		// head image.
 		if (info.length > 4) {
-			if (!info[4].equals(AppConfig.getHeadImage())) {
+			if (!info[4].equals(AppConfig.getHeadText())) {
 				Log.d("blog", "修改head");
 				try {
-					ServerApi.request("modblogger", AppConfig.getCategory(),
+					ServerApi.submitBlog("modblogger", AppConfig.getCategory(),
 							"&paper=" + CodeCipher.encode(AppConfig.getBgPath()),
 							activity.getApplicationContext());
 				} catch (Exception e) {
@@ -530,7 +531,7 @@ public class MemberActivity extends Activity {
 			}
 		} else {
 			try {
-				ServerApi.request("modblogger", AppConfig.getCategory(),
+				ServerApi.submitBlog("modblogger", AppConfig.getCategory(),
 						"&paper=" + CodeCipher.encode(AppConfig.getBgPath()),
 						activity.getApplicationContext());
 			} catch (Exception e) {
@@ -834,7 +835,7 @@ public class MemberActivity extends Activity {
 						+ selectedName.substring(0, 11)));
 				startActivity(intent);
 			} else {
-				uiHandler.post(new SelfCallToastRunnable(this));
+				uiHandler.post(new ShowSelfCallToastRunnable(this));
 			}
 			break;
 		case 5:
@@ -901,7 +902,7 @@ public class MemberActivity extends Activity {
 		comeView = (TextView) this.findViewById(R.id.title_come);
 		burnButton.setOnClickListener(new ActionClickListener(this));
 		linkLayout.setOnClickListener(new SecondActionClickListener(this));
-		AppConfig.loadBackground((ImageView) findViewById(R.id.main_list_logo));
+		AppConfig.applyVipBackground((ImageView) findViewById(R.id.main_list_logo));
 		dataList = new ArrayList();
 		Bundle bl = this.getIntent().getExtras();
 		groupName = bl.getString("KEY_GroupName");
@@ -923,7 +924,7 @@ public class MemberActivity extends Activity {
 			logError("Member2", err);
 		}
 		// 新建一个消息更新广播的接收器
-		updateReceiver = new MessageUpdateReceiver(this);
+		updateReceiver = new MemberStatusReceiver(this);
 		IntentFilter intentF = new IntentFilter();
 		intentF.addAction("com.android.flypigeon.hasMsgUpdated");
 		registerReceiver(updateReceiver, intentF);
@@ -1005,20 +1006,20 @@ public class MemberActivity extends Activity {
 			// 读取当前登录信息
 			if (loginInfo.moveToLast()) {
 				AppConfig.setSysAddress(loginInfo.getString(0));
-				AppConfig.setUserRole(StringGuard.guard(loginInfo.getString(1)));
+				AppConfig.setUserRole(CodeCipher.encodeOrNull(loginInfo.getString(1)));
 				AppConfig.setUserId(loginInfo.getString(1));
-				AppConfig.setPhoneNumber(StringGuard.guard(loginInfo
+				AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(loginInfo
 						.getString(2)));
 				AppConfig.setProvince(loginInfo.getString(2));
 				AppConfig.setBgPath(loginInfo.getString(3));
 				AppConfig.setCity(loginInfo.getString(4));
-				AppConfig.setCloudHost(loginInfo.getString(5));
-				AppConfig.setCloudPath(loginInfo.getString(6));
+				AppConfig.setIdenCode(loginInfo.getString(5));
+				AppConfig.setIdenArray(loginInfo.getString(6));
 				AppConfig.setNickname(loginInfo.getString(8));
 				AppConfig.setEmail(loginInfo.getString(9));
 				AppConfig.setHeadText(loginInfo.getString(10));
 			}
-			AppConfig.loadOrder(this);
+			AppConfig.loadAccount(this);
 			loginInfo.close();// 关闭数据库
 			db.close();
 

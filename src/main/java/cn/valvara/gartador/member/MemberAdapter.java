@@ -301,16 +301,16 @@ final class MemberAdapter extends BaseAdapter {
 			defaultIcon = 0;
 		}
 
-		// Entries without ".jpg" use a bundled icon from activity.iconIds.
+		// Entries without ".jpg" use a bundled icon from activity.faceIds.
 		if (currentEntry.indexOf(".jpg") == -1) {
 
 			int icon;
 			// An out-of-range imageIndex falls back to iconIds[1], which needs at least two
 			// entries.
 			try {
-				icon = activity.iconIds[imageIndex];
+				icon = activity.faceIds[imageIndex];
 			} catch (Exception ex) {
-				icon = activity.iconIds[1];
+				icon = activity.faceIds[1];
 			}
 			// Codes 1 and 2 set the icon directly, 3 and 4 wrap it as a circle drawable, and 5
 			// uses the group image.
@@ -353,9 +353,9 @@ final class MemberAdapter extends BaseAdapter {
 			} else {
 				int icon;
 				try {
-					icon = activity.iconIds[imageIndex];
+					icon = activity.faceIds[imageIndex];
 				} catch (Exception ex) {
-					icon = activity.iconIds[1];
+					icon = activity.faceIds[1];
 				}
 				if (defaultIcon == 1) {
 					holder.avatar.setImageResource(icon);
@@ -402,9 +402,9 @@ final class MemberAdapter extends BaseAdapter {
 				ReceiveMessage.upgradeMessages.add(picName);
 				int icon;
 				try {
-					icon = activity.iconIds[imageIndex];
+					icon = activity.faceIds[imageIndex];
 				} catch (Exception ex) {
-					icon = activity.iconIds[1];
+					icon = activity.faceIds[1];
 				}
 				if (defaultIcon == 1) {
 					holder.avatar.setImageResource(icon);

@@ -14,14 +14,14 @@ final class MemberCountUpdater implements Runnable {
 	}
 
 	public final void run() {
-		memberStatusReceiver.activity.cachedMembers = ReceiveMessage.loadMembersList("0",
+		memberStatusReceiver.activity.cachedMessages = ReceiveMessage.loadMembersList("0",
 				"0", "0",memberStatusReceiver.activity);
-		if (memberStatusReceiver.activity.cachedMembers.size() > 0) {
+		if (memberStatusReceiver.activity.cachedMessages.size() > 0) {
 			// 0 and 8 are View.VISIBLE and View.GONE.
 			memberStatusReceiver.activity.comeView.setVisibility(0);
 		} else {
 			memberStatusReceiver.activity.comeView.setVisibility(8);
 		}
-		memberStatusReceiver.activity.comeView.setText(String.valueOf(memberStatusReceiver.activity.cachedMembers.size()));
+		memberStatusReceiver.activity.comeView.setText(String.valueOf(memberStatusReceiver.activity.cachedMessages.size()));
 	}
 }

@@ -3,9 +3,11 @@ package cn.valvara.gartador.member;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -92,6 +94,7 @@ public class MemberImActivity extends Activity {
 	private String fullName;
 	private String dealName;
 	private Intent intent;
+	private ServiceConnection conn = new ImServiceConnection(this);
 	// 异地登陆提示对话框
 	AlertDialog.Builder mBuilder;
 	//头像资源
@@ -133,12 +136,12 @@ public class MemberImActivity extends Activity {
 	//异地登陆提示,界面不在前台时直接关闭
 	static void showRemoteLoginDialog(MemberImActivity activity) {
 		if (activity.isactive) {
-			Thread thread = new MemberRemoteLoginThread(activity);
+			Thread thread = new TimeoutWatchdogThread(activity);
 			activity.mBuilder = new AlertDialog.Builder(activity);
 			activity.mBuilder.setIcon(R.drawable.icon);
 			activity.mBuilder.setTitle("异地登陆");
 			activity.mBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.mBuilder.setPositiveButton("确定", new MemberRemoteLoginConfirmListener(activity, thread));
+			activity.mBuilder.setPositiveButton("确定", new ExitConfirmListener(activity, thread));
 			AlertDialog dialog = activity.mBuilder.create();
 			// Only the first call starts a thread until resetDialogFlag re-arms flag.
 			if (activity.flag) {
@@ -189,18 +192,18 @@ public class MemberImActivity extends Activity {
 		try {
 			String result;
 			if (NetworkUtil.isNetworkAvailable(activity)) {
-				result = CodeCipher.decode(ServerApi.getUserInfo(activity.phone));
-				AppConfig.setBrightness(activity.getApplicationContext(), 0.416F);
+				result = CodeCipher.decode(ServerApi.getPhoneInfo(activity.phone));
+				AppConfig.addTraffic(activity.getApplicationContext(), 0.416F);
 				Log.d("seft", "result=" + result);
 				if (result.equals("")) {
 					result = "OK|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知";
 				} else if (result.equals("timeout")) {
 					result = "OK|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知";
-					activity.handler.post(new TimeoutNotifier(activity));
+					activity.handler.post(new ImToastRunnable(activity));
 				}
 			} else {
 				result = "OK|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知";
-				activity.handler.post(new NoNetworkNotifier(activity));
+				activity.handler.post(new ImToastRunnable2(activity));
 			}
 			Log.d("TAG", result);
 			// The pipe is escaped because split takes a regular expression. Trailing empty strings
@@ -211,16 +214,16 @@ public class MemberImActivity extends Activity {
 				if (activity.infor.length < 12) {
 					activity.infor = "OK|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知"
 							.split("\\|");
-					activity.handler.post(new InfoIncompleteNotifier(activity));
+					activity.handler.post(new ImToastRunnable3(activity));
 				}
-				activity.handler.post(new ShowInfoRunnable(activity));
+				activity.handler.post(new DismissAndRefreshRunnable(activity));
 			} else {
 				// Any first field other than OK skips display and leaves infor as split.
-				activity.handler.post(new InfoFailNotifier(activity));
+				activity.handler.post(new ProfileErrorRunnable(activity));
 			}
-		} catch (ClientProtocolException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
@@ -255,7 +258,7 @@ public class MemberImActivity extends Activity {
 		// directory. Anything else uses the built-in avatar numbered by field 1.
 		if (heads.length == 2) {
 			String headName = heads[1];
-			File file = new File(StoragePaths.getHeadImageDir() + "/" + headName);
+			File file = new File(StoragePaths.getHeadPicDir() + "/" + headName);
 			if (file.exists() && file.isFile() && file.length() > 0L) {
 				byte[] bytes = ReceiveMessage.readFileBytes(file);
 				Log.d("member", "bytes的长为=" + bytes.length);
@@ -264,8 +267,8 @@ public class MemberImActivity extends Activity {
 				activity.userinfo.setImageBitmap(bitmap);
 			} else {
 				// 本地没有头像文件,加入下载队列并通知服务下载
-				ReceiveMessage.headDownloadQueue.add(headName);
-				if (ReceiveMessage.isServiceBound) {
+				ReceiveMessage.upgradeMessages.add(headName);
+				if (ReceiveMessage.messengerEnabled) {
 					try {
 						Message message = Message.obtain(null, 30, 0, 0);
 						activity.mService.send(message);
@@ -297,6 +300,7 @@ public class MemberImActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.member_im);
 		intent = new Intent(this, ReceiveMessage.class);
+		bindService(intent, conn, Context.BIND_AUTO_CREATE);
 		// 获取传过来的值
 		phone = getIntent().getStringExtra("KEY_Phone");
 		fullName = getIntent().getStringExtra("KEY_name");
@@ -357,9 +361,9 @@ public class MemberImActivity extends Activity {
 			} catch (Exception e) {
 			}
 			//开启获取接收结果线程
-			new GetReceiveThread(MemberImActivity.this).start();
+			new ConnectThread(MemberImActivity.this).start();
 			ImageView background = (ImageView) findViewById(R.id.main_list_logo);
-			AppConfig.loadBackground(background);
+			AppConfig.applyVipBackground(background);
 		} catch (Exception e) {
 			logError("MemberIm1", e);
 		}
@@ -392,6 +396,7 @@ public class MemberImActivity extends Activity {
 		try{
 			//注销广播接收者
 			unregisterReceiver(connectAlmReceiver);
+			unbindService(conn);
 		}catch(Exception e){
 			// Fails if registration in onCreate was never reached; the error is logged and
 			// reported.

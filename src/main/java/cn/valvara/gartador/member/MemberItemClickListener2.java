@@ -20,7 +20,7 @@ final class MemberItemClickListener2 implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
 		// Clicks do nothing unless typeAbsent is set.
-		if (this.parser.fetchThread.activity.typeAbsent) {
+		if (this.parser.fetchThread.activity.panFlag) {
 			String memberInfo = (String) this.parser.fetchThread.activity.groupList
 					.getItemAtPosition(position);
 			Bundle bundle = new Bundle();
@@ -43,7 +43,7 @@ final class MemberItemClickListener2 implements AdapterView.OnItemClickListener 
 				// group key.
 				bundle.putString("KEY_Member_group", "0");
 				bundle.putString("KEY_team_service",
-						this.parser.fetchThread.activity.groupKey);
+						this.parser.fetchThread.activity.group_name);
 				Intent intent = new Intent(ActivityNames.chatActivity);
 				intent.putExtras(bundle);
 

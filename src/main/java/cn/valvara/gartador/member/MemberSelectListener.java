@@ -24,12 +24,12 @@ final class MemberSelectListener implements AdapterView.OnItemClickListener {
 		int pos = position;
 
 		// cachedList holds positions as strings, and each tap adds or removes the position.
-		if (!owner.adapter.activity.cachedList.contains(String.valueOf(pos))) {
-			owner.adapter.activity.cachedList.add(String.valueOf(pos));
+		if (!owner.adapter.activity.pendingList.contains(String.valueOf(pos))) {
+			owner.adapter.activity.pendingList.add(String.valueOf(pos));
 		} else {
-			owner.adapter.activity.cachedList.remove(String.valueOf(pos));
+			owner.adapter.activity.pendingList.remove(String.valueOf(pos));
 		}
-		String str = (String) owner.adapter.activity.items.get(pos);
+		String str = (String) owner.adapter.activity.memberAdapterList.get(pos);
 
 		str.indexOf("{");
 		str.indexOf("}");
@@ -41,24 +41,24 @@ final class MemberSelectListener implements AdapterView.OnItemClickListener {
 		Log.i("TAG", "PHONE" + y);
 
 		// Phones already in buffer cannot be toggled; the tap only shows a toast.
-		if (owner.adapter.activity.buffer.contains(y)) {
+		if (owner.adapter.activity.memberNames.contains(y)) {
 			Toast.makeText(owner.adapter.activity, "成员已存在",Toast.LENGTH_SHORT).show();
 		}
 
-		else if(!owner.adapter.activity.buffer.contains(y)&& owner.adapter.activity.listAdapter.contains(y)) {
+		else if(!owner.adapter.activity.memberNames.contains(y)&& owner.adapter.activity.selectedMembers.contains(y)) {
 
 			// listAdapter holds the selected phones: removing one unchecks the row, and adding one
 			// checks it.
-			owner.adapter.activity.listAdapter.remove(y);
-			Log.i("TAG", "if" + owner.adapter.activity.listAdapter + "newArray");
+			owner.adapter.activity.selectedMembers.remove(y);
+			Log.i("TAG", "if" + owner.adapter.activity.selectedMembers + "newArray");
 			ImageView iv = (ImageView) view.findViewById(R.id.check);
 			iv.setImageResource(R.drawable.nocheck);
 		}
 
 		else {
 
-			owner.adapter.activity.listAdapter.add(y);
-			Log.i("TAG", "else" + owner.adapter.activity.listAdapter + "newArray");
+			owner.adapter.activity.selectedMembers.add(y);
+			Log.i("TAG", "else" + owner.adapter.activity.selectedMembers + "newArray");
 			ImageView cv = (ImageView) view.findViewById(R.id.check);
 			cv.setImageResource(R.drawable.checked);
 		}

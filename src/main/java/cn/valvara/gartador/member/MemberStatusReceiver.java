@@ -48,9 +48,9 @@ final class MemberStatusReceiver extends BroadcastReceiver {
 				activity.connectIcon.setImageResource(R.drawable.connect_1);
 			} else if(status.equals("dw")){
 				activity.connectIcon.setImageResource(R.drawable.connect_0);
-				activity.setConnectStatus(0);
+				MemberActivity.handleStatus(activity, 0);
 			} else if(status.equals("ERROR")){
-				activity.setConnectStatus(1);
+				MemberActivity.handleStatus(activity, 1);
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import cn.gartador.chat.ChatMessage;
 import cn.gartador.chat.publicActivity;
 import cn.gartador.more.WFinfoActivity;
 import cn.valvara.gartador.db.BusinessDao;
-import cn.valvara.gartador.db.RecentChatStore;
+import cn.valvara.gartador.db.JinStore;
 
 /**
  * Handles a tap on a notice. It records the notice, drops it from cachedMembers and opens the
@@ -36,19 +36,19 @@ final class MessageClickListener implements View.OnClickListener {
             if (adapter.activity.popup != null) {
                 adapter.activity.popup.dismiss();
                 if (adapter.activity.popAdapter != null) {
-                    adapter.activity.resetMsgCount3();
+                    MemberActivity.clearPopAdapter(adapter.activity);
                 }
-                adapter.activity.notifyRefresh();
+                MemberActivity.clearPopup(adapter.activity);
             }
             // Read the message before remove(position). After the removal, that index points at
             // the next entry.
-            final ChatMessage cm = adapter.activity.cachedMembers
+            final ChatMessage cm = adapter.activity.cachedMessages
                     .get(position);
             // The team is looked up by nick, but only types 1 to 3 use it. Types 4 and 6 send
             // "s3".
-            String teamservice = adapter.activity.getTeam(cm
+            String teamservice = MemberActivity.resolveMemberOf(adapter.activity, cm
                     .getNick());
-            adapter.activity.cachedMembers.remove(position);
+            adapter.activity.cachedMessages.remove(position);
             String mtype = cm.getTime();
             Intent intent = new Intent(
                     adapter.activity.getApplicationContext(),
@@ -56,7 +56,7 @@ final class MessageClickListener implements View.OnClickListener {
             Bundle b = new Bundle();
             // A single store stays open across every type's branch and is closed once after
             // navigation starts.
-            RecentChatStore store = new RecentChatStore(
+            JinStore store = new JinStore(
                     adapter.activity.getApplicationContext());
             store.open();
             // Type 1: the nick names both the group and the chat, and "1" is passed as the phone.
@@ -172,9 +172,9 @@ final class MessageClickListener implements View.OnClickListener {
             if (adapter.activity.popup != null) {
                 adapter.activity.popup.dismiss();
                 if (adapter.activity.popAdapter != null) {
-                    adapter.activity.resetMsgCount3();
+                    MemberActivity.clearPopAdapter(adapter.activity);
                 }
-                adapter.activity.notifyRefresh();
+                MemberActivity.clearPopup(adapter.activity);
             }
             Toast.makeText(
                             adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转",

@@ -13,7 +13,7 @@ import cn.gartador.chat.ChatMessage;
 import cn.valvara.gartador.util.StringSlices;
 
 /**
- * Lists pending message notices from activity.cachedMembers in the popup. Each row's text depends
+ * Lists pending message notices from activity.cachedMessages in the popup. Each row's text depends
  * on the message's getTime() code, "1" through "7".
  */
 final class MessageListAdapter extends BaseAdapter {
@@ -33,7 +33,7 @@ final class MessageListAdapter extends BaseAdapter {
      * MessageClickListener removes an entry.
      */
     public final int getCount() {
-        return activity.cachedMembers.size();
+        return activity.cachedMessages.size();
     }
 
     /**
@@ -66,7 +66,7 @@ final class MessageListAdapter extends BaseAdapter {
             holder = (MessageViewHolder) convertView.getTag();
         }
 
-        final ChatMessage cm = activity.cachedMembers
+        final ChatMessage cm = activity.cachedMessages
                 .get(position);
         // getTime() carries the message kind here, not a time. An unmatched code leaves a recycled
         // row's previous text in place.

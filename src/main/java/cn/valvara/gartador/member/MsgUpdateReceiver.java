@@ -19,7 +19,7 @@ final class MsgUpdateReceiver extends BroadcastReceiver {
     if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated"))
     {
         if (intent.getStringExtra("err").equals("ERROR")) {
-            this.activity.showGroupInfo();
+            GroupActivity.showRemoteLoginDialog(this.activity);
           }
     }
   }

@@ -9,13 +9,13 @@ final class PollMessageRunnable implements Runnable {
 
     public final void run() {
         if (thread.activity.parseGroupData()) {
-            MemberActivity.access$600(thread.activity);
+            MemberActivity.buildDisplayList(thread.activity);
             if (thread.activity.listAdapter == null) {
                 thread.activity.listAdapter = new MemberAdapter(
                         thread.activity, thread.activity);
                 thread.activity.memberList
                         .setAdapter(thread.activity.listAdapter);
-                MemberActivity.access$700(thread.activity);
+                MemberActivity.bindListListeners(thread.activity);
             } else {
                 thread.activity.listAdapter.notifyDataSetChanged();
             }

@@ -15,8 +15,8 @@ final class PollMessageThread extends Thread {
 	public final void run() {
 		super.run();
 		try {
-			if (AppConfig.getCachedValue(activity.groupName) != null) {
-				String s = AppConfig.getCachedValue(activity.groupName);
+			if (AppConfig.getCacheItem(activity.groupName) != null) {
+				String s = AppConfig.getCacheItem(activity.groupName);
 				Log.d("member", (new StringBuilder("re:")).append(s).toString());
 				if (!s.equals("timeout")) {
 					AppConfig.setChannelName(s);

@@ -12,12 +12,12 @@ final class PopupActionListener implements android.view.View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (activity.popup != null) {
-			MemberActivity.access$1300(activity);
+			MemberActivity.resetPopupPending(activity);
 			this.activity.popup.dismiss();
 			if (activity.popAdapter != null) {
-				MemberActivity.access$4200(this.activity);
+				MemberActivity.clearPopAdapter(this.activity);
 			}
-			MemberActivity.access$4300(this.activity);
+			MemberActivity.clearPopup(this.activity);
 		}
 	}
 }

@@ -14,14 +14,14 @@ final class PopupClickListener2 implements View.OnClickListener {
 	public final void onClick(View view) {
 		// With no popup, nothing happens. Otherwise the selection is cleared before dismissing,
 		// then both lists refresh.
-		if (this.activity.popupWindow != null) {
-			this.activity.clearPopupSelection();
-			this.activity.popupWindow.dismiss();
+		if (this.activity.mPopupWindow != null) {
+			LinShiActivity.resetPopFlag(this.activity);
+			this.activity.mPopupWindow.dismiss();
 
-			if (this.activity.popAdapter != null) {
-				this.activity.refreshPopAdapter();
+			if (this.activity.popListAdapter != null) {
+				LinShiActivity.clearPopAdapter(this.activity);
 			}
-			this.activity.refreshMemberList();
+			LinShiActivity.clearPopupWindow(this.activity);
 		}
 	}
 

@@ -13,15 +13,15 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener
   public final void onDismiss() {
 	  // Same reset as the close button, so any dismissal clears the selection and refreshes both
 	  // lists.
-	  this.activity.clearPopupSelection();
+	  LinShiActivity.resetPopFlag(this.activity);
 
-    this.activity.popupWindow.dismiss();
+    this.activity.mPopupWindow.dismiss();
 
-    if (this.activity.popAdapter != null) {
-    	this.activity.refreshPopAdapter();
+    if (this.activity.popListAdapter != null) {
+    	LinShiActivity.clearPopAdapter(this.activity);
     }
 
-    this.activity.refreshMemberList();
+    LinShiActivity.clearPopupWindow(this.activity);
   }
   
   final LinShiActivity activity;

@@ -10,11 +10,11 @@ final class PopupDismissListener2 implements
 	}
 
 	public final void onDismiss() {
-		MemberActivity.access$1300(activity);
+		MemberActivity.resetPopupPending(activity);
 		this.activity.popup.dismiss();
 		if (activity.popAdapter != null) {
-			MemberActivity.access$4200(this.activity);
+			MemberActivity.clearPopAdapter(this.activity);
 		}
-		MemberActivity.access$4300(this.activity);
+		MemberActivity.clearPopup(this.activity);
 	}
 }

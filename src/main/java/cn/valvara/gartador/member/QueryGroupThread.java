@@ -27,7 +27,7 @@ final class QueryGroupThread extends Thread {
         try {
             String groupOwner = ServerApi.fetchGroup(
                     activity.groupName, activity.selectedName);
-            AppConfig.addDistanceByNetwork(activity.getApplicationContext(), 0.416f);
+            AppConfig.addTraffic(activity.getApplicationContext(), 0.416f);
             Log.d("TAG", "result=" + CodeCipher.decode(groupOwner));
             // Each decode call decodes the same reply again. Only the exact value "timeout" counts
             // as a lost connection.
@@ -59,9 +59,9 @@ final class QueryGroupThread extends Thread {
             } else {
                 activity.uiHandler.post(new TimeoutToastRunnable2(this));
             }
-        } catch (ClientProtocolException e1) {
+        } catch (RuntimeException e1) {
             e1.printStackTrace();
-        } catch (IOException e1) {
+        } catch (Exception e1) {
             e1.printStackTrace();
         }
     }

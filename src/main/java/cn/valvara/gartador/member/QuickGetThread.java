@@ -21,7 +21,7 @@ final class QuickGetThread extends Thread {
     public final void run() {
         try {
             String result = ServerApi.submitBlog("quickget", "",
-                    "&objphone=" + AppConfig.decryptText(activity.selectedName.substring(0, 11)),
+                    "&objphone=" + CodeCipher.encodeOrNull(activity.selectedName.substring(0, 11)),
                     activity.getApplicationContext());
             Log.d("TAG", "快速进微言原始返回:" + result);
             if (result != null) {
@@ -34,8 +34,8 @@ final class QuickGetThread extends Thread {
                         String[] ress = remain[1].split("%%");
                         String[] tagged = ress[0].split("~~");
                         String[] hide = ress[1].split("\\$\\$");
-                        activity.handleRegisteredLog(tagged);
-                        activity.handleHideProper(hide);
+                        MemberActivity.buildMemberInfoOf(activity, tagged);
+                        MemberActivity.saveBlogInfo(activity, hide);
                         // The parsed data is handed to the activity before the screen opens.
                         activity.handler.post(new OpenWyInfoRunnable(this));
                     } else {

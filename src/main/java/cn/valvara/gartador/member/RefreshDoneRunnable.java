@@ -25,7 +25,7 @@ final class RefreshDoneRunnable implements Runnable {
 					.setBackgroundResource(R.drawable.mgroup_all1);
 			refreshThread.clickListener.activity.isAllSelected = true;
 		}
-		refreshThread.clickListener.activity.groupAdapter
+		refreshThread.clickListener.activity.adapter
 				.notifyDataSetChanged();
 	}
 

@@ -13,22 +13,22 @@ final class RefreshMembersRunnable implements Runnable {
 
 	public final void run() {
 		if (thread.activity.parseGroupData()) {
-			MemberActivity.access$600(thread.activity);
+			MemberActivity.buildDisplayList(thread.activity);
 			if (thread.activity.listAdapter == null) {
 				thread.activity.listAdapter = new MemberAdapter(
 						thread.activity, thread.activity);
 				thread.activity.memberList
 						.setAdapter(thread.activity.listAdapter);
-				MemberActivity.access$700(thread.activity);
+				MemberActivity.bindListListeners(thread.activity);
 			} else {
 				thread.activity.listAdapter.notifyDataSetChanged();
 			}
 			thread.activity.notifyService();
 		} else {
 			try {
-				if (AppConfig.getCachedValue(thread.activity.groupName) != null) {
+				if (AppConfig.getCacheItem(thread.activity.groupName) != null) {
 					String result = AppConfig
-							.getCachedValue(thread.activity.groupName);
+							.getCacheItem(thread.activity.groupName);
 					Log.d("TAG", (new StringBuilder("result:")).append(result)
 							.toString());
 					if (!result.equals("timeout")) {

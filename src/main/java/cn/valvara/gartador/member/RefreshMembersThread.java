@@ -15,7 +15,7 @@ final class RefreshMembersThread extends Thread {
 		MemberActivity owner = this.activity;
 		boolean isRunning = this.running;
 		String currentName = this.name;
-		MemberActivity.access$400(owner);
+		MemberActivity.fetchMemberList(owner);
 		this.activity.handler.post(new RefreshMembersRunnable(this));
 	}
 }

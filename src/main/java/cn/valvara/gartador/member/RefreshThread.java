@@ -11,7 +11,7 @@ final class RefreshThread extends Thread {
 	@Override
 	public final void run() {
 		if (clickListener.activity.isAllSelected)
-			GroupActivity.selectAll(clickListener.activity);
+			GroupActivity.selectAllMembers(clickListener.activity);
 		else
 			clickListener.activity.resetSelection();
 		clickListener.activity.handler.post(new RefreshDoneRunnable(this));

@@ -16,25 +16,25 @@ final class ResetFormRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev
+			previous.previous.previous.parent.step6.step5.step4.step3.step2.step1.activity
 					.resetSelection();
-			previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.allButton
+			previous.previous.previous.parent.step6.step5.step4.step3.step2.step1.activity.allButton
 					.setBackgroundResource(R.drawable.mgroup_all1);
-			previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.isMainGroup = true;
-			previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.checkBox
+			previous.previous.previous.parent.step6.step5.step4.step3.step2.step1.activity.isMainGroup = true;
+			previous.previous.previous.parent.step6.step5.step4.step3.step2.step1.activity.checkBox
 					.setBackgroundResource(R.drawable.checked);
-			previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.isAllSelected = true;
+			previous.previous.previous.parent.step6.step5.step4.step3.step2.step1.activity.isAllSelected = true;
 			// The adapter may not be set yet, so it is refreshed only when present.
-			if (previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.groupAdapter != null)
-				previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.groupAdapter
+			if (previous.previous.previous.parent.step6.step5.step4.step3.step2.step1.activity.adapter != null)
+				previous.previous.previous.parent.step6.step5.step4.step3.step2.step1.activity.adapter
 						.notifyDataSetChanged();
-			previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.searchEdit
+			previous.previous.previous.parent.step6.step5.step4.step3.step2.step1.activity.searchEdit
 					.setText("");
 		} catch (Exception e) {
 			// If any reset step throws, this returns early and demoView stays visible.
 			return;
 		}
-		previous.previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.demoView
+		previous.previous.previous.parent.step6.step5.step4.step3.step2.step1.activity.demoView
 				.setVisibility(View.GONE);
 	}
 

@@ -18,7 +18,7 @@ final class ReturnToLoginRunnable implements Runnable {
 	public final void run() {
 		// Resources are released before the worker is interrupted. The 200 ms pause blocks the
 		// handler's thread.
-		this.parent.activity.releaseResources();
+		LinShiActivity.resetDialogFlag(this.parent.activity);
 
 		try {
 			Thread.sleep(200L);

@@ -25,7 +25,7 @@ final class SaveGroupClickListener implements View.OnClickListener {
 			} else {
 				activity.groupNameValue = activity.searchEdit.getText()
 						.toString();
-				boolean isValid = GroupActivity.isNameValid(activity);
+				boolean isValid = GroupActivity.isSearchTextValid(activity);
 				// Checks run in order: network, no "会议组", isNameValid, length, member count; each
 				// failure dismisses the dialog before its toast.
 				if (activity.groupNameValue.indexOf("会议组") == -1) {

@@ -12,6 +12,6 @@ final class SecondActionClickListener implements
 	}
 
 	public final void onClick(View view) {
-		MemberActivity.access$1900(this.activity, view);
+		MemberActivity.togglePopup(this.activity, view);
 	}
 }

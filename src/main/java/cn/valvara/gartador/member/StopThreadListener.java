@@ -14,7 +14,7 @@ final class StopThreadListener implements
     }
 
     public final void onClick(DialogInterface dialoginterface, int i) {
-        MemberActivity.access$1600(dialoginterface);
+        MemberActivity.restoreDialog(dialoginterface);
         (new Handler()).post(new StopThreadRunnable(this, thread));
     }
 }

@@ -14,7 +14,7 @@ final class StopThreadRunnable implements Runnable {
     }
 
     public final void run() {
-        MemberActivity.access$1200(listener.activity);
+        MemberActivity.resetLoginPending(listener.activity);
         try {
             Thread.sleep(200L);
             thread.interrupt();

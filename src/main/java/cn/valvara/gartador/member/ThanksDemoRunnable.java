@@ -10,9 +10,9 @@ final class ThanksDemoRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.demoHelper
-				.showHint("谢谢观看演示", -6, 0, -9, 4, 1000);
-		previous.previous.parent.prev.prev.prev.prev.prev.prev.prev.handler
+		previous.previous.parent.step6.step5.step4.step3.step2.step1.activity.demoGuide
+				.animateHint("谢谢观看演示", -6, 0, -9, 4, 1000);
+		previous.previous.parent.step6.step5.step4.step3.step2.step1.activity.handler
 				.postDelayed(new ResetFormRunnable(this), 2000);
 	}
 

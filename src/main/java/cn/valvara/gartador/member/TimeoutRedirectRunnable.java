@@ -14,7 +14,7 @@ final class TimeoutRedirectRunnable implements Runnable {
     public final void run() {
         // Redirects to login only while dialogPending is false. Otherwise the timeout is dropped,
         // because the watchdog does not retry.
-        if (watchdog.activity.dialogPending != true) {
+        if (watchdog.activity.flag != true) {
             Intent intent = new Intent(ActivityNames.loginActivity);
             watchdog.activity.startActivity(intent);
             watchdog.activity.finish();

@@ -14,7 +14,7 @@ final class TimeoutRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		// Returns to login only when no dialog is showing; otherwise this timeout is dropped.
-		if (!this.thread.activity.dialogShown) {
+		if (!this.thread.activity.dialogFlag) {
 			Intent intent = new Intent(
 					ActivityNames.loginActivity);
 			this.thread.activity.startActivity(intent);

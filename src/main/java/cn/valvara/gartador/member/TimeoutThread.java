@@ -21,7 +21,7 @@ final class TimeoutThread extends Thread {
 				limit++;
 				Log.d("TAG", "异地超时:" + limit);
 				if (limit > 59) {
-					this.activity.handler.post(new TimeoutRunnable2(
+					this.activity.handlerS.post(new TimeoutRunnable2(
 							this));
 					limit = 0;
 					key = 0;

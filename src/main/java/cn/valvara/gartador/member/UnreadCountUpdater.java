@@ -10,13 +10,13 @@ final class UnreadCountUpdater implements Runnable
   @Override
   public final void run() {
     // 0 and 8 are View.VISIBLE and View.GONE: the badge shows only when cached messages exist.
-    if (this.activity.cachedList.size() > 0)
+    if (this.activity.cloneMemberList.size() > 0)
       this.activity.titleCome.setVisibility(0);
     else {
     	this.activity.titleCome.setVisibility(8);
     }
 
-    this.activity.titleCome.setText(new StringBuilder(String.valueOf(this.activity.cachedList.size())).toString());
+    this.activity.titleCome.setText(new StringBuilder(String.valueOf(this.activity.cloneMemberList.size())).toString());
   }
 
   final LinShiActivity activity;

@@ -8,13 +8,13 @@ final class UpdateUnreadCountAltRunnable implements Runnable {
 	}
 
 	public final void run() {
-		if (activity.cachedMembers.size() > 0) {
+		if (activity.cachedMessages.size() > 0) {
 			activity.comeView.setVisibility(0);
 		} else {
 			activity.comeView.setVisibility(8);
 		}
 		activity.comeView.setText((new StringBuilder(
-				String.valueOf(activity.cachedMembers.size()))).toString());
+				String.valueOf(activity.cachedMessages.size()))).toString());
 	}
 
 }

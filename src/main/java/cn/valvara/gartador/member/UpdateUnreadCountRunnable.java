@@ -10,14 +10,14 @@ final class UpdateUnreadCountRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.cachedMembers = ReceiveMessage.loadMembersList("0", "0", "0",
+        activity.cachedMessages = ReceiveMessage.loadMembersList("0", "0", "0",
                         activity);
-        if (activity.cachedMembers.size() > 0) {
+        if (activity.cachedMessages.size() > 0) {
             activity.comeView.setVisibility(0);
         } else {
             activity.comeView.setVisibility(8);
         }
         activity.comeView.setText((new StringBuilder(String
-                .valueOf(activity.cachedMembers.size()))).toString());
+                .valueOf(activity.cachedMessages.size()))).toString());
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 /**
- * Draws the page view first and only then makes chartLayout visible.
+ * Draws the page view first and only then makes chartContainer visible.
  */
 final class ChartDrawTask implements Runnable {
 	final ChartPager owner;
@@ -16,8 +16,8 @@ final class ChartDrawTask implements Runnable {
 
 	public final void run() {
 		{
-			owner.pageView.draw(new Canvas());
-			owner.chartLayout.setVisibility(View.VISIBLE);
+			owner.progress.draw(new Canvas());
+			owner.chartContainer.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -278,11 +278,11 @@ public final class ChartPager {
 			if(chartContainer.isShown()){
 				progress.updateChart(chartWidth,chartHeight,yLabels,xLabels,salesValues,planValues,salesPoints,planPoints,title,note,"",unit);
 			}else{
-				progress.initChart(chartWidth,chartHeight,yLabels,xLabels,salesValues,planValues,salesPoints,planPoints,title,note,"",unit);
-				handler.post(new ChartShowTask(this));
+				progress.showChart(chartWidth,chartHeight,yLabels,xLabels,salesValues,planValues,salesPoints,planPoints,title,note,"",unit);
+				handler.post(new ChartDrawTask(this));
 			}
 		}else{
-			handler.post(new EmptyChartTask(this));
+			handler.post(new NoRecordToast(this));
 		}
 		loaded=true;
 	}

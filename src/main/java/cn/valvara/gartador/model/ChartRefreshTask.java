@@ -19,26 +19,26 @@ final class ChartRefreshTask implements Runnable
 
 	public final void run()
 	{
-		// A periodIndex of -1 draws plain rows. Any other value indexes periods for a series chart
+		// A periodType of -1 draws plain rows. Any other value indexes periods for a series chart
 		// and its title.
-		if (chart.periodIndex == -1)
+		if (chart.periodType == -1)
 		{
-			this.chart.drawChart(this.chart.getRows(this.chart.pageNumber),
-					this.chart.department, this.chart.personName);
+			this.chart.drawChart(this.chart.loadPage(this.chart.pageView),
+					this.chart.deparatname, this.chart.personName);
 		}
 		else
 		{
 			this.chart.drawChart(
-					this.chart.buildSeries(this.chart.pageNumber,
-							this.chart.periodIndex),
+					this.chart.loadGroupPage(this.chart.pageView,
+							this.chart.periodType),
 					this.chart.currentMonthLabel()
-							+ this.chart.caption
-							+ this.chart.periods[this.chart.periodIndex]
-							+ "业绩趋势(第" + (this.chart.periodIndex + 1) + "图)",
+							+ this.chart.number
+							+ this.chart.periods[this.chart.periodType]
+							+ "业绩趋势(第" + (this.chart.periodType + 1) + "图)",
 					StringSlices.substringBefore(
-							this.chart.periods[this.chart.periodIndex], "("));
+							this.chart.periods[this.chart.periodType], "("));
 		}
-		this.chart.pageView.setAnimation(AnimationUtils.loadAnimation(
+		this.chart.progress.setAnimation(AnimationUtils.loadAnimation(
 				this.chart.context, R.anim.push_left_in));
 	}
 }

@@ -1,12 +1,12 @@
 package cn.valvara.gartador.model;
 
-import com.codec.scan.BitmapSource;
+import com.google.zxing.LuminanceSource;
 
 /**
  * Views a rectangle of a row-major buffer holding one byte per pixel, dataWidth by dataHeight; the
  * buffer is not copied when constructed.
  */
-public final class CroppedLuminanceSource extends BitmapSource {
+public final class CroppedLuminanceSource extends LuminanceSource {
 
   private final byte[] data;
   private final int dataWidth;

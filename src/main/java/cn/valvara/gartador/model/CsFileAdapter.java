@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.valvara.gartador.R;
-import cn.gartador.chat.FileStorage;
+import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.friend.CSActivity;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.StringSlices;
@@ -222,7 +222,7 @@ public final class CsFileAdapter extends BaseAdapter {
 						builder.setView(view);
 						// A non-empty local file with the same name in this directory gets "查看";
 						// otherwise the button is "下载".
-						final File sfile = new File(FileStorage.getGxDir().getPath() + "/" + sp[0]);
+						final File sfile = new File(StoragePaths.getGxDir().getPath() + "/" + sp[0]);
 						if (sfile.exists() && sfile.length() > 0 && sfile.isFile()) {
 							builder.setPositiveButton("查看", new FileOpenListener(selfAdapter, pos, sp, sfile));
 						} else {
@@ -347,9 +347,9 @@ public final class CsFileAdapter extends BaseAdapter {
 			holder = new ViewHolder4(this);
 			holder.layout = (RelativeLayout) convertView.findViewById(R.id.cs_itemex_lay);
 			holder.icon = (ImageView) convertView.findViewById(R.id.cs_item_img);
-			holder.countText = (TextView) convertView.findViewById(R.id.cs_item_count);
-			holder.sizeText = (TextView) convertView.findViewById(R.id.cs_item_size);
-			holder.titleText = (TextView) convertView.findViewById(R.id.cs_item_text);
+			holder.valueView = (TextView) convertView.findViewById(R.id.cs_item_count);
+			holder.subtitleView = (TextView) convertView.findViewById(R.id.cs_item_size);
+			holder.titleView = (TextView) convertView.findViewById(R.id.cs_item_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder4) convertView.getTag();
@@ -366,33 +366,33 @@ public final class CsFileAdapter extends BaseAdapter {
 				String objs[];
 				// Files owned by the current user get a trailing "*".
 				if (sp[4].equals(AppConfig.getUserId())) {
-					holder.titleText.setText(sp[0] + "*");
+					holder.titleView.setText(sp[0] + "*");
 				} else {
-					holder.titleText.setText(sp[0]);
+					holder.titleView.setText(sp[0]);
 				}
 				try {
 					foo = Integer.parseInt(sp[3]);
 					if (foo > 1024) {
-						holder.sizeText.setText(foo / 1024 + "M");
+						holder.subtitleView.setText(foo / 1024 + "M");
 					} else {
-						holder.sizeText.setText(foo + "K");
+						holder.subtitleView.setText(foo + "K");
 					}
 				} catch (Exception e) {
 					Log.e("error", "err", e);
 					AppConfig.writeErrorLog("error", e.getStackTrace(), e.toString());
-					holder.sizeText.setText(sp[3] + "K");
+					holder.subtitleView.setText(sp[3] + "K");
 				}
 				if (sp.length > 6) {
 					if (sp[6].length() > 1) {
 						// Readers are split on the full-width comma, so "a，b" counts 2. A field of
 						// one character or less counts as 0.
 						objs = sp[6].split("，");
-						holder.countText.setText("已阅人数:" + objs.length + "人");
+						holder.valueView.setText("已阅人数:" + objs.length + "人");
 					} else {
-						holder.countText.setText("已阅人数:0人");
+						holder.valueView.setText("已阅人数:0人");
 					}
 				} else {
-					holder.countText.setText("已阅人数:0人");
+					holder.valueView.setText("已阅人数:0人");
 				}
 
 				// Icon matching is exact and lowercase only. Anything else gets the unknown icon.
@@ -420,17 +420,17 @@ public final class CsFileAdapter extends BaseAdapter {
 			} else {
 				// Folder titles show only the part before the first "@".
 				if (node.getTitle().indexOf("@") != -1) {
-					holder.titleText.setText(StringSlices.substringBefore(node.getTitle(), "@"));
+					holder.titleView.setText(StringSlices.substringBefore(node.getTitle(), "@"));
 				} else {
-					holder.titleText.setText(node.getTitle());
+					holder.titleView.setText(node.getTitle());
 				}
 				if (node.isLeaf()) {
 					holder.icon.setImageResource(R.drawable.folder);
 				} else {
 					holder.icon.setImageResource(R.drawable.folder_);
 				}
-				holder.countText.setText("");
-				holder.sizeText.setText("");
+				holder.valueView.setText("");
+				holder.subtitleView.setText("");
 			}
 
 			// 改变背景

@@ -33,7 +33,7 @@ final class FileOpenListener implements DialogInterface.OnClickListener {
 		// Otherwise outer.context must be a CSActivity, or the cast throws.
 		if (!ReceiveMessage.askMessages.contains(treenode.getTitle())) {
 			CSActivity activity = (CSActivity) outer.context;
-			activity.openFile(CsFileAdapter.access$500(parts[2]),file);
+			activity.openFile(CsFileAdapter.getFileType(parts[2]),file);
 		} else {
 			Toast.makeText(outer.context, "文件下载中,请稍后查看", Toast.LENGTH_SHORT).show();
 		}

@@ -261,7 +261,7 @@ public final class MoreTreeAdapter extends BaseAdapter {
                         case 12:
                             intent = new Intent(con, wywelActivity.class);
                             // Any custom value other than "0" selects the team log title.
-                            if (!AppConfig.getCustom(con).equals("0")) {
+                            if (!AppConfig.getCustomFlag(con).equals("0")) {
                                 intent.putExtra("ordername", "企业日志");
                             } else
                                 intent.putExtra("ordername", "微言大义");

@@ -96,7 +96,7 @@ final class SalesQueryThread extends Thread
 		}
 		// One group per period. Each values half is a comma list with one figure per period, so
 		// index i picks period i. A shorter list throws here.
-		owner.groups = new ArrayList<List<String>>();
+		owner.groupList = new ArrayList<List<String>>();
 		for (int i = 0; i < owner.periods.length; i++)
 		{
 			List<String> group = new ArrayList<String>();
@@ -140,7 +140,7 @@ final class SalesQueryThread extends Thread
 				group.add(buffer.toString());
 			}
 
-			owner.groups.add(group);
+			owner.groupList.add(group);
 		}
 
 	}
@@ -163,25 +163,25 @@ final class SalesQueryThread extends Thread
 
 				Log.d("sales", "获取数据:" + results);
 
-				// Paging and all cached data are reset before refilling. periodIndex -1 tells
+				// Paging and all cached data are reset before refilling. periodType -1 tells
 				// ChartRefreshTask to draw rows, not a series.
 				if (results.startsWith("OK"))
 				{
 					Log.d("sales", "action:" + action);
 					Log.d("sales", "prop:" + prop);
-					owner.pageNumber = 1;
-					owner.periodIndex = -1;
-					owner.clearSeriesData();
-					owner.clearTitleData();
-					owner.clearGroupData();
-					owner.clearRowData();
-					if (owner.rows == null)
+					owner.pageView = 1;
+					owner.periodType = -1;
+					owner.resetMaxSales();
+					owner.resetMinSales();
+					owner.resetMaxValue();
+					owner.resetMinValue();
+					if (owner.pagerList == null)
 					{
-						owner.rows = new ArrayList<String>();
+						owner.pagerList = new ArrayList<String>();
 					}
 					else
 					{
-						owner.rows.clear();
+						owner.pagerList.clear();
 					}
 
 					if (action.equals("GetDepartMonthSales")
@@ -194,7 +194,7 @@ final class SalesQueryThread extends Thread
 								.split("\\$\\$");
 						for (String row : splittedResult)
 						{
-							owner.rows.add(row);
+							owner.pagerList.add(row);
 						}
 
 						int num = -1;
@@ -210,20 +210,20 @@ final class SalesQueryThread extends Thread
 						}
 						if (num != -1)
 						{
-							owner.department = owner.currentMonthLabel()
+							owner.deparatname = owner.currentMonthLabel()
 									+ owner.periods[num] + "趋势";
 							owner.personName = StringSlices.substringBefore(
 									owner.periods[num], "(");
-							owner.drawChart(owner.getRows(owner.pageNumber),
-									owner.department, owner.personName);
+							owner.drawChart(owner.loadPage(owner.pageView),
+									owner.deparatname, owner.personName);
 						}
 						else
 						{
-							owner.department = owner.currentMonthLabel()
+							owner.deparatname = owner.currentMonthLabel()
 									+ "业绩趋势";
 							owner.personName = "业绩";
-							owner.drawChart(owner.getRows(owner.pageNumber),
-									owner.department, "业绩");
+							owner.drawChart(owner.loadPage(owner.pageView),
+									owner.deparatname, "业绩");
 						}
 					}
 					// 全公司个人销售排名
@@ -235,13 +235,13 @@ final class SalesQueryThread extends Thread
 								.split("\\$\\$");
 						for (String s : resultList)
 						{
-							owner.rows.add(s);
+							owner.pagerList.add(s);
 						}
-						owner.department = owner.currentMonthLabel()
+						owner.deparatname = owner.currentMonthLabel()
 								+ "全公司个人排名";
 						owner.personName = "业绩";
-						owner.drawChart(owner.getRows(owner.pageNumber),
-								owner.department, owner.personName);
+						owner.drawChart(owner.loadPage(owner.pageView),
+								owner.deparatname, owner.personName);
 					}
 					// 所有部门当日销售
 					else if (action.equals("GetDepartDaySales")
@@ -252,13 +252,13 @@ final class SalesQueryThread extends Thread
 								.split("\\$\\$");
 						for (String s : result)
 						{
-							owner.rows.add(s);
+							owner.pagerList.add(s);
 						}
-						owner.department = owner.currentMonthLabel()
+						owner.deparatname = owner.currentMonthLabel()
 								+ "所有部门当日业绩";
 						owner.personName = "业绩";
-						owner.drawChart(owner.getRows(owner.pageNumber),
-								owner.department, owner.personName);
+						owner.drawChart(owner.loadPage(owner.pageView),
+								owner.deparatname, owner.personName);
 					}
 					// 所有部门本月销售
 					else if (action.equals("GetDepartAllSales")
@@ -268,13 +268,13 @@ final class SalesQueryThread extends Thread
 								.split("\\$\\$");
 						for (String s : result)
 						{
-							owner.rows.add(s);
+							owner.pagerList.add(s);
 						}
-						owner.department = owner.currentMonthLabel()
+						owner.deparatname = owner.currentMonthLabel()
 								+ "所有部门本月业绩";
 						owner.personName = "业绩";
-						owner.drawChart(owner.getRows(owner.pageNumber),
-								owner.department, owner.personName);
+						owner.drawChart(owner.loadPage(owner.pageView),
+								owner.deparatname, owner.personName);
 					}
 					// 这两种请求在此不绘图
 					else if ((action.equals("GetDepartSingleTasks") && prop
@@ -288,23 +288,23 @@ final class SalesQueryThread extends Thread
 					else if (action.equals("GetMonthSingleSales")
 							&& prop.equals("singlesale"))
 					{
-						// parseSeries fills owner.groups, and drawing starts at period 0. caption
+						// parseSeries fills owner.groupList, and drawing starts at period 0. number
 						// is kept so ChartRefreshTask can rebuild the same title when the period
 						// changes.
 						parseSeries(results.split("\\|"));
 
-						owner.periodIndex = 0;
-						owner.caption = titleSuffix;
+						owner.periodType = 0;
+						owner.number = titleSuffix;
 						owner.personName = StringSlices.substringBefore(
-								owner.periods[owner.periodIndex], "(");
+								owner.periods[owner.periodType], "(");
 
-						// The figure number in the title is periodIndex + 1, the same format
+						// The figure number in the title is periodType + 1, the same format
 						// ChartRefreshTask builds.
-						owner.drawChart(owner.buildSeries(owner.pageNumber,
-								owner.periodIndex), owner.currentMonthLabel()
+						owner.drawChart(owner.loadGroupPage(owner.pageView,
+								owner.periodType), owner.currentMonthLabel()
 								+ titleSuffix
-								+ owner.periods[owner.periodIndex] + "业绩趋势"
-								+ "(第" + (owner.periodIndex + 1) + "图)",
+								+ owner.periods[owner.periodType] + "业绩趋势"
+								+ "(第" + (owner.periodType + 1) + "图)",
 								owner.personName);
 
 					}
@@ -314,17 +314,17 @@ final class SalesQueryThread extends Thread
 					{
 						parseSeries(results.split("\\|"));
 
-						owner.periodIndex = 0;
+						owner.periodType = 0;
 
-						owner.caption = titlePrefix;
+						owner.number = titlePrefix;
 						owner.personName = StringSlices.substringBefore(
-								owner.periods[owner.periodIndex], "(");
+								owner.periods[owner.periodType], "(");
 
-						owner.drawChart(owner.buildSeries(owner.pageNumber,
-								owner.periodIndex), owner.currentMonthLabel()
+						owner.drawChart(owner.loadGroupPage(owner.pageView,
+								owner.periodType), owner.currentMonthLabel()
 								+ titlePrefix
-								+ owner.periods[owner.periodIndex] + "业绩趋势"
-								+ "(第" + (owner.periodIndex + 1) + "图)",
+								+ owner.periods[owner.periodType] + "业绩趋势"
+								+ "(第" + (owner.periodType + 1) + "图)",
 								owner.personName);
 
 					}

@@ -86,7 +86,7 @@ final class SalesRequestThread extends Thread {
 		}
 		// One group per period. Index i picks period i from each comma list, so each list needs at
 		// least periods.length items or this throws.
-		owner.groups = new ArrayList<List<String>>();
+		owner.groupList = new ArrayList<List<String>>();
 		for (int i = 0; i < owner.periods.length; i++) {
 			List<String> group = new ArrayList<String>();
 			for (String obj : keyList) {
@@ -117,7 +117,7 @@ final class SalesRequestThread extends Thread {
 				group.add(buffer.toString());
 			}
 
-			owner.groups.add(group);
+			owner.groupList.add(group);
 		}
 
 	}
@@ -130,7 +130,7 @@ final class SalesRequestThread extends Thread {
 			String result = ServerApi.submitSalesRecord(serviceName,
 					titleSuffix, titlePrefix, prop, action, monthIndex, "",
 					owner.context, AppConfig
-							.getComId(owner.context));
+							.getCompanyId(owner.context));
 			// A null result shows the null toast and skips decoding.
 			if (result == null) {
 				owner.handler.post(new SalesRequestNullToast(this));
@@ -141,18 +141,18 @@ final class SalesRequestThread extends Thread {
 				if (result.startsWith("OK")) {
 					Log.d("sales", "action:" + action);
 					Log.d("sales", "prop:" + prop);
-					// Paging and cached data are reset before refilling. periodIndex -1 makes
+					// Paging and cached data are reset before refilling. periodType -1 makes
 					// ChartRefreshTask draw rows.
-					owner.pageNumber = 1;
-					owner.periodIndex = -1;
-					owner.clearSeriesData();
-					owner.clearTitleData();
-					owner.clearGroupData();
-					owner.clearRowData();
-					if (owner.rows == null)
-						owner.rows = new ArrayList<String>();
+					owner.pageView = 1;
+					owner.periodType = -1;
+					owner.resetMaxSales();
+					owner.resetMinSales();
+					owner.resetMaxValue();
+					owner.resetMinValue();
+					if (owner.pagerList == null)
+						owner.pagerList = new ArrayList<String>();
 					else
-						owner.rows.clear();
+						owner.pagerList.clear();
 					if (action.equals("GetDepartMonthSales")
 							&& prop.equals("monthsinglesale")) {
 						// Rows are the second "|" field, split on "$$". A missing "|" throws and
@@ -160,7 +160,7 @@ final class SalesRequestThread extends Thread {
 						String[] splittedResult = result.split("\\|")[1]
 								.split("\\$\\$");
 						for (String row : splittedResult)
-							owner.rows.add(row);
+							owner.pagerList.add(row);
 
 						int num = -1;
 						try {
@@ -172,91 +172,91 @@ final class SalesRequestThread extends Thread {
 							num = -1;
 						}
 						if (num != -1) {
-							owner.department = owner
+							owner.deparatname = owner
 									.currentMonthLabel()
 									+ owner.periods[num] + "趋势";
 							owner.personName = StringSlices.substringBefore(
 									owner.periods[num], "(");
-							owner.drawChart(owner.getRows(owner.pageNumber),
-									owner.department, owner.personName);
+							owner.drawChart(owner.loadPage(owner.pageView),
+									owner.deparatname, owner.personName);
 						} else {
 
-							owner.department = owner.currentMonthLabel()
+							owner.deparatname = owner.currentMonthLabel()
 									+ "业绩趋势";
 							owner.personName = "业绩";
-							owner.drawChart(owner.getRows(owner.pageNumber),
-									owner.department, "业绩");
+							owner.drawChart(owner.loadPage(owner.pageView),
+									owner.deparatname, "业绩");
 						}
 					} else if (action.equals("GetAllDepartMonthSales")
 							&& prop.equals("monthsinglesale")) {
 						String[] resultList = result.split("\\|")[1].split("\\$\\$");
 						for (String s : resultList)
-							owner.rows.add(s);
+							owner.pagerList.add(s);
 
-						owner.department = owner.currentMonthLabel()
+						owner.deparatname = owner.currentMonthLabel()
 								+ "全公司个人排名";
 						owner.personName = "业绩";
-						owner.drawChart(owner.getRows(owner.pageNumber),
-								owner.department, owner.personName);
+						owner.drawChart(owner.loadPage(owner.pageView),
+								owner.deparatname, owner.personName);
 					} else if (action.equals("GetDepartDaySales")
 							&& prop.equals("departdaysale")) {
 						String result1[] = result.split("\\|")[1].split("\\$\\$");
 						for (String s : result1)
-							owner.rows.add(s);
+							owner.pagerList.add(s);
 
-						owner.department = owner.currentMonthLabel()
+						owner.deparatname = owner.currentMonthLabel()
 								+ "所有部门当日业绩";
 						owner.personName = "业绩";
-						owner.drawChart(owner.getRows(owner.pageNumber),
-								owner.department, owner.personName);
+						owner.drawChart(owner.loadPage(owner.pageView),
+								owner.deparatname, owner.personName);
 					} else if (action.equals("GetDepartAllSales")
 							&& prop.equals("departmonthsale")) {
 						String result1[] = result.split("\\|")[1].split("\\$\\$");
 						for (String s : result1)
-							owner.rows.add(s);
+							owner.pagerList.add(s);
 
-						owner.department = owner.currentMonthLabel()
+						owner.deparatname = owner.currentMonthLabel()
 								+ "所有部门本月业绩";
 						owner.personName = "业绩";
-						owner.drawChart(owner.getRows(owner.pageNumber),
-								owner.department, owner.personName);
+						owner.drawChart(owner.loadPage(owner.pageView),
+								owner.deparatname, owner.personName);
 					} else if ((!action.equals("GetDepartSingleTasks") || !prop
 							.equals("singletask"))
 							&& (!action.equals("GetDepartSingleSales") || !prop
 									.equals("singlesale"))) {
 						if (action.equals("GetMonthSingleSales")
 								&& prop.equals("singlesale")) {
-							// groups is filled first. caption is kept so ChartRefreshTask can
+							// groupList is filled first. number is kept so ChartRefreshTask can
 							// rebuild this title for other periods.
 							parseSeries(result.split("\\|"));
 
-							owner.periodIndex = 0;
-							owner.caption = titleSuffix;
+							owner.periodType = 0;
+							owner.number = titleSuffix;
 							owner.personName = StringSlices.substringBefore(
-									owner.periods[owner.periodIndex], "(");
+									owner.periods[owner.periodType], "(");
 
-							owner.drawChart(owner.buildSeries(owner.pageNumber,
-									owner.periodIndex), owner
+							owner.drawChart(owner.loadGroupPage(owner.pageView,
+									owner.periodType), owner
 									.currentMonthLabel()
 									+ titleSuffix
-									+ owner.periods[owner.periodIndex]
-									+ "业绩趋势" + "(第" + (owner.periodIndex + 1)
+									+ owner.periods[owner.periodType]
+									+ "业绩趋势" + "(第" + (owner.periodType + 1)
 									+ "图)", owner.personName);
 
 						} else if (action.equals("GetDepartSales")
 								&& prop.equals("departdaysale")) {
 							parseSeries(result.split("\\|"));
-							owner.periodIndex = 0;
-							owner.caption = titlePrefix;
+							owner.periodType = 0;
+							owner.number = titlePrefix;
 							owner.personName = StringSlices.substringBefore(
-									owner.periods[owner.periodIndex], "(");
+									owner.periods[owner.periodType], "(");
 
-							owner.drawChart(owner.buildSeries(owner.pageNumber,
-									owner.periodIndex), owner
+							owner.drawChart(owner.loadGroupPage(owner.pageView,
+									owner.periodType), owner
 									.currentMonthLabel()
 									+ titlePrefix
-									+ owner.periods[owner.periodIndex]
-									+ "业绩趋势" + "(第" + (owner.periodIndex + 1)
+									+ owner.periods[owner.periodType]
+									+ "业绩趋势" + "(第" + (owner.periodType + 1)
 									+ "图)", owner.personName);
 						}
 					}

@@ -16,38 +16,38 @@ final class SlideLeftInRunnable implements Runnable {
     }
 
     public final void run() {
-        // periodIndex -1 means person mode, titled by department and person. Otherwise the chart
+        // periodType -1 means person mode, titled by department and person. Otherwise the chart
         // shows the current period.
-        if (this.listener.host.periodIndex != -1)
+        if (this.listener.host.periodType != -1)
         {
-            ArrayList files = ChartPager.access$400(this.listener.host, this.listener.host.pageNumber, this.listener.host.periodIndex);
+            ArrayList files = this.listener.host.loadGroupPage(this.listener.host.pageView, this.listener.host.periodType);
             String currentMonthLabel = String.valueOf(ChartPager.currentMonthLabel());
-            // The chart number is periodIndex + 1, e.g. index 0 gives 第1图.
-            String y = currentMonthLabel + this.listener.host.caption
-                    + this.listener.host.periods[(this.listener.host.periodIndex)]
-                    + "业绩趋势(第" + (1 + this.listener.host.periodIndex)
+            // The chart number is periodType + 1, e.g. index 0 gives 第1图.
+            String y = currentMonthLabel + this.listener.host.number
+                    + this.listener.host.periods[(this.listener.host.periodType)]
+                    + "业绩趋势(第" + (1 + this.listener.host.periodType)
                     + "图)";
             // The period text is passed through substringBefore with "(".
             String x = StringSlices
                     .substringBefore(
-                            this.listener.host.periods[this.listener.host.periodIndex],
+                            this.listener.host.periods[this.listener.host.periodType],
                             "(");
-            ChartPager.access$800(this.listener.host, files,
+            this.listener.host.drawChart(files,
                     y, x);
         }
         else
         {
-            ArrayList localArrayList = ChartPager.access$1700(this.listener.host,
-                    this.listener.host.pageNumber);
-            String str = this.listener.host.department;
-            ChartPager.access$800(this.listener.host, localArrayList, str,
+            ArrayList localArrayList = this.listener.host.loadPage(
+                    this.listener.host.pageView);
+            String str = this.listener.host.deparatname;
+            this.listener.host.drawChart(localArrayList, str,
                     this.listener.host.personName);
         }
         // The in animation is set only after the new chart data is drawn.
         Animation localAnimation = AnimationUtils
                 .loadAnimation(this.listener.host.context,
                         R.anim.push_left_in);
-        this.listener.host.pageView
+        this.listener.host.progress
                 .setAnimation(localAnimation);
     }
 

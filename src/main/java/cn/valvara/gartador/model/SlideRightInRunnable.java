@@ -17,32 +17,32 @@ final class SlideRightInRunnable implements Runnable {
 
     public final void run() {
         // Mirrors SlideLeftInRunnable, with the right-side in animation. -1 selects person mode.
-        if (this.listener.host.periodIndex != -1)
+        if (this.listener.host.periodType != -1)
         {
-            ArrayList files = ChartPager.access$400(this.listener.host, this.listener.host.pageNumber, this.listener.host.periodIndex);
-            // The title numbers the chart as periodIndex + 1. The period label is cut with
+            ArrayList files = this.listener.host.loadGroupPage(this.listener.host.pageView, this.listener.host.periodType);
+            // The title numbers the chart as periodType + 1. The period label is cut with
             // substringBefore at "(".
-            ChartPager.access$800(this.listener.host, files,
-                    String.valueOf(ChartPager.currentMonthLabel()) + this.listener.host.caption
-                            + this.listener.host.periods[this.listener.host.periodIndex]
-                            + "业绩趋势(第" + (1 + this.listener.host.periodIndex)
+            this.listener.host.drawChart(files,
+                    String.valueOf(ChartPager.currentMonthLabel()) + this.listener.host.number
+                            + this.listener.host.periods[this.listener.host.periodType]
+                            + "业绩趋势(第" + (1 + this.listener.host.periodType)
                             + "图)",
                     StringSlices.substringBefore(
-                            this.listener.host.periods[this.listener.host.periodIndex],
+                            this.listener.host.periods[this.listener.host.periodType],
                             "("));
         }
         else
         {
-            ArrayList localArrayList = ChartPager.access$1700(this.listener.host,
-                    this.listener.host.pageNumber);
-            String str = this.listener.host.department;
-            ChartPager.access$800(this.listener.host, localArrayList, str,
+            ArrayList localArrayList = this.listener.host.loadPage(
+                    this.listener.host.pageView);
+            String str = this.listener.host.deparatname;
+            this.listener.host.drawChart(localArrayList, str,
                     this.listener.host.personName);
         }
         Animation localAnimation = AnimationUtils
                 .loadAnimation(this.listener.host.context,
                         R.anim.push_right_in);
-        this.listener.host.pageView
+        this.listener.host.progress
                 .setAnimation(localAnimation);
     }
 

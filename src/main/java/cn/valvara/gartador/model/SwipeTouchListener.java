@@ -38,63 +38,63 @@ final class SwipeTouchListener implements View.OnTouchListener {
 					float delta = downX - e.getX();
 					if (delta > 50) {
 						this.host.animating = false;
-						Log.d("sales", "max:" + this.host.pageEnd);
-						Log.d("sales", "ostr:" + this.host.rows.size());
-						Log.d("sales", "sptype:" + this.host.periodIndex);
+						Log.d("sales", "max:" + this.host.totalIndex);
+						Log.d("sales", "ostr:" + this.host.pagerList.size());
+						Log.d("sales", "sptype:" + this.host.periodType);
 						Log.d("sales", "splists:" + (this.host.periods.length - 1));
-						// Forward stops on the last page when not in period mode (periodIndex
+						// Forward stops on the last page when not in period mode (periodType
 						// below 0), or on the last page of the last period.
-						if ((this.host.pageEnd >= this.host.rows.size())
-								&& ((this.host.periodIndex < 0) || (this.host.periodIndex >= (this.host.periods.length - 1))) ) {
+						if ((this.host.totalIndex >= this.host.pagerList.size())
+								&& ((this.host.periodType < 0) || (this.host.periodType >= (this.host.periods.length - 1))) ) {
 							downX = 0;
 							break;
 						}
 						this.host.loaded = false;
 						// Past the end of a period's rows, go to page 1 of the next period.
-						if ((this.host.periodIndex != -1)
-								&& (this.host.pageEnd >= this.host.rows.size())) {
-							this.host.pageNumber = 1;
-							this.host.periodIndex += 1;
+						if ((this.host.periodType != -1)
+								&& (this.host.totalIndex >= this.host.pagerList.size())) {
+							this.host.pageView = 1;
+							this.host.periodType += 1;
 						} else
-							this.host.pageNumber += 1;
+							this.host.pageView += 1;
 						Animation slideLeftOut = AnimationUtils.loadAnimation(
 								this.host.context, R.anim.push_left_out);
-						this.host.pageView.setAnimation(slideLeftOut);
+						this.host.progress.setAnimation(slideLeftOut);
 						// The new page is drawn 300 ms later, after the out animation has started.
 						this.host.handler.postDelayed(new SlideLeftInRunnable(this),
 								300);
 						downX = 0;
 					} else if (delta < -50) {
 						this.host.animating = false;
-						Log.d("sales", "min:" + this.host.pageStart);
-						Log.d("sales", "sptype:" + this.host.periodIndex);
-						if ((this.host.pageStart <= 0) && (this.host.periodIndex <= 0)) {
+						Log.d("sales", "min:" + this.host.beginIndex);
+						Log.d("sales", "sptype:" + this.host.periodType);
+						if ((this.host.beginIndex <= 0) && (this.host.periodType <= 0)) {
 							downX = 0;
 							break;
 						}
 						this.host.loaded = false;
 						// Before the first row of a period, go to the last page of the previous
 						// period.
-						if ((this.host.periodIndex != -1)
-								&& (this.host.pageStart <= 0)) {
-							this.host.periodIndex -= 1;
+						if ((this.host.periodType != -1)
+								&& (this.host.beginIndex <= 0)) {
+							this.host.periodType -= 1;
 							// Pages hold six rows, so the last page is size/6 + 1, e.g. 13 rows
 							// give page 3.
-							if ( (((ArrayList) this.host.groups.get(this.host.periodIndex)).size() / 6 + 1)
-									- ((ArrayList) this.host.groups.get(this.host.periodIndex)).size()
+							if ( (((ArrayList) this.host.groupList.get(this.host.periodType)).size() / 6 + 1)
+									- ((ArrayList) this.host.groupList.get(this.host.periodType)).size()
 									/ 6 > 0
 									)
 
-								this.host.pageNumber = (((ArrayList) this.host.groups
-												.get(this.host.periodIndex)).size() / 6 + 1);
+								this.host.pageView = (((ArrayList) this.host.groupList
+												.get(this.host.periodType)).size() / 6 + 1);
 							else
-								this.host.pageNumber = (((ArrayList) this.host.groups
-												.get(this.host.periodIndex)).size() / 6);
+								this.host.pageView = (((ArrayList) this.host.groupList
+												.get(this.host.periodType)).size() / 6);
 						} else
-							this.host.pageNumber -= 1;
+							this.host.pageView -= 1;
 						Animation slideRightOut = AnimationUtils.loadAnimation(
 								this.host.context, R.anim.push_right_out);
-						this.host.pageView.setAnimation(slideRightOut);
+						this.host.progress.setAnimation(slideRightOut);
 						this.host.handler.postDelayed(new SlideRightInRunnable(this),
 								300);
 						downX = 0;

@@ -14,13 +14,13 @@ final class CloudServiceThread extends Thread {
     public final void run() {
         try {
             try {
-                a.a.b.a_2 call = new a.a.b.a_2(ServiceClient.cloudServiceUrl);
-                call.b = true;
-                call.a(methodName, request);
+                net.calnetra.SoapCall call = new net.calnetra.SoapCall(ServiceClient.cloudServiceUrl);
+                call.captureResponse = true;
+                call.callSoap(methodName, request);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } catch (a.c.a.b e) {
+        } catch (net.parse.api.SoapFaultException e) {
             e.printStackTrace();
         }
     }

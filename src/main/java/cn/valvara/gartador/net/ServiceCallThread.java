@@ -24,9 +24,9 @@ final class ServiceCallThread extends Thread {
             try {
                 Log.d("test", "全:" + networkType + "   flag:" + ServiceClient.carrierFlag);
                 if (AppConfig.useCloudServer == true) {
-                    a.a.b.a_2 call = new a.a.b.a_2(ServiceClient.tertiaryUrl);
-                    call.b = true;
-                    call.a(fullMethodName, request);
+                    net.calnetra.SoapCall call = new net.calnetra.SoapCall(ServiceClient.tertiaryUrl);
+                    call.captureResponse = true;
+                    call.callSoap(fullMethodName, request);
                 } else {
                     // Map the server key to an index in serviceUrls
                     int idx = 2;
@@ -39,14 +39,14 @@ final class ServiceCallThread extends Thread {
                     } else if (keyName.equals("s4")) {
                         idx = 3;
                     }
-                    a.a.b.a_2 call = new a.a.b.a_2(ServiceClient.serviceUrls[idx]);
-                    call.b = true;
-                    call.a(fullMethodName, request);
+                    net.calnetra.SoapCall call = new net.calnetra.SoapCall(ServiceClient.serviceUrls[idx]);
+                    call.captureResponse = true;
+                    call.callSoap(fullMethodName, request);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } catch (a.c.a.b e) {
+        } catch (net.parse.api.SoapFaultException e) {
             e.printStackTrace();
         }
     }

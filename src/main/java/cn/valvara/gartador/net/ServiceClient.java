@@ -7,7 +7,6 @@ import android.util.Log;
 
 import cn.valvara.gartador.util.AppConfig;
 
-import com.codec.Base64Encoder;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -80,7 +79,7 @@ public final class ServiceClient {
                 out.write(temp, 0, label);
             }
             Log.d("TAG", out.toByteArray().length + "");
-            return Base64Encoder.encode(out.toByteArray());
+            return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -96,10 +95,10 @@ public final class ServiceClient {
         a.a.a.i result=new a.a.a.i();
         result.b=rpc;
         result.p=true;
-        a.a.b.a_2 call=new a.a.b.a_2("http://www.webxml.com.cn/WebServices/WeatherWebService.asmx");
-        call.b=true;
+        net.calnetra.SoapCall call=new net.calnetra.SoapCall("http://www.webxml.com.cn/WebServices/WeatherWebService.asmx");
+        call.captureResponse=true;
         try {
-			call.a("http://WebXml.com.cn/getWeatherbyCityName", result);
+			call.callSoap("http://WebXml.com.cn/getWeatherbyCityName", result);
 		} catch (Exception e) {
 			Log.e("http", "err",e);
 		}

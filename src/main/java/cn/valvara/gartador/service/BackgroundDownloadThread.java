@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import cn.gartador.chat.FileStorage;
+import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.net.ServiceClient;
 import cn.valvara.gartador.util.CodeCipher;
@@ -50,7 +50,7 @@ final class BackgroundDownloadThread extends Thread {
 							continue;
 						if(colum[0].equals("ani"))
 							continue;
-						String bgDir = String.valueOf(FileStorage.getBgDownloadDir());
+						String bgDir = String.valueOf(StoragePaths.getBgDownloadDir());
 						// Names that resolve outside the download directory, such as ones
 						// containing "../", are never fetched.
 						if(!isInsideDir(bgDir, bgDir+"/"+colum[1]+"."+colum[2]))
@@ -74,7 +74,7 @@ final class BackgroundDownloadThread extends Thread {
 			        			editor1.putString(colum[1], "无");
 			        			editor1.commit();
 							}
-							String aniPath = FileStorage.getBgDownloadDir()+"/"+colum[1]+"."+colum[2];
+							String aniPath = StoragePaths.getBgDownloadDir()+"/"+colum[1]+"."+colum[2];
 							Log.d("bgup","下载路径:http://files.example:1986/backdownload/"+colum[1]+"."+colum[2]);
 							Log.d("bgup","储存路径:"+aniPath);
 							String aniName = ServiceClient.downloadFileWithTimeout("http://files.example:1986/backdownload/"+colum[1]+"."+colum[2], aniPath,300000);

@@ -10,7 +10,7 @@ import cn.valvara.gartador.db.LoginStore;
 import cn.valvara.gartador.db.NetImageStore;
 import cn.valvara.gartador.net.FileUploader;
 import cn.valvara.gartador.net.ServerApi;
-import cn.valvara.gartador.security.crypto.StringGuard;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.model.FileTarget;
@@ -89,19 +89,19 @@ final class ImageUploadThread extends Thread {
 						// index.
 						if(c.moveToLast()){
 							AppConfig.setSysAddress(c.getString(0));
-							AppConfig.setUserRole(StringGuard.guard(c.getString(1)));
+							AppConfig.setUserRole(CodeCipher.encodeOrNull(c.getString(1)));
 							AppConfig.setUserId(c.getString(1));
-							AppConfig.setPhoneNumber(StringGuard.guard(c.getString(2)));
+							AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(c.getString(2)));
 							AppConfig.setProvince(c.getString(2));
 							AppConfig.setBgPath(c.getString(3));
 							AppConfig.setCity(c.getString(4));
-							AppConfig.setCloudHost(c.getString(5));
-							AppConfig.setCloudPath(c.getString(6));
+							AppConfig.setIdenCode(c.getString(5));
+							AppConfig.setIdenArray(c.getString(6));
 							AppConfig.setNickname(c.getString(8));
 							AppConfig.setEmail(c.getString(9));
 							AppConfig.setHeadText(c.getString(10));
 						}
-						AppConfig.loadOrder(obj2.getActivity());
+						AppConfig.loadAccount(obj2.getActivity());
 						c.close();
 						aLole.close();
 					}catch(Exception ee){}

@@ -28,6 +28,17 @@ final class MessageHandler extends Handler {
 		this.service = service;
 	}
 
+	/** Stops and drops the background music player. */
+	static void resetPlayback(MessageHandler handler) {
+		if (handler.player != null) {
+			try {
+				handler.player.stop();
+			} catch (Exception e) {
+			}
+			handler.player = null;
+		}
+	}
+
 	/**
 	 * Text containing "暂无" comes back unchanged. Otherwise it must split into exactly five fields
 	 * on the full-width semicolon, or the result is "无". Field 0 is dropped and the rest

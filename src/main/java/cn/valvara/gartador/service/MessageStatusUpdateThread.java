@@ -34,7 +34,7 @@ final class MessageStatusUpdateThread extends Thread {
                 ChatMessage2 chatMessage = (ChatMessage2) hashMap.get((String) it.next());
                 String dispatchRequest = ReceiveMessage.dispatchRequest(this.holder.service, chatMessage);
                 // Adds 0.416 for every message, whatever the result.
-                AppConfig.addDistanceByNetwork(this.holder.service.getApplicationContext(), 0.416F);
+                AppConfig.addTraffic(this.holder.service.getApplicationContext(), 0.416F);
                 Log.d("T", "字发送:" + dispatchRequest);
                 Log.d("uptag", "入数据库1");
                 // A result starting with ERROR, equal to "timeout", or of length 0 or 1 sets uptag

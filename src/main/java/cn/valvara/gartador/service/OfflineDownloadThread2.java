@@ -2,7 +2,7 @@ package cn.valvara.gartador.service;
 
 import android.util.Log;
 
-import cn.gartador.chat.FileStorage;
+import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.db.NetImageStore;
 import cn.valvara.gartador.net.ServiceClient;
 
@@ -39,11 +39,11 @@ final class OfflineDownloadThread2 extends Thread {
 				String entry = report.next();
 				// An entry is "name~~url". The -1 limit keeps trailing empty fields.
 				String[] urls = entry.split("~~", -1);
-				File file = new File(FileStorage.getGxDir().getPath()+"/"+urls[0]);
+				File file = new File(StoragePaths.getGxDir().getPath()+"/"+urls[0]);
 				Log.d("GRBdown", "path:"+file.getPath());
 				// Paths outside the Gx directory are marked "下载超时" and counted as handled, so they
 				// are not retried.
-				if(!isInsideDir(FileStorage.getGxDir(), file)){
+				if(!isInsideDir(StoragePaths.getGxDir(), file)){
 					NetImageStore grBusiness = new NetImageStore(service.service.getApplicationContext());
 					grBusiness.open();
 					grBusiness.updateHave(urls[1], "下载超时");

@@ -44,7 +44,7 @@ final class UploadThread extends Thread {
 							.getApplicationContext(), r.getRemark());
 					// Size is added in whole kilobytes whatever the outcome, e.g. a 1500-byte file
 					// adds 1.
-					AppConfig.addUploadSize(
+					AppConfig.addTraffic(
 							this.handler.service.getApplicationContext(), new File(r.getFilePath()).length() / 1024L);
 					Log.d("TAG", new StringBuilder("UPload状态:").append(status)
 							.toString());

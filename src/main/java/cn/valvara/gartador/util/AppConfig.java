@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import cn.valvara.gartador.R;
 import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.service.ReceiveMessage;
-import cn.valvara.gartador.model.AccountInfo;
+import cn.valvara.gartador.model.ProjectLog;
 import cn.valvara.gartador.model.BeaconRecord;
 import cn.valvara.gartador.model.BlogEntry;
 import cn.valvara.gartador.model.ChannelInfo;
@@ -47,7 +47,7 @@ public final class AppConfig {
     private static String cloudHost;
     private static String cloudPath;
     private static String cloudServer;
-    private static AccountInfo account;
+    private static ProjectLog account;
     private static String spsConfig;
     private static String names;
     private static String titleText;
@@ -99,6 +99,14 @@ public final class AppConfig {
     private static float wifiTraffic;
     private static String deviceId;
     private static String userRole;
+    private static String bgPath;
+    private static String phoneNumber;
+    private static String zodiac;
+    private static String accountName;
+    private static String avatarUrl;
+    private static String lastAction;
+    private static String requestId;
+    private static String mainBg;
     public static double ratioA = 1.0000568461567492;
     public static double ratioB = 1.0002012762190962;
     /**
@@ -368,7 +376,7 @@ public final class AppConfig {
                 : "\u56e2\u961f\u5171\u4eab\u6587\u4ef6\u8d44\u6e90";
     }
 
-    public static AccountInfo getAccount() {
+    public static ProjectLog getAccount() {
         return account;
     }
 
@@ -544,16 +552,16 @@ public final class AppConfig {
 
     /**
      * The account must be loaded first, for example through loadAccount. A Vip of "0" uses the
-     * built-in logo. Any other value is taken as a file name in the image directory. When that
+     * built-in logo. Any other value is taken as a file name in the Order directory. When that
      * file is missing, the background is left unchanged.
      */
     public static void applyVipBackground(ImageView view) {
-        if (account.getVip().equals("0")) {
+        if (member.getKey().equals("0")) {
             view.setBackgroundResource(R.drawable.main_bglogo);
             // Alpha 100 out of 255 makes the background partly transparent.
             view.getBackground().setAlpha(100);
         } else {
-            File file = new File(StoragePaths.getImageDir() + "/" + account.getVip());
+            File file = new File(StoragePaths.getOrderDir() + "/" + member.getKey());
             if (file.exists()) {
                 try {
                     Log.d("test", "1");
@@ -590,7 +598,7 @@ public final class AppConfig {
         }
     }
 
-    public static void setAccount(AccountInfo account) {
+    public static void setAccount(ProjectLog account) {
         AppConfig.account = account;
     }
 
@@ -662,7 +670,7 @@ public final class AppConfig {
      * mark. A failure is only printed.
      */
     public static void writeErrorLog(String name, StackTraceElement[] elements, String message) {
-        File file = new File(StoragePaths.getErrorDir() + "/" + name + ".txt");
+        File file = new File(StoragePaths.getLogDir() + "/" + name + ".txt");
         try {
             RandomAccessFile logFile = new RandomAccessFile(file, "rwd");
             logFile.seek(logFile.length());
@@ -1307,8 +1315,8 @@ public final class AppConfig {
         String vip = sharedPreferences.getString("Vip", "0");
         String vipPicture = sharedPreferences.getString("VipPicture", "\u7a7a");
         String name = sharedPreferences.getString("Name", "\u7a7a");
-        // AccountInfo receives the values in the order vip, name, picture.
-        account = new AccountInfo(vip, name, vipPicture);
+        // ChannelInfo receives the values in the order vip, name, picture, as CustomActivity stores them.
+        member = new ChannelInfo(vip, name, vipPicture);
     }
 
     public static void setCloudServerDomain(String cloudServerDomain) {
@@ -1525,5 +1533,94 @@ public final class AppConfig {
 
     public static void setCity(String city) {
         AppConfig.city = city;
+    }
+
+    /**
+     * The display name, sent as "sendername".
+     */
+    public static String getBgPath() {
+        return bgPath;
+    }
+
+    public static void setBgPath(String bgPath) {
+        AppConfig.bgPath = bgPath;
+    }
+
+    /**
+     * The encoded password, sent as "password".
+     */
+    public static String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public static void setPhoneNumber(String phoneNumber) {
+        AppConfig.phoneNumber = phoneNumber;
+    }
+
+    /**
+     * The VIP account of the last VIP login.
+     */
+    public static String getZodiac() {
+        return zodiac;
+    }
+
+    public static void setZodiac(String zodiac) {
+        AppConfig.zodiac = zodiac;
+    }
+
+    public static void setAccountName(String accountName) {
+        AppConfig.accountName = accountName;
+    }
+
+    public static String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public static String getLastAction() {
+        return lastAction;
+    }
+
+    public static void setLastAction(String lastAction) {
+        AppConfig.lastAction = lastAction;
+    }
+
+    public static void setRequestId(String requestId) {
+        AppConfig.requestId = requestId;
+    }
+
+    /**
+     * The main background of the login row (column bg_main); separate from the per-user "ming_"
+     * value that getNickname(Context, int) reads.
+     */
+    public static String getNickname() {
+        return mainBg;
+    }
+
+    public static void setNickname(String nickname) {
+        AppConfig.mainBg = nickname;
+    }
+
+    public static void setTitleText(String titleText) {
+        AppConfig.titleText = titleText;
+    }
+
+    public static void setListText(String listText) {
+        AppConfig.listText = listText;
+    }
+
+    public static String getLockMessage() {
+        return lockMessage;
+    }
+
+    public static String getLastLogin() {
+        return lastLogin;
+    }
+
+    public static String getDeviceId() {
+        return deviceId;
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.valvara.gartador.R;
-import cn.valvara.gartador.db.RecordStore;
+import cn.valvara.gartador.db.HardsDao;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.model.ChannelInfo;
 
@@ -59,9 +59,9 @@ public class CustomActivity extends Activity {
 		// Only an "OK|<value>" result stores "1" and the value. Every other outcome stores "0",
 		// "0": empty, ERROR, timeout, anything else, or an OK without a second field.
 		if(result.equals("")){
-			RecordStore store=new RecordStore(activity);
+			HardsDao store=new HardsDao(activity);
 			store.open();
-			store.insert(UUID.randomUUID().toString(), name, "", "0", "0", AppConfig.getDeviceId(),
+			store.insertHards(UUID.randomUUID().toString(), name, "", "0", "0", AppConfig.getDeviceId(),
 					AppConfig.getDeviceModel(), AppConfig.getAppVersion());
 			store.close();
 			activity.saveVipInfo(vip);
@@ -70,38 +70,38 @@ public class CustomActivity extends Activity {
 				// For example, "OK|42" gives ["OK", "42"] and stores "42". A bare "OK" makes
 				// parts[1] throw, and the catch below falls back to "0".
 				String[] parts=result.split("\\|");
-				RecordStore store=new RecordStore(activity);
+				HardsDao store=new HardsDao(activity);
 				store.open();
-				store.insert(UUID.randomUUID().toString(), name, "", "1", parts[1], AppConfig.getDeviceId(),
+				store.insertHards(UUID.randomUUID().toString(), name, "", "1", parts[1], AppConfig.getDeviceId(),
 						AppConfig.getDeviceModel(), AppConfig.getAppVersion());
 				store.close();
 				activity.saveVipInfo(vip);
 			}catch(Exception e){
-				RecordStore store=new RecordStore(activity);
+				HardsDao store=new HardsDao(activity);
 				store.open();
-				store.insert(UUID.randomUUID().toString(), name, "", "0", "0", AppConfig.getDeviceId(),
+				store.insertHards(UUID.randomUUID().toString(), name, "", "0", "0", AppConfig.getDeviceId(),
 						AppConfig.getDeviceModel(), AppConfig.getAppVersion());
 				store.close();
 				activity.saveVipInfo(vip);
 			}
 		}else if(result.startsWith("ERROR")){
-			RecordStore store=new RecordStore(activity);
+			HardsDao store=new HardsDao(activity);
 			store.open();
-			store.insert(UUID.randomUUID().toString(), name, "", "0", "0", AppConfig.getDeviceId(),
+			store.insertHards(UUID.randomUUID().toString(), name, "", "0", "0", AppConfig.getDeviceId(),
 					AppConfig.getDeviceModel(), AppConfig.getAppVersion());
 			store.close();
 			activity.saveVipInfo(vip);
 		}else if(result.equals("timeout")){
-			RecordStore store=new RecordStore(activity);
+			HardsDao store=new HardsDao(activity);
 			store.open();
-			store.insert(UUID.randomUUID().toString(), name, "", "0", "0", AppConfig.getDeviceId(),
+			store.insertHards(UUID.randomUUID().toString(), name, "", "0", "0", AppConfig.getDeviceId(),
 					AppConfig.getDeviceModel(), AppConfig.getAppVersion());
 			store.close();
 			activity.saveVipInfo(vip);
 		}else{
-			RecordStore store=new RecordStore(activity);
+			HardsDao store=new HardsDao(activity);
 			store.open();
-			store.insert(UUID.randomUUID().toString(), name, "", "0", "0", AppConfig.getDeviceId(),
+			store.insertHards(UUID.randomUUID().toString(), name, "", "0", "0", AppConfig.getDeviceId(),
 					AppConfig.getDeviceModel(), AppConfig.getAppVersion());
 			store.close();
 			activity.saveVipInfo(vip);
@@ -114,18 +114,18 @@ public class CustomActivity extends Activity {
 		firstInEditor.commit();
 		try{
 			Editor loginEditor=activity.getApplicationContext()
-					.getSharedPreferences("login_"+name+"_"+AppConfig.getCompanyId(), MODE_PRIVATE).edit();
+					.getSharedPreferences("login_"+name+"_"+AppConfig.getProvince(), MODE_PRIVATE).edit();
 			loginEditor.putString("login", "无");
 			loginEditor.commit();
 		}catch(Exception e){
 			Log.e("error", "err", e);
 			Editor loginEditor=activity.getApplicationContext()
-					.getSharedPreferences("login_"+name+"_"+AppConfig.getCompanyId(), MODE_PRIVATE).edit();
+					.getSharedPreferences("login_"+name+"_"+AppConfig.getProvince(), MODE_PRIVATE).edit();
 			loginEditor.putString("login", "无");
 			loginEditor.commit();
 		}
 		// The runnable runs one second later on this activity's main-thread handler.
-		activity.handler.postDelayed(new SubmitFinishRunnable(activity), 1000L);
+		activity.handler.postDelayed(new RestartWelcomeTask(activity), 1000L);
 	}
 
 	// Accepts only Chinese characters, spaces and digits.

@@ -15,9 +15,9 @@ import java.util.ArrayList;
  */
 final class CustomQueryThread extends Thread {
 	String phone;
-	final CustomQueryHost host;
+	final SubmitClickListener host;
 
-	CustomQueryThread(CustomQueryHost owner) {
+	CustomQueryThread(SubmitClickListener owner) {
 		host = owner;
 	}
 
@@ -29,7 +29,7 @@ final class CustomQueryThread extends Thread {
 			String decodeVal = null;
 			try {
 				String ret = ServerApi.getOrderEx(phone);
-				AppConfig.addDistanceByNetwork(host.activity.getApplicationContext(), 0.416f);
+				AppConfig.addTraffic(host.activity.getApplicationContext(), 0.416f);
 				Log.d("test", "获取定制原始:" + ret);
 				decodeVal = CodeCipher.decode(ret);
 				Log.d("test", "获取定制1:" + decodeVal);
@@ -60,12 +60,12 @@ final class CustomQueryThread extends Thread {
 							} else {
 								ChannelInfo mb1 = new ChannelInfo("0", "掌上社区","无");
 								AppConfig.setMember(mb1);
-								CustomActivity.notifyResult(host.activity, "OK|" + mb1.getKey(), phone, AppConfig.getMember());
+								CustomActivity.handleSubmitResult(host.activity, "OK|" + mb1.getKey(), phone, AppConfig.getMember());
 							}
 						} catch (Exception e) {
 							ChannelInfo targetChannel = new ChannelInfo("0", "掌上社区","无");
 							AppConfig.setMember(targetChannel);
-							CustomActivity.notifyResult(host.activity, "OK|0", phone, AppConfig.getMember());
+							CustomActivity.handleSubmitResult(host.activity, "OK|0", phone, AppConfig.getMember());
 						}
 					} else {
 						// Several records fill entries for the user to pick from. Any record with
@@ -81,20 +81,20 @@ final class CustomQueryThread extends Thread {
 							Log.e("error", "err", e);
 							ChannelInfo targetChannel = new ChannelInfo("0", "掌上社区","无");
 							AppConfig.setMember(targetChannel);
-							CustomActivity.notifyResult(host.activity, "OK|0", phone, AppConfig.getMember());
+							CustomActivity.handleSubmitResult(host.activity, "OK|0", phone, AppConfig.getMember());
 						}
 					}
 				} else {
 					// No segment after "|" means the default member.
 					ChannelInfo targetChannel = new ChannelInfo("0", "掌上社区","无");
 					AppConfig.setMember(targetChannel);
-					CustomActivity.notifyResult(host.activity, "OK|0", phone, AppConfig.getMember());
+					CustomActivity.handleSubmitResult(host.activity, "OK|0", phone, AppConfig.getMember());
 				}
 			} else {
 				try {
 					ChannelInfo targetChannel = new ChannelInfo("0", "掌上社区","无");
 					AppConfig.setMember(targetChannel);
-					CustomActivity.notifyResult(host.activity, "OK|0", phone, AppConfig.getMember());
+					CustomActivity.handleSubmitResult(host.activity, "OK|0", phone, AppConfig.getMember());
 				} catch (Exception e1) {
 				}
 			}
@@ -102,7 +102,7 @@ final class CustomQueryThread extends Thread {
 			Log.e("error", "custom", e1);
 			ChannelInfo targetChannel = new ChannelInfo("0", "掌上社区","无");
 			AppConfig.setMember(targetChannel);
-			CustomActivity.notifyResult(host.activity, "OK|0", phone, AppConfig.getMember());
+			CustomActivity.handleSubmitResult(host.activity, "OK|0", phone, AppConfig.getMember());
 		}
 
 	}

@@ -28,7 +28,7 @@ import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.ViewUtils;
 import cn.valvara.gartador.model.First;
-import cn.valvara.gartador.model.SalesInfo;
+import cn.valvara.gartador.model.SalesRecord;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -288,7 +288,7 @@ public class DemoActivity extends Activity {
 		stepX = screenWidth / 2 / 10;
 		stepY = screenHeight / 2 / 10;
 		// This centres the hint horizontally and puts its top edge at the vertical midpoint.
-		ViewUtils.setPosition(hintText, screenWidth / 2 - width / 2,
+		ViewUtils.moveTo(hintText, screenWidth / 2 - width / 2,
 				screenHeight / 2);
 		if (type.equals("sales")) {
 			// The demo starts two seconds after creation.
@@ -306,7 +306,7 @@ public class DemoActivity extends Activity {
 	RelativeLayout salesGl;
 	RelativeLayout salesImageLayout;
 	String[] achiItems;
-	SalesInfo salesInfo;
+	SalesRecord salesInfo;
 	HashMap achiMap;
 	ArrayList memberList;
 	String[] teamNames;

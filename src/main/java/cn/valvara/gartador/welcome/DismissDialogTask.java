@@ -14,9 +14,9 @@ final class DismissDialogTask implements Runnable {
     public final void run() {
         // Only dismisses a dialog that is showing. Errors from dismiss, for example once the
         // activity's window is gone, are ignored.
-        if (holder.parent.listener.activity.progressDialog.isShowing()) {
+        if (holder.queryThread.host.activity.progressDialog.isShowing()) {
             try {
-            	holder.parent.listener.activity.progressDialog.dismiss();
+            	holder.queryThread.host.activity.progressDialog.dismiss();
             } catch (Exception ignore) {
             } 
         }

@@ -122,7 +122,7 @@ final class DownloadImagesThread extends Thread {
 			if (queryThread.host.activity.stage == 2) {
 				Log.d("test", "两张图都下载成功");
 				AppConfig.setMember(queryThread.host.activity.vip);
-				CustomActivity.notifyResult(queryThread.host.activity,"OK|" + queryThread.host.activity.vip.getKey(),
+				CustomActivity.handleSubmitResult(queryThread.host.activity,"OK|" + queryThread.host.activity.vip.getKey(),
 						queryThread.phone, AppConfig.getMember());
 			} else {
 				Log.d("test", "okflag=" + queryThread.host.activity.stage);
@@ -133,7 +133,7 @@ final class DownloadImagesThread extends Thread {
 			// 0 表示默认返回的数值
 			ChannelInfo mb1 = new ChannelInfo("0", "掌上社区", "无");
 			AppConfig.setMember(mb1);
-			CustomActivity.notifyResult(queryThread.host.activity, "OK|0", queryThread.phone, AppConfig.getMember());
+			CustomActivity.handleSubmitResult(queryThread.host.activity, "OK|0", queryThread.phone, AppConfig.getMember());
 		}
 	}
 }

@@ -65,7 +65,7 @@ final class DownloadItemThread extends Thread {
 		if (((String) clickListener.downloadThread.queryThread.host.activity.items.get(0)).equals("OK")
 				&& ((String) clickListener.downloadThread.queryThread.host.activity.items.get(1)).equals("OK")) {
 			AppConfig.setMember(clickListener.downloadThread.queryThread.host.activity.vip);
-			CustomActivity.notifyResult(clickListener.downloadThread.queryThread.host.activity,
+			CustomActivity.handleSubmitResult(clickListener.downloadThread.queryThread.host.activity,
 					"OK|" + clickListener.downloadThread.queryThread.host.activity.vip.getKey(),
 					clickListener.downloadThread.queryThread.phone, AppConfig.getMember());
 		} else {

@@ -47,40 +47,40 @@ final class FileDownloadThread extends Thread {
 				Log.d("test", new StringBuilder().append("返回:").append(str)
 						.toString());
 				if (!str.startsWith("ERROR")) {
-					listener.thread.clickListener.setupRunnable.queryThread.parent.activity.items.set(position, "OK");
+					listener.thread.clickListener.setupRunnable.queryThread.host.activity.items.set(position, "OK");
 				} else {
-					listener.thread.clickListener.setupRunnable.queryThread.parent.activity.items.set(position, "ERROR");
+					listener.thread.clickListener.setupRunnable.queryThread.host.activity.items.set(position, "ERROR");
 				}
 			} else {
-				listener.thread.clickListener.setupRunnable.queryThread.parent.activity.items.set(position, "ERROR");
+				listener.thread.clickListener.setupRunnable.queryThread.host.activity.items.set(position, "ERROR");
 			}
 		} catch (Exception e) {
 			Log.e("test", "下载Logo:", e);
-			listener.thread.clickListener.setupRunnable.queryThread.parent.activity.items.set(position, "ERROR");
+			listener.thread.clickListener.setupRunnable.queryThread.host.activity.items.set(position, "ERROR");
 		}
 		// The refresh is queued before the check, so the row shows its final state even when the
 		// activity finishes.
-		listener.thread.clickListener.setupRunnable.queryThread.parent.activity.handler
+		listener.thread.clickListener.setupRunnable.queryThread.host.activity.handler
 				.post(new FileRefreshRunnable(this));
 		Log.d("test", new StringBuilder().append("两个数值分别1:")
 				.append(
-						(String) listener.thread.clickListener.setupRunnable.queryThread.parent.activity.items
+						(String) listener.thread.clickListener.setupRunnable.queryThread.host.activity.items
 								.get(0)).append("   2:")
-				.append((String) listener.thread.clickListener.setupRunnable.queryThread.parent.activity.items.get(1))
+				.append((String) listener.thread.clickListener.setupRunnable.queryThread.host.activity.items.get(1))
 				.toString());
 		// Success needs both slots OK, whichever thread set them; otherwise OK is shown again.
-		if ((((String) listener.thread.clickListener.setupRunnable.queryThread.parent.activity.items.get(0)).equals("OK"))
-				&& (((String) listener.thread.clickListener.setupRunnable.queryThread.parent.activity.items.get(1)).equals("OK"))) {
+		if ((((String) listener.thread.clickListener.setupRunnable.queryThread.host.activity.items.get(0)).equals("OK"))
+				&& (((String) listener.thread.clickListener.setupRunnable.queryThread.host.activity.items.get(1)).equals("OK"))) {
 			// vip was set when the entry was chosen.
-			AppConfig.setMember(listener.thread.clickListener.setupRunnable.queryThread.parent.activity.vip);
-			listener.thread.clickListener.setupRunnable.queryThread.parent.activity.finishWithResult(
+			AppConfig.setMember(listener.thread.clickListener.setupRunnable.queryThread.host.activity.vip);
+			CustomActivity.handleSubmitResult(listener.thread.clickListener.setupRunnable.queryThread.host.activity,
 					new StringBuilder().append("OK|")
-							.append(listener.thread.clickListener.setupRunnable.queryThread.parent.activity.vip.getKey())
+							.append(listener.thread.clickListener.setupRunnable.queryThread.host.activity.vip.getKey())
 							.toString(),
 					listener.thread.clickListener.setupRunnable.queryThread.phone,
 					AppConfig.getMember());
 		} else {
-			listener.thread.clickListener.setupRunnable.queryThread.parent.activity.handler
+			listener.thread.clickListener.setupRunnable.queryThread.host.activity.handler
 					.post(new ShowRetryRunnable(this));
 		}
 	}

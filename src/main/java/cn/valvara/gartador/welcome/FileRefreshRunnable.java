@@ -12,7 +12,7 @@ final class FileRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		downloadThread.listener.thread.clickListener.setupRunnable.queryThread.parent.activity.adapter
+		downloadThread.listener.thread.clickListener.setupRunnable.queryThread.host.activity.adapter
 				.notifyDataSetChanged();
 	}
 }

@@ -12,6 +12,6 @@ final class FirstImageRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		thread.clickListener.setupRunnable.queryThread.parent.activity.adapter.notifyDataSetChanged();
+		thread.clickListener.setupRunnable.queryThread.host.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -17,6 +17,6 @@ final class HolderShowViewTask implements Runnable {
     public final void run() {
     	// Reaches the activity through four parent links. It touches a view, so it must run on the
     	// UI thread.
-    	holder.parent.parent.parent.listener.activity.resultLayout.setVisibility(View.VISIBLE);
+    	holder.clickListener.setupRunnable.queryThread.host.activity.layerLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -12,6 +12,6 @@ final class InnerAdapterRefresher implements Runnable {
 
 	@Override
 	public final void run() {
-		thread.parent.parent.activity.adapter.notifyDataSetChanged();
+		thread.queryThread.host.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -28,16 +28,16 @@ final class ItemDownloadThread extends Thread {
 	@Override
 	public final void run() {
 		// The entry is kept in the shared vip field so a later retry can finish with it.
-		clickListener.setupRunnable.queryThread.parent.activity.vip = (ChannelInfo) clickListener.setupRunnable.queryThread.parent.activity.entries
+		clickListener.setupRunnable.queryThread.host.activity.vip = (ChannelInfo) clickListener.setupRunnable.queryThread.host.activity.entries
 				.get(position);
-		String[] names = (clickListener.setupRunnable.queryThread.parent.activity.vip
+		String[] names = (clickListener.setupRunnable.queryThread.host.activity.vip
 				.getRawValue()).split(",");
 		String str;
 		// A raw value without a comma gives fewer than two names; such an entry finishes at once
 		// with key 0 and downloads nothing.
 		if (names.length <= 1) {
 			AppConfig.setMember(new ChannelInfo("0", "掌上社区", "无"));
-			clickListener.setupRunnable.queryThread.parent.activity.finishWithResult(
+			CustomActivity.handleSubmitResult(clickListener.setupRunnable.queryThread.host.activity,
 					new StringBuilder().append("OK|").append("0").toString(),
 					clickListener.setupRunnable.queryThread.phone,
 					AppConfig.getMember());
@@ -51,10 +51,10 @@ final class ItemDownloadThread extends Thread {
 		fileNames = new ArrayList();
 		fileNames.add(names[0]);
 		fileNames.add(names[1]);
-		clickListener.setupRunnable.queryThread.parent.activity.handler
+		clickListener.setupRunnable.queryThread.host.activity.handler
 				.post(new ShowListRunnable(this));
 		// From here on, taps on listView go to the retry handler for this thread.
-		clickListener.setupRunnable.queryThread.parent.activity.listView
+		clickListener.setupRunnable.queryThread.host.activity.listView
 				.setOnItemClickListener(new RetryClickListener(this));
 		// Names "0" to "5" need no download.
 		if ((!names[0].equals("0")) && (!names[0].equals("1"))
@@ -69,7 +69,7 @@ final class ItemDownloadThread extends Thread {
 			// A name that resolves outside the order directory, for example through "..", is
 			// marked ERROR and never downloaded.
 			if (!isInOrderDir(file)) {
-				clickListener.setupRunnable.queryThread.parent.activity.items.set(0, "ERROR");
+				clickListener.setupRunnable.queryThread.host.activity.items.set(0, "ERROR");
 			} else if (!file.exists()) {
 				try {
 					str = ServiceClient.downloadFileWithTimeout(
@@ -80,33 +80,33 @@ final class ItemDownloadThread extends Thread {
 					if (!str.startsWith("ERROR")) {
 						// stage counts how many of the two files are present; only a count of
 						// exactly 2 finishes below.
-						clickListener.setupRunnable.queryThread.parent.activity.stage = (1 + clickListener.setupRunnable.queryThread.parent.activity.stage);
-						clickListener.setupRunnable.queryThread.parent.activity.items.set(0, "OK");
+						clickListener.setupRunnable.queryThread.host.activity.stage = (1 + clickListener.setupRunnable.queryThread.host.activity.stage);
+						clickListener.setupRunnable.queryThread.host.activity.items.set(0, "OK");
 					} else {
-						clickListener.setupRunnable.queryThread.parent.activity.items.set(0, "ERROR");
+						clickListener.setupRunnable.queryThread.host.activity.items.set(0, "ERROR");
 					}
 				} catch (Exception e) {
-					clickListener.setupRunnable.queryThread.parent.activity.items.set(0, "ERROR");
+					clickListener.setupRunnable.queryThread.host.activity.items.set(0, "ERROR");
 					Log.e("error", "err", e);
 				}
 			} else {
-				clickListener.setupRunnable.queryThread.parent.activity.stage = (1 + clickListener.setupRunnable.queryThread.parent.activity.stage);
-				clickListener.setupRunnable.queryThread.parent.activity.items.set(0, "OK");
+				clickListener.setupRunnable.queryThread.host.activity.stage = (1 + clickListener.setupRunnable.queryThread.host.activity.stage);
+				clickListener.setupRunnable.queryThread.host.activity.items.set(0, "OK");
 			}
 		} else {
-			clickListener.setupRunnable.queryThread.parent.activity.stage = (1 + clickListener.setupRunnable.queryThread.parent.activity.stage);
-			clickListener.setupRunnable.queryThread.parent.activity.items.set(0, "OK");
+			clickListener.setupRunnable.queryThread.host.activity.stage = (1 + clickListener.setupRunnable.queryThread.host.activity.stage);
+			clickListener.setupRunnable.queryThread.host.activity.items.set(0, "OK");
 		}
 		// Refreshing after slot 0 lets the first row show its result before the second download
 		// starts.
-		clickListener.setupRunnable.queryThread.parent.activity.handler
+		clickListener.setupRunnable.queryThread.host.activity.handler
 				.post(new FirstImageRefreshRunnable(this));
 		file = new File(new StringBuilder().append(
 				StoragePaths.getOrderDir().getPath()).append("/").append(
 				names[1]).toString());
 		// Same directory rule as for the first name.
 		if (!isInOrderDir(file)) {
-			clickListener.setupRunnable.queryThread.parent.activity.items.set(1, "ERROR");
+			clickListener.setupRunnable.queryThread.host.activity.items.set(1, "ERROR");
 		} else if (!file.exists()) {
 			try {
 				str = ServiceClient.downloadFileWithTimeout(
@@ -114,30 +114,30 @@ final class ItemDownloadThread extends Thread {
 								"http://web.app.example:4587/orderFiles/").append(
 								names[1]).toString(), file.getPath(), 30);
 				if (!str.startsWith("ERROR")) {
-					clickListener.setupRunnable.queryThread.parent.activity.stage = (1 + clickListener.setupRunnable.queryThread.parent.activity.stage);
-					clickListener.setupRunnable.queryThread.parent.activity.items.set(1, "OK");
+					clickListener.setupRunnable.queryThread.host.activity.stage = (1 + clickListener.setupRunnable.queryThread.host.activity.stage);
+					clickListener.setupRunnable.queryThread.host.activity.items.set(1, "OK");
 				} else {
-					clickListener.setupRunnable.queryThread.parent.activity.items.set(1, "ERROR");
+					clickListener.setupRunnable.queryThread.host.activity.items.set(1, "ERROR");
 				}
 			} catch (Exception e) {
-				clickListener.setupRunnable.queryThread.parent.activity.items.set(1, "ERROR");
+				clickListener.setupRunnable.queryThread.host.activity.items.set(1, "ERROR");
 				Log.e("error", "err", e);
 			}
 		} else {
-			clickListener.setupRunnable.queryThread.parent.activity.stage = (1 + clickListener.setupRunnable.queryThread.parent.activity.stage);
-			clickListener.setupRunnable.queryThread.parent.activity.items.set(1, "OK");
+			clickListener.setupRunnable.queryThread.host.activity.stage = (1 + clickListener.setupRunnable.queryThread.host.activity.stage);
+			clickListener.setupRunnable.queryThread.host.activity.items.set(1, "OK");
 		}
-		clickListener.setupRunnable.queryThread.parent.activity.handler
+		clickListener.setupRunnable.queryThread.host.activity.handler
 				.post(new SecondImageRefreshRunnable(this));
 		// stage reaches 2 only when both slots were counted as OK in this run.
-		if (clickListener.setupRunnable.queryThread.parent.activity.stage == 2) {
+		if (clickListener.setupRunnable.queryThread.host.activity.stage == 2) {
 			Log.d("test", "两张图都下载成功");
-			AppConfig.setMember((ChannelInfo) clickListener.setupRunnable.queryThread.parent.activity.entries
+			AppConfig.setMember((ChannelInfo) clickListener.setupRunnable.queryThread.host.activity.entries
 					.get(position));
-			clickListener.setupRunnable.queryThread.parent.activity.finishWithResult(
+			CustomActivity.handleSubmitResult(clickListener.setupRunnable.queryThread.host.activity,
 					new StringBuilder().append("OK|")
 							.append(
-									((ChannelInfo) clickListener.setupRunnable.queryThread.parent.activity.entries
+									((ChannelInfo) clickListener.setupRunnable.queryThread.host.activity.entries
 											.get(position)).getKey())
 							.toString(),
 					clickListener.setupRunnable.queryThread.phone,
@@ -145,12 +145,12 @@ final class ItemDownloadThread extends Thread {
 		} else {
 			Log.d("test",
 					new StringBuilder().append("okflag=")
-							.append(clickListener.setupRunnable.queryThread.parent.activity.stage)
+							.append(clickListener.setupRunnable.queryThread.host.activity.stage)
 							.toString());
-			clickListener.setupRunnable.queryThread.parent.activity.handler
+			clickListener.setupRunnable.queryThread.host.activity.handler
 					.post(new HolderShowViewTask(this));
 			// Reset so the next attempt counts from zero.
-			clickListener.setupRunnable.queryThread.parent.activity.stage = 0;
+			clickListener.setupRunnable.queryThread.host.activity.stage = 0;
 		}
 	}
 

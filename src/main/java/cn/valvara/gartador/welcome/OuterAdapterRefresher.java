@@ -12,6 +12,6 @@ final class OuterAdapterRefresher implements Runnable {
 
 	@Override
 	public final void run() {
-		thread.parent.parent.activity.adapter.notifyDataSetChanged();
+		thread.queryThread.host.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -14,7 +14,7 @@ final class RefreshHideRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		listener.thread.clickListener.setupRunnable.queryThread.parent.activity.adapter.notifyDataSetChanged();
-		listener.thread.clickListener.setupRunnable.queryThread.parent.activity.okButton.setVisibility(View.GONE);
+		listener.thread.clickListener.setupRunnable.queryThread.host.activity.adapter.notifyDataSetChanged();
+		listener.thread.clickListener.setupRunnable.queryThread.host.activity.okButton.setVisibility(View.GONE);
 	}
 }

@@ -15,11 +15,11 @@ final class SetupListRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		queryThread.parent.activity.layerLayout.setVisibility(View.VISIBLE);
-		ItemListAdapter listAdapter = new ItemListAdapter(queryThread.parent.activity);
-		queryThread.parent.activity.backListView.setAdapter(listAdapter);
-		queryThread.parent.activity.backListView
+		queryThread.host.activity.layerLayout.setVisibility(View.VISIBLE);
+		ItemListAdapter listAdapter = new ItemListAdapter(queryThread.host.activity);
+		queryThread.host.activity.backListView.setAdapter(listAdapter);
+		queryThread.host.activity.backListView
 				.setOnItemClickListener(new ListItemClickListener(this));
-		queryThread.parent.activity.handler.post(new DismissDialogTask(this));
+		queryThread.host.activity.handler.post(new DismissDialogTask(this));
 	}
 }

@@ -14,8 +14,8 @@ final class ShowListRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		thread.clickListener.setupRunnable.queryThread.parent.activity.layerLayout.setVisibility(View.VISIBLE);
-		thread.clickListener.setupRunnable.queryThread.parent.activity.listView.setVisibility(View.VISIBLE);
-		thread.clickListener.setupRunnable.queryThread.parent.activity.okButton.setVisibility(View.GONE);
+		thread.clickListener.setupRunnable.queryThread.host.activity.layerLayout.setVisibility(View.VISIBLE);
+		thread.clickListener.setupRunnable.queryThread.host.activity.listView.setVisibility(View.VISIBLE);
+		thread.clickListener.setupRunnable.queryThread.host.activity.okButton.setVisibility(View.GONE);
 	}
 }

@@ -14,6 +14,6 @@ final class ShowProgressRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		thread.parent.parent.activity.okButton.setVisibility(View.VISIBLE);
+		thread.queryThread.host.activity.okButton.setVisibility(View.VISIBLE);
 	}
 }

@@ -14,7 +14,7 @@ final class ShowRetryRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		downloadThread.listener.thread.clickListener.setupRunnable.queryThread.parent.activity.okButton
+		downloadThread.listener.thread.clickListener.setupRunnable.queryThread.host.activity.okButton
 				.setVisibility(View.VISIBLE);
 	}
 }

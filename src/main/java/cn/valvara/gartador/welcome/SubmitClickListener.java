@@ -34,15 +34,15 @@ final class SubmitClickListener implements View.OnClickListener {
         String custom = activity.customEdit.getText().toString();
         // Input not exactly 11 characters, including empty input, or failing isValidPhone falls
         // back to member "0". The result is still sent as OK.
-        if (custom.length() != 11 || !CustomActivity.isValidPhone(custom)) {
+        if (custom.length() != 11 || !CustomActivity.isValidName(custom)) {
 			AppConfig.setMember(new ChannelInfo("0", "掌上社区", "无"));
 			// 发送结果
 			String msg = "OK|" + "0";
-			CustomActivity.sendResult(activity, msg, "",
+			CustomActivity.handleSubmitResult(activity, msg, "",
 					AppConfig.getMember());
 
 			// 保存添加成功
-			CustomActivity.markDone(activity);
+			CustomActivity.unblockBack(activity);
 			// 跳转回欢迎页
 			Intent intent = new Intent(activity, WelcomeActivity.class);
 			// WelcomeActivity picks the next screen from stored settings.

@@ -55,7 +55,7 @@ public class WelcomeActivity extends Activity {
 		if (wifioffset == 0f) {
 			wifieditor.putFloat("WIFIUSE", 0f);
 		} else {
-			AppConfig.addOffset(wifioffset);
+			AppConfig.addWifiTraffic(wifioffset);
 		}
 
 		// commit writes synchronously, so the first-run stamp is on disk before any screen change.
@@ -75,7 +75,7 @@ public class WelcomeActivity extends Activity {
 		if (gprsuse == 0f) {
 			gprssp_editor.putFloat("GPRSUSE", 0f);
 		} else {
-			AppConfig.addDistance(gprsuse);
+			AppConfig.addMobileTraffic(gprsuse);
 		}
 		gprssp_editor.commit();
 
@@ -113,9 +113,9 @@ public class WelcomeActivity extends Activity {
 				cursor.getString(3);
 				cursor.close();
 				dao1.close();
-				Log.d("T","lockflag:"+AppConfig.isLocked(getApplicationContext()));
+				Log.d("T","lockflag:"+AppConfig.isLockSaved(getApplicationContext()));
 				// 跳转到主界面
-				if (AppConfig.isLocked(this.getApplicationContext())) {
+				if (AppConfig.isLockSaved(this.getApplicationContext())) {
 
 					startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 					finish();

@@ -1,0 +1,110 @@
+package cn.gartador.more;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Messenger;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import cn.valvara.gartador.R;
+import cn.valvara.gartador.service.ReceiveMessage;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 设置 (settings tab): ring and media volume, change password, background, traffic and about.
+ */
+public class OptionActivity extends Activity {
+	Handler handler = new Handler();
+	AudioManager audioManager;
+	int maxVoice, currentVoice, maxMusic, currentMusic;
+	TextView voiceShow, musicShow;
+	ProgressDialog progressDialog;
+	Messenger serviceMessenger;
+	OptionServiceConnection serviceConnection;
+	List cacheList = new ArrayList();
+	RadioGroup tabGroup;
+
+	/** Lets the dialog close (the volume and password dialogs keep themselves open while checking). */
+	static void markDialogHidden(DialogInterface dialog) {
+		try {
+			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+			field.setAccessible(true);
+			field.set(dialog, true);
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.option);
+		((TextView) findViewById(R.id.header_title)).setText("设置");
+		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		findViewById(R.id.op_volume).setOnClickListener(new OptionVolumeClickListener(this));
+		findViewById(R.id.op_password).setOnClickListener(new OptionPasswordClickListener(this));
+		findViewById(R.id.op_bg).setOnClickListener(new OptionOpenClickListener(this, MainbgActivity.class));
+		findViewById(R.id.op_liu).setOnClickListener(new OptionOpenClickListener(this, liuActivity.class));
+		findViewById(R.id.op_about).setOnClickListener(new OptionOpenClickListener(this, AboutusActivity.class));
+		tabGroup = (RadioGroup) findViewById(R.id.main_radio);
+		tabGroup.check(R.id.mn_weibo);
+		tabGroup.setOnCheckedChangeListener(new OptionTabCheckListener(this));
+		serviceConnection = new OptionServiceConnection(this);
+		bindService(new Intent(this, ReceiveMessage.class), serviceConnection, BIND_AUTO_CREATE);
+		ReceiveMessage.openActivities.put("option", this);
+	}
+
+	/** The ring and media volume dialog, applied on confirm. */
+	final void showVolumeDialog() {
+		maxVoice = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
+		currentVoice = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+		maxMusic = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		currentMusic = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		View view = LayoutInflater.from(this).inflate(R.layout.option_volume, null);
+		voiceShow = (TextView) view.findViewById(R.id.op_voice_show);
+		musicShow = (TextView) view.findViewById(R.id.op_music_show);
+		voiceShow.setText("" + currentVoice);
+		musicShow.setText("" + currentMusic);
+		((Button) view.findViewById(R.id.op_voice_up)).setOnClickListener(new OptionVolumeUpListener(this));
+		((Button) view.findViewById(R.id.op_voice_down)).setOnClickListener(new OptionVolumeDownListener(this));
+		((Button) view.findViewById(R.id.op_music_up)).setOnClickListener(new OptionMediaVolumeUpListener(this));
+		((Button) view.findViewById(R.id.op_music_down)).setOnClickListener(new OptionMediaVolumeDownListener(this));
+		new AlertDialog.Builder(this).setTitle("音量设置").setView(view)
+				.setPositiveButton("确定", new OptionVolumeConfirmListener(this))
+				.setNegativeButton("取消", new OptionCancelListener(this)).show();
+	}
+
+	/** The change-password dialog: old, new and confirmed password. */
+	final void showPasswordDialog() {
+		View view = LayoutInflater.from(this).inflate(R.layout.option_password, null);
+		EditText oldPassword = (EditText) view.findViewById(R.id.op_old_password);
+		EditText newPassword = (EditText) view.findViewById(R.id.op_new_password);
+		EditText confirmPassword = (EditText) view.findViewById(R.id.op_confirm_password);
+		new AlertDialog.Builder(this).setTitle("修改密码").setView(view)
+				.setPositiveButton("确定", new PasswordChangeListener(this, oldPassword, newPassword, confirmPassword))
+				.setNegativeButton("取消", new OptionCancelListener(this)).show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ReceiveMessage.openActivities.remove("option");
+		try {
+			unbindService(serviceConnection);
+		} catch (Exception e) {
+		}
+	}
+}

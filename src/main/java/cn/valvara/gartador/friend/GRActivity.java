@@ -1,0 +1,229 @@
+package cn.valvara.gartador.friend;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.valvara.gartador.R;
+import cn.valvara.gartador.dialog.DialogUtil;
+import cn.valvara.gartador.service.ReceiveMessage;
+import cn.valvara.gartador.util.AppConfig;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/**
+ * Personal files of one category. Extra position: the row of GRgetActivity, whose "$$" records
+ * stand in AppConfig.getSearchList(); a delete writes the edited entry back there.
+ */
+public class GRActivity extends Activity {
+
+	Handler handler = new Handler();
+	int position;
+	ArrayList<String> items = new ArrayList<String>();
+	DownloadListAdapter listAdapter;
+	ProgressDialog downloadDialog, deleteDialog;
+	ImageView connectIcon;
+	TextView connectionText;
+	ArrayList cacheList = new ArrayList();
+	PopupWindow popupWindow;
+	BaseAdapter popupAdapter;
+	ListView popList;
+	/** False while a file is being sent: the popup then does not leave the screen. */
+	boolean dialogShown = true;
+	/** The user answers customer-service requests. */
+	boolean pending = ReceiveMessage.isServiceStaff;
+	boolean popupNeedsInit = true;
+	/** Cleared while the logged-in-elsewhere alert waits; the 60 s watchdog then opens login. */
+	boolean loginPromptEnabled = true;
+	boolean visible = true;
+	HasMsgReceiver receiver;
+	String[] categories = new String[] { "图片", "文档", "视频", "音乐", "其他", "计划" };
+
+	// 通过反射将 mShowing 恢复为 true，使对话框可以被关闭
+	static void closeExitDialog(DialogInterface dialog) {
+		try {
+			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+			field.setAccessible(true);
+			field.set(dialog, true);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// 异地登陆提示
+	static void onConnectError(GRActivity activity) {
+		if (activity.visible) {
+			Thread thread = new TimeoutWatchThread(activity);
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setIcon(R.drawable.icon);
+			builder.setTitle("异地登陆");
+			builder.setMessage("异地登陆请即时修改密码!");
+			builder.setPositiveButton("确定", new CancelDialogClickListener(activity, thread));
+			AlertDialog dialog = builder.create();
+			if (activity.loginPromptEnabled) {
+				activity.loginPromptEnabled = false;
+				thread.start();
+			}
+			dialog.show();
+			try {
+				Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+				field.setAccessible(true);
+				field.set(dialog, false);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else {
+			activity.finish();
+		}
+	}
+
+	static void resetPopupAdapter(GRActivity activity) {
+		activity.popupAdapter = null;
+	}
+
+	static void resetPopupState(GRActivity activity) {
+		activity.popupWindow = null;
+		activity.popupNeedsInit = true;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.gr);
+		position = getIntent().getIntExtra("position", 0);
+		String entry = (String) AppConfig.getSearchList().get(position);
+		for (String item : entry.split("\\$\\$")) {
+			if (item.split("~~").length > 5) {
+				items.add(item);
+			}
+		}
+		((TextView) findViewById(R.id.header_title)).setText("个人" + categories[position % 6]);
+		Button back = (Button) findViewById(R.id.filter);
+		back.setText("返回");
+		back.setVisibility(View.VISIBLE);
+		back.setOnClickListener(new FinishActivityClickListener(this));
+		downloadDialog = DialogUtil.createProgressDialog(this, "下载文件", "下载中,请稍后...");
+		deleteDialog = DialogUtil.createProgressDialog(this, "删除文件", "删除中,请稍后...");
+		ListView listView = (ListView) findViewById(R.id.gr_list);
+		listAdapter = new DownloadListAdapter(this);
+		listView.setAdapter(listAdapter);
+		listView.setOnItemClickListener(new GRItemClickListener(this));
+		listView.setOnItemLongClickListener(new GRItemLongClickListener(this));
+		findViewById(R.id.gr_upload).setOnClickListener(new UploadClickListener2(this));
+		findViewById(R.id.gr_all).setOnClickListener(new AllFilesClickListener(this));
+		connectIcon = (ImageView) findViewById(R.id.title_connect);
+		connectionText = (TextView) findViewById(R.id.title_come);
+		findViewById(R.id.title_cimg).setOnClickListener(new GRViewClickListener(this));
+		findViewById(R.id.main_titleclay).setOnClickListener(new GRActivityClickListener(this));
+		receiver = new HasMsgReceiver(this);
+		registerReceiver(receiver, new IntentFilter("com.android.flypigeon.hasMsgUpdated"));
+		ReceiveMessage.openActivities.put("gr", this);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		visible = true;
+		if (ReceiveMessage.failCount > 9) {
+			connectIcon.setImageResource(R.drawable.connect_0);
+		} else if (ReceiveMessage.failCount > 2) {
+			connectIcon.setImageResource(R.drawable.connect_1);
+		} else {
+			connectIcon.setImageResource(R.drawable.connect_2);
+		}
+		cacheList = ReceiveMessage.loadMembersList("0", "0", "0", this);
+		handler.post(new CountRefreshRunnable(this));
+	}
+
+	@Override
+	protected void onStop() {
+		visible = false;
+		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		ReceiveMessage.openActivities.remove("gr");
+		try {
+			unregisterReceiver(receiver);
+		} catch (Exception e) {
+			Log.e("gr", "err", e);
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_HOME) {
+			ReceiveMessage.exitAllActivities(this);
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	/** Long tap on a row: offers the delete. */
+	void showOptionDialog(int pos) {
+		new AlertDialog.Builder(this).setTitle("删除文件")
+				.setMessage("确定删除" + items.get(pos).split("~~")[0] + "?")
+				.setPositiveButton("确定", new DeleteConfirmClickListener(this, pos))
+				.setNegativeButton("取消", null).show();
+	}
+
+	/** Toggles the unread-message popup. */
+	void showPopUpMenu(View anchor) {
+		if (popupNeedsInit) {
+			cacheList = ReceiveMessage.loadMembersList("0", "0", "0", this);
+			handler.post(new CountUpdateRunnable(this));
+			View popView = LayoutInflater.from(this).inflate(R.layout.pop, null);
+			popupNeedsInit = false;
+			popList = (ListView) popView.findViewById(R.id.pop_list);
+			((Button) popView.findViewById(R.id.pop_cancel))
+					.setOnClickListener(new PopupConfirmClickListener(this));
+			popupAdapter = new ChatMessageAdapter(this, this);
+			popList.setAdapter(popupAdapter);
+			int width = getWindowManager().getDefaultDisplay().getWidth();
+			int height = getWindowManager().getDefaultDisplay().getHeight();
+			popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
+			popupWindow.setFocusable(true);
+			popupWindow.setOutsideTouchable(true);
+			popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+			popupWindow.update();
+			popupWindow.showAtLocation(anchor, 129, 0, 0);
+		} else if (popupWindow != null) {
+			popupWindow.dismiss();
+		}
+	}
+
+	/** Before the popup goes: its dismiss listener must not run a second time. */
+	void changeAdapterData() {
+		popupWindow.setOnDismissListener(null);
+	}
+
+	void resetPopupList() {
+		resetPopupAdapter(this);
+	}
+
+	void updateGroupList() {
+		resetPopupState(this);
+		handler.post(new CountUpdateRunnable(this));
+	}
+
+	/** Ends the logged-in-elsewhere alert: the watchdog may start again. */
+	void closeDatabaseHelper() {
+		loginPromptEnabled = true;
+	}
+}

@@ -1,0 +1,84 @@
+package a.a.a;
+
+import net.calnetra.SoapBodyWriter;
+import net.parse.api.SoapFaultException;
+import net.parse.api.XmlParser;
+import net.parse.api.XmlWriter;
+
+import java.io.IOException;
+
+/**
+ * Stands in for kSOAP2's SoapSerializationEnvelope, SOAP 1.1 (obfuscated a.a.a.i): b = bodyOut
+ * (a g), p = dotNet, a() = getResponse. Values are written as text; a reply element with child
+ * elements is read as a g (named "anyType" below the top), one without as its String text.
+ */
+public class i extends SoapBodyWriter {
+    public Object b;
+    public boolean p;
+    private g bodyIn;
+
+    protected void writeBody(XmlWriter writer) throws IOException {
+        g body = (g) b;
+        // .NET reads the parameters in the method's namespace: make it the default one
+        String ns = p ? body.namespace : "";
+        if (p) {
+            writer.setPrefix("", body.namespace);
+        }
+        writer.startTag(body.namespace, body.name);
+        for (int n = 0; n < body.keys.size(); n++) {
+            writer.startTag(ns, body.keys.get(n));
+            Object value = body.values.get(n);
+            if (value == null) {
+                writer.attribute(XSI, "nil", "true");
+            } else {
+                writer.text(value.toString());
+            }
+            writer.endTag(ns, body.keys.get(n));
+        }
+        writer.endTag(body.namespace, body.name);
+    }
+
+    protected void parseBody(XmlParser parser) throws SoapFaultException, IOException {
+        bodyIn = null;
+        if (parser.nextTag() == XmlParser.START_TAG) {
+            String name = parser.getName();
+            Object value = readElement(parser, name);
+            bodyIn = value instanceof g ? (g) value : new g(parser.getNamespace(), name).a(name, value);
+        }
+    }
+
+    /** On a start tag: reads the element to its end tag. */
+    private Object readElement(XmlParser parser, String name) throws SoapFaultException, IOException {
+        String ns = parser.getNamespace();
+        g object = null;
+        StringBuilder text = new StringBuilder();
+        while (true) {
+            int event = parser.next();
+            if (event == XmlParser.START_TAG) {
+                if (object == null) {
+                    object = new g(ns, name);
+                }
+                String child = parser.getName();
+                object.a(child, readElement(parser, "anyType"));
+            } else if (event == XmlParser.TEXT) {
+                text.append(parser.getText());
+            } else if (event == XmlParser.END_TAG) {
+                return object != null ? object : text.toString();
+            } else if (event == XmlParser.END_DOCUMENT) {
+                throw new SoapFaultException("unexpected end of document");
+            }
+        }
+    }
+
+    /** The reply's first value; a SOAP Fault is thrown as an IOException with its faultstring. */
+    public Object a() throws IOException {
+        if (bodyIn == null) {
+            return null;
+        }
+        if ("Fault".equals(bodyIn.name)) {
+            int at = bodyIn.keys.indexOf("faultstring");
+            throw new IOException(at < 0 ? bodyIn.toString() : String.valueOf(bodyIn.values.get(at)));
+        }
+        return bodyIn.values.isEmpty() ? null : bodyIn.values.get(0);
+    }
+}

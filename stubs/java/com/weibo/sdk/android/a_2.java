@@ -1,0 +1,34 @@
+// Stand-in for the Sina Weibo SDK's access token (com.weibo.sdk.android.a_2, Oauth2AccessToken in the
+// SDK's own names): a() is isSessionValid, d() the expiry time in ms.
+package com.weibo.sdk.android;
+
+import android.text.TextUtils;
+
+public class a_2 {
+	private final String token;
+	private long expiresTime;
+
+	/** expiresIn is in seconds from now, as the sign-in page returns it. */
+	public a_2(String token, String expiresIn) {
+		this.token = token;
+		if (expiresIn != null && !expiresIn.equals("0")) {
+			try {
+				expiresTime = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000;
+			} catch (NumberFormatException e) {
+				expiresTime = 0;
+			}
+		}
+	}
+
+	public boolean a() {
+		return !TextUtils.isEmpty(token) && (expiresTime == 0 || System.currentTimeMillis() < expiresTime);
+	}
+
+	public long d() {
+		return expiresTime;
+	}
+
+	public String getToken() {
+		return token;
+	}
+}
