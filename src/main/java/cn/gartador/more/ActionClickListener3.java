@@ -13,10 +13,10 @@ final class ActionClickListener3 implements View.OnClickListener {
     public final void onClick(View v) {
         // requestType "2" only shows backgroundLayout (0 is View.VISIBLE). Any other type invokes
         // the workflow directly.
-        if (activity.requestType.equals("2")) {
-            activity.backgroundLayout.setVisibility(0);
+        if (activity.wfflag.equals("2")) {
+            activity.bgLayout.setVisibility(0);
         } else {
-            activity.invokeWorkflow();
+            WFinfoActivity.showDeleteDialog(activity);
         }
     }
 }

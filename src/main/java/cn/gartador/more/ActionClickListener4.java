@@ -12,6 +12,6 @@ final class ActionClickListener4 implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		cofflinefileActivity.access$1300(activity, v);
+		cofflinefileActivity.togglePopup(activity, v);
 	}
 }

@@ -14,6 +14,6 @@ final class ActionClickListener7 implements android.view.View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.showPopwindow(view);
+		offlinefileActivity.togglePopup(activity, view);
 	}
 }

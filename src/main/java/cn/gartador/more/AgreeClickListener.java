@@ -12,6 +12,6 @@ final class AgreeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Overwrites whatever was typed with the approve text.
-		activity.commentEdit.setText("同意");
+		activity.wfcont.setText("同意");
 	}
 }

@@ -36,10 +36,10 @@ final class ApprovalThread extends Thread {
 					"&ispass="
 							+ CodeCipher.encodeOrNull(host.decision)
 							+ "&pl="
-							+ CodeCipher.encodeOrNull(host.activity.commentEdit.getText()
+							+ CodeCipher.encodeOrNull(host.activity.wfcont.getText()
 									.toString())
 							+ "&id="
-							+ CodeCipher.encodeOrNull(host.activity.flowId)
+							+ CodeCipher.encodeOrNull(host.activity.wfid)
 							+ "&comID="
 							+ CodeCipher.encodeOrNull(host.activity.messageId)
 							+ "&signPic="
@@ -61,9 +61,9 @@ final class ApprovalThread extends Thread {
 					String ostr = "";
 
 					// stays out of range when the user has no step, so get() below throws
-					int num = host.activity.stepList.size();
-					for (int s = 0; s < host.activity.stepList.size(); s++) {
-						if (host.activity.stepList.get(s).indexOf(
+					int num = host.activity.wfList.size();
+					for (int s = 0; s < host.activity.wfList.size(); s++) {
+						if (host.activity.wfList.get(s).indexOf(
 								AppConfig.getUserId()) != -1) {
 							num = s;
 							break;
@@ -71,9 +71,9 @@ final class ApprovalThread extends Thread {
 					}
 					// cc is the text between the first "(" and ")" of the matched step. For
 					// example, "u1(Dept)~~wait~~..." gives "Dept".
-					int zb = host.activity.stepList.get(num).indexOf("(");
-					int zb1 = host.activity.stepList.get(num).indexOf(")");
-					String cc = host.activity.stepList.get(num)
+					int zb = host.activity.wfList.get(num).indexOf("(");
+					int zb1 = host.activity.wfList.get(num).indexOf(")");
+					String cc = host.activity.wfList.get(num)
 							.substring(zb + 1, zb1);
 					if (host.decision.equals("agree")) {
 						// The parentheses are escaped because split takes a regex. The user id and
@@ -83,12 +83,12 @@ final class ApprovalThread extends Thread {
 						// A limit of -1 keeps trailing empty pieces, so ds[1] is "" when the
 						// pending entry ends the text. With no match ds has length 1, and the new
 						// entry is appended to the whole text.
-						String ds[] = host.activity.currentInfo
+						String ds[] = host.activity.savedInfo
 								.split(is, -1);
 						if (ds.length > 1) {
 							is = AppConfig.getUserId() + "\\(" + cc
 									+ "\\*\\)~~wait~~未阅";
-							ds = host.activity.currentInfo.split(is,
+							ds = host.activity.savedInfo.split(is,
 									-1);
 						}
 						Log.d("WF_Info", "is:" + is);
@@ -98,7 +98,7 @@ final class ApprovalThread extends Thread {
 									+ "("
 									+ cc
 									+ ")~~agree~~"
-									+ host.activity.commentEdit.getText()
+									+ host.activity.wfcont.getText()
 											.toString() + ds[1];
 						} else {
 							strs = ds[0]
@@ -106,21 +106,21 @@ final class ApprovalThread extends Thread {
 									+ "("
 									+ cc
 									+ ")~~agree~~"
-									+ host.activity.commentEdit.getText()
+									+ host.activity.wfcont.getText()
 											.toString();
 						}
 						Log.d("WF_Info", "strs:" + strs);
 						// strs is the whole step text with this user's entry now marked as
 						// decided. It is stored under "WF_" plus flowId with type "3".
-						db.saveRecord("WF_" + host.activity.flowId,
+						db.saveRecord("WF_" + host.activity.wfid,
 								"0",
-								"有份" + host.activity.displayName + "被您通过",
-								host.activity.flowId, "3", strs);
+								"有份" + host.activity.flowName + "被您通过",
+								host.activity.wfid, "3", strs);
 						// Only an exact pending entry is replaced in stepList. With no match the
 						// list stays as is, but the refresh is still posted.
 						int xh = -1;
-						for (int a = 0; a < host.activity.stepList.size(); a++) {
-							if (host.activity.stepList
+						for (int a = 0; a < host.activity.wfList.size(); a++) {
+							if (host.activity.wfList
 									.get(a)
 									.equals(AppConfig.getUserId()
 											+ "(" + cc
@@ -132,15 +132,15 @@ final class ApprovalThread extends Thread {
 
 						}
 						if (xh != -1)
-							host.activity.stepList
+							host.activity.wfList
 									.set(xh, AppConfig.getUserId()
 											+ "(" + cc
 											+ ")~~agree~~"
-											+ host.activity.commentEdit
+											+ host.activity.wfcont
 													.getText().toString());
 					} else {
 
-						String[] strs2 = host.activity.currentInfo
+						String[] strs2 = host.activity.savedInfo
 								.split(AppConfig.getUserId()
 										+ "\\(" + cc
 										+ "\\)~~wait~~未阅", -1);
@@ -152,7 +152,7 @@ final class ApprovalThread extends Thread {
 									+ "("
 									+ cc
 									+ ")~~reject~~"
-									+ host.activity.commentEdit.getText()
+									+ host.activity.wfcont.getText()
 											.toString() + strs2[1];
 						} else {
 							strs = strs2[0]
@@ -160,17 +160,17 @@ final class ApprovalThread extends Thread {
 									+ "("
 									+ cc
 									+ ")~~reject~~"
-									+ host.activity.commentEdit.getText()
+									+ host.activity.wfcont.getText()
 											.toString();
 						}
 						Log.d("WF_Info", "strs:" + strs);
-						db.saveRecord("WF_" + host.activity.flowId,
+						db.saveRecord("WF_" + host.activity.wfid,
 								"0",
-								"有份" + host.activity.displayName + "被您退回",
-								host.activity.flowId, "3", strs);
+								"有份" + host.activity.flowName + "被您退回",
+								host.activity.wfid, "3", strs);
 						int xh = -1;
-						for (int a = 0; a < host.activity.stepList.size(); a++) {
-							if (host.activity.stepList
+						for (int a = 0; a < host.activity.wfList.size(); a++) {
+							if (host.activity.wfList
 									.get(a)
 									.equals(AppConfig.getUserId()
 											+ "(" + cc
@@ -180,11 +180,11 @@ final class ApprovalThread extends Thread {
 							}
 						}
 						if (xh != -1)
-							host.activity.stepList
+							host.activity.wfList
 									.set(xh, AppConfig.getUserId()
 											+ "(" + cc
 											+ ")~~reject~~"
-											+ host.activity.commentEdit
+											+ host.activity.wfcont
 													.getText().toString());
 
 					}
@@ -192,7 +192,7 @@ final class ApprovalThread extends Thread {
 					db.close();
 					// stepList is changed on this thread, and the adapter is then notified on the
 					// UI thread.
-					host.activity.handler.post(new RefreshAdapterTask(this));
+					host.activity.checker.post(new RefreshAdapterTask(this));
 					// 这里需要刷新登录信息
 					SharedPreferences sp = host.activity
 							.getApplicationContext().getSharedPreferences(
@@ -275,14 +275,14 @@ final class ApprovalThread extends Thread {
 								String sb3 = sp1.getString("back3", "");
 								// date must contain "(", else substring throws and the login
 								// update is skipped.
-								String as = host.activity.date.substring(0,
-										host.activity.date.indexOf("("));
+								String as = host.activity.person2.substring(0,
+										host.activity.person2.indexOf("("));
 								// The new record flowId^^date:subject^^category^^pageIndex%% is
 								// put in front of the existing back3 list.
-								ostr = host.activity.flowId + "^^" + as
-										+ ":" + host.activity.subject + "^^"
-										+ host.activity.category
-										+ "^^" + host.activity.pageIndex
+								ostr = host.activity.wfid + "^^" + as
+										+ ":" + host.activity.wfTitle + "^^"
+										+ host.activity.tuya
+										+ "^^" + host.activity.pageExtra
 										+ "%%";
 								Log.d("WF_Info", "ostr:" + ostr);
 								Log.d("WF_Info", "strs:" + strs);
@@ -297,7 +297,7 @@ final class ApprovalThread extends Thread {
 								spe3 = sp3.edit();
 								// There is one entry per flowId, so a later decision on the same
 								// flow overwrites it.
-								spe3.putString(host.activity.flowId
+								spe3.putString(host.activity.wfid
 										+ "", strs);
 								spe3.commit();
 								if (sb3.length() > 1) {
@@ -336,25 +336,25 @@ final class ApprovalThread extends Thread {
 
 					}
 					// The success toast is posted whether or not the login refresh worked.
-					host.activity.handler
+					host.activity.checker
 							.post(new SubmitSuccessToast(this));
 				} else if (result.equals("timeout")) {
-					host.activity.handler
+					host.activity.checker
 							.post(new SubmitTimeoutToast(this));
 				} else {
-					host.activity.handler
+					host.activity.checker
 							.post(new SubmitFailToast(this));
 				}
 			} else {
-				host.activity.handler.post(new SubmitNoResponseToast(this));
+				host.activity.checker.post(new SubmitNoResponseToast(this));
 			}
 		} catch (Exception e) {
 			// Any exception, including get() on a user with no step, ends in the error toast.
 			// Local changes made before the throw are kept.
 			Log.e("WF_info", "err", e);
-			host.activity.handler.post(new SubmitErrorToast(this));
+			host.activity.checker.post(new SubmitErrorToast(this));
 
 		}
-		host.activity.handler.post(new DismissProgressTask(this));
+		host.activity.checker.post(new DismissProgressTask(this));
 	}
 }

@@ -17,9 +17,9 @@ final class ArStartClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent intent = new Intent(activity.getApplicationContext(), TuyaActivity.class);
-		// Passes a file path inside the tuya directory named after activity.imageName, with type
+		// Passes a file path inside the tuya directory named after WFinfoActivity.createSignImageName(activity), with type
 		// "wf_info".
-		intent.putExtra("name", StoragePaths.getTuyaDir()+"/"+activity.imageName);
+		intent.putExtra("name", StoragePaths.getTuyaDir()+"/"+WFinfoActivity.createSignImageName(activity));
 		intent.putExtra("type", "wf_info");
 		
 		Log.d("test", "ARstart");

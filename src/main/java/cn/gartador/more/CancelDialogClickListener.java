@@ -18,7 +18,7 @@ final class CancelDialogClickListener implements
 	}
 
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		activity.log(dialoginterface);
+		offlinefileActivity.allowDialogClose(dialoginterface);
 		// Posted, so the teardown runs after this click callback returns.
 		activity.uiHandler.post(new InterruptAndLaunchRunnable2(this, thread));
 	}

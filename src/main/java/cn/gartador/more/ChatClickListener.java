@@ -26,17 +26,17 @@ ChatClickListener(WFinfoActivity wfInfoActivity) {
 public final void onClick(View v) {
 	try{
 		if(AppConfig.getPublicTeam(activity.getApplicationContext())!=null&&AppConfig.getPublicTeam(activity.getApplicationContext()).length()>1){
-			if(activity.filteredNames.toString().indexOf(AppConfig.getPublicTeam(activity.getApplicationContext()))!=-1){
-				if(!activity.phone.equals(AppConfig.getUserId()))
+			if(activity.buffer1.toString().indexOf(AppConfig.getPublicTeam(activity.getApplicationContext()))!=-1){
+				if(!activity.person1.equals(AppConfig.getUserId()))
 				{
 					// A phone starting with "188" opens nothing and shows no message.
-					if(!activity.phone.startsWith("188")){
+					if(!activity.person1.startsWith("188")){
 			       			// The name is the text of userName before "(", with asterisks removed.
 			       			// For example, "Ab*(x)" gives "Ab". Without a "(", substring throws
 			       			// and the catch ends the click.
-			       			int idx = activity.userName.indexOf("(");
-							String name = activity.userName.substring(0,idx).replaceAll("\\*", "");
-							String team_service = WFinfoActivity.getTeamService(AppConfig.getPublicTeam(activity.getApplicationContext())); //获取团队客服号
+			       			int idx = activity.person2.indexOf("(");
+							String name = activity.person2.substring(0,idx).replaceAll("\\*", "");
+							String team_service = WFinfoActivity.findCityCode(AppConfig.getPublicTeam(activity.getApplicationContext())); //获取团队客服号
 							
 			   	       		//执行点对点单聊
 			       			Intent intent = new Intent(activity.getApplicationContext(),ChatActivity.class);            		  
@@ -45,12 +45,12 @@ public final void onClick(View v) {
 					       		 	JinStore jk = new JinStore(activity.getApplicationContext());
 					       		 	jk.open();
 					       		 	// Unlike the row click, the fourth contact field is
-					       		 	// activity.num instead of "0".
-					       		 	jk.addContact(AppConfig.getPublicTeam(activity.getApplicationContext()), activity.phone, "0", activity.num, "无", name);
+					       		 	// activity.pageExtra instead of "0".
+					       		 	jk.addContact(AppConfig.getPublicTeam(activity.getApplicationContext()), activity.person1, "0", activity.pageExtra, "无", name);
 					       		 	
 					       		 	bundle.putString("KEY_GroupName", AppConfig.getPublicTeam(activity.getApplicationContext()));	   		 	
 					       		 	bundle.putString("KEY_Name", name);	   		 	
-					       		 	bundle.putString("KEY_Phone", activity.phone);
+					       		 	bundle.putString("KEY_Phone", activity.person1);
 					       		 	bundle.putString("KEY_Member_group", "0");
 					       		 	bundle.putString("KEY_team_service", team_service);
 					       		 	

@@ -24,10 +24,10 @@ final class ChatOpenClickListener implements View.OnClickListener {
 							this.infoActivity.getApplicationContext())
 							.length() > 1) {
 
-				if (this.infoActivity.filteredNames.toString().indexOf(
+				if (this.infoActivity.buffer1.toString().indexOf(
 						AppConfig.getPublicTeam(
 								this.infoActivity.getApplicationContext())) != -1) {
-					if (!this.infoActivity.sender.equals(AppConfig
+					if (!this.infoActivity.person1.equals(AppConfig
 							.getUserId())) {
 						String team_members_name = WFinfoActivity
 								.getTeamService(AppConfig
@@ -46,15 +46,15 @@ final class ChatOpenClickListener implements View.OnClickListener {
 						db.saveRecord(AppConfig
 								.getPublicTeam(this.infoActivity
 										.getApplicationContext()),
-								this.infoActivity.sender, "0", "0", "无",
-								this.infoActivity.date);
+								this.infoActivity.person1, "0", "0", "无",
+								this.infoActivity.person2);
 						myBundle.putString("KEY_GroupName", AppConfig
 								.getPublicTeam(this.infoActivity
 										.getApplicationContext())); // 群名称
 						myBundle.putString("KEY_Name",
-								this.infoActivity.date);
+								this.infoActivity.person2);
 						myBundle.putString("KEY_Phone",
-								this.infoActivity.sender);
+								this.infoActivity.person1);
 						myBundle.putString("KEY_Member_group", "0");
 						myBundle.putString("KEY_team_service",
 								team_members_name);

@@ -17,7 +17,7 @@ final class ConfirmExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        WFActivity.dismissDialog(dialog);
+        WFActivity.enableDialogDismiss(dialog);
         activity.handler.post(new ExitRunnable3(this, worker));
     }
 }

@@ -26,12 +26,12 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener{
 	{
 		try{
 			dialog.dismiss();
-			activity.deleteDialog.show();
+			activity.pdialog3.show();
 		}catch (Exception e) {
 		}
 		
 		
-		if(activity.requestType.equals("4")){
+		if(activity.wfflag.equals("4")){
 			new DeleteWfTask(this).start();
 		}else{
 			// Local removal drops every back3 entry whose first "^^" field equals flowId.
@@ -47,7 +47,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener{
 		        	StringBuffer sb11 = new StringBuffer();
 				   	for(String split11 : split10){
 				   		// Entries one character or shorter are dropped as well.
-				   		if(!split11.split("\\^\\^")[0].equals(activity.flowId)&&split11.length()>1){
+				   		if(!split11.split("\\^\\^")[0].equals(activity.wfid)&&split11.length()>1){
 				   			sb11.append(split11+"%%");
 				   		}
 				   	}
@@ -68,7 +68,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener{
 						editor.putString("list", list_1); 
 						
 						editor.commit();	
-						activity.deleteDialog.dismiss();				
+						activity.pdialog3.dismiss();				
 						activity.finish();
 					}
 				}

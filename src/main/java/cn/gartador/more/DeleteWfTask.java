@@ -24,14 +24,14 @@ DeleteWfTask(DeleteConfirmListener confirmListener) {
 @Override
 public final void run(){	
 	try {
-		String msg = "&id="+CodeCipher.encodeOrNull(listener.activity.flowId);//删除工作流			
+		String msg = "&id="+CodeCipher.encodeOrNull(listener.activity.wfid);//删除工作流			
 		String submitResult = ServerApi.submitWorkflow("delWF", msg);      		 
 			
 		Log.d("WF_Info","删除信息原始返回:"+submitResult);
 
 		// A null reply posts the failure toast and returns before the dialog is dismissed.
 		if(submitResult==null){
-			listener.activity.handler.post(new DeleteRetryRunnable(this));					
+			listener.activity.checker.post(new DeleteRetryRunnable(this));					
 			return;
 		}
 		
@@ -44,7 +44,7 @@ public final void run(){
 		
 		JinStore jk2 = new JinStore(listener.activity.getApplicationContext());
 		jk2.open();
-		jk2.delete("WF_"+listener.activity.flowId);
+		jk2.delete("WF_"+listener.activity.wfid);
 		jk2.close();
 			
 		SharedPreferences sp3 = listener.activity.getApplicationContext().getSharedPreferences("WF_"+AppConfig.getUserId(), Context.MODE_PRIVATE);
@@ -127,7 +127,7 @@ public final void run(){
 	    						  			String[] split3 = back3.split("%%");	
 	    						  			StringBuffer sb11 = new StringBuffer();
 	    								  	for(String split11 : split3){
-	    								  		if(!split11.split("\\^\\^")[0].equals(listener.activity.flowId)&&split11.length()>1){
+	    								  		if(!split11.split("\\^\\^")[0].equals(listener.activity.wfid)&&split11.length()>1){
 	    								  			sb11.append(split11+"%%");
 	    								  		}
 	    								  	}
@@ -161,18 +161,18 @@ public final void run(){
 				}
 			}
 		
-		listener.activity.handler.post(new SubmitSuccessRunnable(this));
+		listener.activity.checker.post(new SubmitSuccessRunnable(this));
 		
 	}else if(string.equals("timeout")){
 		// Only an exact "timeout" reply gets the timeout toast.
-		listener.activity.handler.post(new TimeoutToastRunnable2(this));					
+		listener.activity.checker.post(new TimeoutToastRunnable2(this));					
 	}else{
-		listener.activity.handler.post(new DeleteErrorRunnable(this));					
+		listener.activity.checker.post(new DeleteErrorRunnable(this));					
 	}	
 	} catch (Exception e1) {
 		// Any earlier exception returns before the dialog is dismissed.
 		Log.e("WF_Info", "err",e1);
-		listener.activity.handler.post(new DeleteExceptionRunnable(this));							
+		listener.activity.checker.post(new DeleteExceptionRunnable(this));							
 		return;
 	} 
 	
@@ -180,7 +180,7 @@ public final void run(){
 	
 	try{
 		// Reached after an OK, timeout or error reply; a failure while dismissing is ignored.
-		listener.activity.deleteDialog.dismiss();
+		listener.activity.pdialog3.dismiss();
 	}catch (Exception e) {
 	}
 	

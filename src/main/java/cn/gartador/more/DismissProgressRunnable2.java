@@ -13,7 +13,7 @@ final class DismissProgressRunnable2 implements Runnable {
 	public final void run() {
 		// Any exception from dismiss() is swallowed here.
 		try {
-			wfsigntask.activity.signDialog.dismiss();
+			wfsigntask.activity.sfdialog.dismiss();
 		} catch (Exception e) {
 		}
 	}

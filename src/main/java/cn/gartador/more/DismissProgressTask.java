@@ -4,7 +4,7 @@ final class DismissProgressTask implements java.lang.Runnable {
 	public final void run() {
 		// Any exception from dismiss is swallowed, so a null submitDialog is ignored.
 		try {
-			this.fetchTask.host.activity.submitDialog
+			this.fetchTask.host.activity.pdialog2
 					.dismiss();
 		} catch (Exception ex) {
 		}

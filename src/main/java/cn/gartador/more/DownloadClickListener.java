@@ -20,20 +20,20 @@ import java.io.File;
  */
 final class DownloadClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
-		Log.d("WFdown", "file:" + this.infoActivity.attachNames);
+		Log.d("WFdown", "file:" + this.infoActivity.attachPath);
 		// A name shorter than two characters means no attachment, and the click does nothing.
-		if (this.infoActivity.attachNames.length() > 1) {
+		if (this.infoActivity.attachPath.length() > 1) {
 			// "###" separates several names and paths. Names and paths are paired by index.
-			if (this.infoActivity.attachNames.indexOf("###") == -1) {
+			if (this.infoActivity.attachPath.indexOf("###") == -1) {
 				File file = new File(StoragePaths.getWfDir().getPath()
-						+ "/" + this.infoActivity.attachPaths);
+						+ "/" + this.infoActivity.path);
 				if (!file.exists()) {
 					String history = null;
 					NetImageStore helper = new NetImageStore(
 							this.infoActivity.getApplicationContext());
 					helper.open();
 					Cursor c1 = helper
-							.queryHave(this.infoActivity.attachNames);
+							.queryHave(this.infoActivity.attachPath);
 					// A row already marked "未下载" means the file is queued. A second click only
 					// shows a toast and returns.
 					if (c1.getCount() > 0) {
@@ -56,18 +56,18 @@ final class DownloadClickListener implements View.OnClickListener {
 					helper2.open();
 					// An existing row is set back to "未下载", and with no row a new one is inserted.
 					if (history != null) {
-						helper2.updateHave(this.infoActivity.attachNames, "未下载");
+						helper2.updateHave(this.infoActivity.attachPath, "未下载");
 					} else {
-						helper2.insertNotDownloaded(this.infoActivity.attachNames);
+						helper2.insertNotDownloaded(this.infoActivity.attachPath);
 					}
 					helper2.close();
 					TitlePair tp = new TitlePair(
-							this.infoActivity.attachNames,
-							this.infoActivity.attachPaths);
+							this.infoActivity.attachPath,
+							this.infoActivity.path);
 					// The name and path are queued in the shared list before startDownload is
 					// called.
 					ReceiveMessage.mailMessages.add(tp);
-					WFinfoActivity.startDownload(this.infoActivity);
+					WFinfoActivity.sendStatusRequest(this.infoActivity);
 					Toast.makeText(
 							this.infoActivity.getApplicationContext(),
 							"文件下载中,请稍后", Toast.LENGTH_SHORT).show();
@@ -80,10 +80,10 @@ final class DownloadClickListener implements View.OnClickListener {
 				}
 			} else {
 				// 多个文件
-				String[] one = this.infoActivity.attachNames.split("###");
+				String[] one = this.infoActivity.attachPath.split("###");
 				// two must have at least as many entries as one, since two[0] is paired with
 				// one[0].
-				String[] two = this.infoActivity.attachPaths.split("###");
+				String[] two = this.infoActivity.path.split("###");
 				if (one.length > 0) {
 					File file = new File(StoragePaths.getWfDir().getPath()
 							+ "/" + two[0]);
@@ -119,7 +119,7 @@ final class DownloadClickListener implements View.OnClickListener {
 						helper2.close();
 						TitlePair tp = new TitlePair(one[0], two[0]);
 						ReceiveMessage.mailMessages.add(tp);
-						WFinfoActivity.startDownload(this.infoActivity);
+						WFinfoActivity.sendStatusRequest(this.infoActivity);
 						Toast.makeText(
 								this.infoActivity.getApplicationContext(),
 								"文件下载中,请稍后", Toast.LENGTH_SHORT).show();

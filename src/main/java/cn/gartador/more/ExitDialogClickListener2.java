@@ -17,7 +17,7 @@ final class ExitDialogClickListener2 implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        WFinfoActivity.closeDialog(dialog);
-        activity.handler.post(new ExitAfterInterruptRunnable(this, thread));
+        WFinfoActivity.allowDialogClose(dialog);
+        activity.checker.post(new ExitAfterInterruptRunnable(this, thread));
     }
 }

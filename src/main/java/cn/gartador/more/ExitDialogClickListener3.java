@@ -9,9 +9,9 @@ final class ExitDialogClickListener3 implements DialogInterface.OnClickListener 
 		this.activity = activity; this.thread = thread;
 	}
 	public final void onClick(DialogInterface dialog, int which) {
-		cofflinefileActivity.access$900(dialog);
+		cofflinefileActivity.allowDialogDismiss(dialog);
 		// The exit work runs through the activity's handler; the thread is passed along so it can
 		// be interrupted there.
-		activity.handler.post(new ExitTask4(this, thread));
+		activity.mHandler.post(new ExitTask4(this, thread));
 	}
 }

@@ -21,8 +21,8 @@ final class FetchResultThread extends Thread {
 		// The literal "timeout" and any reply starting with "ERROR" count as failure. Failure only
 		// dismisses the loading dialog and never refreshes the list.
 		if (!result.equals("timeout") && !result.startsWith("ERROR")) {
-			if (activity.oldGroup(result))
-				activity.showMemberList();
+			if (offlinefileActivity.parseTeamStatus(activity, result))
+				offlinefileActivity.buildFinalList(activity);
 			else {
 				String s1 = AppConfig.getCacheItem(activity.teamView
 						.getText().toString());
@@ -32,8 +32,8 @@ final class FetchResultThread extends Thread {
 				// refresh below is still posted.
 				if (!s1.equals("timeout")) {
 					AppConfig.setChannelName(s1);
-					if (activity.oldGroup(result))
-						activity.showMemberList();
+					if (offlinefileActivity.parseTeamStatus(activity, result))
+						offlinefileActivity.buildFinalList(activity);
 				}
 			}
 		} else {

@@ -29,20 +29,20 @@ final class ItemClickListener3 implements View.OnClickListener {
 
 	   @Override
 	   public final void onClick(View view) {
-		    if(adapter.activity.tracked){
+		    if(adapter.activity.needsRefresh){
 		    	// The popup is dismissed on both paths before anything else happens.
 		    	if(adapter.activity.popupWindow != null){
 					adapter.activity.popupWindow.dismiss();
 					if (adapter.activity.popAdapter != null){
-						WFActivity.access$2100(adapter.activity);
+						WFActivity.clearPopAdapter(adapter.activity);
 					}
-					WFActivity.access$2200(adapter.activity);
+					WFActivity.clearPopupWindow(adapter.activity);
 				}
 				
 				 // Read before the remove below, which shifts every later index down by one.
 				 ChatMessage temp=(ChatMessage)adapter.activity.cachedItems.get(position);
 				 // gid is forwarded only for kinds 1 to 3; kinds 4 and 6 send s3 instead.
-				 String gid = WFActivity.access$400(temp.getNick());
+				 String gid = WFActivity.lookupMappedValue(temp.getNick());
 				
 				adapter.activity.cachedItems.remove(position);
 				String type = temp.getTime();
@@ -128,7 +128,7 @@ final class ItemClickListener3 implements View.OnClickListener {
 					     }
 					     else if(type.equals("7")){//转入流程详情
 					    	 
-					    	 manager.saveRecord("WF_"+temp.getDetail().getId(), "0", temp.getDetail().getText(), temp.getDetail().getId(), temp.getDetail().getType(), temp.getDetail().getInfo());
+					    	 manager.saveRecord("WF_"+temp.getDetail().getId(), "0", temp.getDetail().getTitle(), temp.getDetail().getId(), temp.getDetail().getType(), temp.getDetail().getInfo());
 					    	 
 					    	 Intent intent2 = new Intent();  
 					    	 intent2.setClass( adapter.activity.getApplicationContext(), WFinfoActivity.class );  
@@ -147,9 +147,9 @@ final class ItemClickListener3 implements View.OnClickListener {
 			if(adapter.activity.popupWindow != null){
 				adapter.activity.popupWindow.dismiss();
 				if (adapter.activity.popAdapter != null){
-					WFActivity.access$2100(adapter.activity);
+					WFActivity.clearPopAdapter(adapter.activity);
 				}
-				WFActivity.access$2200(adapter.activity);
+				WFActivity.clearPopupWindow(adapter.activity);
 			}
 			      Toast.makeText(adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转",Toast.LENGTH_SHORT).show();
 		}

@@ -25,7 +25,7 @@ final class MemberDialogClickListener2 implements
 				builder.setTitle("选择成员");
 				// showTeamBackView runs before teamBackView goes to the builder. A new dialog
 				// replaces listDialog on every click.
-				activity.showTeamBackView();
+				offlinefileActivity.createTeamBackView(activity);
 				builder.setView(activity.teamBackView);
 				activity.listDialog = builder.create();
 				if (!activity.listDialog.isShowing())

@@ -34,7 +34,7 @@ final class MemberItemClickListener2 implements AdapterView.OnItemClickListener 
 
 					activity.flag = position;
 					try {
-						activity.phoneNumber = cofflinefileActivity.access$1700(activity, activity.flag);
+						activity.phoneNumber = cofflinefileActivity.getItemPhone(activity, activity.flag);
 					} catch (Exception localException) {
 						activity.phoneNumber = null;
 					}

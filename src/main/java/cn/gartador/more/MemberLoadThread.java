@@ -22,8 +22,8 @@ final class MemberLoadThread extends Thread {
 		{
 			// When a retry is needed, the cached value is skipped, but the populator is still
 			// posted.
-			if (cofflinefileActivity.isRetryNeeded(activity, result)){
-				cofflinefileActivity.reloadMembers(activity);
+			if (cofflinefileActivity.parseMemberStatus(activity, result)){
+				cofflinefileActivity.buildDisplayList(activity);
                             }
 				else {
 				     String s = AppConfig.getCacheItem(activity.teamName);
@@ -32,16 +32,16 @@ final class MemberLoadThread extends Thread {
 				     // then repeats with the same result.
 				     if (!s.equals("timeout")) {
                                              AppConfig.setChannelName(s);
-					     if (cofflinefileActivity.isRetryNeeded(activity, result))
+					     if (cofflinefileActivity.parseMemberStatus(activity, result))
 					     {
-						  cofflinefileActivity.reloadMembers(activity);
+						  cofflinefileActivity.buildDisplayList(activity);
                                                   }
                                               }
                                }
 				// Posted so the widgets are updated on the handler's thread.
-				activity.handler.post(new MemberListPopulator(this));
+				activity.mHandler.post(new MemberListPopulator(this));
 		} else {
-		    activity.handler.post(new MemberListClearer(this));
+		    activity.mHandler.post(new MemberListClearer(this));
                  }
           }
 }

@@ -98,7 +98,7 @@ final class MessageAdapter4 extends BaseAdapter {
         	else if(s.equals("7")){
         		// Code "7" shows the source of getDetail(), so getDetail() must be non-null for
         		// this code.
-        		holder.label.setText((new StringBuilder()).append("[流程通知]").append(chatMessage.getDetail().getSource()).toString());
+        		holder.label.setText((new StringBuilder()).append("[流程通知]").append(chatMessage.getDetail().getTitle()).toString());
         	}
         	
         	// A new listener is bound on every call, so a recycled row always carries its current

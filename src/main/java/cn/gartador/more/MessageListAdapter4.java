@@ -101,7 +101,7 @@ final class MessageListAdapter4 extends BaseAdapter {
 				 holder.message.setText("[商聊信息]"+temp.getContent().substring(12, temp.getContent().indexOf(")"))+"来了" + temp.getType() + "条信息");
 			}
 			 else if(type.equals("7")){
-					 holder.message.setText("[流程通知]"+temp.getDetail().getText());
+					 holder.message.setText("[流程通知]"+temp.getDetail().getTitle());
 			 }
 			
 		      

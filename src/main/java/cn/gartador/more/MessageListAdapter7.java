@@ -124,7 +124,7 @@ final class MessageListAdapter7 extends BaseAdapter {
 							// Kind "7" shows only the detail's source. Codes outside 1 to 7 leave
 							// the recycled title text unchanged.
 							holder.title.setText("[流程通知]"
-									+ localMMessage.getDetail().getSource());
+									+ localMMessage.getDetail().getTitle());
 						}
 					}
 				}

@@ -20,7 +20,7 @@ final class MessengerServiceConnection2 implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder service) {
         // Assigned before onMessengerBound runs so that callback can already use it.
         activity.messenger = new Messenger(service);
-        WFActivity.onMessengerBound(activity);
+        WFActivity.sendRefreshRequest(activity);
         System.out.println("Service connected to activity...");
     }
 

@@ -19,14 +19,14 @@ final class MessengerServiceConnection3
 	   public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
 	   {
 	      // The activity sends messages to the bound service through this Messenger.
-	      activity.messenger = new Messenger(ibinder);
+	      activity.pgsMessenger = new Messenger(ibinder);
 	      System.out.println("chatactivityService connected to activity...");
 	   }
 
 	   public final void onServiceDisconnected(ComponentName componentname)
 	   {
 	      // Cleared on disconnect so a null messenger means the service is not reachable.
-	      activity.messenger = null;
+	      activity.pgsMessenger = null;
 	      System.out.println("Service disconnected to activity...");
 	   }
 	}

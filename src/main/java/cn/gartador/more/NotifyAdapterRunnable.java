@@ -12,6 +12,6 @@ final class NotifyAdapterRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Redraws the step list after the task rewrote a stepList entry.
-		wfsigntask.activity.stepAdapter.notifyDataSetChanged();
+		wfsigntask.activity.wfadapter.notifyDataSetChanged();
 	}
 }

@@ -34,7 +34,7 @@ final class OpenFileManagerClickListener implements
 			}
 			String s2 = null;
 			try {
-				s2 = activity.getphone(activity.retryCount);
+				s2 = offlinefileActivity.getMemberId(activity, activity.retryCount);
 			} catch (Exception exception1) {
 				s2 = null;
 			}

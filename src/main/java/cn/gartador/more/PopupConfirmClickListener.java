@@ -12,12 +12,12 @@ final class PopupConfirmClickListener implements View.OnClickListener {
 		// Without a popup the click does nothing; otherwise it runs the same close steps as the
 		// popup's dismiss listener.
 		if (activity.popupWindow != null) {
-			cofflinefileActivity.access$400(activity);
+			cofflinefileActivity.enablePopup(activity);
 			activity.popupWindow.dismiss();
 			if (activity.popAdapter != null) {
-				cofflinefileActivity.access$2800(activity);
+				cofflinefileActivity.clearPopAdapter(activity);
 			}
-			cofflinefileActivity.access$2900(activity);
+			cofflinefileActivity.clearPopupWindow(activity);
 		}
 	}
 }

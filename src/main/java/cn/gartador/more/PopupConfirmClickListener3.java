@@ -18,12 +18,12 @@ final class PopupConfirmClickListener3 implements
 		if (activity.popupWindow != null) {
 			// updateCommand runs before dismiss and the view reset, so the reset sees the updated
 			// command.
-			activity.updateCommand();
+			offlinefileActivity.setPopupNeedsInit(activity);
 			activity.popupWindow.dismiss();
 			if (activity.popupAdapter != null) {
-				activity.resetView();
+				offlinefileActivity.clearPopupAdapter(activity);
 			}
-			activity.refreshNotify();
+			offlinefileActivity.clearPopupWindow(activity);
 		}
 	}
 }

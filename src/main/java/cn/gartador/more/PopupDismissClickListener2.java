@@ -16,12 +16,12 @@ final class PopupDismissClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.popupWindow != null) {
-            WFActivity.beforePopupDismiss(activity);
+            WFActivity.markPopupClosed(activity);
             activity.popupWindow.dismiss();
             if (activity.popAdapter != null) {
-                WFActivity.releasePopupAdapter(activity);
+                WFActivity.clearPopAdapter(activity);
             }
-            WFActivity.resetPopupState(activity);
+            WFActivity.clearPopupWindow(activity);
         }
     }
 }

@@ -9,11 +9,11 @@ final class PopupDismissListener11 implements PopupWindow.OnDismissListener {
 	}
 	@Override
 	public final void onDismiss() {
-		cofflinefileActivity.access$400(activity);
+		cofflinefileActivity.enablePopup(activity);
 		activity.popupWindow.dismiss();
 		// access$2800 runs only when a popup adapter exists; the other two steps always run.
 		if (activity.popAdapter != null)
-			cofflinefileActivity.access$2800(activity);
-	    cofflinefileActivity.access$2900(activity);
+			cofflinefileActivity.clearPopAdapter(activity);
+	    cofflinefileActivity.clearPopupWindow(activity);
 	}
 }

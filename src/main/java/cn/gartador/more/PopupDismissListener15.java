@@ -13,11 +13,11 @@ final class PopupDismissListener15 implements
 	}
 
 	public final void onDismiss() {
-		activity.updateCommand();
+		offlinefileActivity.setPopupNeedsInit(activity);
 		activity.popupWindow.dismiss();
 		if (activity.popupAdapter != null) {
-			activity.resetView();
+			offlinefileActivity.clearPopupAdapter(activity);
 		}
-		activity.refreshNotify();
+		offlinefileActivity.clearPopupWindow(activity);
 	}
 }

@@ -15,11 +15,11 @@ final class PopupDismissListener9 implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        WFActivity.beforePopupDismiss(activity);
+        WFActivity.markPopupClosed(activity);
         activity.popupWindow.dismiss();
         if (activity.popAdapter != null) {
-            WFActivity.releasePopupAdapter(activity);
+            WFActivity.clearPopAdapter(activity);
         }
-        WFActivity.resetPopupState(activity);
+        WFActivity.clearPopupWindow(activity);
     }
 }

@@ -12,7 +12,7 @@ final class RefreshAdapterTask implements java.lang.Runnable {
 	 * Runs on the UI thread so the list shows the updated stepList.
 	 */
 	public final void run() {
-		this.fetchTask.host.activity.stepAdapter
+		this.fetchTask.host.activity.wfadapter
 				.notifyDataSetChanged();
 	}
 }

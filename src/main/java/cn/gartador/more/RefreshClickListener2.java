@@ -16,6 +16,6 @@ final class RefreshClickListener2 implements android.view.View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.showPopwindow(view);
+		offlinefileActivity.togglePopup(activity, view);
 	}
 }

@@ -12,6 +12,6 @@ final class RefreshViewsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.updateViews();
+        WFinfoActivity.refreshViews(activity);
     }
 }

@@ -12,6 +12,6 @@ final class RefuseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Overwrites whatever was typed with the reject text.
-		activity.commentEdit.setText("否决");
+		activity.wfcont.setText("否决");
 	}
 }

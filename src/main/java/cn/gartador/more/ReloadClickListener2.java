@@ -14,6 +14,6 @@ final class ReloadClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WFActivity.handleButtonClick(activity, v);
+        WFActivity.togglePopup(activity, v);
     }
 }

@@ -21,9 +21,9 @@ final class ReviewClickListener
     */
    public final void onClick(View view)
    {
-      if(activity.acceptRadio.isChecked()) {
+      if(activity.wfrb.isChecked()) {
     	  decision="agree";
-      }else if(activity.rejectRadio.isChecked())
+      }else if(activity.wfrb2.isChecked())
       {
     	  decision="reject";
       } else
@@ -31,14 +31,14 @@ final class ReviewClickListener
     	    Toast.makeText(activity.getApplicationContext(), "请选择是否通过", Toast.LENGTH_SHORT).show();
     	    return;
       }
-        if(activity.commentEdit.getText().toString().length()<=0)
+        if(activity.wfcont.getText().toString().length()<=0)
         {
         	Toast.makeText(activity.getApplicationContext(), "请输入意见", Toast.LENGTH_SHORT).show();
         	return;
         }
 
        try {
-		activity.submitDialog.show();
+		activity.pdialog2.show();
 	} catch (Exception e) {
 	}
       new ApprovalThread(this).start();

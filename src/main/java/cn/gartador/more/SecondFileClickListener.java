@@ -19,11 +19,11 @@ import java.io.File;
  */
 final class SecondFileClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
-		Log.d("WFdown", "file:" + this.infoActivity.attachNames);
-		if (this.infoActivity.attachNames.length() > 1) {
+		Log.d("WFdown", "file:" + this.infoActivity.attachPath);
+		if (this.infoActivity.attachPath.length() > 1) {
 
-			String[] one = this.infoActivity.attachNames.split("###");
-			String[] two = this.infoActivity.attachPaths.split("###");
+			String[] one = this.infoActivity.attachPath.split("###");
+			String[] two = this.infoActivity.path.split("###");
 			// Needs at least two names, so a single attachment leaves this click without effect.
 			// two[1] throws if the paths hold fewer entries.
 			if (one.length > 1) {
@@ -64,7 +64,7 @@ final class SecondFileClickListener implements View.OnClickListener {
 					// The pair is queued before startDownload, as in DownloadClickListener.
 					TitlePair tp = new TitlePair(one[1], two[1]);
 					ReceiveMessage.mailMessages.add(tp);
-					WFinfoActivity.startDownload(this.infoActivity);
+					WFinfoActivity.sendStatusRequest(this.infoActivity);
 					Toast.makeText(
 							this.infoActivity.getApplicationContext(),
 							"文件下载中,请稍后", Toast.LENGTH_SHORT).show();

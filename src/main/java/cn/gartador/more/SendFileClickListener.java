@@ -48,7 +48,7 @@ final class SendFileClickListener implements View.OnClickListener {
 				UploadTask task = new UploadTask(
 						localFile, localFile.getName(),
 						groupname, type,
-						activity.handler, activity);
+						activity.mHandler, activity);
 				CategoryItem item = new CategoryItem(task,
 						phone);
 				ReceiveMessage.groupMessages.add(item);
@@ -58,7 +58,7 @@ final class SendFileClickListener implements View.OnClickListener {
 				// instead of queuing the same file again.
 				editor.putString("sendflag", "0");
 				editor.commit();
-				cofflinefileActivity.access$3100(activity);
+				cofflinefileActivity.openImageChannel(activity);
 				activity.updateUploadView();
 			} else {
 				Toast.makeText(

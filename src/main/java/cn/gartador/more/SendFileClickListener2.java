@@ -65,7 +65,7 @@ final class SendFileClickListener2 implements android.view.View.OnClickListener 
 				 editor.putString("sendflag", "0");
 				 // commit() writes synchronously before the lists refresh.
 				 editor.commit();
-				 activity.loadMaxList();
+				 offlinefileActivity.openImageChannel(activity);
 				 activity.refreshSendStatus();
 			}
 		} else

@@ -19,7 +19,7 @@ final class ShowMemberDialogClickListener implements View.OnClickListener {
 						activity);
 				localBuilder.setTitle("选择成员");
 				
-				cofflinefileActivity.access$3600(activity);
+				cofflinefileActivity.initTeamListView(activity);
 				localBuilder.setView(activity.teamListView);
 				// Each click builds a new dialog into alertDialog, which the member item listener
 				// dismisses and clears.

@@ -41,7 +41,7 @@ final class StatusReceiver extends BroadcastReceiver {
             } else if (errCode.equals("dw")) {
                 activity.connectIcon.setImageResource(R.drawable.connect_0);
             } else if (errCode.equals("ERROR")) {
-                WFActivity.showErrorState(activity);
+                WFActivity.showRemoteLoginDialog(activity);
             } else if (errCode.equals("WF_login")) {
                 // Preferences are per user, named "WF_" plus the user id. A missing loginflag
                 // reads as "error" and so shows the backup-data label.
@@ -71,11 +71,11 @@ final class StatusReceiver extends BroadcastReceiver {
                 // The list is bound after the label in both cases, so with "ok" it is bound twice.
                 if (loginFlag.equals("ok")) {
                     activity.nowText.setText("实时网络数据");
-                    activity.listView.bindItems(activity, activity.getWorkflowItems());
+                    activity.listView.setData(activity, activity.getWorkflowItems());
                 } else {
                     activity.nowText.setText("本地备份数据");
                 }
-                activity.listView.bindItems(activity, activity.getWorkflowItems());
+                activity.listView.setData(activity, activity.getWorkflowItems());
             }
         }
     }

@@ -23,7 +23,7 @@ final class StatusReceiver2 extends BroadcastReceiver {
 				activity.connectIcon.setImageResource(R.drawable.connect_2);
 				activity.offlineList = ReceiveMessage.loadMembersList(
 						"0", "0", "0", activity);
-				activity.handler.post(new StatusRefreshTask(this));
+				activity.mHandler.post(new StatusRefreshTask(this));
 			} else {
 				if (err.equals("connect")) {
 					activity.connectIcon.setImageResource(R.drawable.connect_2);
@@ -40,7 +40,7 @@ final class StatusReceiver2 extends BroadcastReceiver {
 										.setImageResource(R.drawable.connect_0);
 							else {
 								if (err.equals("ERROR"))
-								cofflinefileActivity.access$2300(activity);
+								cofflinefileActivity.showRemoteLoginDialog(activity);
 							}
 						}
 					}

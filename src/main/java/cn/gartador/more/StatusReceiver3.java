@@ -52,7 +52,7 @@ final class StatusReceiver3 extends BroadcastReceiver {
 			if (s.equals("dw"))
 				activity.connectIcon.setImageResource(R.drawable.connect_0);
 			else if (s.equals("ERROR"))
-				activity.netInfo();
+				offlinefileActivity.showRemoteLoginDialog(activity);
 		}
 	}
 }

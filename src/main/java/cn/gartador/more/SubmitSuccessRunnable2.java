@@ -19,12 +19,12 @@ final class SubmitSuccessRunnable2 implements Runnable {
 			Toast.makeText(
 					wfsigntask.activity.getApplicationContext(),
 					text, 0).show();
-			wfsigntask.activity.backgroundLayout.setVisibility(8);
-			wfsigntask.activity.headerButton.setVisibility(8);
+			wfsigntask.activity.bgLayout.setVisibility(8);
+			wfsigntask.activity.titleBtn.setVisibility(8);
 			wfsigntask.activity.updateUploadProgress(true);
 		} catch (Exception e) {
-			wfsigntask.activity.backgroundLayout.setVisibility(8);
-			wfsigntask.activity.headerButton.setVisibility(8);
+			wfsigntask.activity.bgLayout.setVisibility(8);
+			wfsigntask.activity.titleBtn.setVisibility(8);
 		}
 	}
 }

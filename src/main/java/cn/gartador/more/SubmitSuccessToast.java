@@ -12,9 +12,9 @@ final class SubmitSuccessToast implements java.lang.Runnable {
 				this.fetchTask.host.activity
 						.getApplicationContext(), "提交成功",
 				Toast.LENGTH_SHORT).show();
-		this.fetchTask.host.activity.backgroundLayout
+		this.fetchTask.host.activity.bgLayout
 				.setVisibility(View.GONE);
-		this.fetchTask.host.activity.headerButton
+		this.fetchTask.host.activity.titleBtn
 				.setVisibility(View.GONE);
 	}
 

@@ -27,7 +27,7 @@ final class TeamDialogClickListener2 implements
 			builder.setTitle("选择团队");
 			// showGridView runs before teamGridView goes to the builder. A new dialog replaces
 			// gridDialog on every click.
-			activity.showGridView();
+			offlinefileActivity.createTeamGridView(activity);
 			builder.setView(activity.teamGridView);
 			activity.gridDialog = builder.create();
 			if (!activity.gridDialog.isShowing())

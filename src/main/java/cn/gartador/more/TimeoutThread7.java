@@ -20,7 +20,7 @@ final class TimeoutThread7 extends Thread {
 				// After 60 one-second ticks (about a minute) the exit task is posted once to the
 				// handler and the loop ends.
 				if (i > 59) {
-					activity.handler.post(new TimeoutExitTask3(this));
+					activity.mHandler.post(new TimeoutExitTask3(this));
 					i = 0;
 					flags = false;
 				}

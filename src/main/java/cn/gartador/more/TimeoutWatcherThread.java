@@ -25,7 +25,7 @@ final class TimeoutWatcherThread extends Thread {
 				if (time > 59) {
 					isRun = false;
 					time = 0;
-					activity.handler.post(new TimeoutExitRunnable2(this));
+					activity.checker.post(new TimeoutExitRunnable2(this));
 				}
 			} catch (InterruptedException e) {
 				// An interrupt ends the loop without posting the exit.

@@ -119,7 +119,7 @@ public class WFActivity extends Activity {
 			try {
 				activity.cachedItems = ReceiveMessage.loadMembersList("0", "0",
 						"0", activity);
-				activity.handler.post(new PopupBadgeRunnable(activity));
+				activity.handler.post(new CountBadgeUpdater2(activity));
 			} catch (Exception e) {
 				Log.d("error", "读取缓存出错");
 			}
@@ -133,10 +133,10 @@ public class WFActivity extends Activity {
 				activity.popCancelButton = (Button) popView
 						.findViewById(R.id.pop_cancel);
 				activity.popCancelButton
-						.setOnClickListener(new PopupCancelClickListener(
+						.setOnClickListener(new PopupDismissClickListener2(
 								activity));
 				activity.popList.setVisibility(0);
-				activity.popAdapter = new PopupListAdapter(activity, activity);
+				activity.popAdapter = new MessageListAdapter4(activity, activity);
 				activity.popList.setAdapter(activity.popAdapter);
 				activity.popList.setChoiceMode(2);
 			}
@@ -150,7 +150,7 @@ public class WFActivity extends Activity {
 			activity.popupWindow.setFocusable(true);
 			activity.popupWindow.setOutsideTouchable(true);
 			activity.popupWindow
-					.setOnDismissListener(new PopupDismissListener(activity));
+					.setOnDismissListener(new PopupDismissListener9(activity));
 			activity.popupWindow.update();
 			// 129 is Gravity.BOTTOM (128) | CENTER_HORIZONTAL (1).
 			activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
@@ -517,13 +517,13 @@ public class WFActivity extends Activity {
 	static void showRemoteLoginDialog(WFActivity activity) {
 		// When the activity is not visible, no dialog is shown and the activity finishes instead.
 		if (activity.visible) {
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new TimeoutThread5(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
 			activity.dialogBuilder.setPositiveButton("确定",
-					new RemoteLoginConfirmListener(activity, thread));
+					new ConfirmExitListener(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// The remote-login thread starts at most once until resetThreadPending sets the flag
 			// again. A repeated call still shows another dialog.
@@ -596,9 +596,9 @@ public class WFActivity extends Activity {
 
 		listView.setData(this, getWorkflowItems());
 		TextView title = (TextView) findViewById(R.id.header_title);
-		if (AppConfig.getMember().getUnitName() != null
-				&& !AppConfig.getMember().getUnitName().equals("掌上社区")) {
-			title.setText(AppConfig.getMember().getUnitName() + "移动办公");
+		if (AppConfig.getMember().getCategoryLabel() != null
+				&& !AppConfig.getMember().getCategoryLabel().equals("掌上")) {
+			title.setText(AppConfig.getMember().getCategoryLabel() + "移动办公");
 		} else {
 			title.setText("移动办公");
 		}

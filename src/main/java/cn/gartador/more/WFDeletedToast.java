@@ -14,7 +14,7 @@ final class WFDeletedToast implements Runnable {
 
 	@Override
 	public final void run() {
-		loader.activity.headerButton.setVisibility(0x8);
+		loader.activity.titleBtn.setVisibility(0x8);
 		Toast.makeText(loader.activity.getApplicationContext(),
 				"该工作流已被删除", Toast.LENGTH_SHORT).show();
 	}

@@ -16,7 +16,7 @@ final class WFDetailThread extends Thread {
 
 	/**
 	 * Background fetch of one workflow's details. It fills the activity's fields and posts every
-	 * UI change to activity.handler, because it does not run on the UI thread.
+	 * UI change to activity.checker, because it does not run on the UI thread.
 	 */
 	final WFinfoActivity activity;
 	WFDetailThread(WFinfoActivity wFinfoActivity) {
@@ -32,27 +32,27 @@ final class WFDetailThread extends Thread {
 					.getSharedPreferences("WF_" + AppConfig.getUserId(), Activity.MODE_PRIVATE);
 			String action = "getDetialWF";
 			// The "who" value falls back to AppConfig.getBgPath() when no "name" is stored.
-			String params ="&id="+CodeCipher.encodeOrNull(activity.flowId)+"&comID="+CodeCipher.encodeOrNull(activity.messageId)+"&who="+CodeCipher.encodeOrNull(share.getString("name", AppConfig.getBgPath()));
+			String params ="&id="+CodeCipher.encodeOrNull(activity.wfid)+"&comID="+CodeCipher.encodeOrNull(activity.messageId)+"&who="+CodeCipher.encodeOrNull(share.getString("name", AppConfig.getBgPath()));
 			String result = ServerApi.submitWorkflow(action, params);
 			Log.d("WF_Http", "获取单条详细信息原始返回:" + result);
 			// On every failure path the code reads the "WF_infoback_<userId>" entry keyed by
 			// flowId. If that entry is longer than one character, it shows the operations and then
 			// blanks the entry, so a backup is used only once.
 			if (result == null) {
-				Log.d("WF_Info", "id?:" + activity.flowId);
-				activity.handler.post(new FetchFailedRetryToast(this));
+				Log.d("WF_Info", "id?:" + activity.wfid);
+				activity.checker.post(new FetchFailedRetryToast(this));
 				//存在备份
 				SharedPreferences backup = activity
 						.getApplicationContext()
 						.getSharedPreferences("WF_infoback_" + AppConfig.getUserId(),
 								Activity.MODE_PRIVATE);
-				activity.infoExtra = backup.getString(activity.flowId, "");
-				if (activity.infoExtra.length() > 1) {
+				activity.wfinfo2 = backup.getString(activity.wfid, "");
+				if (activity.wfinfo2.length() > 1) {
 					//显示操作
-					activity.displayOperation();
+					WFinfoActivity.parseDetail(activity);
 					//清除备份
 					SharedPreferences.Editor ed = backup.edit();
-					ed.putString(activity.flowId + "", "");
+					ed.putString(activity.wfid + "", "");
 					ed.commit();
 				}
 
@@ -75,14 +75,14 @@ final class WFDetailThread extends Thread {
 						// removal and any later backup lookup. A record with fewer than 11 fields
 						// throws at info[10] into the outer catch, after these fields and the flow
 						// record are already saved.
-						activity.flowId = info[0];
-						ReceiveMessage.removeFromPending(activity.flowId);
+						activity.wfid = info[0];
+						ReceiveMessage.removeFromPending(activity.wfid);
 						// Every "-" in the date becomes "/".
-						activity.date = info[1].replaceAll("\\-", "/");
-						activity.sender = info[2];
-						activity.subject = info[3];
-						activity.category = info[4];
-						activity.content = info[5];
+						activity.person2 = info[1].replaceAll("\\-", "/");
+						activity.person1 = info[2];
+						activity.wfTitle = info[3];
+						activity.tuya = info[4];
+						activity.wfContent = info[5];
 						activity.saveFlowRecord(temp[1]);
 						try {
 							// Three forms are accepted: "id(path)#,#id(path)..." for several
@@ -112,60 +112,60 @@ final class WFDetailThread extends Thread {
 													+ "###");
 										}
 									}
-									activity.attachNames = sbIds.toString();
-									activity.attachPaths = sbPaths.toString();
+									activity.attachPath = sbIds.toString();
+									activity.path = sbPaths.toString();
 								} else {
 									String[] attach = info[6].split("\\(");
-									activity.attachNames = attach[0];
-									activity.attachPaths = attach[1]
+									activity.attachPath = attach[0];
+									activity.path = attach[1]
 											.substring(0, attach[1].lastIndexOf(")"));
 								}
 
 							} else {
 								// Without "(" the whole field is the name, and the path is just
 								// its last segment, e.g. "dir/f.txt" gives "f.txt".
-								activity.attachNames = info[6];
-								File file = new File(activity.attachNames);
-								activity.attachPaths = file.getName();
+								activity.attachPath = info[6];
+								File file = new File(activity.attachPath);
+								activity.path = file.getName();
 							}
 						} catch (Exception ex) {
-							activity.attachNames = "";
-							activity.attachPaths = "";
+							activity.attachPath = "";
+							activity.path = "";
 						}
 
 						activity.orderNo = info[7];
 						activity.flowSteps = info[8];
 						// info[9] is skipped.
-						activity.displayName = info[10];
+						activity.flowName = info[10];
 						// pageIndex defaults to "1". It names the head picture file and indexes
 						// iconIds.
 						if (info.length > 11) {
-							activity.pageIndex = info[11];
+							activity.pageExtra = info[11];
 						} else {
-							activity.pageIndex = "1";
+							activity.pageExtra = "1";
 						}
 						// 统一处理UI
-						activity.handler.post(new WFImageLoadRunnable(this));
+						activity.checker.post(new WFImageLoadRunnable(this));
 
 					} else {
-						Log.d("WF_Info", "id?:" + activity.flowId);
+						Log.d("WF_Info", "id?:" + activity.wfid);
 						// 可能已经过期被删除
 						SharedPreferences backup = activity
 								.getApplicationContext()
 								.getSharedPreferences(
 										"WF_infoback_" + AppConfig.getUserId(), Activity.MODE_PRIVATE);
-						activity.infoExtra = backup.getString(activity.flowId, "");
-						if (activity.infoExtra.length() > 1) {
-							activity.displayOperation();
+						activity.wfinfo2 = backup.getString(activity.wfid, "");
+						if (activity.wfinfo2.length() > 1) {
+							WFinfoActivity.parseDetail(activity);
 							//已被删除
 							SharedPreferences.Editor ed = backup.edit();
-							ed.putString(activity.flowId + "", "");
+							ed.putString(activity.wfid + "", "");
 							ed.commit();
 						}
 
 
 						// 对其上次获取到的缓存待办有效无效区分
-						if (activity.flowId != null && activity.flowId.length() > 1) {
+						if (activity.wfid != null && activity.wfid.length() > 1) {
 							//从原有待办缓存中删除
 							String sb4 = share.getString("back3", "");
 							String list=share.getString("list", "");
@@ -177,7 +177,7 @@ final class WFDetailThread extends Thread {
 									StringBuffer sb11 = new StringBuffer();
 									for (String s : strings) {
 										String[] backs = s.split("\\^\\^");
-										if (!backs[0].equals(activity.flowId)
+										if (!backs[0].equals(activity.wfid)
 												&& s.length() > 1) {
 											sb11.append(s + "%%");
 										}
@@ -206,42 +206,42 @@ final class WFDetailThread extends Thread {
 							}
 						}
 						// 提示已被删除
-						activity.handler.post(new WFDeletedToast(this));
+						activity.checker.post(new WFDeletedToast(this));
 					}
 
 				} else if (result.equals("timeout")) {
-					Log.d("WF_Info", "id?:" + activity.flowId);
-					activity.handler.post(new TimeoutToast2(this));
+					Log.d("WF_Info", "id?:" + activity.wfid);
+					activity.checker.post(new TimeoutToast2(this));
 					// 存在备份
 					SharedPreferences backup = activity
 							.getApplicationContext()
 							.getSharedPreferences("WF_infoback_" + AppConfig.getUserId(),
 									Activity.MODE_PRIVATE);
-					activity.infoExtra = backup.getString(activity.flowId, "");
-					if (activity.infoExtra.length() > 1) {
+					activity.wfinfo2 = backup.getString(activity.wfid, "");
+					if (activity.wfinfo2.length() > 1) {
 						// 显示操作
-						activity.displayOperation();
+						WFinfoActivity.parseDetail(activity);
 						// 清除备份
 						SharedPreferences.Editor ed = backup.edit();
-						ed.putString(activity.flowId + "", "");
+						ed.putString(activity.wfid + "", "");
 						ed.commit();
 
 					}
 				} else {
-					Log.d("WF_Info", "id?:" + activity.flowId);
-					activity.handler.post(new FetchFailedToast(this));
+					Log.d("WF_Info", "id?:" + activity.wfid);
+					activity.checker.post(new FetchFailedToast(this));
 					// 存在备份
 					SharedPreferences backup = activity
 							.getApplicationContext()
 							.getSharedPreferences("WF_infoback_" + AppConfig.getUserId(),
 									Activity.MODE_PRIVATE);
-					activity.infoExtra = backup.getString(activity.flowId, "");
-					if (activity.infoExtra.length() > 1) {
+					activity.wfinfo2 = backup.getString(activity.wfid, "");
+					if (activity.wfinfo2.length() > 1) {
 						// 显示操作
-						activity.displayOperation();
+						WFinfoActivity.parseDetail(activity);
 						// 清除备份
 						SharedPreferences.Editor ed = backup.edit();
-						ed.putString(activity.flowId + "", "");
+						ed.putString(activity.wfid + "", "");
 						ed.commit();
 
 					}
@@ -249,25 +249,25 @@ final class WFDetailThread extends Thread {
 			}
 		} catch (Exception e) {
 			Log.e("WF_info", "err", e);
-			activity.handler.post(new FetchExceptionToast(this));
-			Log.d("WF_Info", "id?:" + activity.flowId);
+			activity.checker.post(new FetchExceptionToast(this));
+			Log.d("WF_Info", "id?:" + activity.wfid);
 			// 存在备份
 			SharedPreferences backup = activity
 					.getApplicationContext()
 					.getSharedPreferences("WF_infoback_" + AppConfig.getUserId(),
 							Activity.MODE_PRIVATE);
-			activity.infoExtra = backup.getString(activity.flowId, "");
-			if (activity.infoExtra.length() > 1) {
+			activity.wfinfo2 = backup.getString(activity.wfid, "");
+			if (activity.wfinfo2.length() > 1) {
 				// 显示操作
-				activity.displayOperation();
+				WFinfoActivity.parseDetail(activity);
 				// 清除备份
 				SharedPreferences.Editor ed = backup.edit();
-				ed.putString(activity.flowId + "", "");
+				ed.putString(activity.wfid + "", "");
 				ed.commit();
 
 			}
 		}
 		// Reached on every path, so the progress dialog is always dismissed.
-		activity.handler.post(new DismissProgressRunnable3(this));
+		activity.checker.post(new DismissProgressRunnable3(this));
 	}
 }

@@ -23,28 +23,28 @@ final class WFImageLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		File bitmapFile = new File(StoragePaths.getHeadPicDir() + "/"
-				+ loader.activity.pageIndex);
+				+ loader.activity.pageExtra);
 		Log.d("seft", "bitmapPath:" + bitmapFile.getPath());
 		// A file named pageIndex in the head-pic dir wins. Otherwise pageIndex is used as an index
 		// into iconIds.
 		if (bitmapFile.exists() && bitmapFile.isFile()) {
 			Bitmap pic = loader.activity.loadBitmap(bitmapFile);
-			loader.activity.headImage.setImageBitmap(pic);
+			loader.activity.wftext.setImageBitmap(pic);
 		} else {
 			int resId = 0;
 			try {
-				resId = loader.activity.iconIds[Integer
-						.parseInt(loader.activity.pageIndex)];
+				resId = loader.activity.imgId[Integer
+						.parseInt(loader.activity.pageExtra)];
 			} catch (Exception e) {
 				// A non-numeric or out-of-range index queues pageIndex for upgrade, shows
 				// iconIds[1] and opens the dialog.
 				ReceiveMessage.upgradeMessages
-						.add(loader.activity.pageIndex);
-				resId =loader.activity.iconIds[1];
-				loader.activity.createDialog();
+						.add(loader.activity.pageExtra);
+				resId =loader.activity.imgId[1];
+				WFinfoActivity.sendRefreshRequest(loader.activity);
 			}
-			loader.activity.headImage.setImageResource(resId);
+			loader.activity.wftext.setImageResource(resId);
 		}
-		loader.activity.updateViews();
+		WFinfoActivity.refreshViews(loader.activity);
 	}
 }

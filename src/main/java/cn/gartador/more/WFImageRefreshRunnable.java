@@ -19,23 +19,23 @@ final class WFImageRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		File bitmapFile = new File(StoragePaths.getHeadPicDir() + "/" + activity.pageIndex);
+		File bitmapFile = new File(StoragePaths.getHeadPicDir() + "/" + activity.pageExtra);
 		Log.d("seft", "bitmapPath:" + bitmapFile.getPath());
 		if (bitmapFile.exists() && bitmapFile.isFile()) {
 			Bitmap pic = activity.loadBitmap(bitmapFile);
-			activity.headImage.setImageBitmap(pic);
+			activity.wftext.setImageBitmap(pic);
 		} else {
 			int resId = 0;
 			try {
-				resId= activity.iconIds[Integer.parseInt(activity.pageIndex)];
+				resId= activity.imgId[Integer.parseInt(activity.pageExtra)];
 
 			} catch (Exception e) {                        // 请求更新
 				ReceiveMessage.upgradeMessages
-						.add(activity.pageIndex);
-				resId =activity.iconIds[1];
-				activity.createDialog();
+						.add(activity.pageExtra);
+				resId =activity.imgId[1];
+				WFinfoActivity.sendRefreshRequest(activity);
 			}
-			activity.headImage.setImageResource(resId);
+			activity.wftext.setImageResource(resId);
 		}
 	}
 }

@@ -17,7 +17,7 @@ import cn.valvara.gartador.util.AppConfig;
 import java.io.File;
 
 /**
- * Renders one row per entry of activity.stepList; entries parse as "phone(name)~~state[~~remark]".
+ * Renders one row per entry of activity.wfList; entries parse as "phone(name)~~state[~~remark]".
  */
 final class WFInfoAdapter extends BaseAdapter {
 	WFInfoAdapter(WFinfoActivity activity) {
@@ -25,11 +25,11 @@ final class WFInfoAdapter extends BaseAdapter {
 	}
 
 	public final int getCount() {
-		return activity.stepList.size();
+		return activity.wfList.size();
 	}
 
 	/**
-	 * Returns the position, not the entry; read the text from activity.stepList.
+	 * Returns the position, not the entry; read the text from activity.wfList.
 	 */
 	public final Object getItem(int position) {
 		return position;
@@ -63,10 +63,10 @@ final class WFInfoAdapter extends BaseAdapter {
 		} else {
 			holder = (WFInfoViewHolder) convertView.getTag();
 		}
-		String str2 = (String) activity.stepList.get(position);
+		String str2 = (String) activity.wfList.get(position);
 		Log.d("WF_info", "info:" + str2);
 		// entries look like "phone(name)~~state[~~remark]"
-		if ((!this.activity.requestType.equals("5"))
+		if ((!this.activity.wfflag.equals("5"))
 				&&str2.indexOf("~~")!=-1) {
 			try {
 				// The phone is the first 11 characters and the name runs from index 12 to the
@@ -83,7 +83,7 @@ final class WFInfoAdapter extends BaseAdapter {
 					holder.talkIcon.setVisibility(View.GONE);
 				else if(AppConfig.getPublicTeam(activity.getApplicationContext())!=null&&
 						AppConfig.getPublicTeam(activity.getApplicationContext()).length()>1){
-					if (activity.filteredNames.toString()
+					if (activity.buffer1.toString()
 							.indexOf(AppConfig.getPublicTeam(activity.getApplicationContext())) != -1) {
 							holder.talkIcon.setVisibility(View.VISIBLE);
 						}else{

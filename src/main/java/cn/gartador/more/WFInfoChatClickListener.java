@@ -19,7 +19,7 @@ final class WFInfoChatClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		String ctype=adapter.activity.getPublicTeamType(AppConfig.getPublicTeam(adapter.activity.getApplicationContext()));
+		String ctype=adapter.activity.findCityCode(AppConfig.getPublicTeam(adapter.activity.getApplicationContext()));
 		Intent intent = new Intent(adapter.activity.getApplicationContext(),
 				ChatActivity.class);
 		Bundle bundle = new Bundle();

@@ -20,14 +20,14 @@ final class WFMessageReceiver extends BroadcastReceiver {
 		if (action.equals("com.android.flypigeon.hasMsgUpdated")) {
 			String isSuc = intent.getStringExtra("err");
 			if (isSuc.equals("ERROR")) {
-				activity.handleRefreshMessageWithoutError();
+				WFinfoActivity.showLoginElsewhereDialog(activity);
 			} else if (isSuc.equals("wf_send_pro")) {
 				try {
-					activity.sendSuccess(false);
+					WFinfoActivity.updateProgress(activity, false);
 				} catch (Exception e) {
 				}
 			} else if (isSuc.equals("WF_qian")) {
-				activity.stepAdapter.notifyDataSetChanged();
+				activity.wfadapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -94,7 +94,7 @@ public class WFinfoActivity extends Activity
   String flowSteps;
   String flowName;
   String pageExtra;
-  ArrayList wfList;
+  ArrayList<String> wfList;
   WFInfoAdapter wfadapter;
   String wfflag;
   int[] imgId = { R.drawable.m000, R.drawable.m001, R.drawable.m002, R.drawable.m003, R.drawable.m004,
@@ -110,7 +110,7 @@ public class WFinfoActivity extends Activity
   boolean canApprove = false;
   boolean wfinfo = true;
   boolean firstIn = true;
-  private ServiceConnection pgsCon = new FlyServiceConnection(this);
+  private ServiceConnection pgsCon = new MessengerServiceConnection3(this);
   Messenger pgsMessenger = null;
   private Intent pgsIntent = null;
 
@@ -193,12 +193,12 @@ public class WFinfoActivity extends Activity
   {
     // When wfinfo is false, no dialog is shown and the activity finishes.
     if (activity.wfinfo) {
-      Thread thread = new LoginElsewhereThread(activity);
+      Thread thread = new TimeoutWatcherThread(activity);
       activity.loginBuilder = new AlertDialog.Builder(activity);
       activity.loginBuilder.setIcon(R.drawable.icon);
       activity.loginBuilder.setTitle("异地登陆");
       activity.loginBuilder.setMessage("异地登陆请即时修改密码!");
-      activity.loginBuilder.setPositiveButton("确定", new LoginElsewhereConfirmListener(activity, thread));
+      activity.loginBuilder.setPositiveButton("确定", new ExitDialogClickListener2(activity, thread));
       AlertDialog dialog = activity.loginBuilder.create();
       // firstIn lets the thread start only once until resetFirstIn sets the flag again. Each call
       // still builds and shows a new dialog.
@@ -508,8 +508,8 @@ public class WFinfoActivity extends Activity
     }
     // Both posts go through the handler created on the main thread, so the views are touched
     // there, image first, then text.
-    activity.checker.post(new DetailImageRunnable(activity));
-    activity.checker.post(new DetailViewsRunnable(activity));
+    activity.checker.post(new WFImageRefreshRunnable(activity));
+    activity.checker.post(new UpdateViewsRunnable(activity));
   }
 
   static void showDeleteDialog(WFinfoActivity activity)
@@ -754,8 +754,8 @@ public class WFinfoActivity extends Activity
     this.wfrb.setOnClickListener(new AgreeClickListener(this));
     this.wfrb2.setOnClickListener(new RefuseClickListener(this));
     this.wfokbtn.setOnClickListener(new ReviewClickListener(this));
-    this.name.setOnClickListener(new GetFileClickListener3(this));
-    this.name2.setOnClickListener(new GetFileClickListener4(this));
+    this.name.setOnClickListener(new DownloadClickListener(this));
+    this.name2.setOnClickListener(new SecondFileClickListener(this));
     this.person.setOnClickListener(new ChatOpenClickListener(this));
     this.wflist.setOnItemClickListener(new WfItemClickListener(this));
     this.wftext.setOnClickListener(new ChatClickListener(this));

@@ -13,7 +13,7 @@ import cn.valvara.gartador.util.AppConfig;
 
 /**
  * Opens a one-to-one chat with the member in the clicked row. This only happens when a public team
- * is set and that team appears in activity.filteredNames.
+ * is set and that team appears in activity.buffer1.
  */
 final class WfItemClickListener implements AdapterView.OnItemClickListener {
 	  final WFinfoActivity activity;
@@ -32,8 +32,8 @@ public final void onItemClick(AdapterView<?> parent, View view, int position, lo
 	try{
 		// A team value of one character or less counts as unset.
 		if(AppConfig.getPublicTeam(activity.getApplicationContext())!=null&&AppConfig.getPublicTeam(activity.getApplicationContext()).length()>1){
-			if(activity.filteredNames.toString().indexOf(AppConfig.getPublicTeam(activity.getApplicationContext()))!=-1){
-				String tmp = activity.stepList.get(position);
+			if(activity.buffer1.toString().indexOf(AppConfig.getPublicTeam(activity.getApplicationContext()))!=-1){
+				String tmp = activity.wfList.get(position);
 				Log.d("WF_Info","ITEM:"+tmp);
 				// The first "~~" field starts with an 11-character phone, then one separator
 				// character, then the name up to ")". For example, "12345678901(Ab*)" gives phone
@@ -48,7 +48,7 @@ public final void onItemClick(AdapterView<?> parent, View view, int position, lo
 				
 				// The user cannot chat with themselves; a toast is shown instead.
 				if(!phone.equals(AppConfig.getUserId())){
-					String team_service = WFinfoActivity.getTeamService(AppConfig.getPublicTeam(activity.getApplicationContext())); //获取团队客服号
+					String team_service = WFinfoActivity.findCityCode(AppConfig.getPublicTeam(activity.getApplicationContext())); //获取团队客服号
 					
 					Intent intent = new Intent(activity.getApplicationContext(),ChatActivity.class);            		  
 		       		 	Bundle bundle = new Bundle();

@@ -17,7 +17,7 @@ import cn.valvara.gartador.model.UploadTask;
 
 /**
  * Background thread that uploads the signature image, submits the approval decision, then
- * refreshes the stored workflow login data. Every UI change is posted through activity.handler.
+ * refreshes the stored workflow login data. Every UI change is posted through activity.checker.
  */
 final class WfSignTask extends Thread {
 
@@ -41,19 +41,19 @@ final class WfSignTask extends Thread {
 		editor.putString("name", file.getName());
 		editor.putString("minsize", "0");
 		editor.putString("maxsize", ((Long) file.length()).toString());
-		activity.pendingText = WFinfoActivity.saveFlowRecord(file.getName());
+		activity.spareText = WFinfoActivity.getFileType(file.getName());
 		editor.putString("sendflag", "未发送");
 		editor.commit();
 		// A null from saveFlowRecord means nothing is uploaded, and only the fetch-failure toast
 		// is shown.
-		if (activity.pendingText != null) {
-			activity.handler.post(new RefreshListRunnable2(this));
+		if (activity.spareText != null) {
+			activity.checker.post(new RefreshListRunnable2(this));
 			UploadTask task = new UploadTask(file,
 					file.getName(), "JustForSystem",
-					activity.pendingText, activity.handler,
+					activity.spareText, activity.checker,
 					activity);
 			String uploadResult = FileUploader.uploadSystemFile(task,
-					activity.pendingText, "wf",
+					activity.spareText, "wf",
 					activity.getApplicationContext());
 			String signUrl;
 			if (uploadResult == null || uploadResult.indexOf("timeout") != -1
@@ -68,14 +68,14 @@ final class WfSignTask extends Thread {
 					signUrl = "timeout";
 				}
 			if (signUrl.equals("timeout")) {
-				activity.handler.post(new SignSubmitFailRunnable(this));
+				activity.checker.post(new SignSubmitFailRunnable(this));
 			} else {
-				if (activity.acceptRadio.isChecked()) {
+				if (activity.wfrb.isChecked()) {
 					decision = "agree";
 				} else {
-					if (!activity.rejectRadio.isChecked()) {
+					if (!activity.wfrb2.isChecked()) {
 						// toasts have to be shown on the UI thread
-						activity.handler.post(new Runnable() {
+						activity.checker.post(new Runnable() {
 							@Override
 							public void run() {
 								String hint = "请选择是否通过";
@@ -91,9 +91,9 @@ final class WfSignTask extends Thread {
 					// query string.
 					String encodedDecision = CodeCipher.encodeOrNull(decision);
 
-					String commentText = CodeCipher.encodeOrNull(activity.commentEdit.getText().toString());
+					String commentText = CodeCipher.encodeOrNull(activity.wfcont.getText().toString());
 
-					String encodedFlowId = CodeCipher.encodeOrNull(activity.flowId);
+					String encodedFlowId = CodeCipher.encodeOrNull(activity.wfid);
 
 					String messageId = CodeCipher.encodeOrNull(activity.messageId);
 
@@ -112,7 +112,7 @@ final class WfSignTask extends Thread {
 					Log.d("WF_Http", debugMsg);
 
 					if (response == null) {
-						activity.handler.post(new SubmitErrorRunnable(this));
+						activity.checker.post(new SubmitErrorRunnable(this));
 					} else {
 						String decoded = CodeCipher.decode(response);
 						debugMsg = "审核返回:" + decoded;
@@ -136,25 +136,25 @@ final class WfSignTask extends Thread {
 							// If no entry contains the user id, stepIndex equals size() and the
 							// get() below throws. The outer catch then posts
 							// SubmitExceptionRunnable.
-							for (stepIndex = 0; stepIndex < activity.stepList.size()
-									&& ((String) activity.stepList.get(stepIndex)).indexOf(AppConfig.getUserId()) == -1; stepIndex++) {
+							for (stepIndex = 0; stepIndex < activity.wfList.size()
+									&& ((String) activity.wfList.get(stepIndex)).indexOf(AppConfig.getUserId()) == -1; stepIndex++) {
 							}
 
-							int openIndex = ((String) activity.stepList.get(stepIndex)).indexOf("(");
-							int closeIndex = ((String) activity.stepList.get(stepIndex)).indexOf(")");
+							int openIndex = ((String) activity.wfList.get(stepIndex)).indexOf("(");
+							int closeIndex = ((String) activity.wfList.get(stepIndex)).indexOf(")");
 							// Text between the first "(" and first ")", e.g. "u1(2)~~wait~~未阅"
 							// gives "2".
-							String userStep = ((String) activity.stepList.get(stepIndex)).substring(openIndex + 1, closeIndex);
+							String userStep = ((String) activity.wfList.get(stepIndex)).substring(openIndex + 1, closeIndex);
 							String step;
 							if (decision.equals("agree")) {
 								// Tries the plain "<id>(<step>)" marker first, then the form with
 								// "*" after the step. With limit -1 a match at the very end still
 								// yields two pieces.
 								String pattern = AppConfig.getUserId() + "\\(" + userStep + "\\)~~wait~~未阅";
-								String[] wfMsg = activity.currentInfo.split(pattern, -1);
+								String[] wfMsg = activity.savedInfo.split(pattern, -1);
 								if (wfMsg.length <= 1) {
 									pattern = AppConfig.getUserId() + "\\(" + userStep + "\\*\\)~~wait~~未阅";
-									wfMsg = activity.currentInfo.split(pattern, -1);
+									wfMsg = activity.savedInfo.split(pattern, -1);
 								}
 								debugMsg = "is:" + pattern;
 								Log.d("WF_Info", debugMsg);
@@ -165,76 +165,76 @@ final class WfSignTask extends Thread {
 								if (wfMsg.length > 1) {
 									step = wfMsg[0] + AppConfig.getUserId() + "("
 											+ userStep + ")~~agree~~"
-											+ activity.commentEdit.getText().toString()
+											+ activity.wfcont.getText().toString()
 											+ wfMsg[1];
 								} else {
 									step = wfMsg[0] + AppConfig.getUserId() + "("
 											+ userStep + ")~~agree~~"
-											+ activity.commentEdit.getText().toString();
+											+ activity.wfcont.getText().toString();
 								}
 								debugMsg = "strs:" + step;
 								Log.d("WF_Info", debugMsg);
-								jinStore.saveRecord("WF_" + activity.flowId, "0", "有份"
-										+ activity.displayName + "被您通过",
-										activity.flowId, "3", step);
+								jinStore.saveRecord("WF_" + activity.wfid, "0", "有份"
+										+ activity.flowName + "被您通过",
+										activity.wfid, "3", step);
 								int found = -1;
 								// Only an exact unstarred wait entry is rewritten in stepList; a
 								// starred entry stays as it was.
-								for (int n = 0; n < activity.stepList.size(); n++) {
-									if (((String) activity.stepList.get(n)).equals(
+								for (int n = 0; n < activity.wfList.size(); n++) {
+									if (((String) activity.wfList.get(n)).equals(
 											AppConfig.getUserId() + "(" + userStep + ")~~wait~~未阅")) {
 										found = n;
 										break;
 									}
 								}
 								if (found != -1) {
-									activity.stepList.set(found, AppConfig.getUserId() + "(" + userStep + ")~~agree~~"
-											+ activity.commentEdit.getText().toString());
+									activity.wfList.set(found, AppConfig.getUserId() + "(" + userStep + ")~~agree~~"
+											+ activity.wfcont.getText().toString());
 								}
 							} else {
 								// Mirrors the agree branch with "reject" and a different local
 								// message.
 								String pattern = AppConfig.getUserId() + "\\(" + userStep + "\\)~~wait~~未阅";
-								String[] wfMsg = activity.currentInfo.split(pattern, -1);
+								String[] wfMsg = activity.savedInfo.split(pattern, -1);
 								if (wfMsg.length <= 1) {
 									pattern = AppConfig.getUserId() + "\\(" + userStep + "\\*\\)~~wait~~未阅";
-									wfMsg = activity.currentInfo.split(pattern, -1);
+									wfMsg = activity.savedInfo.split(pattern, -1);
 								}
 								debugMsg = "wf_msg:"
-										+ activity.currentInfo;
+										+ activity.savedInfo;
 								Log.d("WF_Info", debugMsg);
 								debugMsg = "is:" + pattern;
 								Log.d("WF_Info", debugMsg);
 								if (wfMsg.length > 1) {
 									step = wfMsg[0] + AppConfig.getUserId()
 											+ "(" + userStep + ")~~reject~~"
-											+ activity.commentEdit.getText().toString()
+											+ activity.wfcont.getText().toString()
 											+ wfMsg[1];
 								} else {
 									step = wfMsg[0] + AppConfig.getUserId()
 											+ "(" + userStep + ")~~reject~~"
-											+ activity.commentEdit.getText().toString();
+											+ activity.wfcont.getText().toString();
 								}
 								debugMsg = "strs:" + step;
 								Log.d("WF_Info", debugMsg);
-								jinStore.saveRecord("WF_" + activity.flowId, "0", "有份"
-										+ activity.displayName + "被您退回",
-										activity.flowId, "3", step);
+								jinStore.saveRecord("WF_" + activity.wfid, "0", "有份"
+										+ activity.flowName + "被您退回",
+										activity.wfid, "3", step);
 								int found = -1;
-								for (int k = 0; k < activity.stepList.size(); k++) {
-									if (((String) activity.stepList.get(k)).equals(
+								for (int k = 0; k < activity.wfList.size(); k++) {
+									if (((String) activity.wfList.get(k)).equals(
 											AppConfig.getUserId() + "(" + userStep + ")~~wait~~未阅")) {
 										found = k;
 										break;
 									}
 								}
 								if (found != -1) {
-									activity.stepList.set(found, AppConfig.getUserId() + "(" + userStep + ")~~reject~~"
-											+ activity.commentEdit.getText().toString());
+									activity.wfList.set(found, AppConfig.getUserId() + "(" + userStep + ")~~reject~~"
+											+ activity.wfcont.getText().toString());
 								}
 							}
 							jinStore.close();
-							activity.handler.post(new NotifyAdapterRunnable(this));
+							activity.checker.post(new NotifyAdapterRunnable(this));
 
 							SharedPreferences wfPrefs = activity.getApplicationContext()
 									.getSharedPreferences("WF_" + AppConfig.getUserId(), 0);
@@ -314,11 +314,11 @@ final class WfSignTask extends Thread {
 										String back3 = loginPrefs.getString("back3", "");
 										// The date must contain "("; otherwise substring throws
 										// and the rest of the refresh is skipped.
-										String datePart = activity.date.substring(0, activity.date.indexOf("("));
+										String datePart = activity.person2.substring(0, activity.person2.indexOf("("));
 										// The new record is put in front of the existing back3
 										// list, so the newest entry comes first. Each entry ends
 										// in "%%".
-										String record = activity.flowId + "^^" + datePart + ":" + activity.subject + "^^" + activity.category + "^^" + activity.pageIndex + "%%";
+										String record = activity.wfid + "^^" + datePart + ":" + activity.wfTitle + "^^" + activity.tuya + "^^" + activity.pageExtra + "%%";
 										debugMsg = "ostr:" + record;
 										Log.d("WF_Info", debugMsg);
 										debugMsg = "strs:" + step;
@@ -326,7 +326,7 @@ final class WfSignTask extends Thread {
 										SharedPreferences.Editor infoEditor = activity.getApplicationContext()
 												.getSharedPreferences("WF_infoback_" + AppConfig.getUserId(), 0).edit();
 										// The rebuilt step text is stored under the flow id.
-										infoEditor.putString(activity.flowId + "", step);
+										infoEditor.putString(activity.wfid + "", step);
 										infoEditor.commit();
 
 										if (back3.length() > 1) {
@@ -358,22 +358,22 @@ final class WfSignTask extends Thread {
 								} catch (Exception e) {
 								}
 							}
-							activity.handler.post(new SubmitSuccessRunnable2(this));
+							activity.checker.post(new SubmitSuccessRunnable2(this));
 						} else if (decoded.equals("timeout")) {
-							activity.handler.post(new SubmitTimeoutRunnable(this));
+							activity.checker.post(new SubmitTimeoutRunnable(this));
 						} else {
-							activity.handler.post(new SubmitFailRunnable(this));
+							activity.checker.post(new SubmitFailRunnable(this));
 						}
 					}
 				} catch (Exception e) {
 					Log.e("WF_info", "err", e);
-					activity.handler.post(new SubmitExceptionRunnable(this));
+					activity.checker.post(new SubmitExceptionRunnable(this));
 				}
 			}
 		} else {
-			activity.handler.post(new FetchSignFailRunnable(this));
+			activity.checker.post(new FetchSignFailRunnable(this));
 		}
 		// Posted on every path that reaches the end of run().
-		activity.handler.post(new DismissProgressRunnable2(this));
+		activity.checker.post(new DismissProgressRunnable2(this));
 	}
 }

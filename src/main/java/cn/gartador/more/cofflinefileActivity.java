@@ -260,7 +260,7 @@ public class cofflinefileActivity extends Activity {
         if (activity.popupEnabled) {
             try {
                 activity.offlineList = ReceiveMessage.loadMembersList("0", "0", "0", activity);
-                activity.mHandler.post(new PopupListRefresher(activity));
+                activity.mHandler.post(new BadgeUpdater(activity));
             } catch (Exception e) {
                 Log.d("error", "读取缓存出错");
             }
@@ -272,9 +272,9 @@ public class cofflinefileActivity extends Activity {
                 activity.popupEnabled = false;
                 activity.popList = (ListView) popView.findViewById(cn.valvara.gartador.R.id.pop_list);
                 activity.popCancelButton = (Button) popView.findViewById(cn.valvara.gartador.R.id.pop_cancel);
-                activity.popCancelButton.setOnClickListener(new PopCancelClickListener(activity));
+                activity.popCancelButton.setOnClickListener(new PopupConfirmClickListener(activity));
                 activity.popList.setVisibility(View.VISIBLE);
-                activity.popAdapter = new PopListAdapter(activity, activity);
+                activity.popAdapter = new MessageListAdapter7(activity, activity);
                 activity.popList.setAdapter(activity.popAdapter);
                 activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             }
@@ -284,7 +284,7 @@ public class cofflinefileActivity extends Activity {
             activity.popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
             activity.popupWindow.setFocusable(true);
             activity.popupWindow.setOutsideTouchable(true);
-            activity.popupWindow.setOnDismissListener(new PopDismissListener(activity));
+            activity.popupWindow.setOnDismissListener(new PopupDismissListener11(activity));
             activity.popupWindow.update();
             activity.popupWindow.showAtLocation(view, 129, 0, 0);
         } else if (activity.popupWindow != null) {
@@ -451,12 +451,12 @@ public class cofflinefileActivity extends Activity {
      */
     static void showRemoteLoginDialog(cofflinefileActivity activity) {
         if (activity.visible) {
-            Thread thread = new RemoteLoginThread(activity);
+            Thread thread = new TimeoutThread7(activity);
             activity.dialogBuilder = new AlertDialog.Builder(activity);
             activity.dialogBuilder.setIcon(cn.valvara.gartador.R.drawable.icon);
             activity.dialogBuilder.setTitle("异地登陆");
             activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-            activity.dialogBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+            activity.dialogBuilder.setPositiveButton("确定", new ExitDialogClickListener3(activity, thread));
             AlertDialog dialog = activity.dialogBuilder.create();
             // Starts the thread only once per arming of dialogPending, even if the dialog is shown
             // again.
@@ -493,7 +493,7 @@ public class cofflinefileActivity extends Activity {
             try {
                 Message message = Message.obtain(null, 56, 0, 0);
                 activity.serviceMessenger.send(message);
-                activity.mHandler.post(new ImageChannelOpenedTask(activity));
+                activity.mHandler.post(new UploadBusyToastRunnable(activity));
             } catch (Exception e) {
                 Log.e("rmlog", "打开图片通道", e);
                 e.printStackTrace();
@@ -508,8 +508,8 @@ public class cofflinefileActivity extends Activity {
         int width = activity.getWindowManager().getDefaultDisplay().getWidth();
         int height = activity.getWindowManager().getDefaultDisplay().getHeight();
         activity.teamListView.measure((int) (width * 0.7), (int) (height * 0.7));
-        listView.setAdapter(new TeamListAdapter(activity));
-        listView.setOnItemClickListener(new TeamItemClickListener(activity));
+        listView.setAdapter(new TeamListAdapter5(activity));
+        listView.setOnItemClickListener(new MemberItemClickListener2(activity));
     }
 
     @SuppressWarnings("unchecked")
@@ -584,7 +584,7 @@ public class cofflinefileActivity extends Activity {
             return;
         } catch (Exception e) {
             Log.e("error", "err", e);
-            activity.mHandler.post(new MemberLoadErrorTask(activity));
+            activity.mHandler.post(new MemberLoadFailedToast(activity));
         }
     }
 

@@ -231,7 +231,7 @@ public class offlinefileActivity extends Activity {
 			Log.e("error", "err", e);
 			// Any failure outside a single member record is reported on the UI thread as a list
 			// error.
-			activity.uiHandler.post(new MemberListErrorRunnable(activity));
+			activity.uiHandler.post(new ToastFailRunnable(activity));
 		}
 	}
 
@@ -373,7 +373,7 @@ public class offlinefileActivity extends Activity {
 			try {
 				// The cached member list is reloaded each time the popup opens.
 				activity.cachedFiles = ReceiveMessage.loadMembersList("0", "0", "0", activity);
-				activity.uiHandler.post(new PopupRefreshRunnable(activity));
+				activity.uiHandler.post(new RefreshBadgeRunnable(activity));
 			} catch (Exception e) {
 				Log.d("error", "读取缓存出错");
 			}
@@ -385,9 +385,9 @@ public class offlinefileActivity extends Activity {
 				activity.popupNeedsInit = false;
 				activity.popupList = (ListView) popupView.findViewById(R.id.pop_list);
 				activity.popupCancelButton = (Button) popupView.findViewById(R.id.pop_cancel);
-				activity.popupCancelButton.setOnClickListener(new PopupCancelClickListener(activity));
+				activity.popupCancelButton.setOnClickListener(new PopupConfirmClickListener3(activity));
 				activity.popupList.setVisibility(View.VISIBLE);
-				activity.popupAdapter = new PopupListAdapter(activity, activity);
+				activity.popupAdapter = new MessageAdapter4(activity, activity);
 				activity.popupList.setAdapter(activity.popupAdapter);
 				activity.popupList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
@@ -396,7 +396,7 @@ public class offlinefileActivity extends Activity {
 			activity.popupWindow = new PopupWindow(popupView, width, (int) (height * 0.7));
 			activity.popupWindow.setFocusable(true);
 			activity.popupWindow.setOutsideTouchable(true);
-			activity.popupWindow.setOnDismissListener(new PopupDismissListener(activity));
+			activity.popupWindow.setOnDismissListener(new PopupDismissListener15(activity));
 			activity.popupWindow.update();
 			activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
 		} else if (activity.popupWindow != null) {
@@ -543,12 +543,12 @@ public class offlinefileActivity extends Activity {
 	 */
 	static void showRemoteLoginDialog(offlinefileActivity activity) {
 		if (activity.activeInForeground) {
-			Thread remoteLoginThread = new RemoteLoginThread(activity);
+			Thread remoteLoginThread = new TimeoutWatchThread2(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, remoteLoginThread));
+			activity.dialogBuilder.setPositiveButton("确定", new CancelDialogClickListener(activity, remoteLoginThread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// The login thread is started at most once until resetDialogPending sets the flag
 			// again. The dialog itself is shown on every call.
@@ -589,7 +589,7 @@ public class offlinefileActivity extends Activity {
 			try {
 				Message message = Message.obtain(null, 56, 0, 0);
 				activity.serviceMessenger.send(message);
-				activity.uiHandler.post(new ImageChannelRunnable(activity));
+				activity.uiHandler.post(new UploadingToastRunnable(activity));
 			} catch (Exception e) {
 				Log.e("rmlog", "打开图片通道", e);
 				e.printStackTrace();
@@ -608,8 +608,8 @@ public class offlinefileActivity extends Activity {
 		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
 		// The view is measured at 70% of the screen in both directions.
 		activity.teamGridView.measure((int) (width * 0.7), (int) (height * 0.7));
-		teamGrid.setAdapter(new TeamGridAdapter(activity));
-		teamGrid.setOnItemClickListener(new TeamGridItemClickListener(activity));
+		teamGrid.setAdapter(new TeamListAdapter6(activity));
+		teamGrid.setOnItemClickListener(new FileItemClickListener(activity));
 	}
 
 	/**
@@ -622,8 +622,8 @@ public class offlinefileActivity extends Activity {
 		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
 		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
 		activity.teamBackView.measure((int) (width * 0.7), (int) (height * 0.7));
-		teamList.setAdapter(new TeamBackListAdapter(activity));
-		teamList.setOnItemClickListener(new TeamBackItemClickListener(activity));
+		teamList.setAdapter(new MemberListAdapter5(activity));
+		teamList.setOnItemClickListener(new GroupItemClickListener(activity));
 	}
 	
 	@Override

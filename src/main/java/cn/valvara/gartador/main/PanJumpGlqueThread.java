@@ -9,9 +9,9 @@ final class PanJumpGlqueThread extends Thread {
 		// 1. Outside level mode, questGlqueActivity is opened on the handler.
 		if (this.activity.isLevelMode) {
 			if (this.activity.stage >= 10) {
-				questPanActivity.loadQuestionAt(this.activity, 0, 0);
+				this.activity.submitLevelResult(0, 0);
 			} else {
-				questPanActivity.goToStage(this.activity, 1);
+				this.activity.fetchNextQuestion(1);
 			}
 		} else {
 			Log.d("quest", "跳转出题页面");

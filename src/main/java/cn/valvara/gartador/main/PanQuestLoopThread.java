@@ -7,9 +7,9 @@ final class PanQuestLoopThread extends Thread {
 		// Outside level mode, the screen is closed on the handler.
 		if (this.activity.isLevelMode) {
 			if (this.activity.flag == 0) {
-				questPanActivity.loadQuestionAt(this.activity, 1, 1);
+				this.activity.submitLevelResult(1, 1);
 			} else {
-				questPanActivity.goToLevel(this.activity, this.activity.flag);
+				this.activity.resetGame(this.activity.flag);
 			}
 		} else {
 			this.activity.handler.post(new PanDismissFinishLoopRunnable(this));

@@ -7,9 +7,9 @@ final class PanQuestLoopThreadB extends Thread {
 		// stage, goes to stage 6.
 		if (this.activity.isLevelMode) {
 			if (this.activity.stage >= 10 && this.activity.level != 10) {
-				questPanActivity.loadQuestionAt(this.activity, 1, 0);
+				this.activity.submitLevelResult(1, 0);
 			} else {
-				questPanActivity.goToStage(this.activity, 6);
+				this.activity.fetchNextQuestion(6);
 			}
 		} else {
 			this.activity.handler.post(new PanDismissFinishLoopRunnableB(this));

@@ -25,7 +25,7 @@ final class PublicAccountRefreshUiUpdater implements Runnable
         }
            else {
            this.refreshThread.activity.adapter = new WXItemAdapter(this.refreshThread.activity);
-                this.refreshThread.activity.listView.setListAdapter(this.refreshThread.activity.adapter);
+                this.refreshThread.activity.listView.setAdapter(this.refreshThread.activity.adapter);
           }
              // The title shows the count, or "暂无" when empty, e.g. "公众账号(5条)".
              if (this.refreshThread.activity.items.size() > 0) {

@@ -12,7 +12,7 @@ final class PublicAccountUiUpdater implements Runnable
 	  public final void run()
 	  {
 	   this.loadThread.activity.adapter = new WXItemAdapter(this.loadThread.activity);
-	      this.loadThread.activity.listView.setListAdapter(this.loadThread.activity.adapter);
+	      this.loadThread.activity.listView.setAdapter(this.loadThread.activity.adapter);
 	    // An empty list shows "暂无" in place of a count. Three items show "公众账号(3条)".
 	    if (this.loadThread.activity.items.size() > 0) {
 	       this.loadThread.activity.titleText.setText(new StringBuilder("公众账号(").append(this.loadThread.activity.items.size()).append("条)").toString());

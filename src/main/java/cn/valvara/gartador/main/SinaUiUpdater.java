@@ -25,7 +25,7 @@ final class SinaUiUpdater implements Runnable
 	        }
 	        else {
 	       this.loadThread.activity.adapter = new WXItemAdapter(this.loadThread.activity);
-	       this.loadThread.activity.listView.setListAdapter(this.loadThread.activity.adapter);
+	       this.loadThread.activity.listView.setAdapter(this.loadThread.activity.adapter);
 	      }
 	      // The title shows the count, or "暂无" when empty.
 	      if (this.loadThread.activity.items.size() > 0) {

@@ -24,7 +24,7 @@ final class WeixinUiUpdater implements Runnable
          }
 	           else {
 	            this.loadThread.activity.adapter = new WXItemAdapter(this.loadThread.activity);
-	        this.loadThread.activity.listView.setListAdapter(this.loadThread.activity.adapter);
+	        this.loadThread.activity.listView.setAdapter(this.loadThread.activity.adapter);
 	           }
 	            // The title shows the item count, or "暂无" when there are no items.
 	            if (this.loadThread.activity.items.size() > 0) {

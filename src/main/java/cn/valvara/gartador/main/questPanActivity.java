@@ -146,20 +146,20 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 						return "OK|";
 					} catch (Exception e) {
 						Log.e("quest", "err", e);
-						handler.post(new Quest_PanFetchError(questPanActivity.this));
+						handler.post(new PanFetchFailNoDismissToast(questPanActivity.this));
 					}
 				} else {
-					handler.post(new Quest_PanNoquest(questPanActivity.this));
+					handler.post(new PanNoQuestToast(questPanActivity.this));
 				}
 			} else {
-				handler.post(new Quest_PanFetchErrorB(questPanActivity.this));
+				handler.post(new PanFetchFailNoDismissToastB(questPanActivity.this));
 			}
 		} else if (str.equals("timeout")) {
-			handler.post(new Quest_PanTimeout(questPanActivity.this));
+			handler.post(new PanTimeoutNoDismissToast(questPanActivity.this));
 			return "timeout";
 		} else {
 
-			handler.post(new Quest_PanCallBack(questPanActivity.this));
+			handler.post(new PanQuestBusyToast(questPanActivity.this));
 		}
 		return "ERROR";
 	}
@@ -185,11 +185,11 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 				String loaded = loadQuestions(CodeCipher.decode(result), level,
 						nextStage);
 				if (loaded.startsWith("OK|")) {
-					handler.post(new QuestPanNextLoaded(this));
+					handler.post(new PanOpenFetchRunnable(this));
 				} else if (loaded.equals("timeout")) {
-					handler.post(new QuestPanNextTimeout(this));
+					handler.post(new PanTimeoutToast(this));
 				} else {
-					handler.post(new QuestPanNextFailed(this));
+					handler.post(new PanFetchFailToast(this));
 				}
 			} else if (result != null && type == 6) {
 				// Type 6 marks the current quest as state 3 and saves the next stage without
@@ -206,11 +206,11 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 				editor.putInt("class", level);
 				editor.putInt("stage", nextStage);
 				editor.commit();
-				handler.post(new QuestPanStageSaved(this));
+				handler.post(new PanDismissFinishRunnable(this));
 			}
 		} catch (Exception e) {
 			Log.e("quest", "err", e);
-			handler.post(new QuestPanNextError(this));
+			handler.post(new PanSubmitFailToast(this));
 		}
 	}
 
@@ -249,22 +249,22 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 						if (next != null) {
 							if (loadQuestions(CodeCipher.decode(next), nextLevel, 1)
 									.startsWith("OK|")) {
-								handler.post(new QuestPanLevelUpLoaded(this));
+								handler.post(new PanOpenFetchRetryRunnable(this));
 							} else {
-								handler.post(new QuestPanLevelUpFailed(this));
+								handler.post(new PanDismissRunnable(this));
 							}
 						} else {
-							handler.post(new QuestPanLevelUpNoResponse(this));
+							handler.post(new PanDismissOnlyRunnable(this));
 						}
 					} else {
-						handler.post(new QuestPanLevelSubmitFailed(this));
+						handler.post(new PanNormalSubmitFailToast(this));
 					}
 				} else {
-					handler.post(new QuestPanLevelNoResponse(this));
+					handler.post(new PanNormalSubmitFailRetryToast(this));
 				}
 			} catch (Exception e) {
 				Log.e("quest", "err", e);
-				handler.post(new QuestPanLevelError(this));
+				handler.post(new QuestPanSubmitFailNotice(this));
 			}
 		} else if (saveFlag == 0) {
 			try {
@@ -293,16 +293,16 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 						editor.putInt("class", level + 1);
 						editor.putInt("stage", 1);
 						editor.commit();
-						handler.post(new QuestPanLevelSaved(this));
+						handler.post(new PanDismissFinishAltRunnable(this));
 					} else {
-						handler.post(new QuestPanSaveFailed(this));
+						handler.post(new PanInfoUploadFailToast(this));
 					}
 				} else {
-					handler.post(new QuestPanSaveNoResponse(this));
+					handler.post(new PanInfoUploadFailToastC(this));
 				}
 			} catch (Exception e) {
 				Log.e("quest", "err", e);
-				handler.post(new QuestPanSaveError(this));
+				handler.post(new PanInfoUploadFailToastD(this));
 			}
 		} else {
 			try {
@@ -327,16 +327,16 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 						editor.putInt("point", point + 100);
 						editor.putInt("count", -1);
 						editor.commit();
-						handler.post(new QuestPanAllClear(this));
+						handler.post(new PanDismissFinishOnlyRunnable(this));
 					} else {
-						handler.post(new QuestPanAllClearFailed(this));
+						handler.post(new PanInfoUploadFailToastE(this));
 					}
 				} else {
-					handler.post(new QuestPanAllClearNoResponse(this));
+					handler.post(new PanInfoUploadFailToastF(this));
 				}
 			} catch (Exception e) {
 				Log.e("quest", "err", e);
-				handler.post(new QuestPanAllClearError(this));
+				handler.post(new PanInfoUploadFailRetryToast(this));
 			}
 		}
 	}
@@ -356,16 +356,16 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 				// A null reply posts nothing and does not finish the activity.
 				if (result != null) {
 					if (resetProgress(CodeCipher.decode(result)).startsWith("OK")) {
-						handler.post(new QuestPanGiveUpDone(this));
+						handler.post(new PanDismissOnlyRetryRunnable(this));
 						// This runs on the worker thread right after the done message is posted.
 						finish();
 					} else {
-						handler.post(new QuestPanGiveUpFailed(this));
+						handler.post(new PanDismissPlainRunnable(this));
 					}
 				}
 			} catch (Exception e) {
 				Log.e("quest", "err", e);
-				handler.post(new QuestPanGiveUpError(this));
+				handler.post(new QuestPanSubmitFailNotifier(this));
 			}
 		} else {
 			try {
@@ -373,15 +373,15 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 						+ CodeCipher.encodeOrNull("3"));
 				if (result != null) {
 					if (resetProgress(CodeCipher.decode(result)).startsWith("OK")) {
-						handler.post(new QuestPanRestartDone(this));
+						handler.post(new QuestPanDismiss(this));
 						finish();
 					} else {
-						handler.post(new QuestPanRestartFailed(this));
+						handler.post(new QuestPanDismissOnly(this));
 					}
 				}
 			} catch (Exception e) {
 				Log.e("quest", "err", e);
-				handler.post(new QuestPanRestartError(this));
+				handler.post(new QuestPanSubmitFailToast(this));
 			}
 		}
 	}
@@ -427,7 +427,7 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 				progressDialog.show();
 			} catch (Exception e) {
 			}
-			Thread t2 = new QuestPAN_loopThread(this);
+			Thread t2 = new PanQuestLoopThread(this);
 			t2.start();
 			break;
 		case R.id.que_pan_btn3:
@@ -435,7 +435,7 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 				progressDialog.show();
 			} catch (Exception e) {
 			}
-			Thread t21 = new QuestPAN_loopThreadB(this);
+			Thread t21 = new PanQuestLoopThreadB(this);
 			t21.start();
 			break;
 		}
@@ -454,7 +454,7 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 		Button backButton = (Button) findViewById(R.id.filter);
 		backButton.setText("返回");
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new QuestPanBack(this));
+		backButton.setOnClickListener(new PanBackClick(this));
 
 		TextView headerNameText = (TextView) findViewById(R.id.header_title);
 		headerNameText.setText("答题结果");
