@@ -135,7 +135,7 @@ final class MemberPages {
 		StandInServer.page("Encryserver.asp", "SubmitIMGetPhoneInfoEx", new Page() {
 			public Reply handle(Req r, State s) {
 				Member m = s.check(r.dec("phone"), r.dec("password"));
-				Member o = s.members.get(r.dec("otherphone"));
+				Member o = s.members.get(r.dec("otherphone").length() > 0 ? r.dec("otherphone") : r.dec("phone"));
 				if (m == null) {
 					return Reply.enc(AccountPages.WRONG);
 				}
@@ -143,9 +143,9 @@ final class MemberPages {
 					return Reply.enc(AccountPages.NO_DATA);
 				}
 				String head = o.head.indexOf(".jpg") != -1 ? o.icon + "~~" + o.head : o.icon;
-				return Reply.enc("OK|" + o.icon + "|" + o.sign + "|未知|" + age(o.birthday) + "|"
-						+ o.birthday + "|" + star(o.birthday) + "|" + o.fav + "|" + o.job + "|" + o.name
-						+ "|未知|" + head);
+				return Reply.enc("OK|" + o.icon + "|" + o.sign + "|" + ProfilePages.or(o.sex, "未知") + "|" + ProfilePages.or(o.age, age(o.birthday)) + "|"
+						+ o.birthday + "|" + star(o.birthday) + "|" + o.fav + "|" + o.job + "|" + ProfilePages.or(o.motto, o.name)
+						+ "|" + ProfilePages.or(o.favperson, "未知") + "|" + head);
 			}
 		});
 	}
@@ -191,8 +191,8 @@ final class MemberPages {
 				"处女座", "天秤座", "天蝎座", "射手座", "摩羯座" };
 		int[] firstDay = { 20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22 };
 		try {
-			int month = Integer.parseInt(birthday.substring(5, 7));
-			int day = Integer.parseInt(birthday.substring(8, 10));
+			int month = Integer.parseInt(birthday.split("-")[1]);
+			int day = Integer.parseInt(birthday.split("-")[2]);
 			return day < firstDay[month - 1] ? signs[month - 1] : signs[month];
 		} catch (RuntimeException e) {
 			return "未知";

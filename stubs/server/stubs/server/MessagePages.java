@@ -10,8 +10,10 @@ import stubs.server.State.Msg;
 /**
  * Message pages: the sends on Encrysend.asp (single, team, group, customer) and the polls on
  * Encryget.asp. A send lands in each recipient's inbox; the recipient's next poll hands it out.
- * Poll reply: OK|rec$$rec..., rec = id~~kind~~from~~fromName~~team~~target~~type~~content~~
- * imginfo~~time~~headpic (kind 1 single, 2 team, 3 group, 4 customer); "OK|" when nothing is new.
+ * Poll reply, as ReceiveMessage.pollMessages reads it: OK|seq|rec$$rec..., seq = the highest
+ * message id handed out, rec = kind~~team~~from~~fromName~~group~~type~~content~~time with the
+ * app's popup kinds (1 team, 2 single, 3 temporary group, 4 customer service) and group "0" when
+ * none; "OK|" when nothing is new.
  */
 final class MessagePages {
 
@@ -28,7 +30,7 @@ final class MessagePages {
 					return Reply.enc(AccountPages.WRONG);
 				}
 				Set<String> to = phones(Req.at(f, 2), s);
-				Msg msg = msg(m, "1", "", Req.at(f, 2), Req.at(f, 3), Req.at(f, 7), Req.at(f, 8), Req.at(f, 11));
+				Msg msg = msg(m, "1", Req.at(f, 5), Req.at(f, 2), Req.at(f, 3), Req.at(f, 7), Req.at(f, 8), Req.at(f, 11));
 				return sent(s, msg, to);
 			}
 		});
@@ -60,20 +62,31 @@ final class MessagePages {
 				if (m == null) {
 					return Reply.enc(AccountPages.WRONG);
 				}
+				// ReceiveMessage.dispatchRequest sends to = team and who = the temporary group
+				State.Group g = s.groups.get(Req.at(f, 6));
+				if (g == null) {
+					g = s.groups.get(Req.at(f, 6) + "(" + Req.at(f, 2) + ")");
+				}
+				if (g == null) {
+					g = s.groups.get(Req.at(f, 2));
+				}
 				Set<String> to = new LinkedHashSet<String>();
-				for (String name : State.list(Req.at(f, 2))) {
-					if (s.members.containsKey(name)) {
-						to.add(name);
-					} else {
-						to.addAll(s.membersOf(name, m.company));
+				if (g != null) {
+					to.addAll(g.members);
+				} else {
+					for (String name : State.list(Req.at(f, 2))) {
+						if (s.members.containsKey(name)) {
+							to.add(name);
+						} else {
+							to.addAll(s.membersOf(name, m.company));
+						}
 					}
 				}
 				if (to.isEmpty()) {
 					return Reply.enc(AccountPages.NO_DATA);
 				}
-				State.Group g = s.groups.get(Req.at(f, 2));
-				Msg msg = msg(m, "3", g == null ? "" : g.team, Req.at(f, 2), Req.at(f, 4), Req.at(f, 10),
-						Req.at(f, 7), Req.at(f, 8));
+				Msg msg = msg(m, "3", g == null ? Req.at(f, 2) : g.team, g == null ? Req.at(f, 2) : g.name,
+						Req.at(f, 4), Req.at(f, 10), Req.at(f, 7), Req.at(f, 8));
 				return sent(s, msg, to);
 			}
 		});
@@ -139,6 +152,16 @@ final class MessagePages {
 		return Reply.enc("OK|" + s.deliver(msg, to));
 	}
 
+	/** kind~~team~~from~~fromName~~group~~type~~content~~time, the app's kinds and fields. */
+	static String record(Msg msg) {
+		String kind = msg.kind.equals("1") ? "2" : msg.kind.equals("2") ? "1" : msg.kind;
+		String group = msg.kind.equals("3") ? msg.target : "0";
+		String team = msg.kind.equals("4") ? "JustForSystem" : msg.team;
+		return kind + "~~" + team + "~~" + msg.from + "~~" + msg.fromName + "~~" + group + "~~"
+				+ (msg.type == null || msg.type.length() == 0 ? "0" : msg.type) + "~~" + msg.content + "~~"
+				+ msg.time;
+	}
+
 	static Reply poll(State s, String phone, String password, String hardwareid, String after, boolean drain) {
 		Member m = s.check(phone, password);
 		if (m == null) {
@@ -155,13 +178,16 @@ final class MessagePages {
 			from = 0;
 		}
 		List<Msg> list = s.inbox(m, from, drain);
-		StringBuilder b = new StringBuilder("OK|");
-		for (int i = 0; i < list.size(); i++) {
-			if (i > 0) {
-				b.append("$$");
-			}
-			b.append(list.get(i).record());
+		if (list.isEmpty()) {
+			return Reply.enc("OK|");
 		}
+		StringBuilder b = new StringBuilder();
+		long seq = from;
+		for (Msg msg : list) {
+			b.append(b.length() == 0 ? "" : "$$").append(record(msg));
+			seq = Math.max(seq, msg.id);
+		}
+		b.insert(0, "OK|" + seq + "|");
 		return Reply.enc(b.toString());
 	}
 }

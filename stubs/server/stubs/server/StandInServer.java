@@ -46,8 +46,12 @@ public final class StandInServer {
 	private static void families() {
 		AccountPages.register();
 		MessagePages.register();
+		FilePages.register();
 		MemberPages.register();
+		ProfilePages.register();
 		SoapService.register();
+		OfficePages.register();
+		WorkflowPages.register();
 	}
 
 	/** Registers a handler for a page ("Encryserver.asp") and a key ("SubmitIMLogin"). */

@@ -29,6 +29,8 @@ public final class State {
 
 	public static final class Team {
 		public String name, type, service, fortune, company;
+		/** Team card (SubmitIMSetTeamInfo: name|score|icon|job|birthday|address|sign) and permission flags (SubmitIMSetGroup). */
+		public String card, groupref;
 		public final Set<String> managers = new LinkedHashSet<String>();
 		public final Set<String> members = new LinkedHashSet<String>();
 	}
@@ -46,6 +48,8 @@ public final class State {
 	public static final class Member {
 		public String phone, password, name, company, dept, level, job, fav, sign, icon, head,
 				surname, birthday, custom, lock, presence;
+		/** Profile fields set by SubmitIMSetPhoneInfoEx (null until set). */
+		public String sex, age, motto, favperson;
 		/** hardwareid of the latest login; a poll from another one is "logged in elsewhere". */
 		public String session;
 		public String deviceToken;

@@ -54,9 +54,9 @@ final class AddMemberThread extends Thread {
 
             }
 
-        } catch (ClientProtocolException e1) {
+        } catch (RuntimeException e1) {
             e1.printStackTrace();
-        } catch (IOException e1) {
+        } catch (Exception e1) {
             e1.printStackTrace();
         }
 

@@ -430,6 +430,7 @@ public class ChatActivity extends Activity {
 	 * Turns one row (content,come,time,self,groupperson,types,images,simperson,uptag,msg,urlength,
 	 * position,backup1,backup2) into a list item. come is empty or "1" for own messages, otherwise
 	 * the sender as "phone(name)". types: 1/"" text, 2 picture, 3 voice, 4 video, 5 file.
+	 * backup1 is the duration, backup2 the sender's avatar file name.
 	 */
 	static void access$3700(ChatActivity activity, Cursor cursor, int count) {
 		String content = cursor.getString(0);
@@ -464,11 +465,18 @@ public class ChatActivity extends Activity {
 				data = readFile(file);
 		}
 		String author = uptag == null || uptag.length() == 0 ? "1" : uptag;
+		int length = 0;
+		try {
+			length = Integer.parseInt(cursor.getString(10));
+		} catch (Exception e) {
+			length = 0;
+		}
+		String head = cursor.getString(13);
 		WorkflowNotice item = new WorkflowNotice(kind, data, index, kind == 0 ? come : "", author, msg,
-				index == 20 ? msg : content, 0, activity.chatId);
+				index == 20 ? msg : content, length, activity.chatId);
 		item.setTitle(time);
 		item.setId(position);
-		item.setType(images);
+		item.setType(head == null ? "" : head);
 		try {
 			item.setStatus(Integer.parseInt(duration));
 		} catch (Exception e) {
@@ -604,7 +612,7 @@ public class ChatActivity extends Activity {
 		else
 			chatDatabase.insertGroupMessage(path, "1", chatId, groupId, types, "0", path, file.length(), timestamp, "", uuid, 0, AppConfig.getHeadText());
 		cn.valvara.gartador.model.AudioMessageRecord record = new cn.valvara.gartador.model.AudioMessageRecord(chatId, groupId, groupId2, path, service);
-		record.setId(uuid);
+		record.setMid(uuid);
 		ReceiveMessage.deliveredMessages.put(path, record);
 		sendVoiceStart();
 	}

@@ -57,9 +57,9 @@ import org.apache.http.client.ClientProtocolException;
                 } else {
                     listener.activity.uiHandler.post(new GroupEnterTimeoutTask(this));
                 }
-            } catch (final ClientProtocolException e) {
+            } catch (final RuntimeException e) {
                 e.printStackTrace();
-            } catch (final IOException e) {
+            } catch (final Exception e) {
                 e.printStackTrace();
             }
             // Posted after both reply branches and after caught I/O errors, so modifyMemberDialog

@@ -19,11 +19,11 @@ final class ImageSetRunnable implements Runnable {
         byte[] data;
         try {
             // Any failure while dismissing is ignored so the image is still read and shown.
-            this.owner.activity.dialog.dismiss();
+            this.owner.activity.progressDialog.dismiss();
         } catch (Exception ignored) {
         }
-        data = ALLimgAcitvity.readFile(this.file);
+        data = ALLimgAcitvity.readFileBytes(this.file);
 
-        this.owner.activity.imageView.setImageBitmap(ALLimgAcitvity.processImage(data));
+        this.owner.activity.imageView.setImageBitmap(ALLimgAcitvity.decodeBitmap(data));
     }
 }

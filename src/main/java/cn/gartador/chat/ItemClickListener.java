@@ -106,7 +106,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 						activity.progressDialog.show();
 					} catch (Exception e) {
 					}
-					new VideoDownloadThread(this, url, fileName).start();
+					new SaveMediaThread(this, url, fileName).start();
 				} else {
 					// 文件是否存在
 					File audio = new File(fileName);
@@ -119,7 +119,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 							activity.progressDialog.show();
 						} catch (Exception e) {
 						}
-						new VideoRetryDownloadThread(this, url, fileName).start();
+						new SaveFileThread(this, url, fileName).start();
 					}
 				}
 			} catch (Exception e) {

@@ -260,11 +260,11 @@ final class MemberAdapter extends BaseAdapter {
 				viewHolder.avatar.setImageResource(image);
 			} else if (imageType == 3) {
 				Bitmap bitmap = BitmapFactory.decodeResource(viewHolder.avatar.getResources(), image);
-                Drawable drawable = DrawableUtils.toCircleDrawable(bitmap);
+                Drawable drawable = ImageHelper.toCircleDrawable(bitmap);
 				viewHolder.avatar.setImageDrawable(drawable);
 			} else if (imageType == 4) {
 				Bitmap bitmap = BitmapFactory.decodeResource(viewHolder.avatar.getResources(), image);
-                Drawable drawable = DrawableUtils.toCircleDrawable(bitmap);
+                Drawable drawable = ImageHelper.toCircleDrawable(bitmap);
 				viewHolder.avatar.setImageDrawable(drawable);
 				
 			} else if (imageType == 5) {
@@ -298,12 +298,12 @@ final class MemberAdapter extends BaseAdapter {
 					viewHolder.avatar.setImageResource(image);
 				} else if (imageType == 3) {
 					Bitmap bitmap = BitmapFactory.decodeResource(viewHolder.avatar.getResources(), image);
-	                Drawable drawable = DrawableUtils.toCircleDrawable(bitmap);
+	                Drawable drawable = ImageHelper.toCircleDrawable(bitmap);
 					viewHolder.avatar.setImageDrawable(drawable);
 				} else if (imageType == 4) {
 					Bitmap bitmap = BitmapFactory.decodeResource(viewHolder.avatar
 							.getResources(), image);
-	                Drawable drawable = DrawableUtils.toCircleDrawable(bitmap);
+	                Drawable drawable = ImageHelper.toCircleDrawable(bitmap);
 					viewHolder.avatar.setImageDrawable(drawable);
 				} else if (imageType == 5) {
 					viewHolder.avatar.setImageResource(R.drawable.main_item_mgimg);
@@ -335,12 +335,12 @@ final class MemberAdapter extends BaseAdapter {
 				} else if (imageType == 3) {
 					Bitmap bitmap = BitmapFactory.decodeResource(viewHolder.avatar
 							.getResources(), image);
-                    Drawable drawable = DrawableUtils.toCircleDrawable(bitmap);
+                    Drawable drawable = ImageHelper.toCircleDrawable(bitmap);
 					viewHolder.avatar.setImageDrawable(drawable);
 				} else if (imageType == 4) {
 					Bitmap bitmap = BitmapFactory.decodeResource(viewHolder.avatar
 							.getResources(), image);
-                    Drawable drawable = DrawableUtils.toCircleDrawable(bitmap);
+                    Drawable drawable = ImageHelper.toCircleDrawable(bitmap);
 					viewHolder.avatar.setImageDrawable(drawable);
 				} else if (imageType == 5) {
 					viewHolder.avatar.setImageResource(R.drawable.main_item_mgimg);
@@ -357,7 +357,7 @@ final class MemberAdapter extends BaseAdapter {
 				// A stored picture is drawn round for imageType above 2, that is 隐身, 离线 and group
 				// rows. It is drawn as is otherwise.
 				if (imageType > 2) {
-	                Drawable drawable = DrawableUtils.toCircleDrawable(bitmap);
+	                Drawable drawable = ImageHelper.toCircleDrawable(bitmap);
 					viewHolder.avatar.setImageDrawable(drawable);
 				} else {
 					viewHolder.avatar.setImageBitmap(bitmap);

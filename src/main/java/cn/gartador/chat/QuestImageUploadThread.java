@@ -23,12 +23,12 @@ final class QuestImageUploadThread extends Thread {
     @Override
     public final void run() {
         try {
-            String wm = this.activity.imageUrl;
+            String wm = this.activity.imageKey;
             // The result is either the literal "timeout" or the path of the saved file. Each
             // download gets a fresh number, so earlier images are not overwritten.
             String downloadFileWithTimeout = ServiceClient.downloadFileWithTimeout(wm,
                     StoragePaths.getImageDirForKey("quest")
-                        + "/quest" + ALLimgAcitvity.nextImageNumber() + ".jpg",
+                        + "/quest" + ALLimgAcitvity.currentTimestamp() + ".jpg",
                     30);
             if (!downloadFileWithTimeout.equals("timeout")) {
 
@@ -36,7 +36,7 @@ final class QuestImageUploadThread extends Thread {
                 // can find the cached file.
                 NetImageStore netImageStore = new NetImageStore(this.activity.getApplicationContext());
                 netImageStore.open();
-                netImageStore.updateHave(this.activity.imageUrl, downloadFileWithTimeout);
+                netImageStore.updateHave(this.activity.imageKey, downloadFileWithTimeout);
                 netImageStore.close();
 
                 File file = new File(downloadFileWithTimeout);

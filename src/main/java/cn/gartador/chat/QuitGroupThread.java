@@ -56,7 +56,7 @@ final class QuitGroupThread extends Thread {
                         // error toast is posted.
                         JinStore jinStore = new JinStore(listener.activity.getApplicationContext());
                         jinStore.open();
-                        jinStore.deleteGroup(listener.activity.chatId, listener.activity.groupId2);
+                        jinStore.deleteByTeamAndGroup(listener.activity.chatId, listener.activity.groupId2);
                         jinStore.close();
 
                         MessageStore messageStore = new MessageStore(listener.activity.getApplicationContext());
@@ -176,7 +176,7 @@ final class QuitGroupThread extends Thread {
                         // ----数据库
                         LoginStore store = new LoginStore(listener.activity.getApplicationContext());
                         store.open();
-                        store.saveLogin(AppConfig.getSysAddress(),
+                        store.insertLogin(AppConfig.getSysAddress(),
                                 AppConfig.getUserId(),
                                 AppConfig.getProvince(), AppConfig.getBgPath(),
                                 "1", AppConfig.getCity(),

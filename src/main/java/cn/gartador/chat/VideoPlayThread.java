@@ -49,7 +49,7 @@ final class VideoPlayThread extends Thread {
 
                 }
                 // The database row and the "update" event both get the same duration.
-                activity.chatDatabase.updateVideo(file.getPath(),
+                activity.chatDatabase.updateVoiceFile(file.getPath(),
                         activity.mediaDuration, memberItem.getId());
 
                 final ChatEvent chat = new ChatEvent(

@@ -9,10 +9,10 @@ final class ActionClickListener2 implements View.OnClickListener {
 	}
 
 	/**
-	 * Hands the click to access$1900. The clicked view is not used.
+	 * Hands the click to showFaceDialog. The clicked view is not used.
 	 */
 	public final void onClick(final View v) {
-		tgActivity.access$1900(this.activity);
+		this.activity.showFaceDialog();
 	}
 
 	final tgActivity activity;

@@ -85,7 +85,7 @@ final class ApprovalThread extends Thread {
 						// entry is appended to the whole text.
 						String ds[] = host.activity.savedInfo
 								.split(is, -1);
-						if (ds.length > 1) {
+						if (ds.length <= 1) {
 							is = AppConfig.getUserId() + "\\(" + cc
 									+ "\\*\\)~~wait~~未阅";
 							ds = host.activity.savedInfo.split(is,

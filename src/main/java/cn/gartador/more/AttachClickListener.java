@@ -18,10 +18,10 @@ final class AttachClickListener implements View.OnClickListener {
 
    public final void onClick(View view) 
    {
-      activity.attachPanel.setVisibility(View.GONE);
+      activity.glLayout.setVisibility(View.GONE);
 	  // attachmentPaths joins entries with "###"; once it splits into two or more entries, picking
 	  // another is refused.
-	  if(activity.attachmentPaths!=null && activity.attachmentPaths.length()!=0 && activity.attachmentPaths.split("###").length>=2)
+	  if(activity.backPaths!=null && activity.backPaths.length()!=0 && activity.backPaths.split("###").length>=2)
 	  {
 			Toast.makeText(activity.getApplicationContext(), "一次只能上传两个附件", Toast.LENGTH_SHORT).show();
 			return;

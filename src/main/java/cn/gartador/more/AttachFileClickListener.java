@@ -19,10 +19,10 @@ final class AttachFileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The popup is hidden first, even when the limit below blocks the pick.
-		activity.popupLayout.setVisibility(8);
+		activity.glLayout.setVisibility(8);
 		// Attachments are joined by ###. Two or more parts already present block adding another.
-		if (activity.attachments != null && activity.attachments.length() != 0
-				&& activity.attachments.split("###").length >= 2) {
+		if (activity.backPaths != null && activity.backPaths.length() != 0
+				&& activity.backPaths.split("###").length >= 2) {
 			Toast.makeText(activity.getApplicationContext(), "一次只能上传两个附件", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent in = new Intent(activity.getApplicationContext(), fileManeger.class);

@@ -22,7 +22,7 @@ final class CancelSendDialogListener implements DialogInterface.OnClickListener 
 	public final void onClick(DialogInterface dialog, int which) {
 		// The dialog goes to access$2000 first. The interrupt and exit run later, through the
 		// handler.
-		WFSendActivity.access$2000(dialog);
+		WFSendActivity.markShowing(dialog);
 		activity.handler.post(new InterruptAndExitTask(this, thread));
 	}
 }

@@ -46,7 +46,7 @@ public final void onClick(View v) {
 					       		 	jk.open();
 					       		 	// Unlike the row click, the fourth contact field is
 					       		 	// activity.pageExtra instead of "0".
-					       		 	jk.addContact(AppConfig.getPublicTeam(activity.getApplicationContext()), activity.person1, "0", activity.pageExtra, "无", name);
+					       		 	jk.saveRecord(AppConfig.getPublicTeam(activity.getApplicationContext()), activity.person1, "0", activity.pageExtra, "无", name);
 					       		 	
 					       		 	bundle.putString("KEY_GroupName", AppConfig.getPublicTeam(activity.getApplicationContext()));	   		 	
 					       		 	bundle.putString("KEY_Name", name);	   		 	

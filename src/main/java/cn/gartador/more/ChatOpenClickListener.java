@@ -30,7 +30,7 @@ final class ChatOpenClickListener implements View.OnClickListener {
 					if (!this.infoActivity.person1.equals(AppConfig
 							.getUserId())) {
 						String team_members_name = WFinfoActivity
-								.getTeamService(AppConfig
+								.findCityCode(AppConfig
 										.getPublicTeam(this.infoActivity
 												.getApplicationContext()));
 

@@ -19,7 +19,6 @@ final class DataErrorTask implements Runnable {
 		Toast.makeText(this.loader.activity, "无数据", Toast.LENGTH_SHORT).show();
 		// Cleared and refreshed like an empty reply, so the view keeps no stale members.
 		this.loader.activity.memberList.clear();
-		this.loader.activity.uiHandler.post(tgActivity
-				.access$7000(this.loader.activity));
+		this.loader.activity.uiHandler.post(this.loader.activity.createRefreshRunnable());
 	}
 }

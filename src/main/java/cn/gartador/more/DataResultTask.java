@@ -25,7 +25,7 @@ final class DataResultTask implements Runnable {
 		// stale.
 		if (as[0].equals("OK") && as.length > 1) {
 			Log.d("test", "sp长:" + as[1].length());
-			// One character or less means no members. Every branch ends by posting the access$7000
+			// One character or less means no members. Every branch ends by posting the createRefreshRunnable
 			// runnable, so the list refresh always follows.
 			if (as[1].length() > 1) {
 				String as1[] = as[1].split("~~");
@@ -43,14 +43,12 @@ final class DataResultTask implements Runnable {
 						Toast.LENGTH_SHORT).show();
 				this.loader.activity.memberList.clear();
 			}
-			this.loader.activity.uiHandler.post(tgActivity
-					.access$7000(this.loader.activity));
+			this.loader.activity.uiHandler.post(this.loader.activity.createRefreshRunnable());
 		} else {
 			Toast.makeText(this.loader.activity, "无数据", Toast.LENGTH_SHORT)
 					.show();
 			this.loader.activity.memberList.clear();
-			this.loader.activity.uiHandler.post(tgActivity
-					.access$7000(this.loader.activity));
+			this.loader.activity.uiHandler.post(this.loader.activity.createRefreshRunnable());
 		}
 	}
 }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import org.apache.http.client.ClientProtocolException;
 
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.AppConfig;
@@ -50,7 +49,7 @@ final class DeleteItemThread extends Thread
 				// 不是超时的话也需要更新一次数据
 				timeGalleryClickListener.adapter.activity.uiHandler.post(  new ReloadTask(this) );
 			}
-		} catch (ClientProtocolException e)
+		} catch (java.io.UnsupportedEncodingException e)
 		{
 			// Network errors are only printed and nothing is posted, so deleteDialog stays shown.
 			e.printStackTrace();

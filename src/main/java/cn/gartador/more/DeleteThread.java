@@ -6,7 +6,6 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import org.apache.http.client.ClientProtocolException;
 
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.AppConfig;
@@ -44,7 +43,7 @@ final class DeleteThread extends Thread {
 	           Handler handler = this.parent.adapter.activity.uiHandler;
 	           LoadTask loadTask = new LoadTask(this);
 	           handler.post(loadTask);
-	        } catch (ClientProtocolException e) {
+	        } catch (java.io.UnsupportedEncodingException e) {
 	           e.printStackTrace();
 	        } catch (IOException e) {
 	           e.printStackTrace();

@@ -44,7 +44,7 @@ public final void run(){
 		
 		JinStore jk2 = new JinStore(listener.activity.getApplicationContext());
 		jk2.open();
-		jk2.delete("WF_"+listener.activity.wfid);
+		jk2.deleteByTeam("WF_"+listener.activity.wfid);
 		jk2.close();
 			
 		SharedPreferences sp3 = listener.activity.getApplicationContext().getSharedPreferences("WF_"+AppConfig.getUserId(), Context.MODE_PRIVATE);

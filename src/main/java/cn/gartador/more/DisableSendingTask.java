@@ -13,6 +13,6 @@ final class DisableSendingTask implements Runnable {
 	@Override
 	public final void run() {
 		// Sending stays off until something passes true again, as EnableSendingTask does.
-		outer.activity.setSendingEnabled(false);
+		outer.activity.updateProgress(false);
 	}
 }

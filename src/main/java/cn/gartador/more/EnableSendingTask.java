@@ -13,6 +13,6 @@ final class EnableSendingTask implements Runnable {
 	@Override
 	public final void run() {
 		// Re-enables sending; DisableSendingTask is the counterpart that passes false.
-		outer.activity.setSendingEnabled(true);
+		outer.activity.updateProgress(true);
 	}
 }

@@ -17,7 +17,7 @@ final class ExitAfterInterruptRunnable implements Runnable {
     public final void run() {
         // The 200 ms sleep runs on the handler's thread before the interrupt. If the sleep is
         // interrupted, the interrupt is skipped but the exit still happens.
-        listener.activity.showProgress();
+        WFinfoActivity.resetFirstIn(listener.activity);
         try {
             Thread.sleep(200L);
             thread.interrupt();

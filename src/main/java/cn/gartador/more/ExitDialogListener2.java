@@ -15,7 +15,7 @@ final class ExitDialogListener2 implements
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        tgActivity.access$3200(dialoginterface);
+        tgActivity.setDialogClosable(dialoginterface);
         // The thread is interrupted later by ExitTask2 through the handler, not here in the click
         // callback.
         this.activity.uiHandler.post(new ExitTask2(this, this.mythread));

@@ -18,7 +18,7 @@ final class ExitRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        WFActivity.prepareExit(owner.activity);
+        WFActivity.resetThreadPending(owner.activity);
         try {
             Thread.sleep(200);
             worker.interrupt();

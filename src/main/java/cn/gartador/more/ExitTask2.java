@@ -15,7 +15,7 @@ final class ExitTask2 implements Runnable {
 
     @Override
     public final void run() {
-        tgActivity.access$4800(this.listener.activity);
+        tgActivity.prepareExit(this.listener.activity);
         try {
             // Waits 200 ms before interrupting the thread. The sleep blocks whichever thread runs
             // this task.

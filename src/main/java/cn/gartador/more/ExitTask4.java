@@ -13,7 +13,7 @@ final class ExitTask4 implements Runnable {
 	}
 
 	public final void run() {
-		cofflinefileActivity.access$600(listener.activity);
+		cofflinefileActivity.setDialogPending(listener.activity);
 		try {
 			// Waits 200 ms before interrupting the given thread; the login screen still opens if
 			// this sleep is interrupted.

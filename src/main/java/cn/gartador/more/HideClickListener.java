@@ -18,6 +18,6 @@ final class HideClickListener
     */
    public final void onClick(View view)
    {
-      activity.attachPanel.setVisibility(View.GONE);
+      activity.glLayout.setVisibility(View.GONE);
    }
 }

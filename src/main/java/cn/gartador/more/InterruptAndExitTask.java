@@ -16,7 +16,7 @@ final class InterruptAndExitTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WFSendActivity.access$800(outer.activity);
+		WFSendActivity.allowThreadStart(outer.activity);
 		try {
 			// Waits 200 ms after access$800 before interrupting. This sleep blocks the handler's
 			// thread meanwhile.

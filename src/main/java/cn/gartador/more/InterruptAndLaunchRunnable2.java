@@ -18,7 +18,7 @@ final class InterruptAndLaunchRunnable2 implements Runnable {
 	}
 
 	public final void run() {
-		listener.activity.loseIMServerSender();
+		offlinefileActivity.resetDialogPending(listener.activity);
 		try {
 			Thread.sleep(200L);
 			// If this sleep is interrupted, the thread is not interrupted. Login still opens and

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 /**
  * Same as the no-info path of LoadResultTask2: close the dialog, toast, clear memberList and post
- * loadListTask so the view shows the empty list.
+ * createRefreshRunnable so the view shows the empty list.
  */
 final class LoadFailureTask implements Runnable
 {
@@ -24,6 +24,6 @@ final class LoadFailureTask implements Runnable
 							"无信息",
 							Toast.LENGTH_SHORT ).show();
 		loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.memberList.clear();
-		loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.uiHandler.post(  loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.loadListTask );
+		loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.uiHandler.post(  loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.createRefreshRunnable() );
 	}
 }

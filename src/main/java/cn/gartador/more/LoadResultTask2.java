@@ -30,7 +30,7 @@ final class LoadResultTask2 implements Runnable
 				// New entries are appended. memberList is cleared only on the no-info path.
 				loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.memberList.add( name );
 			}
-			loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.uiHandler.post(  loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.loadListTask );
+			loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.uiHandler.post(  loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.createRefreshRunnable() );
 		} else
 		{
 			Toast.makeText(
@@ -38,7 +38,7 @@ final class LoadResultTask2 implements Runnable
 								"无信息",
 								Toast.LENGTH_SHORT ).show();
 			loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.memberList.clear();
-			loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.uiHandler.post(  loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.loadListTask );
+			loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.uiHandler.post(  loadThread.reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.createRefreshRunnable() );
 		}
 	}
 }

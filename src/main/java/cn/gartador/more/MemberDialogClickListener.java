@@ -23,8 +23,8 @@ final class MemberDialogClickListener implements View.OnClickListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this.activity);
 			builder.setTitle("选择成员");
-			tgActivity.access$1400(this.activity);
-			builder.setView(this.activity.teamBackView);
+			this.activity.showBackTeamList();
+			builder.setView(this.activity.backTeamPanel);
 			builder.setPositiveButton("确定",
 					new MemberSelectionConfirmListener(this));
 			// Rebuilt and stored in confirmDialog on every click.

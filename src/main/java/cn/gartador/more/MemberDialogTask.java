@@ -20,8 +20,8 @@ final class MemberDialogTask implements Runnable {
 		if (outer.activity.memberList != null && outer.activity.memberList.size() > 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(outer.activity);
 			builder.setTitle("选择成员");
-			WFSendActivity.access$1000(outer.activity);
-			builder.setView(outer.activity.memberView);
+			WFSendActivity.initMemberPopup(outer.activity);
+			builder.setView(outer.activity.popupView);
 			builder.setPositiveButton("确定", new MemberSelectionConfirmListener2(this));
 			try {
 				// loadingDialog may be null or already gone; any error while dismissing it is
@@ -29,15 +29,15 @@ final class MemberDialogTask implements Runnable {
 				outer.activity.loadingDialog.dismiss();
 			} catch (Exception e) {
 			}
-			outer.activity.memberDialog = builder.create();
+			outer.activity.alertDialog = builder.create();
 			// The dialog was just created, so isShowing is false and show runs.
-			if (!outer.activity.memberDialog.isShowing()) {
-				outer.activity.memberDialog.show();
-				WFSendActivity.centerDialog(outer.activity.memberDialog);
+			if (!outer.activity.alertDialog.isShowing()) {
+				outer.activity.alertDialog.show();
+				WFSendActivity.clearShowing(outer.activity.alertDialog);
 			}
 		} else {
-			outer.activity.currentName = null;
-			outer.activity.currentUnit = null;
+			outer.activity.tarName = null;
+			outer.activity.tagValue = null;
 			Toast.makeText(outer.activity.getApplicationContext(), "获取成员失败", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -22,30 +22,30 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener {
 			if (departMark == -1) {
 				activity.selectedIndex = position;
 				try {
-					activity.currentName = WFSendActivity.access$2800(activity, activity.selectedIndex);
+					activity.tarName = WFSendActivity.getMemberName(activity, activity.selectedIndex);
 				} catch (Exception e) {
-					activity.currentName = "";
+					activity.tarName = "";
 				}
 				try {
 					// The unit is the text between the first and second ~~, e.g. "a~~b~~c" gives
 					// "b". Without ~~ the unit is null.
-					activity.currentUnit = ((String) activity.memberList.get(activity.selectedIndex)).split("~~", -1)[1];
+					activity.tagValue = ((String) activity.memberList.get(activity.selectedIndex)).split("~~", -1)[1];
 				} catch (Exception e) {
-					activity.currentUnit = null;
+					activity.tagValue = null;
 				}
 				// Tapping a row toggles its name###unit key, so a second tap removes it. A null
 				// unit is written as the text "null".
-				if (activity.selectedMembers.contains(new StringBuilder(String.valueOf(activity.currentName))
-						.append("###").append(activity.currentUnit).toString()))
-					activity.selectedMembers
-							.remove(new StringBuilder(String.valueOf(activity.currentName)).append("###")
-									.append(activity.currentUnit).toString());
+				if (activity.popupItems.contains(new StringBuilder(String.valueOf(activity.tarName))
+						.append("###").append(activity.tagValue).toString()))
+					activity.popupItems
+							.remove(new StringBuilder(String.valueOf(activity.tarName)).append("###")
+									.append(activity.tagValue).toString());
 				else
-					activity.selectedMembers
-							.add(new StringBuilder(String.valueOf(activity.currentName)).append("###")
-									.append(activity.currentUnit).toString());
+					activity.popupItems
+							.add(new StringBuilder(String.valueOf(activity.tarName)).append("###")
+									.append(activity.tagValue).toString());
 				// Redraws the list so the checked state matches selectedMembers.
-				activity.memberAdapter.notifyDataSetChanged();
+				activity.teamAdapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {
 		}

@@ -27,6 +27,6 @@ final class MemberListTimeoutTask implements Runnable {
         this.searchThread.activity.sendStatusView.setVisibility(8);
         this.searchThread.activity.sendLayout.setVisibility(0);
         this.searchThread.activity.listLayout.setVisibility(8);
-        tgActivity.access$4300(this.searchThread.activity);
+        tgActivity.resetTabs(this.searchThread.activity);
     }
 }

@@ -13,7 +13,7 @@ final class MemberLoaderThread extends Thread {
 	@Override
 	public final void run() {
 		// Loading runs off the UI thread. The dialog task is posted only after access$900 returns.
-		WFSendActivity.access$900(activity);
+		WFSendActivity.loadMembers(activity);
 		activity.handler.post(new MemberDialogTask(this));
 	}
 }

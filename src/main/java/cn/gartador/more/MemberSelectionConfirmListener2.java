@@ -22,7 +22,7 @@ final class MemberSelectionConfirmListener2 implements DialogInterface.OnClickLi
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ArrayList<String> al = outer.outer.activity.selectedMembers;
+		ArrayList<String> al = outer.outer.activity.popupItems;
 		for (String s : al) {
 			Log.d("WF", "事务成员:" + s);
 			// Each entry has the form name###unit. Limit -1 keeps empty trailing parts, so
@@ -30,8 +30,8 @@ final class MemberSelectionConfirmListener2 implements DialogInterface.OnClickLi
 			String tUsers[] = s.split("###", -1);
 			// This appends to the existing builders, each part followed by a comma. Nothing here
 			// clears them first.
-			outer.outer.activity.targetIds.append(new StringBuilder(String.valueOf(tUsers[0])).append(",").toString());
-			outer.outer.activity.targetNames.append(new StringBuilder(
+			outer.outer.activity.pathBuffer.append(new StringBuilder(String.valueOf(tUsers[0])).append(",").toString());
+			outer.outer.activity.nameBuffer.append(new StringBuilder(
 					String.valueOf(StringSlices.substringBefore(tUsers[1], "（"))).append(",").toString());
 		}
 		SharedPreferences settings = outer.outer.activity.getSharedPreferences(
@@ -39,18 +39,18 @@ final class MemberSelectionConfirmListener2 implements DialogInterface.OnClickLi
 		SharedPreferences.Editor editor = settings.edit();
 		// Stored per user under tar. SubmitClickListener reads this value and blanks it after
 		// sending.
-		editor.putString("tar", outer.outer.activity.targetIds.toString());
+		editor.putString("tar", outer.outer.activity.pathBuffer.toString());
 		editor.commit();
-		outer.outer.activity.contentInput
-				.setText(new StringBuilder("对象:\r\n").append(outer.outer.activity.targetNames.toString()).toString());
+		outer.outer.activity.contentEdit
+				.setText(new StringBuilder("对象:\r\n").append(outer.outer.activity.nameBuffer.toString()).toString());
 		try {
 			// If access$2000 throws, the catch still dismisses the dialog and clears the field.
-			WFSendActivity.access$2000(outer.outer.activity.memberDialog);
-			outer.outer.activity.memberDialog.dismiss();
-			outer.outer.activity.memberDialog = null;
+			WFSendActivity.markShowing(outer.outer.activity.alertDialog);
+			outer.outer.activity.alertDialog.dismiss();
+			outer.outer.activity.alertDialog = null;
 		} catch (Exception e) {
-			outer.outer.activity.memberDialog.dismiss();
-			outer.outer.activity.memberDialog = null;
+			outer.outer.activity.alertDialog.dismiss();
+			outer.outer.activity.alertDialog = null;
 		}
 	}
 }

@@ -42,13 +42,13 @@ final class MessageClickListener implements View.OnClickListener
 				{
 					adapter.activity.popAdapter.notifyDataSetChanged();
 				}
-				adapter.activity.uiHandler.post( adapter.activity.lockNotify );
+				adapter.activity.uiHandler.post( new UnreadCountUpdater(adapter.activity) );
 			}
 			
 			final ChatMessage curMsg = adapter.activity.cachedMessages.get( position ); // 取出信息
 			// Looked up for every kind, but only kinds 1 to 3 put it in the bundle. Kinds 4 and 6
 			// send "s3" instead.
-			final String teamServer = tgActivity.getServerColor( curMsg.getNick() );
+			final String teamServer = tgActivity.lookupTeamCode( curMsg.getNick() );
 			
 			// Removed before any store write or navigation, so the entry is gone even if a later
 			// step throws.
@@ -120,7 +120,7 @@ final class MessageClickListener implements View.OnClickListener
 				bundle.putString( "KEY_GroupName", curMsg.getNick() ); // 将信息作为附加数据
 				// The customer-service flag picks both the name prefix and the role stored with
 				// the record.
-				if (adapter.activity.isCustomerService)
+				if (adapter.activity.refreshPending)
 				{
 					bundle.putString( "KEY_Name", "[求助者]" + curMsg.getContent().substring( 12, curMsg.getContent().indexOf( ")" ) ) ); // 将信息作为附加数据
 					tgKinStore2.saveRecord(
@@ -213,7 +213,7 @@ final class MessageClickListener implements View.OnClickListener
 				{
 					adapter.activity.popAdapter.notifyDataSetChanged();
 				}
-				adapter.activity.uiHandler.post( adapter.activity.lockNotify );
+				adapter.activity.uiHandler.post( new UnreadCountUpdater(adapter.activity) );
 			}
 			Toast.makeText(
 								adapter.activity.getApplicationContext(),

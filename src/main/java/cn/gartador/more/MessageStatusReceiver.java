@@ -20,7 +20,7 @@ final class MessageStatusReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
             String err = intent.getStringExtra("err");
             // OK reloads the cached messages and updates the badge. connect, timeout and dw only
-            // change the connection icon. ERROR calls access$5900. Other values are ignored.
+            // change the connection icon. ERROR calls showRemoteLoginDialog. Other values are ignored.
             if (err.equals("OK")) {
                 this.activity.connectIcon
                         .setImageResource(R.drawable.connect_2);
@@ -39,7 +39,7 @@ final class MessageStatusReceiver extends BroadcastReceiver {
                 this.activity.connectIcon
                         .setImageResource(R.drawable.connect_0);
             } else if (err.equals("ERROR")) {
-                tgActivity.access$5900(this.activity);
+                this.activity.showRemoteLoginDialog();
             }
         }
     }

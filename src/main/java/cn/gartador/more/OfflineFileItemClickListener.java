@@ -34,16 +34,16 @@ final class OfflineFileItemClickListener implements View.OnClickListener {
             if(this.owner.activity.popupWindow != null) {
                 this.owner.activity.popupWindow.dismiss();
                 if(this.owner.activity.popAdapter != null) {
-                    cofflinefileActivity.resetPopupState(this.owner.activity);
+                    cofflinefileActivity.clearPopAdapter(this.owner.activity);
                 }
 
-                cofflinefileActivity.updateUploadView(this.owner.activity);
+                cofflinefileActivity.clearPopupWindow(this.owner.activity);
             }
 
             ChatMessage chatMessage = (ChatMessage)this.owner.activity.offlineList.get(this.position);
             // The message is kept in a local before the row is removed, so the removal does not
             // affect the fields read below. position must be in range, or get throws.
-            String onlineUserNum = cofflinefileActivity.resolveTeamService(chatMessage.getNick());
+            String onlineUserNum = cofflinefileActivity.findCode(chatMessage.getNick());
 
             // The row is removed before the type check. So every code drops the row, including "5"
             // and codes with no branch.
@@ -81,7 +81,7 @@ final class OfflineFileItemClickListener implements View.OnClickListener {
             } else if(msgType.equals("4")) {
                 extras.putString("KEY_GroupName", chatMessage.getNick());
                 // helpMode picks both the role label saved and the prefix shown before the name.
-                if(this.owner.activity.helpMode) {
+                if(this.owner.activity.refreshing) {
                     extras.putString("KEY_Name", "[求助者]" + chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")")));
                     store.saveRecord("JustForSystem", chatMessage.getContent().substring(0, 11), "0", "无", "客人", chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")")));
                 } else {
@@ -132,10 +132,10 @@ final class OfflineFileItemClickListener implements View.OnClickListener {
             if(this.owner.activity.popupWindow != null) {
                 this.owner.activity.popupWindow.dismiss();
                 if(this.owner.activity.popAdapter != null) {
-                    cofflinefileActivity.resetPopupState(this.owner.activity);
+                    cofflinefileActivity.clearPopAdapter(this.owner.activity);
                 }
 
-                cofflinefileActivity.updateUploadView(this.owner.activity);
+                cofflinefileActivity.clearPopupWindow(this.owner.activity);
             }
 
             // A duration of 0 equals Toast.LENGTH_SHORT.

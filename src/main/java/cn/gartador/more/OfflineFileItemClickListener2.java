@@ -28,20 +28,20 @@ final class OfflineFileItemClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// A chat can only be opened once uploadFinished is set. Otherwise the popup is closed and
 		// a toast asks the user to try again.
-		if (owner.activity.uploadFinished) {
+		if (owner.activity.flagQ) {
 			if (owner.activity.popupWindow != null) {
 				owner.activity.popupWindow.dismiss();
 				if (owner.activity.popupAdapter != null) {
-					offlinefileActivity.access$3600(owner.activity);
+					offlinefileActivity.clearPopupAdapter(owner.activity);
 				}
-				offlinefileActivity.access$3700(owner.activity);
+				offlinefileActivity.clearPopupWindow(owner.activity);
 			}
 			// The entry is read before it is removed from cachedFiles. Removal shifts every later
 			// entry down by one, so a position held by another row then refers to a different
 			// message.
 			ChatMessage msg = (ChatMessage) owner.activity.cachedFiles
 					.get(this.position);
-			String gName = offlinefileActivity.access$1500(msg.getNick());
+			String gName = offlinefileActivity.getTeamCode(msg.getNick());
 			owner.activity.cachedFiles.remove(this.position);
 			// The time field is compared against type codes "1" to "7" below. It selects the
 			// branch and is not used as a time.
@@ -85,7 +85,7 @@ final class OfflineFileItemClickListener2 implements View.OnClickListener {
 				bd.putString("KEY_team_service", gName);
 			} else if (gNick.equals("4")) {
 				bd.putString("KEY_GroupName", msg.getNick());
-				if (owner.activity.isHelpRequest) {
+				if (owner.activity.flagR) {
 					bd.putString("KEY_Name", "[求助者]"
 							+ msg.getContent().substring(12,
 							msg.getContent().indexOf(")")));
@@ -139,7 +139,7 @@ final class OfflineFileItemClickListener2 implements View.OnClickListener {
 				owner.activity.startActivity(i);
 			} else if (gNick.equals("7")) {
 				mdb.saveRecord("WF_" + msg.getDetail().getId(), "0",
-						msg.getDetail().getGroup(), msg.getDetail().getId(),
+						msg.getDetail().getTitle(), msg.getDetail().getId(),
 						msg.getDetail().getType(), msg.getDetail().getInfo());
 
 				Intent i = new Intent();
@@ -159,9 +159,9 @@ final class OfflineFileItemClickListener2 implements View.OnClickListener {
 			if (owner.activity.popupWindow != null) {
 				owner.activity.popupWindow.dismiss();
 				if (owner.activity.popupAdapter != null) {
-					offlinefileActivity.access$3600(owner.activity);
+					offlinefileActivity.clearPopupAdapter(owner.activity);
 				}
-				offlinefileActivity.access$3700(owner.activity);
+				offlinefileActivity.clearPopupWindow(owner.activity);
 			}
 			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(owner.activity.getApplicationContext(),

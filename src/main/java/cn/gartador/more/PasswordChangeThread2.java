@@ -42,9 +42,7 @@ final class PasswordChangeThread2 extends Thread{
 			}else if(passwordStr.equals("timeout")){
 				listener.activity.handler.post(new PasswordChangeTimeoutRunnable(this));
 			}
-		} catch (ClientProtocolException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		

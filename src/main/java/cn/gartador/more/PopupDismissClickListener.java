@@ -14,11 +14,11 @@ final class PopupDismissClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Does nothing if no popup exists. The popAdapter step runs only when an adapter is set.
 		if (this.activity.popupWindow != null) {
-			tgActivity.access$4600(this.activity);
+			tgActivity.resetPopupState(this.activity);
 			this.activity.popupWindow.dismiss();
 			if (this.activity.popAdapter != null)
-				tgActivity.access$7400(this.activity);
-			tgActivity.access$7500(this.activity);
+				tgActivity.clearPopAdapter(this.activity);
+			tgActivity.clearPopupWindow(this.activity);
 		}
 	}
 }

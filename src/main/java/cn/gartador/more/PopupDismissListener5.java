@@ -12,13 +12,13 @@ final class PopupDismissListener5 implements
 
 	@Override
 	public final void onDismiss() {
-		tgActivity.access$4600(this.activity);
+		tgActivity.resetPopupState(this.activity);
 		// Same steps as PopupDismissClickListener but without its check, so popupWindow must be
 		// set here.
 		this.activity.popupWindow.dismiss();
 		if (this.activity.popAdapter != null) {
-			tgActivity.access$7400(this.activity);
+			tgActivity.clearPopAdapter(this.activity);
 		}
-		tgActivity.access$7500(this.activity);
+		tgActivity.clearPopupWindow(this.activity);
 	}
 }

@@ -13,6 +13,6 @@ final class ResetSendStateTask implements Runnable {
 	@Override
 	public final void run() {
 		// This is the only step. There is no toast or finish, so the activity stays open.
-		WFSendActivity.access$600(outer.activity);
+		WFSendActivity.markIdle(outer.activity);
 	}
 }

@@ -14,15 +14,15 @@ final class SearchThread extends Thread {
 		// A reply of "timeout", or one starting with "ERROR", counts as a failed fetch.
 		if (this.activity.teamId.equals("timeout")
 				|| this.activity.teamId.startsWith("ERROR")) {
-			tgActivity.access$2700(this.activity);
+			tgActivity.resetTeamState(this.activity);
 			this.activity.uiHandler
 					.post(new MemberListTimeoutTask(this));
 			try {
 				// Runs only when the selected group has a cached value. Any exception in this path
 				// is swallowed, so the thread ends quietly.
 				if (AppConfig.getCacheItem(this.activity.groupSelector.getText().toString()) != null) {
-					if (tgActivity.access$5200(this.activity,this.activity.teamId)) {
-							tgActivity.access$2400(this.activity);
+					if (this.activity.parseTeamResponse(this.activity.teamId)) {
+							this.activity.buildMemberList();
 						} else {
 							// Two lookups in a row: the group text gives a key, and that key gives
 							// teamName.
@@ -34,8 +34,8 @@ final class SearchThread extends Thread {
 							// A teamName of "timeout" leaves the channel name unchanged.
 							if (!this.activity.teamName.equals("timeout")) {
 								AppConfig.setChannelName(this.activity.teamName);
-								if (tgActivity.access$5200(this.activity,this.activity.teamId)) {
-										tgActivity.access$2400(this.activity);
+								if (this.activity.parseTeamResponse(this.activity.teamId)) {
+										this.activity.buildMemberList();
 									}
 							}
 						}
@@ -48,8 +48,8 @@ final class SearchThread extends Thread {
 		} else {
 			// The views are shown before the name lookup finishes.
 			this.activity.uiHandler.post(new ShowViewsTask(this));
-			if (tgActivity.access$5200(this.activity,this.activity.teamId)) {
-				tgActivity.access$2400(this.activity);
+			if (this.activity.parseTeamResponse(this.activity.teamId)) {
+				this.activity.buildMemberList();
 			} else {
 				this.activity.teamName = AppConfig.getCacheItem(this.activity.groupSelector
 						.getText().toString());
@@ -58,9 +58,9 @@ final class SearchThread extends Thread {
 				Log.d("TAG", "result:" + this.activity.teamName);
 				if (!this.activity.teamName.equals("timeout")) {
 					AppConfig.setChannelName(this.activity.teamName);
-					if (tgActivity.access$5200(this.activity,this.activity.teamId)) {
+					if (this.activity.parseTeamResponse(this.activity.teamId)) {
 						
-							tgActivity.access$2400(this.activity);
+							this.activity.buildMemberList();
 						}
 				}
 			}

@@ -9,10 +9,10 @@ final class SendClickListener2 implements View.OnClickListener {
 	}
 
 	/**
-	 * Passes the clicked view to access$3400, the same call ShareClickListener makes.
+	 * Passes the clicked view to togglePopup, the same call ShareClickListener makes.
 	 */
 	public final void onClick(final View v) {
-		tgActivity.access$3400(this.activity, v);
+		this.activity.togglePopup(v);
 	}
 	
 	final tgActivity activity;

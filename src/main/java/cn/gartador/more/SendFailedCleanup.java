@@ -16,8 +16,8 @@ final class SendFailedCleanup implements Runnable {
 	public final void run() {
 		// Same three steps in the same order as SendFailedReset, SendFailedRetry and
 		// SendFailedRecovery.
-		WFSendActivity.access$6000(context.activity);
+		WFSendActivity.resetUploadedSize(context.activity);
 		Toast.makeText(context.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
-		WFSendActivity.access$500(context.activity);
+		WFSendActivity.dismissDialogs(context.activity);
 	}
 }

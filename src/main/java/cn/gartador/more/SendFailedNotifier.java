@@ -16,6 +16,6 @@ final class SendFailedNotifier implements Runnable {
 	public final void run() {
 		// Same steps as SendFailedToast. There is no access$6000 call, unlike SendFailedCleanup.
 		Toast.makeText(outer.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
-		WFSendActivity.access$500(outer.activity);
+		WFSendActivity.dismissDialogs(outer.activity);
 	}
 }

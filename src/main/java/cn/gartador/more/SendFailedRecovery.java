@@ -16,8 +16,8 @@ final class SendFailedRecovery implements Runnable {
 	public final void run() {
 		// Same three steps in the same order as SendFailedCleanup, SendFailedReset and
 		// SendFailedRetry.
-		WFSendActivity.access$6000(outer.activity);
+		WFSendActivity.resetUploadedSize(outer.activity);
 		Toast.makeText(outer.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
-		WFSendActivity.access$500(outer.activity);
+		WFSendActivity.dismissDialogs(outer.activity);
 	}
 }

@@ -16,8 +16,8 @@ final class SendFailedReset implements Runnable {
 	public final void run() {
 		// access$6000 comes before the toast and access$500 after it. The activity is not finished
 		// here.
-		WFSendActivity.access$6000(context.activity);
+		WFSendActivity.resetUploadedSize(context.activity);
 		Toast.makeText(context.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
-		WFSendActivity.access$500(context.activity);
+		WFSendActivity.dismissDialogs(context.activity);
 	}
 }

@@ -15,8 +15,8 @@ final class SendFailedRetry implements Runnable {
 	@Override
 	public final void run() {
 		// No send is started here; the steps match SendFailedReset exactly.
-		WFSendActivity.access$6000(outer.activity);
+		WFSendActivity.resetUploadedSize(outer.activity);
 		Toast.makeText(outer.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
-		WFSendActivity.access$500(outer.activity);
+		WFSendActivity.dismissDialogs(outer.activity);
 	}
 }

@@ -17,6 +17,6 @@ final class SendFailedToast implements Runnable {
 		// Identical to SendFailedNotifier: the toast comes first, then access$500 on the same
 		// activity.
 		Toast.makeText(outer.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
-		WFSendActivity.access$500(outer.activity);
+		WFSendActivity.dismissDialogs(outer.activity);
 	}
 }

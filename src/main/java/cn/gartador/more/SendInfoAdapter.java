@@ -23,7 +23,7 @@ final class SendInfoAdapter extends BaseAdapter
 
    public final int getCount()
    {
-      return activity.sendInfos.length;
+      return activity.sendParts.length;
    }
 
    public final Object getItem(int i)
@@ -51,7 +51,7 @@ final class SendInfoAdapter extends BaseAdapter
       {
           sendinfoholder = (SendInfoHolder) view.getTag();
       }
-      String s = activity.sendInfos[i];
+      String s = activity.sendParts[i];
       // Only text after the first "(" is shown, e.g. "x(abc" at position 0 gives "1-abc". With no
       // "(", j is -1 and the whole entry is shown.
       int j = s.indexOf("(");

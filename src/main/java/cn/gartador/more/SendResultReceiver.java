@@ -29,7 +29,7 @@ final class SendResultReceiver extends BroadcastReceiver
           // any other value is ignored.
           if(s.equals("ERROR"))
           {
-              WFSendActivity.access$2100(activity);
+              WFSendActivity.showRemoteLoginDialog(activity);
           } else
           {
               if(s.equals("wf_send_pro"))
@@ -37,7 +37,7 @@ final class SendResultReceiver extends BroadcastReceiver
                   {
                       // An exception from the refresh is dropped so the receiver still returns
                       // normally.
-                      activity.refreshSendState(false);
+                      activity.updateProgress(false);
                   }
                   catch(Exception exception) { }
           }

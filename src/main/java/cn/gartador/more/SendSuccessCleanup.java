@@ -16,8 +16,8 @@ final class SendSuccessCleanup implements Runnable {
 	public final void run() {
 		// Sending is re-enabled and access$6000 runs before finish, while the activity is still
 		// open.
-		outer.activity.setSendingEnabled(true);
-		WFSendActivity.access$6000(outer.activity);
+		outer.activity.updateProgress(true);
+		WFSendActivity.resetUploadedSize(outer.activity);
 		Toast.makeText(outer.activity.getApplicationContext(), "发送成功", Toast.LENGTH_SHORT).show();
 		outer.activity.finish();
 	}

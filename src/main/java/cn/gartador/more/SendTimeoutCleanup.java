@@ -16,8 +16,8 @@ final class SendTimeoutCleanup implements Runnable {
 	public final void run() {
 		// The timeout path calls access$400 first, where the failure tasks call access$6000. Then
 		// come the toast and access$500.
-		WFSendActivity.access$400(context.activity);
+		WFSendActivity.clearAttachments(context.activity);
 		Toast.makeText(context.activity.getApplicationContext(), "发送超时", Toast.LENGTH_SHORT).show();
-		WFSendActivity.access$500(context.activity);
+		WFSendActivity.dismissDialogs(context.activity);
 	}
 }

@@ -17,6 +17,6 @@ final class SendTimeoutHandler implements Runnable {
 		// Unlike SendTimeoutCleanup, this skips access$400: it only shows the toast, then calls
 		// access$500.
 		Toast.makeText(outer.activity.getApplicationContext(), "发送超时", Toast.LENGTH_SHORT).show();
-		WFSendActivity.access$500(outer.activity);
+		WFSendActivity.dismissDialogs(outer.activity);
 	}
 }

@@ -16,8 +16,8 @@ final class SendTimeoutRetry implements Runnable {
 	public final void run() {
 		// Same steps as SendTimeoutCleanup: access$400, the timeout toast, then access$500.
 		// Nothing is resent.
-		WFSendActivity.access$400(outer.activity);
+		WFSendActivity.clearAttachments(outer.activity);
 		Toast.makeText(outer.activity.getApplicationContext(), "发送超时", Toast.LENGTH_SHORT).show();
-		WFSendActivity.access$500(outer.activity);
+		WFSendActivity.dismissDialogs(outer.activity);
 	}
 }

@@ -9,10 +9,10 @@ final class ShareClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Passes the clicked view to access$3400, the same call SendClickListener2 makes.
+	 * Passes the clicked view to togglePopup, the same call SendClickListener2 makes.
 	 */
 	public final void onClick(final View v) {
-		tgActivity.access$3400(this.activity, v);
+		this.activity.togglePopup(v);
 	}
 	
 	final tgActivity activity;

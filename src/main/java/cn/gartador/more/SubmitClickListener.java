@@ -20,20 +20,20 @@ final class SubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Does nothing while enabled is false.
-		if (activity.enabled) {
-			if (activity.titleInput.getText().toString().length() > 0
-					&& activity.contentInput.getText().toString().length() > 0) {
+		if (activity.idle) {
+			if (activity.titleEdit.getText().toString().length() > 0
+					&& activity.contentEdit.getText().toString().length() > 0) {
 				SharedPreferences settings = activity.getSharedPreferences(
 						new StringBuilder("WFSend_").append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
 				// A missing or empty tar sends with empty targets. A value longer than one
 				// character is sent with sendParams[2], then blanked. A one-character value asks
 				// the user to pick members again.
 				if (settings.getString("tar", "") == null)
-					WFSendActivity.access$2600(activity, "", "");
+					WFSendActivity.submit(activity, "", "");
 				else if (settings.getString("tar", "").length() == 0)
-					WFSendActivity.access$2600(activity, "", "");
+					WFSendActivity.submit(activity, "", "");
 				else if (settings.getString("tar", "").length() > 1) {
-					WFSendActivity.access$2600(activity, settings.getString("tar", ""), activity.sendParams[2]);
+					WFSendActivity.submit(activity, settings.getString("tar", ""), activity.typeParts[2]);
 					// tar is blanked so the next submit does not reuse these targets.
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("tar", "");

@@ -25,11 +25,11 @@ final class TakePhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.popupLayout.setVisibility(8);
+		activity.glLayout.setVisibility(8);
 		// Same two-attachment limit as AttachFileClickListener, checked before the camera is
 		// opened.
-		if (activity.attachments != null && activity.attachments.length() != 0
-				&& activity.attachments.split("###").length >= 2) {
+		if (activity.backPaths != null && activity.backPaths.length() != 0
+				&& activity.backPaths.split("###").length >= 2) {
 			Toast.makeText(activity.getApplicationContext(), "一次只能上传两个附件", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -38,7 +38,7 @@ final class TakePhotoClickListener implements View.OnClickListener {
 			// The folder is created if missing; the result of mkdirs is not checked.
 			if (!appDir.exists())
 				appDir.mkdirs();
-			activity.imageName = WFSendActivity.access$1800();
+			activity.imageName = WFSendActivity.buildCameraImageName();
 			Log.d("WF_Send", new StringBuilder("imgname:").append(activity.imageName).toString());
 			Uri sendUri = Uri
 					.fromFile(new File(appDir, activity.imageName));

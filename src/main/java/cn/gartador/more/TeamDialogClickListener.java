@@ -24,8 +24,8 @@ final class TeamDialogClickListener implements View.OnClickListener {
         if (AppConfig.getCity() != null && AppConfig.getCity().length() > 0) {
             builder = new AlertDialog.Builder(this.activity);
             builder.setTitle("选择团队");
-            tgActivity.access$1200(this.activity);
-            builder.setView(this.activity.teamGridView);
+            this.activity.showTeamGrid();
+            builder.setView(this.activity.teamPanel);
             // A new dialog is built on each click and kept in alertDialog, which
             // ItemSelectListener2 dismisses and nulls.
             this.activity.alertDialog = builder.create();

@@ -32,7 +32,7 @@ final class TeamListAdapter4
 
 	   public final int getCount()
 	   {
-	      return activity.teamList.size();
+	      return activity.memberList.size();
 	   }
 
 	   /**
@@ -50,22 +50,22 @@ final class TeamListAdapter4
 
 	   public final View getView(int i, View view, ViewGroup viewgroup)
 	   {
-	      TeamListHolder teamlistholder;
+	      TeamListHolder2 teamlistholder;
 	      // Rows are recycled, so every field set in one branch below must also be set in the
 	      // other.
 	      if(view == null)
 	      {
 	         view = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.wfsend_item_back, null);
-	         teamlistholder = new TeamListHolder(this);
+	         teamlistholder = new TeamListHolder2(this);
 	         teamlistholder.rowLayout = (RelativeLayout)view.findViewById(R.id.team_list_lay);
 	         teamlistholder.nameText = (TextView)view.findViewById(R.id.team_list_text);
 	         teamlistholder.checkBox = (ImageView)view.findViewById(R.id.wfsb_item_cb);
 	         view.setTag(teamlistholder);
 	      } else
 	      {
-	         teamlistholder = (TeamListHolder)view.getTag();
+	         teamlistholder = (TeamListHolder2)view.getTag();
 	      }
-	      String s = (String)activity.teamList.get(i);
+	      String s = (String)activity.memberList.get(i);
 	      // An entry containing "{部门}" is a department header: no checkbox, larger text, and only
 	      // the text before the first "{" is shown.
 	      if(s.indexOf("{部门}") != -1)
@@ -86,11 +86,11 @@ final class TeamListAdapter4
 	          // gives an empty name.
 	          String as[] = s.split("~~", -1);
 	          teamlistholder.nameText.setText(as[1]);
-	          if(activity.selectedMembers != null)
+	          if(activity.popupItems != null)
 	          {
 	                  // Selection keys join id and name with "###", so "7~~A" is looked up as
 	                  // "7###A".
-	                  if(!activity.selectedMembers.contains((new StringBuilder(String.valueOf(as[0]))).append("###").append(as[1]).toString()))
+	                  if(!activity.popupItems.contains((new StringBuilder(String.valueOf(as[0]))).append("###").append(as[1]).toString()))
 	               {
 	                  teamlistholder.checkBox.setBackgroundResource(R.drawable.nocheck);
 	                  return view;

@@ -26,8 +26,8 @@ final class TimePickerClickListener implements View.OnClickListener {
 			int dateDay = activity.datePicker.getDayOfMonth();
 			Integer hour = activity.timePicker.getCurrentHour();
 			Integer minute = activity.timePicker.getCurrentMinute();
-			Log.d("CST", new StringBuilder("time1:").append(activity.startTime).toString());
-			Log.d("CST", new StringBuilder("time2:").append(activity.endTime).toString());
+			Log.d("CST", new StringBuilder("time1:").append(activity.fromValue).toString());
+			Log.d("CST", new StringBuilder("time2:").append(activity.toValue).toString());
 			Log.d("CST",
 					new StringBuilder(String.valueOf(dateYear)).append("-").append(dateMonth + 1).append("-")
 							.append(dateDay).append(" ").append(hour).append(":").append(minute).append(":0")
@@ -35,18 +35,18 @@ final class TimePickerClickListener implements View.OnClickListener {
 			Log.d("CST", "-------------------------------------------------------------");
 			// The first click sets the start. The second sets the end, but only if it is strictly
 			// later. Once both are set, every click just shows the error toast.
-			if (activity.startTime == null) {
-				activity.startTime = new StringBuilder(String.valueOf(dateYear)).append("-").append(dateMonth + 1)
+			if (activity.fromValue == null || activity.fromValue.length() == 0) {
+				activity.fromValue = new StringBuilder(String.valueOf(dateYear)).append("-").append(dateMonth + 1)
 						.append("-").append(dateDay).append(" ").append(hour).append(":").append(minute)
 						.append(":0").toString();
 				// Hour and minute are not zero-padded, e.g. 9 and 5 give "9:5:0", so dateFormat
 				// must accept that. If parsing fails, startTime stays set but startMillis is not
 				// updated.
-				activity.startMillis = activity.dateFormat.parse(activity.startTime).getTime();
-				activity.hintText.setText("请选择请假结束时间");
+				activity.lastTick = activity.dateFormat.parse(activity.fromValue).getTime();
+				activity.calendarTitle.setText("请选择请假结束时间");
 				Toast.makeText(activity.getApplicationContext(), "请假开始时间选择完毕,请选择请假结束时间",
 						Toast.LENGTH_SHORT).show();
-			} else if (activity.endTime == null && activity.startTime != null) {
+			} else if ((activity.toValue == null || activity.toValue.length() == 0) && activity.fromValue != null) {
 				String tempEnd = new StringBuilder(String.valueOf(dateYear)).append("-").append(dateMonth + 1)
 						.append("-").append(dateDay).append(" ").append(hour).append(":")
 						.append(minute).append(":0")
@@ -54,20 +54,20 @@ final class TimePickerClickListener implements View.OnClickListener {
 				long millis = activity.dateFormat.parse(tempEnd).getTime();
 				// Equal times are rejected. Seconds are always 0, so the end must be at least one
 				// minute later.
-				if (millis > activity.startMillis) {
-					activity.endTime = new StringBuilder(String.valueOf(dateYear)).append("-").append(dateMonth + 1)
+				if (millis > activity.lastTick) {
+					activity.toValue = new StringBuilder(String.valueOf(dateYear)).append("-").append(dateMonth + 1)
 							.append("-").append(dateDay).append(" ").append(hour).append(":")
 							.append(minute).append(":0")
 							.toString();
-					activity.contentInput.setText(new StringBuilder("对象:").append(AppConfig.getBgPath())
-							.append("\r\n时间:").append(activity.startTime).append("至").append(activity.endTime)
+					activity.contentEdit.setText(new StringBuilder("对象:").append(AppConfig.getBgPath())
+							.append("\r\n时间:").append(activity.fromValue).append("至").append(activity.toValue)
 							.toString());
 					// 8 is View.GONE, so the end-time picker disappears once a valid range is
 					// chosen.
-					activity.endTimeLayout.setVisibility(8);
+					activity.calendarLayout.setVisibility(8);
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
-							new StringBuilder("请假结束时间必须大于").append(activity.startTime).toString(),
+							new StringBuilder("请假结束时间必须大于").append(activity.fromValue).toString(),
 							Toast.LENGTH_SHORT).show();
 				}
 			} else {

@@ -16,7 +16,7 @@ final class TimeoutExitRunnable2 implements Runnable {
     public final void run() {
         // The timeout leads to the login screen only when firstRun is false. Otherwise it is
         // ignored.
-        if (!watcher.activity.firstRun) {
+        if (!watcher.activity.firstIn) {
             Intent intent = new Intent(ActivityNames.loginActivity);
             watcher.activity.startActivity(intent);
             watcher.activity.finish();

@@ -14,7 +14,7 @@ final class TimeoutExitTask2 implements Runnable {
 	@Override
 	public final void run() {
 		// Goes back to login only if sendDone is still false when the 60-second watchdog fires.
-		if (!outer.activity.sendDone) {
+		if (!outer.activity.canStartThread) {
 			Intent i = new Intent(ActivityNames.loginActivity);
 			outer.activity.startActivity(i);
 			outer.activity.finish();

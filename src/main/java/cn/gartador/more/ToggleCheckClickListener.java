@@ -18,13 +18,13 @@ final class ToggleCheckClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Ignored while enabled is false. Otherwise the background and the checked flag flip
 		// together, so they stay in step.
-		if (activity.enabled) {
-			if (activity.checked) {
-				activity.checkBox.setBackgroundResource(R.drawable.nocheck);
-				activity.checked = false;
+		if (activity.idle) {
+			if (activity.fastMode) {
+				activity.fastImage.setBackgroundResource(R.drawable.nocheck);
+				activity.fastMode = false;
 			} else {
-				activity.checkBox.setBackgroundResource(R.drawable.checked);
-				activity.checked = true;
+				activity.fastImage.setBackgroundResource(R.drawable.checked);
+				activity.fastMode = true;
 			}
 		}
 	}

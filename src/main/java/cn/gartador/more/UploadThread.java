@@ -4,7 +4,6 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import org.apache.http.client.ClientProtocolException;
 
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.AppConfig;
@@ -84,7 +83,7 @@ final class UploadThread extends Thread {
 			} else {
 				this.owner.uiHandler.post(new UploadFailToast(this));
 			}
-		} catch (ClientProtocolException e) {
+		} catch (java.io.UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -10,7 +10,7 @@ final class WFLoginSuccessRunnable implements Runnable{
 	public void run(){
 		// With delayEnabled, it opens WFActivity and closes the welcome screen. Otherwise it
 		// broadcasts hasMsgUpdated with err "WF_login" and stays open.
-		if(thread.activity.delayEnabled){
+		if(thread.activity.canDelay){
 			Intent intent = new Intent(thread.activity.getApplicationContext(),
 					WFActivity.class);
 			thread.activity.startActivity(intent);

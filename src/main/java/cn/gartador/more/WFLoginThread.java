@@ -99,15 +99,15 @@ final class WFLoginThread extends Thread {
 					} catch (Exception ex) {
 						Log.e("WF_Http", "err", ex);
 						// Parse errors and timeouts are acted on only while delayEnabled is set.
-						if (activity.delayEnabled) {
+						if (activity.canDelay) {
 							activity.saveAndEnter("ok");
 							Runnable fail=new WFLoginFailRunnable(this);
 							activity.handler.post(fail);
 						}
 					}
 				} else if (responseMessage.equals("timeout")) {
-					if (activity.delayEnabled) {
-						activity.markTimeout();
+					if (activity.canDelay) {
+						WFwelActivity.enterAfterTimeout(activity);
 						Runnable timeout=new TimeoutFinisher(this);
 						activity.handler.post(timeout);
 					}

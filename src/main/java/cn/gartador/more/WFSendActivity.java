@@ -66,7 +66,7 @@ public class WFSendActivity extends Activity {
 	private Button glButton4;
 	/* 中转数据 */
 	private SendInfoAdapter infoAdapter;
-	ArrayList popupItems;
+	ArrayList<String> popupItems;
 	String fromValue;
 	String toValue;
 	String tarName;
@@ -78,7 +78,7 @@ public class WFSendActivity extends Activity {
 	 */
 	TimePicker timePicker;
 	DatePicker datePicker;
-	private SimpleDateFormat dateFormat; // 时间转换
+	SimpleDateFormat dateFormat; // 时间转换
 	SimpleDateFormat dateTimeFormat;
 	/*
 	 * 内容控件
@@ -107,6 +107,8 @@ public class WFSendActivity extends Activity {
 	String levelCode;
 	String backPaths;
 	String tagValue;
+	String sessionKey;
+	boolean fastMode = false;
 	boolean idle = true;//提交开始时置为false
 	boolean fileSelected = false;
 	/*
@@ -237,10 +239,10 @@ public class WFSendActivity extends Activity {
 		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
 		// The popup is measured against 70% of the screen width and height.
 		activity.popupView.measure((int) (width * 0.7), (int) (height * 0.7));
-		activity.popupItems = new ArrayList();
+		activity.popupItems = new ArrayList<String>();
 		activity.teamAdapter = new TeamListAdapter4(activity);
 		teamList.setAdapter(activity.teamAdapter);
-		teamList.setOnItemClickListener(new TeamItemClickListener(activity));
+		teamList.setOnItemClickListener(new MemberItemClickListener(activity));
 	}
 
 	/**
@@ -315,12 +317,12 @@ public class WFSendActivity extends Activity {
 	 */
 	static void showRemoteLoginDialog(WFSendActivity activity) {
 		if (activity.offlineLogin) {
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new TimeoutWatchdogThread3(activity);
 			activity.alertBuilder = new AlertDialog.Builder(activity);
 			activity.alertBuilder.setIcon(R.drawable.icon);
 			activity.alertBuilder.setTitle("异地登陆");
 			activity.alertBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.alertBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+			activity.alertBuilder.setPositiveButton("确定", new CancelSendDialogListener(activity, thread));
 			AlertDialog dialog = activity.alertBuilder.create();
 			// RemoteLoginThread is started at most once until allowThreadStart resets the flag.
 			// The dialog is still built and shown on every call.
@@ -362,7 +364,7 @@ public class WFSendActivity extends Activity {
 		} catch (Exception e) {
 			Log.e("WF_Send", "err", e);
 		}
-		new SubmitThread(activity, target, purpose).start();
+		new WFSendThread(activity, target, purpose).start();
 	}
 
 	/**
@@ -745,11 +747,11 @@ public class WFSendActivity extends Activity {
 
 		this.getFileButton.setOnClickListener(new GetFileClickListener(this));
 		this.headerButton.setOnClickListener(new SubmitClickListener(this));
-		this.fastLayout.setOnClickListener(new FastLayoutClickListener(this));
-		this.calendarButton.setOnClickListener(new SendDateClickListener(this));
+		this.fastLayout.setOnClickListener(new ToggleCheckClickListener(this));
+		this.calendarButton.setOnClickListener(new TimePickerClickListener(this));
 		this.glLayout.setOnClickListener(new GlLayoutClickListener(this));
-		this.glButton1.setOnClickListener(new GlButton1ClickListener(this));
-		this.glButton2.setOnClickListener(new GlButton2ClickListener(this));
+		this.glButton1.setOnClickListener(new TakePhotoClickListener(this));
+		this.glButton2.setOnClickListener(new AttachFileClickListener(this));
 		this.glButton3.setOnClickListener(new AttachClickListener(this));
 		this.glButton4.setOnClickListener(new HideClickListener(this));
 	}

@@ -38,12 +38,12 @@ import cn.valvara.gartador.model.UploadTask;
     		
 			//——如果从文件包过来，则先插入文件——
 			
-			if(activity.filePaths!=null&&activity.filePaths.length()>1){  //文件逐个上传成功后触发
-		   		Log.d("WF_Http", "path:"+activity.filePaths.length());
+			if(activity.backPaths!=null&&activity.backPaths.length()>1){  //文件逐个上传成功后触发
+		   		Log.d("WF_Http", "path:"+activity.backPaths.length());
 		   		String x=null;
 		   				StringBuffer stringBuffer=new StringBuffer();
 		   				
-		   				String[] aa = activity.filePaths.split("###");
+		   				String[] aa = activity.backPaths.split("###");
 		                for (String dz : aa) {
 		                	// file is still null on the first pass, so EnableSendingTask is posted
 		                	// only between files.
@@ -61,7 +61,7 @@ import cn.valvara.gartador.model.UploadTask;
 						      edit.putString("name", file.getName());
 						      edit.putString("minsize", "0");
 						      edit.putString("maxsize", file.length()+"");
-	     		  		      activity.sessionKey = WFSendActivity.access$1900(file.getName());
+	     		  		      activity.sessionKey = WFSendActivity.getFileType(file.getName());
 						      edit.putString("sendflag", "未发送");
 						      edit.commit();
 						      // A null sessionKey rejects the file. The loop stops, later files
@@ -96,14 +96,14 @@ import cn.valvara.gartador.model.UploadTask;
 		              
 						
 								String s = ServerApi.sendWorkflowRequest(
-										activity.userName, activity.groupId,
-										activity.titleField.getText()
-												.toString(), activity.contentField
+										activity.midId, activity.userName,
+										activity.titleEdit.getText()
+												.toString(), activity.contentEdit
 												.getText().toString(), stringBuffer.toString(), 
-												activity.options[1],
-												activity.priority, activity.sendType, activity.options[0],
-												getway, account, token, activity.remark,
-												activity.extra);
+												activity.typeParts[1],
+												activity.formCode, activity.levelCode, activity.typeParts[0],
+												getway, account, token, activity.fromValue,
+												activity.toValue);
 								
 								 Log.d("WF_Http", "发送带文件原始返回:"+s);
 								if (s != null) {
@@ -311,13 +311,13 @@ import cn.valvara.gartador.model.UploadTask;
 					
 					// Without files, the attachment argument is an empty string.
 					String s = ServerApi.sendWorkflowRequest(
-							activity.userName, activity.groupId,
-							activity.titleField.getText()
-									.toString(), activity.contentField
-									.getText().toString(), "", activity.options[1],
-									activity.priority, activity.sendType, activity.options[0],
-									getway, account, token, activity.remark,
-									activity.extra);
+							activity.midId, activity.userName,
+							activity.titleEdit.getText()
+									.toString(), activity.contentEdit
+									.getText().toString(), "", activity.typeParts[1],
+									activity.formCode, activity.levelCode, activity.typeParts[0],
+									getway, account, token, activity.fromValue,
+									activity.toValue);
 					
 					Log.d("WF_Http", "发送原始返回:"+s);
 					if (s != null) {

@@ -231,7 +231,7 @@ public class WFinfoActivity extends Activity
    * "0"/"0" give 0f/0 = NaN, which casts to 0 and shows 1%. A non-numeric size is caught and
    * logged.
    */
-  private void updateUploadProgress(boolean flag) {
+  void updateUploadProgress(boolean flag) {
     try {
       SharedPreferences preferences = getSharedPreferences("wf_up_" + AppConfig.getUserId(), 0);
       preferences.getString("name", "");

@@ -56,7 +56,7 @@ public final void onItemClick(AdapterView<?> parent, View view, int position, lo
 		       		 	JinStore jk = new JinStore(activity.getApplicationContext());
 		       		 	jk.open();
 		       		 	// The contact is stored before the chat opens, with member group "0".
-		       		 	jk.addContact(AppConfig.getPublicTeam(activity.getApplicationContext()), phone, "0", "0", "无", name);
+		       		 	jk.saveRecord(AppConfig.getPublicTeam(activity.getApplicationContext()), phone, "0", "0", "无", name);
 		       		 	
 		       		 	bundle.putString("KEY_GroupName", AppConfig.getPublicTeam(activity.getApplicationContext()));	   		 	
 		       		 	bundle.putString("KEY_Name", name);	   		 	

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.valvara.gartador.R;
+import cn.gartador.chat.ChatMessage;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
@@ -53,7 +54,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
     private RelativeLayout firstLayout;
     private RelativeLayout secondLayout;
     private Button sendButton;
-    DatePickerDialog.OnDateSetListener d1Listener = new DateSetListener(this);
+    DatePickerDialog.OnDateSetListener d1Listener = new DateSetListener3(this);
     TimePickerDialog.OnTimeSetListener t1Listener = new TimePickListener(this);
     int faceIcons[] = {R.drawable.mm000, R.drawable.mm001,
             R.drawable.mm002, R.drawable.mm003, R.drawable.mm004,
@@ -75,7 +76,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
     ProgressDialog loadDialog;
     ListView memberListView;
     String teamId;
-    ArrayList displayList;
+    ArrayList<String> displayList;
     ArrayList memberList;
     RelativeLayout sendLayout;
     RelativeLayout listLayout;
@@ -106,8 +107,8 @@ public class tgActivity extends Activity implements View.OnClickListener {
             R.drawable.tg_18,
             R.drawable.tg_19,
             R.drawable.tg_20};
-    ArrayList groupNames;
-    ArrayList pendingList;
+    ArrayList<String> groupNames;
+    ArrayList<String> pendingList;
     String[] teamIds;
 
     boolean teamMode = true;
@@ -144,7 +145,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
     boolean activeFlag = true;
     TextView titleView;
     boolean loginPending = true;
-    ArrayList cachedMessages;
+    ArrayList<ChatMessage> cachedMessages;
     Handler uiHandler = new Handler();
     boolean notifyEnabled = true;
 
@@ -456,8 +457,8 @@ public class tgActivity extends Activity implements View.OnClickListener {
         // The panel is measured against 70% of the screen in each dimension before the adapter is
         // set.
         teamPanel.measure((int) (width * 0.7), (int) (height * 0.7));
-        teamGrid.setAdapter(new TeamGridAdapter(this));
-        teamGrid.setOnItemClickListener(new TeamItemClickListener(this));
+        teamGrid.setAdapter(new TeamListAdapter2(this));
+        teamGrid.setOnItemClickListener(new ItemSelectListener2(this));
     }
 
     void showBackTeamList() {
@@ -474,8 +475,8 @@ public class tgActivity extends Activity implements View.OnClickListener {
             backTeamList.clear();
         }
         teamList = new ArrayList();
-        backList.setAdapter(new BackTeamListAdapter(this));
-        backList.setOnItemClickListener(new BackTeamItemClickListener(this));
+        backList.setAdapter(new MemberListAdapter2(this));
+        backList.setOnItemClickListener(new MemberCheckListener(this));
     }
 
     void showFaceDialog() {
@@ -488,7 +489,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
         dialog.setView(faceGrid, 0, 0, 0, 0);
         dialog.setTitle("选择表情");
         dialog.show();
-        faceGrid.setOnItemClickListener(new FaceDialogItemClickListener(this, dialog));
+        faceGrid.setOnItemClickListener(new ItemSelectListener(this, dialog));
     }
 
     /**
@@ -567,8 +568,32 @@ public class tgActivity extends Activity implements View.OnClickListener {
             // Any failure outside the per-member checks, such as getMemberNames throwing or a
             // status array being null, is reported through uiHandler with MemberLoadErrorRunnable.
             Log.e("error", "err", e);
-            uiHandler.post(new MemberLoadErrorRunnable(this));
+            uiHandler.post(new MemberListFailureTask(this));
         }
+    }
+
+    static void resetTeamState(tgActivity activity) {
+        activity.teamMode = true;
+    }
+
+    static void resetTabs(tgActivity activity) {
+        activity.tabMode = 1;
+    }
+
+    static void resetPopupState(tgActivity activity) {
+        activity.popupAllowed = true;
+    }
+
+    static void clearPopAdapter(tgActivity activity) {
+        activity.popAdapter = null;
+    }
+
+    static void clearPopupWindow(tgActivity activity) {
+        activity.popupWindow = null;
+    }
+
+    static void prepareExit(tgActivity activity) {
+        activity.loginPending = true;
     }
 
     static String lookupTeamCode(String name) {
@@ -607,7 +632,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
             Log.d("TAG", "1");
             try {
                 cachedMessages = ReceiveMessage.loadMembersList("0", "0", "0", this);
-                uiHandler.post(new MessageListUpdater(this));
+                uiHandler.post(new UnreadCountUpdater(this));
             } catch (Exception e) {
                 Log.d("error", "读取缓存出错");
             }
@@ -619,9 +644,9 @@ public class tgActivity extends Activity implements View.OnClickListener {
                 popupAllowed = false;
                 popList = (ListView) popView.findViewById(R.id.pop_list);
                 popCancelButton = (Button) popView.findViewById(R.id.pop_cancel);
-                popCancelButton.setOnClickListener(new PopCancelClickListener(this));
+                popCancelButton.setOnClickListener(new PopupDismissClickListener(this));
                 popList.setVisibility(View.VISIBLE);
-                popAdapter = new PopMessageAdapter(this, this);
+                popAdapter = new MessageAdapter2(this, this);
                 popList.setAdapter(popAdapter);
                 popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             }
@@ -632,7 +657,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
             popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setOnDismissListener(new PopupDismissListener(this));
+            popupWindow.setOnDismissListener(new PopupDismissListener5(this));
             popupWindow.update();
             popupWindow.showAtLocation(anchor, 129, 0, 0);
         } else {
@@ -689,12 +714,12 @@ public class tgActivity extends Activity implements View.OnClickListener {
         // activeFlag is true between onStart and onStop. While the activity is stopped, it
         // finishes instead of showing the dialog.
         if (activeFlag) {
-            Thread thread = new RemoteLoginThread(this);
+            Thread thread = new TimeoutWatchdog(this);
             dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setIcon(R.drawable.icon);
             dialogBuilder.setTitle("异地登陆");
             dialogBuilder.setMessage("异地登陆请即时修改密码!");
-            dialogBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(this, thread));
+            dialogBuilder.setPositiveButton("确定", new ExitDialogListener2(this, thread));
             AlertDialog dialog = dialogBuilder.create();
             // The login thread is started at most once per activity instance, even though the
             // dialog is rebuilt and shown on every call.
@@ -717,7 +742,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
     }
 
     Runnable createRefreshRunnable() {
-        return new RefreshRunnable(this);
+        return new ListRefreshTask(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class CancelDialogClickListener implements DialogInterface.OnClickListener
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        wyinfoActivity.dismissDialog(dialog);
+        wyinfoActivity.allowDialogClose(dialog);
         activity.handler.post(new ExitAfterInterruptRunnable(this, thread));
     }
 }

@@ -16,8 +16,8 @@ final class DateItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        int startPosition = activity.calendarAdapter.getFirstPosition();
-        int endPosition = activity.calendarAdapter.getLastPosition();
+        int startPosition = activity.calendarAdapter.getLeadingCount();
+        int endPosition = activity.calendarAdapter.getLastDayIndex();
         if (startPosition <= position && position <= endPosition
                 && activity.dateSearchReady) {
             // Clearing items first makes DateSearchThread take its empty-list branch, so every

@@ -21,7 +21,7 @@ final class DateSearchFailedRunnable implements Runnable {
     @Override
     public void run() {
         searchThread.listener.activity.headerTitle.setText(searchThread.listener.activity.userInfo
-                .getUserId()
+                .getVest()
                 + "微言[" + year + "-" + month + "-" + day + "]");
         searchThread.listener.activity.moreButton.setVisibility(View.VISIBLE);// 显示加载更多
         searchThread.listener.activity.moreLoadLayout.setVisibility(View.GONE);// 隐藏加载文字和图标

@@ -29,12 +29,11 @@ final class DateSearchThread extends Thread {
     @Override
     public void run() {
         listener.activity.dateSearchReady = false;
-        String stringdate = listener.activity.calendarAdapter
-                .getItemDate(position);
+        String stringdate = listener.activity.calendarAdapter.getDayLabel(position);
         // Only the text before the first '.' of the cell date is used as the day.
         String day = stringdate.split("\\.")[0];
-        String year = listener.activity.calendarAdapter.getYear();
-        String month = listener.activity.calendarAdapter.getMonth();
+        String year = listener.activity.calendarAdapter.getCurrentYear();
+        String month = listener.activity.calendarAdapter.getCurrentMonth();
 
         Log.d("blog", "日期:" + year + "-" + month + "-" + day);
 
@@ -51,7 +50,7 @@ final class DateSearchThread extends Thread {
                             + CodeCipher
                                     .encodeOrNull(
                                             listener.activity.userInfo
-                                                    .getUserId())
+                                                    .getVest())
                             + "&date="
                             + CodeCipher
                                     .encodeOrNull(year + "-" + month + "-"
@@ -112,7 +111,7 @@ final class DateSearchThread extends Thread {
                                     if (listener.activity.items
                                             .get(listener.activity.items
                                                     .size() - 1)
-                                            .getTimestamp() <= Long
+                                            .getId() <= Long
                                             .parseLong(firstitem[0])) {
                                         
                                         imgstore.insertNotDownloaded(wyinfoActivity.unescapeSymbols(firstitem[4]));
@@ -139,7 +138,7 @@ final class DateSearchThread extends Thread {
                                         for (int i = 0; i < listener.activity.items
                                                 .size(); i++) {
                                             if (listener.activity.items
-                                                    .get(i).getTimestamp() == Long
+                                                    .get(i).getId() == Long
                                                     .parseLong(firstitem[0])) {
                                                 listener.activity.items.set(i, info);
                                                 break;

@@ -41,11 +41,11 @@ final class FetchBlogListThread extends Thread {
                 res = ServerApi.submitBlog("getbloglistnew", 
                         AppConfig.getCategory(),
                         "&fetchid=" + CodeCipher.encodeOrNull("new") + 
-                        "&objvest=" + CodeCipher.encodeOrNull(activity.userInfo.getUserId())
+                        "&objvest=" + CodeCipher.encodeOrNull(activity.userInfo.getVest())
                                 + "&cb=" + CodeCipher.encodeOrNull("5"), 
                         activity.getApplicationContext());
             } else {
-                long last_fetch_time = activity.items.get(activity.items.size() - 1).getTimestamp();
+                long last_fetch_time = activity.items.get(activity.items.size() - 1).getId();
                 res = ServerApi.submitBlog(
                                 "getbloglistnew",
                                 AppConfig.getCategory(),
@@ -54,7 +54,7 @@ final class FetchBlogListThread extends Thread {
                                                 .encodeOrNull("0," + last_fetch_time)
                                         + "&objvest="
                                         + CodeCipher
-                                                .encodeOrNull(activity.userInfo.getUserId())
+                                                .encodeOrNull(activity.userInfo.getVest())
                                         + "&cb=" + CodeCipher.encodeOrNull("5"), 
                                         activity.getApplicationContext());
             }
@@ -109,7 +109,7 @@ final class FetchBlogListThread extends Thread {
                                     // A record whose field 0 is not below the last held timestamp
                                     // is never appended. It only replaces an entry in items with
                                     // the same timestamp, and is dropped if none matches.
-                                    if (activity.items.get(activity.items.size() - 1).getTimestamp() <= Long
+                                    if (activity.items.get(activity.items.size() - 1).getId() <= Long
                                             .parseLong(firstitem[0])) {
                                         imgstore.insertNotDownloaded(wyinfoActivity.unescapeSymbols(firstitem[4]));
                                         
@@ -135,7 +135,7 @@ final class FetchBlogListThread extends Thread {
                                         for (int i = 0; i < activity.items
                                                 .size(); i++) {
                                             if (activity.items.get(i)
-                                                    .getTimestamp() == Long
+                                                    .getId() == Long
                                                     .parseLong(firstitem[0])) {
                                                 activity.items.set(i, info);
                                                 break;

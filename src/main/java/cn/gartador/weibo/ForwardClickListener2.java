@@ -14,6 +14,6 @@ final class ForwardClickListener2 implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        wyinfoActivity.handleForwardClick(activity, v);
+        wyinfoActivity.togglePopup(activity, v);
     }
 }

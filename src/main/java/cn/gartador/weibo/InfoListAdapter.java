@@ -111,7 +111,7 @@ final class InfoListAdapter extends BaseAdapter {
 		// Cleared first so a recycled row never keeps the previous entry's text.
 		holder.contentView.setText("");
 		holder.readTextView.setText(blog.getReadCount());
-		activity.setConValue(activity.unescapeSymbols(blog
+		wyinfoActivity.appendWithFaces(activity, wyinfoActivity.unescapeSymbols(blog
 				.getContent()), holder.contentView);
 		
 

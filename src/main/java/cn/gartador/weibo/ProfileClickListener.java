@@ -14,6 +14,6 @@ final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.handleViewClick(view);
+        wyinfoActivity.togglePopup(owner, view);
     }
 }

@@ -43,6 +43,7 @@ import cn.gartador.more.CalendarAdapter;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.model.ChartPager;
+import cn.valvara.gartador.model.BlogEntry;
 import cn.valvara.gartador.model.ChatMessage4;
 import cn.valvara.gartador.model.First;
 
@@ -65,8 +66,9 @@ import java.util.Set;
  */
 public class wyinfoActivity extends Activity implements GestureDetector.OnGestureListener{
 
-	ArrayList items, extraItems, cachedMessages;
-	private ArrayList tempItems;
+	ArrayList<BlogEntry> items;
+	ArrayList extraItems, cachedMessages;
+	ArrayList<BlogEntry> tempItems;
 	
 	InfoListAdapter infoAdapter;
 	Handler handler = new Handler();	
@@ -99,6 +101,8 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 	boolean remoteThreadReady = true;
 	//弹出列表是否处于隐藏状态
 	boolean popupHidden = true;
+	//日期搜索线程未在运行
+	boolean dateSearchReady = true;
 	
 	private int[] faceIcons = {R.drawable.m000,R.drawable.m001,R.drawable.m002,R.drawable.m003,R.drawable.m004,R.drawable.m005,R.drawable.m006,R.drawable.m007,R.drawable.m008,R.drawable.m009,
 			R.drawable.m010,R.drawable.m011,R.drawable.m012,R.drawable.m013,R.drawable.m014,R.drawable.m015,R.drawable.m016,R.drawable.m017,R.drawable.m018,R.drawable.m019,
@@ -177,7 +181,7 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 			Log.d("TAG", "1");
 			try {
 				activity.cachedMessages = ReceiveMessage.loadMembersList("0", "0", "0", activity);
-				activity.handler.post(new PopListUpdater(activity));
+				activity.handler.post(new UpdateCountLabelRunnable(activity));
 			} catch (Exception e) {
 				Log.d("error", "读取缓存出错");
 			}
@@ -189,9 +193,9 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 				activity.popupHidden = false;
 				activity.popList = (ListView) popView.findViewById(R.id.pop_list);
 				activity.popCancelButton = (Button) popView.findViewById(R.id.pop_cancel);
-				activity.popCancelButton.setOnClickListener(new PopCancelClickListener(activity));
+				activity.popCancelButton.setOnClickListener(new PopupConfirmClickListener2(activity));
 				activity.popList.setVisibility(View.VISIBLE);
-				activity.popAdapter = new PopListAdapter(activity, activity);
+				activity.popAdapter = new PopListAdapter(activity);
 				activity.popList.setAdapter(activity.popAdapter);
 				activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
@@ -202,7 +206,7 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 			activity.popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
 			activity.popupWindow.setFocusable(true);
 			activity.popupWindow.setOutsideTouchable(true);
-			activity.popupWindow.setOnDismissListener(new PopDismissListener(activity));
+			activity.popupWindow.setOnDismissListener(new PopupDismissListener2(activity));
 			activity.popupWindow.update();
 			activity.popupWindow.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		} else {
@@ -214,9 +218,25 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 		}
 	}
 
+	static void resetPopupArrows(wyinfoActivity activity) {
+		activity.popupHidden = true;
+	}
+
+	static void releasePopAdapter(wyinfoActivity activity) {
+		activity.popAdapter = null;
+	}
+
+	static void clearPopupLists(wyinfoActivity activity) {
+		activity.popupWindow = null;
+	}
+
+	static void prepareForExit(wyinfoActivity activity) {
+		activity.remoteThreadReady = true;
+	}
+
 	//将文字中的表情代码替换成图片后追加到TextView
 	static void appendWithFaces(wyinfoActivity activity, String text, TextView view) {
-		FaceImageGetter imageGetter = new FaceImageGetter(activity);
+		ResourceImageGetter imageGetter = new ResourceImageGetter(activity);
 		if (text.indexOf("{") != -1) {
 			// Walks the text one {...} segment at a time. Known face codes become inline images,
 			// and unknown ones are appended literally. For example, "hi{哈哈}yo{x}" appends "hi",
@@ -451,12 +471,12 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 		// active is true between onStart and onStop. If this is called while the activity is
 		// stopped, no dialog is shown and the activity just finishes.
 		if (activity.active) {
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new TimeoutWatchThread(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+			activity.dialogBuilder.setPositiveButton("确定", new CancelDialogClickListener(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// A new thread object is built and handed to the confirm listener on every call, but
 			// only the first call per activity starts one. Later calls pass an unstarted thread.
@@ -895,7 +915,7 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 			connectIcon.setImageResource(R.drawable.connect_2);
 		}
 		cachedMessages = ReceiveMessage.loadMembersList("0","0", "0", this);
-		handler.post(new UnreadBadgeUpdater(this));
+		handler.post(new UpdateCountLabelRunnable(this));
     }
 
     @Override  

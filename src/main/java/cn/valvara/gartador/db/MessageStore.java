@@ -790,4 +790,16 @@ public final class MessageStore {
 				+ COL_POSITION + "=?",
 				new String[] { String.valueOf(content), String.valueOf(position) });
 	}
+
+	/**
+	 * A downloaded voice or video file: the row with this position gets the local path as content
+	 * and the duration in seconds as backup1.
+	 */
+	public final void updateVoiceFile(String path, int duration, String position) {
+		ContentValues contentValues = new ContentValues();
+		contentValues.put(COL_CONTENT, path);
+		contentValues.put(COL_BACKUP1, duration);
+		database.update(TABLE_MESSAGES, contentValues, COL_POSITION + "=?",
+				new String[] { String.valueOf(position) });
+	}
 }

@@ -30,7 +30,7 @@ final class AnswerSubmitListener2 implements View.OnClickListener {
 
         // Time limit in milliseconds: 2,400,000 (40 minutes) for quest type 1, and 600,000 (10
         // minutes) for any other type.
-        long timeLimit = activity.currentQuest.getQuestType() == 1 ? 2400000 : 600000;
+        long timeLimit = activity.currentQuest.getLongTime() == 1 ? 2400000 : 600000;
         String selectedAnswer = null;
 
         if (activity.radioA.isChecked()) {
@@ -44,7 +44,7 @@ final class AnswerSubmitListener2 implements View.OnClickListener {
         }
 
         long currentTime = new Date().getTime();
-        long questTime = activity.currentQuest.getFetchTime();
+        long questTime = activity.currentQuest.getStartTime();
 
         // Time is measured from getFetchTime. An elapsed time equal to the limit counts as a
         // timeout.
@@ -54,7 +54,7 @@ final class AnswerSubmitListener2 implements View.OnClickListener {
                 // when wrong, and the timeout branch uses 4.
                 if (activity.currentQuest.getAnswer().equals(selectedAnswer)) {
                     // 答案正确
-                    activity.currentQuest.setRwflag(1);
+                    activity.currentQuest.setState(1);
                     AppConfig.setProfile(activity.currentQuest);
                     QuestDao dao = new QuestDao(activity.getApplicationContext());
                     dao.open();
@@ -75,7 +75,7 @@ final class AnswerSubmitListener2 implements View.OnClickListener {
                     activity.startActivity(intent);
                 } else {
                     // 答案错误
-                    activity.currentQuest.setRwflag(2);
+                    activity.currentQuest.setState(2);
                     AppConfig.setProfile(activity.currentQuest);
                     QuestDao dao = new QuestDao(activity.getApplicationContext());
                     dao.open();
@@ -100,7 +100,7 @@ final class AnswerSubmitListener2 implements View.OnClickListener {
             }
         } else {
             // 超时
-            activity.currentQuest.setRwflag(4);
+            activity.currentQuest.setState(4);
             AppConfig.setProfile(activity.currentQuest);
             QuestDao dao = new QuestDao(activity.getApplicationContext());
             dao.open();

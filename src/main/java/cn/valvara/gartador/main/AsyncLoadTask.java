@@ -11,7 +11,7 @@ final class AsyncLoadTask extends AsyncTask {
 	protected Object doInBackground(Object[] paramArrayOfObject) {
         // Loads only while tab 1 is current.
         if (this.starter.activity.currentTab == 1) {
-            WXActivity.access$800(this.starter.activity);
+            WXActivity.fetchMessages(this.starter.activity);
             // the tab may have changed while loading
             if (this.starter.activity.currentTab == 1) {
 		       this.starter.activity.handler.post(new AsyncCountUpdater(this));

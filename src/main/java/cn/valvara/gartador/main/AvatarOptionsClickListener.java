@@ -18,7 +18,7 @@ final class AvatarOptionsClickListener implements View.OnClickListener {
      * setOnClickListener replaces earlier listeners, so repeat clicks don't stack them.
      */
     public final void onClick(View v) {
-        SelfActivity.access$900(activity);
+        SelfActivity.markPickerShown(activity);
         activity.pickerLayout.setVisibility(View.VISIBLE);
         Button camera = (Button) activity.findViewById(R.id.photograph01);
         Button gallery = (Button) activity.findViewById(R.id.picture101);

@@ -15,7 +15,7 @@ final class CancelDialogClickListener2 implements DialogInterface.OnClickListene
      * instead of running them inside the click.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        SelfActivity.access$600(dialog);
+        SelfActivity.allowDialogClose(dialog);
         activity.uiHandler.post(new InterruptAndRedirectRunnable(this, worker));
     }
 }

@@ -15,7 +15,7 @@ final class CancelDownloadListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Closes the dialog first, then posts the cancellation so stopTasks and the interrupt run
 		// on uiHandler.
-		questFetchActivity.closeDialog(dialog);
+		questFetchActivity.setDialogShowing(dialog);
 		activity.uiHandler.post(new CancelDownloadRunnable(this, thread));
 	}
 }

@@ -14,7 +14,7 @@ final class CancelDownloadRunnable implements Runnable {
 	}
 
 	public final void run() {
-		listener.activity.stopTasks();
+		questFetchActivity.resetThreadFlag(listener.activity);
 		// Blocks the uiHandler thread for 200 ms after stopTasks, before interrupting. Login opens
 		// and the activity finishes even if interrupted.
 		try {

@@ -40,22 +40,22 @@ final class ChatItemClickListener implements View.OnClickListener {
 				if (adapter
 						.activity.popAdapter != null) {
 					questGlActivity
-							.closePopAdapter(adapter
+							.clearPopAdapter(adapter
 									.activity);
 				}
-				questGlActivity.resetPopupState(adapter
+				questGlActivity.clearPopWindow(adapter
 						.activity);
 			}
 			// The message is read before it is removed. After the removal, every later row's index
 			// drops by one.
-			ChatMessage tempMessage = adapter
+			ChatMessage tempMessage = (ChatMessage) adapter
 					.activity.quests
 					.get(position);
 			questGlActivity activity = adapter.activity;
 			// The team is looked up by nick for every type, but only types "1" to "3" put it in
 			// the bundle.
 			String team = questGlActivity
-					.lookupService(tempMessage.getNick());
+					.lookupMappedCode(tempMessage.getNick());
 			adapter
 					.activity.quests
 					.remove(position);
@@ -335,10 +335,10 @@ final class ChatItemClickListener implements View.OnClickListener {
 				if (adapter
 						.activity.popAdapter != null) {
 					questGlActivity
-							.closePopAdapter(adapter
+							.clearPopAdapter(adapter
 									.activity);
 				}
-				questGlActivity.resetPopupState(adapter
+				questGlActivity.clearPopWindow(adapter
 						.activity);
 			}
 			Toast

@@ -11,6 +11,6 @@ final class ClearRadioSelectionRunnable implements Runnable {
 	 * Leaves no button in the radio group checked. Wrapped as a Runnable so it can be posted.
 	 */
 	public final void run() {
-		activity.group.clearCheck();
+		activity.answerGroup.clearCheck();
 	}
 }

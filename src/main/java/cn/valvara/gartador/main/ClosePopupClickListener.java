@@ -22,6 +22,6 @@ final class ClosePopupClickListener implements View.OnClickListener
 			this.listener.activity.listPopup.dismiss();
 			this.listener.activity.listPopup = null;
 		}
-		this.listener.activity.onPopupDismissed();
+		questGlActivity.clearPendingValue(this.listener.activity);
 	}
 }

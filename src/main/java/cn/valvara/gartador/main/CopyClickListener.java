@@ -31,7 +31,7 @@ final class CopyClickListener implements View.OnClickListener
             popup.activity.sidePopup = null;
         }
         
-        questFetchActivity.resetPopup(popup.activity);
+        questFetchActivity.clearPendingKey(popup.activity);
         
         ClipboardManager clipboard = 
             (ClipboardManager) popup.activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -48,7 +48,7 @@ final class CopyClickListener implements View.OnClickListener
                 + " C:" + popup.activity.currentQuest.getOptionC()
                 + " D:" + popup.activity.currentQuest.getOptionD();
         
-        clipboard.setText(questFetchActivity.toClipboardText(clipboardText));
+        clipboard.setText(questFetchActivity.unescapeSymbols(clipboardText));
         
         new VibrateHelper();
         VibrateHelper.vibrate2(popup.activity, 200L);

@@ -28,13 +28,13 @@ final class CopyClickListener2 implements View.OnClickListener
 			this.listener.activity.listPopup.dismiss();
 			this.listener.activity.listPopup = null;
 		}
-		this.listener.activity.onPopupDismissed();
+		questGlActivity.clearPendingValue(this.listener.activity);
 		ClipboardManager clipboard = (ClipboardManager) this.listener.activity.getSystemService(this.listener.activity.CLIPBOARD_SERVICE);
 		SharedPreferences settings = this.listener.activity.getApplicationContext().getSharedPreferences("lei", 0);
 		// A missing key gives "", so an empty string is copied.
 		String imsg = settings.getString("count", "");
 		imsg = imsg.replaceAll("<BR>", "\r\n").replaceAll("<br>", "\r\n");
-		clipboard.setText(questGlActivity.decodeText(imsg));
+		clipboard.setText(questGlActivity.decodeSymbols(imsg));
 
 		new VibrateHelper();
 		// Vibrates for 200 ms as confirmation.

@@ -19,6 +19,6 @@ final class DateConfirmFallbackListener implements DialogInterface.OnClickListen
         int day = owner.datePicker.getDayOfMonth();
         owner.activity.bornInput.setText((new StringBuilder()).append(year).append("-").append(month + 1).append("-").append(day).toString());
         String[] parts = owner.activity.bornInput.getText().toString().trim().split("\\-");
-        SelfActivity.access$800(owner.activity, parts);
+        SelfActivity.showZodiacStar(owner.activity, parts);
     }
 }

@@ -19,7 +19,7 @@ final class DismissClickListener implements DialogInterface.OnClickListener
 	 */
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		questGlActivity.closeDialog(dialog);
+		questGlActivity.markDialogShowing(dialog);
 		this.activity.handler.post(new ExitRunnable2(this, thread));
 
 	}

@@ -13,12 +13,12 @@ final class DismissPopupClickListener2 implements View.OnClickListener {
 		// Does nothing without a popup. Otherwise the state is restored before dismiss, then the
 		// adapter is refreshed and the close is reported.
 		if (activity.popupWindow != null) {
-			activity.restorePopupState();
+			questFetchActivity.resetPopupInit(activity);
 			activity.popupWindow.dismiss();
 			if (activity.popAdapter != null) {
-				activity.refreshPopAdapter();
+				questFetchActivity.clearPopAdapter(activity);
 			}
-			activity.onPopupClosed();
+			questFetchActivity.clearPopupWindow(activity);
 		}
 	}
 }

@@ -19,7 +19,7 @@ final class ExitConfirmListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
      
-        TeamActivity.closeDialog(dialoginterface);
+        TeamActivity.allowDialogDismiss(dialoginterface);
         // The exit work runs later on the handler, after the dialog is closed. thread is handed on
         // so it can be interrupted there.
         this.activity.handler.post(new ExitRedirectRunnable( this, thread));

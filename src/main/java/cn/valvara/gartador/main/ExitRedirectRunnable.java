@@ -16,9 +16,9 @@ final class ExitRedirectRunnable
 
     public final void run()
     {
-    	// exitTeamOp runs first. Then comes a 200 ms pause before thread is interrupted. If that
+    	// allowThreadStart runs first. Then comes a 200 ms pause before thread is interrupted. If that
     	// sleep is itself interrupted, thread is not interrupted, but login still opens.
-    	this.owner.activity.exitTeamOp();
+    	TeamActivity.allowThreadStart(this.owner.activity);
         try
         {
             Thread.sleep(200L);

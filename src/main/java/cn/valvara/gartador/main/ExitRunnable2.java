@@ -21,7 +21,7 @@ final class ExitRunnable2 implements Runnable
 	 */
 	public final void run()
 	{
-		this.listener.activity.logout();
+		questGlActivity.resetLoginWarn(this.listener.activity);
 		try
 		{
 			Thread.sleep(200);

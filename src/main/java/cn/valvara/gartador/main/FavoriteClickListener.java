@@ -25,7 +25,7 @@ final class FavoriteClickListener implements View.OnClickListener
                 popup.activity.sidePopup = null;
             }
             
-            questFetchActivity.resetPopup(popup.activity);
+            questFetchActivity.clearPendingKey(popup.activity);
             
             // A new CollectDbHelper replaces dataLoader on every save.
             popup.activity.dataLoader = new CollectDbHelper(popup.activity);
@@ -43,7 +43,7 @@ final class FavoriteClickListener implements View.OnClickListener
                     + " D:" + popup.activity.currentQuest.getOptionD();
             
             popup.activity.dataLoader.insertCollect(
-                    questFetchActivity.toClipboardText(favText), "1", "");
+                    questFetchActivity.unescapeSymbols(favText), "1", "");
             
             Toast.makeText(popup.activity, "收藏信息成功！", Toast.LENGTH_SHORT).show();
         }

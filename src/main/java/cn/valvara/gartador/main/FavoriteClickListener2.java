@@ -28,7 +28,7 @@ final class FavoriteClickListener2 implements View.OnClickListener
 				this.listener.activity.listPopup.dismiss();
 				this.listener.activity.listPopup = null;
 			}
-			this.listener.activity.onPopupDismissed();
+			questGlActivity.clearPendingValue(this.listener.activity);
 			this.listener.activity.questData = new CollectDbHelper(this.listener.activity);
 			
 			SharedPreferences settings = this.listener.activity.getApplicationContext().getSharedPreferences("lei", 0);
@@ -36,9 +36,9 @@ final class FavoriteClickListener2 implements View.OnClickListener
 
 			imsg = imsg.replaceAll("<BR>", "\r\n").replaceAll("<br>", "\r\n");
 
-			imsg = questGlActivity.decodeText(imsg);
+			imsg = questGlActivity.decodeSymbols(imsg);
 
-			this.listener.activity.questData.add(imsg, "1", "");
+			this.listener.activity.questData.insertCollect(imsg, "1", "");
 			Toast.makeText(this.listener.activity, "收藏信息成功！", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -20,7 +20,7 @@ final class GiftRequestThread extends Thread {
 			// encoded "ys".
 			String paraStr = new StringBuilder("&titleid=").append(
 					CodeCipher.encodeOrNull(this.listener.activity.currentQuest
-							.getTitleId())).append("&gift=").append(
+							.getId())).append("&gift=").append(
 					CodeCipher.encodeOrNull("ys")).toString();
 			String response = ServerApi.submitGame("gift", paraStr);
 			if (response != null) {
@@ -29,8 +29,7 @@ final class GiftRequestThread extends Thread {
 				// memory, in the database and in preferences.
 				if (result.startsWith("OK|")) {
 					this.listener.activity.currentQuest.markGiftUsed();
-					AppConfig
-							.setWeiboAuth(this.listener.activity.currentQuest);
+					AppConfig							.setProfile(this.listener.activity.currentQuest);
 					QuestDao questDao = new QuestDao(
 							this.listener.activity.getApplicationContext());
 					questDao.open();

@@ -16,6 +16,6 @@ final class GlClickListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		this.activity.handleClick(v);
+		this.activity.onClick(v);
 	}
 }

@@ -16,6 +16,6 @@ final class GlViewClickListener implements View.OnClickListener
 
 	public final void onClick(View arg0)
 	{
-		activity.handleClick(arg0);
+		activity.onClick(arg0);
 	}
 }

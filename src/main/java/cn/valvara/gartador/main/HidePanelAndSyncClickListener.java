@@ -14,6 +14,6 @@ final class HidePanelAndSyncClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         owner.activity.pickerLayout.setVisibility(View.GONE);
-        SelfActivity.access$1400(owner.activity);
+        SelfActivity.showAvatarGrid(owner.activity);
     }
 }

@@ -11,6 +11,6 @@ final class HideViewERunnable implements Runnable {
 	 * Hides firstPanel. 8 is View.GONE, so the panel frees its layout space.
 	 */
 	public final void run() {
-		activity.firstPanel.setVisibility(8);
+		activity.radioA.setVisibility(8);
 	}
 }

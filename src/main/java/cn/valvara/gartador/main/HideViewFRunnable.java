@@ -11,6 +11,6 @@ final class HideViewFRunnable implements Runnable {
 	 * Hides secondPanel. 8 is View.GONE, so the panel frees its layout space.
 	 */
 	public final void run() {
-		activity.secondPanel.setVisibility(8);
+		activity.radioB.setVisibility(8);
 	}
 }

@@ -11,6 +11,6 @@ final class HideViewGRunnable implements Runnable {
 	 * Hides thirdPanel. 8 is View.GONE, so the panel frees its layout space.
 	 */
 	public final void run() {
-		activity.thirdPanel.setVisibility(8);
+		activity.radioC.setVisibility(8);
 	}
 }

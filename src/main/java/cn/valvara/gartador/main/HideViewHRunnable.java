@@ -11,6 +11,6 @@ final class HideViewHRunnable implements Runnable {
 	 * Hides fourthPanel. 8 is View.GONE, so the panel frees its layout space.
 	 */
 	public final void run() {
-		activity.fourthPanel.setVisibility(8);
+		activity.radioD.setVisibility(8);
 	}
 }

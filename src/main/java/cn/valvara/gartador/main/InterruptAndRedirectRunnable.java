@@ -17,14 +17,14 @@ final class InterruptAndRedirectRunnable implements Runnable {
      * worker.interrupt() is skipped but the redirect still runs.
      */
     public final void run() {
-        SelfActivity.access$400(owner.activity);
+        SelfActivity.enableLoginAlert(owner.activity);
         try {
             Thread.sleep(200L);
             worker.interrupt();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        Intent intent = new Intent(ActivityNames.LOGIN_ACTION);
+        Intent intent = new Intent(ActivityNames.loginActivity);
         owner.activity.startActivity(intent);
         owner.activity.finish();
     }

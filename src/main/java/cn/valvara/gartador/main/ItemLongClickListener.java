@@ -44,8 +44,8 @@ final class ItemLongClickListener implements View.OnLongClickListener
             // When a popup already exists, the list view is cleared and refreshed only if
             // listAdapter is set.
             if (activity.listAdapter != null) {
-                questFetchActivity.clearListView(activity);
-                questFetchActivity.refreshListView(activity);
+                questFetchActivity.clearResultList(activity);
+                questFetchActivity.clearListAdapter(activity);
                 Log.d("TAG", "-----1------" + activity.listAdapter);
             }
         } else {
@@ -72,7 +72,7 @@ final class ItemLongClickListener implements View.OnLongClickListener
             container.setOnClickListener(new PopupDismissClickListener2(this));
         }
         
-        activity.sidePopup.showAtLocation(activity.findViewById(R.id.que_fetch_lay), Gravity.CENTER, 0, 0);
+        activity.sidePopup.showAtLocation((View) activity.findViewById(R.id.que_fetch_lay), Gravity.CENTER, 0, 0);
         // Returning false leaves the long press unconsumed.
         return false;
     }

@@ -95,6 +95,19 @@ public class JinActivity extends Activity {
     AlertDialog.Builder builder;
 
     boolean visibleFlag = true;
+    // Set for customer-service staff: their service chats open as "[求助者]".
+    boolean isServiceAccount = false;
+
+    /** The service of the team named, by position in the "#" lists; "s3" when not found. */
+    static String getTeamService(String name) {
+        String[] names = AppConfig.getCity().split("#");
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equals(name)) {
+                return AppConfig.getIdenArray(2).split("#")[i];
+            }
+        }
+        return "s3";
+    }
 
     /**
      * Delegates to the ReceiveMessage helpers, not the private ones in this class. The result is

@@ -43,7 +43,7 @@ final class LoadProfileThread extends java.lang.Thread {
 					activity.headPath = "OK|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知";
 				} else {
 					if (str.equals("timeout")) {
-						activity.handleTimeout(activity);
+						activity.finishProfileLoading(activity);
 						// 未知
 						activity.headPath = "OK|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知";
 						activity.uiHandler.post(new TimeoutToastTask2(this));
@@ -69,10 +69,10 @@ final class LoadProfileThread extends java.lang.Thread {
 
 			Log.d("TAG", activity.headPath);
 			activity.uiHandler.post(new ProfileLoadedTask(this));
-		} catch (ClientProtocolException e) {
+		} catch (RuntimeException e) {
 			// On an I/O error no ProfileLoadedTask is posted.
 			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

@@ -66,9 +66,9 @@ final class LoadTeamThread extends java.lang.Thread {
 			activity.handler
 					.post(new TeamLoadedTask(this));
 
-		} catch (ClientProtocolException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

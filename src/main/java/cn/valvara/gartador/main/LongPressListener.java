@@ -45,8 +45,8 @@ final class LongPressListener implements View.OnLongClickListener
 			}
 			if (activity.mainAdapter != null)
 			{
-				activity.clearObj();
-				activity.refreshList();
+				questGlActivity.clearMainList(activity);
+				questGlActivity.clearMainAdapter(activity);
 				Log.d("TAG", "-----1------" + activity.mainAdapter);
 			}
 		}
@@ -71,7 +71,7 @@ final class LongPressListener implements View.OnLongClickListener
 			relat.setOnClickListener(new ClosePopupClickListener(this));
 
 		}
-		activity.listPopup.showAtLocation(activity.findViewById(R.id.que_gl_lay), Gravity.CENTER, 0, 0);
+		activity.listPopup.showAtLocation((View) activity.findViewById(R.id.que_gl_lay), Gravity.CENTER, 0, 0);
 		// Returning false leaves the long press unconsumed, so the view's own handling may still
 		// run.
 		return false;

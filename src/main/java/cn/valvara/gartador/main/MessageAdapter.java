@@ -49,7 +49,7 @@ final class MessageAdapter extends BaseAdapter {
 					R.layout.pop_item, null);
 			
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.con_lay);
-			holder.title = (TextView) convertView.findViewById(R.id.con_msg);
+			holder.text = (TextView) convertView.findViewById(R.id.con_msg);
 			convertView.setTag(holder);
 		} else {
 			this.holder = (MessageViewHolder) convertView.getTag();
@@ -60,12 +60,12 @@ final class MessageAdapter extends BaseAdapter {
 		
 		String timess = message.getTime();
 		if (timess.equals("1")) {
-			holder.title.setText(message.getNick() + "来了" + message.getType()
+			holder.text.setText(message.getNick() + "来了" + message.getType()
 					+ "条信息");
 		} else if (timess.equals("2")) {
 			// Takes the content from index 12 up to the first ")". The content must have a ")"
 			// past index 12, or substring throws. Type "6" relies on the same rule.
-			holder.title
+			holder.text
 					.setText(message.getNick()
 							+ "的"
 							+ message.getContent().substring(12,
@@ -79,31 +79,31 @@ final class MessageAdapter extends BaseAdapter {
 						message.getContent(), "会议组")
 						+ "会议组";
 				if (name.equals("会议组")) {
-					holder.title.setText(message.getNick() + "的"
+					holder.text.setText(message.getNick() + "的"
 							+ message.getContent() + " [组] 来了"
 							+ message.getType() + "条信息");
 				} else {
-					holder.title.setText(message.getNick() + "的" + name
+					holder.text.setText(message.getNick() + "的" + name
 							+ " [组] 来了" + message.getType() + "条信息");
 				}
 			} else {
-				holder.title.setText(message.getNick() + "的"
+				holder.text.setText(message.getNick() + "的"
 						+ message.getContent() + " [组] 来了" + message.getType()
 						+ "条信息");
 			}
 		} else if (timess.equals("4")) {
-			holder.title.setText("[客服信息]" + "来了" + message.getType() + "条信息");
+			holder.text.setText("[客服信息]" + "来了" + message.getType() + "条信息");
 		} else if (timess.equals("5")) {
-			holder.title.setText("[公告信息]" + "来了" + message.getType()
+			holder.text.setText("[公告信息]" + "来了" + message.getType()
 					+ "条公告信息");
 		} else if (timess.equals("6")) {
-			holder.title.setText("[商聊信息]"
+			holder.text.setText("[商聊信息]"
 					+ message.getContent().substring(12,
 							message.getContent().indexOf(")")) + "来了"
 					+ message.getType() + "条信息");
 		} else if (timess.equals("7")) {
 			// Values outside "1" to "7" leave the recycled row showing its previous text.
-			holder.title.setText("[流程通知]"+message.getDetail().getText());
+			holder.text.setText("[流程通知]"+message.getDetail().getTitle());
 		}
 
 		

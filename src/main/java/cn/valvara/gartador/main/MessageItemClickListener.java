@@ -37,12 +37,12 @@ final class MessageItemClickListener implements View.OnClickListener {
                 if (this.owner.activity.popAdapter != null) {
                     questSelectActivity.clearPopAdapter(this.owner.activity);
                 }
-                questSelectActivity.hidePopup(this.owner.activity);
+                questSelectActivity.clearPopup(this.owner.activity);
             }
             // The message is read, and its team looked up, before it is removed from the list.
             ChatMessage chat = (ChatMessage) this.owner.activity.list.get(this.position);
             questSelectActivity activity = this.owner.activity;
-            String team = questSelectActivity.getTeamService(chat.getNick());
+            String team = questSelectActivity.findMappedValue(chat.getNick());
             // The adapter is not notified here.
             this.owner.activity.list.remove(this.position);
             String time = chat.getTime();
@@ -81,7 +81,7 @@ final class MessageItemClickListener implements View.OnClickListener {
                 bundle.putString("KEY_GroupName", chat.getNick());
                 // The record's role label and the displayed name prefix depend on whether this
                 // user is customer service.
-                if (this.owner.activity.isCustomerService) {
+                if (this.owner.activity.pending) {
                     bundle.putString("KEY_Name", "[求助者]" + chat.getContent().substring(12, chat.getContent().indexOf(")")));
                     store.saveRecord("JustForSystem", chat.getContent().substring(0, 11), "0", "无", "客人", chat.getContent().substring(12, chat.getContent().indexOf(")")));
                 } else {
@@ -112,7 +112,7 @@ final class MessageItemClickListener implements View.OnClickListener {
                 this.owner.activity.startActivity(intent1);
             } else if (time.equals("7")) {
                 // The detail ID keys the record as "WF_" plus the ID.
-                store.saveRecord("WF_" + chat.getDetail().getId(), "0", chat.getDetail().getContent(), chat.getDetail().getId(), chat.getDetail().getType(), chat.getDetail().getInfo());
+                store.saveRecord("WF_" + chat.getDetail().getId(), "0", chat.getDetail().getTitle(), chat.getDetail().getId(), chat.getDetail().getType(), chat.getDetail().getInfo());
                 Intent intent2 = new Intent();
                 intent2.setClass(this.owner.activity.getApplicationContext(), WFinfoActivity.class);
                 intent2.putExtra("id", chat.getDetail().getId());
@@ -130,7 +130,7 @@ final class MessageItemClickListener implements View.OnClickListener {
                 if (this.owner.activity.popAdapter != null) {
                     questSelectActivity.clearPopAdapter(this.owner.activity);
                 }
-                questSelectActivity.hidePopup(this.owner.activity);
+                questSelectActivity.clearPopup(this.owner.activity);
             }
             // Shown when visibleFlag is false; no message is removed in this case.
             Toast.makeText(this.owner.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", 0).show();

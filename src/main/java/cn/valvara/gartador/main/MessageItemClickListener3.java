@@ -39,15 +39,15 @@ final class MessageItemClickListener3 implements View.OnClickListener
 				adapter.activity.popupWindow.dismiss();
 				if (adapter.activity.popAdapter != null)
 				{
-					adapter.activity.updatePopAdapter();
+					questFetchActivity.clearPopAdapter(adapter.activity);
 				}
-				adapter.activity.notifyAdapterDataSetChanged();
+				questFetchActivity.clearPopupWindow(adapter.activity);
 
 			}
 			// The message and its team are read before the removal, because after remove(position)
 			// that index holds the next message.
 			ChatMessage msg = (ChatMessage) adapter.activity.cachedQuests.get(position);
-			String teamService = adapter.activity.getSessionTeam(msg.getNick());
+			String teamService = questFetchActivity.findValueByName(msg.getNick());
 			adapter.activity.cachedQuests.remove(position);
 
 			String time = msg.getTime();
@@ -60,7 +60,7 @@ final class MessageItemClickListener3 implements View.OnClickListener
 			problems1.open();
 			if (time.equals("1"))
 			{
-				problems1.save(msg.getNick(), "1", "0", "0", "无", "无");
+				problems1.saveRecord(msg.getNick(), "1", "0", "0", "无", "无");
 				bundle1.putString("KEY_GroupName", msg.getNick());
 				bundle1.putString("KEY_Name", msg.getNick());
 				bundle1.putString("KEY_Phone", "1");
@@ -72,7 +72,7 @@ final class MessageItemClickListener3 implements View.OnClickListener
 				// Content layout: the first 11 characters are the phone value, and the name runs
 				// from index 12 to the first ")". For "abcdefghijk(name)" this gives phone
 				// "abcdefghijk" and name "name".
-				problems1.save(msg.getNick(), msg.getContent().substring(0, 11), "0", "0", "无", msg.getContent().substring(12, msg.getContent().indexOf(")")));
+				problems1.saveRecord(msg.getNick(), msg.getContent().substring(0, 11), "0", "0", "无", msg.getContent().substring(12, msg.getContent().indexOf(")")));
 				bundle1.putString("KEY_GroupName", msg.getNick());
 				bundle1.putString("KEY_Name", msg.getContent().substring(12, msg.getContent().indexOf(")")));
 				bundle1.putString("KEY_Phone", msg.getContent().substring(0, 11));
@@ -81,7 +81,7 @@ final class MessageItemClickListener3 implements View.OnClickListener
 			}
 			else if (time.equals("3"))
 			{
-				problems1.save(msg.getNick(), "1", msg.getContent(), "0", "无", msg.getContent());
+				problems1.saveRecord(msg.getNick(), "1", msg.getContent(), "0", "无", msg.getContent());
 				bundle1.putString("KEY_GroupName", msg.getNick());
 				bundle1.putString("KEY_Name", msg.getContent());
 				bundle1.putString("KEY_Phone", "1");
@@ -99,11 +99,11 @@ final class MessageItemClickListener3 implements View.OnClickListener
 					bundle1.putString("KEY_Name", "[求助者]" + msg.getContent().substring(12, msg.getContent().indexOf(")")));
 					// The support record is saved under the fixed key "JustForSystem", not the
 					// sender's nick.
-					problems1.save("JustForSystem", msg.getContent().substring(0, 11), "0", "无", "客人", msg.getContent().substring(12, msg.getContent().indexOf(")")));
+					problems1.saveRecord("JustForSystem", msg.getContent().substring(0, 11), "0", "无", "客人", msg.getContent().substring(12, msg.getContent().indexOf(")")));
 				}
 				else
 				{
-					problems1.save("JustForSystem", msg.getContent().substring(0, 11), "0", "无", "客服", msg.getContent().substring(12, msg.getContent().indexOf(")")));
+					problems1.saveRecord("JustForSystem", msg.getContent().substring(0, 11), "0", "无", "客服", msg.getContent().substring(12, msg.getContent().indexOf(")")));
 					bundle1.putString("KEY_Name", "[客服在线]" + msg.getContent().substring(12, msg.getContent().indexOf(")")));
 				}
 				bundle1.putString("KEY_Phone", msg.getContent().substring(0, 11));
@@ -116,7 +116,7 @@ final class MessageItemClickListener3 implements View.OnClickListener
 				// JinStore.
 				BusinessDao businessFlage = new BusinessDao(adapter.activity.getApplicationContext());
 				businessFlage.open();
-				businessFlage.save("business", msg.getContent().substring(0, 11), "0", "无", "商海", msg.getContent().substring(12, msg.getContent().indexOf(")")));
+				businessFlage.saveRecord("business", msg.getContent().substring(0, 11), "0", "无", "商海", msg.getContent().substring(12, msg.getContent().indexOf(")")));
 				businessFlage.close();
 				bundle1.putString("KEY_GroupName", "business");
 				bundle1.putString("KEY_Name", "[商聊]" + msg.getContent().substring(12, msg.getContent().indexOf(")")));
@@ -136,7 +136,7 @@ final class MessageItemClickListener3 implements View.OnClickListener
 			else if (time.equals("7"))
 			{
 				// The record key is "WF_" followed by the detail id.
-				problems1.save("WF_" + msg.getDetail().getId(), "0", msg.getDetail().getTitle(), msg.getDetail().getId(), msg.getDetail().getType(), msg.getDetail().getInfo());
+				problems1.saveRecord("WF_" + msg.getDetail().getId(), "0", msg.getDetail().getTitle(), msg.getDetail().getId(), msg.getDetail().getType(), msg.getDetail().getInfo());
 				Intent i4 = new Intent();
 				i4.setClass(adapter.activity.getApplicationContext(), WFinfoActivity.class);
 				i4.putExtra("id", msg.getDetail().getId());
@@ -159,9 +159,9 @@ final class MessageItemClickListener3 implements View.OnClickListener
 				adapter.activity.popupWindow.dismiss();
 				if (adapter.activity.popAdapter != null)
 				{
-					adapter.activity.updatePopAdapter();
+					questFetchActivity.clearPopAdapter(adapter.activity);
 				}
-				adapter.activity.notifyAdapterDataSetChanged();
+				questFetchActivity.clearPopupWindow(adapter.activity);
 
 			}
 			// A duration of 0 is Toast.LENGTH_SHORT.

@@ -124,7 +124,7 @@ final class MessageListAdapter extends BaseAdapter
 		} else
 		if(s.equals("7"))
 		{
-			holder.titleView.setText((new StringBuilder("[流程通知]")).append(chatmessage.getDetail().getText()).toString());
+			holder.titleView.setText((new StringBuilder("[流程通知]")).append(chatmessage.getDetail().getTitle()).toString());
 		}
 		// A new listener carrying this position is set on every bind, so a recycled row never
 		// keeps the position from its earlier use.

@@ -88,7 +88,7 @@ final class MessageListAdapter2 extends BaseAdapter {
             this.holder.text.setText("[商聊信息]" + cm.getContent().substring(12, cm.getContent().indexOf(")")) + "来了" + cm.getType() + "条信息");
         } else if (time.equals("7")) {
             // Kind "7" reads its text from getDetail(), not from the content.
-            this.holder.text.setText("[流程通知]" + cm.getDetail().getContent());
+            this.holder.text.setText("[流程通知]" + cm.getDetail().getTitle());
         }
         // A new listener is bound to this position on every call, because rows are recycled.
         this.holder.container.setOnClickListener(new MessageItemClickListener(this, position));

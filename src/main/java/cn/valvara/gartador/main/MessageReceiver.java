@@ -57,7 +57,7 @@ final class MessageReceiver extends BroadcastReceiver
             if(err.equals("ERROR"))
             {
                 // "ERROR" leaves the icon unchanged and hands off to the activity.
-                questGlActivity.onMessageError(activity);
+                questGlActivity.showLoginWarning(activity);
             }
         }
     }

@@ -50,7 +50,7 @@ final class MessageReceiver3 extends BroadcastReceiver
             }
             else if (result.equals("ERROR"))
             {
-                questFetchActivity.handleConnectError(activity);
+                questFetchActivity.showRemoteLoginDialog(activity);
             }
         }
     }

@@ -42,7 +42,7 @@ final class MessageStatusReceiver extends BroadcastReceiver {
             } else if (err.equals("dw")) {
                 this.activity.connectIcon.setImageResource(R.drawable.connect_0);
             } else if (err.equals("ERROR")) {
-                questSelectActivity.showErrorState(this.activity);
+                questSelectActivity.showRemoteLoginDialog(this.activity);
             }
         }
     }

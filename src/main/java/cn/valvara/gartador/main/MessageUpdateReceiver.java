@@ -14,6 +14,6 @@ final class MessageUpdateReceiver extends android.content.BroadcastReceiver {
 		// Refreshes only for this action with "err" equal to "ERROR". The extra must be present,
 		// since equals is called on it.
 		if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated") && intent.getStringExtra("err").equals("ERROR"))
-			activity.refreshMessages(activity);
+			activity.showRemoteLoginAlert(activity);
 	}
 }

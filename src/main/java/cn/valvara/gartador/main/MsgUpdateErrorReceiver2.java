@@ -29,7 +29,7 @@ final class MsgUpdateErrorReceiver2 extends BroadcastReceiver
         // extra throws NullPointerException.
         if(intent.getAction().equals("com.android.flypigeon.hasMsgUpdated") && intent.getStringExtra("err").equals("ERROR"))
         {
-            this.activity.handleUpdateError();
+            TeamActivity.showRemoteLoginDialog(this.activity);
         }
     }
 }

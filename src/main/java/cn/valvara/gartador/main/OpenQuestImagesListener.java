@@ -15,8 +15,8 @@ final class OpenQuestImagesListener implements View.OnClickListener {
 				questImgActivity.class);
 		// Passes currentQuest's down and have values as the "down" and "have" extras. currentQuest
 		// must be set.
-		intent.putExtra("down", activity.currentQuest.getDown());
-		intent.putExtra("have", activity.currentQuest.getHave());
+		intent.putExtra("down", activity.currentQuest.getImageFlag());
+		intent.putExtra("have", activity.currentQuest.getImagePath());
 		activity.startActivity(intent);
 	}
 }

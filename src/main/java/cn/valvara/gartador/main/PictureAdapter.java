@@ -19,7 +19,7 @@ public final class PictureAdapter extends android.widget.BaseAdapter {
 	}
 
 	public final int getCount() {
-		return activity.avatarResIds.length;
+		return activity.avatarIcons.length;
 	}
 
 	public final Object getItem(int position) {
@@ -44,7 +44,7 @@ public final class PictureAdapter extends android.widget.BaseAdapter {
 			i = (ImageView) convertView;
 		}
 
-		i.setImageResource(activity.avatarResIds[position]);
+		i.setImageResource(activity.avatarIcons[position]);
 		return i;
 	}
 

@@ -23,7 +23,7 @@ final class PictureItemClickListener implements
 			int position, long id) {
 		activity.picName = "";
 		activity.avatarId = "" + position;
-		int avatarResId = activity.avatarResIds[position];
+		int avatarResId = activity.avatarIcons[position];
 		activity.headImage.setImageResource(avatarResId);
 		dialog.dismiss();
 	}

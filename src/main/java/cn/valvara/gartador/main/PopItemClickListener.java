@@ -167,7 +167,7 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 			} else if (b.equals("7")) {
 				// The "WF_" prefix makes the member list draw this record as a workflow row.
 				jinstore.saveRecord("WF_" + notification.getDetail().getId(), "0",
-						notification.getDetail().getName(), notification.getDetail().getId(),
+						notification.getDetail().getTitle(), notification.getDetail().getId(),
 						notification.getDetail().getType(), notification.getDetail().getInfo());
 				Intent intent = new Intent();
 				intent.setClass(adapter.activity.getApplicationContext(),

@@ -111,7 +111,7 @@ final class PopMessageAdapter extends BaseAdapter {
 					+ notification.getType() + "条信息");
 		else if (b.equals("7")) {
 			// Type "7" reads from getDetail() rather than from the content.
-			holder.messageText.setText("[流程通知]" + notification.getDetail().getName());
+			holder.messageText.setText("[流程通知]" + notification.getDetail().getTitle());
 		}
 		// A new listener is bound to this position on every bind, since recycled rows change
 		// position.

@@ -25,13 +25,13 @@ final class PopupConfirmClickListener
             return;
         } else
         {
-            questGlActivity.beforePopupDismiss(activity);
+            questGlActivity.resetPopupReady(activity);
             activity.popWindow.dismiss();
             if(activity.popAdapter != null)
             {
-                questGlActivity.updatePopupAdapter(activity);
+                questGlActivity.clearPopAdapter(activity);
             }
-            questGlActivity.afterPopupDismiss(activity);
+            questGlActivity.clearPopWindow(activity);
             return;
         }
     }

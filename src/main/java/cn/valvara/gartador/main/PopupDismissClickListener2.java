@@ -22,6 +22,6 @@ final class PopupDismissClickListener2 implements View.OnClickListener
             popup.activity.sidePopup.dismiss();
             popup.activity.sidePopup = null;
         }
-        questFetchActivity.resetPopup(popup.activity);
+        questFetchActivity.clearPendingKey(popup.activity);
     }
 }

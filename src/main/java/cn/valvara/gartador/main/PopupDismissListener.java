@@ -18,12 +18,12 @@ final class PopupDismissListener
      */
     public final void onDismiss()
     {
-        questGlActivity.beforePopupDismiss(activity);
+        questGlActivity.resetPopupReady(activity);
         activity.popWindow.dismiss();
         if(activity.popAdapter != null)
         {
-            questGlActivity.updatePopupAdapter(activity);
+            questGlActivity.clearPopAdapter(activity);
         }
-        questGlActivity.afterPopupDismiss(activity);
+        questGlActivity.clearPopWindow(activity);
     }
 }

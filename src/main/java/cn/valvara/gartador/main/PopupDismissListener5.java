@@ -15,11 +15,11 @@ final class PopupDismissListener5 implements PopupWindow.OnDismissListener {
 	 * callback.
 	 */
 	public final void onDismiss() {
-		activity.restorePopupState();
+		questFetchActivity.resetPopupInit(activity);
 		activity.popupWindow.dismiss();
 		if (activity.popAdapter != null) {
-			activity.refreshPopAdapter();
+			questFetchActivity.clearPopAdapter(activity);
 		}
-		activity.onPopupClosed();
+		questFetchActivity.clearPopupWindow(activity);
 	}
 }

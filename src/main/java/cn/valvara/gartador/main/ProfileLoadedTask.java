@@ -20,7 +20,7 @@ final class ProfileLoadedTask implements java.lang.Runnable {
 			loadThread.activity.loadingDialog.dismiss();
 
 			if (loadThread.activity.profileFields[0].equals("OK")) {
-				loadThread.activity.showProfileData(loadThread.activity);
+				loadThread.activity.showProfile(loadThread.activity);
 			} else {
 				AlertDialog.Builder alertBuilders = new AlertDialog.Builder(
 						loadThread.activity);

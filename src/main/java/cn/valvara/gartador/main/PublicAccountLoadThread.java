@@ -11,7 +11,7 @@ final class PublicAccountLoadThread extends Thread
 
 	final WXActivity activity;
 	public final void run() {
-		WXActivity.access$800(this.activity);
+		WXActivity.fetchMessages(this.activity);
 		this.activity.handler.post(new PublicAccountUiUpdater(this));
 	}
 }

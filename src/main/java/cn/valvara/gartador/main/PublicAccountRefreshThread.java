@@ -12,7 +12,7 @@ final class PublicAccountRefreshThread extends Thread
     final WXActivity activity;
 
 	    public final void run() {
-	     WXActivity.access$800(this.activity);
+	     WXActivity.fetchMessages(this.activity);
 	      this.activity.handler.post(new PublicAccountRefreshUiUpdater(this));
 	    }
 	  }

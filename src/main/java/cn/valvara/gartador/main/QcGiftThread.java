@@ -26,7 +26,7 @@ final class QcGiftThread extends Thread {
     @Override
     public final void run() {
         try {
-            String userData = "&titleid=" + CodeCipher.encodeOrNull(state.activity.currentQuest.getTitleId())
+            String userData = "&titleid=" + CodeCipher.encodeOrNull(state.activity.currentQuest.getId())
                     + "&gift=" + CodeCipher.encodeOrNull("qc");
             String result = ServerApi.submitGame("gift", userData);
             
@@ -42,7 +42,7 @@ final class QcGiftThread extends Thread {
             if (result.startsWith("OK|")) {
                 // Fewer than two parts makes get(1) throw, and the catch below shows the error
                 // toast.
-                ArrayList parts = questFetchActivity.splitQuestParts(
+                ArrayList parts = questFetchActivity.pickWrongOptions(
                         state.activity.currentQuest.getAnswer());
                 String newAnswer = (String) parts.get(0) + "##" + (String) parts.get(1);
                 state.activity.currentQuest.setRemovedOptions(newAnswer);

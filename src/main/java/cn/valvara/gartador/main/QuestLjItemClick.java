@@ -121,7 +121,7 @@ final class QuestLjItemClick implements View.OnClickListener {
 				intent.setClass(this.owner.activity.getApplicationContext(), publicActivity.class);
 				this.owner.activity.startActivity(intent);
 			} else if (flag.equals("7")) {
-				g.saveRecord("WF_" + msg.getDetail().getId(), "0", msg.getDetail().getGroup(), msg.getDetail().getId(), msg.getDetail()
+				g.saveRecord("WF_" + msg.getDetail().getId(), "0", msg.getDetail().getTitle(), msg.getDetail().getId(), msg.getDetail()
 						.getType(), msg.getDetail().getInfo());
 				Intent intent2 = new Intent();
 				intent2.setClass(this.owner.activity.getApplicationContext(), WFinfoActivity.class);

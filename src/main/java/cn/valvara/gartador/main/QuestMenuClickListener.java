@@ -13,6 +13,6 @@ final class QuestMenuClickListener implements View.OnClickListener {
 	 * Passes the clicked view to showMenu, exactly as QuestMenuClickListener2 does.
 	 */
 	public final void onClick(View v) {
-		activity.showMenu(v);
+		questFetchActivity.togglePopup(activity, v);
 	}
 }

@@ -57,7 +57,7 @@ final class QuestPmListAdapter extends BaseAdapter {
       holder.nickname.setText(item.getNickname());
       TextView phone = holder.phone;
       questPmActivity pmActivity = this.activity;
-      phone.setText(questPmActivity.formatPhone(item.getPhone()));
+      phone.setText(questPmActivity.maskPhone(item.getPhone()));
       holder.points.setText(item.getPoints());
       ImageView icon = holder.icon;
       // Rank badge for the top ten entries

@@ -15,7 +15,7 @@ final class QuestSelectExitClickListener implements DialogInterface.OnClickListe
      * Closes the dialog, then posts the exit sequence together with the thread to stop.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        questSelectActivity.dismissDialog(dialog);
+        questSelectActivity.allowDismiss(dialog);
         this.selectActivity.handler.post(new QuestSelectExitRunnable(this, this.thread));
     }
 }

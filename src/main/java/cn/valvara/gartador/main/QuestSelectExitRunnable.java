@@ -16,7 +16,7 @@ final class QuestSelectExitRunnable implements Runnable {
     public final void run() {
         // Prepares the exit and waits 200 ms. It then interrupts the thread before opening login
         // and finishing.
-        questSelectActivity.prepareExit(this.exitListener.selectActivity);
+        questSelectActivity.resetDialogFlag(this.exitListener.selectActivity);
         try {
             // If this sleep is interrupted, interrupt() is skipped but the login redirect and
             // finish still run.

@@ -15,13 +15,13 @@ final class QuestSelectPopupDismissClick implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (this.selectActivity.popup != null) {
-            questSelectActivity.clearPopupState(this.selectActivity);
+            questSelectActivity.resetPopFlag(this.selectActivity);
             this.selectActivity.popup.dismiss();
             // The adapter is notified only when popAdapter exists.
             if (this.selectActivity.popAdapter != null) {
-                questSelectActivity.notifyPopupChanged(this.selectActivity);
+                questSelectActivity.clearPopAdapter(this.selectActivity);
             }
-            questSelectActivity.refreshStage(this.selectActivity);
+            questSelectActivity.clearPopup(this.selectActivity);
         }
     }
 }

@@ -13,11 +13,11 @@ final class QuestSelectPopupDismissListener implements PopupWindow.OnDismissList
      * Runs from the popup's own dismiss callback. It takes the same steps as the dismiss click.
      */
     public final void onDismiss() {
-        questSelectActivity.clearPopupState(this.selectActivity);
+        questSelectActivity.resetPopFlag(this.selectActivity);
         this.selectActivity.popup.dismiss();
         if (this.selectActivity.popAdapter != null) {
-            questSelectActivity.notifyPopupChanged(this.selectActivity);
+            questSelectActivity.clearPopAdapter(this.selectActivity);
         }
-        questSelectActivity.refreshStage(this.selectActivity);
+        questSelectActivity.clearPopup(this.selectActivity);
     }
 }

@@ -22,7 +22,7 @@ final class QuestSelectStartClick implements View.OnClickListener {
                 this.selectActivity.questDialog.show();
             } catch (Exception e) {
             }
-            new FetchQuestThread(this).start();
+            new QuestSelectStartThread(this).start();
         } else if (this.selectActivity.countValue == 0) {
             Toast.makeText(this.selectActivity.getApplicationContext(), "本月攻关次数已经用完", 0).show();
         } else {

@@ -13,6 +13,6 @@ final class QuestSelectViewClickListener implements View.OnClickListener {
      * Delegates to the activity's static handler, which decides by the clicked view.
      */
     public final void onClick(View view) {
-        questSelectActivity.handleViewClick(this.selectActivity, view);
+        questSelectActivity.togglePopup(this.selectActivity, view);
     }
 }

@@ -14,6 +14,6 @@ final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        questSelectActivity.refreshData(this.activity);
+        questSelectActivity.startQuestFetch(this.activity);
     }
 }

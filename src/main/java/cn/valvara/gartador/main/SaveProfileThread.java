@@ -136,7 +136,7 @@ final class SaveProfileThread extends java.lang.Thread {
 							.decode(res)
 							.equals(
 									"OK|")) {
-						this.clickListener.activity.onProfileSaved(this.clickListener.activity, this.clickListener.activity.picName);
+						this.clickListener.activity.saveHeadId(this.clickListener.activity, this.clickListener.activity.picName);
 						this.clickListener.activity.uiHandler
 								.sendEmptyMessage(10);
 						this.clickListener.activity.finish();
@@ -152,11 +152,11 @@ final class SaveProfileThread extends java.lang.Thread {
 									.sendEmptyMessage(30);
 						}
 					}
-				} catch (ClientProtocolException e1) {
+				} catch (RuntimeException e1) {
 					// On an I/O error no result message is sent. The dialog is still dismissed
 					// below.
 					e1.printStackTrace();
-				} catch (IOException e1) {
+				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
 			}
@@ -212,7 +212,7 @@ final class SaveProfileThread extends java.lang.Thread {
 							.decode(res)
 							.equals(
 									"OK|")) {
-						this.clickListener.activity.onProfileSaved(this.clickListener.activity, this.clickListener.activity.picName);
+						this.clickListener.activity.saveHeadId(this.clickListener.activity, this.clickListener.activity.picName);
 						this.clickListener.activity.uiHandler
 								.sendEmptyMessage(10);
 						this.clickListener.activity.finish();
@@ -228,10 +228,10 @@ final class SaveProfileThread extends java.lang.Thread {
 									.sendEmptyMessage(30);
 						}
 					}
-				} catch (ClientProtocolException e1) {
+				} catch (RuntimeException e1) {
 					e1
 							.printStackTrace();
-				} catch (IOException e1) {
+				} catch (Exception e1) {
 					e1
 							.printStackTrace();
 				}
@@ -287,7 +287,7 @@ final class SaveProfileThread extends java.lang.Thread {
 							.decode(res)
 							.equals(
 									"OK|")) {
-						this.clickListener.activity.onProfileSaved(this.clickListener.activity, this.clickListener.activity.picName);
+						this.clickListener.activity.saveHeadId(this.clickListener.activity, this.clickListener.activity.picName);
 						this.clickListener.activity.uiHandler
 								.sendEmptyMessage(10);
 						this.clickListener.activity.finish();
@@ -303,10 +303,10 @@ final class SaveProfileThread extends java.lang.Thread {
 									.sendEmptyMessage(30);
 						}
 					}
-				} catch (ClientProtocolException e1) {
+				} catch (RuntimeException e1) {
 					e1
 							.printStackTrace();
-				} catch (IOException e1) {
+				} catch (Exception e1) {
 					e1
 							.printStackTrace();
 				}

@@ -23,7 +23,7 @@ final class SaveTeamInfoClickListener implements View.OnClickListener {
 				this.activity);
 		this.activity.dialogBuilder.setIcon(R.drawable.icon);
 		// Validity is computed up front, but it only matters for members who have a network.
-		boolean flag = activity.isInputValid();
+		boolean flag = TeamActivity.isInputValid(activity);
 		if (NetworkUtil.isNetworkAvailable(activity) == true) {
 			if (activity.isMember) {
 				if (flag) {

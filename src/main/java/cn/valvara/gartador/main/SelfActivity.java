@@ -195,7 +195,7 @@ public class SelfActivity extends Activity {
         Log.d("tag", "9");
         transport.p = true;
         Log.d("tag", "10");
-		Thread myThread = new SoapCallThread(soapAction, transport);
+		Thread myThread = new UploadThread(soapAction, transport);
 		// Thread that counts the elapsed seconds
 		TimeoutCounter tc = new TimeoutCounter();
 		Thread myCounterThread = new Thread(tc);
@@ -737,22 +737,22 @@ public class SelfActivity extends Activity {
 	static void showAvatarGrid(SelfActivity activity) {
 		GridView gridView = (GridView) ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.grid_view, null);
-		gridView.setAdapter(new AvatarGridAdapter(activity, activity));
+		gridView.setAdapter(new PictureAdapter(activity, activity));
 		AlertDialog dialog = new AlertDialog.Builder(activity).setView(gridView).show();
-		gridView.setOnItemClickListener(new AvatarItemClickListener(activity, dialog));
+		gridView.setOnItemClickListener(new PictureItemClickListener(activity, dialog));
 	}
 
 	static void showRemoteLoginAlert(SelfActivity activity) {
 		// activeFlag is false between onStop and onStart. An alert that arrives then finishes the
 		// activity instead of showing a dialog.
 		if (activity.activeFlag) {
-			Thread alertThread = new RemoteLoginThread(activity);
+			Thread alertThread = new TimeoutWatchThread(activity);
 			activity.loginAlertBuilder = new AlertDialog.Builder(activity);
 			activity.loginAlertBuilder.setIcon(R.drawable.icon);
 			activity.loginAlertBuilder.setTitle("异地登陆");
 			activity.loginAlertBuilder.setMessage("异地登陆请即时修改密码!");
 			activity.loginAlertBuilder.setPositiveButton("确定",
-					new RemoteLoginConfirmListener(activity, alertThread));
+					new CancelDialogClickListener2(activity, alertThread));
 			AlertDialog dialog = activity.loginAlertBuilder.create();
 			// The alert thread starts at most once until enableLoginAlert sets loginAlertPending
 			// again. Later calls still show a new dialog.
@@ -919,7 +919,7 @@ public class SelfActivity extends Activity {
                         avatarId="49";
                        
 						Log.i("self", "picName"+picName);
-						String headPicDir = StoragePaths.getHeadPicDir();
+						String headPicDir = StoragePaths.getHeadPicDir().getPath();
 						String picPath = headPicDir+"/"+picName;
 						// The name returned by the server goes through the same containment check
 						// before the file is written there.

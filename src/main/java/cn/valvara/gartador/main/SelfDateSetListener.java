@@ -16,6 +16,6 @@ final class SelfDateSetListener implements DatePickerDialog.OnDateSetListener {
         activity.bornInput.setText((new StringBuilder()).append(year).append("-").append(month + 1).append("-").append(day).toString());
         // Re-read and split from the field so access$800 gets the same text the user sees.
         String[] parts = activity.bornInput.getText().toString().trim().split("\\-");
-        SelfActivity.access$800(activity, parts);
+        SelfActivity.showZodiacStar(activity, parts);
     }
 }

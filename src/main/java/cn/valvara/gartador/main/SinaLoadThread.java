@@ -12,7 +12,7 @@ final class SinaLoadThread extends Thread
 	final WXActivity activity;
 
 	 public final void run() {
-	    WXActivity.access$600(this.activity, "新浪", this.activity.currentTab);
+	    WXActivity.filterMessages(this.activity, "新浪", this.activity.currentTab);
 	    this.activity.handler.post(new SinaUiUpdater(this));
 	   }
    }

@@ -113,12 +113,12 @@ final class SubmitTeamInfoThread extends Thread
                     
                 }
             }
-            catch(ClientProtocolException clientprotocolexception)
+            catch(RuntimeException clientprotocolexception)
             {
                 clientprotocolexception.printStackTrace();
                 return;
             }
-            catch(IOException ioexception)
+            catch(Exception ioexception)
             {
                 ioexception.printStackTrace();
                 return;

@@ -23,7 +23,7 @@ final class SubmitThread extends Thread {
 			String title = listener.activity.levelEdit.getText().toString();
 			String context = listener.activity.answerEdit.getText().toString();
 			// Invalid input returns before any network call is made.
-			if (!questGlqueActivity.validateInput(title, context)) {
+			if (!questGlqueActivity.isSafeInput(title, context)) {
 				listener.activity.handler.post(new IllegalCharTask(this));
 				return;
 			}

@@ -49,12 +49,12 @@ final class SubmitThread2 extends Thread
         this.listener.activity.handler.post(new SubmitErrorTask2(this));
       }
     }
-    catch (ClientProtocolException localClientProtocolException)
+    catch (RuntimeException localClientProtocolException)
     {
       // On an exception no task is posted, so the progress dialog stays open.
       localClientProtocolException.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (Exception localIOException)
     {
       localIOException.printStackTrace();
     }

@@ -11,7 +11,7 @@ final class TaobaoLoadThread extends Thread
 
 	final WXActivity activity;
 	 public final void run() {
-	      WXActivity.access$600(this.activity, "淘宝", this.activity.currentTab);
+	      WXActivity.filterMessages(this.activity, "淘宝", this.activity.currentTab);
 	        this.activity.handler.post(new TaobaoUiUpdater(this));
 	   }
    }

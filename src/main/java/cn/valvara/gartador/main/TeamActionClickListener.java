@@ -3,7 +3,7 @@ package cn.valvara.gartador.main;
 import android.view.View;
 
 /**
- * Every click goes straight to the activity's clickExitTeam, with no checks here.
+ * Every click goes straight to the activity's avatar picker, with no checks here.
  */
 final class TeamActionClickListener implements View.OnClickListener {
     final TeamActivity activity;
@@ -15,6 +15,6 @@ final class TeamActionClickListener implements View.OnClickListener {
 
     public final void onClick(View paramView)
     {
-       activity.clickExitTeam();
+       TeamActivity.showAvatarPicker(activity);
     }
 }

@@ -125,12 +125,12 @@ public class TeamActivity extends Activity implements
 		// isForeground is cleared in onStop, so a remote-login notice that arrives while the
 		// screen is hidden closes it instead of showing a dialog.
 		if (activity.isForeground) {
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new TimeoutWatchdogThread3(activity);
 			activity.remoteLoginBuilder = new AlertDialog.Builder(activity);
 			activity.remoteLoginBuilder.setIcon(R.drawable.icon);
 			activity.remoteLoginBuilder.setTitle("异地登陆");
 			activity.remoteLoginBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.remoteLoginBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+			activity.remoteLoginBuilder.setPositiveButton("确定", new ExitConfirmListener(activity, thread));
 			AlertDialog dialog = activity.remoteLoginBuilder.create();
 			// canStartThread lets one RemoteLoginThread start until allowThreadStart sets the flag
 			// again; a new thread object is still built on every call but is never started while
@@ -218,7 +218,7 @@ public class TeamActivity extends Activity implements
 			activity.selfSignInput.setText(activity.memberInfo[7]);
 			activity.selfScoreInput.setText(activity.memberInfo[2]);
 			activity.selfBirthInput.setText(activity.memberInfo[5]);
-			activity.selfHeadImage.setOnClickListener(new ChangeAvatarClickListener(activity));
+			activity.selfHeadImage.setOnClickListener(new TeamActionClickListener(activity));
 		}
 	}
 
@@ -226,9 +226,9 @@ public class TeamActivity extends Activity implements
 	static void showAvatarPicker(TeamActivity activity) {
 		GridView gridView = (GridView) ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.grid_view, null);
-		gridView.setAdapter(new AvatarAdapter(activity, activity));
+		gridView.setAdapter(new IconGridAdapter(activity, activity));
 		AlertDialog dialog = new AlertDialog.Builder(activity).setView(gridView).show();
-		gridView.setOnItemClickListener(new AvatarItemClickListener(activity, dialog));
+		gridView.setOnItemClickListener(new IconPickerItemClickListener(activity, dialog));
 	}
 
 	static void allowThreadStart(TeamActivity activity) {

@@ -21,7 +21,7 @@ final class TeamLoadedTask implements Runnable {
 		loadThread.activity.progressDialog.dismiss();
 
 		if (loadThread.activity.memberInfo[0].equals("OK")) {
-			loadThread.activity.showTeamData(loadThread.activity);
+			loadThread.activity.showTeamInfo(loadThread.activity);
 		} else {
 			AlertDialog.Builder alertBuilders = new AlertDialog.Builder(
 					loadThread.activity);

@@ -15,7 +15,7 @@ final class TimeoutRedirectRunnable2 implements Runnable {
         // Does nothing while loginAlertPending is true; otherwise opens the login action and
         // finishes the activity.
         if (!thread.activity.loginAlertPending) {
-            Intent intent = new Intent(ActivityNames.LOGIN_ACTION);
+            Intent intent = new Intent(ActivityNames.loginActivity);
             thread.activity.startActivity(intent);
             thread.activity.finish();
         }

@@ -23,7 +23,7 @@ final class TipGiftThread extends Thread {
     @Override
     public final void run() {
         try {
-            String userData = "&titleid=" + CodeCipher.encodeOrNull(listener.activity.currentQuest.getTitleId())
+            String userData = "&titleid=" + CodeCipher.encodeOrNull(listener.activity.currentQuest.getId())
                     + "&gift=" + CodeCipher.encodeOrNull("da");
             String result = ServerApi.submitGame("gift", userData);
             

@@ -42,9 +42,9 @@ public class WXActivity extends Activity implements View.OnClickListener {
 
 	WXItemAdapter adapter;
 
-	ArrayList items;
+	ArrayList<String> items;
 
-	ArrayList filteredItems;
+	ArrayList<String> filteredItems;
 
 	MyListView listView;
 
@@ -246,14 +246,14 @@ public class WXActivity extends Activity implements View.OnClickListener {
 						return;
 					}
 				} else if (result.equals("timeout")) {
-					activity.handler.post(new FetchTimeoutRunnable(activity));
+					activity.handler.post(new ConnectTimeoutToast3(activity));
 				} else {
-					activity.handler.post(new FetchFailedRunnable(activity));
+					activity.handler.post(new ConnectFailNotifier(activity));
 				}
 			}
 		} catch (final Exception e) {
 			Log.e("error", "err", e);
-			activity.handler.post(new FetchErrorRunnable(activity));
+			activity.handler.post(new ConnectFailToast(activity));
 		}
 	}
 

@@ -69,7 +69,7 @@ final class WXItemAdapter extends BaseAdapter {
             // decoded 4 form the name line.
             String[]ss = item.split("~~");
             vh.time.setText(ss[3]);
-            vh.name.setText(ss[5]+"("+WXActivity.decodeText(ss[4])+")");
+            vh.name.setText(ss[5]+"("+WXActivity.unescapeSymbols(ss[4])+")");
             if(ss[1].equals("image")){
                 vh.con.setText("");
                 vh.img.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ final class WXItemAdapter extends BaseAdapter {
                 }
             }else{
                 vh.img.setVisibility(View.GONE);
-                vh.con.setText(WXActivity.decodeText(ss[2]));
+                vh.con.setText(WXActivity.unescapeSymbols(ss[2]));
             }
             // The listener is set on every bind because a recycled row still holds the listener
             // for its previous position.

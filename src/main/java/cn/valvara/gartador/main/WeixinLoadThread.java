@@ -12,7 +12,7 @@ final class WeixinLoadThread extends Thread
 	final WXActivity activity;
 
 	    public final void run() {
-	        WXActivity.access$600(this.activity, "微信", this.activity.currentTab);
+	        WXActivity.filterMessages(this.activity, "微信", this.activity.currentTab);
 	        this.activity.handler.post(new WeixinUiUpdater(this));
 	        }
 

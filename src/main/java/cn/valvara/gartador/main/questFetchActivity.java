@@ -69,7 +69,7 @@ public class questFetchActivity extends Activity{
 	boolean canStartThread = true,popupNeedsInit=true,readyFlag=true,pendingRestore=false;
 	ImageView connectIcon;
 	private Bitmap questBitmap;
-	QuestMessageReceiver messageReceiver;
+	MessageReceiver3 messageReceiver;
 	ProgressDialog loadingDialog;
 	// popupPanel
 	ListView popList;
@@ -140,7 +140,7 @@ public class questFetchActivity extends Activity{
 			Log.d("TAG", "1");
 			try {
 				activity.cachedQuests = ReceiveMessage.loadMembersList("0", "0", "0", activity);
-				activity.uiHandler.post(new PopupRefreshRunnable(activity));
+				activity.uiHandler.post(new RefreshCountLabelRunnable(activity));
 			} catch (Exception e) {
 				// A failed cache load is only logged, and the popup still opens.
 				Log.d("error", "读取缓存出错");
@@ -150,9 +150,9 @@ public class questFetchActivity extends Activity{
 				activity.popupNeedsInit = false;
 				activity.popList = (ListView) popView.findViewById(R.id.pop_list);
 				activity.popCancelButton = (Button) popView.findViewById(R.id.pop_cancel);
-				activity.popCancelButton.setOnClickListener(new PopCancelListener(activity));
+				activity.popCancelButton.setOnClickListener(new DismissPopupClickListener2(activity));
 				activity.popList.setVisibility(View.VISIBLE);
-				activity.popAdapter = new PopListAdapter(activity, activity);
+				activity.popAdapter = new MessageAdapter3(activity, activity);
 				activity.popList.setAdapter(activity.popAdapter);
 				// 2 is ListView.CHOICE_MODE_MULTIPLE.
 				activity.popList.setChoiceMode(2);
@@ -163,7 +163,7 @@ public class questFetchActivity extends Activity{
 			activity.popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
 			activity.popupWindow.setFocusable(true);
 			activity.popupWindow.setOutsideTouchable(true);
-			activity.popupWindow.setOnDismissListener(new PopDismissListener(activity));
+			activity.popupWindow.setOnDismissListener(new PopupDismissListener5(activity));
 			activity.popupWindow.update();
 			activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
 		} else {
@@ -214,12 +214,12 @@ public class questFetchActivity extends Activity{
 		// Shows the dialog only while between onStart and onStop. Otherwise the activity is
 		// finished.
 		if (activity.isForeground) {
-			Thread loginThread = new RemoteLoginThread(activity);
+			Thread loginThread = new TimeoutWatchThread3(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, loginThread));
+			activity.dialogBuilder.setPositiveButton("确定", new CancelDownloadListener(activity, loginThread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// The login thread starts at most once until resetThreadFlag sets the flag back. A
 			// second dialog still shows without starting another thread.
@@ -288,17 +288,17 @@ public class questFetchActivity extends Activity{
 		backButton = (Button) findViewById(R.id.filter);
 		backButton.setText("返回");
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new QuestBackListener(this));
+		backButton.setOnClickListener(new CloseActivityListener(this));
 		loadingDialog = cn.valvara.gartador.dialog.DialogUtil.createProgressDialog(questFetchActivity.this,
 				"申请使用锦囊","正在申请使用锦囊,请稍后...");
 		refreshQuestView();
-		questImage.setOnClickListener(new QuestImageClickListener(this));
-		longTimeButton.setOnClickListener(new LongTimeClickListener(this));
-		removeButton.setOnClickListener(new RemoveClickListener(this));
-		tipButton.setOnClickListener(new TipClickListener(this));
-		uploadButton.setOnClickListener(new UploadClickListener(this));
-		contentLayout.setOnLongClickListener(new ContentLongClickListener(this));
-		messageReceiver = new QuestMessageReceiver(this);
+		questImage.setOnClickListener(new OpenQuestImagesListener(this));
+		longTimeButton.setOnClickListener(new ApplyGiftListener(this));
+		removeButton.setOnClickListener(new ApplyGiftListener2(this));
+		tipButton.setOnClickListener(new TipRequestClickListener(this));
+		uploadButton.setOnClickListener(new AnswerSubmitListener2(this));
+		contentLayout.setOnLongClickListener(new ItemLongClickListener(this));
+		messageReceiver = new MessageReceiver3(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.android.flypigeon.hasMsgUpdated");
 		// Unregistered in onDestroy. The "que_fet" key below must match the one removed there.
@@ -306,8 +306,8 @@ public class questFetchActivity extends Activity{
 		RelativeLayout clipRelatLayout = (RelativeLayout)this.findViewById(R.id.main_titleclay);
 		Button clipButton = (Button) findViewById(R.id.title_cimg);
 		titleComeText = (TextView) findViewById(R.id.title_come);
-		clipButton.setOnClickListener(new TitleButtonClickListener(this));
-		clipRelatLayout.setOnClickListener(new TitleLayoutClickListener(this));
+		clipButton.setOnClickListener(new QuestMenuClickListener(this));
+		clipRelatLayout.setOnClickListener(new QuestMenuClickListener2(this));
 		ReceiveMessage.openActivities.put("que_fet", this);
 		// Called directly as well as by the framework, so the window type is set right away.
 		onAttachedToWindow();
@@ -421,17 +421,17 @@ public class questFetchActivity extends Activity{
 		for(int i=0;i<staList.length;i++){
 			staFlag = staList[i];
 			if(staFlag.equals("A")){
-				uiHandler.post(new MaskOptionARunnable(this));
+				uiHandler.post(new HideViewERunnable(this));
 			}else if(staFlag.equals("B")){
-				uiHandler.post(new MaskOptionBRunnable(this));
+				uiHandler.post(new HideViewFRunnable(this));
 			}else if(staFlag.equals("C")){
-				uiHandler.post(new MaskOptionCRunnable(this));
+				uiHandler.post(new HideViewGRunnable(this));
 			}else if(staFlag.equals("D")){
-				uiHandler.post(new MaskOptionDRunnable(this));
+				uiHandler.post(new HideViewHRunnable(this));
 			}
 		}
 		// Posted last, so the handler's FIFO order runs it after every mask.
-		uiHandler.post(new RefreshAnswerGroupRunnable(this));
+		uiHandler.post(new ClearRadioSelectionRunnable(this));
 
 	}
 
@@ -489,7 +489,7 @@ public class questFetchActivity extends Activity{
 			connectIcon.setImageResource(R.drawable.connect_2);
 		}
 		cachedQuests = ReceiveMessage.loadMembersList("0", "0", "0", this);
-		uiHandler.post(new TitleRefreshRunnable(this));
+		uiHandler.post(new UpdateCountLabelRunnable(this));
 	}
 
 	@Override

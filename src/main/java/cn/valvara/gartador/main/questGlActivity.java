@@ -60,7 +60,7 @@ public class questGlActivity extends Activity implements OnClickListener {
     ArrayList quests;
     MessageReceiver msgReceiver;
     private TextView stageText;
-    private ImageView connectIcon;
+    ImageView connectIcon;
     boolean activityVisible = true;
     boolean loginWarnShown = true;
     Handler handler = new Handler();
@@ -104,7 +104,7 @@ public class questGlActivity extends Activity implements OnClickListener {
                 // If the cache load fails, the error is only logged and the popup still opens with
                 // the previous quests list.
                 activity.quests = ReceiveMessage.loadMembersList("0", "0", "0", activity);
-                activity.handler.post(new QuestListUpdater(activity));
+                activity.handler.post(new UpdateCountBadgeRunnable(activity));
             } catch (Exception e) {
                 Log.d("error", "读取缓存出错");
             }
@@ -116,9 +116,9 @@ public class questGlActivity extends Activity implements OnClickListener {
                 activity.popupReady = false;
                 activity.popList = (ListView) popView.findViewById(R.id.pop_list);
                 activity.cancelButton = (Button) popView.findViewById(R.id.pop_cancel);
-                activity.cancelButton.setOnClickListener(new PopCancelListener(activity));
+                activity.cancelButton.setOnClickListener(new PopupConfirmClickListener(activity));
                 activity.popList.setVisibility(View.VISIBLE);
-                activity.popAdapter = new PopListAdapter(activity, activity);
+                activity.popAdapter = new MessageListAdapter(activity, activity);
                 activity.popList.setAdapter(activity.popAdapter);
                 activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             }
@@ -129,7 +129,7 @@ public class questGlActivity extends Activity implements OnClickListener {
             activity.popWindow = new PopupWindow(popView, width, (int) (height * 0.7));
             activity.popWindow.setFocusable(true);
             activity.popWindow.setOutsideTouchable(true);
-            activity.popWindow.setOnDismissListener(new PopDismissListener(activity));
+            activity.popWindow.setOnDismissListener(new PopupDismissListener(activity));
             activity.popWindow.update();
             activity.popWindow.showAtLocation(view, 129, 0, 0);
         } else {
@@ -156,12 +156,12 @@ public class questGlActivity extends Activity implements OnClickListener {
      */
     static void showLoginWarning(questGlActivity activity) {
         if (activity.activityVisible) {
-            Thread thread = new LoginWarnThread(activity);
+            Thread thread = new TimeoutThread8(activity);
             activity.alertBuilder = new AlertDialog.Builder(activity);
             activity.alertBuilder.setIcon(R.drawable.icon);
             activity.alertBuilder.setTitle("异地登陆");
             activity.alertBuilder.setMessage("异地登陆请即时修改密码!");
-            activity.alertBuilder.setPositiveButton("确定", new LoginWarnConfirmListener(activity, thread));
+            activity.alertBuilder.setPositiveButton("确定", new DismissClickListener(activity, thread));
             AlertDialog dialog = activity.alertBuilder.create();
             // LoginWarnThread starts only on the first warning until resetLoginWarn sets the flag
             // back.

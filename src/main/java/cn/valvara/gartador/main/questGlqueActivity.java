@@ -62,7 +62,7 @@ public class questGlqueActivity extends Activity {
         progressDialog = DialogUtil.createProgressDialog(this,
                 "提交题目", "提交中,请稍后...");
         // Validation and submission happen in SubmitQuestionListener.
-        submitButton.setOnClickListener(new SubmitQuestionListener(this));
+        submitButton.setOnClickListener(new SubmitClickListener(this));
         ReceiveMessage.openActivities.put("que_glque", this);
         // Also called directly here, so the window type is set during onCreate.
         this.onAttachedToWindow();

@@ -198,7 +198,7 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 				AppConfig.setProfile(question);
 				QuestDao qd = new QuestDao(getApplicationContext());
 				qd.open();
-				qd.updateState(3);
+				qd.updateRwflag(3);
 				qd.close();
 				SharedPreferences.Editor editor = getApplicationContext()
 						.getSharedPreferences("game_" + AppConfig.getUserId(),
@@ -279,7 +279,7 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 						AppConfig.setProfile(question);
 						QuestDao qd = new QuestDao(getApplicationContext());
 						qd.open();
-						qd.updateState(3);
+						qd.updateRwflag(3);
 						qd.close();
 						SharedPreferences prefs = getApplicationContext()
 								.getSharedPreferences(

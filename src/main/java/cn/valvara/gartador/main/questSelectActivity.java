@@ -207,7 +207,7 @@ public class questSelectActivity extends Activity {
 		{
 			try {
 				activity.list = ReceiveMessage.loadMembersList("0", "0", "0", activity);
-				activity.handler.post(new PopListRefresh(activity));
+				activity.handler.post(new QuestSelectBadgeUpdater(activity));
 			} catch (Exception e) {
 				// If loading fails, the popup still opens and keeps the previous list.
 				Log.d("error", "读取缓存出错");
@@ -219,9 +219,9 @@ public class questSelectActivity extends Activity {
 				activity.popNeedsCreate = false;
 				activity.popList = (ListView) popView.findViewById(R.id.pop_list);
 				activity.popCancel = (Button) popView.findViewById(R.id.pop_cancel);
-				activity.popCancel.setOnClickListener(new PopCancelClickListener(activity));
+				activity.popCancel.setOnClickListener(new QuestSelectPopupDismissClick(activity));
 				activity.popList.setVisibility(View.VISIBLE);
-				activity.popAdapter = new PopListAdapter(activity, activity);
+				activity.popAdapter = new MessageListAdapter2(activity, activity);
 				activity.popList.setAdapter(activity.popAdapter);
 				activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
@@ -231,7 +231,7 @@ public class questSelectActivity extends Activity {
 			activity.popup = new PopupWindow(popView, width, (int) (height * 0.7));
 			activity.popup.setFocusable(true);
 			activity.popup.setOutsideTouchable(true);
-			activity.popup.setOnDismissListener(new PopDismissListener(activity));
+			activity.popup.setOnDismissListener(new QuestSelectPopupDismissListener(activity));
 			activity.popup.update();
 			activity.popup.showAtLocation(anchor, 129, 0, 0);
 		}
@@ -249,12 +249,12 @@ public class questSelectActivity extends Activity {
 		// finishes instead of showing the dialog.
 		if(activity.resumed)
 		{
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new QuestSelectTimeoutThread(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+			activity.dialogBuilder.setPositiveButton("确定", new QuestSelectExitClickListener(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// The thread starts at most once until resetDialogFlag sets canShowDialog again, but
 			// the dialog is shown on every call.
@@ -298,7 +298,7 @@ public class questSelectActivity extends Activity {
 			activity.questDialog.show();
 		} catch (Exception e) {
 		}
-		new QuestFetchThread(activity).start();
+		new QuestSelectLoadThread(activity).start();
 	}
 	
 	static void resetPopFlag(questSelectActivity activity)

@@ -100,4 +100,17 @@ public final class ImageInfo {
 	public final String getTip() {
 		return tip;
 	}
+
+	public final void setTip(String tip) {
+		this.tip = tip;
+	}
+
+	public final void setRemovedOptions(String removedOptions) {
+		this.removedOptions = removedOptions;
+	}
+
+	/** The long-time lifeline was granted for this question. */
+	public final void markGiftUsed() {
+		this.longTime = 1;
+	}
 }

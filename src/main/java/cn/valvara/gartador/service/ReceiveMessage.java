@@ -282,25 +282,25 @@ public class ReceiveMessage extends Service {
 		}
 		String key;
 		if (kind.equals("1")) {
-			dbHelper.insertBusinessMessageWithGroupPerson(content, phone, team, name, type, "1",
+			dbHelper.insertBusinessMessageWithGroupPerson(content, phone + "(" + name + ")", team, name, type, "1",
 					content, 0L, time, "0", id, 0, "");
 			key = "1";
 		} else if (kind.equals("3")) {
-			dbHelper.insertGroupMessageWithMgroup(content, phone, team, name, type, group, "1",
+			dbHelper.insertGroupMessageWithMgroup(content, phone + "(" + name + ")", team, name, type, group, "1",
 					content, 0L, time, "0", id, 0, "");
 			key = group;
 		} else if (kind.equals("4")) {
 			team = "JustForSystem";
-			dbHelper.insertSystemMessage(content, phone, phone, type, "1", content, 0L, time, "0",
+			dbHelper.insertSystemMessage(content, phone + "(" + name + ")", phone, type, "1", content, 0L, time, "0",
 					id, 0, "");
 			key = phone;
 		} else if (kind.equals("6")) {
 			team = "business";
-			dbHelper.insertBusinessMessage(content, phone, phone, type, "1", content, 0L, time,
+			dbHelper.insertBusinessMessage(content, phone + "(" + name + ")", phone, type, "1", content, 0L, time,
 					"0", id, 0, "");
 			key = phone;
 		} else {
-			dbHelper.insertGroupMessage(content, phone, team, phone, type, "1", content, 0L,
+			dbHelper.insertGroupMessage(content, phone + "(" + name + ")", team, phone, type, "1", content, 0L,
 					time, "0", id, 0, "");
 			key = phone;
 		}

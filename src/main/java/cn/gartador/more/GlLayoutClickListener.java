@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * 隐藏视图 OnClickListener
  */
-final class HideViewClickListener implements View.OnClickListener {
+final class GlLayoutClickListener implements View.OnClickListener {
 	final WFSendActivity activity;
 
-	HideViewClickListener(WFSendActivity activity) {
+	GlLayoutClickListener(WFSendActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		// 8 is View.GONE, so the popup also gives up its layout space.
-		activity.popupLayout.setVisibility(8);
+		activity.glLayout.setVisibility(8);
 	}
 }

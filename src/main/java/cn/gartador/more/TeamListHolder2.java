@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Caches the row views of TeamListAdapter4 so recycled rows skip findViewById.
  */
-final class TeamListHolder
+final class TeamListHolder2
 {
 
    final TeamListAdapter4 adapter;
@@ -15,12 +15,12 @@ final class TeamListHolder
    ImageView checkBox;
    TextView nameText;
 
-   TeamListHolder(TeamListAdapter4 teamlistadapter4)
+   TeamListHolder2(TeamListAdapter4 teamlistadapter4)
    {
       this(teamlistadapter4, (byte)0);
    }
 
-   private TeamListHolder(TeamListAdapter4 teamlistadapter4, byte byte0)
+   private TeamListHolder2(TeamListAdapter4 teamlistadapter4, byte byte0)
    {
       adapter = teamlistadapter4;
    }

@@ -1,0 +1,185 @@
+package stubs.server;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.WeakHashMap;
+
+import stubs.server.State.Member;
+
+/**
+ * Office pages: scheduled messages (Encryserver.asp SubmitIMGetTimerMsg / SubmitIMDelTimerMsg,
+ * SubmitIMSendTeamMsgEx to a team, Encrysend.asp SubmitIMSendSingleMsgEx to checked members).
+ * A scheduled message waits here and lands in the recipients' inboxes at its time
+ * ("yyyy-M-d H:mm:ss", as tgActivity/ctgActivity send it), so their next poll gets it.
+ */
+final class OfficePages {
+
+	/** The team has no scheduling ("该团队没有开通发送时间廊功能"). */
+	static final String NO_TIMER = "ERROR|088";
+
+	/** One scheduled message. */
+	static final class Scheduled {
+		String id, owner, team, content, time;
+		Set<String> to;
+		long due;
+	}
+
+	/** Scheduled messages per State (a reset starts an empty list). */
+	private static final WeakHashMap<State, List<Scheduled>> timers = new WeakHashMap<State, List<Scheduled>>();
+	private static Timer clock;
+
+	private OfficePages() {
+	}
+
+	static void register() {
+		StandInServer.page("Encryserver.asp", "SubmitIMGetTimerMsg", new Page() {
+			public Reply handle(Req r, State s) {
+				Member m = s.check(r.dec("phone"), r.dec("password"));
+				if (m == null) {
+					return Reply.enc(AccountPages.WRONG);
+				}
+				String team = r.dec("team");
+				List<String> rows = new ArrayList<String>();
+				for (Scheduled t : list(s)) {
+					if (t.owner.equals(m.phone) && t.team.equals(team)) {
+						rows.add(t.id + "$$" + t.time + "$$" + t.content);
+					}
+				}
+				// a payload of one character means "no data" to the app
+				return Reply.enc("OK|" + (rows.isEmpty() ? "0" : State.join(rows, "~~")));
+			}
+		});
+		StandInServer.page("Encryserver.asp", "SubmitIMDelTimerMsg", new Page() {
+			public Reply handle(Req r, State s) {
+				Member m = s.members.get(r.dec("phone"));
+				if (m == null || !m.password.equals(r.dec("password"))) {
+					return Reply.enc(AccountPages.WRONG);
+				}
+				String id = r.dec("timerid");
+				for (Iterator<Scheduled> it = list(s).iterator(); it.hasNext();) {
+					Scheduled t = it.next();
+					if (t.id.equals(id) && t.owner.equals(m.phone)) {
+						it.remove();
+						return Reply.enc("OK|");
+					}
+				}
+				return Reply.enc(AccountPages.NO_DATA);
+			}
+		});
+		StandInServer.page("Encryserver.asp", "SubmitIMSendTeamMsgEx", new Page() {
+			public Reply handle(Req r, State s) {
+				Member m = sender(r, s);
+				if (m == null) {
+					return Reply.enc(AccountPages.WRONG);
+				}
+				String team = r.dec("team");
+				Set<String> to = s.membersOf(team, m.company);
+				if (!to.contains(m.phone)) {
+					return Reply.enc(NO_TIMER);
+				}
+				return schedule(r, s, m, team, to, 0);
+			}
+		});
+		StandInServer.page("Encrysend.asp", "SubmitIMSendSingleMsgEx", new Page() {
+			public Reply handle(Req r, State s) {
+				Member m = sender(r, s);
+				if (m == null) {
+					return Reply.enc(AccountPages.WRONG);
+				}
+				String team = r.dec("team");
+				Set<String> members = s.membersOf(team, m.company);
+				if (!members.contains(m.phone)) {
+					return Reply.enc(NO_TIMER);
+				}
+				// "phone(name)phone(name)...": each phone that is in the team gets it, the rest fail
+				Set<String> to = new LinkedHashSet<String>();
+				int failed = 0;
+				for (String entry : r.dec("to").split("\\)")) {
+					int open = entry.indexOf('(');
+					String phone = open < 0 ? entry : entry.substring(0, open);
+					if (phone.length() == 0) {
+						continue;
+					}
+					if (members.contains(phone)) {
+						to.add(phone);
+					} else {
+						failed++;
+					}
+				}
+				return schedule(r, s, m, team, to, failed);
+			}
+		});
+	}
+
+	static Member sender(Req r, State s) {
+		Member m = s.members.get(r.dec("phone"));
+		return m != null && m.password.equals(r.dec("password")) ? m : null;
+	}
+
+	/** Keeps the message until its time ("regular"); answers OK|number of recipients that failed. */
+	static Reply schedule(Req r, State s, Member m, String team, Set<String> to, int failed) {
+		String content = r.dec("content");
+		String time = r.dec("regular");
+		long due;
+		try {
+			due = new SimpleDateFormat("yyyy-M-d H:mm:ss").parse(time).getTime();
+		} catch (ParseException e) {
+			return Reply.enc("ERROR|001");
+		}
+		if (content.length() == 0 || due < System.currentTimeMillis()) {
+			return Reply.enc("ERROR|001");
+		}
+		Scheduled t = new Scheduled();
+		t.id = r.dec("timerid");
+		if (t.id.length() == 0) {
+			t.id = m.phone + System.nanoTime();
+		}
+		t.owner = m.phone;
+		t.team = team;
+		t.content = content;
+		t.time = time;
+		t.to = to;
+		t.due = due;
+		list(s).add(t);
+		arm(s, t);
+		return Reply.enc("OK|" + failed);
+	}
+
+	static List<Scheduled> list(State s) {
+		List<Scheduled> l = timers.get(s);
+		if (l == null) {
+			l = new ArrayList<Scheduled>();
+			timers.put(s, l);
+		}
+		return l;
+	}
+
+	/** At the time, a team message from the owner lands in each recipient's inbox (unless deleted). */
+	private static synchronized void arm(final State s, final Scheduled t) {
+		if (clock == null) {
+			clock = new Timer("stand-in timer messages", true);
+		}
+		clock.schedule(new TimerTask() {
+			public void run() {
+				synchronized (s) {
+					if (!list(s).remove(t)) {
+						return;
+					}
+					Member from = s.members.get(t.owner);
+					if (from != null) {
+						s.deliver(MessagePages.msg(from, "2", t.team, "", "0", t.content, "0,0,pic,UDID,"
+								+ t.time, from.head), t.to);
+					}
+				}
+			}
+		}, new Date(t.due));
+	}
+}
