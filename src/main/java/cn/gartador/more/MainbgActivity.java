@@ -239,13 +239,13 @@ public class MainbgActivity extends Activity implements
 	// 异地登陆提示，不需要提示时直接结束
 	void showRemoteLoginDialog() {
 		if (showLoginDialog) {
-			Thread thread = new RemoteLoginThread(this);
+			Thread thread = new TimeoutThread3(this);
 			dialogBuilder = new AlertDialog.Builder(this);
 			dialogBuilder.setIcon(R.drawable.icon);
 			dialogBuilder.setTitle("异地登陆");
 			dialogBuilder.setMessage("异地登陆请即时修改密码!");
 			dialogBuilder.setPositiveButton("确定",
-					new RemoteLoginConfirmListener(this, thread));
+					new ExitDialogClickListener(this, thread));
 			AlertDialog dialog = dialogBuilder.create();
 			if (canShowDialog) {
 				// The confirm thread is started at most once per activity. The dialog itself is

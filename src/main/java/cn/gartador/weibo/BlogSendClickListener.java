@@ -66,7 +66,7 @@ final class BlogSendClickListener implements View.OnClickListener {
 			    wyDao.open();
 			    // The stored count is the team info's count plus one, so "4" becomes 5. A
 			    // non-numeric count throws and ends in the send-failed toast.
-			    wyDao.updateCommentCount(Integer.parseInt(AppConfig.getTeamInfo().getCommentCount()) + 1, this.activity.blogId);
+			    wyDao.updateWyrequt(Integer.parseInt(AppConfig.getTeamInfo().getCommentCount()) + 1, this.activity.blogId);
 			    wyDao.close();
 			    this.activity.handler.post(new DismissProgressRunnable(this));
 			} else if (result.equals("timeout")) {

@@ -26,7 +26,7 @@ final class BloggerPickerItemClickListener implements AdapterView.OnItemClickLis
     // paramLong is the item position; it indexes imageResIds, and that id keys emojiNameMap.
     String strr=(this.activity).emojiNameMap.get((this.activity).imageResIds[paramLong]);
     Log.d("blog", "strr:" + strr);
-    (this.activity).contentEdit.append(strr);
+    (this.activity).contentInput.append(strr);
     // Dismissed only after the text has been appended.
     this.dialog.dismiss();
   }

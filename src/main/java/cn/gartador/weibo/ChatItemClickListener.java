@@ -53,7 +53,7 @@ final class ChatItemClickListener implements View.OnClickListener {
 	    jinStore = new JinStore(this.adapter.activity.getApplicationContext());
 	    jinStore.open();
 	    if (msgType.equals("1")) {
-		jinStore.insert(curMsg.getNick(), "1", "0", "0", "无", "无");
+		jinStore.saveRecord(curMsg.getNick(), "1", "0", "0", "无", "无");
 
 		bundle.putString("KEY_GroupName", curMsg.getNick());
 		bundle.putString("KEY_Name", curMsg.getNick());
@@ -63,7 +63,7 @@ final class ChatItemClickListener implements View.OnClickListener {
 	    } else if (msgType.equals("2")) {
 		// Content layout: the first 11 chars are the phone, and the name runs from index 12 up to
 		// the first ")". For example, "01234567890(Ann)" gives phone "01234567890" and name "Ann".
-		jinStore.insert(curMsg.getNick(), curMsg.getContent().substring(0, 11), "0", "0", "无", curMsg.getContent()
+		jinStore.saveRecord(curMsg.getNick(), curMsg.getContent().substring(0, 11), "0", "0", "无", curMsg.getContent()
 			.substring(12, curMsg.getContent().indexOf(")")));
 
 		bundle.putString("KEY_GroupName", curMsg.getNick());
@@ -74,7 +74,7 @@ final class ChatItemClickListener implements View.OnClickListener {
 	    } else if (msgType.equals("3")) {
 		// For group messages, the content serves as both the name and the member group, and the
 		// phone is fixed to "1".
-		jinStore.insert(curMsg.getNick(), "1", curMsg.getContent(), "0", "无", curMsg.getContent());
+		jinStore.saveRecord(curMsg.getNick(), "1", curMsg.getContent(), "0", "无", curMsg.getContent());
 
 		bundle.putString("KEY_GroupName", curMsg.getNick());
 		bundle.putString("KEY_Name", curMsg.getContent());
@@ -87,9 +87,9 @@ final class ChatItemClickListener implements View.OnClickListener {
 		// name.
 		if (this.adapter.activity.pendingSync) {
 		    bundle.putString("KEY_Name", "[求助者]" + curMsg.getContent().substring(12, curMsg.getContent().indexOf(")")));
-		    jinStore.insert("JustForSystem", curMsg.getContent().substring(0, 11), "0", "无", "客人", curMsg.getContent().substring(12, curMsg.getContent().indexOf(")")));
+		    jinStore.saveRecord("JustForSystem", curMsg.getContent().substring(0, 11), "0", "无", "客人", curMsg.getContent().substring(12, curMsg.getContent().indexOf(")")));
 		} else {
-		    jinStore.insert("JustForSystem", curMsg.getContent().substring(0, 11), "0", "无", "客服", curMsg.getContent().substring(12, curMsg.getContent().indexOf(")")));
+		    jinStore.saveRecord("JustForSystem", curMsg.getContent().substring(0, 11), "0", "无", "客服", curMsg.getContent().substring(12, curMsg.getContent().indexOf(")")));
 		    bundle.putString("KEY_Name", "[客服在线]" + curMsg.getContent().substring(12, curMsg.getContent().indexOf(")")));
 		}
 		bundle.putString("KEY_Phone", curMsg.getContent().substring(0, 11));
@@ -117,7 +117,7 @@ final class ChatItemClickListener implements View.OnClickListener {
 		this.adapter.activity.startActivity(intent2);
 	    } else if (msgType.equals("7")) {
 		// Workflow entries are keyed by "WF_" plus the detail id.
-		jinStore.insert("WF_" + curMsg.getDetail().getId(), "0", curMsg.getDetail().getTitle(), curMsg.getDetail().getId(), curMsg.getDetail().getType(), curMsg.getDetail().getInfo());
+		jinStore.saveRecord("WF_" + curMsg.getDetail().getId(), "0", curMsg.getDetail().getTitle(), curMsg.getDetail().getId(), curMsg.getDetail().getType(), curMsg.getDetail().getInfo());
 		Intent intent2 = new Intent();
 		intent2.setClass(this.adapter.activity.getApplicationContext(), WFinfoActivity.class);
 		intent2.putExtra("id", curMsg.getDetail().getId());

@@ -26,7 +26,7 @@ final class CommentFetchThread extends Thread {
 						(AppConfig.getCategory()), "&blogid="
 								+ CodeCipher
 										.encodeOrNull(activity.currentBlog
-												.getOpId()
+												.getId()
 												+ "")
 								+ "&fetchid="
 								+ CodeCipher.encodeOrNull("new")
@@ -38,7 +38,7 @@ final class CommentFetchThread extends Thread {
 						(AppConfig.getCategory()), "&blogid="
 								+ CodeCipher
 										.encodeOrNull(activity.currentBlog
-												.getOpId()
+												.getId()
 												+ "")
 								+ "&fetchid="
 								+ CodeCipher.encodeOrNull(startId + ","

@@ -12,8 +12,8 @@ final class CommentPageClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner, wyuploadActivity.class);
         // Sends "pl" as the flag, plus the current blog's id, owner vest and content as extras.
         intent.putExtra("flag", "pl");
-        intent.putExtra("id", owner.currentBlog.getBlogId());
-        intent.putExtra("ovest", owner.currentBlog.getOwnerVest());
+        intent.putExtra("id", owner.currentBlog.getId());
+        intent.putExtra("ovest", owner.currentBlog.getName());
         intent.putExtra("comm", owner.currentBlog.getContent());
         owner.startActivity(intent);
     }

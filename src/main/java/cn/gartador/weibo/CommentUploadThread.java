@@ -18,10 +18,10 @@ final class CommentUploadThread extends Thread {
 
     public final void run() {
         try {
-            String s = ServerApi.submitBlog("uploadcomment", AppConfig.getCategory(), (new StringBuilder("&blogid=")).append(CodeCipher.encodeOrNull((new StringBuilder()).append(listener.owner.currentBlog.getBlogId()).toString())).append("&objvest=").append(CodeCipher.encodeOrNull(listener.owner.currentBlog.getOwnerVest())).append("&comment=").append(CodeCipher.encodeOrNull(listener.owner.sendEdit.getText().toString())).append("&paper=").append(CodeCipher.encodeOrNull(AppConfig.getUnitName())).toString(), listener.owner.getApplicationContext());
+            String s = ServerApi.submitBlog("uploadcomment", AppConfig.getCategory(), (new StringBuilder("&blogid=")).append(CodeCipher.encodeOrNull((new StringBuilder()).append(listener.owner.currentBlog.getId()).toString())).append("&objvest=").append(CodeCipher.encodeOrNull(listener.owner.currentBlog.getName())).append("&comment=").append(CodeCipher.encodeOrNull(listener.owner.sendEdit.getText().toString())).append("&paper=").append(CodeCipher.encodeOrNull(AppConfig.getUnitName())).toString(), listener.owner.getApplicationContext());
             Log.d("blog", (new StringBuilder("\u8bc4\u8bba\u539f\u59cb\u8fd4\u56de:")).append(s).toString());
             if (s != null) {
-                wyshowActivity.access$4000(listener.owner);
+                listener.owner.onCommentsFetched();
                 String s1 = CodeCipher.decode(s);
                 Log.d("blog", (new StringBuilder("\u8bc4\u8bba\u8fd4\u56de:")).append(s1).toString());
                 // A success reply must hold OK|x~~y. x and y feed the new CommentItem, and a
@@ -35,7 +35,7 @@ final class CommentUploadThread extends Thread {
                     WyDao wydao = new WyDao(listener.owner.getApplicationContext());
                     wydao.open();
                     // The stored count is the current count plus one, so "4" becomes 5.
-                    wydao.updateCommentCount(Integer.parseInt(listener.owner.currentBlog.getCommentCount()) + 1, listener.owner.currentBlog.getBlogId());
+                    wydao.updateWyrequt(Integer.parseInt(listener.owner.currentBlog.getCommentCount()) + 1, listener.owner.currentBlog.getId());
                     wydao.close();
                     listener.owner.uiHandler.post(new CommentSuccessRunnable(this));
                 } else if (s1.equals("timeout")) {

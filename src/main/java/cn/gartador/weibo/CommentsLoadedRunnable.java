@@ -26,7 +26,7 @@ final class CommentsLoadedRunnable implements Runnable{
 			WyDao dao = new WyDao(thread.activity.getApplicationContext());
 			dao.open();
 			Log.d("blog", "3");
-			dao.updateWyrequt(thread.activity.blogList.size(), thread.activity.currentBlog.getOpId());
+			dao.updateWyrequt(thread.activity.blogList.size(), thread.activity.currentBlog.getId());
 			thread.activity.currentBlog.setCommentCount(thread.activity.blogList.size()+"");
 			Log.d("blog", "4");
 			dao.close();

@@ -12,7 +12,7 @@ final class ConfirmDialogClickListener implements android.content.DialogInterfac
     }
 
     public final void onClick(DialogInterface dialoginterface, int i) {
-        wyshowActivity.access$1700(dialoginterface);
+        wyshowActivity.allowDialogClose(dialoginterface);
         owner.uiHandler.post(new DelayedExitRunnable(this, thread));
     }
 

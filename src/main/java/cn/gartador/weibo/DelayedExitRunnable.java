@@ -15,7 +15,7 @@ final class DelayedExitRunnable implements Runnable {
      * even if the sleep is interrupted.
      */
     public final void run() {
-        wyshowActivity.access$1400(confirm.owner);
+        wyshowActivity.prepareForExit(confirm.owner);
         try {
             Thread.sleep(200L);
             thread.interrupt();

@@ -11,11 +11,11 @@ final class DismissPopupClickListener implements View.OnClickListener {
         // Does nothing without a popup. Otherwise it dismisses the popup, and runs the adapter
         // step only when popAdapter is set.
         if (owner.popupWindow != null) {
-            wyshowActivity.access$1200(owner);
+            wyshowActivity.resetPopupArrows(owner);
             owner.popupWindow.dismiss();
             if (owner.popAdapter != null)
-                wyshowActivity.access$3400(owner);
-            wyshowActivity.access$3500(owner);
+                wyshowActivity.resetPopAdapter(owner);
+            wyshowActivity.dismissPopup(owner);
         }
     }
 

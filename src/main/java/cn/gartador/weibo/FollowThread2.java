@@ -19,7 +19,7 @@ final class FollowThread2 extends Thread {
                 // Cleared before the request so FollowClickListener3 ignores taps until it is set
                 // back.
                 listener.owner.isFirstLoad = false;
-                String s = ServerApi.submitBlog("notingblogger", AppConfig.getCategory(), (new StringBuilder("&objvest=")).append(CodeCipher.encodeOrNull(listener.owner.currentBlog.getOwnerVest())).toString(), listener.owner.getApplicationContext());
+                String s = ServerApi.submitBlog("notingblogger", AppConfig.getCategory(), (new StringBuilder("&objvest=")).append(CodeCipher.encodeOrNull(listener.owner.currentBlog.getName())).toString(), listener.owner.getApplicationContext());
                 Log.d("blog", (new StringBuilder("\u52a0\u5173\u6ce8\u539f\u59cb\u8fd4\u56de:")).append(s).toString());
                 if (s != null) {
                     String s1 = CodeCipher.decode(s);
@@ -33,7 +33,7 @@ final class FollowThread2 extends Thread {
                         // close runs whether or not the update throws, so the DAO is not left
                         // open.
                         try {
-                            wydao3.updateFollowState("ok", listener.owner.currentBlog.getOwnerVest());
+                            wydao3.updateNewbackup3("ok", listener.owner.currentBlog.getName());
                             wydao3.close();
                         } catch (Exception exception1) {
                             wydao3.close();
@@ -52,7 +52,7 @@ final class FollowThread2 extends Thread {
             // already followed: unfollow the blogger
             try {
                 listener.owner.isFirstLoad = false;
-                String s = ServerApi.submitBlog("denotingblogger", AppConfig.getCategory(), (new StringBuilder("&objvest=")).append(CodeCipher.encodeOrNull(listener.owner.currentBlog.getOwnerVest())).toString(), listener.owner.getApplicationContext());
+                String s = ServerApi.submitBlog("denotingblogger", AppConfig.getCategory(), (new StringBuilder("&objvest=")).append(CodeCipher.encodeOrNull(listener.owner.currentBlog.getName())).toString(), listener.owner.getApplicationContext());
                 Log.d("blog", (new StringBuilder("\u5220\u9664\u5173\u6ce8\u539f\u59cb\u8fd4\u56de:")).append(s).toString());
                 if (s != null) {
                     String s1 = CodeCipher.decode(s);
@@ -63,7 +63,7 @@ final class FollowThread2 extends Thread {
                         WyDao wydao = new WyDao(listener.owner.getApplicationContext());
                         wydao.open();
                         try {
-                            wydao.updateFollowState("no", listener.owner.currentBlog.getOwnerVest());
+                            wydao.updateNewbackup3("no", listener.owner.currentBlog.getName());
                             wydao.close();
                         } catch (Exception exception1) {
                             wydao.close();

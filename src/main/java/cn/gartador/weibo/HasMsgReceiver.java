@@ -30,7 +30,7 @@ final class HasMsgReceiver extends BroadcastReceiver {
             } else if (s.equals("dw")) {
                 owner.connectIcon.setImageResource(R.drawable.connect_0);
             } else if (s.equals("ERROR")) {
-                wyshowActivity.access$2900(owner);
+                wyshowActivity.showRemoteLoginDialog(owner);
             }
         }
     }

@@ -15,9 +15,9 @@ final class LikeThread2 extends Thread {
     public final void run() {
         // Only likes a blog whose state is "no" and whose owner vest differs from
         // AppConfig.getCategory().
-        if (listener.owner.currentBlog.getLikeState().equals("no") && !listener.owner.currentBlog.getOwnerVest().equals(AppConfig.getCategory()))
+        if (listener.owner.currentBlog.getLikeStatus().equals("no") && !listener.owner.currentBlog.getName().equals(AppConfig.getCategory()))
             try {
-                String s = ServerApi.submitBlog("pushblog", AppConfig.getCategory(), (new StringBuilder("&blogid=")).append(CodeCipher.encodeOrNull((new StringBuilder()).append(listener.owner.currentBlog.getBlogId()).toString())).toString(), listener.owner.getApplicationContext());
+                String s = ServerApi.submitBlog("pushblog", AppConfig.getCategory(), (new StringBuilder("&blogid=")).append(CodeCipher.encodeOrNull((new StringBuilder()).append(listener.owner.currentBlog.getId()).toString())).toString(), listener.owner.getApplicationContext());
                 Log.d("blog", (new StringBuilder("\u9876\u8fd4\u56de:")).append(s).toString());
                 if (s != null) {
                     String s1 = CodeCipher.decode(s);
@@ -25,11 +25,11 @@ final class LikeThread2 extends Thread {
                     // On an OK| reply the count goes up by one, so "7" becomes "8", and the state
                     // becomes "ok" in memory and in the DB.
                     if (s1.startsWith("OK|")) {
-                        listener.owner.currentBlog.setLikeCount((new StringBuilder()).append(1 + Integer.parseInt(listener.owner.currentBlog.getLikeCount())).toString());
-                        listener.owner.currentBlog.setLikeState("ok");
+                        listener.owner.currentBlog.setZanCount((new StringBuilder()).append(1 + Integer.parseInt(listener.owner.currentBlog.getZanCount())).toString());
+                        listener.owner.currentBlog.setLikeStatus("ok");
                         WyDao wydao = new WyDao(listener.owner.getApplicationContext());
                         wydao.open();
-                        wydao.updateLike(listener.owner.currentBlog.getLikeCount(), "ok", listener.owner.currentBlog.getBlogId());
+                        wydao.updateWyup(listener.owner.currentBlog.getZanCount(), "ok", listener.owner.currentBlog.getId());
                         wydao.close();
                         // This is a worker thread, so view updates go through uiHandler.
                         listener.owner.uiHandler.post(new LikeUpdateRunnable(this));

@@ -17,7 +17,7 @@ final class OpenImageClickListener implements View.OnClickListener {
 		// Same extras as ImageClickListener, except that "have" comes from an image store lookup
 		// by URL.
 		Intent intent = new Intent(activity,wyimgActivity.class);
-	       intent.putExtra("opid",activity.currentBlog.getOpId());
+	       intent.putExtra("opid",activity.currentBlog.getId());
 	       intent.putExtra("time", activity.currentBlog.getTime());
 	       intent.putExtra("down", activity.currentBlog.getImageUrl());
 	       NetImageStore imageStore = new NetImageStore(activity.getApplicationContext());

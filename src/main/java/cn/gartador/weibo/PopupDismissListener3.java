@@ -11,11 +11,11 @@ final class PopupDismissListener3 implements PopupWindow.OnDismissListener {
      * Expects popupWindow to be non-null. The adapter step runs only when popAdapter is set.
      */
     public final void onDismiss() {
-        wyshowActivity.access$1200(owner);
+        wyshowActivity.resetPopupArrows(owner);
         owner.popupWindow.dismiss();
         if (owner.popAdapter != null)
-            wyshowActivity.access$3400(owner);
-        wyshowActivity.access$3500(owner);
+            wyshowActivity.resetPopAdapter(owner);
+        wyshowActivity.dismissPopup(owner);
     }
 
     final wyshowActivity owner;

@@ -9,8 +9,8 @@ final class ShowMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Forwards the clicked view to the owner through access$1900.
-        wyshowActivity.access$1900(owner, view);
+        // Forwards the clicked view to the owner through togglePopup.
+        wyshowActivity.togglePopup(owner, view);
     }
 
     final wyshowActivity owner;

@@ -16,7 +16,7 @@ final class TimeoutRedirectRunnable2 implements Runnable {
     
     @Override
     public void run() {
-        if(!timeoutThread.activity.dialogShown){
+        if(!timeoutThread.activity.flagK){
             Intent intent = new Intent(ActivityNames.loginActivity);
             timeoutThread.activity.startActivity(intent);
             timeoutThread.activity.finish();

@@ -9,7 +9,7 @@ final class ToggleMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        wyshowActivity.access$1900(owner, view);
+        wyshowActivity.togglePopup(owner, view);
     }
 
     final wyshowActivity owner;

@@ -104,4 +104,12 @@ public final class BlogEntry {
 	public final String getDept() {
 		return dept;
 	}
+
+	public final String getFollowState() {
+		return followFlag;
+	}
+
+	public final void setFollowState(String followFlag) {
+		this.followFlag = followFlag;
+	}
 }
