@@ -37,7 +37,7 @@ public class AboutusActivity extends Activity
   AlertDialog.Builder dialogBuilder;
   PopupWindow popupWindow;
   BaseAdapter popupAdapter;
-  ArrayList messageList;
+  ArrayList messages;
   ListView popupList;
   boolean started = true;
   boolean timeoutThreadIdle = true;
@@ -88,9 +88,9 @@ public class AboutusActivity extends Activity
       Log.d("TAG", "1");
       try
       {
-        activity.messageList = ReceiveMessage.loadMembersList("0", "0", "0", activity);
+        activity.messages = ReceiveMessage.loadMembersList("0", "0", "0", activity);
         // Posted so the list refresh runs after the popup below has been built.
-        activity.handler.post(new PopupListUpdater(activity));
+        activity.handler.post(new AboutusBadgeUpdater(activity));
       }
       catch (Exception e)
       {
@@ -104,7 +104,7 @@ public class AboutusActivity extends Activity
         activity.cancelButton = (Button)popupView.findViewById(R.id.pop_cancel);
         activity.cancelButton.setOnClickListener(new PopupCancelListener(activity));
         activity.popupList.setVisibility(0);
-        activity.popupAdapter = new PopupListAdapter(activity, activity);
+        activity.popupAdapter = new MessageListAdapter5(activity, activity);
         activity.popupList.setAdapter(activity.popupAdapter);
         activity.popupList.setChoiceMode(2);
       }
@@ -115,7 +115,7 @@ public class AboutusActivity extends Activity
       activity.popupWindow = new PopupWindow(popupView, width, (int)(height * 0.7D));
       activity.popupWindow.setFocusable(true);
       activity.popupWindow.setOutsideTouchable(true);
-      activity.popupWindow.setOnDismissListener(new PopupDismissListener(activity));
+      activity.popupWindow.setOnDismissListener(new AboutusDismissListener(activity));
       activity.popupWindow.update();
       activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
     }
@@ -135,12 +135,12 @@ public class AboutusActivity extends Activity
     // Runs only between onStart and onStop. Otherwise the activity just finishes.
     if (activity.started)
     {
-      Thread thread = new RemoteLoginTimeoutThread(activity);
+      Thread thread = new AboutusTimeoutThread(activity);
       activity.dialogBuilder = new AlertDialog.Builder(activity);
       activity.dialogBuilder.setIcon(R.drawable.icon);
       activity.dialogBuilder.setTitle("异地登陆");
       activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-      activity.dialogBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+      activity.dialogBuilder.setPositiveButton("确定", new DialogStopClickListener(activity, thread));
       AlertDialog dialog = activity.dialogBuilder.create();
       // The flag keeps a second timeout thread from starting while one is running.
       // markTimeoutThreadIdle sets it back.
@@ -219,7 +219,7 @@ public class AboutusActivity extends Activity
     RelativeLayout titleLayout = (RelativeLayout)findViewById(R.id.main_titleclay);
     Button comeButton = (Button)findViewById(R.id.title_cimg);
     this.comeText = ((TextView)findViewById(R.id.title_come));
-    comeButton.setOnClickListener(new AboutusClickListener(this));
+    comeButton.setOnClickListener(new AboutusClickListener2(this));
     titleLayout.setOnClickListener(new AboutusClickListener2(this));
     // Registered under "aboutus" and removed in onDestroy.
     ReceiveMessage.openActivities.put("aboutus", this);
@@ -269,7 +269,7 @@ public class AboutusActivity extends Activity
     {
       this.connectIcon.setImageResource(R.drawable.connect_2);
     }
-    this.messageList = ReceiveMessage.loadMembersList("0", "0", "0", this);
+    this.messages = ReceiveMessage.loadMembersList("0", "0", "0", this);
     this.handler.post(new AboutusBadgeUpdater(this));
   }
 

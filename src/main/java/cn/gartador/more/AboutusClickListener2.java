@@ -3,7 +3,7 @@ package cn.gartador.more;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to the activity's handleItemClick.
+ * Forwards every click, with its view, to AboutusActivity.togglePopup.
  */
 final class AboutusClickListener2 implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class AboutusClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.handleItemClick(v);
+        AboutusActivity.togglePopup(activity, v);
     }
 }

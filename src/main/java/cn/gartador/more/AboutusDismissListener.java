@@ -17,11 +17,11 @@ final class AboutusDismissListener implements PopupWindow.OnDismissListener {
 		
 		// Order: reset popup state, dismiss, clear the adapter only if one exists, then restore
 		// messages.
-		AboutusActivity.resetPopupState(activity);
+		AboutusActivity.markPopupHidden(activity);
 		activity.popupWindow.dismiss();
-	    if (activity.popAdapter != null) {
-	    	AboutusActivity.clearPopAdapter(activity);
+	    if (activity.popupAdapter != null) {
+	    	AboutusActivity.clearPopupAdapter(activity);
 	    }
-		AboutusActivity.restoreMessages(activity);
+		AboutusActivity.clearPopupWindow(activity);
 	}
 }

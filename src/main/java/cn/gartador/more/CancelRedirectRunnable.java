@@ -17,7 +17,7 @@ final class CancelRedirectRunnable implements Runnable {
             public final void run() {
 					  // The timeout is cancelled before waiting and interrupting, then the login
 					  // screen opens.
-					  WeatherActivity.cancelTimeout(owner.activity);
+					  WeatherActivity.resetDialogShown(owner.activity);
 					  try {
 					          // Blocks the handler's thread for 200 ms. If this wait is
 					          // interrupted, the target thread is not interrupted, but the

@@ -21,29 +21,29 @@ final class ChatItemClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		// While needUpdate is false, the tap only closes the popup and shows an upload-in-progress
+		// While active is false, the tap only closes the popup and shows an upload-in-progress
 		// toast.
-		if (host.activity.needUpdate)
+		if (host.aboutusactivity.active)
 		{
-			if (host.activity.popupWindow != null) {
-				host.activity.popupWindow.dismiss();
-				if(host.activity.popAdapter!=null){
-					host.activity.setMenuEnable();
+			if (host.aboutusactivity.popupWindow != null) {
+				host.aboutusactivity.popupWindow.dismiss();
+				if(host.aboutusactivity.popupAdapter!=null){
+					AboutusActivity.clearPopupAdapter(host.aboutusactivity);
 				}
-				host.activity.exitPop();
+				AboutusActivity.clearPopupWindow(host.aboutusactivity);
 			}
 
-			ChatMessage message = (ChatMessage) host.activity.messages.get(position);
-			String sss = host.activity.getPublicTeamType(message.getNick());
+			ChatMessage message = (ChatMessage) host.aboutusactivity.messages.get(position);
+			String sss = AboutusActivity.findMappedValue(message.getNick());
 			// The message is removed from the list before navigating, whatever its kind.
-			host.activity.messages.remove(position);
+			host.aboutusactivity.messages.remove(position);
 			String ss = message.getTime();
 			Intent chatIntent = new Intent(
-					host.activity.getApplicationContext(),
+					host.aboutusactivity.getApplicationContext(),
 					ChatActivity.class);
 			Bundle bundle = new Bundle();
 			JinStore store = new JinStore(
-					host.activity.getApplicationContext());
+					host.aboutusactivity.getApplicationContext());
 			store.open();
 			// For "1", the group itself is the chat partner, with phone "1".
 			if (ss.equals("1")) {
@@ -81,9 +81,9 @@ final class ChatItemClickListener implements View.OnClickListener {
 				bundle.putString("KEY_team_service", sss);
 			} else if (ss.equals("4")) {
 				bundle.putString("KEY_GroupName", message.getNick());
-				// locked sets both the name prefix and the role saved with the "JustForSystem"
+				// pending sets both the name prefix and the role saved with the "JustForSystem"
 				// record.
-				if(host.activity.locked)
+				if(host.aboutusactivity.pending)
 				{
 					bundle.putString("KEY_Name",
 							"[求助者]"+ message.getContent().substring(12, message.getContent().indexOf(")")));
@@ -106,7 +106,7 @@ final class ChatItemClickListener implements View.OnClickListener {
 			}else if(ss.equals("6")){
 				// Business chats are recorded through BusinessDao under the fixed group
 				// "business".
-				BusinessDao bd=new BusinessDao(host.activity.getApplicationContext());
+				BusinessDao bd=new BusinessDao(host.aboutusactivity.getApplicationContext());
 				bd.open();
 				bd.saveRecord("business", message.getContent().substring(
 						0, 11), "0", "无", "商海",
@@ -125,35 +125,35 @@ final class ChatItemClickListener implements View.OnClickListener {
 			// starts ChatActivity with whatever bundle was built, which may be empty.
 			if(ss.equals("5")){
 				Intent t=new Intent();
-				t.setClass(host.activity.getApplicationContext(), publicActivity.class);
-				host.activity.startActivity(t);
+				t.setClass(host.aboutusactivity.getApplicationContext(), publicActivity.class);
+				host.aboutusactivity.startActivity(t);
 			}else if (ss.equals("7")){
 				store.saveRecord("WF_"+message.getDetail().getId(), "0", 
 						message.getDetail().getName(), message.getDetail().getId(), 
 								message.getDetail().getType(), message.getDetail().getInfo());
 				Intent t=new Intent();
-				t.setClass(host.activity.getApplicationContext(), WFinfoActivity.class);
+				t.setClass(host.aboutusactivity.getApplicationContext(), WFinfoActivity.class);
 				t.putExtra("id",message.getDetail().getId());
 				t.putExtra("type",message.getDetail().getType());
 				t.putExtra("info",message.getDetail().getInfo());
-				host.activity.startActivity(t);
+				host.aboutusactivity.startActivity(t);
 			} else {
 				chatIntent.putExtras(bundle);
-				host.activity.startActivity(chatIntent);
+				host.aboutusactivity.startActivity(chatIntent);
 			}
 
 			// The store is opened for every kind and closed only after the activity starts.
 			store.close();
 
 		} else {
-			if (host.activity.popupWindow != null) {
-				host.activity.popupWindow.dismiss();
-				if(host.activity.popAdapter!=null){
-					host.activity.setMenuEnable();
+			if (host.aboutusactivity.popupWindow != null) {
+				host.aboutusactivity.popupWindow.dismiss();
+				if(host.aboutusactivity.popupAdapter!=null){
+					AboutusActivity.clearPopupAdapter(host.aboutusactivity);
 				}
-				host.activity.exitPop();
+				AboutusActivity.clearPopupWindow(host.aboutusactivity);
 			}
-			Toast.makeText(host.activity.getApplicationContext(),
+			Toast.makeText(host.aboutusactivity.getApplicationContext(),
 					"文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 		}
 	}

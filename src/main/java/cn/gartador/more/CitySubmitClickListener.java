@@ -30,7 +30,7 @@ final class CitySubmitClickListener implements View.OnClickListener {
                                }
 					     // Saved before the reload is triggered.
 					     AppConfig.setRank(city);
-					     WeatherActivity.reloadWeather(activity);
+					     WeatherActivity.openWeatherChannel(activity);
 					     return;
 					  }
 					  Toast.makeText(activity.getApplicationContext(), "城市不能为空", Toast.LENGTH_SHORT).show();

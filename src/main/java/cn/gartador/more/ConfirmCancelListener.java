@@ -17,7 +17,7 @@ final class ConfirmCancelListener implements DialogInterface.OnClickListener {
                               }
  
                    public final void onClick(DialogInterface dialog, int which) {
-					     WeatherActivity.dismissDialog(dialog);
+					     WeatherActivity.allowDialogClose(dialog);
 					     // Posted rather than run inline, so onClick returns before
 					     // CancelRedirectRunnable sleeps on the handler's thread.
 					     activity.handler.post(new CancelRedirectRunnable(this, thread));

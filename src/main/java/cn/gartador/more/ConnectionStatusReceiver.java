@@ -22,7 +22,7 @@ final class ConnectionStatusReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
 			String err = intent.getStringExtra("err");
 			// OK reloads members and posts a badge update. connect, timeout and dw only swap the
-			// icon, and ERROR calls access$1200. Any other value is ignored.
+			// icon, and ERROR calls showRemoteLoginDialog. Any other value is ignored.
 			if (err.equals("OK")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_2);
 				// loadMembersList runs on the receiver's thread, before the badge update is
@@ -36,7 +36,7 @@ final class ConnectionStatusReceiver extends BroadcastReceiver {
 			} else if (err.equals("dw")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_0);
 			} else if (err.equals("ERROR")) {
-				AboutusActivity.access$1200(activity);
+				AboutusActivity.showRemoteLoginDialog(activity);
 			}
 		}
 	}

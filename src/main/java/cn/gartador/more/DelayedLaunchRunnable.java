@@ -19,7 +19,7 @@ final class DelayedLaunchRunnable implements Runnable {
 		// Background work stops first. After a 200 ms pause the thread is interrupted, then login
 		// opens. If the sleep is interrupted, the thread is not interrupted, but login still
 		// opens.
-		AboutusActivity.stopBackgroundWork(this.owner.activity);
+		AboutusActivity.markTimeoutThreadIdle(this.owner.activity);
 		
 		try {
 			Thread.sleep(200);

@@ -3,7 +3,7 @@ package cn.gartador.more;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler. It passes the dialog to access$600, then posts a DelayedLaunchRunnable
+ * Dialog button handler. It passes the dialog to allowDialogDismiss, then posts a DelayedLaunchRunnable
  * with the given thread.
  */
 final class DialogStopClickListener implements DialogInterface.OnClickListener {
@@ -17,7 +17,7 @@ final class DialogStopClickListener implements DialogInterface.OnClickListener {
 
    @Override
    public final void onClick(final DialogInterface dialog, final int which) {
-      AboutusActivity.access$600(dialog);
+      AboutusActivity.allowDialogDismiss(dialog);
       activity.handler.post(new DelayedLaunchRunnable(this, thread));
    }
 }

@@ -14,7 +14,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainbgActivity.dismissDialog(dialog);
+        MainbgActivity.allowDialogDismiss(dialog);
         // The dialog is dismissed first. The exit work is then posted to the handler instead of
         // running inside the dialog callback.
         activity.handler.post(new ExitRunnable(this, thread));

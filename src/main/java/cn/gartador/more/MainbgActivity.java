@@ -184,6 +184,11 @@ public class MainbgActivity extends Activity implements
 		}
 	}
 
+	// 确认异地登陆后允许再次提示，超时线程不再转到登录界面
+	static void prepareExit(MainbgActivity activity) {
+		activity.canShowDialog = true;
+	}
+
 	/**
 	 * 用来计算GridView的高度
 	 * 

@@ -34,14 +34,14 @@ final class MessageItemClickListener6 implements View.OnClickListener {
 					  if (owner.activity.popupWindow != null) {
                                           owner.activity.popupWindow.dismiss();
 				                 if (owner.activity.popAdapter != null) {
-                                                            WeatherActivity.releasePopAdapter(owner.activity);
+                                                            WeatherActivity.clearPopupAdapter(owner.activity);
                                                        }
-						WeatherActivity.resetPopList(owner.activity);
+						WeatherActivity.clearPopupWindow(owner.activity);
                                              }
 					  // Read, and its team service looked up, before the removal, because position
 					  // refers to the list as it was bound.
 					  ChatMessage message = (ChatMessage) owner.activity.historyList.get(position);
-					  String team_service =  WeatherActivity.getTeamService(message.getNick()); 
+					  String team_service =  WeatherActivity.findCode(message.getNick()); 
 					  // Removed for every kind code, including 5, 7 and unknown codes.
 					  owner.activity.historyList.remove(position);
 					  String msgType = message.getTime();
@@ -141,9 +141,9 @@ final class MessageItemClickListener6 implements View.OnClickListener {
 				if (owner.activity.popupWindow != null) {
                                        owner.activity.popupWindow.dismiss();
 					if (owner.activity.popAdapter != null) {
-                                                  WeatherActivity.releasePopAdapter(owner.activity);
+                                                  WeatherActivity.clearPopupAdapter(owner.activity);
                                                  }
-					WeatherActivity.resetPopList(owner.activity);
+					WeatherActivity.clearPopupWindow(owner.activity);
                                       }
 				Toast.makeText(owner.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
                           }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.valvara.gartador.dialog.ActivityNames;
 
 /**
- * threadPending 为 false 时跳转页面并关闭当前界面 Runnable
+ * timeoutThreadIdle 为 false 时跳转页面并关闭当前界面 Runnable
  */
 final class OpenHomeOnTimeout implements Runnable {
 	final AboutusTimeoutThread outer;
@@ -16,9 +16,9 @@ final class OpenHomeOnTimeout implements Runnable {
 
 	@Override
 	public final void run() {
-		// Leaves for the login screen only while threadPending is still false; otherwise this
+		// Leaves for the login screen only while timeoutThreadIdle is still false; otherwise this
 		// screen stays open.
-		if (!outer.activity.threadPending) {
+		if (!outer.activity.timeoutThreadIdle) {
 			Intent i = new Intent(ActivityNames.loginActivity);
 			outer.activity.startActivity(i);
 			outer.activity.finish();

@@ -17,12 +17,12 @@ final class PopupDismissClickListener3 implements View.OnClickListener {
                          */
                         public final void onClick(View view) {
 				       if (activity.popupWindow != null) {
-                                       WeatherActivity.resetPopupState(activity);
+                                       WeatherActivity.resetFirstPopup(activity);
 				              activity.popupWindow.dismiss();
 				              if (activity.popAdapter != null) {
-                                                     WeatherActivity.releasePopAdapter(activity);
+                                                     WeatherActivity.clearPopupAdapter(activity);
                                                 }
-					     WeatherActivity.resetPopList(activity);
+					     WeatherActivity.clearPopupWindow(activity);
 					  return;
                                            }
                                 }

@@ -16,11 +16,11 @@ final class PopupDismissListener10 implements PopupWindow.OnDismissListener {
          * The steps match PopupDismissClickListener3.
          */
         public final void onDismiss() {
-				WeatherActivity.resetPopupState(activity);
+				WeatherActivity.resetFirstPopup(activity);
 				activity.popupWindow.dismiss();
 				if (activity.popAdapter != null) {
-                                          WeatherActivity.releasePopAdapter(activity);
+                                          WeatherActivity.clearPopupAdapter(activity);
                                    }
-				WeatherActivity.resetPopList(activity);
+				WeatherActivity.clearPopupWindow(activity);
                                  }
               }

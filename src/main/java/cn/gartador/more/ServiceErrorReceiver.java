@@ -18,7 +18,7 @@ final class ServiceErrorReceiver extends BroadcastReceiver {
         // missing or different, nothing happens.
         if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")
                 && "ERROR".equals(intent.getStringExtra("err"))) {
-            MainbgActivity.reportServiceError(activity);
+            activity.showRemoteLoginDialog();
         }
     }
 }

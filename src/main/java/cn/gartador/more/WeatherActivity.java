@@ -283,7 +283,7 @@ public class WeatherActivity extends Activity {
 			try {
 				// A failure loading the list is only logged; the popup still opens.
 				activity.historyList = ReceiveMessage.loadMembersList("0", "0", "0", activity);
-				activity.handler.post(new PopupListUpdater(activity));
+				activity.handler.post(new UnreadBadgeRefresher(activity));
 			} catch (Exception e) {
 				Log.d("error", "读取缓存出错");
 			}
@@ -294,9 +294,9 @@ public class WeatherActivity extends Activity {
 				activity.firstPopup = false;
 				activity.popList = (ListView)popView.findViewById(R.id.pop_list);
 				activity.popCancelButton = (Button)popView.findViewById(R.id.pop_cancel);
-				activity.popCancelButton.setOnClickListener(new PopCancelClickListener(activity));
+				activity.popCancelButton.setOnClickListener(new PopupDismissClickListener3(activity));
 				activity.popList.setVisibility(View.VISIBLE);
-				activity.popAdapter = new PopListAdapter(activity, activity);
+				activity.popAdapter = new MessageListAdapter6(activity, activity);
 				activity.popList.setAdapter(activity.popAdapter);
 				activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
@@ -307,7 +307,7 @@ public class WeatherActivity extends Activity {
 			activity.popupWindow = new PopupWindow(popView, width, (int)(height*0.7));
 			activity.popupWindow.setFocusable(true);
 			activity.popupWindow.setOutsideTouchable(true);
-			activity.popupWindow.setOnDismissListener(new WeatherPopupDismissListener(activity));
+			activity.popupWindow.setOnDismissListener(new PopupDismissListener10(activity));
 			activity.popupWindow.update();
 			activity.popupWindow.showAtLocation(view, 129, 0, 0);
 		}else{
@@ -323,12 +323,12 @@ public class WeatherActivity extends Activity {
 	static void showRemoteLoginDialog(WeatherActivity activity){
 		// When not visible (after onStop), the activity finishes instead of showing the dialog.
 		if(activity.visible){
-			Thread timeoutThread = new WeatherTimeoutThread(activity);
+			Thread timeoutThread = new TimeoutThread6(activity);
 			activity.alertBuilder = new AlertDialog.Builder(activity);
 			activity.alertBuilder.setIcon(R.drawable.icon);
 			activity.alertBuilder.setTitle("异地登陆");
 			activity.alertBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.alertBuilder.setPositiveButton("确定", new WeatherExitClickListener(activity, timeoutThread));
+			activity.alertBuilder.setPositiveButton("确定", new ConfirmCancelListener(activity, timeoutThread));
 			AlertDialog dialog = activity.alertBuilder.create();
 			// Only the first dialog since the last resetDialogShown starts its timeout thread.
 			if(activity.dialogShown){

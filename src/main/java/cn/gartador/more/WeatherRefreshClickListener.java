@@ -15,6 +15,6 @@ final class WeatherRefreshClickListener implements View.OnClickListener {
 	        }
 
                                  public final void onClick(View view) {
-			            WeatherActivity.onRefreshClick(activity, view);
+			            WeatherActivity.togglePopup(activity, view);
 	        }
 	}

@@ -14,6 +14,6 @@ final class WeatherRefreshClickListenerAlt implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		WeatherActivity.onRefreshClick(activity, view);
+		WeatherActivity.togglePopup(activity, view);
 	}
 }

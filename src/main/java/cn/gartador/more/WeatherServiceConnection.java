@@ -21,7 +21,7 @@ final class WeatherServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
         activity.serviceMessenger = new Messenger(paramIBinder);
         Log.d("weather", "1");
-        WeatherActivity.reloadWeather(activity);
+        WeatherActivity.openWeatherChannel(activity);
     }
 
     public final void onServiceDisconnected(ComponentName paramComponentName) {

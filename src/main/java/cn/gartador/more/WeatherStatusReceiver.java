@@ -47,7 +47,7 @@ final class WeatherStatusReceiver extends BroadcastReceiver {
              return;
             }
            if (err.equals("ERROR")) {
-             WeatherActivity.handleError(activity);
+             WeatherActivity.showRemoteLoginDialog(activity);
            return;
             }
            else if(err.equals("weather")) {

@@ -66,7 +66,7 @@ public class liuActivity extends Activity {
 	}
 
 	//清空GPRS流量统计
-	static void access$400(liuActivity activity) {
+	static void updateGprsStart(liuActivity activity) {
 		SharedPreferences.Editor editor=activity.getApplicationContext().getSharedPreferences("GPRS", 0).edit();
 		editor.putString("TIME", currentDate());
 		editor.putFloat("GPRSUSE", 0.0f);
@@ -84,7 +84,7 @@ public class liuActivity extends Activity {
 	}
 
 	//清空WIFI流量统计
-	static void access$500(liuActivity activity) {
+	static void updateWifiStart(liuActivity activity) {
 		SharedPreferences.Editor editor=activity.getApplicationContext().getSharedPreferences("WIFI", 0).edit();
 		editor.putString("TIME", currentDate());
 		editor.putFloat("WIFIUSE", 0.0f);

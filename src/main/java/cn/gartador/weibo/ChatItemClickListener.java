@@ -100,7 +100,7 @@ final class ChatItemClickListener implements View.OnClickListener {
 		// Kind "6" is stored through BusinessDao under the group "business", not through JinStore.
 		BusinessDao businessDao = new BusinessDao(this.adapter.activity.getApplicationContext());
 		businessDao.open();
-		businessDao.insert("business", curMsg.getContent().substring(0, 11), "0", "无", "商海", curMsg.getContent().substring(12, curMsg.getContent().indexOf(")")));
+		businessDao.saveRecord("business", curMsg.getContent().substring(0, 11), "0", "无", "商海", curMsg.getContent().substring(12, curMsg.getContent().indexOf(")")));
 		businessDao.close();
 		bundle.putString("KEY_GroupName", "business");
 		bundle.putString("KEY_Name", "[商聊]" + curMsg.getContent().substring(12, curMsg.getContent().indexOf(")")));
