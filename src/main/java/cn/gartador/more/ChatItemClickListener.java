@@ -129,7 +129,7 @@ final class ChatItemClickListener implements View.OnClickListener {
 				host.aboutusactivity.startActivity(t);
 			}else if (ss.equals("7")){
 				store.saveRecord("WF_"+message.getDetail().getId(), "0", 
-						message.getDetail().getName(), message.getDetail().getId(), 
+						message.getDetail().getTitle(), message.getDetail().getId(), 
 								message.getDetail().getType(), message.getDetail().getInfo());
 				Intent t=new Intent();
 				t.setClass(host.aboutusactivity.getApplicationContext(), WFinfoActivity.class);
