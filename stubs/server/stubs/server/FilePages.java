@@ -10,9 +10,9 @@ import java.util.WeakHashMap;
 /**
  * File pages: team share and personal disk lists (getdownloadEnyEx2/3.asp), deletes
  * (delSingleEnyEx.asp, delDownLoadEnyEx.asp), company-disk folders (imfilecommand.asp), offline
- * file notes (storeOffLineFile.asp) and the background pack list (encryupload.asp, files under
- * /backdownload/). Files live per State (a reset drops them); their bytes are served from
- * State.files under /share/ID/NAME.
+ * file notes (storeOffLineFile.asp), the background pack list (encryupload.asp, files under
+ * /backdownload/) and the upload transport (Service.asmx UpFile). Files live per State (a reset
+ * drops them); their bytes are served from State.files under /share/ID/NAME.
  */
 public final class FilePages {
 	/** The personal disk's team name. */
@@ -32,7 +32,12 @@ public final class FilePages {
 		}
 
 		public String url() {
-			return "http://files.example:1986/share/" + id + "/" + name;
+			return "http://files.example:1986" + path();
+		}
+
+		/** Where the bytes are served (State.files key), the name percent-encoded as a URL carries it. */
+		public String path() {
+			return served("/share/" + id + "/" + name);
 		}
 	}
 
@@ -69,7 +74,7 @@ public final class FilePages {
 		f.folder = folder == null ? "" : folder;
 		f.can = can == null ? "" : can;
 		st.files.add(f);
-		s.files.put("/share/" + f.id + "/" + name, data);
+		s.files.put(f.path(), data);
 		return f;
 	}
 
@@ -149,7 +154,47 @@ public final class FilePages {
 		return out;
 	}
 
+	/**
+	 * UpFile(fileDate base64, strPhone, strPwd, FileType, FileName, Folder, Team, Memo), as
+	 * net.FileUploader sends it. Folder "gx" is a shared file of Team (Memo "folder,can"), "gr" a
+	 * personal one; any other folder (offline "lx", workflow "wf", chat "im", blog "wy") is only
+	 * kept and served. "OK|<url>"; ERROR|001 a wrong account, ERROR|003 no data.
+	 */
+	static String upFile(java.util.Map<String, String> p, State s) {
+		State.Member m = s.check(p.get("strPhone"), p.get("strPwd"));
+		if (m == null) {
+			return AccountPages.WRONG;
+		}
+		byte[] data;
+		try {
+			data = java.util.Base64.getMimeDecoder().decode(String.valueOf(p.get("fileDate")));
+		} catch (IllegalArgumentException e) {
+			return AccountPages.NO_DATA;
+		}
+		String name = String.valueOf(p.get("FileName"));
+		if (data.length == 0 || name.length() == 0 || name.contains("/")) {
+			return AccountPages.NO_DATA;
+		}
+		String folder = String.valueOf(p.get("Folder")), team = String.valueOf(p.get("Team"));
+		String[] memo = String.valueOf(p.get("Memo")).split(",", 2);
+		if (folder.equals("gx")) {
+			return "OK|" + add(s, team, m.phone, name, data, memo[0], memo.length > 1 ? memo[1] : "").url();
+		}
+		if (folder.equals("gr")) {
+			return "OK|" + add(s, PERSONAL, m.phone, name, data, "", "").url();
+		}
+		Store st = store(s);
+		String path = served("/" + folder + "/" + m.phone + "_" + (st.next++) + "/" + name);
+		s.files.put(path, data);
+		return "OK|http://files.example:1986" + path;
+	}
+
 	static void register() {
+		SoapService.method("UpFile", new SoapService.Method() {
+			public String call(java.util.Map<String, String> p, State s) {
+				return upFile(p, s);
+			}
+		});
 		// Personal disk (team JustForSystem, type 2) and team share (type 0 the team, 1 all teams).
 		StandInServer.page("getdownloadEnyEx2.asp", "phone", new Page() {
 			public Reply handle(Req r, State s) {
@@ -296,13 +341,22 @@ public final class FilePages {
 		});
 	}
 
+	/** path with what a URL cannot carry as it is (non-ASCII, blanks) percent-encoded, as clients send it. */
+	static String served(String path) {
+		try {
+			return new java.net.URI(null, null, path, null).toASCIIString();
+		} catch (java.net.URISyntaxException e) {
+			throw new IllegalArgumentException(path, e);
+		}
+	}
+
 	/** Removes file id of team (of owner, when given): OK, or ERROR|004 when it is not there. */
 	static Reply remove(State s, String team, String id, String owner) {
 		for (Iterator<FileRec> it = store(s).files.iterator(); it.hasNext();) {
 			FileRec f = it.next();
 			if (f.id.equals(id) && f.team.equals(team) && (owner == null || f.owner.equals(owner))) {
 				it.remove();
-				s.files.remove("/share/" + f.id + "/" + f.name);
+				s.files.remove(f.path());
 				return Reply.enc("OK|");
 			}
 		}

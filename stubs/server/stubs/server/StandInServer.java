@@ -46,12 +46,19 @@ public final class StandInServer {
 	private static void families() {
 		AccountPages.register();
 		MessagePages.register();
+		ChatPages.register();
 		FilePages.register();
 		MemberPages.register();
 		ProfilePages.register();
 		SoapService.register();
 		OfficePages.register();
 		WorkflowPages.register();
+		BlogPages.register();
+		ReadingPages.register();
+		AttendancePages.register();
+		SalesPages.register();
+		BusinessPages.register();
+		GamePages.register();
 	}
 
 	/** Registers a handler for a page ("Encryserver.asp") and a key ("SubmitIMLogin"). */

@@ -14,7 +14,20 @@ public class LunarCalendar {
 
 	/** The lunar label under a day of the grid; a single blank, as the grid needs a non-empty label. */
 	public String getLunarDate(int year, int month, int day, boolean isDay) {
+		lastYear = year;
 		return " ";
+	}
+
+	private int lastYear = 1901;
+
+	/** The sexagenary name of the year last asked about (the lunar year is taken as the solar one). */
+	public String getLunarYear() {
+		return ganziYearOf(lastYear);
+	}
+
+	/** The lunar month name needs the month tables: blank here. */
+	public String getLunarMonth() {
+		return "";
 	}
 
 	/** The year's sexagenary name, e.g. 2024 gives "甲辰". */

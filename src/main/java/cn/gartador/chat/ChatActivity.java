@@ -196,10 +196,13 @@ public class ChatActivity extends Activity {
 	PowerManager.WakeLock wakeLock;
 
 	int pageIndex;
-	String[][] currentNames = {
-			{ "团队设置", "团队风采", "团队共享", "传送文件", "组别管理", "背景设置" },
-			{ "随手涂鸦", "共享位置", "打开收藏", "直接通话", "查看日志", "对方信息" },
-			{ "组别成员", "修改成员", "退出本组", "拍照", "相册", "视频" } };
+	// The menu pages (ChatMenuListener reads the name at each button): the media page, then
+	// the peer's page, the team's page or the temporary group's page.
+	static final String[] MEDIA_PAGE = { "插入表情", "插入图片", "开始照相", "录制视频", "随手涂鸦", "共享位置" };
+	static final String[] PEER_PAGE = { "查看日志", "对方信息", "直接通话", "打开收藏", "传送文件", "背景设置" };
+	static final String[] TEAM_PAGE = { "打开收藏", "传送文件", "团队设置", "团队共享", "团队风采", "背景设置" };
+	static final String[] GROUP_PAGE = { "打开收藏", "组别成员", "修改成员", "组别管理", "退出本组", "背景设置" };
+	String[][] currentNames = { MEDIA_PAGE, TEAM_PAGE };
 
 	int[] faceIcons = { R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8,
 			R.drawable.a9, R.drawable.a10, R.drawable.a11, R.drawable.a12, R.drawable.a13, R.drawable.a14, R.drawable.a15, R.drawable.a16,
@@ -231,6 +234,15 @@ public class ChatActivity extends Activity {
 		service = bundle.getString("KEY_team_service", "s3");
 		if (groupId2 == null)
 			groupId2 = "0";
+		if (userName.indexOf("会议组") != -1) {
+			// a meeting group is named "<title>会议组<host id>" (member/CreateGroupThread)
+			ownerId = userName.substring(userName.indexOf("会议组") + 3);
+			adminId = getSharedPreferences(groupId2 + "_" + AppConfig.getUserId(), 0).getString("cm", "");
+		}
+		if (groupId.length() > 2)
+			currentNames = new String[][] { MEDIA_PAGE, PEER_PAGE };
+		else if (groupId2.length() > 1)
+			currentNames = new String[][] { MEDIA_PAGE, GROUP_PAGE };
 		String[] emojiNames = { "{汗}", "{哈哈}", "{惊}", "{吐}", "{色}", "{发火}", "{怒}", "{哭}", "{挖鼻孔}", "{喜欢}", "{囧}", "{委屈}", "{雷人}", "{冷}",
 				"{可怜}", "{晕}", "{疑问}", "{无语}", "{挨揍}", "{笑脸}", "{龅牙}", "{想要}", "{沉默}", "{睡觉}", "{尴尬}", "{生病}", "{切}", "{流鼻血}",
 				"{很乖}", "{酷毙了}", "{见鬼}", "{骷髅}" };
@@ -268,6 +280,7 @@ public class ChatActivity extends Activity {
 		memberListView = (ListView) findViewById(R.id.member_list);
 		groupListView = (ListView) findViewById(R.id.group_list);
 		countText = (TextView) findViewById(R.id.chat_count);
+		countText.setOnLongClickListener(new SyncStatusLongClickListener(this));
 		hintText = (TextView) findViewById(R.id.chat_voice);
 		pageFlipper = (ViewFlipper) findViewById(R.id.flipper);
 		inputEdit = (EditText) findViewById(R.id.guan_ming);
@@ -292,6 +305,7 @@ public class ChatActivity extends Activity {
 		findViewById(R.id.chat_face).setOnClickListener(new ShowSoftInputClickListener(this));
 		findViewById(R.id.chat_call).setOnClickListener(new CallClickListener(this));
 		findViewById(R.id.chat_menu).setOnClickListener(new ChatPageClickListener(this));
+		bottomLayout.setOnTouchListener(new SwipePageTouchListener(this));
 		findViewById(R.id.guan_up).setOnClickListener(new AddMemberClickListener(this));
 		infoButton.setOnClickListener(new FetchInfoClickListener(this));
 		ChatMenuListener menuListener = new ChatMenuListener(this);
@@ -358,6 +372,8 @@ public class ChatActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// the picker has come back: the media buttons may start another send
+		filePending = true;
 		if (resultCode != RESULT_OK)
 			return;
 		if (requestCode == CAMERA_REQUEST) {
@@ -496,7 +512,7 @@ public class ChatActivity extends Activity {
 
 	/** Reloads the conversation and the unread list after the service stored new messages. */
 	final void loadMessages() {
-		pageSize = Math.max(fileItems.size() + 1, 10);
+		pageSize = Math.max(fileItems.size(), 10);
 		loadChatItems();
 		final ArrayList items = new ArrayList(messages);
 		messages.clear();
@@ -839,6 +855,28 @@ public class ChatActivity extends Activity {
 		refreshGroupView();
 	}
 
+	/**
+	 * The meeting state from newgetapp.asp (StatusRefreshThread): mode (free/order/over), the
+	 * delegate host ("cm"), then one "phone,seat" per member. Stored like the meeting commands.
+	 */
+	static void buildMessage(ChatActivity activity, String[] fields) {
+		SharedPreferences.Editor editor = activity.getApplicationContext()
+				.getSharedPreferences(activity.groupId2 + "_" + AppConfig.getUserId(), 0).edit();
+		if (fields[0].length() > 0)
+			editor.putString("type", fields[0]);
+		if (fields.length > 1) {
+			editor.putString("cm", fields[1]);
+			activity.adminId = fields[1];
+		}
+		for (int i = 2; i < fields.length; i++) {
+			String[] seat = fields[i].split(",");
+			if (seat.length > 1)
+				editor.putString(seat[0], seat[1]);
+		}
+		editor.commit();
+		new MemberCountUpdater(activity).run();
+	}
+
 	final String buildCommand(String s) {
 		return prepareMessage(s);
 	}
@@ -863,12 +901,39 @@ public class ChatActivity extends Activity {
 
 	// ---- panels ----
 
+	/** The picker of "插入表情": a page of faces and a page of songs to request. */
 	final void showFacePop() {
-		android.widget.GridView grid = new android.widget.GridView(this);
-		grid.setNumColumns(6);
-		AlertDialog dialog = new AlertDialog.Builder(this).setView(grid).create();
-		grid.setAdapter(new FaceGridAdapter(this, getApplicationContext()));
-		grid.setOnItemClickListener(new FaceItemClickListener(this, dialog));
+		android.widget.LinearLayout root = new android.widget.LinearLayout(this);
+		root.setOrientation(android.widget.LinearLayout.VERTICAL);
+		android.widget.LinearLayout tabs = new android.widget.LinearLayout(this);
+		Button bttface = new Button(this);
+		bttface.setText("表情");
+		Button bttmusic = new Button(this);
+		bttmusic.setText("点歌");
+		tabs.addView(bttface);
+		tabs.addView(bttmusic);
+		root.addView(tabs);
+		android.widget.GridView faceGrid = new android.widget.GridView(this);
+		faceGrid.setNumColumns(6);
+		android.widget.GridView musicGrid = new android.widget.GridView(this);
+		musicGrid.setNumColumns(3);
+		pageFlipper = new ViewFlipper(this);
+		pageFlipper.addView(faceGrid);
+		pageFlipper.addView(musicGrid);
+		root.addView(pageFlipper);
+		pageIndex = 0;
+		AlertDialog dialog = new AlertDialog.Builder(this).setView(root).create();
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface d) {
+				filePending = true;
+			}
+		});
+		faceGrid.setAdapter(new FaceGridAdapter(this, getApplicationContext()));
+		faceGrid.setOnItemClickListener(new FaceItemClickListener(this, dialog));
+		musicGrid.setAdapter(new GridAdapter(this));
+		musicGrid.setOnItemClickListener(new MusicItemClickListener(this, dialog));
+		bttface.setOnClickListener(new PreviousPageClickListener(this, bttface, bttmusic));
+		bttmusic.setOnClickListener(new NextPageClickListener(this, bttface, bttmusic));
 		dialog.show();
 	}
 

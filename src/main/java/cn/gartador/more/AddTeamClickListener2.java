@@ -18,12 +18,12 @@ final class AddTeamClickListener2 implements View.OnClickListener {
 					.getCurrentFocus().getWindowToken(), 2);
 		} catch (Exception localException) {
 		}
-		// Both branches require a non-empty name that passes access$1300 and contains no ASCII
+		// Both branches require a non-empty name that passes isValidName and contains no ASCII
 		// space or U+3000 ideographic space. On first run the name alone is enough; otherwise
 		// extraList must hold at least one member.
 		if (activity.firstRun) {
 			if (activity.inputEdit.length() > 0) {
-				if ((AddAllTeamActivity.access$1300(activity.inputEdit.getText().toString()))
+				if ((AddAllTeamActivity.isValidName(activity.inputEdit.getText().toString()))
 						&& (activity.inputEdit.getText().toString().indexOf(" ") == -1)
 						&& (activity.inputEdit.getText().toString().indexOf("\u3000") == -1)) {
 					try {
@@ -44,7 +44,7 @@ final class AddTeamClickListener2 implements View.OnClickListener {
 			}
 		} else {
 			if (activity.inputEdit.length() > 0) {
-				if ((AddAllTeamActivity.access$1300(activity.inputEdit.getText().toString()))
+				if ((AddAllTeamActivity.isValidName(activity.inputEdit.getText().toString()))
 						&& (activity.inputEdit.getText().toString().indexOf(" ") == -1)
 						&& (activity.inputEdit.getText().toString().indexOf("\u3000") == -1)) {
 					if (activity.extraList.size() > 0) {

@@ -28,7 +28,7 @@ final class BusinessLoginClickListener implements View.OnClickListener {
 			if (entity != null) {
 				entity = CodeCipher.decode(entity);
 				if (entity.startsWith("OK")) {
-					shActivity.access$700(activity, entity);
+					shActivity.saveBusinessInfo(activity, entity);
 					return entity;
 				}
 			}

@@ -14,6 +14,6 @@ final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        shmainActivity.handleClick(this.activity, v);
+        shmainActivity.togglePopup(this.activity, v);
     }
 }

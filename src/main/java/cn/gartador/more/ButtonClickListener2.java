@@ -12,6 +12,6 @@ final class ButtonClickListener2 implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Same as ViewClickListener: the clicked view goes to access$2000.
-        hodgeActivity.access$2000(this.activity, v);
+        hodgeActivity.togglePopup(this.activity, v);
     }
 }

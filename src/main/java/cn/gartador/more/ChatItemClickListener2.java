@@ -112,7 +112,7 @@ final class ChatItemClickListener2 implements View.OnClickListener {
     	    	publicIntent.setClass(this.owner.activity.getApplicationContext(), publicActivity.class);
     	    	this.owner.activity.startActivity(publicIntent);
     	    } else if(type.equals("7")){
-    	    	store.saveRecord("WF_"+message.getDetail().getId(), "0", message.getDetail().getSender() , message.getDetail().getId(), message.getDetail().getType(), message.getDetail().getInfo());
+    	    	store.saveRecord("WF_"+message.getDetail().getId(), "0", message.getDetail().getTitle() , message.getDetail().getId(), message.getDetail().getType(), message.getDetail().getInfo());
     	    	Intent infoIntent  = new Intent();
     	    	infoIntent.setClass(this.owner.activity.getApplicationContext(), WFinfoActivity.class);
     	    	infoIntent.putExtra("id", message.getDetail().getId());

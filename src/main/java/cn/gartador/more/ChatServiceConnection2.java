@@ -21,7 +21,7 @@ final class ChatServiceConnection2 implements ServiceConnection {
         // The Messenger is stored before sendSyncMessage runs, because that call is made with the
         // activity already holding it.
         this.activity.serviceMessenger = new Messenger(service);
-        shmainActivity.sendSyncMessage(this.activity);
+        this.activity.sendSyncMessage();
         System.out.println("chatactivityService connected to activity...");
     }
 

@@ -38,7 +38,7 @@ final class ChatStartClickListener implements View.OnClickListener { // 开始�
             localBundle1.putString("KEY_Phone", activity.phone);
             localBundle1.putString("KEY_Member_group", "0");
             localBundle1.putString("KEY_team_service", "s3");
-            Intent intent = new Intent(ActivityNames.CHAT_ACTIVITY);
+            Intent intent = new Intent(ActivityNames.chatActivity);
             intent.putExtras(localBundle1);
             activity.startActivity(intent);
         } else {

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class ConnectFailRunnable implements Runnable {
 
-	final TeamDialogController owner;
+	final TeamSubmitThread owner;
 
-	ConnectFailRunnable(TeamDialogController tDialogController){
+	ConnectFailRunnable(TeamSubmitThread tDialogController){
 		owner = tDialogController;
 	}
 
@@ -15,10 +15,10 @@ final class ConnectFailRunnable implements Runnable {
 		// The dismiss comes first, with failures ignored, so the toast still shows even if
 		// dismissing throws.
 		try {
-			this.owner.controller.activity.progressDialog.dismiss();
+			this.owner.holder.activity.progressDialog.dismiss();
 		} catch (Exception localException1) {
 		}
-		Toast.makeText(this.owner.controller.activity.getApplicationContext(),
+		Toast.makeText(this.owner.holder.activity.getApplicationContext(),
 				"连接失败,请检查网络或稍后再试" , 0).show();
 	}
 }

@@ -11,9 +11,9 @@ final class ConnectTimeoutRunnable2 implements Runnable {
     public final void run() {
         // Dialog errors are ignored, so the timeout text below is always set.
         try {
-            holder.parent.panel.dialog.dismiss();
+            holder.parent.activity.verifyDialog.dismiss();
         } catch (Exception e) {
         }
-        holder.parent.panel.nameText.setText("连接超时");
+        holder.parent.activity.statusText.setText("连接超时");
     }
 }

@@ -35,15 +35,15 @@ final class ContactClickListener implements View.OnClickListener {
     		if (this.adapter.activity.popupWindow != null) {
 				this.adapter.activity.popupWindow.dismiss();
 				if (this.adapter.activity.popupAdapter != null) {
-					synActivity.access$3500(this.adapter.activity);
+					synActivity.clearPopupAdapter(this.adapter.activity);
 				}
-				synActivity.access$3600(this.adapter.activity);
+				synActivity.refreshSelection(this.adapter.activity);
 			}
 			 
 			 // The message is read before removal. After the removal, later entries move down by
 			 // one.
 			 final ChatMessage message = (ChatMessage)this.adapter.activity.cachedMessages.get(position);
-			 String smsName = synActivity.access$1100(message.getNick());
+			 String smsName = synActivity.resolveTeamService(message.getNick());
 			 // Every kind is removed, including kinds with no branch below.
 			 this.adapter.activity.cachedMessages.remove(position);
 
@@ -146,9 +146,9 @@ final class ContactClickListener implements View.OnClickListener {
 			if (this.adapter.activity.popupWindow != null) {
 				this.adapter.activity.popupWindow.dismiss();
 				if (this.adapter.activity.popupAdapter != null) {
-					synActivity.access$3500(this.adapter.activity);
+					synActivity.clearPopupAdapter(this.adapter.activity);
 				}
-				synActivity.access$3600(this.adapter.activity);
+				synActivity.refreshSelection(this.adapter.activity);
 			}
 			Toast.makeText(this.adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 		}

@@ -20,7 +20,7 @@ final class ContactTabClickListener implements View.OnClickListener {
         if (this.activity.listMode != 3) {
             this.activity.listMode = 3;
             ImageSelector.highlightSelected(this.activity.bottomButtons, this.activity.listMode);
-            shmainActivity.loadSettingsData(this.activity);
+            shmainActivity.loadMarkedNews(this.activity);
             this.activity.newsListView.setVisibility(0);
             this.activity.manListView.setVisibility(8);
             this.activity.chatListView.setVisibility(8);

@@ -79,7 +79,7 @@ final class ConversationAdapter extends BaseAdapter {
 	    	    		current_msg.getContent().substring(12,current_msg.getContent().indexOf(")"))+
 	    	    		"来了"+ current_msg.getType() +"条信息");
 	    	}else if(whoComeTime.equals("7")){
-	    		holder.nameView.setText("[流程通知]"+  current_msg.getDetail().getText());
+	    		holder.nameView.setText("[流程通知]"+  current_msg.getDetail().getTitle());
 	    	}
 	    	 holder.rootLayout.setOnClickListener(new TeamItemClickListener(this, position)); 
 	    	return convertView;

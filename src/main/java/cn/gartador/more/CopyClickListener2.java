@@ -18,9 +18,9 @@ final class CopyClickListener2 implements View.OnClickListener {
 		ClipboardManager clipboard = (ClipboardManager)activity.getSystemService
 			("clipboard");
 		String str = activity.contentText.getText().toString();
-		// Only "<BR>" and "<br>" become CRLF before toPlainText. For example "a<br>b" becomes
+		// Only "<BR>" and "<br>" become CRLF before unescapeText. For example "a<br>b" becomes
 		// "a\r\nb", while "<Br>" is left as is.
-		str = healthcontentActivity.toPlainText(str.replaceAll("<BR>", "\r\n")
+		str = healthcontentActivity.unescapeText(str.replaceAll("<BR>", "\r\n")
 				.replaceAll("<br>", "\r\n"));
 		clipboard.setText(str);
 		new VibrateHelper();

@@ -24,7 +24,7 @@ final class CopyClickListener3 implements View.OnClickListener {
 		ClipboardManager clipboard = (ClipboardManager) this.owner.activity
 				.getSystemService("clipboard");
 		hodgeActivity activity = this.owner.activity;
-		clipboard.setText(hodgeActivity.normalizeText(((IndexedLabel) this.owner.activity.pageItems
+		clipboard.setText(hodgeActivity.decodeSymbols(((IndexedLabel) this.owner.activity.pageItems
 				.get(this.position)).getLabel().replaceAll("<BR>", "\r\n")));
 		new VibrateHelper();
 		// Vibrates for 200 ms, then posts the toast through the activity handler.

@@ -19,7 +19,7 @@ final class CopyInfoClickListener implements View.OnClickListener {
         // Title and content are joined by CRLF and passed through buildCopyText; selectedItem must
         // be set before this.
         String rawText = this.activity.selectedItem.getTitle()+"\r\n"+this.activity.selectedItem.getContent();
-        clipboard.setText(shshowActivity.buildCopyText(rawText));
+        clipboard.setText(shshowActivity.unescapeSymbols(rawText));
        	new VibrateHelper();
         // Vibrates for 200 ms as feedback.
         VibrateHelper.vibrate2(activity, 200L); // 震动效果

@@ -21,13 +21,13 @@ import cn.valvara.gartador.security.crypto.VibrateHelper;
 			owner.activity.popup = null;
 		}
 		// Runs even when the popup was null or already hidden.
-		healthcontentActivity.resetMenuState(owner.activity);
+		healthcontentActivity.clearData(owner.activity);
 		ClipboardManager clipboard = (ClipboardManager)owner.activity
 			.getSystemService("clipboard");
 		String str = 
 			owner.activity.contentText.getText().toString()
 			.replaceAll("<BR>", "\r\n").replaceAll("<br>", "\r\n");
-		str = healthcontentActivity.toPlainText(str);
+		str = healthcontentActivity.unescapeText(str);
 		clipboard.setText(str);
 		new VibrateHelper();
 		VibrateHelper.vibrate2(owner.activity, 200);

@@ -17,10 +17,10 @@ final class CustomButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A fresh helper is opened and closed per click; only uppercase "<BR>" becomes CRLF before
-        // access$1700, unlike in the row text.
+        // decodeSymbols, unlike in the row text.
         adapter.activity.store = new CollectDbHelper(adapter.activity);
         adapter.activity.store.insertCollect(
-                hodgeActivity.access$1700(((IndexedLabel) adapter.activity.pageItems.get(position)).getLabel().replaceAll("<BR>", "\r\n")),
+                hodgeActivity.decodeSymbols(((IndexedLabel) adapter.activity.pageItems.get(position)).getLabel().replaceAll("<BR>", "\r\n")),
                 "1",
                 "");
         adapter.activity.store.close();

@@ -3,10 +3,10 @@ package cn.gartador.more;
 import android.view.View;
 
 final class DeleteClickListener implements View.OnClickListener {
-	final TimeGalleryAdapter2 adapter;
+	final TimeGalleryAdapter2 outer;
     private final int position;
     DeleteClickListener(TimeGalleryAdapter2 adapter, int position) {
-    	this.adapter = adapter;
+    	this.outer = adapter;
         this.position = position;
     }
 
@@ -15,7 +15,7 @@ final class DeleteClickListener implements View.OnClickListener {
      * thread.
      */
     public final void onClick(View view) {
-    	this.adapter.activity.uiHandler.post(new ShowProgressRunnable(this));
+    	this.outer.activity.uiHandler.post(new ShowProgressRunnable(this));
         (new DeleteThread(this, this.position)).start();
     }
 }

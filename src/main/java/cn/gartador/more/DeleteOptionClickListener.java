@@ -19,11 +19,11 @@ final class DeleteOptionClickListener implements AdapterView.OnItemClickListener
             case 0:
                 this.listener.dialog.dismiss();
                 // The position is the long-pressed row, passed unchanged.
-                shmainActivity.deleteRecordAt(this.listener.activity, this.position);
+                shmainActivity.showDeleteRecordDialog(this.listener.activity, this.position);
                 return;
             case 1:
                 this.listener.dialog.dismiss();
-                shmainActivity.deleteAllRecords(this.listener.activity);
+                shmainActivity.showDeleteAllDialog(this.listener.activity);
                 return;
             default:
                 return;

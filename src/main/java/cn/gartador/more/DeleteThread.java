@@ -24,23 +24,23 @@ final class DeleteThread extends Thread {
 	     }
 
 	     public final void run() {
-	        String item = (String)this.parent.adapter.activity.pendingNames.get(this.position);
+	        String item = (String)this.parent.outer.activity.pendingNames.get(this.position);
 	        String[] parts = item.replace('$', '#').split("##");
 
 	        try {
 	           Log.d("test", "delete:" + parts[0]);
 	           String response = ServerApi.deleteTimerMessage(parts[0]);
 	           String result = CodeCipher.decode(response);
-	           Context appContext = this.parent.adapter.activity.getApplicationContext();
+	           Context appContext = this.parent.outer.activity.getApplicationContext();
 	           AppConfig.addTraffic(appContext, 0.416F);
 	           // Only a decoded reply of "timeout" counts as failure. Any other reply posts
 	           // LoadTask.
 	           if(result.equals("timeout")) {
-	        	  this.parent.adapter.activity.uiHandler.post(new DeleteTimeoutRunnable(this));
+	        	  this.parent.outer.activity.uiHandler.post(new DeleteTimeoutRunnable(this));
 	              return;
 	           }
 
-	           Handler handler = this.parent.adapter.activity.uiHandler;
+	           Handler handler = this.parent.outer.activity.uiHandler;
 	           LoadTask loadTask = new LoadTask(this);
 	           handler.post(loadTask);
 	        } catch (java.io.UnsupportedEncodingException e) {

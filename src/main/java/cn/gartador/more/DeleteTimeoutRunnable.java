@@ -14,8 +14,8 @@ final class DeleteTimeoutRunnable implements Runnable {
 	      * a short toast.
 	      */
 	     public final void run() {
-	        this.parent.parent.adapter.activity.deleteDialog.dismiss();
+	        this.parent.parent.outer.activity.deleteDialog.dismiss();
 	        String text = "删除超时";
-	        Toast.makeText(this.parent.parent.adapter.activity, text, 0).show();
+	        Toast.makeText(this.parent.parent.outer.activity, text, 0).show();
 	     }
 }

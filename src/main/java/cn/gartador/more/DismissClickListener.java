@@ -14,10 +14,10 @@ final class DismissClickListener implements View.OnClickListener {
         // Does nothing when no popup is open. firstPopup is reset before dismissing so the next
         // toggle builds a fresh popup. The adapter and window references are dropped afterwards.
         if (activity.popupWindow != null) {
-            shmainActivity.resetFirstPopup(activity);
+            shmainActivity.resetPopupReady(activity);
             activity.popupWindow.dismiss();
             if (activity.popAdapter != null) {
-                shmainActivity.clearPopupAdapter(activity);
+                shmainActivity.clearPopAdapter(activity);
             }
             shmainActivity.clearPopupWindow(activity);
         }

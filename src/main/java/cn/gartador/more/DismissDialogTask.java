@@ -3,9 +3,9 @@ package cn.gartador.more;
 import android.widget.Toast;
 
 final class DismissDialogTask implements Runnable {
-	final TeamDialogController owner;
+	final TeamSubmitThread owner;
 
-	DismissDialogTask(TeamDialogController controller) {
+	DismissDialogTask(TeamSubmitThread controller) {
 		owner = controller;
 	}
 

@@ -14,12 +14,12 @@ final class DismissPopupClickListener implements View.OnClickListener {
 		// Does nothing when there is no popup. Otherwise it runs the before hook, dismisses,
 		// releases the adapter if there is one, and then runs the after hook.
 		if (this.activity.popupWindow != null) {
-			shshowActivity.beforePopupDismiss(this.activity);
+			shshowActivity.markPopupHidden(this.activity);
 			this.activity.popupWindow.dismiss();
 			if (this.activity.popupAdapter != null) {
-				shshowActivity.releasePopupAdapter(this.activity);
+				shshowActivity.clearPopupAdapter(this.activity);
 			}
-			shshowActivity.afterPopupDismiss(this.activity);
+			shshowActivity.clearPopupWindow(this.activity);
 		}
 	}
 }

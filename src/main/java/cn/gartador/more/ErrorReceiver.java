@@ -19,7 +19,7 @@ final class ErrorReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
 			String status = intent.getStringExtra("err");
 			if (status.equals("ERROR")) {
-					healthcontentActivity.handleReceiveError(activity);
+					healthcontentActivity.showRemoteLoginDialog(activity);
 			}
 		}
     }

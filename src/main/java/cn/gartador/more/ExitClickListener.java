@@ -15,7 +15,7 @@ final class ExitClickListener implements android.content.DialogInterface.OnClick
     public final void onClick(DialogInterface dialoginterface, int i) {
         // Makes the dialog closable again, then posts the exit work to the handler instead of
         // running it inside this click callback.
-        shmainActivity.allowDialogClose(dialoginterface);
+        shmainActivity.setDialogClosable(dialoginterface);
         activity.handler.post(new InterruptAndExitRunnable(this, thread));
     }
 }

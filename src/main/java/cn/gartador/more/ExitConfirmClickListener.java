@@ -17,7 +17,7 @@ final class ExitConfirmClickListener implements android.content.DialogInterface.
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        hodgeActivity.access$1800(dialog);
+        hodgeActivity.allowDialogDismiss(dialog);
         this.activity.handler.post(new ExitRunnable5(this, thread));
     }
 }

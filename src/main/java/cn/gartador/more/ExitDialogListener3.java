@@ -14,7 +14,7 @@ import android.content.DialogInterface;
 		this.worker = thread;
 	}
 	public final void onClick(DialogInterface dialog, int which){
-		healthcontentActivity.hideDialog(dialog);
+		healthcontentActivity.allowDismiss(dialog);
 		activity.handler.post(new ExitRunnable4(this, worker));
     }
 }

@@ -14,7 +14,7 @@ final class ExitRunnable4 implements Runnable {
 		this.worker = thread;
 	}
 	public final void run(){
-		healthcontentActivity.prepareExit(listener.activity);
+		healthcontentActivity.resetFirstLoad(listener.activity);
 		try {
 			// Waits 200 ms after prepareExit before interrupting the worker, blocking the handler
 			// thread meanwhile. An interrupt during the sleep skips worker.interrupt() but still

@@ -15,7 +15,7 @@ final class ExitRunnable5 implements Runnable {
 
     @Override
     public final void run() {
-        hodgeActivity.access$1500(listener.activity);
+        hodgeActivity.resetThreadStartable(listener.activity);
         try {
             // Sleeps 200 ms on the handler's thread before interrupting; if that sleep is
             // interrupted, the interrupt is skipped but login still opens.

@@ -25,14 +25,14 @@ final class FavoriteClickListener implements View.OnClickListener {
             String back = markPrefs.getString("back", "");
             // An item already in the index is not written again, but the same success toast is
             // still shown.
-            if (back.indexOf("mark_" + activity.selectedItem.getItemId() + "###") == -1) {
-                editor.putString("back", "mark_" + activity.selectedItem.getItemId() + "###" + back);
+            if (back.indexOf("mark_" + activity.selectedItem.getId() + "###") == -1) {
+                editor.putString("back", "mark_" + activity.selectedItem.getId() + "###" + back);
                 
                 // The stored value is id, title, content, time, type and 1, each followed by
                 // "###".
                 editor.putString(
-                	"mark_" + activity.selectedItem.getItemId(),
-                	activity.selectedItem.getItemId() + "###" + 
+                	"mark_" + activity.selectedItem.getId(),
+                	activity.selectedItem.getId() + "###" + 
                 	activity.selectedItem.getTitle() + "###" + 
                 	activity.selectedItem.getContent() + "###" + 
                 	activity.selectedItem.getTime() + "###" + 

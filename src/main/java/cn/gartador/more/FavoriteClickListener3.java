@@ -17,7 +17,7 @@ final class FavoriteClickListener3 implements View.OnClickListener {
 		// A new helper per click, closed right after the insert.
 		activity.helper = new CollectDbHelper(activity);
 		// Only uppercase "<BR>" becomes CRLF here. The menu path also converts "<br>".
-		activity.helper.insertCollect(healthcontentActivity.toPlainText(
+		activity.helper.insertCollect(healthcontentActivity.unescapeText(
 				activity.contentText
 				.getText().toString().replaceAll(
 				"<BR>", "\r\n")), "1", "");

@@ -18,11 +18,11 @@ final class FavoriteMenuListener implements View.OnClickListener {
 				owner.activity.popup.dismiss();
 				owner.activity.popup = null;
 			}
-			healthcontentActivity.resetMenuState(owner.activity);
+			healthcontentActivity.clearData(owner.activity);
 			owner.activity.helper = new CollectDbHelper(owner.activity);
 			// Both "<BR>" and "<br>" become CRLF here, unlike FavoriteClickListener3.
 			owner.activity.helper.insertCollect(healthcontentActivity
-					 .toPlainText(owner.activity
+					 .unescapeText(owner.activity
 							 .contentText
 							 .getText().toString().replaceAll(
 							 "<BR>", "\r\n").replaceAll(

@@ -20,7 +20,7 @@ final class GroupTabClickListener implements View.OnClickListener {
             this.activity.listMode = 1;
             ImageSelector.highlightSelected(this.activity.bottomButtons, this.activity.listMode);
             // This is the same sync call made when the chat service connects.
-            shmainActivity.sendSyncMessage(this.activity);
+            this.activity.sendSyncMessage();
             this.activity.newsListView.setVisibility(8);
             this.activity.manListView.setVisibility(0);
             this.activity.chatListView.setVisibility(8);

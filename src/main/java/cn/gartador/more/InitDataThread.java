@@ -10,7 +10,7 @@ final class InitDataThread extends Thread {
     @Override
     public final void run() {
         // Runs both access calls in this order on a background thread.
-        hodgeActivity.access$1100(this.activity);
-        hodgeActivity.access$1200(this.activity);
+        hodgeActivity.loadRemoteData(this.activity);
+        hodgeActivity.resetLoadAllowed(this.activity);
     }
 }

@@ -16,7 +16,7 @@ final class InterruptAndExitRunnable implements Runnable {
     @Override
     public final void run() {
         // Marked first, before the wait and the interrupt of the countdown thread.
-        shmainActivity.markTimeoutHandled(listener.activity);
+        shmainActivity.resetDialogPending(listener.activity);
         try {
             // The 200 ms sleep blocks the handler's thread for that time. The login screen opens
             // whether or not the sleep is interrupted.
@@ -26,7 +26,7 @@ final class InterruptAndExitRunnable implements Runnable {
         catch (InterruptedException interruptedexception) {
             interruptedexception.printStackTrace();
         }
-        Intent intent = new Intent(ActivityNames.LOGIN_ACTION);
+        Intent intent = new Intent(ActivityNames.loginActivity);
         listener.activity.startActivity(intent);
         listener.activity.finish();
     }

@@ -25,19 +25,19 @@ final class ItemClickListener2 implements View.OnClickListener { // 列表项的
 	public final void onClick(View view) {
 		// When flagW is false, the popup is closed and a wait toast is shown instead of opening
 		// anything.
-		if (adapter.activity.flagW) {
+		if (adapter.activity.canLoad) {
 			// 将popupWindow隐藏起来
 			if (adapter.activity.popupWindow != null) {
 				adapter.activity.popupWindow.dismiss();
 				if (adapter.activity.popupAdapter != null) {
-					shshowActivity.releasePopupAdapter(adapter.activity);
+					shshowActivity.clearPopupAdapter(adapter.activity);
 				}
-				shshowActivity.resetPopupState(adapter.activity);
+				shshowActivity.clearPopupWindow(adapter.activity);
 			}
 			// The message is read and then removed by position; cachedItems can be replaced by the
 			// receiver after the row was bound.
 			ChatMessage message = (ChatMessage) adapter.activity.cachedItems.get(position);
-			String team_serive = shshowActivity.getTeamServiceByNick(message.getNick());
+			String team_serive = shshowActivity.lookupCode(message.getNick());
 			adapter.activity.cachedItems.remove(position);
 			String type = message.getTime();
 
@@ -75,9 +75,9 @@ final class ItemClickListener2 implements View.OnClickListener { // 列表项的
 				localBundle1.putString("KEY_team_service", team_serive);
 			} else if (type.equals("4")) {
 				localBundle1.putString("KEY_GroupName", message.getNick());
-				// flagX selects the stored role and the name prefix: "客人" with "[求助者]", otherwise
+				// isLoaded selects the stored role and the name prefix: "客人" with "[求助者]", otherwise
 				// "客服" with "[客服在线]".
-				if (adapter.activity.flagX) {
+				if (adapter.activity.isLoaded) {
 					localBundle1.putString("KEY_Name", "[求助者]" + message.getContent().substring(12, message.getContent().indexOf(")")));
 					recordStore.saveRecord("JustForSystem", message.getContent().substring(0, 11), "0", "无", "客人", message.getContent().substring(12, message.getContent().indexOf(")")));
 				} else {
@@ -109,13 +109,13 @@ final class ItemClickListener2 implements View.OnClickListener { // 列表项的
 				adapter.activity.startActivity(intent1);
 			} else if (type.equals("7")) { // 流程通知
 				// Workflow notices are saved under "WF_" plus the flow id before the screen opens.
-				recordStore.saveRecord("WF_" + message.getDetail().getFlowId(), "0", message.getDetail().getSubject(), 
-						message.getDetail().getFlowId(), message.getDetail().getFlowType(), message.getDetail().getInfo());
+				recordStore.saveRecord("WF_" + message.getDetail().getId(), "0", message.getDetail().getTitle(), 
+						message.getDetail().getId(), message.getDetail().getType(), message.getDetail().getInfo());
 				
 				Intent intent1 = new Intent();
 				intent1.setClass(adapter.activity.getApplicationContext(), WFinfoActivity.class);
-				intent1.putExtra("id", message.getDetail().getFlowId());
-				intent1.putExtra("type", message.getDetail().getFlowType());
+				intent1.putExtra("id", message.getDetail().getId());
+				intent1.putExtra("type", message.getDetail().getType());
 				intent1.putExtra("info", message.getDetail().getInfo());
 				adapter.activity.startActivity(intent1);
 			} else {
@@ -128,9 +128,9 @@ final class ItemClickListener2 implements View.OnClickListener { // 列表项的
 			if (adapter.activity.popupWindow != null) {
 				adapter.activity.popupWindow.dismiss();
 				if (adapter.activity.popupAdapter != null) {
-					shshowActivity.releasePopupAdapter(adapter.activity);
+					shshowActivity.clearPopupAdapter(adapter.activity);
 				}
-				shshowActivity.resetPopupState(adapter.activity);
+				shshowActivity.clearPopupWindow(adapter.activity);
 			}
 			Toast.makeText(adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转",
 					Toast.LENGTH_SHORT).show();

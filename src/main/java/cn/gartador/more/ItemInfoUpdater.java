@@ -39,7 +39,7 @@ final class ItemInfoUpdater implements Runnable {
                 holder.activity.headPicName = info[13];
                 if (!headPicFile.exists()) {
                 	ReceiveMessage.upgradeMessages.add(info[13]);
-                	shshowActivity.fetchHeadPicture(holder.activity);
+                	shshowActivity.requestServiceUpdate(holder.activity);
                 } else {
                     Bitmap bitmap = shshowActivity.loadBitmap(headPicFile);
                     holder.activity.headImage.setImageBitmap(bitmap);

@@ -65,7 +65,7 @@ final class ItemLongClickPopupListener implements AdapterView.OnItemLongClickLis
         }
 
         // 显示window
-        owner.loadingPopup.showAtLocation(owner.findViewById(R.id.syn_root), Gravity.CENTER, 0, 0);
+        owner.loadingPopup.showAtLocation((View) owner.findViewById(R.id.syn_root), Gravity.CENTER, 0, 0);
         // Returning false leaves the long click unconsumed.
         return false;
     }

@@ -16,6 +16,6 @@ final class LayoutClickListener implements View.OnClickListener {
 			owner.activity.popup.dismiss();
 			owner.activity.popup = null;
 		}
-		healthcontentActivity.resetMenuState(owner.activity);
+		healthcontentActivity.clearData(owner.activity);
     }
 }

@@ -1,7 +1,7 @@
 package cn.gartador.more;
 
 /**
- * Runs loadMoreData off the UI thread.
+ * Runs fetchMoreNews off the UI thread.
  */
 final class LoadMoreThread extends Thread {
     final LoadMoreScrollListener listener;
@@ -12,6 +12,6 @@ final class LoadMoreThread extends Thread {
 
     @Override // java.lang.Runnable
     public final void run() {
-        shmainActivity.loadMoreData(this.listener.activity);
+        shmainActivity.fetchMoreNews(this.listener.activity);
     }
 }

@@ -16,7 +16,7 @@ final class LoadTask2 extends AsyncTask<Void, Void, Void> {
     protected final Void doInBackground(Void... params) {
         // It loads only in news mode (0); in other modes the background step does nothing.
         if (this.launcher.activity.listMode == 0) {
-            shmainActivity.loadNewsData(this.launcher.activity);
+            shmainActivity.fetchLatestNews(this.launcher.activity);
             return null;
         }
         return null;

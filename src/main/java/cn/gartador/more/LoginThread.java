@@ -73,9 +73,9 @@ final class LoginThread extends Thread {
         else{//服务器无响应
             clickListener.activity.handler.post(new LoginNoResponseRunnable(this));
         }
-       } catch (final ClientProtocolException e) {
+       } catch (final IllegalStateException e) {
            clickListener.activity.handler.post(new LoginProtocolErrorRunnable(this));
-       } catch (final IOException e) {
+       } catch (final RuntimeException e) {
            clickListener.activity.handler.post(new LoginIoErrorRunnable(this));
       }
    }

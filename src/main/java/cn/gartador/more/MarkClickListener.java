@@ -39,7 +39,7 @@ final class MarkClickListener implements View.OnClickListener {
         // below.
         editor.commit();
         if (this.adapter.activity.listMode == 3) {
-            shmainActivity.refreshSupplyList(this.adapter.activity);
+            shmainActivity.loadMarkedNews(this.adapter.activity);
         }
         this.adapter.activity.newsAdapter.notifyDataSetChanged();
     }

@@ -14,6 +14,6 @@ final class MenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        shmainActivity.showOptionMenu(this.activity, v);
+        shmainActivity.togglePopup(this.activity, v);
     }
 }

@@ -35,8 +35,8 @@ final class MenuLongClickListener implements View.OnLongClickListener {
 				activity.popup = null;
 			}
 			if (activity.adapter != null) {
-				healthcontentActivity.clearPopupState(activity);
-				healthcontentActivity.refreshPopupState(activity);
+				healthcontentActivity.clearAdapter(activity);
+				healthcontentActivity.clearList(activity);
 				Log.d("TAG", "-----1------" + activity.adapter);
 			}
 		} else {
@@ -61,7 +61,7 @@ final class MenuLongClickListener implements View.OnLongClickListener {
 			relat.setOnClickListener(new LayoutClickListener(this));
 
 		}
-		activity.popup.showAtLocation(activity.findViewById(R.id.heal_lay),
+		activity.popup.showAtLocation((View) activity.findViewById(R.id.heal_lay),
                                Gravity.CENTER, 0, 0);
 		// Returning false leaves the long press unconsumed, so a normal click can still fire.
 		return false;

@@ -33,13 +33,13 @@ final class MessageItemClickListener implements View.OnClickListener {
                 if (this.adapter.activity.popAdapter != null) {
                     shmainActivity.clearPopAdapter(this.adapter.activity);
                 }
-                shmainActivity.hidePopup(this.adapter.activity);
+                shmainActivity.clearPopupWindow(this.adapter.activity);
             }
             // The message and display name are read before the remove below, which shifts all
             // later indices down by one.
             final ChatMessage saveMsg = (ChatMessage) this.adapter.activity.cacheList.get(this.position);
             shmainActivity shmainactivity = this.adapter.activity;
-            final String local_workgroup = shmainactivity.getDisplayName(saveMsg.getNick());
+            final String local_workgroup = shmainActivity.lookupTypeCode(saveMsg.getNick());
             this.adapter.activity.cacheList.remove(this.position);
             final String time = saveMsg.getTime();
             final Intent intent = new Intent(this.adapter.activity.getApplicationContext(), ChatActivity.class);
@@ -126,7 +126,7 @@ final class MessageItemClickListener implements View.OnClickListener {
             if (this.adapter.activity.popAdapter != null) {
                 shmainActivity.clearPopAdapter(this.adapter.activity);
             }
-            shmainActivity.hidePopup(this.adapter.activity);
+            shmainActivity.clearPopupWindow(this.adapter.activity);
         }
         Toast.makeText(this.adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
     }

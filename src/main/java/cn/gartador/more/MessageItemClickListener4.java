@@ -127,7 +127,7 @@ final class MessageItemClickListener4 implements View.OnClickListener
 				adapter.activity.startActivity(intent_pb);
 			}else if (tag_s.equals("7"))
 			{
-				js.saveRecord("WF_"+chatMsg.getDetail().getId(), "0", chatMsg.getDetail().getContent(), chatMsg.getDetail().getId(), chatMsg.getDetail().getType(), chatMsg.getDetail().getInfo());
+				js.saveRecord("WF_"+chatMsg.getDetail().getId(), "0", chatMsg.getDetail().getTitle(), chatMsg.getDetail().getId(), chatMsg.getDetail().getType(), chatMsg.getDetail().getInfo());
 				
 				Intent intent_w = new Intent();
 				intent_w.setClass(adapter.activity.getApplicationContext(), WFinfoActivity.class);

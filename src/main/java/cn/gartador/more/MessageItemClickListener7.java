@@ -35,15 +35,15 @@ final class MessageItemClickListener7 implements View.OnClickListener {
 			if (this.owner.activity.popup != null) {
 				this.owner.activity.popup.dismiss();
 				if (this.owner.activity.popAdapter != null) {
-					hodgeActivity.clearPopupAdapter(this.owner.activity);
+					hodgeActivity.clearPopAdapter(this.owner.activity);
 				}
-				hodgeActivity.clearPopupSelection(this.owner.activity);
+				hodgeActivity.clearPopup(this.owner.activity);
 			}
 			ChatMessage message = (ChatMessage) this.owner.activity.cachedMessages
 					.get(position);
 			hodgeActivity activity = this.owner.activity;
 			// Looked up from the nick before the message is removed.
-			String teamService = hodgeActivity.teamServiceOf(message
+			String teamService = hodgeActivity.lookupCode(message
 					.getNick());
 			// The removal uses the bind-time position, so that position must still index this
 			// message.
@@ -180,9 +180,9 @@ final class MessageItemClickListener7 implements View.OnClickListener {
 				this.owner.activity.popup
 						.dismiss();
 				if (this.owner.activity.popAdapter != null) {
-					hodgeActivity.clearPopupAdapter(this.owner.activity);
+					hodgeActivity.clearPopAdapter(this.owner.activity);
 				}
-				hodgeActivity.clearPopupSelection(this.owner.activity);
+				hodgeActivity.clearPopup(this.owner.activity);
 			}
 			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(this.owner.activity.getApplicationContext(),

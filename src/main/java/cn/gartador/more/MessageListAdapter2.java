@@ -109,7 +109,7 @@ final class MessageListAdapter2 extends BaseAdapter
 			holder.messageText.setText("[商聊信息]"+chatMsg.getContent().substring(12,chatMsg.getContent().indexOf(")"))+"来了"+chatMsg.getType()+"条信息");
 		}else if(tag_s.equals("7")){
 			
-			holder.messageText.setText("[流程通知]"+chatMsg.getDetail().getContent());
+			holder.messageText.setText("[流程通知]"+chatMsg.getDetail().getTitle());
 		}
 		
 		// Bound again on every call because a recycled row may now show a different position.

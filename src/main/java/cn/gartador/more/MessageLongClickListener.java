@@ -30,10 +30,10 @@ final class MessageLongClickListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View view) {
 		// The menu list is rebuilt with three entries on every long press.
-		this.owner.activity.items = new ArrayList();
-		this.owner.activity.items.add("复制信息");
-		this.owner.activity.items.add("收藏信息");
-		this.owner.activity.items.add("取消");
+		this.owner.activity.dropItems = new ArrayList();
+		this.owner.activity.dropItems.add("复制信息");
+		this.owner.activity.dropItems.add("收藏信息");
+		this.owner.activity.dropItems.add("取消");
 		// A showing window is dismissed and dropped. One that exists but is hidden is kept and
 		// shown again below.
 		if (this.owner.activity.dropWindow != null) {
@@ -42,8 +42,8 @@ final class MessageLongClickListener implements View.OnLongClickListener {
 				this.owner.activity.dropWindow = null;
 			}
 			if (this.owner.activity.listAdapter != null) {
-				hodgeActivity.clearPopupItems(this.owner.activity);
-				hodgeActivity.notifyPopupChanged(this.owner.activity);
+				hodgeActivity.clearListAdapter(this.owner.activity);
+				hodgeActivity.clearDropList(this.owner.activity);
 				Log.d("TAG",
 						"-----1------"
 								+ this.owner.activity.listAdapter);
@@ -82,7 +82,7 @@ final class MessageLongClickListener implements View.OnLongClickListener {
 					.setOnClickListener(new PopupLayoutClickListener(this));
 		}
 		this.owner.activity.dropWindow.showAtLocation(
-				this.owner.activity.findViewById(R.id.hod_lay),
+				(View) this.owner.activity.findViewById(R.id.hod_lay),
 				Gravity.CENTER, 0, 0);
 		// False means the long press is not reported as consumed.
 		return false;

@@ -33,7 +33,7 @@ final class MessageReceiver extends BroadcastReceiver {
             } else if (err.equals("dw")) {
                 this.activity.titleConnect.setImageResource(R.drawable.connect_0);
             } else if (err.equals("ERROR")) {
-                shmainActivity.showError(this.activity);
+                shmainActivity.showRemoteLoginDialog(this.activity);
             }
         }
     }

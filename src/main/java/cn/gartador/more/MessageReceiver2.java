@@ -35,7 +35,7 @@ final class MessageReceiver2 extends BroadcastReceiver {
             } else if (err.equals("dw")) {
                 activity.connectIcon.setImageResource(R.drawable.connect_0);
             } else if (err.equals("ERROR")) {
-                shshowActivity.handleSendError(activity);
+                shshowActivity.showRemoteLoginAlert(activity);
             }
         }
     }

@@ -23,19 +23,19 @@ final class MessageReceiver5 extends BroadcastReceiver {
             // below throws.
             String s = intent.getStringExtra("err");
             if (s.equals("OK")) {
-                activity.connectStatusImage.setImageResource(R.drawable.connect_2);
+                activity.connectIcon.setImageResource(R.drawable.connect_2);
                 activity.messages = ReceiveMessage.loadMembersList("0", "0", "0", activity);
                 // The badge refresh is posted to the handler and reads activity.messages when it
                 // runs, so it sees the list loaded just above.
                 activity.handler.post(new BadgeUpdater2(this));
             } else if (s.equals("connect")) {
-                activity.connectStatusImage.setImageResource(R.drawable.connect_2);
+                activity.connectIcon.setImageResource(R.drawable.connect_2);
             } else if (s.equals("timeout")) {
-                activity.connectStatusImage.setImageResource(R.drawable.connect_1);
+                activity.connectIcon.setImageResource(R.drawable.connect_1);
             } else if (s.equals("dw")) {
-                activity.connectStatusImage.setImageResource(R.drawable.connect_0);
+                activity.connectIcon.setImageResource(R.drawable.connect_0);
             } else if (s.equals("ERROR")) {
-                healthActivity.showConnectError(activity);
+                healthActivity.showRemoteLoginDialog(activity);
             }
         }
     }

@@ -38,7 +38,7 @@ final class MessageStatusReceiver3 extends BroadcastReceiver {
             } else if (hasNewMsg.equals("dw")) {
                 this.activity.connectIcon.setImageResource(R.drawable.connect_0);
             } else if (hasNewMsg.equals("ERROR")) {
-                hodgeActivity.access$3300(this.activity);
+                hodgeActivity.showRemoteLoginDialog(this.activity);
             }
         }
     }

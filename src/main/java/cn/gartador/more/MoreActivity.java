@@ -65,7 +65,7 @@ public class MoreActivity extends Activity {
 	Handler handler = new Handler();
 
 	// 在城市列表中查找对应位置的编码，找不到时返回默认值
-	static String getCityCode(String city) {
+	static String teamServiceOf(String city) {
 		String[] cities = AppConfig.getCity().split("#");
 		for (int i = 0; i < cities.length; i++) {
 			if (cities[i].equals(city)) {
@@ -126,7 +126,7 @@ public class MoreActivity extends Activity {
 	}
 
 	// 恢复对话框的 mShowing 标记，使对话框可以正常关闭
-	static void allowDialogDismiss(DialogInterface dialog) {
+	static void dismissDialog(DialogInterface dialog) {
 		try {
 			Field field = dialog.getClass().getSuperclass()
 					.getDeclaredField("mShowing");
@@ -138,7 +138,7 @@ public class MoreActivity extends Activity {
 	}
 
 	// 打开或关闭消息弹出列表
-	void togglePopup(View view) {
+	void handleButtonClick(View view) {
 		if (canOpenPopup) {
 			Log.d("TAG", "1");
 			try {
@@ -183,6 +183,34 @@ public class MoreActivity extends Activity {
 		}
 	}
 
+	static void resetPopupState(MoreActivity activity) {
+		activity.canOpenPopup = true;
+	}
+
+	static void clearPopupList(MoreActivity activity) {
+		activity.popAdapter = null;
+	}
+
+	static void refreshPopupState(MoreActivity activity) {
+		activity.popupWindow = null;
+	}
+
+	static void prepareExit(MoreActivity activity) {
+		activity.canShowAltDialog = true;
+	}
+
+	void onPopupClosed() {
+		resetPopupState(this);
+	}
+
+	void releasePopAdapter() {
+		clearPopupList(this);
+	}
+
+	void restoreState() {
+		refreshPopupState(this);
+	}
+
 	static void logError(String s, Exception e) {
 		Log.d("error", s + ":" + e.toString());
 		File file = null;
@@ -208,7 +236,7 @@ public class MoreActivity extends Activity {
 	}
 
 	// 异地登陆提示，活动不在前台时直接结束
-	void showRemoteLoginDialog() {
+	void showErrorState() {
 		// canResume is false between onStop and the next onStart. A prompt arriving then ends the
 		// activity instead of showing a dialog.
 		if (canResume) {

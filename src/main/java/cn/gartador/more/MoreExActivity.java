@@ -151,12 +151,12 @@ public class MoreExActivity extends Activity {
         initViews();
         // A file name of "0" selects the built-in logo. Alpha 100 of 255 keeps the logo faint
         // behind the list.
-        if (AppConfig.getMember().getFileName().equals("0")) {
+        if (AppConfig.getMember().getSecond().equals("0")) {
             logoView.setBackgroundResource(R.drawable.main_bglogo);
             logoView.getBackground().setAlpha(100);
         } else {
             File file = new File(StoragePaths.getOrderDir() + "/"
-                    + AppConfig.getMember().getFileName());
+                    + AppConfig.getMember().getSecond());
             // If the logo file is missing, no background is set at all.
             if (file.exists()) {
                 try {
@@ -521,7 +521,7 @@ public class MoreExActivity extends Activity {
     /**
      * 按菜单名称查找对应的编码,找不到时返回"s3"
      */
-    static String findMenuCode(String name) {
+    static String resolveTeamService(String name) {
         String[] menuFlags = AppConfig.getCity().split("#");
         String code;
         for (int i = 0; i < menuFlags.length; i++) {
@@ -539,7 +539,7 @@ public class MoreExActivity extends Activity {
     /**
      * 通过反射恢复对话框的显示标记,使其可以正常关闭
      */
-    static void allowDialogDismiss(DialogInterface dialog) {
+    static void dismissDialog(DialogInterface dialog) {
         try {
             Field field = dialog.getClass().getSuperclass()
                     .getDeclaredField("mShowing");
@@ -553,7 +553,7 @@ public class MoreExActivity extends Activity {
     /**
      * 显示或关闭消息弹出框
      */
-    static void togglePopup(MoreExActivity activity, View anchor) {
+    static void handleViewClick(MoreExActivity activity, View anchor) {
         // popupNeedsInit is cleared only when no popup exists yet. The else branch dismisses the
         // popup and drops it, so the next show builds a new one.
         if (activity.popupNeedsInit) {
@@ -608,10 +608,42 @@ public class MoreExActivity extends Activity {
         }
     }
 
+    void handleViewClick(View anchor) {
+        handleViewClick(this, anchor);
+    }
+
+    static void resetPopupState(MoreExActivity activity) {
+        activity.popupNeedsInit = true;
+    }
+
+    static void clearPopupList(MoreExActivity activity) {
+        activity.popupAdapter = null;
+    }
+
+    static void refreshPopupState(MoreExActivity activity) {
+        activity.popupWindow = null;
+    }
+
+    void resetPopupState() {
+        resetPopupState(this);
+    }
+
+    void clearPopupAdapter() {
+        clearPopupList(this);
+    }
+
+    void clearPopupFlags() {
+        refreshPopupState(this);
+    }
+
+    static void prepareExit(MoreExActivity activity) {
+        activity.remoteLoginShown = true;
+    }
+
     /**
      * 提示异地登陆,界面不在前台时直接关闭
      */
-    static void showRemoteLoginDialog(MoreExActivity activity) {
+    static void showConnectError(MoreExActivity activity) {
         // resumed is cleared in onStop, so an alert that arrives while the screen is not in front
         // finishes the activity instead.
         if (activity.resumed) {

@@ -124,6 +124,7 @@ final class MoreItemClickListener implements AdapterView.OnItemClickListener {
                     intent = new Intent(activity.getApplicationContext(),
                             ctgActivity.class);
                     intent.putExtra("ordername", "企业闹钟");
+                    intent.putExtra("team", AppConfig.getPublicTeam(activity.getApplicationContext()));
                     activity.startActivity(intent);
                 } else {
                     intent = new Intent(activity.getApplicationContext(),

@@ -12,7 +12,7 @@ final class NewsLoadThread extends Thread {
 
     @Override // java.lang.Runnable
     public final void run() {
-        shmainActivity.loadNewsData(this.listener.activity);
+        shmainActivity.fetchLatestNews(this.listener.activity);
         this.listener.activity.handler.post(new NewsLoadDoneRunnable(this));
     }
 }

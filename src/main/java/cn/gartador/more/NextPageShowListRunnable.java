@@ -14,7 +14,7 @@ final class NextPageShowListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.task.activity.loadingView.setVisibility(View.GONE);
+        this.task.activity.bgText.setVisibility(View.GONE);
         this.task.activity.hodList.setVisibility(View.VISIBLE);
     }
 }

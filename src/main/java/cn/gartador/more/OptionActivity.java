@@ -14,11 +14,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.service.ReceiveMessage;
+import cn.valvara.gartador.util.AppConfig;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -37,6 +41,11 @@ public class OptionActivity extends Activity {
 	OptionServiceConnection serviceConnection;
 	List cacheList = new ArrayList();
 	RadioGroup tabGroup;
+	PopupWindow popupWindow;
+	BaseAdapter popAdapter;
+	TextView comeView;
+	boolean dialogFlag = true;
+	boolean resumeFlag = false;
 
 	/** Lets the dialog close (the volume and password dialogs keep themselves open while checking). */
 	static void markDialogHidden(DialogInterface dialog) {
@@ -59,12 +68,86 @@ public class OptionActivity extends Activity {
 		findViewById(R.id.op_bg).setOnClickListener(new OptionOpenClickListener(this, MainbgActivity.class));
 		findViewById(R.id.op_liu).setOnClickListener(new OptionOpenClickListener(this, liuActivity.class));
 		findViewById(R.id.op_about).setOnClickListener(new OptionOpenClickListener(this, AboutusActivity.class));
+		comeView = (TextView) findViewById(R.id.title_come);
+		View.OnClickListener titleListener = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				togglePopup(v);
+			}
+		};
+		findViewById(R.id.title_cimg).setOnClickListener(titleListener);
+		findViewById(R.id.main_titleclay).setOnClickListener(titleListener);
 		tabGroup = (RadioGroup) findViewById(R.id.main_radio);
 		tabGroup.check(R.id.mn_weibo);
 		tabGroup.setOnCheckedChangeListener(new OptionTabCheckListener(this));
 		serviceConnection = new OptionServiceConnection(this);
 		bindService(new Intent(this, ReceiveMessage.class), serviceConnection, BIND_AUTO_CREATE);
 		ReceiveMessage.openActivities.put("option", this);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		cacheList = ReceiveMessage.loadMembersList("0", "0", "0", this);
+		showCount();
+	}
+
+	final void showCount() {
+		comeView.setVisibility(cacheList.size() > 0 ? View.VISIBLE : View.GONE);
+		comeView.setText(String.valueOf(cacheList.size()));
+	}
+
+	/** The title bar's popup of cached unread messages; a row opens the conversation. */
+	final void togglePopup(View anchor) {
+		if (popupWindow == null) {
+			cacheList = ReceiveMessage.loadMembersList("0", "0", "0", this);
+			showCount();
+			View popView = LayoutInflater.from(this).inflate(R.layout.pop, null);
+			ListView popList = (ListView) popView.findViewById(R.id.pop_list);
+			popAdapter = new MessageListAdapter2(this, this);
+			popList.setAdapter(popAdapter);
+			((Button) popView.findViewById(R.id.pop_cancel)).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					popupWindow.dismiss();
+				}
+			});
+			int width = getWindowManager().getDefaultDisplay().getWidth();
+			int height = getWindowManager().getDefaultDisplay().getHeight();
+			popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
+			popupWindow.setFocusable(true);
+			popupWindow.setOutsideTouchable(true);
+			popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					setList();
+					hidePopTip();
+				}
+			});
+			popupWindow.showAtLocation(anchor, 129, 0, 0);
+		} else {
+			popupWindow.dismiss();
+		}
+	}
+
+	final void setList() {
+		popAdapter = null;
+	}
+
+	final void hidePopTip() {
+		popupWindow = null;
+		showCount();
+	}
+
+	/** The service code of a team (the "s3" default for unknown ones). */
+	final String getLoginPhone(String team) {
+		String[] teams = AppConfig.getCity().split("#");
+		for (int i = 0; i < teams.length; i++) {
+			if (teams[i].equals(team)) {
+				return AppConfig.getIdenArray(2).split("#")[i];
+			}
+		}
+		return "s3";
 	}
 
 	/** The ring and media volume dialog, applied on confirm. */

@@ -92,7 +92,7 @@ final class PopAdapter extends BaseAdapter {
 			holder.msgView.setText("[商聊信息]" + msg.getContent().substring(12, msg.getContent().indexOf(")"))
 					+ "来了" + msg.getType() + "条信息");
 		} else if (time.equals("7")) {
-			holder.msgView.setText("[流程通知]" + msg.getDetail().getSubject());
+			holder.msgView.setText("[流程通知]" + msg.getDetail().getTitle());
 		}
 		// A new listener is made on each bind, so a click carries the row's current position.
 		holder.layout.setOnClickListener(new ItemClickListener2(this, i));

@@ -34,14 +34,14 @@ final class PopItemClickListener2 implements View.OnClickListener {
             if (adapter.activity.popupWindow != null) {
                 adapter.activity.popupWindow.dismiss();
                 if (adapter.activity.popAdapter != null) {
-                    healthActivity.resetPopAdapter(adapter.activity);
+                    healthActivity.clearPopAdapter(adapter.activity);
                 }
-                healthActivity.closePopup(adapter.activity);
+                healthActivity.clearPopupWindow(adapter.activity);
             }
             // Read before remove(); afterwards this position refers to the next message.
             ChatMessage message = (ChatMessage)adapter.activity.messages
                     .get(position);
-            String teamService = healthActivity.lookupTeamService(message
+            String teamService = healthActivity.findValue(message
                     .getNick());
             // Later entries shift down by one. Other rows' listeners keep their old positions
             // until the list is rebound.
@@ -141,7 +141,7 @@ final class PopItemClickListener2 implements View.OnClickListener {
                 // Workflow records are keyed "WF_" plus the detail id, with the id, type and info
                 // stored alongside.
                 store.saveRecord("WF_" + message.getDetail().getId(), "0", message
-                                 .getDetail().getText(), message.getDetail().getId(), 
+                                 .getDetail().getTitle(), message.getDetail().getId(), 
                                  message.getDetail().getType(), message.getDetail().getInfo());
                 Intent i = new Intent();
                 i.setClass(adapter.activity.
@@ -160,9 +160,9 @@ final class PopItemClickListener2 implements View.OnClickListener {
             if(adapter.activity.popupWindow!=null){ 
                 adapter.activity.popupWindow.dismiss();
                 if (adapter.activity.popAdapter != null) {
-                    healthActivity.resetPopAdapter(adapter.activity);
+                    healthActivity.clearPopAdapter(adapter.activity);
                 }
-                healthActivity.closePopup(adapter.activity);
+                healthActivity.clearPopupWindow(adapter.activity);
             }
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(adapter.activity

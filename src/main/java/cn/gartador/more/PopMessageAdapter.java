@@ -92,7 +92,7 @@ final class PopMessageAdapter extends BaseAdapter {
             holder.message.setText("[商聊信息]" + info.getContent().substring(12, info
                     .getContent().indexOf(")")) + "来了"  + info.getType() + "条信息");
         } else if (msgType.equals("7")) {
-            holder.message.setText("[流程通知]" + info.getDetail().getText());
+            holder.message.setText("[流程通知]" + info.getDetail().getTitle());
         }
         // A new listener per bind captures this row's position, so a recycled view never opens the
         // message it showed before.

@@ -11,15 +11,15 @@ final class PopupConfirmClickListener2 implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        // Nothing happens without a popup; access$4600 runs only when popAdapter is non-null, and
-        // access$4700 always runs last.
+        // Nothing happens without a popup; the adapter is dropped only when popAdapter is non-null, and
+        // clearPopup always runs last.
         if (this.activity.popup != null) {
-            hodgeActivity.access$1300(this.activity);
+            hodgeActivity.resetPopupReady(this.activity);
             this.activity.popup.dismiss();
             if (this.activity.popAdapter != null) {
-                hodgeActivity.access$4600(this.activity);
+                hodgeActivity.clearPopAdapter(this.activity);
             }
-            hodgeActivity.access$4700(this.activity);
+            hodgeActivity.clearPopup(this.activity);
         }
     }
 }

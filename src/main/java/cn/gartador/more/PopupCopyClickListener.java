@@ -26,13 +26,13 @@ final class PopupCopyClickListener implements View.OnClickListener {
 			this.owner.owner.activity.dropWindow.dismiss();
 			this.owner.owner.activity.dropWindow = null;
 		}
-		hodgeActivity.dismissPopupState(this.owner.owner.activity);
+		hodgeActivity.clearCachedUrl(this.owner.owner.activity);
 		ClipboardManager clipboard = (ClipboardManager) this.owner.owner.activity.getSystemService(
 				"clipboard");
 		String text = ((IndexedLabel) this.owner.owner.activity.pageItems.get(this.position))
 				.getLabel().replaceAll("<BR>", "\r\n");
 		hodgeActivity activity = this.owner.owner.activity;
-		clipboard.setText(hodgeActivity.normalizeText(text));
+		clipboard.setText(hodgeActivity.decodeSymbols(text));
 		new VibrateHelper();
 		VibrateHelper.vibrate2(this.owner.owner.activity, 200L);
 		// Click handlers run on the UI thread, so the toast is shown directly rather than posted.

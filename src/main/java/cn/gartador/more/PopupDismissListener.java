@@ -13,10 +13,10 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final void onDismiss() {
         // This runs on every dismissal, including one started by DismissClickListener. It leaves
         // the same state: firstPopup reset, adapter and window cleared.
-        shmainActivity.resetFirstPopup(activity);
+        shmainActivity.resetPopupReady(activity);
         activity.popupWindow.dismiss();
         if (activity.popAdapter != null) {
-            shmainActivity.clearPopupAdapter(activity);
+            shmainActivity.clearPopAdapter(activity);
         }
         shmainActivity.clearPopupWindow(activity);
     }

@@ -13,11 +13,11 @@ final class PopupDismissListener14 implements PopupWindow.OnDismissListener {
     public final void onDismiss() {
         // Same sequence as PopupConfirmClickListener2, run when the popup closes; access$4600 runs
         // only with a popAdapter.
-        hodgeActivity.access$1300(this.activity);
+        hodgeActivity.resetPopupReady(this.activity);
         this.activity.popup.dismiss();
         if (this.activity.popAdapter != null) {
-            hodgeActivity.access$4600(this.activity);
+            hodgeActivity.clearPopAdapter(this.activity);
         }
-        hodgeActivity.access$4700(this.activity);
+        hodgeActivity.clearPopup(this.activity);
     }
 }

@@ -13,11 +13,11 @@ final class PopupDismissListener3 implements PopupWindow.OnDismissListener {
 	public final void onDismiss() {
 		// Same teardown order as DismissPopupClickListener. popupWindow must be non-null here
 		// because there is no null check.
-		shshowActivity.beforePopupDismiss(this.activity);
+		shshowActivity.markPopupHidden(this.activity);
 		this.activity.popupWindow.dismiss();
 		if (this.activity.popupAdapter != null) {
-			shshowActivity.releasePopupAdapter(this.activity);
+			shshowActivity.clearPopupAdapter(this.activity);
 		}
-		shshowActivity.afterPopupDismiss(this.activity);
+		shshowActivity.clearPopupWindow(this.activity);
 	}
 }

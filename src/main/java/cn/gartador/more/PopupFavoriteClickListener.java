@@ -30,7 +30,7 @@ final class PopupFavoriteClickListener implements View.OnClickListener {
 			this.owner.owner.activity.dropWindow.dismiss();
 			this.owner.owner.activity.dropWindow = null;
 		}
-		hodgeActivity.dismissPopupState(this.owner.owner.activity);
+		hodgeActivity.clearCachedUrl(this.owner.owner.activity);
 		// A new helper replaces activity.store on every save.
 		this.owner.owner.activity.store = new CollectDbHelper(
 				this.owner.owner.activity);
@@ -38,7 +38,7 @@ final class PopupFavoriteClickListener implements View.OnClickListener {
 		hodgeActivity activity = this.owner.owner.activity;
 		collectDbHelper.insertCollect(
 				hodgeActivity
-						.normalizeText(((IndexedLabel) this.owner.owner.activity.pageItems
+						.decodeSymbols(((IndexedLabel) this.owner.owner.activity.pageItems
 								.get(this.position)).getLabel().replaceAll(
 								"<BR>", "\r\n")), "1", "");
 		Toast.makeText(this.owner.owner.activity, "收藏信息成功！", 0).show();

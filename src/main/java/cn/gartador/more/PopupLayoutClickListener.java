@@ -18,6 +18,6 @@ final class PopupLayoutClickListener implements View.OnClickListener {
 			this.owner.owner.activity.dropWindow.dismiss();
 			this.owner.owner.activity.dropWindow = null;
 		}
-		hodgeActivity.dismissPopupState(this.owner.owner.activity);
+		hodgeActivity.clearCachedUrl(this.owner.owner.activity);
 	}
 }

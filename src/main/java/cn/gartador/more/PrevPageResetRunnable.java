@@ -15,7 +15,7 @@ final class PrevPageResetRunnable implements Runnable {
         // 0/0.
         try {
             this.task.activity.progressDialog.dismiss();
-            this.task.activity.loadingView.setVisibility(View.VISIBLE);
+            this.task.activity.bgText.setVisibility(View.VISIBLE);
             this.task.activity.hodList.setVisibility(View.GONE);
         } catch (Exception e) {
         }

@@ -16,7 +16,7 @@ final class RefreshTask extends AsyncTask<Void, Void, Void> {
     protected final Void doInBackground(Void... params) {
         // It loads only in mode 1; in other modes the background step does nothing.
         if (this.launcher.activity.listMode == 1) {
-            shmainActivity.loadManData(this.launcher.activity);
+            shmainActivity.fetchManList(this.launcher.activity);
             return null;
         }
         return null;

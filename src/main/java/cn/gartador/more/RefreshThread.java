@@ -9,9 +9,9 @@ final class RefreshThread extends Thread {
 
     @Override
     public final void run() {
-        // refreshData runs on this worker thread, and the view updates are posted back through the
+        // fetchManList runs on this worker thread, and the view updates are posted back through the
         // handler.
-        shmainActivity.refreshData(this.activity);
+        shmainActivity.fetchManList(this.activity);
         this.activity.handler.post(new RefreshDoneRunnable(this));
     }
 }

@@ -13,7 +13,7 @@ final class RefreshThread4 extends Thread {
 
     @Override // java.lang.Runnable
     public final void run() {
-        shmainActivity.loadNewsData(this.activity);
+        shmainActivity.fetchLatestNews(this.activity);
         // The view changes are posted, so they run on the handler's thread and not this one.
         this.activity.handler.post(new RefreshDoneRunnable2(this));
     }

@@ -13,9 +13,9 @@ final class ReloadAllThread extends Thread {
 
     @Override
     public final void run() {
-        this.activity.queryMode = 0;
+        this.activity.queryType = 0;
         this.activity.pageNumber = 1;
-        this.activity.loadItems();
+        this.activity.loadFromDatabase();
         if (this.activity.currentId == 0) {
             this.activity.allItems.clear();
         }

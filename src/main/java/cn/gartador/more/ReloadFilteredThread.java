@@ -13,9 +13,9 @@ final class ReloadFilteredThread extends Thread {
 
     @Override
     public final void run() {
-        this.activity.queryMode = 1;
+        this.activity.queryType = 1;
         this.activity.pageNumber = 1;
-        this.activity.loadItems();
+        this.activity.loadFromDatabase();
         if (this.activity.currentId == 0) {
             this.activity.allItems.clear();
         }

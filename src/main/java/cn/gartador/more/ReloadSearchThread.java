@@ -12,9 +12,9 @@ final class ReloadSearchThread extends Thread {
 
     @Override
     public final void run() {
-        this.activity.queryMode = 2;
+        this.activity.queryType = 2;
         this.activity.pageNumber = 1;
-        this.activity.loadItems();
+        this.activity.loadFromDatabase();
         if (this.activity.currentId == 0) {
             this.activity.allItems.clear();
         }

@@ -10,7 +10,7 @@ final class ReloadViewThread extends Thread {
     @Override
     public final void run() {
         // Loads on this thread; the adapter is built afterward on the handler.
-        this.activity.loadItems();
+        this.activity.loadFromDatabase();
         this.activity.handler.post(new SetAdapterRunnable(this));
     }
 }

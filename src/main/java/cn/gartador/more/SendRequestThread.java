@@ -88,7 +88,7 @@ final class SendRequestThread extends Thread {
                 // upload failed
                 activity.uiHandler.post(new UploadFailTask(this));
             }
-        } catch (ClientProtocolException e) {
+        } catch (java.io.UnsupportedEncodingException e) {
             // After these exceptions nothing is posted, so uploadDialog is not dismissed by this
             // thread.
             e.printStackTrace();

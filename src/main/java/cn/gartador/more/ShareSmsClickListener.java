@@ -13,8 +13,8 @@ final class ShareSmsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String sms_body = this.activity.shareInfo.getTitle() + "\r\n"
-				+ this.activity.shareInfo.getContent();
+		String sms_body = this.activity.selectedItem.getTitle() + "\r\n"
+				+ this.activity.selectedItem.getContent();
 		// An "smsto:" URI with no number leaves the recipient blank. The message body is prefilled
 		// from the sms_body extra.
 		Uri uri = Uri.parse("smsto:" );

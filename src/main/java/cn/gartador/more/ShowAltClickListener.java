@@ -13,6 +13,6 @@ final class ShowAltClickListener implements View.OnClickListener {
     }
     @Override
 	public final void onClick(View view) {
-        shshowActivity.onButtonClick(activity, view);
+        shshowActivity.togglePopup(activity, view);
     }
 }

@@ -13,6 +13,6 @@ final class ShowClickListener implements View.OnClickListener {
     }
     @Override
 	public final void onClick(View view) {
-        shshowActivity.onButtonClick(activity, view);
+        shshowActivity.togglePopup(activity, view);
     }
 }

@@ -14,7 +14,7 @@ final class ShowEmptyViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.clearer.activity.loadingView.setVisibility(View.VISIBLE);
+        this.clearer.activity.bgText.setVisibility(View.VISIBLE);
         this.clearer.activity.hodList.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ final class ShowListViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.bgText.setVisibility(View.GONE);
         this.activity.hodList.setVisibility(View.VISIBLE);
     }
 }

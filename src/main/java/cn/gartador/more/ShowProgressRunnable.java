@@ -11,6 +11,6 @@ final class ShowProgressRunnable implements Runnable {
 	      * Runs on uiHandler, so the dialog is shown on the UI thread.
 	      */
 	     public final void run() {
-	        this.parent.adapter.activity.deleteDialog.show();
+	        this.parent.outer.activity.deleteDialog.show();
 	     }
 }

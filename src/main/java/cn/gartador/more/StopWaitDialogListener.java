@@ -16,7 +16,7 @@ final class StopWaitDialogListener implements
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// The dialog is handled first. The given thread is passed on to a task that runs later
 		// through the activity handler.
-		AddAllTeamActivity.access$800(dialoginterface);
+		AddAllTeamActivity.dismissDialog(dialoginterface);
 		this.activity.handler.post(new DelayedStartTask2(this, this.mythread));
 	}
 }

@@ -29,16 +29,16 @@ final class TeamItemClickListener implements View.OnClickListener {
          if (owner.activity.popupWindow != null) {
             owner.activity.popupWindow.dismiss();
             if (owner.activity.popupContent != null) {
-               AddAllTeamActivity.access$2300(owner.activity);
+               AddAllTeamActivity.clearPopupAdapter(owner.activity);
             }
-            AddAllTeamActivity.access$2400(owner.activity);
+            AddAllTeamActivity.refreshSelection(owner.activity);
          }
          // The message is read before it is removed at the same position. Removing first would
          // shift the list and read the next item.
          ChatMessage message = owner.activity.cacheList.get(position);
          // This is derived from the nick before removal and is passed as KEY_team_service for
          // kinds 1 to 3.
-         String group_name = AddAllTeamActivity.access$700(message.getNick());
+         String group_name = AddAllTeamActivity.resolveTeamService(message.getNick());
          owner.activity.cacheList.remove(position);
          // The value from getTime() is used as the item kind, "1" to "7", so it must not be null.
          String result = message.getTime();
@@ -116,7 +116,7 @@ final class TeamItemClickListener implements View.OnClickListener {
            }
            else if(result.equals("7")){
             // The record key is "WF_" followed by the detail id.
-            store.saveRecord("WF_"+message.getDetail().getId(), "0", message.getDetail().getGroup(), message.getDetail().getId(), message.getDetail().getType(), message.getDetail().getInfo());
+            store.saveRecord("WF_"+message.getDetail().getId(), "0", message.getDetail().getTitle(), message.getDetail().getId(), message.getDetail().getType(), message.getDetail().getInfo());
             Intent i = new Intent();
             i.setClass(owner.activity.getApplicationContext(), WFinfoActivity.class);
             // 启动制定的Activity
@@ -136,9 +136,9 @@ final class TeamItemClickListener implements View.OnClickListener {
            if(owner.activity.popupWindow != null){
                owner.activity.popupWindow.dismiss();
                if(owner.activity.popupContent != null){
-                   AddAllTeamActivity.access$2300(owner.activity);
+                   AddAllTeamActivity.clearPopupAdapter(owner.activity);
                }
-               AddAllTeamActivity.access$2400(owner.activity);
+               AddAllTeamActivity.refreshSelection(owner.activity);
            }
            //文件未上传完毕
           Toast.makeText(owner.activity.getApplicationContext(),

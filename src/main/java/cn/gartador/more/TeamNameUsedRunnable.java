@@ -13,9 +13,9 @@ final class TeamNameUsedRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            holder.parent.panel.dialog.dismiss();
+            holder.parent.activity.verifyDialog.dismiss();
         } catch (Exception e) {
         }
-        holder.parent.panel.nameText.setText("团队名已经被使用");
+        holder.parent.activity.statusText.setText("团队名已经被使用");
     }
 }

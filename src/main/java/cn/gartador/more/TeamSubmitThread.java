@@ -81,7 +81,7 @@ final class TeamSubmitThread extends Thread {
 							AppConfig.getHeadText());
 					mlb.close();
 
-					AddAllTeamActivity.access$3600(this.holder.activity);
+					AddAllTeamActivity.markTeamAdded(this.holder.activity);
 					this.holder.activity.handler
 							.post(new AddTeamSuccessRunnable2(this));
 				} else if (result.equals("timeout")) {

@@ -14,7 +14,7 @@ final class ThreadStopClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
-		shshowActivity.closeDialog(dialogInterface);
+		shshowActivity.setDialogShowing(dialogInterface);
 		// The dialog closes first. The stop and relogin run later, through a runnable posted to
 		// the handler.
 		this.activity.handler.post(new ThreadStopRunnable(this, thread));

@@ -18,7 +18,7 @@ final class ThreadStopRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Intent intent;
-		shshowActivity.prepareRelogin(this.owner.activity);
+		shshowActivity.markThreadIdle(this.owner.activity);
 		try {
 			// This 200 ms sleep runs on the handler's thread before the interrupt. If the sleep is
 			// itself interrupted, the target thread is not interrupted, but login still opens.

@@ -14,9 +14,9 @@ final class TimeoutDismissRunnable2 implements Runnable {
 	public final void run() {
 		// Ignored so the status text is still set if dismiss fails.
 		try {
-			parent.parent.parent.progressDialog.dismiss();
+			parent.parent.activity.verifyDialog.dismiss();
 		} catch (Exception exception) {
 		}
-		parent.parent.parent.statusText.setText("连接超时.");
+		parent.parent.activity.statusText.setText("连接超时.");
 	}
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import cn.valvara.gartador.dialog.ActivityNames;
 
 final class TimeoutFinishRunnable implements Runnable {
-    final TimeoutWatchThread watchdog;
+    final HodgeTimeoutThread watchdog;
 
-    TimeoutFinishRunnable(TimeoutWatchThread watchdog) {
+    TimeoutFinishRunnable(HodgeTimeoutThread watchdog) {
         this.watchdog = watchdog;
     }
 

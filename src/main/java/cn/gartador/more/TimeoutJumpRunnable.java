@@ -13,10 +13,10 @@ final class TimeoutJumpRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Skipped once activity.timeoutHandled is true. Otherwise it opens the login action and
+        // Skipped once activity.dialogPending is true. Otherwise it opens the login action and
         // finishes the activity.
-        if (!thread.activity.timeoutHandled) {
-            Intent intent = new Intent(ActivityNames.LOGIN_ACTION);
+        if (!thread.activity.dialogPending) {
+            Intent intent = new Intent(ActivityNames.loginActivity);
             thread.activity.startActivity(intent);
             thread.activity.finish();
         }

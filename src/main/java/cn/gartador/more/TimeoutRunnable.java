@@ -14,8 +14,8 @@ final class TimeoutRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Intent intent;
-		boolean dialogStatus = this.owner.activity.dialogNotShown;
-		// Only when dialogNotShown is false does the timeout open login and close this activity.
+		boolean dialogStatus = this.owner.activity.threadIdle;
+		// Only when threadIdle is false does the timeout open login and close this activity.
 		// Otherwise it does nothing.
 		if (!dialogStatus) {
 			intent = new Intent(ActivityNames.loginActivity);

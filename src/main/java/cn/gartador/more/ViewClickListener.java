@@ -12,6 +12,6 @@ final class ViewClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Passes the clicked view on; same handler as ButtonClickListener2.
-        hodgeActivity.access$2000(this.activity, v);
+        hodgeActivity.togglePopup(this.activity, v);
     }
 }

@@ -91,7 +91,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 	Button tabButtonTeam,tabButtonGet,tabButtonSelf;
 	
 	boolean firstPopupLoad=true;	
-	boolean dialogPending=false;
+	boolean isServiceSide=false;
 	private Button sendButton;
 	private ImageView facesIcon;
 	private GridView emojiGrid;
@@ -100,11 +100,11 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 	//按状态分组的成员
 	String[] onlineMembers,invisibleMembers,busyMembers,offlineMembers,extraValues,trailingValues;
 	String[] statusGroups;
-	String statusText,statusTitle;
+	String teamInfoB,teamInfoA;
 	ArrayList teamEntries,teamValues;
-	ArrayList departmentMembers;
-	StringBuffer messageBuffer;
-	ReminderListAdapter reminderAdapter;
+	ArrayList listItems;
+	StringBuffer logBuffer;
+	TimeGalleryAdapter2 reminderAdapter;
 
 	@SuppressWarnings("static-access")
 	private static String currentYear(){     
@@ -144,9 +144,9 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 		Button imgeGoto=(android.widget.Button)this.findViewById(R.id.title_cimg);
 		this.titleView=(TextView)this.findViewById(R.id.title_come);
 
-		imgeGoto.setOnClickListener(new TitleIconClickListener(this));		
+		imgeGoto.setOnClickListener(new ActionClickListener5(this));		
 		
-		tbclay.setOnClickListener(new TitleLayoutClickListener(this));			
+		tbclay.setOnClickListener(new AltActionClickListener2(this));			
 	}
 
 	//准备团队列表视图
@@ -170,8 +170,8 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 		}else{
 			activity.teamValues.clear();
 		}
-		teamList.setAdapter(new TeamListAdapter(activity));
-		teamList.setOnItemClickListener(new TeamItemClickListener(activity));
+		teamList.setAdapter(new ReminderMemberAdapter(activity));
+		teamList.setOnItemClickListener(new ReminderMemberCheckListener(activity));
 	}
 
 	//弹出表情选择框
@@ -189,11 +189,11 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 	}
 
 	//按部门整理成员及其在线状态
-	static void buildDepartmentMembers(ctgActivity activity){
+	static void loadTeamMembers(ctgActivity activity){
 		try{
-			activity.departmentMembers=new ArrayList();
+			activity.listItems=new ArrayList();
 			for (String department:activity.loadTeamMembers()){
-				activity.departmentMembers.add(department+"{部门}");
+				activity.listItems.add(department+"{部门}");
 				for (String element:activity.onlineMembers){
 					if (element.length()>4){
 						try{
@@ -202,7 +202,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 							// Each such entry is logged and skipped. A match only means the
 							// department name appears somewhere in the record's second "~~" field.
 							if (((String)activity.memberMap.get(element.substring(0, 11))).split("~~")[1].indexOf(department)!=-1){
-								activity.departmentMembers.add(element+"{在线}");
+								activity.listItems.add(element+"{在线}");
 							}
 						}catch(Exception e){
 							Log.e("LT", "错误数据:"+element);
@@ -214,7 +214,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 					if (element.length()>4){
 						try{
 							if (((String)activity.memberMap.get(element.substring(0, 11))).split("~~")[1].indexOf(department)!=-1){
-								activity.departmentMembers.add(element+"{忙碌}");
+								activity.listItems.add(element+"{忙碌}");
 							}
 						}catch(Exception e){
 							Log.e("LT", "错误数据:"+element);
@@ -226,7 +226,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 					if (element.length()>4){
 						try{
 							if (((String)activity.memberMap.get(element.substring(0, 11))).split("~~")[1].indexOf(department)!=-1){
-								activity.departmentMembers.add(element+"{隐身}");
+								activity.listItems.add(element+"{隐身}");
 							}
 						}catch(Exception e){
 							Log.e("LT", "错误数据:"+element);
@@ -238,7 +238,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 					if (element.length()>4){
 						try{
 							if (((String)activity.memberMap.get(element.substring(0, 11))).split("~~")[1].indexOf(department)!=-1){
-								activity.departmentMembers.add(element+"{离线}");
+								activity.listItems.add(element+"{离线}");
 							}
 						}catch(Exception e){
 							Log.e("LT", "错误数据:"+element);
@@ -248,7 +248,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 				}
 			}
 			Log.d("LT", "----------------------最终数据----------------------");
-			Iterator iterator=activity.departmentMembers.iterator();
+			Iterator iterator=activity.listItems.iterator();
 			while (iterator.hasNext()){
 				Log.d("LT", "最终数据:"+(String)iterator.next());
 			}
@@ -257,19 +257,19 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 			Log.e("error", "err", e);
 			// Posted through uiHandler, which was created on the main thread with the activity, so
 			// the notice runs there whichever thread called this.
-			activity.uiHandler.post(new LoadErrorNotifier(activity));
+			activity.uiHandler.post(new LoadMembersFailTask(activity));
 		}
 	}
 
-	static void enableTeamTab(ctgActivity activity){
+	static void resetTeamState(ctgActivity activity){
 		activity.isTeamTab=true;
 	}
 
-	static void resetTabMode(ctgActivity activity){
+	static void resetTabs(ctgActivity activity){
 		activity.tabMode=1;
 	}
 
-	static void resetFirstPopupLoad(ctgActivity activity){
+	static void refreshPopupState(ctgActivity activity){
 		activity.firstPopupLoad=true;
 	}
 
@@ -278,7 +278,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 	}
 
 	//按城市名称查找对应编码，找不到时返回默认值
-	static String findCodeForCity(String city){
+	static String resolveTeamService(String city){
 		String[] cities=AppConfig.getCity().split("#");
 		String code;
 		for (int index=0;index<cities.length;index++){
@@ -303,7 +303,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 	}
 
 	//显示或关闭弹出列表
-	static void togglePopup(ctgActivity activity, View anchor){
+	static void handleTabClick(ctgActivity activity, View anchor){
 		// firstPopupLoad decides between show and close, not whether the popup exists. It turns
 		// false only when popupWindow was null, and a new PopupWindow is built on every show.
 		if (activity.firstPopupLoad){
@@ -322,9 +322,9 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 				activity.firstPopupLoad=false;
 				activity.popList=(ListView)popView.findViewById(R.id.pop_list);
 				activity.popCancelButton=(Button)popView.findViewById(R.id.pop_cancel);
-				activity.popCancelButton.setOnClickListener(new PopupCancelListener(activity));
+				activity.popCancelButton.setOnClickListener(new ReminderPopupCancelListener(activity));
 				activity.popList.setVisibility(android.view.View.VISIBLE);
-				activity.popAdapter=new PopupListAdapter(activity, activity);
+				activity.popAdapter=new MessageListAdapter8(activity, activity);
 				activity.popList.setAdapter(activity.popAdapter);
 				activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
@@ -333,7 +333,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 			activity.popupWindow=new PopupWindow(popView, width, (int)(height*0.7));
 			activity.popupWindow.setFocusable(true);
 			activity.popupWindow.setOutsideTouchable(true);
-			activity.popupWindow.setOnDismissListener(new PopupDismissListener(activity));
+			activity.popupWindow.setOnDismissListener(new ReminderPopupDismissListener(activity));
 			activity.popupWindow.update();
 			activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
 		}else{
@@ -346,7 +346,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 	}
 
 	//解析团队状态数据，成功返回true
-	static boolean parseTeamStatus(ctgActivity activity, String status){
+	static boolean checkTeamInfo(ctgActivity activity, String status){
 		// Never set to true. True is returned only from the successful parse path, and false after
 		// an ERROR or timeout toast.
 		boolean parsed=false;
@@ -471,12 +471,12 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 	//提示异地登陆，前台不可见时直接结束界面
 	static void showRemoteLoginDialog(ctgActivity activity){
 		if (activity.isForeground){
-			Thread thread=new RemoteLoginThread(activity);
+			Thread thread=new ReminderLoginWatchThread(activity);
 			activity.alertBuilder=new AlertDialog.Builder(activity);
 			activity.alertBuilder.setIcon(R.drawable.icon);
 			activity.alertBuilder.setTitle("异地登陆");
 			activity.alertBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.alertBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+			activity.alertBuilder.setPositiveButton("确定", new ReminderLoginConfirmListener(activity, thread));
 			AlertDialog dialog=activity.alertBuilder.create();
 			// The thread is started at most once until resetFirstStart sets firstStart again. The
 			// dialog is still shown on every call.
@@ -499,7 +499,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	static void clearPopAdapter(ctgActivity activity){
+	static void clearPopupAdapter(ctgActivity activity){
 		activity.popAdapter=null;
 	}
 
@@ -572,7 +572,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 		}		
 		
 		//初始化操作
-		departmentMembers=new ArrayList();
+		listItems=new ArrayList();
 		readDialog=DialogUtil.createProgressDialog(this, "读取中", "读取中...");
 		this.initData();
 		layoutTab1=(RelativeLayout)this.findViewById(R.id.tg_lay1);
@@ -695,6 +695,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 	}	
 
 	TimeGalleryAdapter2 teamAdapterA;
+	RowHolder galleryHolder;
 	
 	AlertDialog.Builder alertBuilder;
 	
@@ -734,7 +735,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 							inboxLayout.setVisibility(android.view.View.GONE);
 							isTeamTab=true;
 							readDialog.show();
-							new MemberLoadThread(this).start();
+							new LoadMembersThread(this).start();
 
 						}else{
 							Toast.makeText(getApplicationContext(), "无法获取团队成员", Toast.LENGTH_SHORT).show();
@@ -757,10 +758,10 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 						// exists, later visits reload through ReminderReloadThread.
 						if (this.teamAdapterA==null){
 							loadDialog.show();
-							new ReminderLoadThread(this).start();
+							new LoadDataThread3(this).start();
 						}else{
 							loadDialog.show();
-							new ReminderReloadThread(this).start();
+							new LoadTeamThread(this).start();
 						}
 					}else{
 						Toast.makeText(this,"您不是企业中的成员", Toast.LENGTH_SHORT).show();
@@ -827,7 +828,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 					uploadDialog.show();
 					
 					//启动额外线程上传
-					new ReminderUploadThread(this).start();
+					new SendRequestThread(this).start();
 
 					
 				}else{
@@ -856,5 +857,5 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 
 	ConnectionStatusReceiver2 updateReceiver;
 	
-	boolean firstPopupLoad_=true;
+	boolean canEnterChat=true;
 }

@@ -102,6 +102,9 @@ public class healthActivity extends Activity implements View.OnClickListener,
 
 	boolean waiting = false;
 
+	// customer service: true when this user is the asker
+	boolean isServiceAgent = false;
+
 	/**
 	 * Does the fetch and database write on the calling thread. Every view change is posted to
 	 * handler.
@@ -127,14 +130,14 @@ public class healthActivity extends Activity implements View.OnClickListener,
 				activity.page = 1;
 				activity.loadLocalData();
 				activity.handler.post(activity.newRefreshTask());
-				activity.handler.post(new DataUpdatedRunnable(activity));
+				activity.handler.post(new RefreshToastRunnable(activity));
 			} else {
-				activity.handler.post(new NoNewDataRunnable(activity));
+				activity.handler.post(new NoNewContentRunnable(activity));
 			}
 			// Posted after the other tasks, so the handler runs it last.
-			activity.handler.post(new SyncFinishedRunnable(activity));
+			activity.handler.post(new DismissDialogRunnable2(activity));
 		} else {
-			activity.handler.post(new SyncFailedRunnable(activity));
+			activity.handler.post(new TimeoutDismissRunnable(activity));
 		}
 	}
 
@@ -151,7 +154,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 	}
 	
 	final Runnable newRefreshTask() {
-		return new RefreshListRunnable(this);
+		return new RefreshDisplayRunnable(this);
 	}
 
 	// Looks up the value stored at the same position as the given key, "s3" if absent
@@ -259,7 +262,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 			// opens.
 			try {
 				activity.messages = ReceiveMessage.loadMembersList("0", "0", "0", activity);
-				activity.handler.post(new PopupCountRunnable(activity));
+				activity.handler.post(new HealthBadgeRunnable(activity));
 			} catch (Exception e) {
 				Log.d("error", "读取缓存出错");
 			}
@@ -269,9 +272,9 @@ public class healthActivity extends Activity implements View.OnClickListener,
 				activity.popupLoaded = false;
 				activity.popList = (ListView) popView.findViewById(R.id.pop_list);
 				activity.cancelButton = (Button) popView.findViewById(R.id.pop_cancel);
-				activity.cancelButton.setOnClickListener(new PopCancelListener(activity));
+				activity.cancelButton.setOnClickListener(new HealthPopCancelListener(activity));
 				activity.popList.setVisibility(View.VISIBLE);
-				activity.popAdapter = new PopListAdapter(activity, activity);
+				activity.popAdapter = new PopMessageAdapter(activity, activity);
 				activity.popList.setAdapter(activity.popAdapter);
 				activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
@@ -282,7 +285,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 			activity.popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
 			activity.popupWindow.setFocusable(true);
 			activity.popupWindow.setOutsideTouchable(true);
-			activity.popupWindow.setOnDismissListener(new PopDismissListener(activity));
+			activity.popupWindow.setOnDismissListener(new HealthPopDismissListener(activity));
 			activity.popupWindow.update();
 			activity.popupWindow.showAtLocation(view, 129, 0, 0);
 		} else {
@@ -308,7 +311,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 		// id of the first row returned.
 		lastId = cursor.getCount();
 		if (lastId != 0) {
-			handler.post(new HasDataRunnable(this));
+			handler.post(new HealthHasDataRunnable(this));
 			while (cursor.moveToNext()) {
 				// Columns are used as 3 and 1 for the constructor, 0 for the id and 2 for the
 				// content.
@@ -318,7 +321,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 				healthInfo.setContent(cursor.getString(2));
 				allItems.add(healthInfo);
 			}
-			handler.post(new DataLoadedRunnable(this));
+			handler.post(new HealthDataLoadedRunnable(this));
 			lastId = ((HealthInfo) allItems.get(0)).getId();
 			Log.d("test", "mid:" + lastId);
 			total = allItems.size();
@@ -332,7 +335,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 			loadPage(page);
 
 		} else {
-			handler.post(new NoDataRunnable(this));
+			handler.post(new HealthNoDataRunnable(this));
 		}
 
 		cursor.close();
@@ -344,7 +347,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 	 * Clears the dialog's private mShowing flag. This is done before each show here. A missing
 	 * field is only logged.
 	 */
-	private static void setDialogShowing(DialogInterface dialog) {
+	static void setDialogShowing(DialogInterface dialog) {
 		try {
 			java.lang.reflect.Field field = dialog.getClass().getSuperclass()
 					.getDeclaredField("mShowing");
@@ -379,10 +382,10 @@ public class healthActivity extends Activity implements View.OnClickListener,
 				Log.d("jsonlog", "单条:" + info[i]);
 				if (isHealth) {
 					// The stored argument order is fields 0, 1, 3, then 2.
-					db.insert(Integer.parseInt(news[0]), news[1], news[3],
+					db.insertHealth(Integer.parseInt(news[0]), news[1], news[3],
 							news[2], "health");
 				} else {
-					db.insert(Integer.parseInt(news[0]), news[1], news[3],
+					db.insertHealth(Integer.parseInt(news[0]), news[1], news[3],
 							news[2], "teamji");
 				}
 
@@ -408,13 +411,13 @@ public class healthActivity extends Activity implements View.OnClickListener,
 	 */
 	static void showRemoteLoginDialog(healthActivity activity) {
 		if (activity.resumed) {
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new HealthRemoteLoginThread(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
 			activity.dialogBuilder.setPositiveButton("确定",
-					new RemoteLoginConfirmListener(activity, thread));
+					new HealthLoginConfirmListener(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			if (activity.firstLoad) {
 				activity.firstLoad = false;
@@ -447,20 +450,20 @@ public class healthActivity extends Activity implements View.OnClickListener,
 		case R.id.health_pave:
 			setDialogShowing(loadingDialog);
 			loadingDialog.show();
-			PreviousPageThread listener = new PreviousPageThread(this);
+			RefreshThread2 listener = new RefreshThread2(this);
 			listener.start();
 			break;
 		case R.id.health_next:
 			setDialogShowing(loadingDialog);
 			loadingDialog.show();
-			new NextPageThread(this).start();
+			new HealthNextPageThread(this).start();
 			break;
 		case R.id.title_button:
 			setDialogShowing(loadingDialog);
 			loadingDialog.show();
 			if (refreshAllowed) {
 				refreshAllowed = false;
-				new RefreshThread(this)
+				new HealthSyncThread(this)
 						.start();
 			} else {
 				try {
@@ -518,20 +521,20 @@ public class healthActivity extends Activity implements View.OnClickListener,
 		setDialogShowing(loadingDialog);
 		loadingDialog.show();
 		// The loading dialog is shown before the first load thread starts.
-		new InitialLoadThread(this).start();
+		new HealthInitialLoadThread(this).start();
 
 
 		filterButton = (Button) findViewById(R.id.filter);
 		filterButton.setText("返回");
 		filterButton.setVisibility(View.VISIBLE);
-		filterButton.setOnClickListener(new BackListener(this));
+		filterButton.setOnClickListener(new HealthBackListener(this));
 
 		
 		RelativeLayout layoutBottom = (RelativeLayout) findViewById(R.id.main_titleclay);
 		Button buttonNext = (Button) findViewById(R.id.title_cimg);
 		comeText = (TextView) findViewById(R.id.title_come);
-		buttonNext.setOnClickListener(new TitleImageClickListener(this));
-		layoutBottom.setOnClickListener(new TitleLayoutClickListener(this));
+		buttonNext.setOnClickListener(new HealthTitleClickListener(this));
+		layoutBottom.setOnClickListener(new HealthTitleClickListener(this));
 		pave.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 		titleButton.setOnClickListener(this);
@@ -601,7 +604,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 		}
 		
 		messages = ReceiveMessage.loadMembersList("0", "0", "0", this);
-		handler.post(new MessageCountRunnable(this));
+		handler.post(new HealthBadgeRunnable(this));
 
 	}
 	

@@ -56,6 +56,8 @@ public class healthcontentActivity extends Activity implements View.OnClickListe
 	private boolean fromHealth;
 
 	boolean firstLoad = true;
+	// set true to keep the remote-login redirect from firing
+	boolean responded = false;
 
 	// Turns the server's {name} placeholders back into the characters they stand for
 	static String unescapeText(String s) {
@@ -86,13 +88,13 @@ public class healthcontentActivity extends Activity implements View.OnClickListe
 	 */
 	static void showRemoteLoginDialog(healthcontentActivity activity) {
 		if (activity.resumed) {
-			Thread thread = new ContentRemoteLoginThread(activity);
+			Thread thread = new TimeoutThread9(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
 			activity.dialogBuilder.setPositiveButton("确定",
-					new ContentLoginConfirmListener(activity, thread));
+					new ExitDialogListener3(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			if (activity.firstLoad) {
 				activity.firstLoad = false;
@@ -160,15 +162,15 @@ public class healthcontentActivity extends Activity implements View.OnClickListe
 		Button filter = (Button) findViewById(R.id.filter);
 		filter.setText("返回");
 		filter.setVisibility(View.VISIBLE);
-		filter.setOnClickListener(new ContentBackListener(this));
+		filter.setOnClickListener(new FinishClickListener10(this));
 		titleText.setText(title);
 		timeText.setText(time);
 		// Both casings of <BR> become CRLF line breaks.
 		contentText.setText(content.replaceAll("<BR>", "\r\n").replaceAll(
 				"<br>", "\r\n"));
-		copyButton.setOnClickListener(new CopyClickListener(this));
-		customButton.setOnClickListener(new CustomClickListener(this));
-		contentText.setOnLongClickListener(new ContentLongClickListener(this));
+		copyButton.setOnClickListener(new CopyClickListener2(this));
+		customButton.setOnClickListener(new FavoriteClickListener3(this));
+		contentText.setOnLongClickListener(new MenuLongClickListener(this));
 
 		receiver = new ErrorReceiver(healthcontentActivity.this);
 		IntentFilter filter2 = new IntentFilter();

@@ -175,7 +175,7 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
                     }
 
                     Log.d("jsonlog", "type:" + fields[1]);
-                    dao.insertItem(itemId, fields[2], fields[1]);
+                    dao.insertHoldge(itemId, fields[2], fields[1]);
                     // currentId moves only when the last record is valid. If the last one is
                     // skipped, the previous id is kept.
                     if(index == records.length - 1) {
@@ -191,18 +191,18 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
                 activity.loadFromDatabase();
                 activity.pageNumber = 1;
                 activity.handler.post(activity.buildRefreshRunnable());
-                activity.handler.post(new LoadSuccessRunnable(activity));
+                activity.handler.post(new NewContentToastRunnable(activity));
             }
             else {
-                activity.handler.post(new NoNewDataRunnable(activity));
+                activity.handler.post(new NoNewContentToastRunnable(activity));
             }
 
             // Posted on both the new-data and the no-new-data paths. It is not posted when the
             // request failed.
-            activity.handler.post(new LoadFinishedRunnable(activity));
+            activity.handler.post(new DismissProgressRunnable5(activity));
         }
         else {
-            activity.handler.post(new LoadFailedRunnable(activity));
+            activity.handler.post(new LoadTimeoutRunnable2(activity));
         }
     }
 
@@ -353,7 +353,7 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
             Log.d("TAG", "1");
             try {
                 activity.cachedMessages = ReceiveMessage.loadMembersList("0", "0", "0", activity);
-                activity.handler.post(new MembersLoadedRunnable(activity));
+                activity.handler.post(new UnreadBadgeRunnable(activity));
             }
             catch(Exception e) {
                 Log.d("error", "\u8bfb\u53d6\u7f13\u5b58\u51fa\u9519");
@@ -367,9 +367,9 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
                 activity.popupReady = false;
                 activity.popList = (ListView) popView.findViewById(R.id.pop_list);
                 activity.popCancel = (Button) popView.findViewById(R.id.pop_cancel);
-                activity.popCancel.setOnClickListener(new PopCancelClickListener(activity));
+                activity.popCancel.setOnClickListener(new PopupConfirmClickListener2(activity));
                 activity.popList.setVisibility(0);
-                activity.popAdapter = new PopMemberAdapter(activity, activity);
+                activity.popAdapter = new MessageListAdapter9(activity, activity);
                 activity.popList.setAdapter(activity.popAdapter);
                 activity.popList.setChoiceMode(2);
             }
@@ -381,7 +381,7 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
             activity.popup = new PopupWindow(popView, width, (int) (height * 0.7));
             activity.popup.setFocusable(true);
             activity.popup.setOutsideTouchable(true);
-            activity.popup.setOnDismissListener(new PopDismissListener(activity));
+            activity.popup.setOnDismissListener(new PopupDismissListener14(activity));
             activity.popup.update();
             activity.popup.showAtLocation(anchor, 129, 0, 0);
         }
@@ -418,7 +418,7 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
         HoldgeDao dao = new HoldgeDao(this);
         dao.open();
         Log.d("hodge", "type:" + this.queryType);
-        cursor = dao.queryByType2(String.valueOf(this.queryType));
+        cursor = dao.queryByType(String.valueOf(this.queryType));
 
         this.startManagingCursor(cursor);
         // currentId briefly holds the row count here. It is replaced by the first item's code once
@@ -430,7 +430,7 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
                 this.allItems.add(new IndexedLabel(cursor.getInt(0), cursor.getString(1)));
             }
 
-            this.handler.post(new ClearListRunnable(this));
+            this.handler.post(new DismissLoadingRunnable(this));
             this.currentId = ((IndexedLabel) this.allItems.get(0)).getCode();
             Log.d("test", "mid:" + this.currentId);
             this.totalCount = this.allItems.size();
@@ -447,7 +447,7 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
             this.showPage(this.pageNumber);
         }
         else {
-            this.handler.post(new EmptyListRunnable(this));
+            this.handler.post(new ClearListRunnable(this));
         }
 
         // The cursor is also handed to startManagingCursor, but it is closed here once its rows
@@ -462,12 +462,12 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
      */
     static void showRemoteLoginDialog(hodgeActivity activity) {
         if(activity.active) {
-            Thread thread = new RemoteLoginThread(activity);
+            Thread thread = new HodgeTimeoutThread(activity);
             activity.dialogBuilder = new AlertDialog.Builder(activity);
             activity.dialogBuilder.setIcon(R.drawable.icon);
             activity.dialogBuilder.setTitle("\u5f02\u5730\u767b\u9646");
             activity.dialogBuilder.setMessage("\u5f02\u5730\u767b\u9646\u8bf7\u5373\u65f6\u4fee\u6539\u5bc6\u7801!");
-            activity.dialogBuilder.setPositiveButton("\u786e\u5b9a", new RemoteLoginConfirmListener(activity, thread));
+            activity.dialogBuilder.setPositiveButton("\u786e\u5b9a", new ExitConfirmClickListener(activity, thread));
             AlertDialog dialog = activity.dialogBuilder.create();
             // Starts the thread at most once until resetThreadStartable sets the flag again. The
             // same thread object also goes to the button listener.

@@ -150,7 +150,7 @@ public class shmainActivity extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("删除记录");
 		builder.setMessage("是否删除所有记录?");
-		builder.setPositiveButton("确认", new DeleteAllClickListener(activity));
+		builder.setPositiveButton("确认", new ClearAllClickListener(activity));
 		builder.setNegativeButton("取消", null);
 		AlertDialog dialog = builder.create();
 		// A freshly created dialog is not yet showing, so show is always attempted. An exception
@@ -276,7 +276,7 @@ public class shmainActivity extends Activity {
 			activity.bgImage.setVisibility(View.GONE);
 		} else {
 			activity.bgImage.setVisibility(View.VISIBLE);
-			new ManListThread(activity).start();
+			new RefreshThread(activity).start();
 		}
 	}
 
@@ -284,7 +284,7 @@ public class shmainActivity extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("删除记录");
 		builder.setMessage("是否删除选中记录?");
-		builder.setPositiveButton("确认", new DeleteRecordClickListener(activity,
+		builder.setPositiveButton("确认", new DeleteItemClickListener(activity,
 				position));
 		builder.setNegativeButton("取消", null);
 		AlertDialog dialog = builder.create();
@@ -303,7 +303,7 @@ public class shmainActivity extends Activity {
 			try {
 				activity.cacheList = ReceiveMessage.loadMembersList("0", "0",
 						"0", activity);
-				activity.handler.post(new PopupCacheRunnable(activity));
+				activity.handler.post(new UpdateBadgeRunnable4(activity));
 			} catch (Exception ex) {
 				Log.d("error", "读取缓存出错");
 			}
@@ -317,10 +317,10 @@ public class shmainActivity extends Activity {
 				activity.popList = (ListView) popView.findViewById(R.id.pop_list);
 				activity.popCancel = (Button) popView
 						.findViewById(R.id.pop_cancel);
-				activity.popCancel.setOnClickListener(new PopupCancelClickListener(
+				activity.popCancel.setOnClickListener(new DismissClickListener(
 						activity));
 				activity.popList.setVisibility(View.VISIBLE);
-				activity.popAdapter = new PopupListAdapter(activity, activity);
+				activity.popAdapter = new MessageAdapter(activity, activity);
 				activity.popList.setAdapter(activity.popAdapter);
 				activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
@@ -526,13 +526,13 @@ public class shmainActivity extends Activity {
 		// When the activity has been stopped (active is false after onStop), it is finished
 		// instead of showing the dialog.
 		if (activity.active) {
-			Thread loginThread = new RemoteLoginThread(activity);
+			Thread loginThread = new TimeoutThread(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
 			activity.dialogBuilder.setPositiveButton("确定",
-					new RemoteLoginClickListener(activity, loginThread));
+					new ExitClickListener(activity, loginThread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// The login thread is created on every call but started only once, until
 			// resetDialogPending sets dialogPending back to true.
@@ -667,9 +667,9 @@ public class shmainActivity extends Activity {
 						return;
 					}
 				} else if (result.equals("timeout")) {
-					activity.handler.post(new NewsTimeoutRunnable(activity));
+					activity.handler.post(new ConnectTimeoutToast(activity));
 				} else {
-					activity.handler.post(new NewsErrorRunnable(activity));
+					activity.handler.post(new ConnectFailToast(activity));
 				}
 			}
 		} catch (Exception ex) {
@@ -751,18 +751,18 @@ public class shmainActivity extends Activity {
 						return;
 					}
 				} else if (result.equals("timeout")) {
-					activity.handler.post(new ManTimeoutRunnable(activity));
+					activity.handler.post(new ConnectTimeoutToastTask(activity));
 				} else {
-					activity.handler.post(new ManErrorRunnable(activity));
+					activity.handler.post(new ConnectFailToastRunnable(activity));
 				}
 			} else {
 				// Unlike the news fetch, a null response and a thrown exception each post their
 				// own UI runnable here.
-				activity.handler.post(new ManEmptyRunnable(activity));
+				activity.handler.post(new ErrorToastRunnable(activity));
 			}
 		} catch (Exception ex) {
 			Log.e("shHttp", "err", ex);
-			activity.handler.post(new ManFailRunnable(activity));
+			activity.handler.post(new FetchErrorToast(activity));
 		}
 	}
 
@@ -838,14 +838,14 @@ public class shmainActivity extends Activity {
 						}
 					}
 				} else if (result.equals("timeout")) {
-					activity.handler.post(new MoreNewsTimeoutRunnable(activity));
+					activity.handler.post(new TimeoutToastRunnable(activity));
 				} else {
-					activity.handler.post(new MoreNewsErrorRunnable(activity));
+					activity.handler.post(new ConnectFailToastTask(activity));
 				}
 			}
 			// Posted after every outcome that does not throw, including a null response, a timeout
 			// and an error reply.
-			activity.handler.post(new MoreNewsDoneRunnable(activity));
+			activity.handler.post(new HideLoadingRunnable2(activity));
 		} catch (Exception ex) {
 			Log.e("shHttp", "err", ex);
 		}

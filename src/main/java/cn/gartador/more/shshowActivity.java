@@ -69,10 +69,10 @@ public class shshowActivity extends Activity {
 	TextView contentView;
 	TextView timeView;
 
-	String sortKey;
-	String label;
+	String phone;
+	String displayName;
 	SupplyDemandItem selectedItem;
-	String keyword;
+	String headPicName;
 
 	ArrayList cachedItems;
 	ListView popupList;
@@ -122,11 +122,11 @@ public class shshowActivity extends Activity {
 	 */
 	boolean active = true;
 	/**
-	 * lets only one RemoteLoginThread start until markThreadIdle clears the way again
+	 * lets only one TimeoutThread2 start until markThreadIdle clears the way again
 	 */
 	boolean threadIdle = true;
 
-	private ServiceConnection serviceConnection = new MessengerConnection(this);
+	private ServiceConnection serviceConnection = new ChatServiceConnection(this);
 
 	static void markPopupHidden(shshowActivity activity) {
 		activity.popupHidden = true;
@@ -191,7 +191,7 @@ public class shshowActivity extends Activity {
 			try {
 				activity.cachedItems = ReceiveMessage.loadMembersList("0", "0",
 						"0", activity);
-				activity.handler.post(new PopupRefreshRunnable(activity));
+				activity.handler.post(new UnreadCountRunnable(activity));
 			} catch (Exception e) {
 				Log.d("error", "读取缓存出错");
 			}
@@ -205,9 +205,9 @@ public class shshowActivity extends Activity {
 				activity.popupCancelButton = (Button) popupView
 						.findViewById(R.id.pop_cancel);
 				activity.popupCancelButton
-						.setOnClickListener(new PopupCancelClickListener(activity));
+						.setOnClickListener(new DismissPopupClickListener(activity));
 				activity.popupList.setVisibility(View.VISIBLE);
-				activity.popupAdapter = new PopupListAdapter(activity, activity);
+				activity.popupAdapter = new PopAdapter(activity, activity);
 				activity.popupList.setAdapter(activity.popupAdapter);
 				activity.popupList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
@@ -221,7 +221,7 @@ public class shshowActivity extends Activity {
 			activity.popupWindow.setFocusable(true);
 			activity.popupWindow.setOutsideTouchable(true);
 			activity.popupWindow
-					.setOnDismissListener(new PopupDismissListener(activity));
+					.setOnDismissListener(new PopupDismissListener3(activity));
 			activity.popupWindow.update();
 			activity.popupWindow.showAtLocation(view, 129, 0, 0);
 		} else if (activity.popupWindow != null) {
@@ -251,13 +251,13 @@ public class shshowActivity extends Activity {
 	 */
 	static void showRemoteLoginAlert(shshowActivity activity) {
 		if (activity.active) {
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new TimeoutThread2(activity);
 			activity.alertBuilder = new AlertDialog.Builder(activity);
 			activity.alertBuilder.setIcon(R.drawable.icon);
 			activity.alertBuilder.setTitle("异地登陆");
 			activity.alertBuilder.setMessage("异地登陆请即时修改密码!");
 			activity.alertBuilder.setPositiveButton("确定",
-					new RemoteLoginConfirmListener(activity, thread));
+					new ThreadStopClickListener(activity, thread));
 			AlertDialog dialog = activity.alertBuilder.create();
 			// a dialog is shown on every call, but the thread starts only when no earlier one is
 			// still running

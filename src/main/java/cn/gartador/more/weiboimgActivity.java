@@ -32,14 +32,14 @@ import java.util.Date;
  * ReceiveMessage.openActivities under "weiboimg" until destroyed.
  */
 public class weiboimgActivity extends Activity {
-	ImageView imageView;
-	Handler handler = new Handler();
-	Bitmap bitmap;
-	long opId; // 操作id
-	int pushTime;
-	String downloadUrl;
-	String haveValue;
-	ProgressDialog progressDialog;
+	public ImageView imageView;
+	public Handler handler = new Handler();
+	public Bitmap bitmap;
+	public long opId; // 操作id
+	public int pushTime;
+	public String downloadUrl;
+	public String haveValue;
+	public ProgressDialog progressDialog;
 
 	/* 写一个byte[]转换为图片的方法 */
 	public static Bitmap decodeBitmap(byte[] data) {
@@ -94,6 +94,20 @@ public class weiboimgActivity extends Activity {
 		return null;
 	}
 
+	// weibo/wyimgActivity (the team-blog picture) is this screen with its own loader, buttons and
+	// registry key.
+	protected String registryKey() {
+		return "weiboimg";
+	}
+
+	protected void bindButtons(Button returnButton) {
+		returnButton.setOnClickListener(new FinishOnClickListener2(this));
+	}
+
+	protected void startLoading() {
+		new ImageLoadThread(this).start();
+	}
+
 	@Override
 	public void onAttachedToWindow() {
 		// Also called directly at the end of onCreate.
@@ -113,7 +127,7 @@ public class weiboimgActivity extends Activity {
 		final Button returnButton = (Button) findViewById(R.id.filter);
 		returnButton.setText("返回");
 		returnButton.setVisibility(View.VISIBLE);
-		returnButton.setOnClickListener(new FinishOnClickListener2(this));
+		bindButtons(returnButton);
 
 		Intent it = this.getIntent();
 		// Missing extras give 0 for opid and time, and null for down and have.
@@ -132,9 +146,9 @@ public class weiboimgActivity extends Activity {
 		} catch (Exception e) {
 		}
 
-		new ImageLoadThread(this).start();
+		startLoading();
 		// Uses the same key that onDestroy removes.
-		ReceiveMessage.openActivities.put("weiboimg", this);
+		ReceiveMessage.openActivities.put(registryKey(), this);
 
 		onAttachedToWindow();
 	}
@@ -150,7 +164,7 @@ public class weiboimgActivity extends Activity {
 		} catch (Exception e) {
 			bitmap = null;
 		}
-		ReceiveMessage.openActivities.remove("weiboimg");
+		ReceiveMessage.openActivities.remove(registryKey());
 		super.onDestroy();
 	}
 

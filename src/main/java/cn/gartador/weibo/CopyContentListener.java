@@ -29,7 +29,7 @@ final class CopyContentListener implements View.OnClickListener {
  	    // 复制到系统剪贴板
         BlogEntry blogEntry = (BlogEntry) owner.activity.displayItems.get(this.position) ;
         android.text.ClipboardManager cmb = (android.text.ClipboardManager) owner.activity.getSystemService(WeiboActivity.CLIPBOARD_SERVICE);
-        cmb.setText(wyNewsActivity.toDisplayText(blogEntry.getContent()));
+        cmb.setText(wyNewsActivity.unescapeSymbols(blogEntry.getContent()));
         new VibrateHelper();
         VibrateHelper.vibrate2(owner.activity, 200L);
         Toast.makeText(owner.activity.getApplicationContext(), "复制信息成功！", Toast.LENGTH_SHORT).show();

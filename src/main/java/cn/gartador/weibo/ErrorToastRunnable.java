@@ -15,7 +15,7 @@ final class ErrorToastRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            task.owner.loadingDialog.dismiss();
+            task.owner.progressDialog.dismiss();
         } catch (Exception e) {
         }
         Toast.makeText(task.owner.getApplicationContext(), "下载图片超时...", Toast.LENGTH_SHORT).show();

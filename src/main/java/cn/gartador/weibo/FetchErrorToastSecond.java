@@ -11,7 +11,7 @@ final class FetchErrorToastSecond implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(this.holder.owner.getApplicationContext(), "获取数据失败,请检查网络或稍后重试", 0).show();
-        this.holder.owner.finish();
+        Toast.makeText(this.holder.activity.getApplicationContext(), "获取数据失败,请检查网络或稍后重试", 0).show();
+        this.holder.activity.finish();
     }
 }

@@ -22,12 +22,12 @@ final class LoadImageThread extends Thread {
     @Override
     public final void run() {
         try {
-            Log.d("http", "haven:" + owner.haveUrl);
+            Log.d("http", "haven:" + owner.haveValue);
             // Any value other than null or "未下载" is taken as a local file path from an earlier
             // download.
-            if (owner.haveUrl != null && !owner.haveUrl.equals("未下载")) // 说明以前已经下载过的
+            if (owner.haveValue != null && !owner.haveValue.equals("未下载")) // 说明以前已经下载过的
             {
-                File localFile = new File(owner.haveUrl);
+                File localFile = new File(owner.haveValue);
                 if (localFile.exists()) {
                     // bitmap is set before posting so the UI runnable finds it ready.
                     owner.bitmap = wyimgActivity.decodeBitmap(wyimgActivity.readFileBytes(localFile));

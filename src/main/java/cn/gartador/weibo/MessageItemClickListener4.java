@@ -88,11 +88,11 @@ final class MessageItemClickListener4 implements View.OnClickListener {
                 i3.setClass(this.adapter.activity.getApplicationContext(), publicActivity.class);
                 this.adapter.activity.startActivity(i3);
             } else if (message.equals("7")) {
-                store.saveRecord(new StringBuilder("WF_").append(sms1.getDetail().getId()).toString(), "0", sms1.getDetail().getTitle(), sms1.getDetail().getId(), sms1.getDetail().getFlowType(), sms1.getDetail().getInfo());
+                store.saveRecord(new StringBuilder("WF_").append(sms1.getDetail().getId()).toString(), "0", sms1.getDetail().getTitle(), sms1.getDetail().getId(), sms1.getDetail().getType(), sms1.getDetail().getInfo());
                 Intent k = new Intent();
                 k.setClass(this.adapter.activity.getApplicationContext(), WFinfoActivity.class);
                 k.putExtra("id", sms1.getDetail().getId());
-                k.putExtra("type", sms1.getDetail().getFlowType());
+                k.putExtra("type", sms1.getDetail().getType());
                 k.putExtra("info", sms1.getDetail().getInfo());
                 this.adapter.activity.startActivity(k);
             } else {

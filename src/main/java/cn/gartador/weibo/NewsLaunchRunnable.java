@@ -11,9 +11,9 @@ final class NewsLaunchRunnable implements Runnable {
     }
 
     public final void run() {
-        Intent i = new Intent(this.holder.owner, wyNewsActivity.class);
-        i.putExtra("title", this.holder.owner.title);
-        this.holder.owner.startActivity(i);
-        this.holder.owner.finish();
+        Intent i = new Intent(this.holder.activity, wyNewsActivity.class);
+        i.putExtra("title", this.holder.activity.title);
+        this.holder.activity.startActivity(i);
+        this.holder.activity.finish();
     }
 }

@@ -82,9 +82,9 @@ final class NewsListAdapter extends BaseAdapter {
         // The current account shows the configured unit name instead of the note's paper.
         if(note.getVest().equals(AppConfig.getCategory()))
         {
-        	holder.paperText.setText(wyNewsActivity.toDisplayText(AppConfig.getUnitName()));
+        	holder.paperText.setText(wyNewsActivity.unescapeSymbols(AppConfig.getUnitName()));
         }else{
-        	holder.paperText.setText(wyNewsActivity.toDisplayText(note.getPaper()));
+        	holder.paperText.setText(wyNewsActivity.unescapeSymbols(note.getPaper()));
         }
         /*
          * 判断是否已经关注，并在能否关注之间切换；自己不能关注自己

@@ -13,7 +13,7 @@ final class ShowBitmapRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            task.owner.loadingDialog.dismiss();
+            task.owner.progressDialog.dismiss();
         } catch (Exception e) {
         }
         task.owner.imageView.setImageBitmap(task.owner.bitmap);

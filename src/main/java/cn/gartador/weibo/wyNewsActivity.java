@@ -454,7 +454,7 @@ public class wyNewsActivity extends Activity {
 			if(AppConfig.getCustomFlag(getApplicationContext()).equals("0")){
 				headerTitle.setText("微言大义");
 			}else{
-				headerTitle.setText(""+AppConfig.getCorpInfo().getCount()+"企业日志");
+				headerTitle.setText(""+AppConfig.getMember().getCategoryLabel()+"企业日志");
 			}
 			worldTab.setBackgroundResource(R.drawable.bg_tab_pressb);
 			worldTab.setImageResource(R.drawable.wy_new_wyb);
@@ -1264,7 +1264,7 @@ public class wyNewsActivity extends Activity {
 								}
 								WyDao tempLocalDb=new WyDao(activity.getApplicationContext());
 								tempLocalDb.open();
-								Cursor rs=tempLocalDb.queryByTimeAndId(yyyymmdd, Long.parseLong(pairs[0]));
+								Cursor rs=tempLocalDb.queryBackup3ByMidAndBackup1(yyyymmdd, Long.parseLong(pairs[0]));
 								if(rs.getCount()>0){
 									rs.moveToNext();
 									rs.getString(0);
@@ -1445,7 +1445,7 @@ public class wyNewsActivity extends Activity {
 		if(AppConfig.getCustomFlag(getApplicationContext()).equals("0")){
 			headerTitle.setText("微言大义");				
 		}else{
-			headerTitle.setText(""+AppConfig.getCorpInfo().getCount()+"企业日志");
+			headerTitle.setText(""+AppConfig.getMember().getCategoryLabel()+"企业日志");
 			AppConfig.recordFeatureUse("浏览日志",getApplicationContext());
 		}
 		

@@ -3,7 +3,7 @@ package cn.valvara.gartador.friend;
 import android.view.View;
 
 /**
- * Refresh button that reloads the whole list through the activity.
+ * The header button "新建" (shown to managers only): asks for a new folder's name.
  */
 final class CsRefreshClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class CsRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.reload();
+		CSActivity.showNewFolderDialog(activity);
 	}
 }

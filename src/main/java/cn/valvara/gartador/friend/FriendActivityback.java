@@ -26,7 +26,6 @@ import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +61,6 @@ public class FriendActivityback extends Activity {
 	ArrayList<ChatMessage> receivedMessages = new ArrayList<ChatMessage>();
 	PopupWindow popupWindow;
 	BaseAdapter popAdapter;
-	ListView popList;
 	boolean popupNeedsInit = true;
 	RadioGroup mainRadio;
 	/** Cleared while the logged-in-elsewhere alert waits; the 60 s watchdog then opens login. */
@@ -84,37 +82,16 @@ public class FriendActivityback extends Activity {
 
 	// 通过反射将 mShowing 恢复为 true，使对话框可以被关闭
 	static void closeDialog(DialogInterface dialog) {
-		try {
-			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-			field.setAccessible(true);
-			field.set(dialog, true);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		FileScreens.setShowing(dialog, true);
 	}
 
 	// 异地登陆提示
 	static void handleError(FriendActivityback activity) {
 		if (activity.visible) {
 			Thread thread = new LoadTimeoutThread(activity);
-			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setIcon(R.drawable.icon);
-			builder.setTitle("异地登陆");
-			builder.setMessage("异地登陆请即时修改密码!");
-			builder.setPositiveButton("确定", new ExitDialogClickListener(activity, thread));
-			AlertDialog dialog = builder.create();
-			if (activity.loginAlertEnabled) {
-				activity.loginAlertEnabled = false;
-				thread.start();
-			}
-			dialog.show();
-			try {
-				Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-				field.setAccessible(true);
-				field.set(dialog, false);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			boolean start = activity.loginAlertEnabled;
+			activity.loginAlertEnabled = false;
+			FileScreens.showLoginElsewhere(activity, thread, new ExitDialogClickListener(activity, thread), start);
 		} else {
 			activity.finish();
 		}
@@ -186,13 +163,7 @@ public class FriendActivityback extends Activity {
 	protected void onStart() {
 		super.onStart();
 		visible = true;
-		if (ReceiveMessage.failCount > 9) {
-			connectIcon.setImageResource(R.drawable.connect_0);
-		} else if (ReceiveMessage.failCount > 2) {
-			connectIcon.setImageResource(R.drawable.connect_1);
-		} else {
-			connectIcon.setImageResource(R.drawable.connect_2);
-		}
+		FileScreens.showConnectState(connectIcon);
 		handler.post(new UnreadMessagesLoader(this));
 	}
 
@@ -259,21 +230,10 @@ public class FriendActivityback extends Activity {
 		if (popupNeedsInit) {
 			receivedMessages = ReceiveMessage.loadMembersList("0", "0", "0", this);
 			handler.post(new UnreadCountUpdater(this));
-			View popView = LayoutInflater.from(this).inflate(R.layout.pop, null);
 			popupNeedsInit = false;
-			popList = (ListView) popView.findViewById(R.id.pop_list);
-			((Button) popView.findViewById(R.id.pop_cancel))
-					.setOnClickListener(new PopupDismissClickListener(this));
 			popAdapter = new MessageAdapter(this, this);
-			popList.setAdapter(popAdapter);
-			int width = getWindowManager().getDefaultDisplay().getWidth();
-			int height = getWindowManager().getDefaultDisplay().getHeight();
-			popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
-			popupWindow.setFocusable(true);
-			popupWindow.setOutsideTouchable(true);
-			popupWindow.setOnDismissListener(new PopupDismissListener(this));
-			popupWindow.update();
-			popupWindow.showAtLocation(anchor, 129, 0, 0);
+			popupWindow = FileScreens.showUnreadPopup(this, anchor, popAdapter, new PopupDismissClickListener(this),
+					new PopupDismissListener(this));
 		} else if (popupWindow != null) {
 			popupWindow.dismiss();
 		}

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -23,7 +22,6 @@ import cn.valvara.gartador.dialog.DialogUtil;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -42,7 +40,6 @@ public class GRActivity extends Activity {
 	ArrayList cacheList = new ArrayList();
 	PopupWindow popupWindow;
 	BaseAdapter popupAdapter;
-	ListView popList;
 	/** False while a file is being sent: the popup then does not leave the screen. */
 	boolean dialogShown = true;
 	/** The user answers customer-service requests. */
@@ -56,37 +53,16 @@ public class GRActivity extends Activity {
 
 	// 通过反射将 mShowing 恢复为 true，使对话框可以被关闭
 	static void closeExitDialog(DialogInterface dialog) {
-		try {
-			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-			field.setAccessible(true);
-			field.set(dialog, true);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		FileScreens.setShowing(dialog, true);
 	}
 
 	// 异地登陆提示
 	static void onConnectError(GRActivity activity) {
 		if (activity.visible) {
 			Thread thread = new TimeoutWatchThread(activity);
-			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setIcon(R.drawable.icon);
-			builder.setTitle("异地登陆");
-			builder.setMessage("异地登陆请即时修改密码!");
-			builder.setPositiveButton("确定", new CancelDialogClickListener(activity, thread));
-			AlertDialog dialog = builder.create();
-			if (activity.loginPromptEnabled) {
-				activity.loginPromptEnabled = false;
-				thread.start();
-			}
-			dialog.show();
-			try {
-				Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-				field.setAccessible(true);
-				field.set(dialog, false);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			boolean start = activity.loginPromptEnabled;
+			activity.loginPromptEnabled = false;
+			FileScreens.showLoginElsewhere(activity, thread, new CancelDialogClickListener(activity, thread), start);
 		} else {
 			activity.finish();
 		}
@@ -139,13 +115,7 @@ public class GRActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		visible = true;
-		if (ReceiveMessage.failCount > 9) {
-			connectIcon.setImageResource(R.drawable.connect_0);
-		} else if (ReceiveMessage.failCount > 2) {
-			connectIcon.setImageResource(R.drawable.connect_1);
-		} else {
-			connectIcon.setImageResource(R.drawable.connect_2);
-		}
+		FileScreens.showConnectState(connectIcon);
 		cacheList = ReceiveMessage.loadMembersList("0", "0", "0", this);
 		handler.post(new CountRefreshRunnable(this));
 	}
@@ -188,21 +158,10 @@ public class GRActivity extends Activity {
 		if (popupNeedsInit) {
 			cacheList = ReceiveMessage.loadMembersList("0", "0", "0", this);
 			handler.post(new CountUpdateRunnable(this));
-			View popView = LayoutInflater.from(this).inflate(R.layout.pop, null);
 			popupNeedsInit = false;
-			popList = (ListView) popView.findViewById(R.id.pop_list);
-			((Button) popView.findViewById(R.id.pop_cancel))
-					.setOnClickListener(new PopupConfirmClickListener(this));
 			popupAdapter = new ChatMessageAdapter(this, this);
-			popList.setAdapter(popupAdapter);
-			int width = getWindowManager().getDefaultDisplay().getWidth();
-			int height = getWindowManager().getDefaultDisplay().getHeight();
-			popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
-			popupWindow.setFocusable(true);
-			popupWindow.setOutsideTouchable(true);
-			popupWindow.setOnDismissListener(new PopupDismissListener2(this));
-			popupWindow.update();
-			popupWindow.showAtLocation(anchor, 129, 0, 0);
+			popupWindow = FileScreens.showUnreadPopup(this, anchor, popupAdapter, new PopupConfirmClickListener(this),
+					new PopupDismissListener2(this));
 		} else if (popupWindow != null) {
 			popupWindow.dismiss();
 		}

@@ -19,9 +19,9 @@ final class AttImageAdapter extends BaseAdapter
 
   public final int getCount()
   {
-    // The count comes from iconNames but images come from iconIds, so iconIds must be at least as
+    // The count comes from statusNames but images come from statusIcons, so statusIcons must be at least as
     // long.
-    return this.owner.iconNames.length;
+    return this.owner.statusNames.length;
   }
 
   public final Object getItem(int paramInt)
@@ -50,7 +50,7 @@ final class AttImageAdapter extends BaseAdapter
     {
       localImageViewHolder = (ImageViewHolder)paramView.getTag();
     }
-    localImageViewHolder.icon.setImageResource(this.owner.iconIds[paramInt]);
+    localImageViewHolder.icon.setImageResource(this.owner.statusIcons[paramInt]);
     return paramView;
   }
 }

@@ -19,17 +19,17 @@ final class AttStatusReceiver extends BroadcastReceiver
     if (paramIntent.getAction().equals("com.android.flypigeon.hasMsgUpdated"))
     {
       String str = paramIntent.getStringExtra("err");
-      // Compared exactly: "ERROR" calls access$1200, "wf_send_pro" passes false to access$1000,
+      // Compared exactly: "ERROR" shows the remote-login dialog, "wf_send_pro" refreshes the upload progress,
       // anything else does nothing.
       if (str.equals("ERROR"))
       {
-        attActivity.access$1200(this.owner);
+        attActivity.showRemoteLoginDialog(this.owner);
       }
       else if (str.equals("wf_send_pro"))
       {
         try
         {
-          attActivity.access$1000(this.owner, false);
+          attActivity.refreshUploadProgress(this.owner, false);
         }
         catch (Exception localException)
         {

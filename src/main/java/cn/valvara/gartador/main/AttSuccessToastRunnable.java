@@ -14,9 +14,9 @@ final class AttSuccessToastRunnable
 
   public final void run()
   {
-    // Only a reply starting with "OK" passes true; access$3800 then runs before the toast.
-    attActivity.access$1000(this.owner.owner, true);
-    attActivity.access$3800(this.owner.owner);
+    // Only a reply starting with "OK" passes true; clearUploadState then runs before the toast.
+    attActivity.refreshUploadProgress(this.owner.owner, true);
+    attActivity.clearUploadState(this.owner.owner);
     Toast.makeText(this.owner.owner.getApplicationContext(), "考勤成功", Toast.LENGTH_SHORT).show();
   }
 }

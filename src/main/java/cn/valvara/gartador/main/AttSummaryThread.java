@@ -38,12 +38,12 @@ final class AttSummaryThread extends Thread
           {
             ArrayList localArrayList1 = this.owner.unusedList;
             attsActivity localattsActivity1 = this.owner;
-            localArrayList1.add(attsActivity.access$1300("公司统计(单位:人)", arrayOfString1[1].split("%%", -1)));
+            localArrayList1.add(attsActivity.buildColumns("公司统计(单位:人)", arrayOfString1[1].split("%%", -1)));
           }
           ArrayList localArrayList2 = this.owner.unusedList;
           attsActivity localattsActivity2 = this.owner;
           // The department header is added even when no department part follows.
-          localArrayList2.add(attsActivity.access$1300("部门统计(单位:人)", null));
+          localArrayList2.add(attsActivity.buildColumns("部门统计(单位:人)", null));
           if (arrayOfString1.length > 2)
           {
             String[] arrayOfString2 = arrayOfString1[2].split("\\$\\$");
@@ -55,7 +55,7 @@ final class AttSummaryThread extends Thread
               String[] arrayOfString3 = arrayOfString2[i].split("~~");
               ArrayList localArrayList3 = this.owner.unusedList;
               attsActivity localattsActivity3 = this.owner;
-              localArrayList3.add(attsActivity.access$1300("【" + arrayOfString3[0] + "】", arrayOfString3[1].split("%%", -1)));
+              localArrayList3.add(attsActivity.buildColumns("【" + arrayOfString3[0] + "】", arrayOfString3[1].split("%%", -1)));
             }
           }
           if (this.owner.unusedList.size() > 0)

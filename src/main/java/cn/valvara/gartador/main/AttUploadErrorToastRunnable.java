@@ -17,7 +17,7 @@ final class AttUploadErrorToastRunnable
     // Dismisses here because the thread's catch path posts no separate dismiss runnable.
     try
     {
-      this.owner.owner.loadingDialog.dismiss();
+      this.owner.owner.photoDialog.dismiss();
     }
     catch (Exception localException)
     {

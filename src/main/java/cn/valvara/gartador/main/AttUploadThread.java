@@ -25,7 +25,7 @@ final class AttUploadThread extends Thread
 
   public final void run()
   {
-    File localFile = new File(this.owner.filePath);
+    File localFile = new File(this.owner.photoPath);
     // One private preferences file per user, e.g. user id 42 gives "att_up_42".
     SharedPreferences.Editor localEditor = this.owner.getSharedPreferences("att_up_" + AppConfig.getUserId(), 0).edit();
     localEditor.putString("path", localFile.getPath());
@@ -35,7 +35,7 @@ final class AttUploadThread extends Thread
     localEditor.putString("sendflag", "未发送");
     // commit() writes synchronously, so the record is saved before uploading.
     localEditor.commit();
-    // access$1000 gets false here; only the success path later passes true.
+    // refreshUploadProgress gets false here; only the success path later passes true.
     this.owner.handler.post(new ResetAttStateRunnable(this));
     UploadTask localUploadTask = new UploadTask(localFile, localFile.getName(), "JustForSystem", "jpg", this.owner.handler, this.owner);
     String str1 = FileUploader.uploadAttachment(localUploadTask, "jpg", "wf", this.owner.getApplicationContext());
@@ -50,7 +50,7 @@ final class AttUploadThread extends Thread
       try
       {
         // Field 1 of the "|"-split reply is sent on; a reply without "|" throws into the catch.
-        String str2 = this.owner.sendAttendance(this.owner.userName, this.owner.userPwd, str1.split("\\|")[1]);
+        String str2 = this.owner.buildSubmitUrl(this.owner.photoPosition, this.owner.photoWifi, str1.split("\\|")[1]);
         Log.d("att", "str:" + str2);
         String str3 = ServerApi.uploadQrCode(str2);
         if (str3 != null)

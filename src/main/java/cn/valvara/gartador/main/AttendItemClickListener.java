@@ -81,16 +81,16 @@ final class AttendItemClickListener implements AdapterView.OnItemClickListener {
 		String hid = activity.getSharedPreferences("Phone_hid", Context.MODE_PRIVATE).getString("hid", "空");
 		if(hid.equals(AppConfig.getUserId()))
 		{
-			if(this.activity.wifiCheckBox.isChecked())
+			if(this.activity.firstRadio.isChecked())
 			{
 				// The checkbox is read again on every click.
-				this.activity.useWifi = true;
+				this.activity.firstRadioChecked = true;
 			}
 			else
 			{
-				this.activity.useWifi = false;
+				this.activity.firstRadioChecked = false;
 			}
-		if(!this.activity.useWifi)
+		if(!this.activity.firstRadioChecked)
 		{
 			checkIn(position, "", "");
 		}
@@ -101,13 +101,13 @@ final class AttendItemClickListener implements AdapterView.OnItemClickListener {
 		if(AppConfig.getFolderName()==null)
 		{
 			try {
-			attActivity.uploadAt(this.activity, attActivity.itemAt(this.activity, position));
+			attActivity.showQrCode(this.activity, attActivity.punchInfo(this.activity, position));
 			} catch (Exception e) {
 				Log.e("error", "err", e);
 			}
 		}
 		
-		else if(attActivity.isInOfficeArea(this.activity))
+		else if(attActivity.hasKnownWifi(this.activity))
 		{
 			checkIn(position, "wifi", "");
 		}

@@ -21,10 +21,10 @@ final class AttendUploadThread extends Thread {
 	{
 		// Runs off the UI thread. The result is handled afterwards, and any exception there posts
 		// a failure toast.
-		String result = this.listener.activity.uploadAttend(position, wifi, this.extra);
+		String result = this.listener.activity.buildSubmitUrl(position, wifi, this.extra);
 		Log.d("CST", "str:"+result);
 		try {
-			attActivity.onUploadResult(this.listener.activity, result);
+			attActivity.submitAttendance(this.listener.activity, result);
 		} catch (Exception e) {
 			Log.e("error", "err", e);
 			this.listener.activity.handler.post(new DismissAttFailedToast(this));

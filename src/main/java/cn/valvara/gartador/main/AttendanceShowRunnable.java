@@ -13,9 +13,9 @@ final class AttendanceShowRunnable implements Runnable{
      * with a new AttRecordAdapter.
      */
     public void run() {
-        activity.recordLayout.setVisibility(View.VISIBLE);
-        activity.recordTitle.setText("您本月考勤记录");
+        activity.listLayout.setVisibility(View.VISIBLE);
+        activity.tipText.setText("您本月考勤记录");
         activity.recordAdapter = new AttRecordAdapter(activity);
-        activity.recordList.setAdapter(activity.recordAdapter);
+        activity.listView.setAdapter(activity.recordAdapter);
     }
 }

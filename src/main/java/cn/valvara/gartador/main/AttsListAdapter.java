@@ -76,7 +76,7 @@ final class AttsListAdapter extends BaseAdapter {
             			// A number outside memberIcons also throws here and goes to the catch
             			// below, which adds the value to ReceiveMessage.upgradeMessages like any
             			// non-numeric name.
-            			holder.headImage.setImageResource(this.activity.memberIcons[picIdx]);
+            			holder.headImage.setImageResource(this.activity.images2[picIdx]);
             		} catch(Exception e) {
             			// 加入预下载
             		    ReceiveMessage.upgradeMessages.add(cols[2]);

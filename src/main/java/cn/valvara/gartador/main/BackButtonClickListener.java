@@ -14,8 +14,8 @@ class BackButtonClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Back first closes an open tip panel; only a press with the panel hidden finishes the
         // activity.
-        if (activity.tipPanel.isShown()) {
-            activity.tipPanel.setVisibility(View.GONE);
+        if (activity.imageLayout.isShown()) {
+            activity.imageLayout.setVisibility(View.GONE);
         } else {
             activity.finish();
         }

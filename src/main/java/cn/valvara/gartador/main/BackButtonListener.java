@@ -11,10 +11,10 @@ final class BackButtonListener implements View.OnClickListener{
     public void onClick(View view) {
         // Back closes one layer per press: the scan panel first, then the record panel. The
         // activity finishes only when neither panel is shown.
-        if(activity.scanLayout.isShown()){
-            activity.scanLayout.setVisibility(View.GONE);
-        }else if(activity.recordLayout.isShown()){
-            activity.recordLayout.setVisibility(View.GONE);
+        if(activity.qrLayout.isShown()){
+            activity.qrLayout.setVisibility(View.GONE);
+        }else if(activity.listLayout.isShown()){
+            activity.listLayout.setVisibility(View.GONE);
         }else{
             //返回
             activity.finish();

@@ -94,7 +94,7 @@ final class BarcodeScanCallback implements Camera.PreviewCallback {
 								"请注意将名片进行云存储", Toast.LENGTH_SHORT).show();
 						// The preview is stopped before the activity finishes.
 						this.camera.previewHelper
-								.stop();
+								.release();
 						this.camera.finish();
 						return;
 					}
@@ -112,7 +112,7 @@ final class BarcodeScanCallback implements Camera.PreviewCallback {
 				intent.setData(Uri.parse(localResult.getText()));
 				this.camera.startActivity(intent);
 				this.camera.previewHelper
-						.stop();
+						.release();
 				this.camera.finish();
 				return;
 			}

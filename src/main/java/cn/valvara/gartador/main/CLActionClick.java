@@ -18,6 +18,6 @@ final class CLActionClick
   @Override
   public final void onClick(View view)
   {
-    CLActivity.access$2600(this.activity);
+    CLActivity.startDemo(this.activity);
   }
 }

@@ -61,7 +61,7 @@ public class CLActivity extends Activity{
 	ProgressDialog pdInfo;
 	ProgressDialog pdFind;
 	AlertDialog.Builder builder2;
-	ArrayList customers;
+	ArrayList<String> customers;
 	ListView pl1;
 	ClItemAdapter cadapter;
 	boolean activitytag=true;
@@ -98,12 +98,12 @@ public class CLActivity extends Activity{
 			if (result.startsWith("OK")) {
 				activity.showCustomers(result);
 			} else if (result.equals("timeout")) {
-				activity.handler.post(new LoadTimeoutRunnable(activity));
+				activity.handler.post(new TimeoutToastRunnable2(activity));
 			} else {
-				activity.handler.post(new LoadFailedRunnable(activity));
+				activity.handler.post(new ConnectFailToastTask(activity));
 			}
 		} else {
-			activity.handler.post(new NoResponseRunnable(activity));
+			activity.handler.post(new ConnectFailToastRetryTask(activity));
 		}
 	}
 
@@ -212,12 +212,12 @@ public class CLActivity extends Activity{
 	 */
 	static void showRemoteLoginDialog(CLActivity activity) {
 		if (activity.activitytag) {
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new TimeoutThread3(activity);
 			activity.builder2 = new AlertDialog.Builder(activity);
 			activity.builder2.setIcon(R.drawable.icon);
 			activity.builder2.setTitle("异地登陆");
 			activity.builder2.setMessage("异地登陆请即时修改密码!");
-			activity.builder2.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+			activity.builder2.setPositiveButton("确定", new DialogConfirmListener2(activity, thread));
 			AlertDialog dialog = activity.builder2.create();
 			if (activity.loadtag) {
 				activity.loadtag = false;
@@ -268,7 +268,7 @@ public class CLActivity extends Activity{
 			activity.bg.startDemo();
 		}
 		activity.demoView.setVisibility(View.VISIBLE);
-		activity.handler.postDelayed(new DelayedDemoRunnable(activity), 2000L);
+		activity.handler.postDelayed(new ShowTipRunnable(activity), 2000L);
 	}
 
 	static void resetLoadTag(CLActivity activity) {
@@ -295,7 +295,7 @@ public class CLActivity extends Activity{
         Button headbtn=(Button)findViewById(R.id.filter);
         headbtn.setText("返回");
         headbtn.setVisibility(View.VISIBLE);
-        headbtn.setOnClickListener(new BackClickListener(this));
+        headbtn.setOnClickListener(new CLActivityHideClick(this));
         Intent in=getIntent();
         // A missing "phone" extra makes the owner check below throw.
         phone=in.getStringExtra("phone");
@@ -305,9 +305,9 @@ public class CLActivity extends Activity{
         Button icon = (Button) findViewById(R.id.header_btn);
         icon.setText("演示");
 		icon.setVisibility(View.VISIBLE);
-		icon.setOnClickListener(new DemoClickListener(this));
+		icon.setOnClickListener(new CLActionClick(this));
         this.demoView=(RelativeLayout)this.findViewById(R.id.demoview);
-        this.demoView.setOnClickListener(new DemoViewClickListener(this));
+        this.demoView.setOnClickListener(new CLNoOpClickListener(this));
         this.bclay=(RelativeLayout)this.findViewById(R.id.cl_unlay1);
         this.t=(TextView)this.findViewById(R.id.cl_tip);
         this.b1=(Button)this.findViewById(R.id.cl_unb1);
@@ -336,11 +336,11 @@ public class CLActivity extends Activity{
         	this.bclay.setVisibility(View.GONE);
         	this.cl_lastBtn.setVisibility(View.GONE);
         }
-        this.bclay3b.setOnClickListener(new ScanClickListener(this));
-        b1.setOnClickListener(new FirstButtonClickListener(this));
-        this.cl_lastBtn.setOnClickListener(new SubmitClickListener(this));
-        this.b2.setOnClickListener(new SecondButtonClickListener(this));
-        this.b3.setOnClickListener(new ThirdButtonClickListener(this));
+        this.bclay3b.setOnClickListener(new CameraOpenListener(this));
+        b1.setOnClickListener(new ProgressClickListener(this));
+        this.cl_lastBtn.setOnClickListener(new CustomerNameClickListener(this));
+        this.b2.setOnClickListener(new ShowLoadingClickListener(this));
+        this.b3.setOnClickListener(new LoadCustomersClickListener(this));
         this.pl1.setOnItemClickListener(new CustomerItemClickListener(this));
         //BroadCast接收器
         this.receiver=new MsgUpdateErrorReceiver(this);   
@@ -550,13 +550,13 @@ public class CLActivity extends Activity{
 			String[] strArr = str.split("\\|");
 			// The list is replaced, not appended, on every load.
 			String[] nameArr = strArr[1].split("\\$\\$");
-			customers = new ArrayList();
+			customers = new ArrayList<String>();
 			for (String name : nameArr) {
 				customers.add(name);
 			}
-			handler.post(new CustomersLoadedRunnable(this));
+			handler.post(new ListRefreshRunnable(this));
 		}else{
-			handler.post(new NoCustomersRunnable(this));
+			handler.post(new EmptyRecordUpdater(this));
 		}
 	}
 }

@@ -17,8 +17,8 @@ final class CLActivityHideClick
   {
     // If the scan layout is shown, the first press hides it. Otherwise the press closes the
     // activity.
-    if (this.activity.scanLayout.isShown())
-      this.activity.scanLayout.setVisibility(View.GONE);
+    if (this.activity.bclay3lay.isShown())
+      this.activity.bclay3lay.setVisibility(View.GONE);
     else
       this.activity.finish();
   }

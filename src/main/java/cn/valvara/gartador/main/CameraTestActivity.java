@@ -111,8 +111,13 @@ public class CameraTestActivity extends Activity{
 
        
         setContentView(R.layout.zbar_capture);
-        // Loaded before the ImageScanner is created below.
-        System.loadLibrary("iconv");
+        // Loaded before the ImageScanner is created below. Only ZBar's native scanner needs
+        // libiconv; where it is absent (the ZXing-backed scanner) the scan runs without it.
+        try {
+            System.loadLibrary("iconv");
+        } catch (UnsatisfiedLinkError e) {
+            Log.d("camo", "iconv:" + e.getMessage());
+        }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         autoFocusHandler = new Handler();
         mCamera = openCamera();

@@ -17,7 +17,7 @@ class CancelDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        upsaleActivity.closeDialog(dialog);
+        upsaleActivity.markDialogShowing(dialog);
         activity.handler.post(new CancelDialogRunnable(this, worker));
 
     }

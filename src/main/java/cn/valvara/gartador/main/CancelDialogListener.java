@@ -16,9 +16,9 @@ final class CancelDialogListener implements android.content.DialogInterface.OnCl
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The dialog goes to access$500 first. SplashExitRunnable is then posted with the thread
+		// The dialog goes to allowDialogDismiss first. SplashExitRunnable is then posted with the thread
 		// and runs later on the handler's thread.
-		VisActivity.access$500(dialog);
+		VisActivity.allowDialogDismiss(dialog);
 		activity.handler.post(new SplashExitRunnable(this, thread));
 	}
 }

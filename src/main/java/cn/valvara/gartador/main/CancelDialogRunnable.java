@@ -15,7 +15,7 @@ class CancelDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        upsaleActivity.hideLoading(parent.activity);
+        parent.activity.threadPending = true;
         try {
             // Waits 200 ms on the handler thread before interrupting the worker. If that wait is
             // interrupted, the worker is not interrupted, but the login redirect still happens.

@@ -17,17 +17,17 @@ final class ChartSlideLeftRunnable implements Runnable {
 
     @Override
     public final void run() {
-		// With a type index, the title is built from the current month, titlePrefix, the achiIds
+		// With a type index, the title is built from the current month, chartDate, the achiIds
 		// entry and unusedIndex + 1, so index 0 is shown as 1.
 		if (owner.activity.unusedIndex != -1) {
-            owner.activity.showChart(owner.activity.getTypeChartPage(owner.activity.unusedCounter, owner.activity.unusedIndex),
-                    (new StringBuilder(String.valueOf(salesActivity.currentMonth()))).append(owner.activity.titlePrefix).append(owner.activity.achiIds[owner.activity.unusedIndex]).append("\u4e1a\u7ee9\u8d8b\u52bf(\u7b2c").append(1 + owner.activity.unusedIndex).append("\u56fe)").toString(),
+            salesActivity.drawChart(owner.activity, salesActivity.loadPage(owner.activity, owner.activity.unusedCounter, owner.activity.unusedIndex),
+                    (new StringBuilder(String.valueOf(salesActivity.currentMonth()))).append(owner.activity.chartDate).append(owner.activity.achiIds[owner.activity.unusedIndex]).append("\u4e1a\u7ee9\u8d8b\u52bf(\u7b2c").append(1 + owner.activity.unusedIndex).append("\u56fe)").toString(),
                     StringSlices.substringBefore(owner.activity.achiIds[owner.activity.unusedIndex], "("));
         } else {
-        	// Index -1 draws the default chart pages with the fixed defaultTitle and
-        	// defaultSubtitle.
-        	owner.activity.showChart(owner.activity.getChartPage(owner.activity.unusedCounter),
-                    owner.activity.defaultTitle, owner.activity.defaultSubtitle);
+        	// Index -1 draws the default chart pages with the fixed chartTitle and
+        	// chartUnit.
+        	salesActivity.drawChart(owner.activity, salesActivity.loadCurrentPage(owner.activity, owner.activity.unusedCounter),
+                    owner.activity.chartTitle, owner.activity.chartUnit);
         }
         owner.activity.chartView.setAnimation(AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), R.anim.push_left_in));
     }

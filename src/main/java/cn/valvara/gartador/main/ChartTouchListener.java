@@ -76,10 +76,10 @@ final class ChartTouchListener implements View.OnTouchListener {
 	                        	activity.unusedIndex--;
                         		// The page count uses groups of six. For example, 14 entries give
                         		// 14 / 6 + 1 = 3.
-                        		if (((1 + activity.dataLists.get(activity.unusedIndex).size() / 6) - activity.dataLists.get(activity.unusedIndex).size() / 6) > 0) {
-	                        		activity.unusedCounter = 1 + activity.dataLists.get(activity.unusedIndex).size() / 6;
+                        		if (((1 + ((java.util.List) activity.dataLists.get(activity.unusedIndex)).size() / 6) - ((java.util.List) activity.dataLists.get(activity.unusedIndex)).size() / 6) > 0) {
+	                        		activity.unusedCounter = 1 + ((java.util.List) activity.dataLists.get(activity.unusedIndex)).size() / 6;
 								} else {
-									activity.unusedCounter = activity.dataLists.get(activity.unusedIndex).size() / 6;
+									activity.unusedCounter = ((java.util.List) activity.dataLists.get(activity.unusedIndex)).size() / 6;
 								}
 							} else {
 		                    	// Otherwise step back one page.

@@ -9,7 +9,7 @@ class ClickPersonalScoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.parent.activity.guideView.showText("点击个人业绩", -2.0, -4.0, -2.0, 8.0, 1000);
+        parent.parent.activity.demoGuide.animateHint("点击个人业绩", -2.0, -4.0, -2.0, 8.0, 1000);
         // Mode 0 follows one second after this hint is shown.
         parent.parent.activity.handler.postDelayed(new SetModeZeroRunnable(this), 1000);
     }

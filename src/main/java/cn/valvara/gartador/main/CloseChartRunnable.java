@@ -17,7 +17,7 @@ final class CloseChartRunnable
   @Override
   public final void run()
   {
-    parent.owner.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.hintView.showHint("点击返回关闭图表", 1.0D, -6.0D, 6.0D, -9.0D, 1000);
-    parent.owner.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.handler.postDelayed(new AfterCloseChartRunnable(this), 1000L);
+    parent.owner.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.demoGuide.animateHint("点击返回关闭图表", 1.0D, -6.0D, 6.0D, -9.0D, 1000);
+    parent.owner.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.handler.postDelayed(new AfterCloseChartRunnable(this), 1000L);
   }
 }

@@ -25,7 +25,7 @@ final class CreateProjectClickListener implements View.OnClickListener {
                 // The name is stored on the activity because CreateProjectThread reads it from
                 // there.
                 this.activity.groupName = this.activity.inputEdit.getText().toString();
-                if(this.activity.isNameValid()) {
+                if(PLNewActivity.checkProjectName(this.activity)) {
                     // Only lengths 2 through 12 pass. For example, "ab" passes, while "a" gets the
                     // length toast.
                     if(this.activity.groupName.length() > 1 && this.activity.groupName.length() < 13) {

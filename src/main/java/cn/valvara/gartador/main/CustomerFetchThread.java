@@ -20,12 +20,12 @@ final class CustomerFetchThread extends Thread
   {
     try
     {
-      CLActivity.access$800(owner.activity, "GetCustomer");
+      CLActivity.loadCustomers(owner.activity, "GetCustomer");
     }
     catch (Exception e)
     {
       Log.e("error", "err", e);
-      owner.activity.handler.post(new CustomerFetchErrorRunnable(this));
+      owner.activity.handler.post(new ConnectFailToastRunnable2(this));
     }
     owner.activity.handler.post(new DismissUpsaledayDialogRunnable(this));
   }

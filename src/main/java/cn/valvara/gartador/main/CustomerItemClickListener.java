@@ -14,8 +14,8 @@ final class CustomerItemClickListener implements AdapterView.OnItemClickListener
 		// Limit -1 keeps trailing empty fields, so every field keeps its position even when the
 		// last ones are blank.
 		String[] customerInfo = current.split("~~", -1);
-		this.activity.scanLayout.setVisibility(View.VISIBLE);
-		this.activity.showCustomer(customerInfo[0], customerInfo);
+		this.activity.bclay3lay.setVisibility(View.VISIBLE);
+		CLActivity.showCustomerForm(this.activity, customerInfo[0], customerInfo);
 	}
 	
 }

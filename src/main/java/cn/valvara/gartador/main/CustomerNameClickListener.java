@@ -15,9 +15,9 @@ final class CustomerNameClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if (this.activity.nameEdit.getText().toString().length() > 0) {
+		if (this.activity.n.getText().toString().length() > 0) {
 			try {
-				this.activity.uploadDialog.show();
+				this.activity.pdInfo.show();
 			} catch (Exception exception) {
 			}
 			new UploadCustomerLogThread(this).start();

@@ -82,7 +82,7 @@ final class DayListAdapter extends BaseAdapter
       if (taskLog.length() > 1)
       {
         String[] taskDates = taskLog.split("###");
-        if (taskDates[(-1 + taskDates.length)].equals(upsaledayActivity.todayKey()))
+        if (taskDates[(-1 + taskDates.length)].equals(upsaledayActivity.getCurrentDate()))
           holder.planDayText.setText(activity.taskPrefs.getString(key, "-"));
         else
           holder.planDayText.setText("-");
@@ -92,7 +92,7 @@ final class DayListAdapter extends BaseAdapter
       if (saleLog.length() > 1)
       {
         String[] saleDates = saleLog.split("###");
-        if (saleDates[(-1 + saleDates.length)].equals(upsaledayActivity.todayKey()))
+        if (saleDates[(-1 + saleDates.length)].equals(upsaledayActivity.getCurrentDate()))
           holder.dayPerformanceText.setText(activity.salePrefs.getString(key, "-"));
         else
           holder.dayPerformanceText.setText("-");
@@ -104,7 +104,7 @@ final class DayListAdapter extends BaseAdapter
       {
         // The month log holds a single month key, so it is compared whole, not split. A missing
         // key shows "-".
-        if (monthTaskLog.equals(upsaledayActivity.monthKey()))
+        if (monthTaskLog.equals(upsaledayActivity.getMonthKey()))
           holder.planMonthText.setText(activity.monthTaskPrefs.getString(key, "-"));
         else
           holder.planMonthText.setText("-");
@@ -113,7 +113,7 @@ final class DayListAdapter extends BaseAdapter
         holder.planMonthText.setText("-");
       if (monthSaleLog.length() > 1)
       {
-        if (monthSaleLog.equals(upsaledayActivity.monthKey()))
+        if (monthSaleLog.equals(upsaledayActivity.getMonthKey()))
           holder.monthPerformanceText.setText(activity.monthSalePrefs.getString(key, "-"));
         else
           holder.monthPerformanceText.setText("-");

@@ -19,7 +19,7 @@ final class DelayedStartRunnable implements Runnable {
         // Clears login info, waits 200 ms, and then interrupts the worker. The sleep blocks
         // whichever thread runs this. If the sleep is interrupted, the worker is not interrupted
         // but the login screen still opens.
-        outer.activity.cleanLoginInfo();
+        CLActivity.resetLoadTag(outer.activity);
         try {
             Thread.sleep(200L);
             thread.interrupt();

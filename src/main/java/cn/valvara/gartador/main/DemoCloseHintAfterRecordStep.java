@@ -13,7 +13,7 @@ final class DemoCloseHintAfterRecordStep implements Runnable{
                                              */
                                             public void run() {
                                                 //关闭提示
-                                                 previous.previous.previous.previous.previous.previous.previous.activity.guideView.showHint("点击返回关闭", 0.0,-6.0,3.0,-9.0, 1000);
+                                                 previous.previous.previous.previous.previous.previous.previous.activity.demoGuide.animateHint("点击返回关闭", 0.0,-6.0,3.0,-9.0, 1000);
                                                 //模拟点击返回
                                                 previous.previous.previous.previous.previous.previous.previous.activity.handler.postDelayed(new DemoHideRecordStep(this), 1000L);
                                             }

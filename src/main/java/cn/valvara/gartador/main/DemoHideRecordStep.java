@@ -12,7 +12,7 @@ final class DemoHideRecordStep implements Runnable{
                                                     // At 9.3 s this hides recordLayout, matching the
                                                     // back button's second branch. The thanks hint
                                                     // follows 300 ms later.
-                                                    previous.previous.previous.previous.previous.previous.previous.previous.activity.recordLayout.setVisibility(View.GONE);
+                                                    previous.previous.previous.previous.previous.previous.previous.previous.activity.listLayout.setVisibility(View.GONE);
                                                     previous.previous.previous.previous.previous.previous.previous.previous.activity.handler.postDelayed(new DemoThanksStep(this), 300L);
                                                 }
 

@@ -13,7 +13,7 @@ final class DemoRecordLoadStep implements Runnable{
                                          */
                                         public void run() {
                                             //展示考勤结果
-                                            previous.previous.previous.previous.previous.previous.activity.showJson(attActivity.loadRecordHistory());
+                                            attActivity.showRecords(previous.previous.previous.previous.previous.previous.activity, attActivity.sampleRecords());
                                             previous.previous.previous.previous.previous.previous.activity.handler.postDelayed(new DemoCloseHintAfterRecordStep(this), 2000L);
                                         }
 

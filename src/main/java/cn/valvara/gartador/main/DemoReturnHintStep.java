@@ -12,7 +12,7 @@ final class DemoReturnHintStep implements Runnable{
                              */
                             public void run() {
                                 //点击返回按钮提示
-                                 previous.previous.previous.activity.guideView.showHint("点击返回关闭", -2.0,-6.0,-6.0,-9.0, 1000);
+                                 previous.previous.previous.activity.demoGuide.animateHint("点击返回关闭", -2.0,-6.0,-6.0,-9.0, 1000);
                                 //模拟点击返回
                                 previous.previous.previous.activity.handler.postDelayed(new DemoHideListStep(this), 1000L);
                             }

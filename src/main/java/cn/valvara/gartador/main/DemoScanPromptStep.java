@@ -12,7 +12,7 @@ final class DemoScanPromptStep implements Runnable{
                          */
                         public void run() {
                              //扫描提示
-                             previous.previous.activity.guideView.showHint("对二维码扫描", -3.0,-2.0,-5.0,-6.0,2000);
+                             previous.previous.activity.demoGuide.animateHint("对二维码扫描", -3.0,-2.0,-5.0,-6.0,2000);
                             //模拟点击返回
                             previous.previous.activity.handler.postDelayed(new DemoReturnHintStep(this), 2000L);
                         }

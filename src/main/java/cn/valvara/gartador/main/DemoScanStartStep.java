@@ -14,7 +14,7 @@ final class DemoScanStartStep implements Runnable{
                         try{
                             // If launching the scan from cached history 0 throws, demoLayout is
                             // hidden. The chain still continues 500 ms later regardless.
-                            previous.activity.launchScan(previous.activity.readCacheHistory(0));
+                            attActivity.showQrCode(previous.activity, attActivity.punchInfo(previous.activity, 0));
                         }catch(Exception e){
                             Log.e("error", "err", e);
                             previous.activity.demoLayout.setVisibility(View.GONE);

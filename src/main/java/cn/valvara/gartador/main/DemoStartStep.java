@@ -15,7 +15,7 @@ final class DemoStartStep implements Runnable{
                  * hint ends.
                  */
                 public void run() {
-                    activity.guideView.showHint("选择考勤类型", 0.0,-3.0,0.0,-5.0, 1000);
+                    activity.demoGuide.animateHint("选择考勤类型", 0.0,-3.0,0.0,-5.0, 1000);
                     //模拟展开菜单项
                     activity.handler.postDelayed(new DemoScanStartStep(this), 1000L);
                 }

@@ -10,7 +10,7 @@ final class DemoStepAfterDepartment implements Runnable {
         @Override
         public final void run() {
             // Opens the list, then hints at choosing a department 1000 ms later.
-            owner.activity.openDepartmentList();
+            attsActivity.showTeamPicker(owner.activity);
             owner.activity.handler.postDelayed(new DemoStepSelectDepartment(this), 1000);
         }
     }

@@ -17,8 +17,8 @@ final class DemoStepBack implements Runnable {
                     .getBgPath();
             // Records come from readRecordsText() here, on the handler's thread, not from a query
             // thread.
-            owner.owner.owner.owner.owner.owner.owner.activity.parseRecords(owner.owner.owner.owner.owner.owner.owner.activity
-                    .readRecordsText());
+            owner.owner.owner.owner.owner.owner.owner.activity.parseRecords(attsActivity
+                    .getDemoRecordData());
             owner.owner.owner.owner.owner.owner.owner.activity.handler.postDelayed(new DemoStepClose(this), 1000);
         }
     }

@@ -9,7 +9,7 @@ final class DemoStepGetDepartment implements Runnable {
 
         @Override
         public final void run() {
-            activity.demoHelper.showHint("首先获取部门", 0, 2, 0, -8, 1000);
+            activity.demoHelper.animateHint("首先获取部门", 0, 2, 0, -8, 1000);
             // First link of the demo chain; the department list opens after 1500 ms.
             activity.handler.postDelayed(new DemoStepAfterDepartment(this), 1500);
         }

@@ -9,7 +9,7 @@ final class DemoStepLoadRecord implements Runnable {
 
         @Override
         public final void run() {
-            owner.owner.owner.owner.activity.demoHelper.showHint("读取考勤数据", -2, 2, -2,
+            owner.owner.owner.owner.activity.demoHelper.animateHint("读取考勤数据", -2, 2, -2,
                     8, 1000);
             // After 1000 ms, the team list is parsed for today's date.
             owner.owner.owner.owner.activity.handler.postDelayed(new DemoStepOpenDetail(this), 1000);

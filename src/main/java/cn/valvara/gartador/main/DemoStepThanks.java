@@ -9,7 +9,7 @@ final class DemoStepThanks implements Runnable {
 
         @Override
         public final void run() {
-            owner.owner.owner.owner.owner.owner.owner.owner.owner.owner.activity.demoHelper.showHint("谢谢观看演示", -6,
+            owner.owner.owner.owner.owner.owner.owner.owner.owner.owner.activity.demoHelper.animateHint("谢谢观看演示", -6,
                     0, -9, 1, 1000);
             // Last hint; 1500 ms later the reset clears what the demo filled in.
             owner.owner.owner.owner.owner.owner.owner.owner.owner.owner.activity.handler.postDelayed(new DemoStepReset(this), 1500);

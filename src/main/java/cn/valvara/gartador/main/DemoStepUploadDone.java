@@ -16,7 +16,7 @@ final class DemoStepUploadDone implements Runnable {
             // after 500 ms.
             Toast.makeText(owner.controller.owner.owner.owner.activity.getApplicationContext(), "上传成功",
                     Toast.LENGTH_SHORT).show();
-            owner.controller.owner.owner.owner.activity.teamText.setVisibility(View.GONE);
+            owner.controller.owner.owner.owner.activity.bclay3lay.setVisibility(View.GONE);
             owner.controller.owner.owner.owner.activity.handler.postDelayed(new GetTodayRecordTask(this), 500);
         }
     }

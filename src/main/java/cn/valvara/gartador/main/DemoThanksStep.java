@@ -8,7 +8,7 @@ final class DemoThanksStep implements Runnable{
                                                     }
                                                     public void run() {
                                                         //演示完毕，致谢
-                                                         previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.guideView.showHint("谢谢观看演示", -6.0,0.0,-9.0,1.0,1000);
+                                                         previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.demoGuide.animateHint("谢谢观看演示", -6.0,0.0,-9.0,1.0,1000);
                                                         // 1500 ms lets the 1000 ms thanks hint finish, with
                                                         // 500 ms to spare before the demo layout is hidden
                                                         // at about 11.1 s.

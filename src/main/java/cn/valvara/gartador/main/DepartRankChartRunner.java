@@ -16,7 +16,7 @@ final class DepartRankChartRunner
   @Override
   public final void run()
   {
-    owner.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.hintView.showHint("部门业绩排名图表", 1.0D, 1.0D, 2.0D, 6.0D, 1000);
-    owner.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.handler.postDelayed(new CloseChartRunnable(this), 3000L);
+    owner.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.demoGuide.animateHint("部门业绩排名图表", 1.0D, 1.0D, 2.0D, 6.0D, 1000);
+    owner.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.handler.postDelayed(new CloseChartRunnable(this), 3000L);
   }
 }

@@ -18,7 +18,7 @@ final class DepartmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (activity.currentCode != null) {
             activity.glLayout.setVisibility(View.VISIBLE);
-            activity.updateGlBar(activity.pageIndex);
+            salesActivity.applyTabTitles(activity, activity.pageIndex);
         } else {
             Toast.makeText(activity.getApplicationContext(), "\u8bf7\u9009\u62e9\u90e8\u95e8", Toast.LENGTH_SHORT).show();
         }

@@ -12,7 +12,7 @@ final class DepartmentLoadThread extends Thread {
         @Override
         public final void run() {
             // Runs on this worker thread and reads the selectedTeam that the click has just set.
-            owner.activity.queryDutyRecords(AppConfig.getUserId(), AppConfig.getBgPath(),
+            attsActivity.requestAttendance(owner.activity, AppConfig.getUserId(), AppConfig.getBgPath(),
                     owner.activity.selectedTeam, "GetDepartDayDutyRecordEx");
             // The dismissal is posted to the handler once queryDutyRecords returns.
             owner.activity.handler.post(new DismissProgressTask2(this));

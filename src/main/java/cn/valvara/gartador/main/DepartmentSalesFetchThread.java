@@ -155,10 +155,10 @@ final class DepartmentSalesFetchThread extends Thread {
 					// State is reset on any OK reply, before the action is checked.
 					this.activity.unusedCounter = 1;
 					this.activity.unusedIndex = -1;
-					salesActivity.resetLists(this.activity);
-					salesActivity.resetTabs(this.activity);
-					salesActivity.resetData(this.activity);
-					salesActivity.resetViews(this.activity);
+					salesActivity.resetTMax(this.activity);
+					salesActivity.resetTMin(this.activity);
+					salesActivity.resetFMax(this.activity);
+					salesActivity.resetFMin(this.activity);
 
 					if (this.activity.currentItems == null) {
 						this.activity.currentItems = new ArrayList<String>();
@@ -193,8 +193,8 @@ final class DepartmentSalesFetchThread extends Thread {
 							this.activity.chartTitle = salesActivity.currentMonth() + this.activity.achiIds[monthIndex] + "趋势";
 							this.activity.chartUnit = StringSlices.substringBefore(
 									this.activity.achiIds[monthIndex], "(");
-							salesActivity.showChart(this.activity,
-									salesActivity.getChartSeries(this.activity,
+							salesActivity.drawChart(this.activity,
+									salesActivity.loadCurrentPage(this.activity,
 											this.activity.unusedCounter),
 									this.activity.chartTitle,
 									this.activity.chartUnit);
@@ -202,8 +202,8 @@ final class DepartmentSalesFetchThread extends Thread {
 							this.activity.chartTitle = salesActivity
 									.currentMonth() + "业绩趋势";
 							this.activity.chartUnit = "业绩";
-							salesActivity.showChart(this.activity,
-									salesActivity.getChartSeries(this.activity,
+							salesActivity.drawChart(this.activity,
+									salesActivity.loadCurrentPage(this.activity,
 											this.activity.unusedCounter),
 									this.activity.chartTitle, "业绩");
 						}
@@ -221,8 +221,8 @@ final class DepartmentSalesFetchThread extends Thread {
 								.currentMonth() + "全公司个人排名";
 
 						this.activity.chartUnit = "业绩";
-						salesActivity.showChart(this.activity,
-								salesActivity.getChartSeries(this.activity,
+						salesActivity.drawChart(this.activity,
+								salesActivity.loadCurrentPage(this.activity,
 										this.activity.unusedCounter),
 								this.activity.chartTitle,
 								this.activity.chartUnit);
@@ -239,8 +239,8 @@ final class DepartmentSalesFetchThread extends Thread {
 						this.activity.chartTitle = salesActivity
 								.currentMonth() + "所有部门当日业绩";
 						this.activity.chartUnit = "业绩";
-						salesActivity.showChart(this.activity,
-								salesActivity.getChartSeries(this.activity,
+						salesActivity.drawChart(this.activity,
+								salesActivity.loadCurrentPage(this.activity,
 										this.activity.unusedCounter),
 								this.activity.chartTitle,
 								this.activity.chartUnit);
@@ -260,8 +260,8 @@ final class DepartmentSalesFetchThread extends Thread {
 								.currentMonth() + "所有部门本月业绩";
 
 						this.activity.chartUnit = "业绩";
-						salesActivity.showChart(this.activity,
-								salesActivity.getChartSeries(this.activity,
+						salesActivity.drawChart(this.activity,
+								salesActivity.loadCurrentPage(this.activity,
 										this.activity.unusedCounter),
 								this.activity.chartTitle,
 								this.activity.chartUnit);
@@ -269,15 +269,15 @@ final class DepartmentSalesFetchThread extends Thread {
 					} else if (action.equals("GetDepartSingleTasks")
 							&& prop.equals("singletask")) {
 						String strings[] = tmpStr.split("\\|");
-						// applyRankData runs on this thread; only the label change is posted to
+						// parseExtras runs on this thread; only the label change is posted to
 						// the handler.
-						salesActivity.applyRankData(this.activity, strings);
+						salesActivity.parseExtras(this.activity, strings);
 						this.activity.handler
 								.post(new SetTodayPlanLabelTask(this));
 					} else if (action.equals("GetDepartSingleSales")
 							&& prop.equals("singlesale")) {
 						String strings[] = tmpStr.split("\\|");
-						salesActivity.applyRankData(this.activity, strings);
+						salesActivity.parseExtras(this.activity, strings);
 						this.activity.handler
 								.post(new SetTodaySalesLabelTask(this));
 					} else if (action.equals("GetMonthSingleSales")
@@ -290,8 +290,8 @@ final class DepartmentSalesFetchThread extends Thread {
 						this.activity.chartUnit = StringSlices.substringBefore(
 								this.activity.achiIds[this.activity.unusedIndex],
 								"(");
-						salesActivity.showChart(this.activity,
-								salesActivity.buildSeries(this.activity,
+						salesActivity.drawChart(this.activity,
+								salesActivity.loadPage(this.activity,
 										this.activity.unusedCounter,
 										this.activity.unusedIndex),
 								salesActivity.currentMonth() + date + this.activity.achiIds[this.activity.unusedIndex] + "业绩趋势(第"
@@ -307,8 +307,8 @@ final class DepartmentSalesFetchThread extends Thread {
 						this.activity.chartUnit = StringSlices.substringBefore(
 								this.activity.achiIds[this.activity.unusedIndex],
 								"(");
-						salesActivity.showChart(this.activity,
-								salesActivity.buildSeries(this.activity,
+						salesActivity.drawChart(this.activity,
+								salesActivity.loadPage(this.activity,
 										this.activity.unusedCounter,
 										this.activity.unusedIndex),
 								salesActivity.currentMonth() + departName + this.activity.achiIds[this.activity.unusedIndex] + "业绩趋势(第"

@@ -17,7 +17,7 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-    	salesActivity.closeDialog(dialoginterface);
+    	salesActivity.allowDismiss(dialoginterface);
         activity.handler.post(new DialogConfirmRunnable(this, worker));
     }
 }

@@ -17,7 +17,7 @@ final class DialogConfirmListener3 implements
          */
         public void onClick(DialogInterface dialog, int which) {
             //确认返回
-            attActivity.closeDialog(dialog);
+            attActivity.restoreDialogShowing(dialog);
             activity.handler.post(new ExitAfterConfirmRunnable(this,thread));
         }
     }

@@ -16,7 +16,7 @@ final class DialogConfirmRunnable implements Runnable {
     @Override
     public final void run() {
     	// Cleanup runs before the worker is interrupted.
-    	owner.activity.cleanUp();
+    	salesActivity.resetFirstLogin(owner.activity);
         try {
             // The 200 ms sleep blocks the handler's thread. If the sleep is interrupted, the
             // worker is not interrupted, but navigation to login still happens.

@@ -13,7 +13,7 @@ final class DialogShowRunnable implements Runnable {
 		try {
 			// show() can throw once the activity is finishing. It is ignored so the upload still
 			// runs.
-			listener.activity.progressDialog.show();
+			listener.activity.uploadDialog.show();
 		} catch (Exception e) {
 		}
 	}

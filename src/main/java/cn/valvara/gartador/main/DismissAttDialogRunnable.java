@@ -15,7 +15,7 @@ final class DismissAttDialogRunnable
     // A dismiss that throws, such as on a null dialog, is ignored.
     try
     {
-      this.owner.progressDialog.dismiss();
+      this.owner.uploadDialog.dismiss();
       return;
     }
     catch (Exception localException)

@@ -21,7 +21,7 @@ final class DismissAttFailedToast
     // shows.
     try
     {
-      this.owner.listener.activity.progressDialog.dismiss();
+      this.owner.listener.activity.uploadDialog.dismiss();
     }
     catch (Exception localException)
     {

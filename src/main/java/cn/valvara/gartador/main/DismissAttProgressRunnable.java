@@ -15,7 +15,7 @@ final class DismissAttProgressRunnable
     // Dismisses loadingDialog, not progressDialog; exceptions from dismiss are ignored.
     try
     {
-      this.owner.owner.loadingDialog.dismiss();
+      this.owner.owner.photoDialog.dismiss();
       return;
     }
     catch (Exception localException)

@@ -12,7 +12,7 @@ final class DismissDialogTask implements Runnable {
 	public final void run() {
 		// Any failure, such as a null dialog, is ignored so running this task never throws.
 		try {
-			owner.host.activity.dialog.dismiss();
+			owner.host.activity.pdInfo.dismiss();
 		} catch (Exception _ex) {
 		}
 	}

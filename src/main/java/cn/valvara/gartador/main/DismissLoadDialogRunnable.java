@@ -11,6 +11,6 @@ final class DismissLoadDialogRunnable implements Runnable
 	}
 	public final void run()
 	{
-		this.thread.listener.activity.readDialog.dismiss();
+		this.thread.listener.activity.pdFind.dismiss();
 	}
 }

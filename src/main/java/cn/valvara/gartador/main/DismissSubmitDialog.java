@@ -11,7 +11,7 @@ class DismissSubmitDialog implements Runnable {
     public void run() {
         // Exceptions from dismissing are swallowed, so an absent dialog is ignored.
         try {
-            task.activity.submitDialog.dismiss();
+            task.activity.uploadDialog.dismiss();
         } catch (Exception e) {
         }
     }

@@ -10,6 +10,6 @@ final class DismissUpsaledayDialogRunnable implements Runnable{
 	}
 	public final void run()
 	{
-		this.outer.owner.activity.readDialog.dismiss();
+		this.outer.owner.activity.pdFind.dismiss();
 	}
 }

@@ -17,8 +17,8 @@ final class EmptyRecordUpdater
      */
     public final void run()
     {
-        activity.listView.setVisibility(8);
-        activity.tipView.setVisibility(0);
-        activity.tipView.setText("\u6682\u65F6\u6CA1\u6709\u8BB0\u5F55");
+        activity.pl1.setVisibility(8);
+        activity.t.setVisibility(0);
+        activity.t.setText("\u6682\u65F6\u6CA1\u6709\u8BB0\u5F55");
     }
 }

@@ -13,7 +13,7 @@ final class ExitAfterConfirmRunnable implements Runnable{
             this.thread = thread;
         }
         public void run() {
-            listener.activity.callBackBeforeExit();
+            attActivity.resetThreadStartable(listener.activity);
             // callBackBeforeExit runs first, then a 200 ms sleep, then the interrupt. The sleep
             // blocks whatever thread runs this Runnable.
             try {

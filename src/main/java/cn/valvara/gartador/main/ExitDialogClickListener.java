@@ -15,7 +15,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed first, and the exit is posted so it runs after this click
         // returns.
-        PLNewActivity.dismissDialog(dialog);
+        PLNewActivity.allowDialogDismiss(dialog);
         this.activity.handler.post(new ExitRunnable(this, this.thread));
     }
 

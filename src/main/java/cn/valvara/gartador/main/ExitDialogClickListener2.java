@@ -14,7 +14,7 @@ final class ExitDialogClickListener2 implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         // The dialog closes first, and the exit is posted so it runs after this click returns.
-        activity.dismissDialog(dialog);
+        attsActivity.allowDialogDismiss(dialog);
         activity.handler.post(new ExitTask2(this, thread));
     }
 }

@@ -14,7 +14,7 @@ final class ExitRunnable implements Runnable {
     @Override
     public final void run() {
         // Timers are cancelled before the thread is interrupted.
-        this.listener.activity.cancelTimers();
+        PLNewActivity.resetThreadIdle(this.listener.activity);
 
         try {
             // Sleeps 200 ms on the handler's thread before the interrupt. If the sleep is

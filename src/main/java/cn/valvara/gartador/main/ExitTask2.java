@@ -16,7 +16,7 @@ final class ExitTask2 implements Runnable {
     @Override
     public final void run() {
         // The session is cleared before the thread is interrupted and login is opened.
-        owner.activity.clearSession();
+        attsActivity.allowAlertThread(owner.activity);
         try {
             // Blocks the running thread for 200 ms; an interrupt during the sleep skips
             // thread.interrupt() but still navigates.

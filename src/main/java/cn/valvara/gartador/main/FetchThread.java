@@ -10,12 +10,12 @@ final class FetchThread extends Thread {
     }
 
     /**
-     * Any exception from access$1400 is logged and toasted; the dismissal below is posted either
+     * Any exception from refreshProject is logged and toasted; the dismissal below is posted either
      * way.
      */
     public final void run() {
         try {
-            PLShowActivity.access$1400(owner.activity);
+            PLShowActivity.refreshProject(owner.activity);
         } catch (Exception e) {
             Log.e("error", "err", e);
             owner.activity.handler.post(new FetchFailToastRunnable(this));

@@ -10,6 +10,6 @@ class FillScore15Runnable implements Runnable {
     @Override
     public void run() {
         // Demo value for the second input; inputs must hold at least two fields.
-        parent.parent.activity.inputs[1].setText("15");
+        parent.parent.activity.editTexts[1].setText("15");
     }
 }

@@ -10,6 +10,6 @@ class FillScore27Runnable implements Runnable {
     @Override
     public void run() {
         // Demo value for the third input; inputs must hold at least three fields.
-        parent.parent.activity.inputs[2].setText("27");
+        parent.parent.activity.editTexts[2].setText("27");
     }
 }

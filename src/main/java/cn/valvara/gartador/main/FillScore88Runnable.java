@@ -10,6 +10,6 @@ class FillScore88Runnable implements Runnable {
     @Override
     public void run() {
         // Demo value for the first input; inputs must hold at least one field.
-        parent.parent.activity.inputs[0].setText("88");
+        parent.parent.activity.editTexts[0].setText("88");
     }
 }

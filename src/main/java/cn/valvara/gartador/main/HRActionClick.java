@@ -18,6 +18,6 @@ final class HRActionClick
   @Override
   public final void onClick(View view)
   {
-    HRActivity.access$3500(this.activity);
+    HRActivity.startDemo(this.activity);
   }
 }

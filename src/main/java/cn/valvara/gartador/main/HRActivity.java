@@ -325,10 +325,10 @@ public class HRActivity extends Activity {
 			for (String part : parts) {
 				activity.glRecords.add(part);
 			}
-			activity.handler.post(new HRGlListUpdater(activity, label));
+			activity.handler.post(new HRPersonListUpdater(activity, label));
 			return;
 		}
-		activity.handler.post(new HRGlEmptyNotifier(activity));
+		activity.handler.post(new HRNoRecordToast(activity));
 	}
 
 	static void requestRecords(HRActivity activity, String action, String param, String extra, String target) {
@@ -345,16 +345,16 @@ public class HRActivity extends Activity {
 						activity.loadRecords(decoded);
 					}
 				} else if (decoded.equals("timeout")) {
-					activity.handler.post(new HRTimeoutNotifier(activity));
+					activity.handler.post(new HRTimeoutToast2(activity));
 				} else {
-					activity.handler.post(new HRErrorNotifier(activity));
+					activity.handler.post(new HRConnectFailToast1(activity));
 				}
 			} else {
-				activity.handler.post(new HRNoResponseNotifier(activity));
+				activity.handler.post(new HRConnectFailToast2(activity));
 			}
 		} catch (Exception ex) {
 			Log.e("error", "e", ex);
-			activity.handler.post(new HRExceptionNotifier(activity));
+			activity.handler.post(new HRConnectFailToast3(activity));
 		}
 	}
 
@@ -366,12 +366,12 @@ public class HRActivity extends Activity {
 	static void showRemoteLoginDialog(HRActivity activity) {
 		if (activity.visible) {
 			// The thread is handed to the confirm button even when it is not started below.
-			Thread thread = new HRRemoteLoginThread(activity);
+			Thread thread = new HRTimeoutThread(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new HRRemoteLoginConfirmClick(activity, thread));
+			activity.dialogBuilder.setPositiveButton("确定", new HRExitDialogClick(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// Starts the thread once. Later calls only show the dialog until resetRemoteLoginShown
 			// sets the flag back.
@@ -415,7 +415,7 @@ public class HRActivity extends Activity {
 		}
 		activity.demoView.setVisibility(View.VISIBLE);
 		// The next demo step runs 2000 ms after the guide becomes visible.
-		activity.handler.postDelayed(new HRDemoStepRunnable(activity), 2000L);
+		activity.handler.postDelayed(new HRGuideStepOne(activity), 2000L);
 	}
 
 	static void resetRemoteLoginShown(HRActivity activity) {

@@ -15,8 +15,8 @@ final class HRDepartLoadThread
   @Override
   public final void run()
   {
-    // Runs off the UI thread. The dismiss is posted only after access$1200 returns.
-    HRActivity.access$1200(this.clickListener.activity, AppConfig.getUserId(), AppConfig.getBgPath(), this.clickListener.activity.selectedName, "GetDepartHR");
+    // Runs off the UI thread. The dismiss is posted only after requestRecords returns.
+    HRActivity.requestRecords(this.clickListener.activity, AppConfig.getUserId(), AppConfig.getBgPath(), this.clickListener.activity.selectedName, "GetDepartHR");
     this.clickListener.activity.handler.post(new HRDepartDismiss(this));
   }
 }

@@ -17,7 +17,7 @@ final class HRExitDialogClick
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    HRActivity.access$600(dialog);
+    HRActivity.allowDialogClose(dialog);
     // Posted rather than run, so the redirect happens after this click callback returns.
     this.activity.handler.post(new HRExitRedirect(this, this.thread));
   }

@@ -19,10 +19,10 @@ final class HRExitRedirect
   @Override
   public final void run()
   {
-    HRActivity.access$3700(this.listener.activity);
+    HRActivity.resetRemoteLoginShown(this.listener.activity);
     try
     {
-      // Waits 200 ms after access$3700 before interrupting. The wait blocks whichever thread runs
+      // Waits 200 ms after resetRemoteLoginShown before interrupting. The wait blocks whichever thread runs
       // this task.
       Thread.sleep(200L);
       this.thread.interrupt();

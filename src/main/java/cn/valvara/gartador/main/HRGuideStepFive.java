@@ -14,7 +14,7 @@ final class HRGuideStepFive
   public final void run()
   {
     // Hint shown before loading. The records load one second later, in step six.
-    this.step.step.step.step.activity.demoController.showHint("读取人事数据", -2.0D, 2.0D, -2.0D, 8.0D, 1000);
+    this.step.step.step.step.activity.demoController.animateHint("读取人事数据", -2.0D, 2.0D, -2.0D, 8.0D, 1000);
     this.step.step.step.step.activity.handler.postDelayed(new HRGuideStepSix(this), 1000L);
   }
 }

@@ -15,8 +15,8 @@ final class HRGuideStepSix
   {
     HRActivity activity = this.step.step.step.step.step.activity;
     HRActivity activityRef = this.step.step.step.step.step.activity;
-    // Loads access$500's records, then waits two seconds before the next hint.
-    activity.loadRecords(HRActivity.access$500());
+    // Loads demoStaffData's records, then waits two seconds before the next hint.
+    activity.loadRecords(HRActivity.demoStaffData());
     this.step.step.step.step.step.activity.handler.postDelayed(new HRGuideStepSeven(this), 2000L);
   }
 }

@@ -13,7 +13,7 @@ final class HRGuideStepTwelve
   @Override
   public final void run()
   {
-    this.step.step.step.step.step.step.step.step.step.step.step.activity.demoController.showHint("谢谢观看演示", -6.0D, 0.0D, -9.0D, 4.0D, 1000);
+    this.step.step.step.step.step.step.step.step.step.step.step.activity.demoController.animateHint("谢谢观看演示", -6.0D, 0.0D, -9.0D, 4.0D, 1000);
     // The final step clears the demo state 1.2 s after this hint.
     this.step.step.step.step.step.step.step.step.step.step.step.activity.handler.postDelayed(new HRGuideStepThirteen(this), 1200L);
   }

@@ -13,8 +13,8 @@ final class HRGuideStepTwo
   @Override
   public final void run()
   {
-    // access$3900 runs 1.5 s after step one's hint.
-    HRActivity.access$3900(this.step.activity);
+    // showTeamDialog runs 1.5 s after step one's hint.
+    HRActivity.showTeamDialog(this.step.activity);
     this.step.activity.handler.postDelayed(new HRGuideStepThree(this), 1000L);
   }
 }

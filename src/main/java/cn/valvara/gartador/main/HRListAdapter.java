@@ -78,7 +78,7 @@ final class HRListAdapter extends BaseAdapter {
 
 		// 每条记录是以~~分隔的字段数据
 
-		final String[] strFields = activity.records.get(id).split("~~", -1);
+		final String[] strFields = ((String) activity.records.get(id)).split("~~", -1);
 
 		holder.nameText.setText(strFields[0]);
 		holder.sexText.setText(strFields[5]);

@@ -22,7 +22,7 @@ final class HRLoadThread extends Thread {
 	 */
 	@Override
 	public final void run() {
-		HRActivity.fetchHrRecords(listener.activity,
+		HRActivity.requestRecords(listener.activity,
 				AppConfig.getUserId(),
 				AppConfig.getBgPath(),
 				listener.activity.selectedName, "GetDepartHR");

@@ -32,7 +32,7 @@ final class HRMsgErrorReceiver extends BroadcastReceiver {
 			final String errStr = "ERROR";
 			if (err.equals(errStr)) { // 如果是错误消息
 
-				HRActivity.onLoadFailed(activity);
+				HRActivity.showRemoteLoginDialog(activity);
 
 			}
 		}

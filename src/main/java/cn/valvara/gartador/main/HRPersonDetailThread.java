@@ -34,7 +34,7 @@ final class HRPersonDetailThread
         Log.d("HR", "个人详细事务:" + result);
         // Only replies starting with OK are processed. Exactly "timeout" gets its own toast.
         if (result.startsWith("OK"))
-          HRActivity.access$1100(this.itemListener.activity, result, parts[0]);
+          HRActivity.loadGlRecords(this.itemListener.activity, result, parts[0]);
         else if (result.equals("timeout"))
           this.itemListener.activity.handler.post(new HRTimeoutToast(this));
         else

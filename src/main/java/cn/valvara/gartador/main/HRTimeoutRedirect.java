@@ -17,9 +17,9 @@ final class HRTimeoutRedirect
   @Override
   public final void run()
   {
-    // Checked when the task runs, so setting timeoutCancelled still stops a redirect that is
+    // Checked when the task runs, so setting remoteLoginShown still stops a redirect that is
     // already queued.
-    if (!this.timeoutThread.activity.timeoutCancelled)
+    if (!this.timeoutThread.activity.remoteLoginShown)
     {
       Intent intent = new Intent(ActivityNames.loginActivity);
       this.timeoutThread.activity.startActivity(intent);

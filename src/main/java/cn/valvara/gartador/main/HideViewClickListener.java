@@ -16,6 +16,6 @@ final class HideViewClickListener
   public final void onClick(View view)
   {
     // 8 is View.GONE, so the tip no longer takes layout space.
-    activity.tipLayout.setVisibility(8);
+    activity.modeLayout.setVisibility(8);
   }
 }

@@ -15,6 +15,6 @@ final class HideViewClickListener4
   public final void onClick(View paramView)
   {
     // 8 is View.GONE, so tipLayout also gives up its space.
-    this.owner.tipLayout.setVisibility(8);
+    this.owner.qrLayout.setVisibility(8);
   }
 }

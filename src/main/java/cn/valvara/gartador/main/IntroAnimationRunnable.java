@@ -13,7 +13,7 @@ class IntroAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.guideView.showText("填入业绩数据", 0.0, -2.0, 0.0, -8.0, 1000);
+        activity.demoGuide.animateHint("填入业绩数据", 0.0, -2.0, 0.0, -8.0, 1000);
         activity.handler.postDelayed(new IntroStepTwoRunnable(this), 1200);
     }
 }

@@ -20,7 +20,7 @@ final class IntroSequenceRunnable implements Runnable {
 	 */
 	public final void run() {
 		// 提示持续8秒
-		parent.activity.demoPlayer.showHint("首先输入个人信息", -2.0, -2.0, -6.0, 4.0, 8000);
+		parent.activity.demoPlayer.animateHint("首先输入个人信息", -2.0, -2.0, -6.0, 4.0, 8000);
 		// 第1个字段 － 1秒后显示
 		parent.activity.mainHandler.postDelayed(new ShowTitleTextRunnable(this), 1000);
 		// 第2个字段：单位 － 2秒后显示

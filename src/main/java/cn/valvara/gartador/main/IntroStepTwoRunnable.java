@@ -9,7 +9,7 @@ class IntroStepTwoRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.guideView.showText("填入业绩数据", -2.0, -2.0, -8.0, -2.0, 4000);
+        parent.activity.demoGuide.animateHint("填入业绩数据", -2.0, -2.0, -8.0, -2.0, 4000);
         // Delays count from this run, so the three inputs fill one second apart and the next hint
         // comes at 4 s.
         parent.activity.handler.postDelayed(new FillScore88Runnable(this), 1000);

@@ -16,7 +16,7 @@ final class JobFetchClickListener implements View.OnClickListener {
         if (owner.selectedTeam != null) {
             try {
                 // Failures to show the dialog are ignored so the fetch still starts.
-                owner.loadingDialog.show();
+                owner.progDialog.show();
             } catch (Exception e) {
             }
             new JobFetchThread(this).start();

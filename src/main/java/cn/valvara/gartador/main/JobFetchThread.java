@@ -11,9 +11,9 @@ final class JobFetchThread extends Thread {
 
     @Override
     public final void run() {
-        // refreshLog runs off the main thread. Dismissal is posted back afterwards whatever the
+        // loadProjectLogs runs off the main thread. Dismissal is posted back afterwards whatever the
         // result.
-        listener.owner.refreshLog(AppConfig.getUserId(), AppConfig.getBgPath(), listener.owner.selectedTeam, "GetJob");
+        PLActivity.loadProjectLogs(listener.owner, AppConfig.getUserId(), AppConfig.getBgPath(), listener.owner.selectedTeam, "GetJob");
         listener.owner.handler.post(new JobFetchDismissRunnable(this));
     }
 }

@@ -15,15 +15,15 @@ final class ListRefreshRunnable implements Runnable {
     
     @Override
     public final void run() {
-        if (activity.adapter != null) {
-            activity.adapter.notifyDataSetChanged();
-            activity.listView.setVisibility(View.VISIBLE);
-            activity.tipView.setVisibility(View.GONE);
+        if (activity.cadapter != null) {
+            activity.cadapter.notifyDataSetChanged();
+            activity.pl1.setVisibility(View.VISIBLE);
+            activity.t.setVisibility(View.GONE);
         } else {
-            activity.adapter = new ClItemAdapter(activity);
-            activity.listView.setAdapter(activity.adapter);
-            activity.listView.setVisibility(View.VISIBLE);
-            activity.tipView.setVisibility(View.GONE);
+            activity.cadapter = new ClItemAdapter(activity);
+            activity.pl1.setAdapter(activity.cadapter);
+            activity.pl1.setVisibility(View.VISIBLE);
+            activity.t.setVisibility(View.GONE);
         }
     }
 }

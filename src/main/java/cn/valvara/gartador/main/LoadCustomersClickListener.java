@@ -11,7 +11,7 @@ final class LoadCustomersClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// A failure to show the dialog is ignored so the load still starts.
 		try {
-			this.activity.readDialog.show();
+			this.activity.pdFind.show();
 		} catch (Exception e) {
 		}
 		// Loads off the UI thread.

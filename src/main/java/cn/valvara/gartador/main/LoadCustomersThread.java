@@ -11,7 +11,7 @@ final class LoadCustomersThread extends Thread
 	public final void run()
 	{
 		try {
-			this.listener.activity.callService("GetAllCustomer");
+			CLActivity.loadCustomers(this.listener.activity, "GetAllCustomer");
 		} catch (Exception e) {
 			Log.e("error", "err", e);
 			// This thread has no Looper, so the toast goes through the handler.

@@ -8,10 +8,10 @@ final class LoadDataThread extends Thread {
     }
 
     /**
-     * Runs access$1200 off the UI thread, then posts the dismissal back.
+     * Runs uploadJob off the UI thread, then posts the dismissal back.
      */
     public final void run() {
-        PLShowActivity.access$1200(owner.activity);
+        PLShowActivity.uploadJob(owner.activity);
         owner.activity.handler.post(new DismissLoadingRunnable(this));
     }
 }

@@ -18,10 +18,10 @@ final class LoadDemoRunnable implements Runnable {
 	 */
 	public final void run() {
 		// 显示所有演示客户在列表中
-		parent.parent.parent.parent.parent.parent.parent.activity.showCustomers(
-				CLActivity.getDemoCustomers());
+		parent.owner.owner.controller.owner.owner.owner.activity.showCustomers(
+				CLActivity.demoCustomers());
 		// 2秒后提示"谢谢观看演示"
-		parent.parent.parent.parent.parent.parent.parent.activity.handler.postDelayed(new ShowThanksRunnable(this),
+		parent.owner.owner.controller.owner.owner.owner.activity.handler.postDelayed(new ShowThanksRunnable(this),
 				2000);
 	}
 }

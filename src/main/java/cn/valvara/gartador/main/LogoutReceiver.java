@@ -20,7 +20,7 @@ final class LogoutReceiver extends BroadcastReceiver {
                 // Relogin happens only when the "err" extra is exactly "ERROR"; any other value
                 // does nothing.
                 if (msgStr.equals("ERROR")) {
-                    activity.relogin();
+                    attsActivity.showRemoteLoginAlert(activity);
                 }
 
             }

@@ -21,7 +21,7 @@ final class MaxLoadThread extends Thread
 	        try {
 	          // The preferences file name is "vis_" plus the user id, e.g. id 42 gives "vis_42". A
 	          // missing key yields "0".
-	          VisActivity.access$1100(this.listener.activity, this.listener.activity.getApplication().getSharedPreferences(new StringBuilder("vis_").append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE).getString("max", "0"));
+	          VisActivity.fetchRecords(this.listener.activity, this.listener.activity.getApplication().getSharedPreferences(new StringBuilder("vis_").append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE).getString("max", "0"));
 	        } catch (Exception localException2) {
 	          Log.e("error", "e", localException2);
 	        }

@@ -47,7 +47,7 @@ final class MemberListUpdater implements Runnable {
                     // Each department gets a header row, followed by its members in the order
                     // online, busy, invisible, offline. This order differs from the group index
                     // order.
-                    for(String department : this.loader.activity.getDepartments()) {
+                    for(String department : PLNewActivity.loadMemberInfo(this.loader.activity)) {
                         this.loader.activity.entries.add(department + "{部门}");
 
                         for(String member : onlineMembers) {
@@ -95,7 +95,7 @@ final class MemberListUpdater implements Runnable {
             }
         } else {
             // A timeout also resets the loading state before the alert appears.
-            this.loader.activity.resetLoading();
+            PLNewActivity.clearPending(this.loader.activity);
             this.loader.activity.loadingDialog.dismiss();
             cn.valvara.gartador.dialog.DialogUtil.showAlert(this.loader.activity, "连接超时...", 1);
         }

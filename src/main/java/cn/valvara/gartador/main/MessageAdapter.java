@@ -18,7 +18,7 @@ import cn.valvara.gartador.util.StringSlices;
  */
 final class MessageAdapter extends BaseAdapter {
 	private Context context;
-	private MessageViewHolder holder;
+	private QuestLjViewHolder holder;
 	final questLjActivity activity;
 
 	public MessageAdapter(questLjActivity activity, Context context) {
@@ -44,15 +44,15 @@ final class MessageAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// When Android recycles a row, the holder stored in the view's tag is reused.
 		if (convertView == null) {
-			holder = new MessageViewHolder(this.activity);
+			holder = new QuestLjViewHolder(this.activity);
 			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.pop_item, null);
 			
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.con_lay);
-			holder.text = (TextView) convertView.findViewById(R.id.con_msg);
+			holder.title = (TextView) convertView.findViewById(R.id.con_msg);
 			convertView.setTag(holder);
 		} else {
-			this.holder = (MessageViewHolder) convertView.getTag();
+			this.holder = (QuestLjViewHolder) convertView.getTag();
 		}
 
 		ChatMessage message = (ChatMessage) this.activity.messages
@@ -60,12 +60,12 @@ final class MessageAdapter extends BaseAdapter {
 		
 		String timess = message.getTime();
 		if (timess.equals("1")) {
-			holder.text.setText(message.getNick() + "来了" + message.getType()
+			holder.title.setText(message.getNick() + "来了" + message.getType()
 					+ "条信息");
 		} else if (timess.equals("2")) {
 			// Takes the content from index 12 up to the first ")". The content must have a ")"
 			// past index 12, or substring throws. Type "6" relies on the same rule.
-			holder.text
+			holder.title
 					.setText(message.getNick()
 							+ "的"
 							+ message.getContent().substring(12,
@@ -79,31 +79,31 @@ final class MessageAdapter extends BaseAdapter {
 						message.getContent(), "会议组")
 						+ "会议组";
 				if (name.equals("会议组")) {
-					holder.text.setText(message.getNick() + "的"
+					holder.title.setText(message.getNick() + "的"
 							+ message.getContent() + " [组] 来了"
 							+ message.getType() + "条信息");
 				} else {
-					holder.text.setText(message.getNick() + "的" + name
+					holder.title.setText(message.getNick() + "的" + name
 							+ " [组] 来了" + message.getType() + "条信息");
 				}
 			} else {
-				holder.text.setText(message.getNick() + "的"
+				holder.title.setText(message.getNick() + "的"
 						+ message.getContent() + " [组] 来了" + message.getType()
 						+ "条信息");
 			}
 		} else if (timess.equals("4")) {
-			holder.text.setText("[客服信息]" + "来了" + message.getType() + "条信息");
+			holder.title.setText("[客服信息]" + "来了" + message.getType() + "条信息");
 		} else if (timess.equals("5")) {
-			holder.text.setText("[公告信息]" + "来了" + message.getType()
+			holder.title.setText("[公告信息]" + "来了" + message.getType()
 					+ "条公告信息");
 		} else if (timess.equals("6")) {
-			holder.text.setText("[商聊信息]"
+			holder.title.setText("[商聊信息]"
 					+ message.getContent().substring(12,
 							message.getContent().indexOf(")")) + "来了"
 					+ message.getType() + "条信息");
 		} else if (timess.equals("7")) {
 			// Values outside "1" to "7" leave the recycled row showing its previous text.
-			holder.text.setText("[流程通知]"+message.getDetail().getTitle());
+			holder.title.setText("[流程通知]"+message.getDetail().getTitle());
 		}
 
 		

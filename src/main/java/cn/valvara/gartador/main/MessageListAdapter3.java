@@ -99,7 +99,7 @@ final class MessageListAdapter3 extends BaseAdapter {
 					.append(chatmessage.getType()).append("条信息").toString());
 		else
 			if (s.equals("7")) {
-			 	holder.title.setText((new StringBuilder("[流程通知]")).append(chatmessage.getDetail().getText()).toString());
+			 	holder.title.setText((new StringBuilder("[流程通知]")).append(chatmessage.getDetail().getTitle()).toString());
 			}
 		//设置点击事件
 		holder.layout.setOnClickListener(new TeamItemClickListener(MessageListAdapter3.this, i));

@@ -33,7 +33,7 @@ final class MessageStatusReceiver2 extends BroadcastReceiver {
 			else if (s.equals("dw"))
 				activity.connectIcon.setImageResource(R.drawable.connect_0);
 			else if (s.equals("ERROR"))
-				TeamGetStyleActivity.access$2000(activity);
+				TeamGetStyleActivity.showRemoteLoginDialog(activity);
 		}
 	}
 }

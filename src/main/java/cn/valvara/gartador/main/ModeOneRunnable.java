@@ -11,7 +11,7 @@ class ModeOneRunnable implements Runnable {
     public void run() {
         // Same mode change as SetModeOneClickListener; the example hint follows one second later.
         parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.mode = 1;
-        upsaleActivity.reloadMode(parent.parent.parent.parent.parent.parent.parent.parent.parent.activity);
+        parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.showModeButtons();
         parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.handler.postDelayed(new ExampleDepartRunnable(this), 1000);
     }
 }

@@ -17,28 +17,28 @@ final class MonthSaleClickListener
   @Override
   public final void onClick(View view)
   {
-    activity.tipLayout.setVisibility(8);
+    activity.modeLayout.setVisibility(8);
     // Mode 0 uploads the personal month sale, mode 2 the department one, and mode 1 charts
     // department month sales.
     switch (activity.mode)
     {
     case 0:
-      upsaleActivity.access$1200(activity, "UpMonthSingleSale", "monthsinglesale");
+      activity.uploadSales("UpMonthSingleSale", "monthsinglesale");
       break;
     case 1:
     {
-      activity.tipLayout.setVisibility(8);
+      activity.modeLayout.setVisibility(8);
       // achi needs at least three "%%"-separated parts here. An unset achi splits into a single
       // empty part.
       String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0).getString("achi", "").split("%%");
       String userId = AppConfig.getUserId();
-      int bgPath = AppConfig.getBgPath();
+      String bgPath = AppConfig.getBgPath();
       String bm = AppConfig.getDepartment(activity.getApplicationContext());
-      upsaleActivity.access$1400(activity, userId, bgPath, bm, "GetDepartMonthSales", "monthsinglesale", achiParts[2]);
+      activity.fetchSales(userId, bgPath, bm, "GetDepartMonthSales", "monthsinglesale", achiParts[2]);
       break;
     }
     case 2:
-      upsaleActivity.access$1200(activity, "UpDepartMonthSale", "departmonthsale");
+      activity.uploadSales("UpDepartMonthSale", "departmonthsale");
       break;
     default:
       break;

@@ -17,13 +17,13 @@ final class MonthTaskClickListener
   @Override
   public final void onClick(View view)
   {
-    activity.tipLayout.setVisibility(8);
+    activity.modeLayout.setVisibility(8);
     // Mode 0 uploads the personal month task, mode 2 the department one, and mode 1 requests
     // department sales.
     switch (activity.mode)
     {
     case 0:
-      upsaleActivity.access$1200(activity, "UpMonthSingleTask", "monthsingletask");
+      activity.uploadSales("UpMonthSingleTask", "monthsingletask");
       break;
     case 1:
     {
@@ -32,14 +32,14 @@ final class MonthTaskClickListener
       String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0).getString("achi", "").split("%%");
       String[] keys = achiParts[1].split(",");
       String userId = AppConfig.getUserId();
-      int bgPath = AppConfig.getBgPath();
+      String bgPath = AppConfig.getBgPath();
       String bm = AppConfig.getDepartment(activity.getApplicationContext());
       // Only the key count is sent. For example, keys "a,b,c" send "3".
-      upsaleActivity.access$1400(activity, userId, bgPath, bm, "GetDepartSales", "departdaysale", String.valueOf(keys.length));
+      activity.fetchSales(userId, bgPath, bm, "GetDepartSales", "departdaysale", String.valueOf(keys.length));
       break;
     }
     case 2:
-      upsaleActivity.access$1200(activity, "UpDepartMonthTask", "departmonthtask");
+      activity.uploadSales("UpDepartMonthTask", "departmonthtask");
       break;
     default:
       break;

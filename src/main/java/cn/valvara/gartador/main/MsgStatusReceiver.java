@@ -38,7 +38,7 @@ final class MsgStatusReceiver extends BroadcastReceiver {
 		} else if (err.equals("dw")) {
 			activity.connectIcon.setImageResource(R.drawable.connect_0);
 		} else if (err.equals("ERROR")) {
-			TeamStyleActivity.access$1200(activity);
+			TeamStyleActivity.showRemoteLoginDialog(activity);
 		}
 	}
 }

@@ -14,7 +14,7 @@ final class MsgUpdateErrorReceiver extends BroadcastReceiver {
             // called on null and throws.
             if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")
                     && intent.getStringExtra("err").equals("ERROR")) {
-                CLActivity.handleUpdateError(owner);
+                CLActivity.showRemoteLoginDialog(owner);
         }
 	}
 	

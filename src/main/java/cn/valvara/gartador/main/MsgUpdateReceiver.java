@@ -14,11 +14,11 @@ final class MsgUpdateReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Only the hasMsgUpdated action whose "err" extra equals "ERROR" calls onMessageError. A
+        // Only the hasMsgUpdated action whose "err" extra equals "ERROR" calls showRemoteLoginDialog. A
         // missing "err" extra makes equals throw here.
         if(intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
             if(intent.getStringExtra("err").equals("ERROR")) {
-                this.activity.onMessageError();
+                PLNewActivity.showRemoteLoginDialog(this.activity);
             }
 
         }

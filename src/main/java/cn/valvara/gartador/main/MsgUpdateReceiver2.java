@@ -10,9 +10,9 @@ final class MsgUpdateReceiver2 extends BroadcastReceiver {
 	}
        final VisActivity activity;
 	public final void onReceive(Context context, Intent intent) {
-	   // Only this action with "err" equal to "ERROR" triggers access$900.
+	   // Only this action with "err" equal to "ERROR" shows the remote-login dialog.
 	   if ((intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) && (intent.getStringExtra("err").equals("ERROR"))) {
-	      VisActivity.access$900(this.activity);
+	      VisActivity.showRemoteLoginDialog(this.activity);
 	   }
 }
    }

@@ -11,7 +11,7 @@ final class NewPLRefreshThread extends Thread {
     public final void run() {
         // enabled picks which query runs. The flag is flipped only afterwards, on the main thread.
         if (listener.owner.enabled) {
-            listener.owner.queryMemberGroup();
+            PLNewActivity.rebuildGroupKeys(listener.owner);
         } else {
             listener.owner.refreshGroupKeys();
         }

@@ -32,18 +32,18 @@ final class NotifyItemClickListener implements View.OnClickListener {
 		// still running.
 		if (outer.activity.ready) {
 
-			// The popup is closed before navigating. access$1800 runs only when popAdapter exists.
+			// The popup is closed before navigating. clearPopAdapter runs only when popAdapter exists.
 			if(outer.activity.popup != null) {
 				outer.activity.popup.dismiss();
 				if(outer.activity.popAdapter != null) {
-					TeamStyleActivity.access$1800(outer.activity);
+					TeamStyleActivity.clearPopAdapter(outer.activity);
 				}
-				TeamStyleActivity.access$1900(outer.activity);
+				TeamStyleActivity.refreshTitle(outer.activity);
 			}
 			// Read before remove(position), because removing shifts later records down one index.
 			ChatMessage chatMessage = (ChatMessage) outer.activity.records.get(position);
 
-			String team_admin = TeamStyleActivity.access$900( chatMessage.getNick() );
+			String team_admin = TeamStyleActivity.lookupService( chatMessage.getNick() );
 
 			outer.activity.records.remove(position);
 			String time = chatMessage.getTime();
@@ -199,9 +199,9 @@ final class NotifyItemClickListener implements View.OnClickListener {
 			if(outer.activity.popup != null) {
 				outer.activity.popup.dismiss();
 				if(outer.activity.popAdapter != null) {
-					TeamStyleActivity.access$1800(outer.activity);
+					TeamStyleActivity.clearPopAdapter(outer.activity);
 				}
-				TeamStyleActivity.access$1900(outer.activity);
+				TeamStyleActivity.refreshTitle(outer.activity);
 			}
 			// A duration of 0 equals Toast.LENGTH_SHORT.
 			Toast.makeText(outer.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", 0).show();

@@ -18,7 +18,7 @@ final class OpenAllImagesClickListener implements View.OnClickListener {
 				.getApplicationContext(), ALLimgAcitvity.class);
 
 		// Only the question's download URL is passed, under the extra key "down".
-		i.putExtra("down", activity.question.getDownUrl());
+		i.putExtra("down", activity.question.getDate());
 		activity.startActivity(i);
 	}
 }

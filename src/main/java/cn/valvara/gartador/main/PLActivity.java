@@ -98,21 +98,21 @@ public class PLActivity extends Activity {
                             activity.list.add(new ProjectLog(fields[0], fields[3], fields[2], fields[4], fields[1],
                                     fields[5], joinName));
                         }
-                        activity.handler.post(new PLShowListTask(activity));
+                        activity.handler.post(new RefreshListRunnable2(activity));
                         return;
                     }
-                    activity.handler.post(new PLEmptyResultTask(activity));
+                    activity.handler.post(new NoDataToast(activity));
                 } else if (decoded.equals("timeout")) {
-                    activity.handler.post(new PLTimeoutTask(activity));
+                    activity.handler.post(new TimeoutToast2(activity));
                 } else {
-                    activity.handler.post(new PLFailTask(activity));
+                    activity.handler.post(new PLConnectFailMessage(activity));
                 }
             } else {
-                activity.handler.post(new PLNoResponseTask(activity));
+                activity.handler.post(new PLConnectFailNotifier(activity));
             }
         } catch (Exception e) {
             Log.e("error", "e", e);
-            activity.handler.post(new PLErrorTask(activity));
+            activity.handler.post(new PLConnectFailToast(activity));
         }
     }
 
@@ -123,8 +123,8 @@ public class PLActivity extends Activity {
         int height = activity.getWindowManager().getDefaultDisplay().getHeight();
         // Measured against 70% of the screen in each direction before the grid is filled.
         activity.teamValue.measure((int) (width * 0.7), (int) (height * 0.7));
-        teamGrid.setAdapter(new TeamGridAdapter(activity));
-        teamGrid.setOnItemClickListener(new TeamItemClickListener(activity));
+        teamGrid.setAdapter(new TeamListAdapter3(activity));
+        teamGrid.setOnItemClickListener(new TeamSelectListener(activity));
     }
 
     @Override

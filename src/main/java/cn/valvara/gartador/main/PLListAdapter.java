@@ -22,13 +22,13 @@ final class PLListAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return owner.logItems.size();
+        return owner.list.size();
     }
 
     @Override
     public final Object getItem(int position) {
         // Returns the entry itself, unlike the position-only adapters elsewhere.
-        return owner.logItems.get(position);
+        return (ProjectLog) owner.list.get(position);
     }
 
     @Override
@@ -50,7 +50,7 @@ final class PLListAdapter extends BaseAdapter {
         } else {
             holder = (PLListViewHolder) convertView.getTag();
         }
-        ProjectLog logInfo = owner.logItems.get(position);
+        ProjectLog logInfo = (ProjectLog) owner.list.get(position);
         holder.projectName.setText(logInfo.getTitle());
         // Shows the part of the start time before the space, so "d t" shows "d".
         String startTime = StringSlices.substringBefore(logInfo.getDate(), " ");

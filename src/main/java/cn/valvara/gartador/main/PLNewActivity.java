@@ -111,7 +111,7 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 	private static void logError(String s, Exception exception) {
 		Log.d("error", new StringBuilder(String.valueOf(s)).append(":")
 				.append(exception).toString());
-		File file = new File(new StringBuilder(StoragePaths.getLogDir())
+		File file = new File(new StringBuilder(String.valueOf(StoragePaths.getLogDir()))
 				.append("/Group.txt").toString());
 		try {
 			RandomAccessFile randomaccessfile = new RandomAccessFile(file, "rw");
@@ -133,18 +133,18 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * When the activity has stopped, it finishes instead of showing the dialog. threadIdle lets
-	 * only one RemoteLoginThread start at a time until resetThreadIdle sets it back. The dialog is
+	 * only one TimeoutWatchdogThread2 start at a time until resetThreadIdle sets it back. The dialog is
 	 * still built and shown on every call.
 	 */
 	static void showRemoteLoginDialog(PLNewActivity activity) {
 		if (activity.visible) {
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new TimeoutWatchdogThread2(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
 			activity.dialogBuilder.setPositiveButton("确定",
-					new RemoteLoginConfirmListener(activity, thread));
+					new ExitDialogClickListener(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			if (activity.threadIdle) {
 				activity.threadIdle = false;

@@ -238,18 +238,18 @@ public class PLShowActivity extends Activity {
 				Log.d("PL", (new StringBuilder("人事返回:")).append(result)
 						.toString());
 				if (result.startsWith("OK")) {
-					activity.handler.post(new UploadSuccessRunnable(activity));
+					activity.handler.post(new LoadPagesRunnable(activity));
 				} else if (result.equals("timeout")) {
-					activity.handler.post(new UploadTimeoutRunnable(activity));
+					activity.handler.post(new TimeoutToastRunnable3(activity));
 				} else {
-					activity.handler.post(new UploadFailedRunnable(activity));
+					activity.handler.post(new ConnectFailToastRunnable3(activity));
 				}
 			} else {
-				activity.handler.post(new UploadNoResponseRunnable(activity));
+				activity.handler.post(new ConnectFailToastSecond(activity));
 			}
 		} catch (Exception e) {
 			Log.e("error", "e", e);
-			activity.handler.post(new UploadErrorRunnable(activity));
+			activity.handler.post(new ConnectFailToastThird(activity));
 		}
 	}
 
@@ -275,13 +275,13 @@ public class PLShowActivity extends Activity {
 				if (parts.length > 1) {
 					activity.project.update(parts[1]);
 					AppConfig.setAccount(activity.project);
-					activity.handler.post(new RefreshSuccessRunnable(activity));
+					activity.handler.post(new ShowAllPagesRunnable(activity));
 				}
 			} else {
-				activity.handler.post(new RefreshFailedRunnable(activity));
+				activity.handler.post(new FetchFailToastFifth(activity));
 			}
 		} else {
-			activity.handler.post(new RefreshNoResponseRunnable(activity));
+			activity.handler.post(new FetchFailToastFourth(activity));
 		}
 	}
 

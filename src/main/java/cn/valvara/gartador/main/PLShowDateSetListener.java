@@ -16,7 +16,7 @@ final class PLShowDateSetListener implements DatePickerDialog.OnDateSetListener 
         // DatePicker months are 0-based, hence the +1. No zero padding is added, so year Y, month
         // 0, day 5 gives "Y-1-5".
         String date = String.valueOf(year) + "-" + (month + 1) + "-" + day;
-        this.activity.highlightKeywords(PLShowActivity.filterByMember(this.activity.project.getRecords(), date));
+        this.activity.highlightKeywords(PLShowActivity.filterByMember(this.activity.project.getReplies(), date));
     }
 
     final PLShowActivity activity;

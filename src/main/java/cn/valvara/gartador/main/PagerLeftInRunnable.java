@@ -16,7 +16,7 @@ final class PagerLeftInRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.updateGlBar(owner.activity.pageIndex);
+        salesActivity.applyTabTitles(owner.activity, owner.activity.pageIndex);
         owner.activity.glBarLayout.setAnimation(AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), R.anim.push_left_in));
     }
 }

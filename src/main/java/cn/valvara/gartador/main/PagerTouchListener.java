@@ -43,7 +43,7 @@ final class PagerTouchListener implements View.OnTouchListener {
                         // The out animation and page selection happen now. PagerLeftInRunnable
                         // refreshes the bar and slides it in 300 ms later.
                         activity.glBarLayout.setAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_left_out));
-                        activity.selectGlPage(activity.pageIndex);
+                        salesActivity.showIndicator(activity, activity.pageIndex);
                         activity.handler.postDelayed(new PagerLeftInRunnable(this), 300L);
                         // Resetting startX disarms the drag, so one drag moves at most one page.
                         startX = f;
@@ -56,7 +56,7 @@ final class PagerTouchListener implements View.OnTouchListener {
                     if (activity.pageIndex > 0) {
                         activity.pageIndex = -1 + activity.pageIndex;
                         activity.glBarLayout.setAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_right_out));
-                        activity.selectGlPage(activity.pageIndex);
+                        salesActivity.showIndicator(activity, activity.pageIndex);
                         activity.handler.postDelayed(new PagerRightInRunnable(this), 300L);
                         startX = f;
                     } else {

@@ -22,24 +22,25 @@ final class PreviewRectTask extends TimerTask {
 		// getScrollPosY. For example, left 120 with factor 1280 and width 720 gives 213 after
 		// integer division; multiplying first keeps precision.
 		if (camera.cameraIndex == 0) {
-			camera.cameraIndex = camera.centerView.getLeft()
+			camera.cameraIndex = camera.cententView.getLeft()
 					* AppConfig.getScrollPos()
 					/ camera.getWindowManager().getDefaultDisplay().getWidth();
-			camera.orientation = camera.centerView.getTop()
+			camera.orientation = camera.cententView.getTop()
 					* AppConfig.getScrollPosY()
 					/ camera.getWindowManager().getDefaultDisplay().getHeight();
-			camera.frameWidth = (camera.centerView.getRight() - camera.centerView
+			camera.frameWidth = (camera.cententView.getRight() - camera.cententView
 					.getLeft())
 					* AppConfig.getScrollPos()
 					/ camera.getWindowManager().getDefaultDisplay().getWidth();
-			camera.frameHeight = (camera.centerView.getBottom() - camera.centerView
+			camera.frameHeight = (camera.cententView.getBottom() - camera.cententView
 					.getTop())
 					* AppConfig.getScrollPosY()
 					/ camera.getWindowManager().getDefaultDisplay().getHeight();
 		}
 
-		// Restart runs on every tick, even when the rectangle is not recomputed.
-		camera.previewHelper.restart();
+		// Autofocus (and with it the next frame) is requested on every tick, even when the rectangle
+		// is not recomputed.
+		camera.previewHelper.requestAutoFocus();
 	}
 
 }

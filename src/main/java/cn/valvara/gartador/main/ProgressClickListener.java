@@ -12,8 +12,8 @@ final class ProgressClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Value 0 is View.VISIBLE. The layout is shown before the empty result is passed in.
-		activity.scanLayout.setVisibility(0);
-		CLActivity.showScanResult(activity,
+		activity.bclay3lay.setVisibility(0);
+		CLActivity.showCustomerForm(activity,
 				"", null);
 	}
 }

@@ -13,7 +13,7 @@ final class QueryThread extends Thread {
         public final void run() {
 
             // 查询考勤数据
-            owner.activity.queryDutyRecords(AppConfig.getUserId(),
+            attsActivity.requestAttendance(owner.activity, AppConfig.getUserId(),
                     AppConfig.getBgPath(), owner.activity.selectedTeam,
                     "GetDepartDayDutyRecordEx");
             // The dismissal is posted to the handler after queryDutyRecords returns.

@@ -16,7 +16,7 @@ class RedirectToLoginRunnable implements Runnable {
     public void run() {
         // The redirect is skipped once data has loaded, so a late tick leaves the working screen
         // in place.
-        if (!watchdog.activity.dataLoaded) {
+        if (!watchdog.activity.threadPending) {
             Intent i = new Intent(ActivityNames.loginActivity);
             watchdog.activity.startActivity(i);
             watchdog.activity.finish();

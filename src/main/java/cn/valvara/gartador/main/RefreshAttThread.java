@@ -13,10 +13,10 @@ final class RefreshAttThread extends Thread
   {
     // Passes "0"; RefreshAttThread2 is identical except it passes "1". The dialog closes after
     // this returns.
-    attActivity.access$1700(this.owner.owner, "0");
+    attActivity.loadRecords(this.owner.owner, "0");
     try
     {
-      this.owner.owner.waitDialog.dismiss();
+      this.owner.owner.dataDialog.dismiss();
       return;
     }
     catch (Exception localException)

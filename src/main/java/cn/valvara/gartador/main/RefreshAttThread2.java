@@ -11,11 +11,11 @@ final class RefreshAttThread2 extends Thread
 
   public final void run()
   {
-    // Blocks until access$1700 returns, then closes waitDialog; dismiss errors are ignored.
-    attActivity.access$1700(this.owner.owner, "1");
+    // Blocks until loadRecords returns, then closes dataDialog; dismiss errors are ignored.
+    attActivity.loadRecords(this.owner.owner, "1");
     try
     {
-      this.owner.owner.waitDialog.dismiss();
+      this.owner.owner.dataDialog.dismiss();
       return;
     }
     catch (Exception localException)

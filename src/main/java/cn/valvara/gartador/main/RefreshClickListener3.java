@@ -10,6 +10,6 @@ final class RefreshClickListener3 implements View.OnClickListener{
             }
             public void onClick(View view) {
                 // The click only forwards to refreshAtt; all the work happens there.
-                activity.refreshAtt();
+                attActivity.showDemo(activity);
             }
         }

@@ -12,6 +12,6 @@ final class RefreshClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Delegates entirely to the activity; no progress dialog is shown here.
-        activity.refreshRecords();
+        attsActivity.showDemoGuide(activity);
     }
 }

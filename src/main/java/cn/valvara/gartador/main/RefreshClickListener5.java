@@ -16,7 +16,7 @@ final class RefreshClickListener5
         // Exceptions are logged and dropped, so a failed refresh leaves the screen as it was.
         try
         {
-            bcActivity.access$1900(activity, bcActivity.access$2400(activity), "nomal");
+            bcActivity.generateQrCode(activity, bcActivity.getRawText(activity), "nomal");
             return;
         }
         catch (Exception exception)

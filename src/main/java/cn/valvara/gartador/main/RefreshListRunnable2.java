@@ -13,13 +13,13 @@ final class RefreshListRunnable2 implements Runnable {
     public final void run() {
         // The first call creates and attaches the adapter and swaps the tip text for the list.
         // Later calls only notify. Must run on the UI thread.
-        if (owner.logAdapter == null) {
-            owner.logAdapter = new PLListAdapter(owner);
-            owner.logList.setAdapter(owner.logAdapter);
+        if (owner.adapter == null) {
+            owner.adapter = new PLListAdapter(owner);
+            owner.logList.setAdapter(owner.adapter);
             owner.logList.setVisibility(View.VISIBLE);
             owner.tipText.setVisibility(View.GONE);
         } else {
-            owner.logAdapter.notifyDataSetChanged();
+            owner.adapter.notifyDataSetChanged();
         }
     }
 }

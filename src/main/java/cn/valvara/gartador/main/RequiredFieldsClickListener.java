@@ -19,11 +19,11 @@ class RequiredFieldsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no field keys loaded, the click does nothing.
-        if (activity.fieldKeys != null) {
+        if (activity.rowNames != null) {
             boolean allWriten = true;
-            for (int i = 0; i < activity.fieldKeys.length; i++) {
+            for (int i = 0; i < activity.rowNames.length; i++) {
                 try {
-                    if (activity.inputs[i].getText().toString().length() <= 0) {
+                    if (activity.editTexts[i].getText().toString().length() <= 0) {
                         allWriten = false;
                         break;
                     }
@@ -37,7 +37,7 @@ class RequiredFieldsClickListener implements View.OnClickListener {
             }
             if (allWriten) {
                 activity.mode = 0;
-                upsaleActivity.reloadMode(activity);
+                activity.showModeButtons();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "请填写资料",
                         Toast.LENGTH_SHORT).show();

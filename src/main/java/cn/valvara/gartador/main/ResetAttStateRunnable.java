@@ -13,6 +13,6 @@ final class ResetAttStateRunnable
   public final void run()
   {
     // Posted before the upload begins; the success path passes true instead.
-    attActivity.access$1000(this.owner.owner, false);
+    attActivity.refreshUploadProgress(this.owner.owner, false);
   }
 }

@@ -1,9 +1,9 @@
 package cn.valvara.gartador.main;
 
 final class ResetListStateRunnable implements Runnable {
-	final ListResetTask holder;
+	final ShowThanksRunnable holder;
 
-	ResetListStateRunnable(ListResetTask holder) {
+	ResetListStateRunnable(ShowThanksRunnable holder) {
 		this.holder = holder;
 	}
 
@@ -13,15 +13,15 @@ final class ResetListStateRunnable implements Runnable {
 	 */
 	public final void run() {
 		// Only dataList and dataAdapter are null-checked. The three views must already exist.
-		if (holder.parent.parent.parent.parent.parent.parent.parent.parent.parent.dataList != null) {
-			holder.parent.parent.parent.parent.parent.parent.parent.parent.parent.dataList.clear();
+		if (holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.customers != null) {
+			holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.customers.clear();
 		}
-		if (holder.parent.parent.parent.parent.parent.parent.parent.parent.parent.dataAdapter != null) {
-			holder.parent.parent.parent.parent.parent.parent.parent.parent.parent.dataAdapter.notifyDataSetChanged();
+		if (holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.cadapter != null) {
+			holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.cadapter.notifyDataSetChanged();
 		}
-		holder.parent.parent.parent.parent.parent.parent.parent.parent.parent.dataListView.setVisibility(8);
-		holder.parent.parent.parent.parent.parent.parent.parent.parent.parent.emptyText.setVisibility(0);
-		holder.parent.parent.parent.parent.parent.parent.parent.parent.parent.emptyText.setText("等待获取数据");
-		holder.parent.parent.parent.parent.parent.parent.parent.parent.parent.footerView.setVisibility(8);
+		holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.pl1.setVisibility(8);
+		holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.t.setVisibility(0);
+		holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.t.setText("等待获取数据");
+		holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.demoView.setVisibility(8);
 	}
 }

@@ -46,7 +46,7 @@ class SalesFetchThread2 extends Thread {
                 Log.d("sales", "获取数据:" + pageContent);
                 // This checks a plain "OK" prefix, looser than the "OK|" check used on submit.
                 if (pageContent.startsWith("OK")) {
-                    upsaleActivity.loadSales(activity, pageContent, department, endDate,
+                    activity.handleSalesResponse(pageContent, department, endDate,
                             startDate, scope);
                 } else {
                     if (pageContent.equals("timeout")) {

@@ -14,8 +14,8 @@ final class SearchClickListener2 implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The status text is read at tap time, so access$700 gets the latest text.
-		VisActivity.access$700(activity, activity.statusText.getText()
+		// The status text is read at tap time, so the search gets the latest text.
+		VisActivity.search(activity, activity.statusText.getText()
 				.toString());
 	}
 }

@@ -14,8 +14,8 @@ final class SessionExpiryRedirect implements Runnable {
 	@Override
 	public final void run() {
 		// When menuButtonC is true, nothing happens and this screen stays open.
-		if (!this.parent.activity.menuButtonC) {
-			Intent intent = new Intent(ActivityNames.TIMEOUT_ACTION);
+		if (!this.parent.activity.loadtag) {
+			Intent intent = new Intent(ActivityNames.loginActivity);
 			this.parent.activity.startActivity(intent);
 			this.parent.activity.finish();
 		}

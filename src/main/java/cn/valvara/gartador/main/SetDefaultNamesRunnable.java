@@ -13,7 +13,7 @@ final class SetDefaultNamesRunnable implements Runnable {
     public final void run()
     {
         // Demo text overwrites whatever is in selfBirthInput and selfJobInput.
-        this.owner.owner.owner.owner.owner.selfBirthInput.setText("张三");
-        this.owner.owner.owner.owner.owner.selfJobInput.setText("总裁");
+        this.owner.owner.owner.owner.activity.n.setText("张三");
+        this.owner.owner.owner.owner.activity.p.setText("总裁");
     }
 }

@@ -13,6 +13,6 @@ final class SetEmailTextRunnable
   public final void run()
   {
     // Reaches emailView through five owner links; each link must be non-null when this runs.
-    this.owner.owner.owner.owner.owner.emailView.setText("user@mail.example");
+    this.owner.owner.owner.owner.activity.ad3.setText("user@mail.example");
   }
 }

@@ -12,6 +12,6 @@ final class SetLabelRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.owner.owner.owner.owner.titleCome.setText("示例单位");
+		owner.owner.owner.owner.activity.a.setText("示例单位");
 	}
 }

@@ -16,6 +16,6 @@ class SetModeOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.mode = 1;
-        upsaleActivity.reloadMode(activity);
+        activity.showModeButtons();
     }
 }

@@ -12,7 +12,7 @@ class SetModeZeroRunnable implements Runnable {
         // Makes the same mode change as a filled form in RequiredFieldsClickListener, but without
         // its field check.
         parent.parent.parent.activity.mode = 0;
-        upsaleActivity.reloadMode(parent.parent.parent.activity);
+        parent.parent.parent.activity.showModeButtons();
         parent.parent.parent.activity.handler.postDelayed(new UploadScoreRunnable(this), 1000);
     }
 }

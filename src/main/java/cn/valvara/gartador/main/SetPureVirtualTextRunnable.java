@@ -13,6 +13,6 @@ final class SetPureVirtualTextRunnable
   public final void run()
   {
     // Reaches tipView through the same five owner links as SetEmailTextRunnable.
-    this.owner.owner.owner.owner.owner.tipView.setText("纯属虚构");
+    this.owner.owner.owner.owner.activity.ad4.setText("纯属虚构");
   }
 }

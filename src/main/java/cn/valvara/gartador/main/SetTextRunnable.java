@@ -13,6 +13,6 @@ final class SetTextRunnable implements Runnable
 	
 
 	public final void run() {
-		this.holder.owner.parent.activity.codeText.setText("666666");
+		this.holder.owner.owner.owner.activity.ad1.setText("666666");
 	  }
   }

@@ -8,6 +8,6 @@ final class SetUrlRunnable implements Runnable{
     }
     public void run() {
         // Follows four outer links from the guide step to reach urlText.
-        guideSteps.outer.outer.outer.outer.urlText.setText("http://www.microsoft.com");
+        guideSteps.owner.owner.owner.activity.ad2.setText("http://www.microsoft.com");
     }
 }

@@ -18,7 +18,7 @@ final class ShowArchiveEnterRunnable implements Runnable {
 		// 切换到名片档案列表
 		parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.viewMode = 2;
 		parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.editLayout.setVisibility(View.GONE);
-		parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.loadCardList(); 
+		parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.loadCards(); 
 		parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.listLayout.setVisibility(View.VISIBLE);
 		parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.mainHandler.postDelayed(new ShowSavedHintRunnable(this),
 				1000);

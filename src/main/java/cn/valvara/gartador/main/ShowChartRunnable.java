@@ -15,6 +15,6 @@ class ShowChartRunnable implements Runnable {
     public void run() {
         // Draws the chart onto a fresh Canvas before the tip panel is revealed.
         activity.chartView.draw(new Canvas());
-        activity.tipPanel.setVisibility(View.VISIBLE);
+        activity.imageLayout.setVisibility(View.VISIBLE);
     }
 }

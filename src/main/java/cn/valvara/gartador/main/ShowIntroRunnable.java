@@ -17,7 +17,7 @@ final class ShowIntroRunnable implements Runnable {
 	 * The first hint lasts 1000 ms, and the sequence starts as it ends.
 	 */
 	public final void run() {
-		activity.demoPlayer.showHint("首先输入个人信息", 0.0, -2.0, 0.0, -6.0, 1000);
+		activity.demoPlayer.animateHint("首先输入个人信息", 0.0, -2.0, 0.0, -6.0, 1000);
 		// 1秒后进入介绍序列
 		activity.mainHandler.postDelayed(new IntroSequenceRunnable(this), 1000);
 	}

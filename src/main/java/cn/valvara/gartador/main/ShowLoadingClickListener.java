@@ -14,7 +14,7 @@ class ShowLoadingClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // A failing show is ignored so that the customer fetch still starts.
         try {
-            activity.readDialog.show();
+            activity.pdFind.show();
         } catch (Exception e) {
         }
         new CustomerFetchThread(this).start();

@@ -10,11 +10,11 @@ final class ShowLoadingRunnable implements Runnable {
     }
 
     /**
-     * Shows the scan layout, calls access$900, then chains ShowWelcomeRunnable 200 ms later.
+     * Shows the scan layout, calls showCustomerForm, then chains ShowWelcomeRunnable 200 ms later.
      */
     public final void run() {
-        owner.activity.scanLayout.setVisibility(View.VISIBLE);
-        CLActivity.access$900(owner.activity, "", null);
+        owner.activity.bclay3lay.setVisibility(View.VISIBLE);
+        CLActivity.showCustomerForm(owner.activity, "", null);
         owner.activity.handler.postDelayed(new ShowWelcomeRunnable(this), 200L);
     }
 }

@@ -18,7 +18,7 @@ final class ShowProgressClickListener2
     {
       // The dialog is shown before the thread starts so it covers the whole refresh; show errors
       // are ignored.
-      this.owner.waitDialog.show();
+      this.owner.dataDialog.show();
     }
     catch (Exception localException)
     {

@@ -17,7 +17,7 @@ final class ShowProgressClickListener22
     try
     {
       // Same as ShowProgressClickListener2 but starts RefreshAttThread2, which passes "1".
-      this.owner.waitDialog.show();
+      this.owner.dataDialog.show();
     }
     catch (Exception localException)
     {

@@ -17,13 +17,13 @@ final class ShowSalesListTask implements Runnable {
 	 */
 	public final void run() {
 		this.loader.activity.allLayout.setVisibility(View.VISIBLE);
-		if (this.loader.activity.adapter != null) {
-			this.loader.activity.adapter.notifyDataSetChanged();
+		if (this.loader.activity.allAdapter != null) {
+			this.loader.activity.allAdapter.notifyDataSetChanged();
 		} else {
-			this.loader.activity.adapter = new SalesAllListAdapter(
+			this.loader.activity.allAdapter = new SalesAllListAdapter(
 					this.loader.activity);
 			this.loader.activity.allList
-					.setAdapter(this.loader.activity.adapter);
+					.setAdapter(this.loader.activity.allAdapter);
 		}
 	}
 }

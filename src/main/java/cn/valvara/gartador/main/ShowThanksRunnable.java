@@ -13,8 +13,8 @@ final class ShowThanksRunnable implements Runnable {
 	 * s later.
 	 */
 	public final void run() {
-		parent.parent.parent.parent.parent.parent.parent.parent.activity.loadingOverlay.showHint("谢谢观看演示", 2.0, 2.0, 8.0, 3.0, 1000);
-		parent.parent.parent.parent.parent.parent.parent.parent.activity.handler.postDelayed(new ResetListStateRunnable(this),
+		parent.parent.owner.owner.controller.owner.owner.owner.activity.bg.animateHint("谢谢观看演示", 2.0, 2.0, 8.0, 3.0, 1000);
+		parent.parent.owner.owner.controller.owner.owner.owner.activity.handler.postDelayed(new ResetListStateRunnable(this),
 				1500);
 	}
 }

@@ -10,7 +10,7 @@ final class ShowTipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.loadingOverlay.showTip("点击新增记录", 0.0D, -3.0D, 0.0D, 8.0D, 2000);
+        this.activity.bg.animateHint("点击新增记录", 0.0D, -3.0D, 0.0D, 8.0D, 2000);
         this.activity.handler.postDelayed(new ShowLoadingRunnable(this), 2000L);
     }
 

@@ -12,6 +12,6 @@ final class ShowTitleTextRunnable implements Runnable {
 	 * First field of the intro, filled 1 s after IntroSequenceRunnable runs.
 	 */
 	public final void run() {
-		parent.parent.activity.nameEdit.setText("总裁");
+		parent.parent.activity.titleEdit.setText("总裁");
 	}
 }

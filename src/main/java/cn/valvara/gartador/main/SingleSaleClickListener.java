@@ -26,11 +26,11 @@ final class SingleSaleClickListener
   @Override
   public final void onClick(View view)
   {
-    activity.tipLayout.setVisibility(8);
+    activity.modeLayout.setVisibility(8);
     switch (activity.mode)
     {
     case 0:
-      upsaleActivity.access$1200(activity, "UpSaleSingle", "singlesale");
+      activity.uploadSales("UpSaleSingle", "singlesale");
       break;
     case 1:
     {
@@ -43,7 +43,7 @@ final class SingleSaleClickListener
       // Build the chart data from the locally saved records
       StringBuffer buffer = new StringBuffer();
       buffer.append("OK|");
-      String month = upsaleActivity.monthKey();
+      String month = upsaleActivity.currentMonthSegment();
       // With no sale or task log, only a toast is shown and the chart state stays as it was.
       if ((saleLog.length() <= 0) && (taskLog.length() <= 0))
       {
@@ -101,31 +101,31 @@ final class SingleSaleClickListener
       Log.d("upsale", "手动作成:" + buffer.toString());
       // saleType -1 and page 1 are set before the reset calls below, and saleType is then set to 0
       // for the first chart.
-      activity.pageIndex = 1;
-      activity.saleType = -1;
-      upsaleActivity.access$2700(activity);
-      upsaleActivity.access$2800(activity);
-      upsaleActivity.access$2900(activity);
-      upsaleActivity.access$3000(activity);
+      activity.currentPage = 1;
+      activity.selectedIndex = -1;
+      activity.tmax = -1;
+      activity.tmin = -1;
+      activity.fmax = -1;
+      activity.fmin = -1;
       // The list is reused and emptied, not replaced, when it already exists.
-      if (activity.itemList == null)
-        activity.itemList = new ArrayList();
+      if (activity.salesItems == null)
+        activity.salesItems = new ArrayList();
       else
-        activity.itemList.clear();
+        activity.salesItems.clear();
       // Splitting gives ["OK", sales, tasks]. Java drops trailing empty strings, so an empty task
       // section leaves only two elements.
       String[] sections = buffer.toString().split("\\|");
-      upsaleActivity.access$1700(activity, sections);
-      activity.saleType = 0;
-      activity.userCode = AppConfig.getDepartment(activity.getApplicationContext());
-      ArrayList pageList = upsaleActivity.access$700(activity, activity.pageIndex, activity.saleType);
-      String prefix = String.valueOf(upsaleActivity.titlePrefix());
+      activity.parseSalesData(sections);
+      activity.selectedIndex = 0;
+      activity.departName = AppConfig.getDepartment(activity.getApplicationContext());
+      ArrayList pageList = activity.getPage(activity.currentPage, activity.selectedIndex);
+      String prefix = String.valueOf(upsaleActivity.currentMonthTitle());
       // The subtitle is the category name up to its "(", and the title numbers the chart from 1.
-      activity.showChart(pageList, prefix + activity.categoryNames[activity.saleType] + "业绩趋势(第" + (1 + activity.saleType) + "图)", StringSlices.substringBefore(activity.categoryNames[activity.saleType], "("));
+      activity.drawChart(pageList, prefix + activity.rowNames[activity.selectedIndex] + "业绩趋势(第" + (1 + activity.selectedIndex) + "图)", StringSlices.substringBefore(activity.rowNames[activity.selectedIndex], "("));
       break;
     }
     case 2:
-      upsaleActivity.access$1200(activity, "UpDepartDaySale", "departdaysale");
+      activity.uploadSales("UpDepartDaySale", "departdaysale");
       break;
     default:
       break;

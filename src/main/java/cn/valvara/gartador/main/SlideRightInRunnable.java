@@ -25,19 +25,19 @@ final class SlideRightInRunnable
   {
     // saleType -1 shows the single list with the stored title. Otherwise the category chart is
     // numbered, e.g. saleType 1 gives "第2图".
-    if (parent.activity.saleType != -1)
+    if (parent.activity.selectedIndex != -1)
     {
-      ArrayList pageList = upsaleActivity.access$700(parent.activity, parent.activity.pageIndex, parent.activity.saleType);
-      String prefix = String.valueOf(upsaleActivity.titlePrefix());
-      parent.activity.showChart(pageList, prefix + parent.activity.userCode + parent.activity.categoryNames[parent.activity.saleType] + "业绩趋势(第" + (1 + parent.activity.saleType) + "图)", StringSlices.substringBefore(parent.activity.categoryNames[parent.activity.saleType], "("));
+      ArrayList pageList = parent.activity.getPage(parent.activity.currentPage, parent.activity.selectedIndex);
+      String prefix = String.valueOf(upsaleActivity.currentMonthTitle());
+      parent.activity.drawChart(pageList, prefix + parent.activity.departName + parent.activity.rowNames[parent.activity.selectedIndex] + "业绩趋势(第" + (1 + parent.activity.selectedIndex) + "图)", StringSlices.substringBefore(parent.activity.rowNames[parent.activity.selectedIndex], "("));
     }
     else
     {
-      ArrayList pageList = upsaleActivity.access$2300(parent.activity, parent.activity.pageIndex);
-      String chartTitle = parent.activity.title;
-      String chartSubtitle = parent.activity.subtitle;
-      parent.activity.showChart(pageList, chartTitle, chartSubtitle);
+      ArrayList pageList = parent.activity.getPage(parent.activity.currentPage);
+      String chartTitle = parent.activity.chartTitle;
+      String chartSubtitle = parent.activity.chartUnit;
+      parent.activity.drawChart(pageList, chartTitle, chartSubtitle);
     }
-    parent.activity.contentView.setAnimation(AnimationUtils.loadAnimation(parent.activity.getApplicationContext(), R.anim.push_right_in));
+    parent.activity.chartView.setAnimation(AnimationUtils.loadAnimation(parent.activity.getApplicationContext(), R.anim.push_right_in));
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.valvara.gartador.dialog.ActivityNames;
 
 /**
- * Runs access$2100 on the owner's activity, then stops the worker thread and moves to the login
+ * Runs resetLoginPending on the owner's activity, then stops the worker thread and moves to the login
  * screen.
  */
 final class SplashExitRunnable implements Runnable {
@@ -19,7 +19,7 @@ final class SplashExitRunnable implements Runnable {
 	private final Thread thread;
 
 	public final void run() {
-	   VisActivity.access$2100(this.owner.activity);
+	   VisActivity.resetLoginPending(this.owner.activity);
 	   // give the worker a moment, then stop it before leaving the screen
 	   try {
 		   Thread.sleep(200L);

@@ -25,7 +25,7 @@ final class SubmitFormClickListener
     // If categoryNames is null, the click does nothing and shows no toast.
     if (!AppConfig.getLevel(activity.getApplicationContext()).equals("0"))
     {
-      if (activity.categoryNames != null)
+      if (activity.rowNames != null)
       {
         // Every field must be filled in before the upload starts
         int i = 0;
@@ -34,7 +34,7 @@ final class SubmitFormClickListener
         int filled;
         while (true)
         {
-          if (i >= activity.categoryNames.length)
+          if (i >= activity.rowNames.length)
           {
             filled = 1;
             break;
@@ -59,7 +59,7 @@ final class SubmitFormClickListener
         {
           // Mode 2 makes the sale and task buttons use the department upload keys.
           activity.mode = 2;
-          upsaleActivity.access$2400(activity);
+          activity.showModeButtons();
           return;
         }
         Toast.makeText(activity.getApplicationContext(), "请填写资料", 0).show();

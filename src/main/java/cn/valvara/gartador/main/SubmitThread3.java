@@ -10,7 +10,7 @@ final class SubmitThread3 extends Thread {
         @Override
         public final void run() {
             // Mode "1" here; TeamSelectThread sets "0" after a team is chosen.
-            owner.activity.setQueryMode("1");
+            attsActivity.requestDutyRecord(owner.activity, "1");
             try {
                 owner.activity.loadingDialog.dismiss();
             } catch (Exception e) {

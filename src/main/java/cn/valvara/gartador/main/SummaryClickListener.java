@@ -5,7 +5,7 @@ import android.view.View;
 import cn.valvara.gartador.util.AppConfig;
 
 /**
- * Reuses a loaded summaryList by just showing its layout. Otherwise it queries with the user id
+ * Reuses a loaded unusedList by just showing its layout. Otherwise it queries with the user id
  * and bg path.
  */
 final class SummaryClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class SummaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.summaryList != null) {
+        if (activity.unusedList != null) {
             activity.allLayout.setVisibility(View.VISIBLE);
         } else {
             activity.dispatchQuery("\u67e5\u770b\u6c47\u603b",

@@ -41,29 +41,29 @@ final class SwipeTouchListener
         if (distance > 50.0F)
         {
           // Swipe left: next page, or first page of the next chart
-          Log.d("sales", "max:" + activity.itemIndex);
-          Log.d("sales", "ostr:" + activity.itemList.size());
-          Log.d("sales", "sptype:" + activity.saleType);
-          Log.d("sales", "splists:" + (-1 + activity.categoryNames.length));
+          Log.d("sales", "max:" + activity.itemEnd);
+          Log.d("sales", "ostr:" + activity.salesItems.size());
+          Log.d("sales", "sptype:" + activity.selectedIndex);
+          Log.d("sales", "splists:" + (-1 + activity.rowNames.length));
           // Stops at the end: the items are used up and either the view is single-list (saleType
           // -1) or it is already on the last category.
-          if ((activity.itemIndex >= activity.itemList.size()) && ((activity.saleType < 0) || (activity.saleType >= -1 + activity.categoryNames.length)))
+          if ((activity.itemEnd >= activity.salesItems.size()) && ((activity.selectedIndex < 0) || (activity.selectedIndex >= -1 + activity.rowNames.length)))
           {
             this.downX = 0.0F;
             break;
           }
           // When the current category runs out of items, the swipe moves to page 1 of the next
           // category.
-          if ((activity.saleType != -1) && (activity.itemIndex >= activity.itemList.size()))
+          if ((activity.selectedIndex != -1) && (activity.itemEnd >= activity.salesItems.size()))
           {
-            activity.pageIndex = 1;
-            activity.saleType = (1 + activity.saleType);
+            activity.currentPage = 1;
+            activity.selectedIndex = (1 + activity.selectedIndex);
           }
           else
           {
-            activity.pageIndex = (1 + activity.pageIndex);
+            activity.currentPage = (1 + activity.currentPage);
           }
-          activity.contentView.setAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_left_out));
+          activity.chartView.setAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_left_out));
           // The content is swapped after 300 ms so the slide-out can finish first.
           activity.handler.postDelayed(new SlideLeftInRunnable(this), 300L);
         }
@@ -72,26 +72,26 @@ final class SwipeTouchListener
           if (!(distance < -50.0F))
             break;
           // Swipe right: previous page, or last page of the previous chart
-          Log.d("sales", "min:" + activity.minIndex);
-          Log.d("sales", "sptype:" + activity.saleType);
+          Log.d("sales", "min:" + activity.itemIndex);
+          Log.d("sales", "sptype:" + activity.selectedIndex);
           // Back is possible unless the view is on the first page of the first category.
-          if ((activity.minIndex > 0) || (activity.saleType > 0))
+          if ((activity.itemIndex > 0) || (activity.selectedIndex > 0))
           {
-            if ((activity.saleType != -1) && (activity.minIndex <= 0))
+            if ((activity.selectedIndex != -1) && (activity.itemIndex <= 0))
             {
-              activity.saleType = (-1 + activity.saleType);
+              activity.selectedIndex = (-1 + activity.selectedIndex);
               // Pages hold six items. For example, 14 items put the previous category on its page
               // 3.
-              if (1 + ((ArrayList)activity.pageLists.get(activity.saleType)).size() / 6 - ((ArrayList)activity.pageLists.get(activity.saleType)).size() / 6 > 0)
-                activity.pageIndex = (1 + ((ArrayList)activity.pageLists.get(activity.saleType)).size() / 6);
+              if (1 + ((ArrayList)activity.salesGroups.get(activity.selectedIndex)).size() / 6 - ((ArrayList)activity.salesGroups.get(activity.selectedIndex)).size() / 6 > 0)
+                activity.currentPage = (1 + ((ArrayList)activity.salesGroups.get(activity.selectedIndex)).size() / 6);
               else
-                activity.pageIndex = (((ArrayList)activity.pageLists.get(activity.saleType)).size() / 6);
+                activity.currentPage = (((ArrayList)activity.salesGroups.get(activity.selectedIndex)).size() / 6);
             }
             else
             {
-              activity.pageIndex = (-1 + activity.pageIndex);
+              activity.currentPage = (-1 + activity.currentPage);
             }
-            activity.contentView.setAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_right_out));
+            activity.chartView.setAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_right_out));
             activity.handler.postDelayed(new SlideRightInRunnable(this), 300L);
           }
         }

@@ -16,23 +16,23 @@ final class TabClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Buttons vis_b1 to vis_b4 pass indices 1 to 4 to access$600. Any other view id does
+		// Buttons vis_b1 to vis_b4 pass indices 1 to 4 to selectTab. Any other view id does
 		// nothing.
 		switch (view.getId()) {
 		case R.id.vis_b1:
-			VisActivity.access$600(activity, 1);
+			VisActivity.selectTab(activity, 1);
 			return;
 
 		case R.id.vis_b2:
-			VisActivity.access$600(activity, 2);
+			VisActivity.selectTab(activity, 2);
 			return;
 
 		case R.id.vis_b3:
-			VisActivity.access$600(activity, 3);
+			VisActivity.selectTab(activity, 3);
 			return;
 
 		case R.id.vis_b4:
-			VisActivity.access$600(activity, 4);
+			VisActivity.selectTab(activity, 4);
 			break;
 		}
 	}

@@ -16,12 +16,12 @@ final class TaskOptionClickListener
   @Override
   public final void onClick(View view)
   {
-    activity.tipLayout.setVisibility(8);
+    activity.modeLayout.setVisibility(8);
     // Modes 0 and 2 upload the personal or department day task. Mode 1 opens the day view instead.
     switch (activity.mode)
     {
     case 0:
-      upsaleActivity.access$1200(activity, "UpTaskSingle", "singletask");
+      activity.uploadSales("UpTaskSingle", "singletask");
       break;
     case 1:
     {
@@ -30,7 +30,7 @@ final class TaskOptionClickListener
       break;
     }
     case 2:
-      upsaleActivity.access$1200(activity, "UpDepartDayTask", "departdaytask");
+      activity.uploadSales("UpDepartDayTask", "departdaytask");
       break;
     default:
       break;

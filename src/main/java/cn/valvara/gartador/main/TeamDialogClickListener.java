@@ -17,9 +17,9 @@ final class TeamDialogClickListener implements View.OnClickListener {
         if (activity.codeList != null && activity.codeList.length > 0) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
             builder.setTitle("\u9009\u62e9\u56e2\u961f");
-            // initTeamList runs before setView so the dialog shows the current list.
-            activity.initTeamList();
-            builder.setView(activity.teamListView);
+            // buildTeamView runs before setView so the dialog shows the current list.
+            salesActivity.buildTeamView(activity);
+            builder.setView(activity.teamView);
             // create() builds a new dialog each time, so show() always runs. The reference is kept
             // so the item click can dismiss it.
             activity.unusedDialog = builder.create();

@@ -13,16 +13,16 @@ final class TeamDialogClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Does nothing when teamParts is null or empty.
-        if (owner.teamParts != null && owner.teamParts.length > 0) {
+        if (owner.teamArr != null && owner.teamArr.length > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner);
             builder.setTitle("选择团队");
-            // initTeamList runs before setView so the dialog gets the current list view. Each
-            // click builds a new dialog and replaces owner.dialog.
-            owner.initTeamList();
-            builder.setView(owner.teamListView);
-            owner.dialog = builder.create();
-            if (!owner.dialog.isShowing()) {
-                owner.dialog.show();
+            // buildTeamView runs before setView so the dialog gets the current list view. Each
+            // click builds a new dialog and replaces owner.dialog1.
+            PLActivity.buildTeamView(owner);
+            builder.setView(owner.teamValue);
+            owner.dialog1 = builder.create();
+            if (!owner.dialog1.isShowing()) {
+                owner.dialog1.show();
             }
         }
     }

@@ -11,7 +11,7 @@ final class TeamFetchDismissRunnable implements Runnable {
     public final void run() {
         try {
             // Errors from dismiss are ignored, for example when the window is gone.
-            fetchThread.listener.owner.loadingDialog.dismiss();
+            fetchThread.listener.owner.progDialog.dismiss();
         } catch (Exception e) {
         }
     }

@@ -13,7 +13,7 @@ final class TeamFetchThread extends Thread {
     public final void run() {
         // refreshLog runs off the main thread. Dismissal is posted back afterwards whatever the
         // result.
-        listener.owner.refreshLog(AppConfig.getUserId(), AppConfig.getBgPath(), listener.owner.selectedTeam, "GetJob");
+        PLActivity.loadProjectLogs(listener.owner, AppConfig.getUserId(), AppConfig.getBgPath(), listener.owner.selectedTeam, "GetJob");
         listener.owner.handler.post(new TeamFetchDismissRunnable(this));
     }
 }

@@ -135,7 +135,7 @@ final class TeamItemClickListener implements View.OnClickListener {
           host.activity.startActivity(intent0);  
 	    }else if(style.equals("7")){
             //数据库记录
-	    	JinStore.saveRecord("WF_"+chatMessage.getDetail().getId(),"0", chatMessage.getDetail().getGroup(),chatMessage.getDetail().getId(),chatMessage.getDetail().getType(),chatMessage.getDetail().getInfo());
+	    	JinStore.saveRecord("WF_"+chatMessage.getDetail().getId(),"0", chatMessage.getDetail().getTitle(),chatMessage.getDetail().getId(),chatMessage.getDetail().getType(),chatMessage.getDetail().getInfo());
 	    	
 	    	// Type 7 reads every field from getDetail(). Its record key is "WF_" plus the detail
 	    	// id.

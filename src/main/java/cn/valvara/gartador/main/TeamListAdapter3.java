@@ -20,7 +20,7 @@ final class TeamListAdapter3 extends BaseAdapter {
     public final int getCount() {
         // teamParts must be non-null while this adapter is attached, and the count follows its
         // length.
-        return owner.teamParts.length;
+        return owner.teamArr.length;
     }
 
     @Override
@@ -45,13 +45,13 @@ final class TeamListAdapter3 extends BaseAdapter {
         } else {
             holder = (TeamListViewHolder) convertView.getTag();
         }
-        holder.nameText.setText(owner.teamParts[position]);
+        holder.nameText.setText(owner.teamArr[position]);
         try {
             // A random icon is picked on every bind, so icons change as rows are recycled. The
             // fallback at index 0 needs at least one icon.
-            holder.iconView.setImageResource(owner.departIcons[(int) (Math.random() * owner.departIcons.length)]);
+            holder.iconView.setImageResource(owner.agents[(int) (Math.random() * owner.agents.length)]);
         } catch (Exception e) {
-            holder.iconView.setImageResource(owner.departIcons[0]);
+            holder.iconView.setImageResource(owner.agents[0]);
         }
         return convertView;
     }

@@ -35,9 +35,9 @@ final class TeamListAdapter5 extends BaseAdapter {
     	try {
         	// The icon is picked at random on every getView, so a row's icon can change when it
         	// scrolls back into view. The index always lies between 0 and length minus 1.
-        	holder.imageView.setImageResource(this.activity.departIcons[(int)(Math.random() * this.activity.departIcons.length)]);
+        	holder.imageView.setImageResource(this.activity.images[(int)(Math.random() * this.activity.images.length)]);
     	} catch(Exception e) {
-        	holder.imageView.setImageResource(this.activity.departIcons[0]);
+        	holder.imageView.setImageResource(this.activity.images[0]);
     	}
 
     	return convertView;

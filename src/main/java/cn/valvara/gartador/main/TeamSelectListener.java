@@ -15,15 +15,15 @@ final class TeamSelectListener implements AdapterView.OnItemClickListener {
         try {
             // Dismiss errors are ignored. The field is cleared so the next click builds a fresh
             // dialog.
-            owner.dialog.dismiss();
-            owner.dialog = null;
+            owner.dialog1.dismiss();
+            owner.dialog1 = null;
         } catch (Exception e) {
         }
         // Set before the thread starts, because TeamFetchThread reads selectedTeam.
-        owner.selectedTeam = owner.teamParts[position];
+        owner.selectedTeam = owner.teamArr[position];
         owner.teamText.setText(owner.selectedTeam);
         try {
-            owner.loadingDialog.show();
+            owner.progDialog.show();
         } catch (Exception e) {
         }
         new TeamFetchThread(this).start();

@@ -17,7 +17,7 @@ final class TeamSelectThread extends Thread {
             String[] pwds = pwd.split("~~");
             owner.activity.account = pwds[0];
             owner.activity.password = pwds[1];
-            owner.activity.setQueryMode("0");
+            attsActivity.requestDutyRecord(owner.activity, "0");
             try {
                 owner.activity.loadingDialog.dismiss();
             } catch (Exception e) {

@@ -13,7 +13,7 @@ final class TimeoutLaunchRunnable implements Runnable{
     public void run() {
         // Runs on the handler about 60 s after the thread starts. If returned was set in the
         // meantime, nothing happens; otherwise it opens login and closes this activity.
-        if(!timeoutThread.activity.returned){
+        if(!timeoutThread.activity.threadStartable){
             //尚未返回
             Intent i = new Intent(ActivityNames.loginActivity);
             timeoutThread.activity.startActivity(i);

@@ -13,6 +13,6 @@ final class TitleTextUpdater implements Runnable
   {
     // Walks the owner chain to reach titleText. This touches a view, so it must run on the UI
     // thread.
-    this.owner.owner.owner.owner.owner.titleText.setText("中国微软公司");
+    this.owner.owner.owner.owner.activity.c.setText("中国微软公司");
   }
 }

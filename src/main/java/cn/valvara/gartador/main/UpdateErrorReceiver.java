@@ -19,6 +19,6 @@ final class UpdateErrorReceiver extends BroadcastReceiver
     // Only the update broadcast whose "err" extra is "ERROR" triggers the handler. Other
     // broadcasts are ignored.
     if ((intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) && (intent.getStringExtra("err").equals("ERROR")))
-      upsaleActivity.access$900(activity);
+      activity.showRemoteLoginAlert();
   }
 }

@@ -19,6 +19,6 @@ final class UpdateMessageReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")
 				&& intent.getStringExtra("err").equals("ERROR"))
-			salesActivity.handleUpdateError(this.activity);
+			salesActivity.showRemoteLoginAlert(this.activity);
 	}
 }

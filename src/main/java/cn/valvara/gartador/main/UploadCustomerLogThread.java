@@ -11,31 +11,32 @@ final class UploadCustomerLogThread extends Thread {
 	public final void run() {
 		// The network call runs on this thread, and every outcome is posted to the activity's
 		// handler. The payload is eight decrypted fields, each prefixed by "-", for example
-		// "-a-b-c-d-e-f-g-h". A field that itself contains "-" would blur the boundaries.
+		// "-a-b-c-d-e-f-g-h" (name, phone, address, org, url, title, note, email, as bcActivity sends
+		// them). A field that itself contains "-" would blur the boundaries.
 		try {
 			String resultStr = ServerApi.submitSalesRecord(
-					this.host.activity.userId,
-					this.host.activity.sessionKey,
-					this.host.activity.salesmanId,
+					this.host.activity.phone,
+					this.host.activity.name,
+					this.host.activity.branch,
 					"",
 					"UpCustomer",
 					"8",
 					"-"
-							+ CodeCipher.encodeOrNull(this.host.activity.customerName.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.n.getText().toString())
 							+ "-"
-							+ CodeCipher.encodeOrNull(this.host.activity.phone.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.ad1.getText().toString())
 							+ "-"
-							+ CodeCipher.encodeOrNull(this.host.activity.company.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.a.getText().toString())
 							+ "-"
-							+ CodeCipher.encodeOrNull(this.host.activity.jobTitle.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.c.getText().toString())
 							+ "-"
-							+ CodeCipher.encodeOrNull(this.host.activity.region.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.ad2.getText().toString())
 							+ "-"
-							+ CodeCipher.encodeOrNull(this.host.activity.birthday.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.p.getText().toString())
 							+ "-"
-							+ CodeCipher.encodeOrNull(this.host.activity.remark.getText().toString())
+							+ CodeCipher.encodeOrNull(this.host.activity.ad4.getText().toString())
 							+ "-"
-							+ CodeCipher.encodeOrNull(this.host.activity.email.getText().toString()),
+							+ CodeCipher.encodeOrNull(this.host.activity.ad3.getText().toString()),
 					this.host.activity.getApplicationContext(), AppConfig.getCompanyId(this.host.activity.getApplicationContext()));
 			if (resultStr != null) {
 				// The reply is decoded before any check. A prefix of "OK" counts as success, an

@@ -14,8 +14,8 @@ final class UploadTimeoutToastRunnable
 
   public final void run()
   {
-    // Calls access$3500 before the toast; used only when the upload reply contains "timeout".
-    attActivity.access$3500(this.owner.owner);
+    // Calls resetUploadedSize before the toast; used only when the upload reply contains "timeout".
+    attActivity.resetUploadedSize(this.owner.owner);
     Toast.makeText(this.owner.owner.getApplicationContext(), "发送超时", Toast.LENGTH_SHORT).show();
   }
 }

@@ -30,16 +30,16 @@ class UpsaleSubmitThread extends Thread {
             // Each value goes through AppConfig.decryptText and gets a "-" prefix, so inputs a, b,
             // c give "-a-b-c". The key count is sent as a separate argument.
             StringBuffer backup = new StringBuffer();
-            for (int i = 0; i < activity.fieldKeys.length; i++) {
+            for (int i = 0; i < activity.rowNames.length; i++) {
                 backup.append("-"
-                        + CodeCipher.encodeOrNull(activity.inputs[i]
+                        + CodeCipher.encodeOrNull(activity.editTexts[i]
                         .getText().toString()));
             }
             Log.d("upsale", "backup:" + backup.toString());
             String result = ServerApi.submitSalesRecord(
                     AppConfig.getUserId(), AppConfig.getBgPath(),
                     AppConfig.getDepartment(activity.getApplicationContext()),
-                    saleType, action, String.valueOf(activity.fieldKeys.length),
+                    saleType, action, String.valueOf(activity.rowNames.length),
                     backup.toString(), activity.getApplicationContext(),
                     AppConfig.getCompanyId(activity.getApplicationContext()));
             // A null result posts no toast; only the dialog is dismissed.
@@ -69,9 +69,9 @@ class UpsaleSubmitThread extends Thread {
                         String tagStr = tag.toString();
                         // A day key is appended at most once, so days A then B give "A###B###"
                         // even after repeated uploads on day B.
-                        if (tagStr.indexOf(upsaleActivity.dayKey()
+                        if (tagStr.indexOf(upsaleActivity.currentDate()
                                 + "###") == -1) {
-                            tag.append(upsaleActivity.dayKey()
+                            tag.append(upsaleActivity.currentDate()
                                     + "###");
                         }
                         edit.putString("date_log", tag.toString());
@@ -81,7 +81,7 @@ class UpsaleSubmitThread extends Thread {
                                                 + "_"
                                                 + saleType
                                                 + "_"
-                                                + upsaleActivity.dayKey()
+                                                + upsaleActivity.currentDate()
                                                 + "_" + AppConfig.getUserId(),
                                         Context.MODE_PRIVATE);
                         dailyEdit = preferences2.edit();
@@ -92,21 +92,21 @@ class UpsaleSubmitThread extends Thread {
                         if ((action.equals("UpDepartDaySale") && saleType
                                 .equals("departdaysale")) || (action.equals("UpDepartDayTask") && saleType
                                 .equals("departdaytask"))) {
-                            edit.putString("date_log", upsaleActivity.dayKey());
+                            edit.putString("date_log", upsaleActivity.currentDate());
                         } else {
-                            edit.putString("date_log", upsaleActivity.monthKey());
+                            edit.putString("date_log", upsaleActivity.currentMonthSegment());
                         }
                     }
 
                     // fieldKeys[i] pairs with inputs[i]. The raw text is stored here, not the
                     // decryptText form that was sent.
-                    for (int i = 0; i < activity.fieldKeys.length; i++) {
-                        edit.putString(activity.fieldKeys[i],
-                                activity.inputs[i].getText()
+                    for (int i = 0; i < activity.rowNames.length; i++) {
+                        edit.putString(activity.rowNames[i],
+                                activity.editTexts[i].getText()
                                         .toString());
                         if (dailyEdit != null) {
-                            dailyEdit.putString(activity.fieldKeys[i],
-                                    activity.inputs[i].getText()
+                            dailyEdit.putString(activity.rowNames[i],
+                                    activity.editTexts[i].getText()
                                             .toString());
 
                         }

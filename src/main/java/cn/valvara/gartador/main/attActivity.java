@@ -323,12 +323,12 @@ public class attActivity extends Activity {
 	static void showRemoteLoginDialog(attActivity activity) {
 		// After onStop the activity finishes instead of showing the dialog.
 		if(activity.isActive){
-			Thread remoteLoginThread = new RemoteLoginThread(activity);
+			Thread remoteLoginThread = new TimeoutThread6(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, remoteLoginThread));
+			activity.dialogBuilder.setPositiveButton("确定", new DialogConfirmListener3(activity, remoteLoginThread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// The thread is started at most once until resetThreadStartable sets the flag again,
 			// however often this dialog is shown.
@@ -357,18 +357,18 @@ public class attActivity extends Activity {
 		String result = ServerApi.uploadQrCode(params);
 		if(result != null){
 			if(result.startsWith("OK")){
-				activity.handler.post(new SubmitSuccessRunnable(activity));
+				activity.handler.post(new AttendSuccessToast(activity));
 			}else if(result.equals("timeout")){
-				activity.handler.post(new SubmitTimeoutRunnable(activity));
+				activity.handler.post(new AttTimeoutToastRunnable(activity));
 			}else{
-				activity.handler.post(new SubmitFailRunnable(activity));
+				activity.handler.post(new AttFailToastRunnable(activity));
 			}
 		}else{
-			activity.handler.post(new SubmitNoResponseRunnable(activity));
+			activity.handler.post(new AttFailToastRunnable2(activity));
 		}
 		// Always posted after the outcome on the same handler, so it runs after the success or
 		// failure runnable.
-		activity.handler.post(new SubmitFinishRunnable(activity));
+		activity.handler.post(new DismissAttDialogRunnable(activity));
 	}
 	
 	static void loadRecords(attActivity activity, String query) {
@@ -384,19 +384,19 @@ public class attActivity extends Activity {
 					if(resultStr.length() > 4){
 						activity.parseRecords(resultStr);
 					}else{
-						activity.handler.post(new RecordsEmptyRunnable(activity));
+						activity.handler.post(new NoRecordToastRunnable2(activity));
 					}
 				}else if(resultStr.equals("timeout")){
-					activity.handler.post(new RecordsTimeoutRunnable(activity));
+					activity.handler.post(new ConnectTimeoutToastRunnable(activity));
 				}else{
-					activity.handler.post(new RecordsFailRunnable(activity));
+					activity.handler.post(new ConnectFailToastRunnable22(activity));
 				}
 			}else{
-				activity.handler.post(new RecordsNoResponseRunnable(activity));
+				activity.handler.post(new ConnectFailToastRunnable4(activity));
 			}
 		}catch(Exception e){
 			Log.e("error", "err", e);
-			activity.handler.post(new RecordsErrorRunnable(activity));
+			activity.handler.post(new ConnectFailToastRunnable5(activity));
 		}
 	}
 	
@@ -436,7 +436,7 @@ public class attActivity extends Activity {
 		activity.demoLayout.setVisibility(View.VISIBLE);
 		// The next demo step runs after 2000 ms; the guide is created once and reset on later
 		// runs.
-		activity.handler.postDelayed(new DemoStepRunnable(activity), 2000L);
+		activity.handler.postDelayed(new DemoStartStep(activity), 2000L);
 	}
 	
 	static void resetThreadStartable(attActivity activity) {

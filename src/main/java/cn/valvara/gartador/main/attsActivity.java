@@ -56,7 +56,7 @@ public class attsActivity extends Activity {
 	AlertDialog unusedDialog;
 	View teamView;
 	ProgressDialog loadingDialog;
-	ArrayList teamNames;
+	ArrayList<String> teamNames;
 	AttsListAdapter adapter;
 	TextView teamText, emptyTip;
 	private Button unbindButton, unbindButton2;
@@ -206,16 +206,16 @@ public class attsActivity extends Activity {
 				if (result.startsWith("OK")) {
 					activity.parseTeamList(result);
 				} else if (result.equals("timeout")) {
-					activity.handler.post(new AttsTimeoutRunnable(activity));
+					activity.handler.post(new TimeoutToastTask3(activity));
 				} else {
-					activity.handler.post(new AttsFailRunnable(activity));
+					activity.handler.post(new ConnectFailToastRunnable32(activity));
 				}
 			} else {
-				activity.handler.post(new AttsNoResponseRunnable(activity));
+				activity.handler.post(new ConnectFailToastRunnable42(activity));
 			}
 		} catch (Exception e) {
 			Log.e("error", "err", e);
-			activity.handler.post(new AttsErrorRunnable(activity));
+			activity.handler.post(new ConnectFailToastRunnable52(activity));
 		}
 	}
 
@@ -250,19 +250,19 @@ public class attsActivity extends Activity {
 					if (result.length() > 4) {
 						activity.parseRecords(result);
 					} else {
-						activity.handler.post(new DutyEmptyRunnable(activity));
+						activity.handler.post(new NoRecordToastTask(activity));
 					}
 				} else if (result.equals("timeout")) {
-					activity.handler.post(new DutyTimeoutRunnable(activity));
+					activity.handler.post(new TimeoutToastTaskB(activity));
 				} else {
-					activity.handler.post(new DutyFailRunnable(activity));
+					activity.handler.post(new ConnectFailedToastTask(activity));
 				}
 			} else {
-				activity.handler.post(new DutyNoResponseRunnable(activity));
+				activity.handler.post(new ConnectFailedToastTaskB(activity));
 			}
 		} catch (Exception e) {
 			Log.e("error", "err", e);
-			activity.handler.post(new DutyErrorRunnable(activity));
+			activity.handler.post(new ConnectFailedToastTaskC(activity));
 		}
 		// Runs after every outcome, including exceptions. A failing dismiss is ignored.
 		try {
@@ -332,12 +332,12 @@ public class attsActivity extends Activity {
 
 	static void showRemoteLoginAlert(attsActivity activity) {
 		if (activity.activityVisible) {
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new TimeoutWatchThread2(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+			activity.dialogBuilder.setPositiveButton("确定", new ExitDialogClickListener2(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// The dialog is shown on every call, but the thread starts only while showDialog is
 			// true.
@@ -384,7 +384,7 @@ public class attsActivity extends Activity {
 		}
 		activity.demoView.setVisibility(View.VISIBLE);
 		// The next demo step runs 2 seconds later on the UI thread.
-		activity.handler.postDelayed(new DemoStepRunnable(activity), 2000L);
+		activity.handler.postDelayed(new DemoStepGetDepartment(activity), 2000L);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class salesActivity extends Activity {
 	String currentCode;
 	ArrayList dataLists, unusedList;
 	SalesListAdapter unusedTask;
-	String teamText, departText, monthText;
+	String chartTitle, chartUnit, chartDate;
 	HashMap extraMap;
 	RelativeLayout chartLayout,glLayout, allLayout;
 	LinearLayout glBarLayout;
@@ -372,10 +372,10 @@ public class salesActivity extends Activity {
 						salesTexts, planTexts, title,
 						"说明:黑色为业绩,白色为计划.###" + label + "最高:" + activity.tMax + ",最低:"
 								+ activity.tMin, "", step);
-				activity.handler.post(new ShowChartRunnable(activity));
+				activity.handler.post(new DrawChartRunnable(activity));
 			}
 		} else {
-			activity.handler.post(new EmptyChartRunnable(activity));
+			activity.handler.post(new NoRecordToastRunnable(activity));
 		}
 		// ready goes back to true on every path, including the empty-chart case.
 		activity.ready = true;
@@ -412,7 +412,7 @@ public class salesActivity extends Activity {
 				activity.departNames.add(name);
 			}
 		}
-		activity.handler.post(new ExtrasLoadedRunnable(activity));
+		activity.handler.post(new RefreshListRunnable(activity));
 	}
 
 	final void dispatchQuery(String func, String opp, String keywords) {// 分发查询
@@ -606,12 +606,12 @@ public class salesActivity extends Activity {
 		// running is false between onStop and onStart. The alert is then not shown and the
 		// activity closes.
 		if (activity.running) {
-			Thread thread = new RemoteLoginThread(activity);
+			Thread thread = new TimeoutThread2(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+			activity.dialogBuilder.setPositiveButton("确定", new DialogConfirmListener(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			// firstLogin limits the thread to one start until resetFirstLogin sets it back to
 			// true. The dialog is still shown every time.
@@ -646,8 +646,8 @@ public class salesActivity extends Activity {
 		// The view is measured at 70% of the screen's width and height before it is placed in a
 		// dialog.
 		activity.teamView.measure((int) (width * 0.7), (int) (height * 0.7));
-		teamGrid.setAdapter(new TeamGridAdapter(activity));
-		teamGrid.setOnItemClickListener(new TeamItemClickListener(activity));
+		teamGrid.setAdapter(new TeamListAdapter(activity));
+		teamGrid.setOnItemClickListener(new DepartmentItemClickListener(activity));
 	}
 
 	@Override

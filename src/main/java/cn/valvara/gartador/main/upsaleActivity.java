@@ -148,7 +148,7 @@ public class upsaleActivity extends Activity{
 		}
 		return date;
 	}
-	private ArrayList getPage(int pageIndex){
+	ArrayList getPage(int pageIndex){
 		// The four bounds use -1 as "not computed yet". They are rebuilt only when one of them is
 		// -1; handleSalesResponse resets them for each new response. Items read
 		// "label-actual-plan". tmax/tmin cover the actual column. fmax/fmin cover both columns, so
@@ -233,7 +233,7 @@ public class upsaleActivity extends Activity{
 		itemIndex = (pageIndex-1)*6;
 		return pageItems;
 	}
-	private ArrayList getPage(int pageIndex,int pageType){
+	ArrayList getPage(int pageIndex,int pageType){
 		// Replaces salesItems with the group for metric pageType. The bounds are recomputed
 		// whenever the group differs from the one last measured (currentSpt).
 		salesItems.clear();
@@ -338,12 +338,12 @@ public class upsaleActivity extends Activity{
 		// activeFlag is false after onStop, so an alert arriving in the background ends the
 		// activity instead of showing a dialog.
 		if(activeFlag){
-			Thread alertThread = new RemoteLoginThread(this);
+			Thread alertThread = new TimeoutWatchdogThread(this);
 			loginAlertBuilder = new AlertDialog.Builder(this);
 			loginAlertBuilder.setIcon(R.drawable.icon);
 			loginAlertBuilder.setTitle("异地登陆");
 			loginAlertBuilder.setMessage("异地登陆请即时修改密码!");
-			loginAlertBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(this, alertThread));
+			loginAlertBuilder.setPositiveButton("确定", new CancelDialogClickListener(this, alertThread));
 			AlertDialog dialog = loginAlertBuilder.create();
 			// threadPending starts the alert thread at most once per activity instance, even if
 			// the alert is shown again.
@@ -376,7 +376,7 @@ public class upsaleActivity extends Activity{
 			}catch(Exception e){
 			}
 			// The thread receives the arguments in the order (second, first).
-			new UploadSalesThread(this, second, first).start();
+			new UpsaleSubmitThread(this, second, first).start();
 		}
 	}
 	
@@ -452,7 +452,7 @@ public class upsaleActivity extends Activity{
 		}catch(Exception e){
 		}
 		// The thread receives fifth before fourth.
-		new FetchSalesThread(this, first, second, third, fifth, fourth, sixth).start();
+		new SalesFetchThread2(this, first, second, third, fifth, fourth, sixth).start();
 	}
 	
 	final void drawChart(ArrayList allItems,String title,String unit){
@@ -541,7 +541,7 @@ public class upsaleActivity extends Activity{
 	  * 解析每日业绩与计划数据,按指标分组
 	  * @param configs
 	  */
-	 private void parseSalesData(String[] configs){
+	 void parseSalesData(String[] configs){
 			ArrayList allTasks = new ArrayList();
 			HashMap actualTimeSales = new HashMap();
 		    // A section of one character or less counts as empty. Each entry reads "date~~v1,v2,…"
@@ -717,15 +717,15 @@ public class upsaleActivity extends Activity{
 		// The guide is built once and only reset on later demos.
 		if(demoGuide==null){
 			demoGuide = new DemoHandGuide();
-			demoGuide.init(demoLayout, this);
+			demoGuide.show(demoLayout, this);
 		}
 		else
 		{
-			demoGuide.reset();
+			demoGuide.startDemo();
 		}
 		demoLayout.setVisibility(View.VISIBLE);
 		// The first demo step runs 2 seconds after the overlay appears.
-		handler.postDelayed(new DemoStepRunnable(this), 2000L);
+		handler.postDelayed(new IntroAnimationRunnable(this), 2000L);
 	}
 	
 	@Override
@@ -822,7 +822,7 @@ public class upsaleActivity extends Activity{
 		btn_demo.setOnClickListener(new RefreshClickListener2(this));
 		demoLayout = (RelativeLayout) findViewById(R.id.demoview);
 	
-		demoLayout.setOnClickListener(new HideDemoViewClickListener(upsaleActivity.this));
+		demoLayout.setOnClickListener(new NoOpClickListener(upsaleActivity.this));
 		
 		imageLayout = (RelativeLayout) findViewById(R.id.upsales_imglay);
 		chartView = (First)findViewById(R.id.upsales_img);

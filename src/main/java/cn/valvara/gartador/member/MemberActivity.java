@@ -704,8 +704,9 @@ public class MemberActivity extends Activity {
 	}
 
 	final void notifyService() {
-		// Sends only while messengerEnabled; a RemoteException is printed and ignored.
-		if (ReceiveMessage.messengerEnabled) {
+		// Sends only while messengerEnabled and once the service is bound (the first list can
+		// arrive before the binding); a RemoteException is printed and ignored.
+		if (ReceiveMessage.messengerEnabled && serviceMessenger != null) {
 			try {
 				Message message = Message.obtain(null, 30, 0, 0);
 				serviceMessenger.send(message);

@@ -1,7 +1,8 @@
 package cn.valvara.gartador.model;
 
 /**
- * Health article row: title, time and id from the constructor, content set afterwards.
+ * Health article row: time, title and id from the constructor (as healthActivity reads the
+ * columns time, title, mid), content set afterwards.
  */
 public final class HealthInfo {
 	private String title;
@@ -9,7 +10,7 @@ public final class HealthInfo {
 	private int id;
 	private String content;
 
-	public HealthInfo(String title, String time, int id) {
+	public HealthInfo(String time, String title, int id) {
 		this.title = title;
 		this.time = time;
 		this.id = id;

@@ -42,14 +42,14 @@ public final class FileUploader {
     public static String uploadCustomerService(UploadTask task, String path, String folder, Context context) {
         File file = new File(path);
         return upload(file, file.getName(), extensionOf(file.getName()), folder, task.getTeam(),
-                task.getFolder() + "," + task.getCanList(), context);
+                orEmpty(task.getFolder()) + "," + orEmpty(task.getCanList()), context);
     }
 
     // 个人文件
     public static String uploadGroupFile(UploadTask task, String path, String folder, Context context) {
         File file = new File(path);
         return upload(file, file.getName(), extensionOf(file.getName()), folder, task.getTeam(),
-                task.getFolder() + "," + task.getCanList(), context);
+                orEmpty(task.getFolder()) + "," + orEmpty(task.getCanList()), context);
     }
 
     // 即时通讯的图片、语音和视频
@@ -58,6 +58,10 @@ public final class FileUploader {
         File file = new File(path);
         return upload(file, file.getName(), extensionOf(file.getName()), "im", task.getTeam(),
                 lockMessage + "," + first + "," + second + "," + deviceId, context);
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     private static String extensionOf(String name) {

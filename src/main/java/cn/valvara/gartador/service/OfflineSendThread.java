@@ -35,7 +35,7 @@ final class OfflineSendThread extends Thread {
 				for (Object o : pass) {
 					CategoryItem item = (CategoryItem) o;
 					UploadTask task = item.getSource();
-					String res = FileUploader.uploadGroupFile(task, task.getFile().getPath(), "gr",
+					String res = FileUploader.uploadGroupFile(task, task.getFile().getPath(), "lx",
 							this.handler.service.getApplicationContext());
 					Log.d("offline", "返回:" + res);
 					String status = "1";

@@ -456,7 +456,7 @@ public class ReceiveMessage extends Service {
 				return "timeout";
 			if (!url.startsWith("OK"))
 				return "ERROR";
-			String res = dispatchRequest(null, new ChatMessage2(account, target, remark,
+			String res = dispatchRequest(null, new ChatMessage2(account, subject, target,
 					url.split("\\|")[1], currentTimestamp(), "s3"));
 			return res.startsWith("OK") ? "OK" : res.equals("timeout") ? "timeout" : "ERROR";
 		} catch (Exception e) {

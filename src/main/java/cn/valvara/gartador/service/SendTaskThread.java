@@ -26,7 +26,7 @@ final class SendTaskThread extends Thread {
 			for (UploadTask task : pass) {
 				String err;
 				try {
-					String res = FileUploader.uploadGroupFile(task, task.getFile().getPath(), "gr",
+					String res = FileUploader.uploadGroupFile(task, task.getFile().getPath(), "gx",
 							handler.service.getApplicationContext());
 					Log.d("CS_Send", "返回url:" + res);
 					err = res.startsWith("timeout") ? "cs_up_timeout" : res.startsWith("OK") ? "cs_up_fin" : "cs_up";

@@ -28,7 +28,7 @@ import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.ViewUtils;
 import cn.valvara.gartador.model.First;
-import cn.valvara.gartador.model.SalesRecord;
+import cn.valvara.gartador.model.ChartPager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class DemoActivity extends Activity {
 		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
 		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
 		activity.teamView.measure((int) (width * 0.7), (int) (height * 0.9));
-		teamGrid.setAdapter(new TeamGridAdapter(activity));
+		teamGrid.setAdapter(new TeamListAdapter(activity));
 		activity.demoDialogLayout.addView(activity.teamView);
 		activity.demoDialog.setVisibility(View.VISIBLE);
 	}
@@ -137,7 +137,7 @@ public class DemoActivity extends Activity {
 				activity.getApplicationContext(), R.anim.push_left_out));
 		activity.selectWelcomeImage(activity.page);
 		// The page switch runs 300 ms after the push-left animation is set.
-		activity.handler.postDelayed(new PageSwitchRunnable(activity), 300L);
+		activity.handler.postDelayed(new SlideInAnimStart(activity), 300L);
 	}
 
 	// Fills the demo data matching the number of achievement items, or closes the demo if none fits.
@@ -214,8 +214,8 @@ public class DemoActivity extends Activity {
 			}
 			// Both updaters run after this method returns, the chart first, because posts to one
 			// handler run in order.
-			activity.handler.post(new SalesChartUpdater(activity));
-			activity.handler.post(new SalesListUpdater(activity));
+			activity.handler.post(new ShowTodayScoreLabel(activity));
+			activity.handler.post(new RefreshScoreListRunnable(activity));
 		} else {
 			activity.finish();
 		}
@@ -281,7 +281,7 @@ public class DemoActivity extends Activity {
 		hintText.setText("开始操作演示");
 		demoView.addView(hintText);
 
-		demoView.setOnClickListener(new ZeroListener(this));
+		demoView.setOnClickListener(new NoopClickListener(this));
 
 		int width = ViewUtils.measureWidth(hintText);
 		// Each step is one tenth of half the screen, for example a width of 1080 gives 54.
@@ -292,7 +292,7 @@ public class DemoActivity extends Activity {
 				screenHeight / 2);
 		if (type.equals("sales")) {
 			// The demo starts two seconds after creation.
-			handler.postDelayed(new DemoStartRunnable(this), 2000);
+			handler.postDelayed(new DemoIntroStep1(this), 2000);
 		}
 
 	}
@@ -306,7 +306,7 @@ public class DemoActivity extends Activity {
 	RelativeLayout salesGl;
 	RelativeLayout salesImageLayout;
 	String[] achiItems;
-	SalesRecord salesInfo;
+	ChartPager salesData;
 	HashMap achiMap;
 	ArrayList memberList;
 	String[] teamNames;

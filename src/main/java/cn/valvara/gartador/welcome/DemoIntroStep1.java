@@ -20,7 +20,7 @@ final class DemoIntroStep1 implements Runnable {
 		activity.hintText.setText("点击获取部门");
 
 		// Slides 2 stepX and -8 stepY over 2000 ms. The next step waits the same 2000 ms.
-		activity.animateSlide(0, 0 + activity.stepX * 2, 0, 0 - activity.stepY * 8, 2000);
+		DemoActivity.moveHint(activity, 0, 0 + activity.stepX * 2, 0, 0 - activity.stepY * 8, 2000);
 		activity.handler.postDelayed(new DemoIntroStep2(this), 2000);
 	}
 }

@@ -19,7 +19,7 @@ final class DemoIntroStep10 implements Runnable {
 		// 显示员工业绩
 		activity.salesGl.setVisibility(View.GONE);
 		// The options grid is hidden first so the score view replaces it.
-		activity.showScore();
+		DemoActivity.loadDemoData(activity);
 		activity.handler.postDelayed(new DemoIntroStep11(this), 1000);
 	}
 }

@@ -15,7 +15,7 @@ final class DemoIntroStep11 implements Runnable {
 		final DemoActivity activity = previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.activity;
 		activity.hintText.setText("查看员工业绩");
 		// Starts at step 9's end (4 stepY). Moves up to -5 stepY with x fixed at 3 stepX.
-		activity.animateSlide(0
+		DemoActivity.moveHint(activity, 0
 				+ activity.stepX * 3, 0 + activity.stepX * 3,
 				0 + activity.stepY * 4, 0 - activity.stepY * 5,
 				1000);

@@ -14,7 +14,7 @@ final class DemoIntroStep2 implements Runnable {
 	public final void run() {
 		// Each step reaches the activity by walking back through earlier steps.
 		final DemoActivity activity = previous.activity;
-		activity.hideHint();
+		DemoActivity.showTeamDialog(activity);
 		// Leaves a 1000 ms gap before the next hint.
 		activity.handler.postDelayed(new DemoIntroStep3(this), 1000);
 	}

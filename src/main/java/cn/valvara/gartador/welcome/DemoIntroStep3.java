@@ -17,7 +17,7 @@ final class DemoIntroStep3 implements Runnable {
 
 		// The start values repeat the end values of step 1 (2 stepX, -8 stepY), so the slide
 		// continues from there.
-		activity.animateSlide(0 + activity.stepX * 2, 0 - activity.stepX * 2, 0 - activity.stepY * 8, 0 - activity.stepY * 2, 1000);
+		DemoActivity.moveHint(activity, 0 + activity.stepX * 2, 0 - activity.stepX * 2, 0 - activity.stepY * 8, 0 - activity.stepY * 2, 1000);
 		activity.handler.postDelayed(new DemoIntroStep4(this), 1000);
 	}
 }

@@ -16,7 +16,7 @@ final class DemoIntroStep5 implements Runnable {
 		activity.hintText.setText("选择操作选项");
 
 		// Starts where step 3 ended. The 2000 ms slide plus a 2500 ms delay leaves a 500 ms pause.
-		activity.animateSlide(0 - activity.stepX * 2, 0 + activity.stepX * 3, 0 - activity.stepY * 2, 0 + activity.stepY * 8,
+		DemoActivity.moveHint(activity, 0 - activity.stepX * 2, 0 + activity.stepX * 3, 0 - activity.stepY * 2, 0 + activity.stepY * 8,
 				2000);
 		activity.handler.postDelayed(new DemoIntroStep6(this), 2500);
 	}

@@ -17,7 +17,7 @@ final class DemoIntroStep6 implements Runnable {
 		final DemoActivity activity = previous.previous.previous.previous.previous.activity;
 		// Reveals the options grid before showing the current page.
 		activity.salesGl.setVisibility(View.VISIBLE);
-		activity.showPage(activity.page);
+		DemoActivity.showMenuItems(activity, activity.page);
 
 		// Only 500 ms here because step 7's hint should follow the grid at once.
 		activity.handler.postDelayed(new DemoIntroStep7(this), 500);

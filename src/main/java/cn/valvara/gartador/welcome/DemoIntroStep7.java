@@ -15,7 +15,7 @@ final class DemoIntroStep7 implements Runnable {
 		final DemoActivity activity = previous.previous.previous.previous.previous.previous.activity;
 		activity.hintText.setText("左右滑动选择");
 		// Starts at step 5's end (3 stepX, 8 stepY) and ends at 3 stepX, 0.
-		activity.animateSlide(0 + activity.stepX * 3, 0 + activity.stepX * 3, 0 + activity.stepY * 8,
+		DemoActivity.moveHint(activity, 0 + activity.stepX * 3, 0 + activity.stepX * 3, 0 + activity.stepY * 8,
 				0, 1000);
 		activity.handler.postDelayed(new DemoIntroStep8(this), 1500);
 	}

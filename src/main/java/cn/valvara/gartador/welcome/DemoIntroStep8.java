@@ -14,7 +14,7 @@ final class DemoIntroStep8 implements Runnable {
 	public final void run() {
 		final DemoActivity activity = previous.previous.previous.previous.previous.previous.previous.activity;
 		// Clears the demo selection before step 9 picks personal performance.
-		activity.resetSelection();
+		DemoActivity.nextPage(activity);
 
 		// 1500 ms wait after this step.
 		activity.handler.postDelayed(new DemoIntroStep9(this), 1500);

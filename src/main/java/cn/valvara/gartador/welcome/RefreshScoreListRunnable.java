@@ -15,7 +15,7 @@ final class RefreshScoreListRunnable implements Runnable {
     @Override
     public final void run() {
         // A null or empty list shows the tip and hides the list.
-        if (activity.scoreList == null || activity.scoreList.size() <= 0) {
+        if (activity.memberList == null || activity.memberList.size() <= 0) {
             // 如果没有得分，显示提示
             activity.salesTip.setVisibility(View.VISIBLE);
             activity.salesList.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ import java.io.File;
 
 final class SalesListAdapter extends BaseAdapter {
 	/**
-	 * Rows come from activity.scoreList. Each entry is a String of "~~"-separated fields: [0] is
+	 * Rows come from activity.memberList. Each entry is a String of "~~"-separated fields: [0] is
 	 * the nameMap key, [1] the display name, [2] an optional head image.
 	 */
 	final DemoActivity activity;
@@ -36,12 +36,12 @@ final class SalesListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return activity.scoreList.size();
+		return activity.memberList.size();
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		return activity.scoreList.get(position);
+		return activity.memberList.get(position);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ final class SalesListAdapter extends BaseAdapter {
 			holder = (SalesItemHolder) convertView.getTag();
 		}
 		// 获取
-		String str = (String) activity.scoreList.get(position);
+		String str = (String) activity.memberList.get(position);
 		Log.d("TAG", "str:" + str);
 
 		// An entry needs at least two fields; with fewer, setText(items[1]) below throws.
@@ -153,11 +153,11 @@ final class SalesListAdapter extends BaseAdapter {
 		
 		// Rows are recycled, so every branch must set tipView and every slot's visibility.
 		// Otherwise a reused row keeps the previous entry's values.
-		if (activity.nameMap != null) {
-			if (activity.nameMap.containsKey(items[0])) {
+		if (activity.achiMap != null) {
+			if (activity.achiMap.containsKey(items[0])) {
 				holder.tipView.setText("已经上传");
 				try {
-					String vls = (String) activity.nameMap.get(items[0]);
+					String vls = (String) activity.achiMap.get(items[0]);
 					// The nameMap value holds comma-separated values, one per slot. Slot i shows
 					// only while i is below both the value count and achiItems.length. For
 					// example, "3,5" with four achiItems shows slots 0 and 1.

@@ -20,7 +20,7 @@ final class SlideInAnimStart implements Runnable {
     @Override
     public final void run() {
         // 显示当前页面
-        activity.showPage(activity.page);
+        DemoActivity.showMenuItems(activity, activity.page);
 
         // 从左侧滑入动画
         activity.salesGlBg.setAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_left_in));
@@ -37,14 +37,14 @@ final class SlideInAnimStart implements Runnable {
                 activity.salesGlBg.setAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_right_out));
 
                 // 隐藏页面
-                activity.hidePage(activity.page);
+                DemoActivity.applyWelcomeImage(activity, activity.page);
 
                 // 300 ms later the same page slides back in from the right.
                 activity.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // 显示页面
-                    	activity.showPage(activity.page);
+                    	DemoActivity.showMenuItems(activity, activity.page);
 
                         // 从右侧滑入动画
                         activity.salesGlBg.setAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_right_in));

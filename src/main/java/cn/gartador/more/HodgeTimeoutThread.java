@@ -6,10 +6,10 @@ import android.util.Log;
  * Counts one-second sleeps; at the 60th (i_mytime > 59) it posts TimeoutFinishRunnable once and
  * stops.
  */
-final class TimeoutWatchThread extends Thread {
+final class HodgeTimeoutThread extends Thread {
     final hodgeActivity activity;
 
-    TimeoutWatchThread(hodgeActivity activity) {
+    HodgeTimeoutThread(hodgeActivity activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,126 @@
+package cn.gartador.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import cn.valvara.gartador.R;
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+import stubs.server.StandInServer;
+
+/**
+ * Issue 10, job 1: scheduled messages (企业闹钟) in ctgActivity, opened as the office menu opens it
+ * (ordername, team), against the stand-in's timer pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTest {
+
+	@Before
+	public void start() throws Exception {
+		StandInServer.start();
+		StandInServer.reset();
+		login("13800000001", "111111");
+	}
+
+	@After
+	public void stop() {
+		StandInServer.stop();
+	}
+
+	/** What LoginActivity keeps of a login that these screens read. */
+	static void login(String phone, String password) {
+		AppConfig.setLoginEnabled(true);
+		AppConfig.setSysAddress("device-" + phone);
+		AppConfig.setUserId(phone);
+		AppConfig.setProvince(password);
+		AppConfig.setUserRole(CodeCipher.encode(phone));
+		AppConfig.setPhoneNumber(CodeCipher.encode(password));
+		String[] s = CodeCipher.decode(ServerApi.connectLogin(AppConfig.getUserRole(), AppConfig.getPhoneNumber(), "vv01"))
+				.split("\\|");
+		AppConfig.setBgPath(s[1].split("\\$\\$", -1)[0]);
+		AppConfig.setHeadText(s[1].split("\\$\\$", -1)[1]);
+		String[] teams = s[3].split("\\$\\$", -1);
+		AppConfig.setCity(teams[0].replace(",", "#"));
+		AppConfig.setIdenArray(teams[1].replace(",", "#"));
+		AppConfig.setIdenCode(teams[2].replace(",", "#"));
+	}
+
+	static void await(Callable<Boolean> cond) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			if (cond.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	static ctgActivity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ctgActivity.class);
+		intent.putExtra("ordername", "企业闹钟");
+		intent.putExtra("team", "销售一组");
+		return Robolectric.buildActivity(ctgActivity.class, intent).setup().get();
+	}
+
+	static String day(long offset) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset));
+	}
+
+	/** Schedule a team message for tomorrow, see it in my list (tab 3), delete it. */
+	@Test
+	public void scheduleListAndDelete() throws Exception {
+		ctgActivity a = open();
+		a.dateEdit.setText(day(86400000L));
+		a.timeEdit.setText("9:30");
+		a.contentEdit.setText("开会");
+		a.findViewById(R.id.tg_lay4_send).performClick();
+		await(() -> "定时成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", a.contentEdit.getText().toString());
+
+		a.findViewById(R.id.tg_lay2_b2).performClick();
+		ListView list = a.membersList;
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("开会", ((android.widget.TextView) row.findViewById(R.id.tg_item_text4)).getText().toString());
+		assertTrue(((android.widget.TextView) row.findViewById(R.id.tg_item_text2)).getText().toString().endsWith("9:30:00"));
+
+		row.findViewById(R.id.tg_item_b1).performClick();
+		await(() -> list.getAdapter().getCount() == 0);
+	}
+
+	/** Empty text is refused on the screen; a past time is refused by the server. */
+	@Test
+	public void emptyTextAndPastTimeRefused() throws Exception {
+		ctgActivity a = open();
+		a.dateEdit.setText(day(86400000L));
+		a.timeEdit.setText("9:30");
+		a.findViewById(R.id.tg_lay4_send).performClick();
+		assertEquals("信息不完整,请确认无误再发送", ShadowToast.getTextOfLatestToast());
+
+		a.dateEdit.setText(day(-86400000L));
+		a.contentEdit.setText("开会");
+		a.findViewById(R.id.tg_lay4_send).performClick();
+		await(() -> "上传失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+	}
+}

@@ -1,0 +1,196 @@
+package cn.valvara.gartador.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.valvara.gartador.R;
+import cn.valvara.gartador.model.HorizontalListView;
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+import stubs.server.StandInServer;
+
+/**
+ * Issue 15: HR records, sales performance, filing sales, project logs, against the stand-in
+ * NewSales.asp / newsum.asp pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalesJobsTest {
+
+	static final String ACHI = "销售部,研发部,行政部%%销售额(万),回款(万)%%2%%销售部,研发部,行政部";
+
+	@Before
+	public void login() throws Exception {
+		StandInServer.start();
+		StandInServer.reset();
+		AppConfig.setSysAddress("device-1");
+		AppConfig.setUserId("13800000001");
+		AppConfig.setProvince("111111");
+		AppConfig.setUserRole(CodeCipher.encode("13800000001"));
+		AppConfig.setPhoneNumber(CodeCipher.encode("111111"));
+		AppConfig.setBgPath("张三");
+		Context c = RuntimeEnvironment.getApplication();
+		c.getSharedPreferences("comid_13800000001", 0).edit().putString("comid", "1001").putString("bm", "销售部")
+				.putString("lv", "2").putString("publicteam", "全公司").commit();
+		c.getSharedPreferences("infos_13800000001", 0).edit().putString("achi", ACHI).commit();
+	}
+
+	@After
+	public void stop() {
+		StandInServer.stop();
+	}
+
+	static void waitFor(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(25);
+			ShadowLooper.idleMainLooper();
+		}
+		ShadowLooper.idleMainLooper();
+		assertTrue(done.getAsBoolean());
+	}
+
+	static String enc(String s) {
+		return CodeCipher.encode(s);
+	}
+
+	@Test
+	public void hrStaffListAndAPersonsRecords() throws Exception {
+		HRActivity a = Robolectric.buildActivity(HRActivity.class).setup().get();
+		assertEquals("销售部", a.selectedText.getText().toString());
+		a.findViewById(R.id.hr_unbtn).performClick();
+		waitFor(() -> a.records != null && a.records.size() == 2);
+		int li = ((String) a.records.get(0)).startsWith("李四~~") ? 0 : 1;
+		assertTrue(((String) a.records.get(li)).startsWith("李四~~13800000002~~业务员~~销售部"));
+		a.recordList.performItemClick(null, li, li);
+		waitFor(() -> a.glRecords != null && a.glRecords.size() == 2);
+		assertTrue(((String) a.glRecords.get(0)).contains("评为优秀员工"));
+	}
+
+	@Test
+	public void salesRankingAndPerPersonList() throws Exception {
+		Context c = RuntimeEnvironment.getApplication();
+		// 李四 has filed today's sales (30, 5) and a plan (20, 10)
+		ServerApi.submitSalesRecord("13800000002", "李四", "销售部", "singlesale", "UpSaleSingle", "2",
+				"-" + enc("30") + "-" + enc("5"), c, "1001");
+		ServerApi.submitSalesRecord("13800000002", "李四", "销售部", "singletask", "UpTaskSingle", "2",
+				"-" + enc("20") + "-" + enc("10"), c, "1001");
+		salesActivity a = Robolectric.buildActivity(salesActivity.class).setup().get();
+		// the summary: company then each department, four rows each
+		waitFor(() -> a.unusedList != null && a.unusedList.size() == 16);
+
+		a.findViewById(R.id.sales_unbtn).performClick();
+		assertEquals(View.VISIBLE, a.glLayout.getVisibility());
+		a.glButton3.performClick(); // 本月该部门个人排名
+		waitFor(() -> a.chartTitle != null && a.currentItems.size() == 2);
+		assertEquals(salesActivity.currentMonth() + "回款(万)趋势", a.chartTitle);
+		assertTrue(a.currentItems.contains("李四-5-10"));
+
+		a.glButton2.performClick(); // 今日该部门个人业绩
+		waitFor(() -> a.extraMap != null && a.departNames != null && !a.departNames.isEmpty());
+		assertEquals("30,5", a.extraMap.get("13800000002"));
+		int li = ((String) a.departNames.get(0)).startsWith("13800000002") ? 0 : 1;
+		a.chartTitle = null;
+		a.salesList.performItemClick(null, li, li);
+		waitFor(() -> a.dataLists != null && a.unusedIndex == 0);
+		assertEquals(1, ((java.util.List) a.dataLists.get(0)).size());
+		assertTrue(((String) ((java.util.List) a.dataLists.get(0)).get(0)).endsWith("-30-20"));
+	}
+
+	@Test
+	public void filedSalesReturnInChartAndDayHistory() throws Exception {
+		upsaleActivity a = Robolectric.buildActivity(upsaleActivity.class).setup().get();
+		assertEquals(2, a.rowNames.length);
+		a.editTexts[0].setText("12");
+		a.editTexts[1].setText("8");
+		a.findViewById(R.id.upsale_b1).performClick();
+		assertEquals(0, a.mode);
+		a.findViewById(R.id.upsale_gl_b3).performClick(); // 今日个人业绩
+		Context c = RuntimeEnvironment.getApplication();
+		waitFor(() -> c.getSharedPreferences("UpSaleSingle_singlesale_13800000001", 0).getString("date_log", "")
+				.contains(upsaleActivity.currentDate()));
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+		// the server has it: today's list of the department
+		String list = CodeCipher.decode(ServerApi.submitSalesRecord("13800000001", "张三", "销售部", "singlesale",
+				"GetDepartSingleSales", "2", "", c, "1001"));
+		assertTrue(list, list.contains("13800000001~~12,8$$"));
+
+		// 查看个人业绩趋势 draws the figures from the local history
+		a.findViewById(R.id.upsale_b2).performClick();
+		a.findViewById(R.id.upsale_gl_b3).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(String.valueOf(a.salesGroups.get(0)), ((java.util.List) a.salesGroups.get(0)).get(0).toString().endsWith("-12-0"));
+
+		// 查看已报业绩数据 opens the day history
+		a.findViewById(R.id.upsale_b2).performClick();
+		a.findViewById(R.id.upsale_gl_b4).performClick();
+		Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+		assertEquals(upsaledayActivity.class.getName(), next.getComponent().getClassName());
+		upsaledayActivity d = Robolectric.buildActivity(upsaledayActivity.class, next).setup().get();
+		HorizontalListView days = (HorizontalListView) d.findViewById(R.id.usd_hlist1);
+		View row = days.getAdapter().getView(0, null, new FrameLayout(d));
+		assertEquals("12", ((TextView) row.findViewById(R.id.usd_item_t3)).getText().toString());
+	}
+
+	@Test
+	public void aNonNumberIsRefusedAndNotKept() throws Exception {
+		upsaleActivity a = Robolectric.buildActivity(upsaleActivity.class).setup().get();
+		a.editTexts[0].setText("十二");
+		a.editTexts[1].setText("8");
+		a.findViewById(R.id.upsale_b1).performClick();
+		a.findViewById(R.id.upsale_gl_b3).performClick();
+		waitFor(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", RuntimeEnvironment.getApplication()
+				.getSharedPreferences("UpSaleSingle_singlesale_13800000001", 0).getString("date_log", ""));
+	}
+
+	@Test
+	public void projectListReplyAndCreate() throws Exception {
+		PLActivity a = Robolectric.buildActivity(PLActivity.class).setup().get();
+		a.findViewById(R.id.pl_unbtn2).performClick();
+		waitFor(() -> a.list != null && a.list.size() == 1);
+		a.logList.performItemClick(null, 0, 0);
+		Intent show = Shadows.shadowOf(a).getNextStartedActivity();
+		assertEquals(PLShowActivity.class.getName(), show.getComponent().getClassName());
+
+		PLShowActivity s = Robolectric.buildActivity(PLShowActivity.class, show).setup().get();
+		assertEquals("华东区域推广", s.project.getTitle());
+		s.replyEdit.setText("下周拜访客户");
+		s.findViewById(R.id.pls_unbtn).performClick();
+		waitFor(() -> s.project.getReplies().startsWith(PLShowActivity.currentDate() + "/张三:下周拜访客户"));
+		// a refresh reads the reply back from the server (GetJobCont)
+		s.project.setReplies("");
+		s.findViewById(R.id.pls_unbtn3).performClick();
+		waitFor(() -> s.project.getReplies().contains("张三:下周拜访客户\r\n"));
+		assertTrue(s.project.getReplies().contains("李四:客户名单已整理"));
+
+		PLNewActivity n = Robolectric.buildActivity(PLNewActivity.class).setup().get();
+		n.inputEdit.setText("新品发布");
+		n.findViewById(R.id.Enter).performClick();
+		waitFor(() -> n.isFinishing());
+		String jobs = CodeCipher.decode(ServerApi.submitSalesRecord("13800000001", "张三", "销售部", "", "GetJob", "0",
+				"", RuntimeEnvironment.getApplication(), "1001"));
+		assertTrue(jobs, jobs.contains("~~新品发布~~张三~~13800000001(张三),"));
+	}
+}

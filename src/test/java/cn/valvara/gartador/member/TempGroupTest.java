@@ -1,0 +1,123 @@
+package cn.valvara.gartador.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+
+import cn.valvara.gartador.R;
+import cn.valvara.gartador.dialog.ActivityNames;
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+import stubs.server.StandInServer;
+import stubs.server.State;
+
+/** Jobs 4 and 5: temporary groups built on GroupActivity, opened on LinShiActivity, joined on AddActivity, quit. */
+@RunWith(RobolectricTestRunner.class)
+public class TempGroupTest {
+
+	@Before
+	public void login() throws Exception {
+		StandInServer.start();
+		StandInServer.reset();
+		Session.login("13800000001", "111111");
+	}
+
+	@After
+	public void stop() {
+		StandInServer.stop();
+	}
+
+	static int index(java.util.List<String> list, String prefix) {
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).startsWith(prefix)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void groupOfChosenMembersIsBuiltAndListed() throws Exception {
+		// as MCActivity's team menu starts it
+		Intent intent = new Intent().setClassName(Session.app(), GroupActivity.class.getName())
+				.putExtra("KEY_GroupName", "销售一组");
+		GroupActivity g = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+		assertTrue(Session.await(() -> g.adapter != null));
+		// members under their departments
+		int li = index(g.memberNameList, "13800000002");
+		assertEquals("销售部{部门}", g.memberNameList.get(li - 1));
+		assertTrue(g.memberNameList.contains("行政部{部门}"));
+
+		g.groupList.performItemClick(g.adapter.getView(li, null, g.groupList), li, li);
+		g.searchEdit.setText("周");
+		g.findViewById(R.id.Enter).performClick();
+		assertEquals("组名必须在1到12位内", ShadowToast.getTextOfLatestToast());
+
+		g.searchEdit.setText("周会");
+		g.findViewById(R.id.Enter).performClick();
+		Intent next = Session.nextStarted();
+		assertEquals(MemberActivity.class.getName(), next.getComponent().getClassName());
+		State.Group built = StandInServer.state().groups.get("周会(销售一组)");
+		assertNotNull(built);
+		assertTrue(built.members.contains("13800000002"));
+		// in the main screen's team list, right after its team
+		assertTrue(AppConfig.getCity(), AppConfig.getCity().contains("销售一组#周会(销售一组)#"));
+	}
+
+	@Test
+	public void groupScreenListsItsMembersAndOpensAChat() throws Exception {
+		// as main.JoinGroupThread starts it for 项目讨论(销售一组)
+		String ids = CodeCipher.decode(ServerApi.fetchGroup("销售一组", "项目讨论")).split("\\|")[1];
+		Intent intent = new Intent(Session.app(), LinShiActivity.class).putExtra("KEY_GroupName", "销售一组")
+				.putExtra("KEY_MGroupIM", ids).putExtra("KEY_MGtitle", "项目讨论");
+		LinShiActivity l = Robolectric.buildActivity(LinShiActivity.class, intent).setup().get();
+		assertTrue(Session.await(() -> l.linShiAdapter != null));
+		assertEquals(2, l.items.size());
+		int li = index(l.items, "13800000002");
+
+		l.groupList.performItemClick(l.linShiAdapter.getView(li, null, l.groupList), li, li);
+		Intent chat = Session.nextStarted();
+		assertEquals(ActivityNames.chatActivity, chat.getAction());
+		assertEquals("13800000002", chat.getStringExtra("KEY_Phone"));
+	}
+
+	@Test
+	public void membersAreAddedToAGroupAndTheGroupIsQuit() throws Exception {
+		MemberActivity m = MemberActivityTest.open("销售一组", false);
+		int gi = MemberActivityTest.row(m, "项目讨论");
+		assertTrue(gi >= 0);
+
+		// long press, 新增组成员
+		MemberActivityTest.choose(m, gi, 1);
+		Intent add = Session.nextStarted();
+		assertEquals(AddActivity.class.getName(), add.getComponent().getClassName());
+		AddActivity a = Robolectric.buildActivity(AddActivity.class, add).setup().get();
+		assertTrue(Session.await(() -> a.memberAdapterList != null));
+		int li = index(a.memberAdapterList, "13800000004");
+		android.widget.ListAdapter adapter = a.groupList.getAdapter();
+		a.groupList.performItemClick(adapter.getView(li, null, a.groupList), li, li);
+		a.findViewById(R.id.Enter).performClick();
+		assertTrue(Session.await(() -> StandInServer.state().groups.get("项目讨论(销售一组)").members
+				.contains("13800000004")));
+
+		// long press, 退出临时组
+		MemberActivityTest.choose(m, gi, 2);
+		assertTrue(Session.await(() -> !StandInServer.state().groups.get("项目讨论(销售一组)").members
+				.contains("13800000001")));
+		Intent again = Session.nextStarted();
+		assertEquals(MemberActivity.class.getName(), again.getComponent().getClassName());
+		assertFalse(again.getBooleanExtra("KEY_MemFlag", true));
+	}
+}
