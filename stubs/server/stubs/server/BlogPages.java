@@ -153,6 +153,9 @@ final class BlogPages {
 	static void register() {
 		StandInServer.page("encryblog.asp", "submitimblog", new Page() {
 			public Reply handle(Req r, State s) {
+				if (r.dec("action").equals("getpublicex")) {
+					return Reply.enc(PublicPages.publicFeed(r, s));
+				}
 				Member m = s.members.get(r.dec("phone"));
 				if (m == null) {
 					return Reply.enc(AccountPages.WRONG);

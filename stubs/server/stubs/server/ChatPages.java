@@ -64,7 +64,7 @@ final class ChatPages {
 		String delegate = "";
 		Map<String, String> seats = new LinkedHashMap<String, String>();
 		for (String phone : g.members) {
-			seats.put(phone, phone.equals(g.owner) ? "在席" : "离席");
+			seats.put(phone, phone.equals(g.owner) ? "在线" : "离席");
 		}
 		for (Msg msg : groupMessages(s, g)) {
 			if (msg.content == null || msg.content.indexOf("meeting##") == -1) {
@@ -79,12 +79,14 @@ final class ChatPages {
 				delegate = who;
 			} else if (cmd.equals("downgrade")) {
 				delegate = "";
-			} else if (cmd.equals("on") || cmd.equals("askother")) {
-				seats.put(who, "在席");
+			} else if (cmd.equals("on")) {
+				seats.put(who, "在线");
+			} else if (cmd.equals("askother")) {
+				seats.put(who, "被邀发言");
 			} else if (cmd.equals("off")) {
 				seats.put(who, "离席");
 			} else if (cmd.equals("ask")) {
-				seats.put(who, "申请发言");
+				seats.put(who, "请求发言");
 			} else if (cmd.equals("talk")) {
 				seats.put(who, "正在发言");
 			}

@@ -186,6 +186,10 @@ public final class FilePages {
 		Store st = store(s);
 		String path = served("/" + folder + "/" + m.phone + "_" + (st.next++) + "/" + name);
 		s.files.put(path, data);
+		if (folder.equals("im") && path.endsWith(".jpg")) {
+			// the chat screens show a picture's "_mid" rendition (ChatMenu, ChatShowImg)
+			s.files.put(path.substring(0, path.length() - 4) + "_mid.jpg", data);
+		}
 		return "OK|http://files.example:1986" + path;
 	}
 

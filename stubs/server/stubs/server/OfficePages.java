@@ -19,6 +19,8 @@ import stubs.server.State.Member;
  * SubmitIMSendTeamMsgEx to a team, Encrysend.asp SubmitIMSendSingleMsgEx to checked members).
  * A scheduled message waits here and lands in the recipients' inboxes at its time
  * ("yyyy-M-d H:mm:ss", as tgActivity/ctgActivity send it), so their next poll gets it.
+ * Also the phone-book backup (Encryother.asp submitimacc savephone/getphone), a team made from
+ * phone contacts (submitimacc checkname/add) and the VIP pages (SubmitVipLogin, SubmitVipAddTeam).
  */
 final class OfficePages {
 

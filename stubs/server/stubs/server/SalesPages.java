@@ -39,7 +39,7 @@ import stubs.server.State.Member;
  * </ul>
  * newsum.asp SubmitIMSum (field 6 GetSalesSum): "OK|y$$t$$lm$$m|dept rows%%dept rows..." of the
  * members' day sales (yesterday, today, last month, this month), each row one value per metric
- * joined by "~~", departments in the company's order.
+ * joined by "~~" (padded with "空" to four), departments in the company's order.
  * Seed: data.txt lines "sale kind= who= period= values=", "hr phone= recorder= time= kind=
  * content=" and "project id= dept= title= owner= date= members= replies=" ("_" for a space,
  * "/n" for a line break in replies).
@@ -524,9 +524,11 @@ final class SalesPages {
 					total[i] += v[i];
 				}
 			}
+			// one value per metric; fewer than four are padded with "空" (no slot) to four, as
+			// SalesFetchThread reads at least four values a row
 			StringBuilder b = new StringBuilder();
-			for (int i = 0; i < n; i++) {
-				b.append(i == 0 ? "" : "~~").append(total[i]);
+			for (int i = 0; i < Math.max(n, 4); i++) {
+				b.append(i == 0 ? "" : "~~").append(i < n ? String.valueOf(total[i]) : "空");
 			}
 			rows.add(b.toString());
 		}

@@ -59,6 +59,7 @@ public final class StandInServer {
 		SalesPages.register();
 		BusinessPages.register();
 		GamePages.register();
+		LocationPages.register();
 	}
 
 	/** Registers a handler for a page ("Encryserver.asp") and a key ("SubmitIMLogin"). */

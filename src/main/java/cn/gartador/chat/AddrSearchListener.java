@@ -30,7 +30,7 @@ final class AddrSearchListener implements MKSearchListener {
 	public final void onGetAddrResult(MKAddrInfo res, int error) {
 		// The error code is not read here: any non-null result is taken as a hit.
 		if (res != null) {
-			this.owner.pointV = res.geoPt;
+			this.owner.thirdPoint = res.geoPt;
 			// Coordinates are in microdegrees (E6); for example, 39915000 means 39.915 degrees.
 			Log.d("add", "lat:" + res.geoPt.getLatitudeE6() + "     long:"
 					+ res.geoPt.getLongitudeE6());

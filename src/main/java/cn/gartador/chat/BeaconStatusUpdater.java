@@ -16,16 +16,16 @@ final class BeaconStatusUpdater implements Runnable {
 	}
 
 	public final void run() {
-		for (int i = 0; i < activity.locationList.size(); i++) {
-			LocationInfo locinfo = (LocationInfo) activity.locationList.get(i);
+		for (int i = 0; i < activity.pointItems.size(); i++) {
+			LocationInfo locinfo = (LocationInfo) activity.pointItems.get(i);
 			// The ids are keyed by getCity() and separated by "###". Locations without ids, and
 			// ids missing from recordMap, are skipped.
-			String wids = (String) activity.widsByLocation.get(locinfo.getCity());
+			String wids = (String) activity.sensorByKey.get(locinfo.getCity());
 			Log.d("ibeacon", "str:" + wids);
 			if (wids != null) {
 				String objKeys[] = wids.split("###");
 				for (String srcId : objKeys) {
-					LocationRecord srcInfo = (LocationRecord) activity.recordMap
+					LocationRecord srcInfo = (LocationRecord) activity.sensorStatusMap
 							.get(srcId);
 					if (srcInfo != null) {
 						Log.d("ibeacon",
@@ -36,13 +36,13 @@ final class BeaconStatusUpdater implements Runnable {
 						// "巡视" locations never get a warning icon here.
 						if (!srcInfo.getStatus().equals("正常")
 								&& !locinfo.getProvince().equals("巡视")) {
-							locinfo.setStatus(srcInfo.getStatus());
+							locinfo.setDistrict(srcInfo.getStatus());
 							// warningViews is indexed in step with locationList, since MapLoadTask
 							// adds one warning view per location in list order.
-							ImageView imageview = (ImageView) activity.warningViews
+							ImageView imageview = (ImageView) activity.pointShadows
 									.get(i);
 							imageview.setVisibility(0);
-							LTActivity.showWarningIcon(imageview);
+							LTActivity.startBlinkAnimation(imageview);
 						}
 					}
 				}

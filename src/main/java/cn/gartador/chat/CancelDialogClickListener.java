@@ -14,7 +14,7 @@ final class CancelDialogClickListener implements DialogInterface.OnClickListener
         thread = pt;
     }
     public final void onClick(final DialogInterface dialog, final int which) {
-        LTActivity.dismissDialog(dialog);
+        LTActivity.allowDialogClose(dialog);
         activity.handler.post(new LaunchAfterDelay(this, thread));
     }
 }

@@ -18,8 +18,8 @@ final class CaptureImageClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		activity.detailPanel.setVisibility(View.GONE);
-		activity.photoOptionsPanel.setVisibility(View.GONE);
+		activity.centerLayout.setVisibility(View.GONE);
+		activity.selectLayout.setVisibility(View.GONE);
 		String s = Environment.getExternalStorageDirectory() + "/DCIM/Camer1a";
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		File file = new File(s);
@@ -27,7 +27,7 @@ final class CaptureImageClickListener implements View.OnClickListener {
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		activity.imgName = LTActivity.generateImageName();
+		activity.imgName = LTActivity.buildPhotoName();
 		Log.d("WF_Send", "imgname:" + activity.imgName);
 		Uri uri = Uri.fromFile(new File(file, activity.imgName));
 		SharedPreferences.Editor editor = activity.getSharedPreferences(

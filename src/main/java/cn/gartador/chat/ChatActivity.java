@@ -332,7 +332,7 @@ public class ChatActivity extends Activity {
 		serviceConnection = new ChatServiceConnection(this);
 		bindService(new Intent(this, ReceiveMessage.class), serviceConnection, Context.BIND_AUTO_CREATE);
 		ReceiveMessage.openActivities.put("chat", this);
-		if (userName.indexOf("会议组") != -1)
+		if (groupId.length() < 2)
 			new LoadChatThread(this).start();
 	}
 
@@ -787,23 +787,45 @@ public class ChatActivity extends Activity {
 
 	// ---- meeting groups ----
 
+	/**
+	 * The team's member lists as the group screen cached them (SubmitIMGetuser, decoded):
+	 * "OK|online$$hidden$$busy$$offline$$managers$$tempGroups", members "phone(name-fav)[icon-sign-head]"
+	 * comma-separated. The panel rows get "{在线}"... or "{组}" appended; the meeting attendees are
+	 * "phone~~name（fav）~~icon".
+	 */
 	final boolean loadGroupMembers() {
 		String value = AppConfig.getCacheItem(chatId);
-		if (value == null || value.equals("timeout"))
+		if (value == null || value.equals("timeout") || !value.startsWith("OK"))
 			return false;
+		String[] sections = value.substring(value.indexOf("|") + 1).split("\\$\\$", -1);
+		String[] types = { "在线", "隐身", "忙碌", "离线" };
 		attendeeList = new ArrayList<String>();
 		memberDisplayList.clear();
-		for (String s : value.split("\\$\\$")) {
-			if (s.length() > 0) {
-				attendeeList.add(s);
-				memberDisplayList.add(s);
+		for (int i = 0; i < types.length && i < sections.length; i++) {
+			for (String s : sections[i].split(",")) {
+				if (s.indexOf("(") < 1 || s.indexOf(")[") == -1)
+					continue;
+				memberDisplayList.add(s + "{" + types[i] + "}");
+				String phone = s.substring(0, s.indexOf("("));
+				String name = s.substring(s.indexOf("(") + 1, s.indexOf(")["));
+				String icon = s.substring(s.indexOf(")[") + 2).split("-")[0];
+				attendeeList.add(phone + "~~" + name.replaceFirst("-", "（") + (name.indexOf("-") != -1 ? "）" : "") + "~~" + icon);
 			}
+		}
+		if (sections.length > 4)
+			adminArray = sections[4].split(",");
+		if (sections.length > 5) {
+			for (String g : sections[5].split(","))
+				if (g.length() > 0)
+					memberDisplayList.add(g + "{组}");
 		}
 		return true;
 	}
 
+	/** The attendee panel is a meeting group's (its host is ownerId). */
 	final void refreshMemberView() {
-		new MemberListRefresher(this).run();
+		if (ownerId != null)
+			new MemberListRefresher(this).run();
 	}
 
 	final void setupMemberList() {
@@ -826,11 +848,11 @@ public class ChatActivity extends Activity {
 		else if (action.equals("masteroff") || action.equals("masteron"))
 			editor.putString("master", action);
 		else if (action.equals("on"))
-			editor.putString(userId, "在席");
+			editor.putString(userId, "在线");
 		else if (action.equals("off"))
 			editor.putString(userId, "离席");
 		else if (action.equals("ask"))
-			editor.putString(userId, "申请发言");
+			editor.putString(userId, "请求发言");
 		else if (action.equals("over"))
 			editor.putString("type", "over");
 		editor.commit();
@@ -842,7 +864,7 @@ public class ChatActivity extends Activity {
 		if (action.equals("talk"))
 			editor.putString(userId, "正在发言");
 		else if (action.equals("askother"))
-			editor.putString(userId, "在席");
+			editor.putString(userId, "被邀发言");
 		else if (action.equals("upgrade"))
 			editor.putString("cm", userId);
 		else if (action.equals("downgrade"))
@@ -1014,15 +1036,15 @@ public class ChatActivity extends Activity {
 		WorkflowNotice item = (WorkflowNotice) fileItems.get(position);
 		switch (item.getIndex()) {
 		case 10:
-			if (new File(item.getTimestamp()).exists() || item.getKind() == 1) {
-				Intent intent = new Intent(this, ChatShowImg.class);
-				intent.putExtra("imtype", item.getTimestamp());
-				intent.putExtra("bitmap", item.getRemark());
-				intent.putExtra("ulength", String.valueOf(item.getPriority()));
-				startActivityForResult(intent, SHOW_IMAGE_REQUEST);
-			} else {
-				new ImageDownloadThread(this, item.getRemark(), item.getId()).start();
-			}
+			// ChatShowImg shows the local copy, or fetches the "_mid" picture of the address into it
+			String path = item.getTimestamp();
+			if (path.startsWith("http"))
+				path = StoragePaths.getImageDirForKey(chatId) + "/" + path.substring(path.lastIndexOf('/') + 1);
+			Intent intent = new Intent(this, ChatShowImg.class);
+			intent.putExtra("imtype", path);
+			intent.putExtra("bitmap", item.getRemark());
+			intent.putExtra("ulength", item.getPriority());
+			startActivityForResult(intent, SHOW_IMAGE_REQUEST);
 			break;
 		case 30:
 		case 40:

@@ -30,7 +30,7 @@ final class ChatMessageReceiver2 extends BroadcastReceiver {//切换房间的广
 
 			// The broadcast must carry an "err" extra, since equals is called on it directly.
 			if (err.equals("ERROR")) {
-				activity.customPublishErrorDialog();
+				LTActivity.showReloginDialog(activity);
 			} else if (err.equals("ltmtrush")) {
 				// Only the checkbox is reset to the current sync state; the toast shows in both
 				// cases.
@@ -112,7 +112,7 @@ final class ChatMessageReceiver2 extends BroadcastReceiver {//切换房间的广
 			}else if(err.equals("lt_mt_pro")){
 				try {
 					// Failures from addProgress are ignored.
-					activity.addProgress(false);
+					activity.updateUploadProgress(false);
 				} catch (Exception e) {
 					
 				}

@@ -32,7 +32,7 @@ final class DateSetListener implements DialogInterface.OnClickListener{
 		this.owner.dateText = this.owner.dateView.getText().toString().trim();
 		// With the map shown, the new date reruns the map search; otherwise members are reloaded.
 		if (this.owner.mapLayout.isShown()){
-			this.owner.startMapSearch(this.owner.phone,this.owner.dateText,this.owner.department);
+			this.owner.startDepartmentFetch(this.owner.phone,this.owner.dateText,this.owner.department);
 		}else{
 		    this.owner.startMemberLoad(this.owner.phone, this.owner.dateText);
 		}

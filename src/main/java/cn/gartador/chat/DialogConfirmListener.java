@@ -16,7 +16,7 @@ final class DialogConfirmListener implements
     public final void onClick(DialogInterface dialog, int which) {
         // Closes the dialog first, then queues logout and exit on the handler, handing over the
         // thread to interrupt.
-        PIActivity.closeDialog(dialog);
+        PIActivity.allowDialogDismiss(dialog);
         activity.handler.post(new ExitRunnable(DialogConfirmListener.this, thread));
     }
 }

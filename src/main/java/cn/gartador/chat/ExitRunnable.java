@@ -16,7 +16,7 @@ final class ExitRunnable implements Runnable {
     @Override
     public final void run() {
 
-        parent.activity.logout();
+        PIActivity.resetDialogShown(parent.activity);
         try {
             // Waits 200 ms after logout before interrupting the thread, blocking the handler's
             // thread meanwhile. If this sleep is interrupted, the thread is left running but login

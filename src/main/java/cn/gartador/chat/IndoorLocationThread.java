@@ -37,7 +37,7 @@ final class IndoorLocationThread extends Thread {
 				// Replies starting with "OK" load the indoor map. An exact "timeout" gets its own
 				// toast, and any other reply counts as a failure.
 				if (tag.startsWith("OK")) {
-					LTActivity.loadIndoorResult(activity,tag,mapPath, false);
+					LTActivity.loadIndoorMap(activity,tag,mapPath, false);
 				} else if (tag.equals("timeout")) {
 					activity.handler.post(new TimeoutToastTask2(this));
 				} else {

@@ -263,6 +263,8 @@ public class LTActivity extends Activity{
 		filterKey = "隐藏全部";
 		int width = this.getWindowManager().getDefaultDisplay().getWidth();
 		int height = this.getWindowManager().getDefaultDisplay().getHeight();
+		screenWidth = width;
+		screenHeight = height;
 		if(width > height){
 			sizeUnit = height / 15;
 		}else{
@@ -338,26 +340,26 @@ public class LTActivity extends Activity{
 		selectPicButton = (Button) findViewById(R.id.ltmt_sel_pic);
 		selectVideoButton = (Button) findViewById(R.id.ltmt_sel_video);
 		selectCancelButton = (Button) findViewById(R.id.ltmt_sel_cancel);
-		selectPhotoButton.setOnClickListener(new PhotoClickListener(this));
+		selectPhotoButton.setOnClickListener(new CaptureImageClickListener(this));
 		selectPicButton.setOnClickListener(new PicClickListener(this));
-		selectVideoButton.setOnClickListener(new VideoClickListener(this));
-		selectCancelButton.setOnClickListener(new CancelClickListener(this));
-		selectLayout.setOnClickListener(new SelectLayoutClickListener(this));
+		selectVideoButton.setOnClickListener(new VideoButtonListener(this));
+		selectCancelButton.setOnClickListener(new HidePanelListener(this));
+		selectLayout.setOnClickListener(new HidePanelListenerAlt(this));
 		centerLayout = (RelativeLayout) findViewById(R.id.lt_mt_cen);
 		infoLayout = (RelativeLayout) findViewById(R.id.lt_mt_infolay);
 		caImage = (ImageView) findViewById(R.id.lt_mt_ca);
 		caImage.setOnClickListener(new CaptureImageClickListener(this));
 		nameView = (TextView) findViewById(R.id.lt_mt_name);
-		nameView.setOnClickListener(new NameClickListener(this));
+		nameView.setOnClickListener(new ShowPanelListener(this));
 		nowView = (TextView) findViewById(R.id.lt_mt_now);
 		videoLayout = (RelativeLayout) findViewById(R.id.lt_mt_videolay);
 		videoImage = (ImageView) findViewById(R.id.lt_mt_video);
 		nowScroll = (ScrollView) findViewById(R.id.lt_mt_now2lay);
 		now2View = (TextView) findViewById(R.id.lt_mt_now2);
 		contentText = (TextView) findViewById(R.id.lt_mt_ct);
-		videoLayout.setOnClickListener(new VideoLayoutClickListener(this));
-		centerLayout.setOnClickListener(new CenterClickListener(this));
-		roomLayout.setOnClickListener(new RoomLayoutClickListener(this));
+		videoLayout.setOnClickListener(new LinkClickListener(this));
+		centerLayout.setOnClickListener(new HideViewListener(this));
+		roomLayout.setOnClickListener(new NoOpClickListener2(this));
 		mapLayout = (RelativeLayout) findViewById(R.id.mt_map);
 		mtImageView = (ImageView) findViewById(R.id.mt_img);
 		mtImageView.setOnTouchListener(new MapTouchListener(this));
@@ -368,7 +370,7 @@ public class LTActivity extends Activity{
 		}else{
 			headerButton.setVisibility(View.GONE);
 		}
-		headerButton.setOnClickListener(new HeaderClickListener(this));
+		headerButton.setOnClickListener(new ToggleSearchListener(this));
 		intent = getIntent();
 		if(intent != null){
 			type = intent.getStringExtra("type");
@@ -390,6 +392,8 @@ public class LTActivity extends Activity{
 							found = 1;
 							dbLat = cursor.getDouble(0);
 							dbLng = cursor.getDouble(1);
+							latKey = formatCoordShort(lat);
+							lngKey = formatCoordShort(lng);
 							Log.d("T", "获取到lat"+dbLat);
 							Log.d("T", "获取到lng"+dbLng);
 							cursor.close();
@@ -512,7 +516,7 @@ public class LTActivity extends Activity{
 						try{
 							locatingDialog.show();
 						}catch(Exception e){}
-						new CachedMapThread(this).start();
+						new LoadPrefsThread(this).start();
 					}else{
 						startDepartmentFetch(phone, dateText, department);
 					}
@@ -536,12 +540,12 @@ public class LTActivity extends Activity{
 		if(phone != null && dateText != null){
 			startMemberLoad(phone, dateText);
 		}
-		nameText.setOnClickListener(new MemberClickListener(this));
-		dateView.setOnClickListener(new DateClickListener(this));
-		startHourText.setOnClickListener(new StartHourClickListener(this));
-		endHourText.setOnClickListener(new EndHourClickListener(this));
-		statusText.setOnClickListener(new StatusClickListener(this));
-		xLayout.setOnClickListener(new XLayoutClickListener(this));
+		nameText.setOnClickListener(new ModeOneClickListener(this));
+		dateView.setOnClickListener(new ModeTwoClickListener(this));
+		startHourText.setOnClickListener(new ModeThreeClickListener(this));
+		endHourText.setOnClickListener(new ModeFourClickListener(this));
+		statusText.setOnClickListener(new ModeFiveClickListener(this));
+		xLayout.setOnClickListener(new CheckToggleListener(this));
 		msgReceiver = new ChatMessageReceiver2(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.android.flypigeon.hasMsgUpdated");
@@ -625,8 +629,8 @@ public class LTActivity extends Activity{
 		if(this.uploadFile != null){
 			SharedPreferences prefers = this.getSharedPreferences("lt_mt_"+AppConfig.getUserId(), Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefers.edit();
-			editor.putLong("maxsize", uploadFile.length());
-			editor.putLong("minsize", 0L);
+			editor.putString("maxsize", uploadFile.length()+"");
+			editor.putString("minsize", "0");
 			editor.commit();
 			try{
 				uploadDialog.show();
@@ -639,13 +643,28 @@ public class LTActivity extends Activity{
 		}
 	}
 	String imgName;//选择图片的文件名称
+	
+	/**
+	 * 上传成功后刷新到最终进度
+	 */
+	void sendMsgLt2Openacs(boolean isLast){
+		updateUploadProgress(isLast);
+	}
+	
+	/**
+	 * 上传结束,收起详情和选择布局回到地图
+	 */
+	void refreshUI(){
+		centerLayout.setVisibility(View.GONE);
+		selectLayout.setVisibility(View.GONE);
+	}
 	File uploadFile;//上传文件
 	
 	/**
 	 * 刷新上传进度
 	 * @param isLast 是否已上传完成
 	 */
-	private void updateUploadProgress(boolean isLast) {
+	void updateUploadProgress(boolean isLast) {
 		try{
 			SharedPreferences prefers = this.getSharedPreferences("lt_mt_"+AppConfig.getUserId(), Context.MODE_PRIVATE);
 			String name = prefers.getString("name", "");
@@ -836,14 +855,14 @@ public class LTActivity extends Activity{
 			try{
 				activity.loadingDialog.show();
 			}catch(Exception e){}
-			new MemberListThread(activity).start();
+			new LoadMembersThread(activity).start();
 		}else if(activity.mode == 2){
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("选择日期");
 			View view = LayoutInflater.from(activity).inflate(R.layout.self_item, null);
 			activity.datePicker = (DatePicker) view.findViewById(R.id.datePicker1);
 			builder.setView(view);
-			builder.setPositiveButton("确定", new DatePickListener(activity));
+			builder.setPositiveButton("确定", new DateSetListener(activity));
 			builder.setNegativeButton("取消", null);
 			builder.show();
 		}else if(activity.mode == 5){
@@ -997,7 +1016,7 @@ public class LTActivity extends Activity{
 			String localPath = prefers.getString(mapInfo[0], "");
 			File file = new File(localPath);
 			if(localPath.length() <= 1 || !file.exists()){
-				String savePath = FileStore.getMapDir().getPath()+"/"+AppConfig.getPublicTeam(activity.getApplicationContext())+"_"+mapInfo[0]+".jpg";
+				String savePath = StoragePaths.getMapDir().getPath()+"/"+AppConfig.getPublicTeam(activity.getApplicationContext())+"_"+mapInfo[0]+".jpg";
 				Log.d("LT", "储存路径:"+savePath);
 				String ret = ServiceClient.downloadFileWithTimeout(mapInfo[1], savePath, 30);
 				Log.d("LT", "下载返回:"+ret);
@@ -1121,9 +1140,9 @@ public class LTActivity extends Activity{
 						}
 					}
 				}
-				activity.handler.post(new ShowIndoorMapTask(activity, mapPath));
+				activity.handler.post(new MapLoadTask(activity, mapPath));
 			}else{
-				activity.handler.post(new MapImageMissingTask(activity));
+				activity.handler.post(new IndoorMapTimeoutToast(activity));
 			}
 		}else{
 			Log.d("LT", "数据有误");
@@ -1132,7 +1151,7 @@ public class LTActivity extends Activity{
 			Log.d("LT", "cw:"+activity.mapWidth);
 			Log.d("LT", "ch:"+activity.mapHeight);
 			Log.d("LT", "-------------------------");
-			activity.handler.post(new MapDataErrorTask(activity));
+			activity.handler.post(new IndoorMapFailToast(activity));
 		}
 		activity.fetchSensorStatus();
 	}
@@ -1187,7 +1206,7 @@ public class LTActivity extends Activity{
 	
 	ArrayList<String> sensorNames;
 	
-	private void startDepartmentFetch(String userId, String time, String department) {
+	void startDepartmentFetch(String userId, String time, String department) {
 		Log.d("LT", "部门:"+department);
 		if(userId != null && time != null && department != null){
 			try{
@@ -1352,12 +1371,12 @@ public class LTActivity extends Activity{
 	 */
 	static void showReloginDialog(LTActivity activity){
 		if(activity.reloginEnabled){
-			Thread thread = new ReloginThread(activity);
+			Thread thread = new TimeoutWatchThread(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new ReloginConfirmListener(activity, thread));
+			activity.dialogBuilder.setPositiveButton("确定", new CancelDialogClickListener(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			if(activity.reloginThreadIdle){
 				activity.reloginThreadIdle = false;
@@ -1527,7 +1546,7 @@ public class LTActivity extends Activity{
 		try{
 			activity.locatingDialog.show();
 		}catch(Exception e){}
-		new QueryThread(activity, key).start();
+		new RoomRecordThread(activity, key).start();
 	}
 
 
@@ -1596,6 +1615,7 @@ public class LTActivity extends Activity{
 	
 	int mapHeight = 0;//真实图片的高度
 	int mapWidth = 0;//实际图片的宽度
+	int baseMapHeight = 0, baseMapWidth = 0;//缩放前(第0级)的图片大小
 	int screenHeight = 0;//屏幕实际高度
 	int screenWidth = 0;//屏幕实际宽度
 	ArrayList<LocationInfo> pointItems;//坐标点点集合
@@ -1681,12 +1701,26 @@ public class LTActivity extends Activity{
 	RelativeLayout roomLayout;//室内地图上传和选择列表父布局
 	TextView roomTip;//提示内容
 	ListView roomList;//列表
-	ArrayList roomEntries;//列表内容
+	ArrayList<String> roomEntries;//列表内容
 	RoomListAdapter mediaType;//适配器
 	
 	RelativeLayout centerLayout;
 	
 	boolean reloginThreadIdle = true;//重登线程尚未启动
+	
+	/**
+	 * 异地登陆对话框确认后,允许重登线程再次启动
+	 */
+	void releaseResources(){
+		reloginThreadIdle = true;
+	}
+	
+	String statusCode;//当前巡视点(房间切换广播 ltmtcome)
+	String roomId;//巡视点地址(ltmturl1)
+	String baseUrl;//巡视报告地址(ltmturl2)
+	String targetUrl;//点击图标打开的地址
+	HashMap<String, String> imageCache;//巡视传感器 -> 到过的巡视点
+	String[] keys;//位置记录的一条(lat$$lng$$time)
 	boolean canRefresh = true;
 	
 	

@@ -11,7 +11,7 @@ final class LoadMembersThread extends Thread {
 	@Override
 	public final void run() {
 		// Runs off the UI thread. The dialog is built afterwards on the handler.
-		this.owner.getAuditList();
+		LTActivity.loadMemberChoices(this.owner);
 		this.owner.handler.post(new ShowMembersRunnable(this));
 	}
 }

@@ -18,7 +18,7 @@ final class LoadPrefsThread extends Thread {
 			SharedPreferences remember = this.owner.getSharedPreferences("mt_"
 					+ AppConfig.getUserId(), 0);
 			ret = remember.getString("ret", null);
-			this.owner.buildMpList(ret, this.owner.department, true);
+			LTActivity.loadIndoorMap(this.owner, ret, this.owner.department, true);
 		} catch (Exception e) {
 			Log.e("error", "err", e);
 		}

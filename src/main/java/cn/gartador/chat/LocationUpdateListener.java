@@ -28,7 +28,7 @@ public final class LocationUpdateListener implements BDLocationListener {
 		
 		// A fix is handled once per request: requestLocate is cleared below and forceLocate after
 		// this block.
-		if(activity.requestLocate || activity.forceLocate){
+		if(activity.loading || activity.firstLoad){
 			// 构造定位数据
 	        if(activity.targetPoint != null){
 	        	activity.locationData.latitude = activity.targetLat;
@@ -46,8 +46,8 @@ public final class LocationUpdateListener implements BDLocationListener {
 	        activity.mapView.refresh();
 
 	        // These keep the raw fix even when the overlay shows a target.
-	        activity.currentLongitude = location.getLongitude();// 经度
-	        activity.currentLatitude = location.getLatitude();// 纬度
+	        activity.currentLng = location.getLongitude();// 经度
+	        activity.currentLat = location.getLatitude();// 纬度
 
 			// lastLatitude gets the formatted longitude and lastLongitude the latitude; pointT
 			// swaps them back, so it holds latitude first.
@@ -71,9 +71,9 @@ public final class LocationUpdateListener implements BDLocationListener {
 			activity.locOverlay
 					.setLocationMode(MyLocationOverlay.LocationMode.FOLLOWING);
 
-			activity.pointT = new GeoPoint((int) (activity.lastLongitude * 1e6),
+			activity.firstPoint = new GeoPoint((int) (activity.lastLongitude * 1e6),
 					(int) (activity.lastLatitude * 1e6));
-			activity.pointU = new GeoPoint((int) (location.getLatitude() * 1e6),
+			activity.secondPoint = new GeoPoint((int) (location.getLatitude() * 1e6),
 					(int) (location.getLongitude() * 1e6));
 
 			activity.cityInput.setVisibility(View.VISIBLE);
@@ -82,15 +82,15 @@ public final class LocationUpdateListener implements BDLocationListener {
 			// Example: a longitude of 116.4 is passed as about 116.3934.
 			String add = LTActivity.reverseGeocode(location.getLongitude()
 					/ 1.0000564, location.getLatitude() / 1.000258);
-			activity.pendingName = add;
+			activity.resultText = add;
 			activity.locOverlay
 					.setLocationMode(MyLocationOverlay.LocationMode.FOLLOWING);
-			activity.requestLocate = false;
+			activity.loading = false;
 			activity.locMode = LocationMode.FOLLOW;
 		}
 		
 		// Cleared on every non-null fix, whether or not it was handled.
-		activity.forceLocate = false;
+		activity.firstLoad = false;
 	}
 
 	@Override

@@ -82,64 +82,64 @@ final class MapLoadTask implements Runnable {
 		// The scaled size at zoom step 0. Zoom and pan are reset so they match the new map.
 		activity.baseMapWidth = activity.mapWidth;
 		activity.baseMapHeight = activity.mapHeight;
-
-		activity.zoomStep = 0;
-		activity.translateX = 0;
-		activity.translateY = 0;
+				
+		activity.stepCount = 0;
+		activity.startX = 0;
+		activity.startY = 0;
 		Log.d("T", "mtcw:" + activity.mapWidth);
 		Log.d("T", "mtch:" + activity.mapHeight);
 		// Old views are removed from the layout before the lists are cleared, so no stale markers
 		// stay on screen. The lists are created on first load.
-		if (activity.markerViews != null) {
-			Iterator<ImageView> markers = activity.markerViews.iterator();
+		if (activity.pointViews != null) {
+			Iterator<ImageView> markers = activity.pointViews.iterator();
 			while (markers.hasNext()) {
 				ImageView markView = (ImageView) markers.next();
 				activity.mapLayout.removeView(markView);
 			}
-			activity.markerViews.clear();
+			activity.pointViews.clear();
 		} else {
-			activity.markerViews = new ArrayList<ImageView>();
+			activity.pointViews = new ArrayList<ImageView>();
 		}
-		if (activity.warningViews != null) {
-			Iterator<ImageView> markers = activity.warningViews.iterator();
+		if (activity.pointShadows != null) {
+			Iterator<ImageView> markers = activity.pointShadows.iterator();
 			while (markers.hasNext()) {
 				ImageView markView = (ImageView) markers.next();
 				// Stops the warning animation before removing the view.
 				markView.clearAnimation();
 				activity.mapLayout.removeView(markView);
 			}
-			activity.warningViews.clear();
+			activity.pointShadows.clear();
 		} else {
-			activity.warningViews = new ArrayList<ImageView>();
+			activity.pointShadows = new ArrayList<ImageView>();
 		}
-		if (activity.locationList != null) {
+		if (activity.pointItems != null) {
 			// Positions use a 20 by 20 grid over the scaled map. With mapWidth 691, cellw is 34,
 			// and x = 5 places the view at 170 - 20 = 150.
 			int cellh = activity.mapHeight / 20;
 			int cellw = activity.mapWidth / 20;
 			
-			Iterator<LocationInfo> locs = activity.locationList.iterator();
+			Iterator<LocationInfo> locs = activity.pointItems.iterator();
 			while (locs.hasNext()) {
 				LocationInfo loc = locs.next();
 				ImageView imgView = new ImageView(activity);
-				imgView.setBackgroundResource(LTActivity.getMarkerResId(loc.getProvince()));
+				imgView.setBackgroundResource(LTActivity.getSensorIcon(loc.getProvince()));
 				imgView.setOnClickListener(new MarkerClickListener(this, loc));
-				activity.markerViews.add(imgView);
+				activity.pointViews.add(imgView);
 				activity.mapLayout.addView(imgView);
 				// Both views start hidden. BeaconStatusUpdater later shows warning views by list
 				// index.
 				imgView.setVisibility(View.GONE);
-				activity.setViewPosition(imgView, (int) (loc.getX() * cellw)
-						- 20, (int) (loc.getY() * cellh) - 20);
+				activity.setViewPosition(imgView, (int) (loc.getLatitude() * cellw)
+						- 20, (int) (loc.getLongitude() * cellh) - 20);
 				imgView = new ImageView(activity);
 				imgView.setBackgroundResource(R.drawable.warning1_2);
 				imgView.setOnClickListener(new RecordClickListener(this, loc));
 				// Order must match locationList, because warningViews is read by the same index.
-				activity.warningViews.add(imgView);
+				activity.pointShadows.add(imgView);
 				activity.mapLayout.addView(imgView);
 				imgView.setVisibility(View.GONE);
-				activity.setViewPosition(imgView, (int) (loc.getX() * cellw)
-						- 20, (int) (loc.getY() * cellh) - 20);
+				activity.setViewPosition(imgView, (int) (loc.getLatitude() * cellw)
+						- 20, (int) (loc.getLongitude() * cellh) - 20);
 			}
 		}
 		// A null type is plain indoor mode. "巡视" and "警报" hide the headers and show the task
@@ -147,39 +147,45 @@ final class MapLoadTask implements Runnable {
 		// unchanged.
 		if (activity.type == null) {
 			activity.mapLayout.setVisibility(View.VISIBLE);
-			activity.outdoorButton.setVisibility(View.VISIBLE);
-			activity.outdoorButton.setText("前往室外");
-			activity.outdoorMapView.setVisibility(View.GONE);
-			activity.outdoorControls.setVisibility(View.GONE);
-			activity.locateButton.setVisibility(View.GONE);
-			activity.indoorToolbar.setVisibility(View.VISIBLE);
-			activity.taskToolbar.setVisibility(View.GONE);
+			activity.headerButton.setVisibility(View.VISIBLE);
+			activity.headerButton.setText("前往室外");
+			activity.mapView.setVisibility(View.GONE);
+			activity.startHourText.setVisibility(View.GONE);
+			activity.t4Text.setVisibility(View.GONE);
+			activity.endHourText.setVisibility(View.GONE);
+			activity.addSearchButton.setVisibility(View.GONE);
+			activity.statusText.setVisibility(View.VISIBLE);
+			activity.xLayout.setVisibility(View.GONE);
 		} else if (activity.type.equals("巡视")) {
 			activity.mapLayout.setVisibility(View.VISIBLE);
-			activity.outdoorButton.setVisibility(View.GONE);
-			activity.outdoorButton.setText("前往室外");
-			activity.taskToolbar.setVisibility(View.VISIBLE);
-			activity.headerLeftView.setVisibility(View.GONE);
-			activity.headerRightView.setVisibility(View.GONE);
-			activity.outdoorMapView.setVisibility(View.GONE);
-			activity.outdoorControls.setVisibility(View.GONE);
-			activity.locateButton.setVisibility(View.GONE);
-			activity.indoorToolbar.setVisibility(View.GONE);
-			activity.taskPanel.setVisibility(View.VISIBLE);
-			activity.patrolActionButton.setVisibility(View.VISIBLE);
+			activity.headerButton.setVisibility(View.GONE);
+			activity.headerButton.setText("前往室外");
+			activity.xLayout.setVisibility(View.VISIBLE);
+			activity.nameText.setVisibility(View.GONE);
+			activity.dateView.setVisibility(View.GONE);
+			activity.mapView.setVisibility(View.GONE);
+			activity.startHourText.setVisibility(View.GONE);
+			activity.t4Text.setVisibility(View.GONE);
+			activity.endHourText.setVisibility(View.GONE);
+			activity.addSearchButton.setVisibility(View.GONE);
+			activity.statusText.setVisibility(View.GONE);
+			activity.nowText.setVisibility(View.VISIBLE);
+			activity.checkImage.setVisibility(View.VISIBLE);
 		} else if (activity.type.equals("警报")) {
 			activity.mapLayout.setVisibility(View.VISIBLE);
-			activity.outdoorButton.setVisibility(View.GONE);
-			activity.outdoorButton.setText("前往室外");
-			activity.taskToolbar.setVisibility(View.VISIBLE);
-			activity.headerLeftView.setVisibility(View.GONE);
-			activity.headerRightView.setVisibility(View.GONE);
-			activity.outdoorMapView.setVisibility(View.GONE);
-			activity.outdoorControls.setVisibility(View.GONE);
-			activity.locateButton.setVisibility(View.GONE);
-			activity.indoorToolbar.setVisibility(View.GONE);
-			activity.taskPanel.setVisibility(View.VISIBLE);
-			activity.patrolActionButton.setVisibility(View.GONE);
+			activity.headerButton.setVisibility(View.GONE);
+			activity.headerButton.setText("前往室外");
+			activity.xLayout.setVisibility(View.VISIBLE);
+			activity.nameText.setVisibility(View.GONE);
+			activity.dateView.setVisibility(View.GONE);
+			activity.mapView.setVisibility(View.GONE);
+			activity.startHourText.setVisibility(View.GONE);
+			activity.t4Text.setVisibility(View.GONE);
+			activity.endHourText.setVisibility(View.GONE);
+			activity.addSearchButton.setVisibility(View.GONE);
+			activity.statusText.setVisibility(View.GONE);
+			activity.nowText.setVisibility(View.VISIBLE);
+			activity.checkImage.setVisibility(View.GONE);
 		}
 	}
 

@@ -81,40 +81,40 @@ final class MapTouchListener implements View.OnTouchListener
 				float by = 0;
 				// One step moves 2 × 1/20 of the screen, e.g. 2 × 54 = 108 px on a 1080 px wide
 				// screen.
-				int disY = activity.displayHeight / 20;
-				int disX = activity.displayWidth / 20;
+				int disY = activity.screenHeight / 20;
+				int disX = activity.screenWidth / 20;
 				// offsetX and offsetY count steps and stay within -2..2 when they start there; a
 				// drag past the limit leaves bx or by at 0.
 				if (dx > 0) {
 					// x轴向右拖动
-					if ((activity.offsetX) < 2) {
+					if ((activity.startX) < 2) {
 						bx = 2;
 						Log.d("T", "往右");
-						activity.offsetX = activity.offsetX + 1;
+						activity.startX = activity.startX + 1;
 					}
 				} else if (dx < 0) {
 					// x轴向左拖动
-					if ((activity.offsetX) > -2) {
+					if ((activity.startX) > -2) {
 						bx = -2;
 						Log.d("T", "往左");
-						activity.offsetX = activity.offsetX - 1;
+						activity.startX = activity.startX - 1;
 					}
 				} else {
 					Log.d("T", "X不动");
 				}
 				if (dy > 0) {
 					// y轴向下拖动
-					if ((activity.offsetY) < 2) {
+					if ((activity.startY) < 2) {
 						by = 2;
 						Log.d("T", "往下");
-						activity.offsetY = activity.offsetY + 1;
+						activity.startY = activity.startY + 1;
 					}
 				} else if (dy < 0) {
 					// y轴向上拖动
-					if ((activity.offsetY) > -2) {
+					if ((activity.startY) > -2) {
 						by = -2;
 						Log.d("T", "往上");
-						activity.offsetY = activity.offsetY - 1;
+						activity.startY = activity.startY - 1;
 					}
 				} else {
 					Log.d("T", "Y不动");
@@ -125,7 +125,7 @@ final class MapTouchListener implements View.OnTouchListener
 					// 进行数据过滤
 					Log.d("T", "过滤传感器");
 					activity.mode = 6;
-					activity.filterSensors();
+					LTActivity.showChoiceDialog(activity);
 				} else {
 					savedMatrix.set(startMatrix);
 					savedMatrix.postTranslate(disX * bx, disY * by);
@@ -144,11 +144,11 @@ final class MapTouchListener implements View.OnTouchListener
 				// zoomLevel stays within -1..1: each step moves it by one, and a further step the
 				// same way only shows a toast.
 				if (scale > 1) {
-					if (activity.zoomLevel > 0) {
+					if (activity.stepCount > 0) {
 						Toast.makeText(activity.getApplicationContext(),
 								"图片已经最大", Toast.LENGTH_SHORT).show();
 					} else {
-						activity.zoomLevel = (activity.zoomLevel + 1);
+						activity.stepCount = (activity.stepCount + 1);
 						Log.d("T", "scale:放大");
 						// One step in and one out give 1.2 × 0.85 = 1.02, so the two do not cancel
 						// exactly.
@@ -157,11 +157,11 @@ final class MapTouchListener implements View.OnTouchListener
 						activity.onZoom(1.2f);
 					}
 				} else if (scale < 1) {
-					if (activity.zoomLevel < 0) {
+					if (activity.stepCount < 0) {
 						Toast.makeText(activity.getApplicationContext(),
 								"图片已经最小", Toast.LENGTH_SHORT).show();
 					} else {
-						activity.zoomLevel = (activity.zoomLevel - 1);
+						activity.stepCount = (activity.stepCount - 1);
 						Log.d("T", "scale:缩小");
 						savedMatrix.postScale(0.85f, 0.85f, rect.left, rect.top);
 						activity.mtImageView.setImageMatrix(savedMatrix);

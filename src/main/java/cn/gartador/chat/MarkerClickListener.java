@@ -26,7 +26,7 @@ final class MarkerClickListener implements View.OnClickListener {
 		String mdfOp[] = alterName.split("\\$\\$");
 		StringBuffer sbPlace = new StringBuffer();
 		sbPlace.append("历史记录:\r\n");
-		String recordStr = (String) task.activity.historyMap.get((new StringBuilder(
+		String recordStr = (String) task.activity.descByKey.get((new StringBuilder(
 				String.valueOf(mdfOp[0]))).append("###").append(mdfOp[1])
 				.toString());
 		if (recordStr != null) {
@@ -41,15 +41,15 @@ final class MarkerClickListener implements View.OnClickListener {
 		}
 
 		String wids = loc.getCity();
-		if (wids != null && task.activity.widsByLocation != null) {
-			String wids1 = (String) task.activity.widsByLocation.get(wids);
+		if (wids != null && task.activity.sensorByKey != null) {
+			String wids1 = (String) task.activity.sensorByKey.get(wids);
 			if (wids1 != null) {
 				task.activity.infoLayout.setVisibility(View.VISIBLE);
 				String objKeys[] = wids1.split("###");
 
 				for (String srcId : objKeys) {
 
-					LocationRecord srcInfo = (LocationRecord) task.activity.recordMap
+					LocationRecord srcInfo = (LocationRecord) task.activity.sensorStatusMap
 							.get(srcId);
 					if (srcInfo != null) {
 						if (sbPlace.toString().length() > 1) {
@@ -61,18 +61,18 @@ final class MarkerClickListener implements View.OnClickListener {
 						// patrolUrl, or the record data when patrolUrl is null, plus encrypted
 						// comid and wid query values. Any other kind clears currentUrl.
 						if (loc.getProvince().equals("摄像头"))
-							task.activity.currentUrl = srcInfo.getContent();
+							task.activity.targetUrl = srcInfo.getContent();
 						else if (loc.getProvince().equals("巡视")) {
-							if (task.activity.patrolUrl != null)
-								task.activity.currentUrl = (new StringBuilder(
-										String.valueOf(task.activity.patrolUrl)))
+							if (task.activity.baseUrl != null)
+								task.activity.targetUrl = (new StringBuilder(
+										String.valueOf(task.activity.baseUrl)))
 										.append("?comid=")
 										.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getCompanyId(task.activity.getApplicationContext())))
 										.append("&wid=")
 										.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull(srcId))
 										.toString();
 							else
-								task.activity.currentUrl = (new StringBuilder(
+								task.activity.targetUrl = (new StringBuilder(
 										String.valueOf(srcInfo.getContent())))
 										.append("?comid=")
 										.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getCompanyId(task.activity.getApplicationContext())))
@@ -80,44 +80,44 @@ final class MarkerClickListener implements View.OnClickListener {
 										.append(cn.valvara.gartador.util.CodeCipher.encodeOrNull(srcId))
 										.toString();
 						} else {
-							task.activity.currentUrl = null;
+							task.activity.targetUrl = null;
 						}
-						task.activity.titleText.setText(srcInfo.getTitle());
+						task.activity.nameView.setText(srcInfo.getTitle());
 						if (loc.getProvince().equals("物品")) {
-							task.activity.linkLayout.setVisibility(View.GONE);
-							task.activity.statusLayout.setVisibility(View.VISIBLE);
-							task.activity.descText.setText((new StringBuilder(
+							task.activity.videoLayout.setVisibility(View.GONE);
+							task.activity.mtScroll.setVisibility(View.VISIBLE);
+							task.activity.nowView.setText((new StringBuilder(
 									"目前位置:\r\n")).append(srcInfo.getDescription())
 									.toString());
-							task.activity.extraLayout.setVisibility(View.GONE);
+							task.activity.nowScroll.setVisibility(View.GONE);
 							task.activity.flag = false;
-							task.activity.titleText.getPaint().setFlags(0);
-							task.activity.titleText.setTextColor(Color.WHITE);
-							task.activity.taskHintView.setVisibility(View.GONE);
+							task.activity.nameView.getPaint().setFlags(0);
+							task.activity.nameView.setTextColor(Color.WHITE);
+							task.activity.caImage.setVisibility(View.GONE);
 						} else if (loc.getProvince().equals("摄像头")) {
-							task.activity.statusLayout.setVisibility(View.GONE);
+							task.activity.mtScroll.setVisibility(View.GONE);
 							if (srcInfo.getContent().length() > 1) {
-								task.activity.linkLayout.setVisibility(View.VISIBLE);
-								task.activity.linkIcon
+								task.activity.videoLayout.setVisibility(View.VISIBLE);
+								task.activity.videoImage
 										.setBackgroundResource(R.drawable.lt_mt_video);
-								task.activity.descText.setText("点击图标打开在线监控视频");
+								task.activity.nowView.setText("点击图标打开在线监控视频");
 							} else {
-								task.activity.linkLayout.setVisibility(View.GONE);
-								task.activity.descText.setText("暂无在线监控视频");
+								task.activity.videoLayout.setVisibility(View.GONE);
+								task.activity.nowView.setText("暂无在线监控视频");
 							}
-							task.activity.extraLayout.setVisibility(View.GONE);
+							task.activity.nowScroll.setVisibility(View.GONE);
 							task.activity.flag = false;
-							task.activity.titleText.getPaint().setFlags(0);
-							task.activity.titleText.setTextColor(Color.WHITE);
-							task.activity.taskHintView.setVisibility(View.GONE);
+							task.activity.nameView.getPaint().setFlags(0);
+							task.activity.nameView.setTextColor(Color.WHITE);
+							task.activity.caImage.setVisibility(View.GONE);
 						} else if (loc.getProvince().equals("巡视")) {
-							task.activity.statusLayout.setVisibility(View.GONE);
-							if (task.activity.patrolUrl == null && srcInfo.getContent() == null
+							task.activity.mtScroll.setVisibility(View.GONE);
+							if (task.activity.baseUrl == null && srcInfo.getContent() == null
 									&& srcInfo.getContent().length() <= 0) {
-								task.activity.linkLayout.setVisibility(View.GONE);
+								task.activity.videoLayout.setVisibility(View.GONE);
 							} else {
-								task.activity.linkLayout.setVisibility(View.VISIBLE);
-								task.activity.linkIcon
+								task.activity.videoLayout.setVisibility(View.VISIBLE);
+								task.activity.videoImage
 										.setBackgroundResource(R.drawable.lt_mt_xs);
 							}
 							// Highlighting needs both statusCode and roomId. A record whose
@@ -126,57 +126,57 @@ final class MarkerClickListener implements View.OnClickListener {
 							if (task.activity.statusCode != null
 									&& task.activity.roomId != null) {
 
-								if (((String) task.activity.recordStatusMap.get(srcId))
+								if (((String) task.activity.sensorNameByLabel.get(srcId))
 										.equals(task.activity.statusCode)) {
 									task.activity.flag = true;
-									task.activity.titleText.setTextColor(Color.BLUE);
-									task.activity.titleText.getPaint().setFlags(
+									task.activity.nameView.setTextColor(Color.BLUE);
+									task.activity.nameView.getPaint().setFlags(
 											Paint.UNDERLINE_TEXT_FLAG);
-									task.activity.taskHintView.setVisibility(View.VISIBLE);
+									task.activity.caImage.setVisibility(View.VISIBLE);
 								} else {
 									task.activity.flag = false;
-									task.activity.titleText.getPaint().setFlags(0);
-									task.activity.titleText.setTextColor(Color.WHITE);
-									task.activity.taskHintView.setVisibility(View.GONE);
+									task.activity.nameView.getPaint().setFlags(0);
+									task.activity.nameView.setTextColor(Color.WHITE);
+									task.activity.caImage.setVisibility(View.GONE);
 								}
 							} else {
 								task.activity.flag = false;
-								task.activity.titleText.getPaint().setFlags(0);
-								task.activity.titleText.setTextColor(Color.WHITE);
-								task.activity.taskHintView.setVisibility(View.GONE);
+								task.activity.nameView.getPaint().setFlags(0);
+								task.activity.nameView.setTextColor(Color.WHITE);
+								task.activity.caImage.setVisibility(View.GONE);
 							}
 							// The first comma-separated field becomes the report text. For
 							// example, "ok,3" gives "ok".
 							String objStatus[] = srcInfo.getContent().split(",");
 							if (objStatus == null || objStatus.length <= 0) {
 
-								task.activity.descText.setText((new StringBuilder(
+								task.activity.nowView.setText((new StringBuilder(
 										"最新巡视:\r\n")).append(srcInfo.getDescription())
 										.toString());
-								task.activity.extraLayout.setVisibility(View.GONE);
+								task.activity.nowScroll.setVisibility(View.GONE);
 							} else {
 
-								task.activity.descText.setText((new StringBuilder(
+								task.activity.nowView.setText((new StringBuilder(
 										"最新巡视:\r\n")).append(srcInfo.getDescription())
 										.toString());
-								task.activity.extraLayout.setVisibility(View.GONE);
-								task.activity.reportText
+								task.activity.nowScroll.setVisibility(View.GONE);
+								task.activity.now2View
 										.setText((new StringBuilder(
 												"最新巡视报告:\r\n"))
 												.append(objStatus[0])
 												.toString());
 							}
 						} else {
-							task.activity.linkLayout.setVisibility(View.GONE);
-							task.activity.statusLayout.setVisibility(View.VISIBLE);
-							task.activity.descText.setText((new StringBuilder(
+							task.activity.videoLayout.setVisibility(View.GONE);
+							task.activity.mtScroll.setVisibility(View.VISIBLE);
+							task.activity.nowView.setText((new StringBuilder(
 									"目前状态:\r\n")).append(srcInfo.getDescription())
 									.toString());
-							task.activity.extraLayout.setVisibility(View.GONE);
+							task.activity.nowScroll.setVisibility(View.GONE);
 							task.activity.flag = false;
-							task.activity.titleText.getPaint().setFlags(0);
-							task.activity.titleText.setTextColor(Color.WHITE);
-							task.activity.taskHintView.setVisibility(View.GONE);
+							task.activity.nameView.getPaint().setFlags(0);
+							task.activity.nameView.setTextColor(Color.WHITE);
+							task.activity.caImage.setVisibility(View.GONE);
 						}
 						// Only the first id found in recordMap fills the panel, and the remaining
 						// ids are ignored.
@@ -186,8 +186,8 @@ final class MarkerClickListener implements View.OnClickListener {
 			}
 		}
 		// The panel is shown even when nothing matched. The text is then just the history header.
-		task.activity.historyText.setText(sbPlace.toString());
-		task.activity.detailPanel.setVisibility(View.VISIBLE);
+		task.activity.contentText.setText(sbPlace.toString());
+		task.activity.centerLayout.setVisibility(View.VISIBLE);
 
 	}
 

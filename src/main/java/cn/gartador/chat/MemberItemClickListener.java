@@ -37,7 +37,7 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 				// With the map shown, the new member reruns the map search; otherwise member data
 				// is reloaded.
 				if (this.owner.mapLayout.isShown()) {
-					this.owner.startMapSearch(this.owner.phone, this.owner.dateText, this.owner.department);
+					this.owner.startDepartmentFetch(this.owner.phone, this.owner.dateText, this.owner.department);
 				} else
 					this.owner.startMemberLoad(this.owner.phone,this.owner.dateText);
 			} else if (this.owner.mode == 3) {
@@ -52,7 +52,7 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 				}
 				if (start2 > Integer.parseInt((String) this.owner.choiceList.get(position))) {
 					this.owner.startHourText.setText((CharSequence) this.owner.choiceList.get(position));
-					this.owner.applyTimeFilters();
+					LTActivity.filterPoiByTime(this.owner);
 				} else {
 					Toast.makeText(this.owner.getApplicationContext(),
 							"时间格式不正确", 0).show();
@@ -70,13 +70,13 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 				}
 				if (start2 < Integer.parseInt((String) this.owner.choiceList.get(position))) {
 					this.owner.endHourText.setText((CharSequence) this.owner.choiceList.get(position));
-					this.owner.applyTimeFilters();
+					LTActivity.filterPoiByTime(this.owner);
 				} else {
 					Toast.makeText(this.owner.getApplicationContext(),
 							"时间格式不正确", 0).show();
 				}
 			} else if (this.owner.mode == 5) {
-				this.owner.filterMonthly((String) this.owner.choiceList.get(position));
+				LTActivity.startQuery(this.owner, (String) this.owner.choiceList.get(position));
 			} else if (this.owner.mode == 6) {
 				String tmp2 = (String) this.owner.choiceList.get(position);
 				// Entries containing "一幅" step through mpNames from selectedMpTag instead of

@@ -12,6 +12,6 @@ final class ModeFiveClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Mode 5 makes a pick in MemberItemClickListener go to filterMonthly.
 		this.owner.mode = 5;
-		this.owner.showSpinner();
+		LTActivity.showChoiceDialog(this.owner);
 	}
 }

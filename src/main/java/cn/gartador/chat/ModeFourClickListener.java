@@ -14,6 +14,6 @@ final class ModeFourClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		this.owner.mode = 4;
-		this.owner.showSpinner();
+		LTActivity.showChoiceDialog(this.owner);
 	}
 }

@@ -12,6 +12,6 @@ final class ModeOneClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Mode 1 makes a pick in MemberItemClickListener select a member.
 		this.owner.mode = 1;
-		this.owner.showSpinner();
+		LTActivity.showChoiceDialog(this.owner);
 	}
 }

@@ -12,7 +12,7 @@ final class ModeThreeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Mode 3 makes a pick in MemberItemClickListener set the start hour.
 		this.owner.mode = 3;
-		this.owner.showSpinner();
+		LTActivity.showChoiceDialog(this.owner);
 	}
 
 }

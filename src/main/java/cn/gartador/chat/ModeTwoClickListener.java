@@ -12,6 +12,6 @@ final class ModeTwoClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Sets mode 2, then opens the spinner, like the other mode listeners.
 		this.owner.mode = 2;
-		this.owner.showSpinner();
+		LTActivity.showChoiceDialog(this.owner);
 	}
 }

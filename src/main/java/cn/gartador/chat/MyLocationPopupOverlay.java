@@ -31,8 +31,8 @@ public final class MyLocationPopupOverlay extends MyLocationOverlay {
 		this.activity.cacheText
 				.setBackgroundResource(R.drawable.popup);
 		if (activity.targetPoint != null) {//不为空
-			if (activity.markerTitle != null) {//标注 
-				this.activity.cacheText.setText(activity.markerTitle);
+			if (activity.cd != null) {//标注 
+				this.activity.cacheText.setText(activity.cd);
 			} else {
 				this.activity.cacheText.setText(activity.memberName + "的位置");
 			}

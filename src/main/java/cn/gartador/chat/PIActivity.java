@@ -100,12 +100,12 @@ public class PIActivity extends Activity {
 	 */
 	static void showRemoteLoginDialog(PIActivity activity) {
 		if (activity.remoteLogin) {
-			Thread thread = new AlarmThread(activity);
+			Thread thread = new TimeoutThread(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setIcon(R.drawable.icon);
 			activity.dialogBuilder.setTitle("异地登陆");
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new RemoteLoginConfirmListener(activity, thread));
+			activity.dialogBuilder.setPositiveButton("确定", new DialogConfirmListener(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
 			if (activity.dialogShown) {
 				activity.dialogShown = false;

@@ -9,7 +9,7 @@ final class PoiDisplayRunnable implements Runnable {
         this.fetchThread = fetchThread;
     }
     public final void run() {
-        LTActivity.showPoiList(fetchThread.activity);
+        LTActivity.filterPoiByTime(fetchThread.activity);
         if (fetchThread.firstPoint != null) fetchThread.activity.mapController.animateTo(fetchThread.firstPoint);
     }
 }

@@ -62,20 +62,20 @@ final class PoiFetchThread extends Thread {
                                 // The previous offset is reused only if both offsets are above
                                 // zero. A zero offset, set when no entry was found, forces a fresh
                                 // lookup for the next point.
-                                if (activity.dbLat > 0 && activity.dbLng > 0 && activity.roundedLat.equals(LTActivity.formatCoordShort(lat)) && activity.roundedLng.equals(LTActivity.formatCoordShort(lng))) {
+                                if (activity.dbLat > 0 && activity.dbLng > 0 && activity.latKey.equals(LTActivity.formatCoordShort(lat)) && activity.lngKey.equals(LTActivity.formatCoordShort(lng))) {
                                     someThing = false;
                                 }
                                 if (someThing) {
-                                    activity.roundedLat = LTActivity.formatCoordShort(lat);
-                                    activity.roundedLng = LTActivity.formatCoordShort(lng);
-                                    String offset = db.getString(activity.roundedLat + "###" + activity.roundedLng, "");
+                                    activity.latKey = LTActivity.formatCoordShort(lat);
+                                    activity.lngKey = LTActivity.formatCoordShort(lng);
+                                    String offset = db.getString(activity.latKey + "###" + activity.lngKey, "");
                                     // A cached value of one character or less counts as missing.
                                     if (offset.length() > 1) {
                                         String[] temp = offset.split("###");
                                         activity.dbLat = Double.parseDouble(temp[0]);
                                         activity.dbLng = Double.parseDouble(temp[1]);
                                     } else {
-                                        Cursor cursor = os.queryOffset(activity.roundedLat, activity.roundedLng);
+                                        Cursor cursor = os.queryOffset(activity.latKey, activity.lngKey);
                                         // With no row, the offset is zero and the raw coordinates
                                         // are used.
                                         if (cursor != null) {
@@ -83,7 +83,7 @@ final class PoiFetchThread extends Thread {
                                                 cursor.moveToNext();
                                                 activity.dbLat = cursor.getDouble(0);
                                                 activity.dbLng = cursor.getDouble(1);
-                                                dbEditor.putString(activity.roundedLat + "###" + activity.roundedLng, activity.dbLat + "###" + activity.dbLng);
+                                                dbEditor.putString(activity.latKey + "###" + activity.lngKey, activity.dbLat + "###" + activity.dbLng);
                                                 cursor.close();
                                             } else {
                                                 activity.dbLat = 0;

@@ -15,7 +15,7 @@ final class PopupShowClickListener implements View.OnClickListener { final PIAct
 
         activity.optionLayout.setVisibility(View.VISIBLE);
 
-        activity.queryConfig();
+        PIActivity.loadSettings(activity);
 	}
 
 }

@@ -34,7 +34,7 @@ final class RecordFilterRunnable implements Runnable {
                     (activity.pointViews.get(i)).setVisibility(View.VISIBLE);
                     final ImageView shadowView = activity.pointShadows.get(i);
                     shadowView.setVisibility(View.VISIBLE);
-                    LTActivity.animateView(shadowView);
+                    LTActivity.startBlinkAnimation(shadowView);
                 } else if (!filter.equals("隐藏全部")) {
                     // The filter matches as a substring of the sensor type. "显示全部" shows every
                     // marker.
@@ -49,9 +49,9 @@ final class RecordFilterRunnable implements Runnable {
                             // value gives "巡视过". With no cached value, the background is left
                             // unchanged.
                             if (activity.imageCache != null && activity.sensorByKey.get(info.getCity()) != null && activity.imageCache.get(activity.sensorByKey.get(info.getCity())) != null && activity.imageCache.get(activity.sensorByKey.get(info.getCity())).equals(activity.roomName)) {
-                                pointView.setBackgroundResource(LTActivity.getBackgroundResId("巡视中"));
+                                pointView.setBackgroundResource(LTActivity.getSensorIcon("巡视中"));
                             } else if (activity.imageCache != null && activity.sensorByKey.get(info.getCity()) != null && activity.imageCache.get(activity.sensorByKey.get(info.getCity())) != null) {
-                                pointView.setBackgroundResource(LTActivity.getBackgroundResId("巡视过"));
+                                pointView.setBackgroundResource(LTActivity.getSensorIcon("巡视过"));
                             }
                         }
                         pointView.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ final class RoomListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return this.activity.roomMessages.size();
+		return this.activity.roomEntries.size();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ final class RoomListAdapter extends BaseAdapter {
 			holder = (RoomViewHolder) convertView.getTag();
 		}
 
-		String item = this.activity.roomMessages.get(position);
+		String item = this.activity.roomEntries.get(position);
 
 		String[] strs = item.split("%%-");
 		if (strs.length > 0) {

@@ -36,13 +36,13 @@ final class RoomRecordThread extends Thread {
                         String[] historyList = parts[1].split(",");
                         // The list is cleared in place rather than replaced, so the same instance
                         // is kept.
-                        if (activity.roomNames == null) {
-                            activity.roomNames = new ArrayList();
+                        if (activity.roomEntries == null) {
+                            activity.roomEntries = new ArrayList();
                         } else {
-                            activity.roomNames.clear();
+                            activity.roomEntries.clear();
                         }
                         for (String hn : historyList) {
-                            activity.roomNames.add(hn);
+                            activity.roomEntries.add(hn);
                         }
                         activity.handler.post(new RecordEntryRunnable(this, roomEntry));
                     } else {

@@ -33,8 +33,8 @@ final class RoomSwitchThread extends Thread {
 			// roomName mirrors statusCode; both are null when the "ltmtcome" extra is missing.
 			receiver.activity.roomName = receiver.activity.statusCode;
 			receiver.activity.roomId = intent.getStringExtra("ltmturl1");
-			receiver.activity.secondRoomUrl = intent.getStringExtra("ltmturl2");
-			Log.d("ibeacon", "url2:" + receiver.activity.secondRoomUrl);
+			receiver.activity.baseUrl = intent.getStringExtra("ltmturl2");
+			Log.d("ibeacon", "url2:" + receiver.activity.baseUrl);
 			// Read by RoomSwitchDone; null makes its toast fall back to statusCode.
 			roomName = null;
 			if (receiver.activity.statusCode != null

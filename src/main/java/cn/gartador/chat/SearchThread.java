@@ -20,12 +20,12 @@ final class SearchThread extends Thread {
 		// cache exists.
 		if (ret != null) {
 			try {
-				this.owner.owner.buildMpList(ret, this.owner.owner.department, true);
+				LTActivity.loadIndoorMap(this.owner.owner, ret, this.owner.owner.department, true);
 			} catch (Exception e) {
 				Log.e("error", "err", e);
 			}
 		} else {
-			this.owner.owner.startMapSearch(this.owner.owner.phone, this.owner.owner.dateText, this.owner.owner.department);
+			this.owner.owner.startDepartmentFetch(this.owner.owner.phone, this.owner.owner.dateText, this.owner.owner.department);
 		}
 		// Posted in both branches, so the locating dialog always closes.
 		this.owner.owner.handler.post(new DismissSearchRunnable(this));

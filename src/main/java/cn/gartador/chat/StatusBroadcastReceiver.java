@@ -20,7 +20,7 @@ final class StatusBroadcastReceiver extends BroadcastReceiver {
 			// Only hasMsgUpdated broadcasts reach here. They must carry err, since equals is
 			// called on it.
 			if (errStr.equals("ERROR")) {
-				activity.showMyConfirmDialog();
+				PIActivity.showRemoteLoginDialog(activity);
 			} else if (errStr.equals("pi_rush")) {
                 activity.updateTipImage();
             }

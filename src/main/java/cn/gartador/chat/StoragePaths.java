@@ -28,6 +28,7 @@ public final class StoragePaths {
     static String logDir = "/AudioRecord/log";
     static String wyDir = "/AudioRecord/wy";
     static String headPicDir = "/AudioRecord/headpic";
+    static String mapDir = "/AudioRecord/map";
 
     // Falls back to the "0" folder when no user id is set.
     public static File getImageDir(String imageKey) {
@@ -160,5 +161,13 @@ public final class StoragePaths {
             orderDirFile.mkdirs();
         }
         return orderDirFile;
+    }
+
+    public static File getMapDir() {
+        File mapDirFile = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append(mapDir).toString());
+        if (!mapDirFile.exists()) {
+            mapDirFile.mkdirs();
+        }
+        return mapDirFile;
     }
 }

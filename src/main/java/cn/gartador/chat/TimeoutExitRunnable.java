@@ -8,11 +8,11 @@ final class TimeoutExitRunnable implements Runnable {
         this.watchThread = watchThread;
     }
     /**
-     * timeoutCancelled is read when this runs, so a cancel made after the post still keeps the
+     * reloginEnabled is read when this runs, so a cancel made after the post still keeps the
      * login screen from opening.
      */
     public final void run() {
-        if (!watchThread.activity.timeoutCancelled) {
+        if (watchThread.activity.reloginEnabled) {
             Intent intent = new Intent(cn.valvara.gartador.dialog.ActivityNames.loginActivity);
             watchThread.activity.startActivity(intent);
             watchThread.activity.finish();

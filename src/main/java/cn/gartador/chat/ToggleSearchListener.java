@@ -43,7 +43,7 @@ final class ToggleSearchListener implements View.OnClickListener {
 				this.owner.dateView.setText(this.owner.dateText);
 			}
 			// memberName is not passed to startMapSearch; it only fills nameText.
-			this.owner.startMapSearch(this.owner.phone, this.owner.dateText, this.owner.department);
+			this.owner.startDepartmentFetch(this.owner.phone, this.owner.dateText, this.owner.department);
 		}
 	}
 }

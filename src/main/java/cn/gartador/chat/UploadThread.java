@@ -21,7 +21,7 @@ final class UploadThread extends Thread {
 				"JustForSystem", this.filePath, this.owner.handler, this.owner);
 		// statusCode must hold at least two comma-separated parts; the first two go to the upload.
 		String[] data = this.owner.statusCode.split(",");
-		String i = FileUploader.uploadImMedia(ut, this.filePath, this.owner,
+		String i = FileUploader.uploadImMedia(ut, ut.getPath(), this.owner,
 				AppConfig.getLockMessage(), data[0], data[1], AppConfig.getDeviceId());
 		Log.d("lt_up", "上传文件返回:" + i);
 		// Success means a non-null reply containing neither "timeout" nor "ERROR". A reply

@@ -16,14 +16,14 @@ final class BadgeUpdateAfterMessageRunnable implements Runnable {
 		
 		 // Same badge rule as BadgeUpdateRunnable3: visible only for a non-empty list; count text
 		 // such as "0" is set either way.
-		 if (receiver.activity.unreadMessages.size() > 0) {
-	        	receiver.activity.unreadBadge.setVisibility(0);
+		 if (receiver.activity.messageList.size() > 0) {
+	        	receiver.activity.badgeText.setVisibility(0);
 	        } else {
-	        	receiver.activity.unreadBadge.setVisibility(8);
+	        	receiver.activity.badgeText.setVisibility(8);
 	        }
 	        
 	        // 更新数量
-	        receiver.activity.unreadBadge.setText(new StringBuilder(String.valueOf(receiver.activity.unreadMessages.size())).toString());
+	        receiver.activity.badgeText.setText(new StringBuilder(String.valueOf(receiver.activity.messageList.size())).toString());
 	        
 	}
 }

@@ -14,12 +14,12 @@ final class BadgeUpdateRunnable2 implements Runnable {
 
 	@Override
 	public final void run() {
-		if (activity.messages.size() > 0) {
+		if (activity.messageList.size() > 0) {
 			activity.badgeText.setVisibility(0);
 		} else {
 			activity.badgeText.setVisibility(8);
 		}
-		activity.badgeText.setText((new StringBuilder(String.valueOf(activity.messages.size())))
+		activity.badgeText.setText((new StringBuilder(String.valueOf(activity.messageList.size())))
 				.toString());
 	}
 }

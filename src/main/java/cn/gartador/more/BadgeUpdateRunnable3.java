@@ -14,15 +14,15 @@ final class BadgeUpdateRunnable3 implements Runnable {
 		
 		  // The badge is visible only when unreadMessages is non-empty; the count text is set
 		  // either way, e.g. "0".
-		  if (activity.unreadMessages.size() > 0) {
+		  if (activity.messageList.size() > 0) {
 	            
-	        	activity.unreadBadge.setVisibility(0);
+	        	activity.badgeText.setVisibility(0);
 	        } else {
-	        	activity.unreadBadge.setVisibility(8);
+	        	activity.badgeText.setVisibility(8);
 	        }
 	        
 	        // 更新数量
-	        activity.unreadBadge.setText(new StringBuilder(String.valueOf(activity.unreadMessages.size())).toString());
+	        activity.badgeText.setText(new StringBuilder(String.valueOf(activity.messageList.size())).toString());
 	        
 	}
 }

@@ -7,7 +7,7 @@ import cn.valvara.gartador.db.CollectDbHelper;
 import cn.valvara.gartador.model.WeiboItem;
 
 /**
- * Saves the weiboItems entry at position as a collect record, but only while a popup reference is
+ * Saves the dataList entry at position as a collect record, but only while a popup reference is
  * held.
  */
 final class CollectClickListener implements View.OnClickListener {
@@ -23,16 +23,16 @@ final class CollectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A popup that exists but is already hidden is not dismissed, yet its state is still
         // cleared and the item still saved.
-        if (owner.adapter.activity.popupWindow != null) {
-            if (owner.adapter.activity.popupWindow.isShowing()) {
-                owner.adapter.activity.popupWindow.dismiss();
-                owner.adapter.activity.popupWindow = null;
+        if (owner.adapter.activity.copyPopup != null) {
+            if (owner.adapter.activity.copyPopup.isShowing()) {
+                owner.adapter.activity.copyPopup.dismiss();
+                owner.adapter.activity.copyPopup = null;
             }
-            WBActivity.clearPopupState(owner.adapter.activity);
+            WBActivity.dismissCopyMenu(owner.adapter.activity);
             owner.adapter.activity.collectDbHelper = new CollectDbHelper(owner.adapter.activity);
             // Each <BR> in the text becomes CRLF before normalizeText runs.
             owner.adapter.activity.collectDbHelper.insertCollect(
-                    WBActivity.normalizeText(((WeiboItem) owner.adapter.activity.weiboItems.get(position)).getContent()
+                    WBActivity.formatCopyText(((WeiboItem) owner.adapter.activity.dataList.get(position)).getContent()
                             .replaceAll("<BR>", "\r\n")
                             .replaceAll("<BR>", "\r\n")),
                     "1",

@@ -14,9 +14,9 @@ final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (owner.adapter.activity.popupWindow != null && owner.adapter.activity.popupWindow.isShowing()) {
-            owner.adapter.activity.popupWindow.dismiss();
-            owner.adapter.activity.popupWindow = null;
+        if (owner.adapter.activity.copyPopup != null && owner.adapter.activity.copyPopup.isShowing()) {
+            owner.adapter.activity.copyPopup.dismiss();
+            owner.adapter.activity.copyPopup = null;
         }
     }
 }

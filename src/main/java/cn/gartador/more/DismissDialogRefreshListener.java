@@ -14,10 +14,10 @@ final class DismissDialogRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (owner.adapter.activity.popupWindow != null && owner.adapter.activity.popupWindow.isShowing()) {
-            owner.adapter.activity.popupWindow.dismiss();
-            owner.adapter.activity.popupWindow = null;
+        if (owner.adapter.activity.copyPopup != null && owner.adapter.activity.copyPopup.isShowing()) {
+            owner.adapter.activity.copyPopup.dismiss();
+            owner.adapter.activity.copyPopup = null;
         }
-        WBActivity.clearPopupState(owner.adapter.activity);
+        WBActivity.dismissCopyMenu(owner.adapter.activity);
     }
 }

@@ -19,8 +19,8 @@ final class EmptyPageRunnable implements Runnable {
         catch(Exception e) {
         }
 
-        this.pageThread.activity.contentView.setVisibility(0);
-        this.pageThread.activity.emptyView.setVisibility(8);
-        this.pageThread.activity.pageCountText.setText("0/0");
+        this.pageThread.activity.loadingView.setVisibility(0);
+        this.pageThread.activity.listView.setVisibility(8);
+        this.pageThread.activity.pageText.setText("0/0");
     }
 }

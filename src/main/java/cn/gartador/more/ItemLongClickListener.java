@@ -86,7 +86,7 @@ final class ItemLongClickListener implements View.OnLongClickListener {
 		}
 		
 			
-		adapter.activity.copyPopup.showAtLocation(adapter.activity.findViewById(R.id.hod_lay), Gravity.CENTER, 0, 0);
+		adapter.activity.copyPopup.showAtLocation((View) adapter.activity.findViewById(R.id.hod_lay), Gravity.CENTER, 0, 0);
 		 // Returns false, so the long press is reported as not consumed.
 		 return false;
 					

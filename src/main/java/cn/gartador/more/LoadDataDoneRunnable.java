@@ -12,8 +12,8 @@ final class LoadDataDoneRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// A totalPages of zero or less shows "0/0" with the loading view instead of the list.
-		if (loader.activity.totalPages > 0) {
-			loader.activity.pageText.setText(loader.activity.currentPage + "/" + loader.activity.totalPages);
+		if (loader.activity.pageTotal > 0) {
+			loader.activity.pageText.setText(loader.activity.pageNumber + "/" + loader.activity.pageTotal);
         } else {
         	loader.activity.pageText.setText("0/0");
         	loader.activity.loadingView.setVisibility(View.VISIBLE);

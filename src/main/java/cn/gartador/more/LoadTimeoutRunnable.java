@@ -15,7 +15,7 @@ final class LoadTimeoutRunnable implements Runnable {
 	public final void run() {
 		
 		// Moves currentPage back one on every run, e.g. 3 to 2.
-		activity.currentPage--;
+		activity.pageNumber--;
 		try
 		{
 		 activity.progressDialog.dismiss();

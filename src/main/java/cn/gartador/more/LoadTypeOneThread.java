@@ -14,7 +14,7 @@ final class LoadTypeOneThread extends Thread {
 	@Override
 	public final void run() {
 		activity.loadType = 1;
-		activity.page = 1;
+		activity.pageNumber = 1;
 		activity.loadData();
 		if (activity.total == 0) {
 			activity.items.clear();

@@ -14,7 +14,7 @@ final class LoadTypeTwoThread extends Thread {
 	@Override
 	public final void run() {
 		activity.loadType = 2;
-		activity.page = 1;
+		activity.pageNumber = 1;
 		activity.loadData();
 		if (activity.total == 0) {
 			activity.items.clear();

@@ -27,13 +27,13 @@ final class MessageItemClickListener5 implements View.OnClickListener {
     public final void onClick(View v) {
         // No navigation happens while an upload is unfinished. In both branches an open loading
         // dialog is dismissed and upload state reset.
-        if (owner.activity.uploadComplete) {
-            if (owner.activity.loadingDialog != null) {
-                owner.activity.loadingDialog.dismiss();
-                if (owner.activity.uploadTask != null) {
-                    WBActivity.clearPendingUpload(owner.activity);
+        if (owner.activity.popupEnabled) {
+            if (owner.activity.actionPopup != null) {
+                owner.activity.actionPopup.dismiss();
+                if (owner.activity.actionAdapter != null) {
+                    WBActivity.dismissPopList(owner.activity);
                 }
-                WBActivity.resetUploadState(owner.activity);
+                WBActivity.resetSelection(owner.activity);
             }
             // Read the message before removing it, since removal shifts the list and position no
             // longer refers to it.
@@ -125,12 +125,12 @@ final class MessageItemClickListener5 implements View.OnClickListener {
             }
             jinStore.close();
         } else {
-            if (owner.activity.loadingDialog != null) {
-                owner.activity.loadingDialog.dismiss();
-                if (owner.activity.uploadTask != null) {
-                    WBActivity.clearPendingUpload(owner.activity);
+            if (owner.activity.actionPopup != null) {
+                owner.activity.actionPopup.dismiss();
+                if (owner.activity.actionAdapter != null) {
+                    WBActivity.dismissPopList(owner.activity);
                 }
-                WBActivity.resetUploadState(owner.activity);
+                WBActivity.resetSelection(owner.activity);
             }
             Toast.makeText(owner.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
         }

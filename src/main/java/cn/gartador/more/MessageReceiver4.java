@@ -28,7 +28,7 @@ final class MessageReceiver4 extends BroadcastReceiver {
 				// "OK" and "connect" both use connect_2; only "OK" reloads messages and updates
 				// the badge.
 				activity.connectIcon.setImageResource(R.drawable.connect_2);
-				activity.unreadMessages = ReceiveMessage.loadMembersList("0", "0", "0", activity);
+				activity.messageList = ReceiveMessage.loadMembersList("0", "0", "0", activity);
 				
 				// Posted after unreadMessages has been replaced, so the badge reads the new list.
 				activity.handler.post(new BadgeUpdateAfterMessageRunnable(this));

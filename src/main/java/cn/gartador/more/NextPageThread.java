@@ -18,7 +18,7 @@ final class NextPageThread extends Thread {
             // pageTotal is the upper bound: at the last page only a toast is shown.
             if(this.activity.pageNumber != this.activity.pageTotal) {
                 ++this.activity.pageNumber;
-                WBActivity.showPopupWindow(this.activity, this.activity.pageNumber);
+                WBActivity.showPage(this.activity, this.activity.pageNumber);
                 this.activity.handler.post(this.activity.buildRefreshRunnable());
                 this.activity.handler.post(new NextDismissRunnable(this));
             }

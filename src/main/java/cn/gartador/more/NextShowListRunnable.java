@@ -12,7 +12,7 @@ final class NextShowListRunnable implements Runnable {
      * Hides contentView and shows emptyView while the page changes.
      */
     public final void run() {
-        this.nextThread.activity.contentView.setVisibility(8);
-        this.nextThread.activity.emptyView.setVisibility(0);
+        this.nextThread.activity.loadingView.setVisibility(8);
+        this.nextThread.activity.listView.setVisibility(0);
     }
 }

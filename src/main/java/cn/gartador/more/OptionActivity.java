@@ -65,7 +65,13 @@ public class OptionActivity extends Activity {
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		findViewById(R.id.op_volume).setOnClickListener(new OptionVolumeClickListener(this));
 		findViewById(R.id.op_password).setOnClickListener(new OptionPasswordClickListener(this));
-		findViewById(R.id.op_bg).setOnClickListener(new OptionOpenClickListener(this, MainbgActivity.class));
+		findViewById(R.id.op_bg).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// "2": the list background (the chat menu opens it with "1" for the chat background)
+				startActivity(new Intent(OptionActivity.this, MainbgActivity.class).putExtra("bgflag", "2"));
+			}
+		});
 		findViewById(R.id.op_liu).setOnClickListener(new OptionOpenClickListener(this, liuActivity.class));
 		findViewById(R.id.op_about).setOnClickListener(new OptionOpenClickListener(this, AboutusActivity.class));
 		comeView = (TextView) findViewById(R.id.title_come);

@@ -17,13 +17,13 @@ final class PageCountUpdater implements Runnable {
 	public final void run() {
 		
 		
-		if (activity.pageItems.size() > 0) {
+		if (activity.dataList.size() > 0) {
         	
         	// Both outcomes of this check write the same text.
-        	if ((activity.loadedCount % 50) != 0) {
-        		activity.pageText.setText(activity.currentPage + "/" + activity.totalPages);
+        	if ((activity.total % 50) != 0) {
+        		activity.pageText.setText(activity.pageNumber + "/" + activity.pageTotal);
         	} else {
-        		activity.pageText.setText(activity.currentPage + "/" + activity.totalPages);
+        		activity.pageText.setText(activity.pageNumber + "/" + activity.pageTotal);
         		
         	}
         	
@@ -35,7 +35,7 @@ final class PageCountUpdater implements Runnable {
         	
         }
 		
-		 WBActivity.updatePageText(activity, activity.currentPage);
+		 WBActivity.showPage(activity, activity.pageNumber);
          activity.adapter.notifyDataSetInvalidated();
 	}
 }

@@ -18,7 +18,7 @@ final class PrevPageThread extends Thread {
             // Page 1 is the lower bound: going back from it only shows a toast.
             if(this.activity.pageNumber != 1) {
                 --this.activity.pageNumber;
-                WBActivity.showPopupWindow(this.activity, this.activity.pageNumber);
+                WBActivity.showPage(this.activity, this.activity.pageNumber);
                 this.activity.handler.post(this.activity.buildRefreshRunnable());
                 this.activity.handler.post(new PrevDismissRunnable(this));
             }

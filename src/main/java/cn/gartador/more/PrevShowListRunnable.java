@@ -12,7 +12,7 @@ final class PrevShowListRunnable implements Runnable {
      * Hides contentView and shows emptyView while the page changes.
      */
     public final void run() {
-        this.pageThread.activity.contentView.setVisibility(8);
-        this.pageThread.activity.emptyView.setVisibility(0);
+        this.pageThread.activity.loadingView.setVisibility(8);
+        this.pageThread.activity.listView.setVisibility(0);
     }
 }

@@ -17,18 +17,18 @@ final class RefreshCountRunnable implements Runnable {
 	public final void run() {
 		
 		// Both branches of the loadedCount check write the same "current/total" text.
-		if (activity.pageItems.size() > 0) {
+		if (activity.dataList.size() > 0) {
         	
-        	if ((activity.loadedCount % 50) != 0) {
-        		activity.pageText.setText(activity.currentPage + "/" + activity.totalPages);
+        	if ((activity.total % 50) != 0) {
+        		activity.pageText.setText(activity.pageNumber + "/" + activity.pageTotal);
         	} else {
-        		activity.pageText.setText(activity.currentPage + "/" + activity.totalPages);
+        		activity.pageText.setText(activity.pageNumber + "/" + activity.pageTotal);
         	}
         } else {
         	activity.pageText.setText("0/0");
         }
 		
-        WBActivity.updatePageText(activity, activity.currentPage);
+        WBActivity.showPage(activity, activity.pageNumber);
         activity.adapter.notifyDataSetChanged();
 	}
 }

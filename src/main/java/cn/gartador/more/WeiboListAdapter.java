@@ -92,8 +92,8 @@ final class WeiboListAdapter extends BaseAdapter {
 							File file = new File(weiboItem.getImagePath());
 							if(file.exists())
 							{
-								byte[] byte_ = WBActivity.readFileBytes(file);
-								Bitmap bitmap = WBActivity.decodeBitmap(byte_);
+								byte[] byte_ = weiboimgActivity.readFileBytes(file);
+								Bitmap bitmap = weiboimgActivity.decodeBitmap(byte_);
 								activity.viewHolder.iconView.setImageBitmap(bitmap);
 							}
 							else

@@ -72,6 +72,11 @@ public class ChatJobsTest {
 		return a;
 	}
 
+	/** What the team screen caches before it opens a chat (member/MemberActivity). */
+	static void cacheTeamMembers(String team) {
+		AppConfig.putCacheItem(team, cn.valvara.gartador.util.CodeCipher.decode(cn.valvara.gartador.net.ServerApi.getUser(team)));
+	}
+
 	/** Job 1: the last ten messages show; "more" adds the older ones. */
 	@Test
 	public void historyShowsTheLastTenAndMoreLoadsOlder() throws Exception {
@@ -112,6 +117,26 @@ public class ChatJobsTest {
 		assertTrue(url, url.startsWith("http://files.example:1986/") && url.endsWith(".jpg"));
 		assertEquals(14, StandInServer.state().files.get(url.substring("http://files.example:1986".length())).length);
 		assertEquals(10, ((WorkflowNotice) a.fileItems.get(0)).getIndex());
+	}
+
+	/** Job 3: "随手涂鸦" opens TuyaActivity; the drawing it sends back is uploaded and sent. */
+	@Test
+	public void doodleIsSent() throws Exception {
+		ChatActivity a = open("销售一组", "李四", "13800000002", "0");
+		assertEquals("随手涂鸦", ((android.widget.TextView) a.findViewById(R.id.chat_mr5)).getText().toString());
+		a.findViewById(R.id.chat_mr5).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult draw = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(TuyaActivity.class.getName(), draw.intent.getComponent().getClassName());
+
+		TuyaActivity tuya = Robolectric.buildActivity(TuyaActivity.class, draw.intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		tuya.findViewById(R.id.header_btn).performClick();
+		assertTrue(tuya.isFinishing());
+		shadowOf(a).receiveResult(draw.intent, shadowOf(tuya).getResultCode(), shadowOf(tuya).getResultIntent());
+
+		final State.Member peer = StandInServer.state().members.get("13800000002");
+		assertTrue(ChatTextTest.waitFor(() -> peer.inbox.size() == 1));
+		assertTrue(peer.inbox.get(0).content.endsWith(".jpg"));
 	}
 
 	/** Job 5: long-press a message, copy it, then add it to the favourites. */
@@ -155,6 +180,24 @@ public class ChatJobsTest {
 		assertTrue(g.members.contains("13800000002"));
 	}
 
+	/** Job 6: add a member to the team by name and 11-digit phone from the team chat. */
+	@Test
+	public void addMemberByNameAndPhone() throws Exception {
+		cacheTeamMembers("销售一组");
+		ChatActivity a = open("销售一组", "销售一组", "1", "0");
+		((android.widget.EditText) a.findViewById(R.id.guan_ming)).setText("钱七");
+		((android.widget.EditText) a.findViewById(R.id.guan_phone)).setText("1380000009");
+		a.findViewById(R.id.guan_up).performClick();
+		assertEquals("输入的电话格式不正确", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		((android.widget.EditText) a.findViewById(R.id.guan_phone)).setText("13800000009");
+		a.findViewById(R.id.guan_up).performClick();
+		final State.Team team = StandInServer.state().teams.get("销售一组");
+		assertTrue(ChatTextTest.waitFor(() -> team.members.contains("13800000009")));
+		assertEquals("钱七", StandInServer.state().members.get("13800000009").name);
+		assertTrue(a.memberDisplayList.get(a.memberDisplayList.size() - 1).startsWith("13800000009(钱七"));
+	}
+
 	/** Job 6: a long press on the meeting count reads the group's meeting state from the server. */
 	@Test
 	public void meetingStateComesFromTheGroupsCommands() throws Exception {
@@ -165,8 +208,7 @@ public class ChatJobsTest {
 		g.members.add("13800000001");
 		g.members.add("13800000002");
 		StandInServer.state().groups.put(g.fullName(), g);
-		// the member list the group screen caches before it opens the chat (MemberActivity)
-		AppConfig.putCacheItem("销售一组", "13800000001~~张三$$13800000002~~李四");
+		cacheTeamMembers("销售一组");
 		ChatActivity a = open("销售一组", g.name, "1", g.name);
 		assertEquals("13800000001", a.ownerId);
 		a.sendAsync(ChatActivity.prepareMessage("meeting##free##转化为自由发言模式"));
@@ -177,7 +219,7 @@ public class ChatJobsTest {
 
 		a.countText.performLongClick();
 		assertTrue(ChatTextTest.waitFor(() -> "free".equals(prefs.getString("type", ""))));
-		assertEquals("在席", prefs.getString("13800000001", ""));
+		assertEquals("在线", prefs.getString("13800000001", ""));
 		assertEquals("离席", prefs.getString("13800000002", ""));
 	}
 

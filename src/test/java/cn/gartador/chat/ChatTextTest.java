@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import cn.valvara.gartador.R;
+import cn.valvara.gartador.model.ChannelInfo;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
@@ -44,6 +45,7 @@ public class ChatTextTest {
 		AppConfig.setUserRole(CodeCipher.encode(phone));
 		AppConfig.setPhoneNumber(CodeCipher.encode(password));
 		AppConfig.setProvince(password);
+		AppConfig.setMember(new ChannelInfo("0", "掌上社区", "无"));
 	}
 
 	@Before

@@ -47,6 +47,7 @@ public class BusinessCircleTest {
 
 	@Before
 	public void login() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		StandInServer.start();
 		StandInServer.reset();
 		as("13800000001", "111111", "张三");
@@ -62,6 +63,7 @@ public class BusinessCircleTest {
 		AppConfig.setUserRole(CodeCipher.encode(phone));
 		AppConfig.setPhoneNumber(CodeCipher.encode(pwd));
 		AppConfig.setBgPath(name);
+		AppConfig.setHeadText("0");
 	}
 
 	@After
@@ -74,6 +76,7 @@ public class BusinessCircleTest {
 			Thread.sleep(25);
 			ShadowLooper.idleMainLooper();
 		}
+		Thread.sleep(50);
 		ShadowLooper.idleMainLooper();
 		assertTrue(done.getAsBoolean());
 	}
@@ -178,6 +181,13 @@ public class BusinessCircleTest {
 		// the chat is listed under business chats, and can be deleted
 		a.findViewById(R.id.sh_main_b3).performClick();
 		assertEquals(1, a.cursorItems.size());
+		a.chatListView.getOnItemLongClickListener().onItemLongClick(a.chatListView, null, 0, 0);
+		ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.team_list);
+		options.performItemClick(null, 1, 1); // 删除全部
+		ShadowLooper.idleMainLooper();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, a.cursorItems.size());
 	}
 
 	@Test
@@ -187,9 +197,11 @@ public class BusinessCircleTest {
 		a.typeView.performClick();
 		ListView types = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
 		types.performItemClick(null, 0, 0);
+		ShadowLooper.idleMainLooper();
 		assertEquals(1, a.typeIndex);
 		a.tagView.performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertNotNull(a.typeValue);
 
 		a.contentEdit.setText("长期供应A4纸");
@@ -215,6 +227,7 @@ public class BusinessCircleTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		first(d.getWindow().getDecorView(), EditText.class).setText("张三科技");
 		((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		String card = business("getman", "&manid=" + enc("3"));
 		assertTrue(card, card.startsWith("OK|3~~13800000001~~张三~~") && card.contains("~~张三科技~~"));

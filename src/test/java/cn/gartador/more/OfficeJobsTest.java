@@ -124,12 +124,16 @@ public class OfficeJobsTest {
 		assertEquals(0, syn.contactPhones.size());
 	}
 
-	/** Job 3: the list background chosen from the tiles (settings → background). */
+	/** Job 3: the list background chosen from the grid, and a theme tile (settings → background). */
 	@Test
 	public void chooseBackground() {
+		AppConfig.setNickname("0");
 		OptionActivity option = settings();
 		option.findViewById(R.id.op_bg).performClick();
 		MainbgActivity bg = next(option, MainbgActivity.class);
+		android.widget.GridView tiles = (android.widget.GridView) bg.findViewById(R.id.bgset);
+		tiles.performItemClick(null, 3, 3);
+		assertEquals("3", AppConfig.getNickname());
 		bg.findViewById(R.id.bgset_lay3).performClick();
 		assertEquals(2, AppConfig.getBgTheme(bg.getApplicationContext()));
 	}

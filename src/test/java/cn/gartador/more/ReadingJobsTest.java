@@ -3,11 +3,13 @@ package cn.gartador.more;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -23,10 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import cn.gartador.weibo.wyuploadActivity;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.CollectDbHelper;
+import cn.valvara.gartador.db.WeiboDao;
 import cn.valvara.gartador.model.HealthInfo;
 import cn.valvara.gartador.model.IndexedLabel;
+import cn.valvara.gartador.model.WeiboItem;
 import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
@@ -120,5 +125,66 @@ public class ReadingJobsTest {
 		assertEquals("祝你工作顺利,万事如意!", clipboard());
 		row.findViewById(R.id.hodge_custom).performClick();
 		assertEquals(1, favourites());
+	}
+
+	/** Twelve stored Sina posts, the newest (mid 12) with a picture. */
+	static void storeSinaPosts() {
+		WeiboDao dao = new WeiboDao(RuntimeEnvironment.getApplication());
+		dao.open();
+		for (int mid = 1; mid <= 12; mid++) {
+			dao.insertWeibo(mid, "作者" + mid, "第" + mid + "条微博", 1000L + mid,
+					mid == 12 ? "http://files.example:1986/weibo/12.jpg" : "无图片", null, "新浪微博");
+		}
+		dao.close();
+	}
+
+	@Test
+	public void sinaReaderPagesCopiesKeepsPostsAndOpensAPicture() throws Exception {
+		storeSinaPosts();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), WBActivity.class);
+		i.putExtra("ordername", "新浪微博");
+		i.putExtra("type", "新浪微博");
+		final WBActivity wb = Robolectric.buildActivity(WBActivity.class, i).setup().get();
+		// no Sina sign-in: the timeline is not fetched and the stored posts show
+		await(() -> wb.adapter != null && "1/2".equals(wb.pageText.getText().toString()));
+		assertEquals("网络异常,请稍后再试", ShadowToast.getTextOfLatestToast());
+		assertEquals(10, wb.adapter.getCount());
+		assertEquals("第12条微博", ((WeiboItem) wb.dataList.get(0)).getContent());
+
+		View row = wb.adapter.getView(0, null, wb.listView);
+		row.findViewById(R.id.hodge_copy).performClick();
+		assertEquals("第12条微博", clipboard());
+		row.findViewById(R.id.hodge_custom).performClick();
+		assertEquals(1, favourites());
+		row.findViewById(R.id.hodge_iv).performClick();
+		Intent picture = shadowOf(wb).getNextStartedActivity();
+		assertEquals(weiboimgActivity.class.getName(), picture.getComponent().getClassName());
+		assertEquals("http://files.example:1986/weibo/12.jpg", picture.getStringExtra("down"));
+
+		wb.findViewById(R.id.hod_next).performClick();
+		await(() -> "2/2".equals(wb.pageText.getText().toString()));
+		assertEquals("第2条微博", ((WeiboItem) wb.dataList.get(0)).getContent());
+	}
+
+	@Test
+	public void postAStatusAfterSinaSignIn() throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), WBActivity.class);
+		i.putExtra("ordername", "新浪微博");
+		i.putExtra("type", "新浪微博");
+		final WBActivity wb = Robolectric.buildActivity(WBActivity.class, i).setup().get();
+		wb.findViewById(R.id.title_button).performClick();
+		Intent compose = shadowOf(wb).getNextStartedActivity();
+		assertEquals("weibo", compose.getStringExtra("flag"));
+
+		assertEquals(wyuploadActivity.class.getName(), compose.getComponent().getClassName());
+		final Activity up = Robolectric.buildActivity(wyuploadActivity.class, compose).setup().get();
+		((EditText) up.findViewById(R.id.wy_upload_edit)).setText("今天天气不错");
+		up.findViewById(R.id.wy_upload_send).performClick();
+		assertEquals("请先获得授权后再进行发送", ShadowToast.getTextOfLatestToast());
+
+		AppConfig.setWeiboAuth(new com.weibo.sdk.android.a_2("token-1", "3600"));
+		up.findViewById(R.id.wy_upload_send).performClick();
+		await(() -> up.isFinishing());
+		AppConfig.setWeiboAuth(null);
 	}
 }

@@ -63,6 +63,10 @@ public class ScheduleTest {
 		AppConfig.setCity(teams[0].replace(",", "#"));
 		AppConfig.setIdenArray(teams[1].replace(",", "#"));
 		AppConfig.setIdenCode(teams[2].replace(",", "#"));
+		String[] company = s[4].split("\\$\\$", -1);
+		AppConfig.setCompanyId(company[0], RuntimeEnvironment.getApplication());
+		AppConfig.setPublicTeam(company[2], RuntimeEnvironment.getApplication());
+		RuntimeEnvironment.getApplication().getSharedPreferences("infos_" + phone, 0).edit().putString("achi", company[4]).commit();
 	}
 
 	static void await(Callable<Boolean> cond) throws Exception {
@@ -122,5 +126,41 @@ public class ScheduleTest {
 		a.contentEdit.setText("开会");
 		a.findViewById(R.id.tg_lay4_send).performClick();
 		await(() -> "上传失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** To a checked member (李四): at its time the message is in 李四's inbox, which the poll hands out. */
+	@Test
+	public void checkedMemberGetsItAtItsTime() throws Exception {
+		ctgActivity a = open();
+		a.findViewById(R.id.tg_lay2_b3).performClick();
+		await(() -> a.logBuffer != null);
+		a.spinnerText.performClick();
+		android.app.AlertDialog picker = a.hintDialog;
+		ListView members = (ListView) a.popupView.findViewById(R.id.team_list);
+		int li = -1;
+		for (int i = 0; i < a.listItems.size(); i++) {
+			if (((String) a.listItems.get(i)).startsWith("13800000002(")) {
+				li = i;
+			}
+		}
+		members.performItemClick(members.getAdapter().getView(li, null, members), li, li);
+		picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("李四", a.spinnerText.getText().toString());
+
+		java.util.Calendar due = java.util.Calendar.getInstance();
+		due.add(java.util.Calendar.MINUTE, due.get(java.util.Calendar.SECOND) > 50 ? 2 : 1);
+		a.dateEdit.setText(new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()));
+		a.timeEdit.setText(new SimpleDateFormat("H:mm").format(due.getTime()));
+		a.contentEdit.setText("交计划");
+		a.findViewById(R.id.tg_lay4_send).performClick();
+		await(() -> "定时成功".equals(ShadowToast.getTextOfLatestToast()));
+		java.util.List<stubs.server.State.Msg> inbox = StandInServer.state().members.get("13800000002").inbox;
+		assertEquals(0, inbox.size());
+		for (int i = 0; i < 150 && inbox.isEmpty(); i++) {
+			Thread.sleep(1000);
+		}
+		assertEquals("交计划", inbox.get(0).content);
+		assertEquals("13800000001", inbox.get(0).from);
 	}
 }

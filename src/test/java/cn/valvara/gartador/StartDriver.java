@@ -1,51 +1,16 @@
 package cn.valvara.gartador;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ListAdapter;
-import android.widget.TextView;
-
-import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import cn.valvara.gartador.welcome.WelcomeActivity;
 import stubs.server.StandInServer;
 
 /**
@@ -56,26 +21,16 @@ import stubs.server.StandInServer;
  * After each step it prints the current screen's class and its visible texts. Started with the stand-in
  * server in-process. Not a test of its own: surefire runs it only when named (-Dtest=StartDriver).
  */
+/**
+ * The start: runs the program from WelcomeActivity in Robolectric and does what a device does for a user (Device).
+ * Steps come from the file named by -Dsteps=FILE, one a line (Device lists them; # starts a comment).
+ * After each step it prints the current screen's class and its visible texts. Started with the stand-in
+ * server in-process. Not a test of its own: surefire runs it only when named (-Dtest=StartDriver).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class StartDriver {
-	private final List<Screen> stack = new ArrayList<Screen>();
-	private Application app;
-
-	private static final class Screen {
-		final ActivityController<? extends Activity> controller;
-		final int requestCode;
-
-		Screen(ActivityController<? extends Activity> controller, int requestCode) {
-			this.controller = controller;
-			this.requestCode = requestCode;
-		}
-
-		Activity activity() {
-			return controller.get();
-		}
-	}
 
 	@Test
 	public void run() throws Exception {
@@ -83,302 +38,20 @@ public class StartDriver {
 		List<String> steps = file == null || file.isEmpty() ? Collections.<String>emptyList()
 				: Files.readAllLines(Paths.get(file));
 		StandInServer.start();
-		app = RuntimeEnvironment.getApplication();
-		launch(new Intent(app, WelcomeActivity.class), -1);
-		settle(500);
-		print("start");
+		Device device = new Device().start();
+		device.print("start");
 		for (String line : steps) {
 			line = line.trim();
 			if (line.isEmpty() || line.startsWith("#")) {
 				continue;
 			}
 			try {
-				step(line);
+				device.step(line);
 			} catch (Exception e) {
 				System.out.println("!! step failed: " + e);
 			}
-			settle(300);
-			print(line);
-		}
-	}
-
-	private void step(String line) throws Exception {
-		String[] w = line.split("\\s+", 3);
-		String cmd = w[0];
-		String arg = w.length > 1 ? line.substring(line.indexOf(w[1])) : "";
-		if (cmd.equals("type")) {
-			TextView v = (TextView) find(w[1]);
-			v.setText(w.length > 2 ? w[2] : "");
-		} else if (cmd.equals("click")) {
-			View v = findInDialog(arg);
-			if (v == null) {
-				v = find(arg);
-			}
-			v.performClick();
-		} else if (cmd.equals("longclick")) {
-			find(arg).performLongClick();
-		} else if (cmd.equals("row") || cmd.equals("longrow")) {
-			AdapterView<?> list = (AdapterView<?>) find(w[1]);
-			int n = Integer.parseInt(w[2]);
-			ListAdapter adapter = (ListAdapter) list.getAdapter();
-			View row = adapter.getView(n, null, list);
-			if (cmd.equals("row")) {
-				list.performItemClick(row, n, adapter.getItemId(n));
-			} else {
-				list.getOnItemLongClickListener().onItemLongClick(list, row, n, adapter.getItemId(n));
-			}
-		} else if (cmd.equals("menu")) {
-			Activity a = top();
-			Menu menu = new RoboMenu(a);
-			a.onCreateOptionsMenu(menu);
-			a.onPrepareOptionsMenu(menu);
-			for (int i = 0; i < menu.size(); i++) {
-				MenuItem item = menu.getItem(i);
-				if (arg.equals(String.valueOf(item.getTitle()))) {
-					a.onOptionsItemSelected(item);
-					return;
-				}
-			}
-			throw new IllegalArgumentException("no menu item " + arg);
-		} else if (cmd.equals("dialog")) {
-			clickDialog(arg);
-		} else if (cmd.equals("back")) {
-			Dialog d = ShadowDialog.getLatestDialog();
-			if (d != null && d.isShowing()) {
-				d.onBackPressed();
-			} else {
-				Activity a = top();
-				if (!a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-						|| !a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) {
-					a.onBackPressed();
-				}
-			}
-		} else if (cmd.equals("wait")) {
-			settle(Long.parseLong(w[1]));
-		} else if (cmd.equals("shot")) {
-			View root = top().getWindow().getDecorView();
-			Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-					Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(b));
-			FileOutputStream out = new FileOutputStream(arg);
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
-		} else {
-			throw new IllegalArgumentException("unknown step " + cmd);
-		}
-	}
-
-	private Activity top() {
-		return stack.get(stack.size() - 1).activity();
-	}
-
-	/** A view of the top screen by id name, else by its visible text. */
-	private View find(String key) {
-		int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
-		View root = top().getWindow().getDecorView();
-		if (id != 0) {
-			View v = root.findViewById(id);
-			if (v != null) {
-				return v;
-			}
-		}
-		View v = findText(root, key);
-		if (v == null) {
-			throw new IllegalArgumentException("no view " + key);
-		}
-		return v;
-	}
-
-	private View findInDialog(String text) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d == null || !d.isShowing() || d.getWindow() == null) {
-			return null;
-		}
-		return findText(d.getWindow().getDecorView(), text);
-	}
-
-	private static View findText(View v, String text) {
-		if (!v.isShown()) {
-			return null;
-		}
-		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
-			View c = v;
-			while (c != null && !c.isClickable() && c.getParent() instanceof View) {
-				c = (View) c.getParent();
-			}
-			return c != null && c.isClickable() ? c : v;
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View r = findText(g.getChildAt(i), text);
-				if (r != null) {
-					return r;
-				}
-			}
-		}
-		return null;
-	}
-
-	private void clickDialog(String text) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d instanceof AlertDialog) {
-			AlertDialog ad = (AlertDialog) d;
-			for (int b : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
-					DialogInterface.BUTTON_NEUTRAL }) {
-				if (ad.getButton(b) != null && text.equals(String.valueOf(ad.getButton(b).getText()))) {
-					ad.getButton(b).performClick();
-					return;
-				}
-			}
-			CharSequence[] items = shadowOf(ad).getItems();
-			for (int i = 0; items != null && i < items.length; i++) {
-				if (text.equals(String.valueOf(items[i]))) {
-					shadowOf(ad).clickOnItem(i);
-					return;
-				}
-			}
-		}
-		View v = findInDialog(text);
-		if (v == null) {
-			throw new IllegalArgumentException("no dialog item " + text);
-		}
-		v.performClick();
-	}
-
-	private void launch(Intent intent, int requestCode) {
-		ComponentName c = intent.getComponent();
-		if (c == null) {
-			ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
-			if (ri == null || ri.activityInfo == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
-				System.out.println("-> outside the program: " + intent);
-				return;
-			}
-			c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
-		}
-		try {
-			@SuppressWarnings("unchecked")
-			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
-			if (!stack.isEmpty() && !top().isFinishing()) {
-				stack.get(stack.size() - 1).controller.pause();
-			}
-			ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, intent.setComponent(c));
-			stack.add(new Screen(ctl, requestCode));
-			ctl.setup();
-			System.out.println("-> " + cls.getSimpleName());
-		} catch (ClassNotFoundException e) {
-			System.out.println("-> no such screen: " + c.getClassName());
-		}
-	}
-
-	/** Runs the main looper and the program's threads for ms, following started screens and services. */
-	private void settle(long ms) throws Exception {
-		long end = System.currentTimeMillis() + ms;
-		do {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			follow();
-			Thread.sleep(20);
-		} while (System.currentTimeMillis() < end);
-		shadowOf(Looper.getMainLooper()).idle();
-		follow();
-	}
-
-	private void follow() throws Exception {
-		boolean changed = true;
-		while (changed) {
-			changed = false;
-			Intent svc;
-			while ((svc = shadowOf(app).getNextStartedService()) != null) {
-				startService(svc);
-			}
-			if (stack.isEmpty()) {
-				return;
-			}
-			ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-			if (next != null) {
-				launch(next.intent, next.requestCode);
-				changed = true;
-				continue;
-			}
-			for (int i = stack.size() - 1; i >= 0; i--) {
-				Screen s = stack.get(i);
-				if (s.activity().isFinishing()) {
-					stack.remove(i);
-					s.controller.pause().stop().destroy();
-					if (i == stack.size() && !stack.isEmpty()) {
-						Screen back = stack.get(stack.size() - 1);
-						if (s.requestCode >= 0) {
-							ShadowActivity sa = shadowOf(s.activity());
-							Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class,
-									Intent.class);
-							m.setAccessible(true);
-							m.invoke(back.activity(), s.requestCode, sa.getResultCode(), sa.getResultIntent());
-						}
-						back.controller.restart().resume();
-					}
-					changed = true;
-				}
-			}
-		}
-	}
-
-	private final List<String> services = new ArrayList<String>();
-
-	private void startService(Intent intent) throws Exception {
-		ComponentName c = intent.getComponent();
-		if (c == null) {
-			ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
-			if (ri == null) {
-				return;
-			}
-			c = new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
-		}
-		if (services.contains(c.getClassName())) {
-			return;
-		}
-		services.add(c.getClassName());
-		@SuppressWarnings("unchecked")
-		Class<? extends Service> cls = (Class<? extends Service>) Class.forName(c.getClassName());
-		Robolectric.buildService(cls, intent).create().startCommand(0, 1);
-		System.out.println("-> service " + cls.getSimpleName());
-	}
-
-	private void print(String step) {
-		StringBuilder sb = new StringBuilder();
-		if (stack.isEmpty()) {
-			System.out.println("== " + step + " | no screen (the program has ended)");
-			return;
-		}
-		texts(top().getWindow().getDecorView(), sb);
-		System.out.println("== " + step + " | " + top().getClass().getSimpleName() + ": " + sb);
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing() && d.getWindow() != null) {
-			StringBuilder ds = new StringBuilder();
-			texts(d.getWindow().getDecorView(), ds);
-			System.out.println("   dialog: " + ds);
-		}
-		String toast = ShadowToast.getTextOfLatestToast();
-		if (toast != null) {
-			System.out.println("   toast: " + toast);
-			ShadowToast.reset();
-		}
-	}
-
-	private static void texts(View v, StringBuilder sb) {
-		if (!v.isShown()) {
-			return;
-		}
-		if (v instanceof TextView) {
-			CharSequence t = ((TextView) v).getText();
-			if (t != null && t.length() > 0) {
-				sb.append('[').append(t).append("] ");
-			}
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				texts(g.getChildAt(i), sb);
-			}
+			device.settle(300);
+			device.print(line);
 		}
 	}
 }

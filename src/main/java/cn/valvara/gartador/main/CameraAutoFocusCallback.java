@@ -12,7 +12,7 @@ final class CameraAutoFocusCallback implements Camera.AutoFocusCallback {
     
     @Override
     public final void onAutoFocus(boolean success, Camera camera) {
-        // Success is ignored. restartTask is always posted 1000 ms later.
-        this.activity.handler.postDelayed(this.activity.restartTask, 1000L);
+        // Success is ignored. doAutoFocus is always posted 1000 ms later.
+        this.activity.autoFocusHandler.postDelayed(this.activity.doAutoFocus, 1000L);
     }
 }

@@ -11,8 +11,8 @@ final class CameraAutoFocusRetry implements Runnable {
     @Override
     public final void run() {
         // Refocuses only while scanning, so a retry posted after the scan ends does nothing.
-        if (this.activity.scanning) {
-            this.activity.camera.autoFocus(this.activity.autoFocusCallback);
+        if (this.activity.previewing) {
+            this.activity.mCamera.autoFocus(this.activity.autoFocusCB);
         }
     }
 }

@@ -32,12 +32,12 @@ final class CameraScanCallback implements Camera.PreviewCallback {
         int result = this.activity.scanner.scanImage(barcode);
         // A non-zero result means at least one symbol was found.
         if (result != 0) {
-            CameraTestActivity.access$600(this.activity);
+            this.activity.previewing = false;
             // Clearing the callback first stops later frames from re-entering this method.
-            this.activity.camera.setPreviewCallback(null);
-            this.activity.camera.stopPreview();
+            this.activity.mCamera.setPreviewCallback(null);
+            this.activity.mCamera.stopPreview();
             SymbolSet syms = this.activity.scanner.getResults();
-            CameraTestActivity.access$700(this.activity);
+            this.activity.playBeepSoundAndVibrate();
             if (syms.size() > 0) {
                 // Only the first symbol is used.
                 Iterator iterator = syms.iterator();

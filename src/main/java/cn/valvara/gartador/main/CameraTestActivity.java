@@ -201,7 +201,7 @@ public class CameraTestActivity extends Activity{
     };
     
     /** Plays a beep and vibrates. */
-    private void playBeepSoundAndVibrate() {
+    void playBeepSoundAndVibrate() {
       if (playBeep && mediaPlayer != null) {
         mediaPlayer.start();
       }

@@ -33,7 +33,7 @@ final class BuildMemberListRunnable implements Runnable {
 			if (!responseList[0].startsWith("ERROR")) {
 				String memberString = responseList[1].replace("$",
 						"#");
-				String[] members = memberString.split("##");
+				String[] members = memberString.split("##", -1);
 				// memberList is appended to, so get(0) to get(3) read its first four entries.
 				for (String member : members) {
 					loader.activity.memberList.add(member);

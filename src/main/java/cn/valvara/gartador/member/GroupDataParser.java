@@ -28,7 +28,7 @@ final class GroupDataParser implements Runnable {
 			if (!loginRet[0].startsWith("ERROR")) {
 				// "$" becomes "#", so "$$" and "##" both separate sections.
 				loginRet[1] = loginRet[1].replace("$", "#");
-				String[] groupMemberArray = loginRet[1].split("##");
+				String[] groupMemberArray = loginRet[1].split("##", -1);
 
 				// memberList must be empty beforehand, since sections are then read by index 0–4:
 				// online, hidden, busy, offline, then comma-separated names.

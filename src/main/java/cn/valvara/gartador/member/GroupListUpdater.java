@@ -31,7 +31,7 @@ final class GroupListUpdater implements Runnable {
                 // Each "$" becomes "#", so "a$b" and "a##b" both split into the two sections "a"
                 // and "b".
                 result[1] = result[1].replace("$", "#");
-                for (String s : result[1].split("##")) {
+                for (String s : result[1].split("##", -1)) {
                     owner.activity.memberList.add(s);
                 }
 

@@ -45,7 +45,7 @@ public final class FileUploader {
                 orEmpty(task.getFolder()) + "," + orEmpty(task.getCanList()), context);
     }
 
-    // 个人文件
+    // 个人文件 (folder "gr"), 团队共享 ("gx") and 离线文件 ("lx")
     public static String uploadGroupFile(UploadTask task, String path, String folder, Context context) {
         File file = new File(path);
         return upload(file, file.getName(), extensionOf(file.getName()), folder, task.getTeam(),

@@ -3,11 +3,9 @@ package cn.valvara.gartador.friend;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +58,7 @@ public class BrowserTest {
 
 	@Test
 	public void browseRenameAndSearchTheDownloads() throws Exception {
-		File dir = new File(StoragePaths.getGxDir(), "项目");
+		final File dir = new File(StoragePaths.getGxDir(), "项目");
 		dir.mkdirs();
 		new File(dir, "纪要.txt").createNewFile();
 		new File(dir, "报告.doc").createNewFile();
@@ -71,11 +69,13 @@ public class BrowserTest {
 		Session.await(() -> !fm.openingDialog.isShowing() && fm.currentFiles.length == 2);
 		int at = names(fm.currentFiles)[0].equals("纪要.txt") ? 0 : 1;
 		android.widget.ListView list = (android.widget.ListView) fm.findViewById(R.id.file_list);
-		list.getOnItemLongClickListener().onItemLongClick(list, null, at, at);
+		RenameItemLongClickListener longTap = (RenameItemLongClickListener) list.getOnItemLongClickListener();
+		longTap.onItemLongClick(list, null, at, at);
 		android.app.AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) rename.findViewById(R.id.fm_rename)).setText("会议纪要");
+		assertEquals("纪要.txt", longTap.nameInput.getText().toString());
+		longTap.nameInput.setText("会议纪要");
 		rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(new File(dir, "会议纪要.txt").exists());
+		Session.await(() -> new File(dir, "会议纪要.txt").exists());
 		assertFalse(new File(dir, "纪要.txt").exists());
 
 		Session.await(() -> !fm.openingDialog.isShowing());

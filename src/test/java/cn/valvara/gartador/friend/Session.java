@@ -71,7 +71,10 @@ final class Session {
 		AppConfig.setBgPath(phone);
 		AppConfig.setPublicTeam("全公司", RuntimeEnvironment.getApplication());
 		AppConfig.setCompanyId("1001", RuntimeEnvironment.getApplication());
+		// the teams, their types and services, as the login reply sets them
 		AppConfig.setCity("销售一组#研发组");
+		AppConfig.setIdenCode("1#1");
+		AppConfig.setIdenArray("s3#s3");
 	}
 
 	/** Runs the main looper until cond holds (10 s at most). */

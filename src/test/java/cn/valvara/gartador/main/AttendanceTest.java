@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -16,7 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -32,7 +44,7 @@ import stubs.server.StandInServer;
 /**
  * Issue 14, jobs 1-3 on attActivity (MCActivity's 智能考勤 row): a punch uploaded (imUpQREx.asp)
  * comes back in my monthly records (GetDutyRecordEx); a device not registered to the user is
- * refused; my punch shown as a QR code is read back by the scanner (CameraTestActivity).
+ * refused; a photo punch uploads the picture first (UpFile); my punch shown as a QR code is read back by the scanner (CameraTestActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
@@ -85,6 +97,69 @@ public class AttendanceTest {
 		View row = records.getView(0, null, null);
 		// on-duty time, no off-duty time yet
 		assertTrue(((TextView) row.findViewById(R.id.attshow_item_t3)).getText().toString().matches("\\d+:\\d\\d:\\d\\d-"));
+	}
+
+	/** The device's media provider: a camera output file is scanned into a content Uri. */
+	public static final class MediaProvider extends ContentProvider {
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+
+		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+			return null;
+		}
+
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		public Uri insert(Uri uri, ContentValues v) {
+			return null;
+		}
+
+		public int delete(Uri uri, String s, String[] a) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues v, String s, String[] a) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void photoPunchUploadsThePicture() throws Exception {
+		Robolectric.buildContentProvider(MediaProvider.class).create("media");
+		registerDevice();
+		AppConfig.setVibrate(true); // punch with a photo
+		try {
+			final attActivity a = open();
+			a.findViewById(R.id.att_r2).performClick();
+			tap(a, 0);
+			Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+			String name = RuntimeEnvironment.getApplication().getSharedPreferences("att_up_" + ME, 0)
+					.getString("imgname", "");
+			File photo = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camer1a/" + name);
+			FileOutputStream out = new FileOutputStream(photo);
+			out.write("jpeg".getBytes());
+			out.close();
+			a.onActivityResult(5003, Activity.RESULT_OK, new Intent());
+			CustomerLogTest.waitFor(() -> "考勤成功".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("考勤成功", ShadowToast.getTextOfLatestToast());
+			boolean kept = false;
+			for (String path : StandInServer.state().files.keySet()) {
+				kept |= path.startsWith("/wf/") && path.endsWith(name);
+			}
+			assertTrue(kept);
+		} finally {
+			AppConfig.setVibrate(false);
+		}
 	}
 
 	@Test

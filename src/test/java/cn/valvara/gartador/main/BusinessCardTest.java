@@ -94,6 +94,23 @@ public class BusinessCardTest {
 	}
 
 	@Test
+	public void zxingScannerKeepsAScannedCard() throws Exception {
+		testCamera scanner = Robolectric.buildActivity(testCamera.class).setup().get();
+		// the preview is 300x300; the scan frame (centerView) starts at 5,5 and is 290 wide
+		AppConfig.setScrollPos(300);
+		AppConfig.setScrollPosY(300);
+		scanner.cameraIndex = 5;
+		scanner.orientation = 5;
+		scanner.frameWidth = 290;
+		scanner.frameHeight = 290;
+		String card = "BEGIN:VCARD\nN:韩梅梅\nTEL:13911112222\nEND:VCARD";
+		new BarcodeScanCallback(scanner).onPreviewFrame(CustomerLogTest.frame(card, 300), null);
+		assertTrue(scanner.isFinishing());
+		assertEquals("韩梅梅###", cards().getString("pl", ""));
+		assertEquals(card, cards().getString("韩梅梅", ""));
+	}
+
+	@Test
 	public void cardsAreBackedUpAndRestored() throws Exception {
 		cards().edit().putString("pl", "韩梅梅###").putString("韩梅梅", "BEGIN:VCARD\nN:韩梅梅\nTEL:13911112222\nEND:VCARD")
 				.commit();

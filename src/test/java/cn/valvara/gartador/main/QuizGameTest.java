@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,6 +31,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.valvara.gartador.R;
+import cn.valvara.gartador.db.QuestDao;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
@@ -201,7 +203,7 @@ public class QuizGameTest {
 		Intent i = next(questPanActivity.class);
 		assertEquals("攻擂", i.getStringExtra("type"));
 		assertEquals(0, i.getIntExtra("flag", -1));
-		assertEquals(6, game().getInt("lei_count", 0));
+		assertTrue(waitFor(() -> game().getInt("lei_count", 0) == 6));
 		questPanActivity p = open(questPanActivity.class, i);
 		p.findViewById(R.id.que_pan_btn1).performClick();
 		final questGlqueActivity q = open(questGlqueActivity.class, next(questGlqueActivity.class));
@@ -254,5 +256,48 @@ public class QuizGameTest {
 		assertTrue(waitFor(() -> view.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) view.getDrawable()).getBitmap() != null));
 		assertNotNull(((BitmapDrawable) view.getDrawable()).getBitmap());
+	}
+	/** Job 2: no answer within ten minutes goes to the time-out result. */
+	@Test
+	public void lateAnswerIsATimeOut() throws Exception {
+		questSelectActivity s = enter();
+		// a question fetched eleven minutes ago and left open
+		QuestDao dao = new QuestDao(s);
+		dao.open();
+		dao.insertQuest("q101", "中国的首都是哪座城市?", "无图片", "上海", "北京", "广州", "南京", "B",
+				System.currentTimeMillis() - 11 * 60 * 1000L, "0", "0");
+		dao.close();
+		questFetchActivity f = play(s);
+		((RadioButton) f.findViewById(R.id.que_fetch_b)).setChecked(true);
+		f.findViewById(R.id.que_fetch_upload).performClick();
+		Intent i = next(questPanActivity.class);
+		assertEquals(2, i.getIntExtra("flag", -1));
+		questPanActivity p = open(questPanActivity.class, i);
+		assertEquals("对不起，答题超时。谢谢您的参与。", ((TextView) p.findViewById(R.id.que_pan_text)).getText().toString());
+	}
+
+	/** Rule: a nickname another player uses is refused; the welcome screen stays. */
+	@Test
+	public void takenNicknameIsRefused() throws Exception {
+		final questwelActivity w = open(questwelActivity.class, new Intent().putExtra("ordername", "智力挑战"));
+		assertTrue(waitFor(() -> w.layout1.getVisibility() == View.VISIBLE));
+		w.nickEdit.setText("老王");
+		w.findViewById(R.id.que_wel_upload).performClick();
+		assertTrue(waitFor(() -> "提交昵称失败,请检查网络或稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(!w.isFinishing());
+	}
+
+	/** Rule: a wrong answer to the champion's question costs a challenge and leaves the champion. */
+	@Test
+	public void wrongChallengeKeepsTheChampion() throws Exception {
+		questSelectActivity s = enter();
+		s.findViewById(R.id.que_select2).performClick();
+		questGlActivity g = open(questGlActivity.class, next(questGlActivity.class));
+		((EditText) g.findViewById(R.id.que_gl_edittext)).setText("肥皂");
+		g.findViewById(R.id.que_gl_up).performClick();
+		Intent i = next(questPanActivity.class);
+		assertEquals(1, i.getIntExtra("flag", -1));
+		assertTrue(waitFor(() -> game().getInt("lei_count", 0) == 6));
+		assertTrue(CodeCipher.decode(ServerApi.submitGame("readgl", "")).startsWith("OK|lei$$什么东西越洗越脏?~~1~~老王~~13800000003"));
 	}
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +53,9 @@ public class SalesJobsTest {
 		AppConfig.setUserRole(CodeCipher.encode("13800000001"));
 		AppConfig.setPhoneNumber(CodeCipher.encode("111111"));
 		AppConfig.setBgPath("张三");
+		AppConfig.setHeadText("0");
+		AppConfig.setMember(new cn.valvara.gartador.model.ChannelInfo("0", "掌上社区", "无"));
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Context c = RuntimeEnvironment.getApplication();
 		c.getSharedPreferences("comid_13800000001", 0).edit().putString("comid", "1001").putString("bm", "销售部")
 				.putString("lv", "2").putString("publicteam", "全公司").commit();
@@ -66,6 +72,7 @@ public class SalesJobsTest {
 			Thread.sleep(25);
 			ShadowLooper.idleMainLooper();
 		}
+		Thread.sleep(50);
 		ShadowLooper.idleMainLooper();
 		assertTrue(done.getAsBoolean());
 	}
@@ -118,6 +125,25 @@ public class SalesJobsTest {
 	}
 
 	@Test
+	public void salesDemoShowsItsSampleData() throws Exception {
+		salesActivity a = Robolectric.buildActivity(salesActivity.class).setup().get();
+		a.findViewById(R.id.header_btn).performClick(); // 演示
+		Intent demo = Shadows.shadowOf(a).getNextStartedActivity();
+		assertEquals("sales", demo.getStringExtra("type"));
+		cn.valvara.gartador.welcome.DemoActivity d = Robolectric
+				.buildActivity(cn.valvara.gartador.welcome.DemoActivity.class, demo).setup().get();
+		ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.SECONDS);
+		android.widget.ListView list = (android.widget.ListView) d.findViewById(R.id.sales_list);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("今日业绩", ((TextView) d.findViewById(R.id.sales_lay1_tip)).getText().toString());
+		for (int i = 0; i < 20 && !d.isFinishing(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+		}
+		assertTrue(d.isFinishing());
+	}
+
+	@Test
 	public void filedSalesReturnInChartAndDayHistory() throws Exception {
 		upsaleActivity a = Robolectric.buildActivity(upsaleActivity.class).setup().get();
 		assertEquals(2, a.rowNames.length);
@@ -149,7 +175,7 @@ public class SalesJobsTest {
 		assertEquals(upsaledayActivity.class.getName(), next.getComponent().getClassName());
 		upsaledayActivity d = Robolectric.buildActivity(upsaledayActivity.class, next).setup().get();
 		HorizontalListView days = (HorizontalListView) d.findViewById(R.id.usd_hlist1);
-		View row = days.getAdapter().getView(0, null, new FrameLayout(d));
+		View row = days.getAdapter().getView(1, null, new FrameLayout(d));
 		assertEquals("12", ((TextView) row.findViewById(R.id.usd_item_t3)).getText().toString());
 	}
 
@@ -179,18 +205,34 @@ public class SalesJobsTest {
 		s.replyEdit.setText("下周拜访客户");
 		s.findViewById(R.id.pls_unbtn).performClick();
 		waitFor(() -> s.project.getReplies().startsWith(PLShowActivity.currentDate() + "/张三:下周拜访客户"));
-		// a refresh reads the reply back from the server (GetJobCont)
+		// loading the whole log reads the reply back from the server (GetJobCont)
 		s.project.setReplies("");
-		s.findViewById(R.id.pls_unbtn3).performClick();
-		waitFor(() -> s.project.getReplies().contains("张三:下周拜访客户\r\n"));
+		s.findViewById(R.id.pls_unbtn2).performClick();
+		waitFor(() -> s.project.getReplies().contains("张三:下周拜访客户\r\n") && !s.fetchDialog.isShowing());
 		assertTrue(s.project.getReplies().contains("李四:客户名单已整理"));
+		// the date filter keeps that day's lines
+		s.findViewById(R.id.pls_unbtn3).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2013, 10, 2);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("2013-11-2/李四:客户名单已整理\r\n", s.contentView.getText().toString());
 
 		PLNewActivity n = Robolectric.buildActivity(PLNewActivity.class).setup().get();
+		waitFor(() -> n.listAdapter != null);
+		int li = -1;
+		for (int i = 0; i < n.entries.size(); i++) {
+			if (((String) n.entries.get(i)).startsWith("13800000002(李四")) {
+				li = i;
+			}
+		}
+		n.groupListView.performItemClick(n.listAdapter.getView(li, null, n.groupListView), li, li);
+		assertTrue(n.seenKeys.contains("13800000002(李四)"));
 		n.inputEdit.setText("新品发布");
 		n.findViewById(R.id.Enter).performClick();
 		waitFor(() -> n.isFinishing());
 		String jobs = CodeCipher.decode(ServerApi.submitSalesRecord("13800000001", "张三", "销售部", "", "GetJob", "0",
 				"", RuntimeEnvironment.getApplication(), "1001"));
-		assertTrue(jobs, jobs.contains("~~新品发布~~张三~~13800000001(张三),"));
+		assertTrue(jobs, jobs.contains("~~新品发布~~张三~~") && jobs.contains("13800000002(李四),"));
 	}
 }

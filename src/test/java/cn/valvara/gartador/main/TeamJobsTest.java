@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.R;
+import cn.valvara.gartador.model.ChannelInfo;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
@@ -49,6 +50,7 @@ public class TeamJobsTest {
 		AppConfig.setPhoneNumber(CodeCipher.encode("111111"));
 		AppConfig.setCity("销售一组#研发组");
 		AppConfig.setIdenCode("1#1#");
+		AppConfig.setMember(new ChannelInfo("0", "掌上社区", "无"));
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

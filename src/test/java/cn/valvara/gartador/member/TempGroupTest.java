@@ -77,6 +77,25 @@ public class TempGroupTest {
 	}
 
 	@Test
+	public void meetingGroupOfTheWholeCompanyOpensItsChat() throws Exception {
+		Intent intent = new Intent(ActivityNames.groupActivity).putExtra("KEY_GroupName", "全公司");
+		GroupActivity g = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+		assertTrue(Session.await(() -> g.adapter != null));
+		// the meeting box (public team only), then select all
+		g.findViewById(R.id.gm_lay).performClick();
+		g.allButton.performClick();
+		assertTrue(Session.await(() -> !g.isAllSelected));
+		g.searchEdit.setText("评审");
+		g.findViewById(R.id.Enter).performClick();
+
+		Intent chat = Session.nextStarted();
+		assertEquals(ActivityNames.chatActivity, chat.getAction());
+		assertEquals("评审会议组13800000001", chat.getStringExtra("KEY_Name"));
+		State.Group built = StandInServer.state().groups.get("评审会议组13800000001(全公司)");
+		assertTrue(built.members.containsAll(java.util.Arrays.asList("13800000002", "13800000003", "13800000004")));
+	}
+
+	@Test
 	public void groupScreenListsItsMembersAndOpensAChat() throws Exception {
 		// as main.JoinGroupThread starts it for 项目讨论(销售一组)
 		String ids = CodeCipher.decode(ServerApi.fetchGroup("销售一组", "项目讨论")).split("\\|")[1];

@@ -1,30 +1,21 @@
 package cn.valvara.gartador.welcome;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
-import java.time.Duration;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import cn.valvara.gartador.R;
+import cn.valvara.gartador.Device;
 import cn.valvara.gartador.login.LoginActivity;
 import cn.valvara.gartador.main.MCActivity;
+import cn.valvara.gartador.member.MemberActivity;
 import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
@@ -32,6 +23,7 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 	private Application app;
+	private Device device;
 
 	@Before
 	public void setUp() throws Exception {
@@ -40,89 +32,49 @@ public class StartJobsTest {
 		app = RuntimeEnvironment.getApplication();
 		// the in-process session flag outlives a test; each test starts cold
 		AppConfig.setSound(false);
+		device = new Device();
 	}
 
-	/** Runs the main looper until the application starts a screen, or 8 s pass. */
-	private Intent nextStarted() throws Exception {
-		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			Intent next = shadowOf(app).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
-			Thread.sleep(20);
-		}
-		return null;
-	}
-
-	private <T extends Activity> T open(Intent intent, Class<T> cls) {
-		assertNotNull("no screen started", intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+	@After
+	public void tearDown() {
+		StandInServer.stop();
 	}
 
 	/** First run: a company phone gets its branding; the lookup returns to WelcomeActivity, then LoginActivity. */
-	private LoginActivity toLogin(String phone) throws Exception {
-		Robolectric.buildActivity(WelcomeActivity.class).setup();
-		CustomActivity custom = open(nextStarted(), CustomActivity.class);
-		((TextView) custom.findViewById(R.id.custom_edit)).setText(phone);
-		custom.findViewById(R.id.custom_ok).performClick();
-		open(nextStarted(), WelcomeActivity.class);
-		return open(nextStarted(), LoginActivity.class);
+	static Device toLogin(Device device, String phone) throws Exception {
+		device.start().run("type custom_edit " + phone, "click custom_ok", "wait 3000");
+		assertEquals(LoginActivity.class, device.top().getClass());
+		return device;
 	}
 
 	@Test
 	public void firstRunStoresTheCompanyBranding() throws Exception {
-		toLogin("13900000000");
+		toLogin(device, "13900000000");
 		assertEquals("vv01", app.getSharedPreferences("Order", 0).getString("Vip", ""));
 		assertEquals("瓦尔瓦拉", app.getSharedPreferences("Order", 0).getString("Name", ""));
 	}
 
 	@Test
 	public void shortNumberGetsTheDefaultBranding() throws Exception {
-		toLogin("139");
+		toLogin(device, "139");
 		assertEquals("0", app.getSharedPreferences("Order", 0).getString("Vip", ""));
 	}
 
 	@Test
 	public void loginRefusesEmptyAndWrongThenOpensTheMainScreen() throws Exception {
-		LoginActivity login = toLogin("13900000000");
-		((TextView) login.findViewById(R.id.phoneNumber)).setText("13800000001");
-		((TextView) login.findViewById(R.id.password)).setText("");
-		login.findViewById(R.id.lg_login).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("不能为空"));
+		toLogin(device, "13900000000").run("type phoneNumber 13800000001", "type password", "click lg_login");
+		assertTrue(device.texts().contains("账号密码不能为空"));
 
-		((TextView) login.findViewById(R.id.password)).setText("999999");
-		login.findViewById(R.id.lg_login).performClick();
-		String message = "";
-		for (int i = 0; i < 400 && !message.contains("密码不正确"); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			message = String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
-			Thread.sleep(20);
-		}
-		assertEquals("登录失败:密码不正确!", message);
+		device.run("dialog 确定", "type password 999999", "click lg_login", "wait 3000");
+		assertTrue(device.texts().contains("登录失败:密码不正确!"));
 
-		((TextView) login.findViewById(R.id.password)).setText("111111");
-		login.findViewById(R.id.lg_login).performClick();
-		Intent main = nextStarted();
-		assertEquals(1, main.getIntExtra("mainflag", -1));
-		MCActivity mc = open(main, MCActivity.class);
-		assertTrue(text(mc.getWindow().getDecorView()).contains("销售一组"));
-		assertTrue(text(mc.getWindow().getDecorView()).contains("研发组"));
-	}
+		device.run("dialog 确定", "type password 111111", "click lg_login", "wait 4000");
+		assertEquals(MCActivity.class, device.top().getClass());
+		assertTrue(device.texts().contains("[销售一组]"));
+		assertTrue(device.texts().contains("[研发组]"));
 
-	private static String text(android.view.View v) {
-		StringBuilder sb = new StringBuilder();
-		if (v instanceof TextView) {
-			sb.append(((TextView) v).getText()).append('|');
-		}
-		if (v instanceof android.view.ViewGroup) {
-			android.view.ViewGroup g = (android.view.ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				sb.append(text(g.getChildAt(i)));
-			}
-		}
-		return sb.toString();
+		device.run("row mc_list 0", "wait 2000");
+		assertEquals(MemberActivity.class, device.top().getClass());
+		assertTrue(device.texts().contains("[李四-游泳]"));
 	}
 }
