@@ -312,6 +312,17 @@ public class ChatActivity extends Activity {
 		int[] menuIds = { R.id.chat_mr1, R.id.chat_mr2, R.id.chat_mr3, R.id.chat_mr4, R.id.chat_mr5, R.id.chat_mr6 };
 		for (int i = 0; i < menuIds.length; i++)
 			findViewById(menuIds[i]).setOnClickListener(menuListener);
+		if (ownerId != null) {
+			// the meeting controls under the attendee panel
+			((android.widget.CompoundButton) findViewById(R.id.meeting_on)).setOnCheckedChangeListener(new LeaveToggleOnListener(this));
+			((android.widget.CompoundButton) findViewById(R.id.meeting_off)).setOnCheckedChangeListener(new LeaveToggleOffListener(this));
+			findViewById(R.id.meeting_ask).setOnClickListener(new RequestSpeakClickListener(this));
+			findViewById(R.id.meeting_free).setOnClickListener(new SwitchToFreeModeListener(this));
+			findViewById(R.id.meeting_order).setOnClickListener(new SwitchToOrderModeListener(this));
+			findViewById(R.id.meeting_over).setOnClickListener(new MeetingOverClickListener(this));
+			memberLayout.setVisibility(View.VISIBLE);
+			memberUnderLayout.setVisibility(View.VISIBLE);
+		}
 		groupListView.setOnItemClickListener(new PrivateChatItemClickListener(this));
 		historyListView.setOnItemClickListener(new HistoryItemClickListener(this));
 		historyListView.setOnItemLongClickListener(new HistoryItemLongClickListener(this));

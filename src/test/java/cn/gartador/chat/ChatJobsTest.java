@@ -198,7 +198,8 @@ public class ChatJobsTest {
 		assertTrue(a.memberDisplayList.get(a.memberDisplayList.size() - 1).startsWith("13800000009(钱七"));
 	}
 
-	/** Job 6: a long press on the meeting count reads the group's meeting state from the server. */
+	/** Job 6: the host switches the meeting to free speech; a long press on the attendee count reads
+	 * the group's meeting state back from the server. */
 	@Test
 	public void meetingStateComesFromTheGroupsCommands() throws Exception {
 		State.Group g = new State.Group();
@@ -211,7 +212,7 @@ public class ChatJobsTest {
 		cacheTeamMembers("销售一组");
 		ChatActivity a = open("销售一组", g.name, "1", g.name);
 		assertEquals("13800000001", a.ownerId);
-		a.sendAsync(ChatActivity.prepareMessage("meeting##free##转化为自由发言模式"));
+		a.findViewById(R.id.meeting_free).performClick();
 		final State.Member peer = StandInServer.state().members.get("13800000002");
 		assertTrue(ChatTextTest.waitFor(() -> peer.inbox.size() == 1));
 		final SharedPreferences prefs = a.getSharedPreferences(g.name + "_13800000001", 0);

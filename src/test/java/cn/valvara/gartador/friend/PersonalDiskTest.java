@@ -62,6 +62,10 @@ public class PersonalDiskTest {
 		Session.await(() -> files.size() == 1);
 		assertEquals(FilePages.PERSONAL, files.get(0).team);
 		assertEquals("13800000001", files.get(0).owner);
+		// the service's success notice clears the pick
+		final ActivityController<GRBackActivity> first = c;
+		Session.await(() -> first.get().getSharedPreferences("grbup_" + AppConfig.getUserId(), 0)
+				.getString("path", "").equals("无"));
 
 		final GRBackActivity again = open().get();
 		Session.await(() -> again.subItems != null && again.subItems.size() == 1);
