@@ -341,13 +341,7 @@ final class AttendancePages {
 		try {
 			for (String line : Files.readAllLines(new File(s.dir, "data.txt").toPath(), StandardCharsets.UTF_8)) {
 				String[] tok = line.trim().split("\\s+");
-				Map<String, String> kv = new LinkedHashMap<String, String>();
-				for (int i = 1; i < tok.length; i++) {
-					int eq = tok[i].indexOf('=');
-					if (eq > 0) {
-						kv.put(tok[i].substring(0, eq), tok[i].substring(eq + 1));
-					}
-				}
+				Map<String, String> kv = State.fields(tok, false);
 				if (tok[0].equals("punch") && kind(opt(kv, "kind")) >= 0) {
 					Day day = day(s, opt(kv, "phone"), opt(kv, "date"));
 					day.times[kind(opt(kv, "kind"))] = opt(kv, "time");

@@ -71,13 +71,7 @@ final class BusinessPages {
 		try {
 			for (String line : Files.readAllLines(new File(s.dir, "data.txt").toPath(), StandardCharsets.UTF_8)) {
 				String[] tok = line.trim().split("\\s+");
-				Map<String, String> kv = new LinkedHashMap<String, String>();
-				for (int i = 1; i < tok.length; i++) {
-					int eq = tok[i].indexOf('=');
-					if (eq > 0) {
-						kv.put(tok[i].substring(0, eq), tok[i].substring(eq + 1).replace('_', ' '));
-					}
-				}
+				Map<String, String> kv = State.fields(tok, true);
 				if (tok[0].equals("card")) {
 					Card c = new Card();
 					c.id = Integer.parseInt(kv.get("id"));

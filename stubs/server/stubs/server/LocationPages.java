@@ -4,7 +4,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -222,13 +221,7 @@ public final class LocationPages {
 		try {
 			for (String line : Files.readAllLines(new File(s.dir, "data.txt").toPath(), StandardCharsets.UTF_8)) {
 				String[] tok = line.trim().split("\\s+");
-				Map<String, String> kv = new LinkedHashMap<String, String>();
-				for (int i = 1; i < tok.length; i++) {
-					int eq = tok[i].indexOf('=');
-					if (eq > 0) {
-						kv.put(tok[i].substring(0, eq), tok[i].substring(eq + 1).replace('_', ' '));
-					}
-				}
+				Map<String, String> kv = State.fields(tok, true);
 				if (tok[0].equals("loc")) {
 					d.locs.add(kv);
 				} else if (tok[0].equals("indoormap")) {

@@ -11,9 +11,9 @@ import stubs.server.State.Msg;
  * Message pages: the sends on Encrysend.asp (single, team, group, customer) and the polls on
  * Encryget.asp. A send lands in each recipient's inbox; the recipient's next poll hands it out.
  * Poll reply, as ReceiveMessage.pollMessages reads it: OK|seq|rec$$rec..., seq = the highest
- * message id handed out, rec = kind~~team~~from~~fromName~~group~~type~~content~~time with the
- * app's popup kinds (1 team, 2 single, 3 temporary group, 4 customer service) and group "0" when
- * none; "OK|" when nothing is new.
+ * message id handed out, rec = kind~~team~~from~~fromName~~group~~type~~content~~time~~imginfo
+ * with the app's popup kinds (1 team, 2 single, 3 temporary group, 4 customer service, 5 company
+ * news: State.publishNews) and group "0" when none; "OK|" when nothing is new.
  */
 final class MessagePages {
 
@@ -152,14 +152,17 @@ final class MessagePages {
 		return Reply.enc("OK|" + s.deliver(msg, to));
 	}
 
-	/** kind~~team~~from~~fromName~~group~~type~~content~~time, the app's kinds and fields. */
+	/**
+	 * kind~~team~~from~~fromName~~group~~type~~content~~time~~imginfo, the app's kinds and fields;
+	 * company news (5) has group = its link.
+	 */
 	static String record(Msg msg) {
 		String kind = msg.kind.equals("1") ? "2" : msg.kind.equals("2") ? "1" : msg.kind;
-		String group = msg.kind.equals("3") ? msg.target : "0";
+		String group = msg.kind.equals("3") || msg.kind.equals("5") ? msg.target : "0";
 		String team = msg.kind.equals("4") ? "JustForSystem" : msg.team;
 		return kind + "~~" + team + "~~" + msg.from + "~~" + msg.fromName + "~~" + group + "~~"
 				+ (msg.type == null || msg.type.length() == 0 ? "0" : msg.type) + "~~" + msg.content + "~~"
-				+ msg.time;
+				+ msg.time + "~~" + (msg.imginfo == null ? "" : msg.imginfo);
 	}
 
 	static Reply poll(State s, String phone, String password, String hardwareid, String after, boolean drain) {

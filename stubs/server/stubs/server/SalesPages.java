@@ -108,13 +108,7 @@ final class SalesPages {
 				if (!tok[0].equals(kind)) {
 					continue;
 				}
-				Map<String, String> kv = new LinkedHashMap<String, String>();
-				for (int i = 1; i < tok.length; i++) {
-					int eq = tok[i].indexOf('=');
-					if (eq > 0) {
-						kv.put(tok[i].substring(0, eq), tok[i].substring(eq + 1));
-					}
-				}
+				Map<String, String> kv = State.fields(tok, false);
 				out.add(kv);
 			}
 		} catch (IOException e) {
@@ -266,14 +260,29 @@ final class SalesPages {
 		return s.members.get(Req.at(f, 0));
 	}
 
+	/** A page of the form whose field 0 names the calling member; unknown callers get WRONG. */
+	private abstract static class MemberPage implements Page {
+		private final String form;
+
+		MemberPage(String form) {
+			this.form = form;
+		}
+
+		public final Reply handle(Req r, State s) throws Exception {
+			String[] f = r.fields(form);
+			Member me = caller(s, f);
+			if (me == null) {
+				return Reply.enc(AccountPages.WRONG);
+			}
+			return handle(f, me, s);
+		}
+
+		abstract Reply handle(String[] f, Member me, State s) throws Exception;
+	}
+
 	private static void upload(final String kind, final boolean dept, final boolean monthly) {
-		SalesTypes.type(kind, new Page() {
-			public Reply handle(Req r, State s) {
-				String[] f = r.fields("submitimsales");
-				Member m = caller(s, f);
-				if (m == null) {
-					return Reply.enc(AccountPages.WRONG);
-				}
+		SalesTypes.type(kind, new MemberPage("submitimsales") {
+			Reply handle(String[] f, Member m, State s) {
 				String[] values = pik(f);
 				int n = metrics(s, m);
 				if (values.length != n) {
@@ -292,13 +301,8 @@ final class SalesPages {
 	}
 
 	private static void chart(final String type, final boolean byDept, final boolean monthly, final boolean allDepts) {
-		SalesTypes.type(type, new Page() {
-			public Reply handle(Req r, State s) {
-				String[] f = r.fields("submitimsales");
-				Member me = caller(s, f);
-				if (me == null) {
-					return Reply.enc(AccountPages.WRONG);
-				}
+		SalesTypes.type(type, new MemberPage("submitimsales") {
+			Reply handle(String[] f, Member me, State s) {
 				Data d = data(s);
 				int n = metrics(s, me);
 				int idx = num(Req.at(f, 8)) - 1;
@@ -328,13 +332,8 @@ final class SalesPages {
 	}
 
 	private static void todayList(final String type, final boolean plan) {
-		SalesTypes.type(type, new Page() {
-			public Reply handle(Req r, State s) {
-				String[] f = r.fields("submitimsales");
-				Member me = caller(s, f);
-				if (me == null) {
-					return Reply.enc(AccountPages.WRONG);
-				}
+		SalesTypes.type(type, new MemberPage("submitimsales") {
+			Reply handle(String[] f, Member me, State s) {
 				Data d = data(s);
 				int n = metrics(s, me);
 				String dept = Req.at(f, 4);
@@ -366,25 +365,15 @@ final class SalesPages {
 		chart("GetDepartAllSales", true, true, true);
 		todayList("GetDepartSingleSales", false);
 		todayList("GetDepartSingleTasks", true);
-		SalesTypes.type("GetMonthSingleSales", new Page() {
-			public Reply handle(Req r, State s) {
-				String[] f = r.fields("submitimsales");
-				Member m = caller(s, f);
-				if (m == null) {
-					return Reply.enc(AccountPages.WRONG);
-				}
+		SalesTypes.type("GetMonthSingleSales", new MemberPage("submitimsales") {
+			Reply handle(String[] f, Member m, State s) {
 				int n = metrics(s, m);
 				Data d = data(s);
 				return Reply.enc("OK|" + daily(s, d, m, m.phone, null, false, n) + "|" + daily(s, d, m, m.phone, null, true, n));
 			}
 		});
-		SalesTypes.type("GetDepartSales", new Page() {
-			public Reply handle(Req r, State s) {
-				String[] f = r.fields("submitimsales");
-				Member me = caller(s, f);
-				if (me == null) {
-					return Reply.enc(AccountPages.WRONG);
-				}
+		SalesTypes.type("GetDepartSales", new MemberPage("submitimsales") {
+			Reply handle(String[] f, Member me, State s) {
 				int n = metrics(s, me);
 				Data d = data(s);
 				String dept = Req.at(f, 4);
@@ -397,13 +386,8 @@ final class SalesPages {
 	}
 
 	private static void registerHr() {
-		SalesTypes.type("GetDepartHR", new Page() {
-			public Reply handle(Req r, State s) {
-				String[] f = r.fields("submitimsales");
-				Member me = caller(s, f);
-				if (me == null) {
-					return Reply.enc(AccountPages.WRONG);
-				}
+		SalesTypes.type("GetDepartHR", new MemberPage("submitimsales") {
+			Reply handle(String[] f, Member me, State s) {
 				StringBuilder b = new StringBuilder("OK|");
 				for (Member m : membersOf(s, me, Req.at(f, 4))) {
 					b.append(m.name + "~~" + m.phone + "~~" + m.job + "~~" + m.dept + "~~~~" + (m.sex == null ? "" : m.sex)
@@ -428,12 +412,8 @@ final class SalesPages {
 	}
 
 	private static void registerProjects() {
-		SalesTypes.type("GetJob", new Page() {
-			public Reply handle(Req r, State s) {
-				String[] f = r.fields("submitimsales");
-				if (caller(s, f) == null) {
-					return Reply.enc(AccountPages.WRONG);
-				}
+		SalesTypes.type("GetJob", new MemberPage("submitimsales") {
+			Reply handle(String[] f, Member me, State s) {
 				String dept = Req.at(f, 4);
 				StringBuilder b = new StringBuilder("OK|");
 				for (Project p : data(s).projects.values()) {
@@ -485,13 +465,8 @@ final class SalesPages {
 	}
 
 	private static void registerSum() {
-		StandInServer.page("newsum.asp", "SubmitIMSum", new Page() {
-			public Reply handle(Req r, State s) {
-				String[] f = r.fields("SubmitIMSum");
-				Member me = caller(s, f);
-				if (me == null) {
-					return Reply.enc(AccountPages.WRONG);
-				}
+		StandInServer.page("newsum.asp", "SubmitIMSum", new MemberPage("SubmitIMSum") {
+			Reply handle(String[] f, Member me, State s) {
 				Data d = data(s);
 				int n = metrics(s, me);
 				Calendar c = Calendar.getInstance();

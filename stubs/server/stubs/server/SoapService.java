@@ -8,16 +8,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Service.asmx (SOAP 1.1, .NET style, as kSOAP2 with dotNet=true sends it): the method comes from
+ * Service.asmx (SOAP 1.1, .NET style, as kSOAP2 with dotNet=true sends it), also the outside
+ * WeatherWebService.asmx (OutsidePages): the method comes from
  * the SOAPAction header "http://tempuri.org/Method" (or the body's first element), the
  * parameters from the method element's children; the answer is
  * MethodResponse/MethodResult. Families add methods with {@link #method}.
  */
 final class SoapService {
 
-	/** A SOAP method: parameters by name in, MethodResult text out. */
+	/** A SOAP method: parameters by name in, MethodResult text out (a String[] as ArrayOfString). */
 	interface Method {
-		String call(Map<String, String> params, State s) throws Exception;
+		Object call(Map<String, String> params, State s) throws Exception;
 	}
 
 	private static final Map<String, Method> methods = new HashMap<String, Method>();
@@ -61,9 +62,20 @@ final class SoapService {
 		while (p.find()) {
 			params.put(p.group(1), unesc(p.group(2)));
 		}
-		String result = m.call(params, s);
-		return Reply.xml(200, envelope("<" + name + "Response xmlns=\"http://tempuri.org/\"><" + name + "Result>"
-				+ esc(result) + "</" + name + "Result></" + name + "Response>"));
+		Object result = m.call(params, s);
+		String text = "";
+		if (result instanceof String[]) {
+			for (String one : (String[]) result) {
+				text += "<string>" + esc(one) + "</string>";
+			}
+		} else {
+			text = esc(String.valueOf(result));
+		}
+		// the answer is in the namespace the SOAPAction names (http://tempuri.org/, http://WebXml.com.cn/)
+		String ns = action != null && action.lastIndexOf('/') > 0 ? action.substring(0, action.lastIndexOf('/') + 1)
+				: "http://tempuri.org/";
+		return Reply.xml(200, envelope("<" + name + "Response xmlns=\"" + ns + "\"><" + name + "Result>"
+				+ text + "</" + name + "Result></" + name + "Response>"));
 	}
 
 	private static String envelope(String body) {

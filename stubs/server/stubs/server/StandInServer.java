@@ -17,14 +17,15 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * Stand-in for the company server that the app calls (pages on 12250, Service.asmx on 9415,
- * file downloads on 1986 and 4587). Every port answers every path: a page "X.asp" is
+ * file downloads on 1986 and 4587; port 80 for the outside services of OutsidePages).
+ * Every port answers every path: a page "X.asp" is
  * dispatched by its `submit` value or by the first of its form/query keys that a page family
  * registered; "Service.asmx" by SOAPAction; anything else is a file (see State.file).
  * Page families register themselves in {@link #families()}: add one class per family there.
  */
 public final class StandInServer {
 
-	public static final int[] PORTS = { 12250, 9415, 1986, 4587 };
+	public static final int[] PORTS = { 12250, 9415, 1986, 4587, 80 };
 
 	private static final Map<String, Map<String, Page>> pages = new HashMap<String, Map<String, Page>>();
 	private static final List<HttpServer> servers = new ArrayList<HttpServer>();
@@ -60,6 +61,7 @@ public final class StandInServer {
 		BusinessPages.register();
 		GamePages.register();
 		LocationPages.register();
+		OutsidePages.register();
 	}
 
 	/** Registers a handler for a page ("Encryserver.asp") and a key ("SubmitIMLogin"). */
@@ -203,6 +205,6 @@ public final class StandInServer {
 	/** Starts the server alone (stubs/server/run). */
 	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("stand-in server on ports 12250, 9415, 1986, 4587; data " + findDir());
+		System.out.println("stand-in server on ports 12250, 9415, 1986, 4587, 80; data " + findDir());
 	}
 }

@@ -62,7 +62,7 @@ public final class State {
 
 	public static final class Msg {
 		public long id;
-		/** 1 single, 2 team, 3 group, 4 customer. */
+		/** 1 single, 2 team, 3 group, 4 customer, 5 company news. */
 		public String kind, from, fromName, team, target, type, content, imginfo, time, head;
 
 		public String record() {
@@ -96,13 +96,7 @@ public final class State {
 				continue;
 			}
 			String[] tok = line.split("\\s+");
-			Map<String, String> kv = new HashMap<String, String>();
-			for (int i = 1; i < tok.length; i++) {
-				int eq = tok[i].indexOf('=');
-				if (eq > 0) {
-					kv.put(tok[i].substring(0, eq), tok[i].substring(eq + 1));
-				}
-			}
+			Map<String, String> kv = fields(tok, false);
 			if (tok[0].equals("version")) {
 				versions.put(kv.get("platform"), kv.get("version"));
 			} else if (tok[0].equals("company")) {
@@ -168,6 +162,19 @@ public final class State {
 	private static String opt(Map<String, String> kv, String k, String def) {
 		String v = kv.get(k);
 		return v == null ? def : v;
+	}
+
+	/** The key=value words after a data.txt line's first word; with spaces, '_' in values reads as ' '. */
+	static Map<String, String> fields(String[] tok, boolean spaces) {
+		Map<String, String> kv = new LinkedHashMap<String, String>();
+		for (int i = 1; i < tok.length; i++) {
+			int eq = tok[i].indexOf('=');
+			if (eq > 0) {
+				String v = tok[i].substring(eq + 1);
+				kv.put(tok[i].substring(0, eq), spaces ? v.replace('_', ' ') : v);
+			}
+		}
+		return kv;
 	}
 
 	static List<String> list(String commaList) {
@@ -319,6 +326,24 @@ public final class State {
 			}
 		}
 		return msg.id;
+	}
+
+	/**
+	 * Company news (掌飞快讯) as the company's back office pushes it: a kind 5 message to every
+	 * member of the company; type 1 text, 2 picture, 3 audio, 4 video, url the media ("0" none).
+	 */
+	public long publishNews(String companyId, String title, String type, String content, String url) {
+		Company c = companies.get(companyId);
+		Msg msg = new Msg();
+		msg.kind = "5";
+		msg.from = c.phone;
+		msg.fromName = title;
+		msg.team = c.publicTeam;
+		msg.target = url;
+		msg.type = type;
+		msg.content = content;
+		msg.imginfo = "";
+		return deliver(msg, membersOf(c.publicTeam, companyId));
 	}
 
 	/** Messages after the given id; with drain, only those no earlier poll handed out, marked handed out. */

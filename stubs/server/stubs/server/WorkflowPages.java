@@ -47,6 +47,7 @@ final class WorkflowPages {
 	static final String[][] TEMPLATES = {
 			{ "请假单", "13800000001(张三)", "考勤记录" },
 			{ "报销单", "自选", "普通" },
+			{ "出差申请", "13800000002(李四)", "普通" },
 			{ "用章申请", "自选", SIGN_KIND } };
 
 	static final class Step {

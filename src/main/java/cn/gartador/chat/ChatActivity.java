@@ -456,7 +456,7 @@ public class ChatActivity extends Activity {
 	/**
 	 * Turns one row (content,come,time,self,groupperson,types,images,simperson,uptag,msg,urlength,
 	 * position,backup1,backup2) into a list item. come is empty or "1" for own messages, otherwise
-	 * the sender as "phone(name)". types: 1/"" text, 2 picture, 3 voice, 4 video, 5 file.
+	 * the sender as "phone(name)". types: 1/"" text, 2 picture, 3 voice, 4 video, 5 file (content its name, msg its URL).
 	 * backup1 is the duration, backup2 the sender's avatar file name.
 	 */
 	static void access$3700(ChatActivity activity, Cursor cursor, int count) {
@@ -500,7 +500,7 @@ public class ChatActivity extends Activity {
 		}
 		String head = cursor.getString(13);
 		WorkflowNotice item = new WorkflowNotice(kind, data, index, kind == 0 ? come : "", author, msg,
-				index == 20 ? msg : content, length, activity.chatId);
+				index == 20 || index == 50 ? msg : content, length, activity.chatId);
 		item.setTitle(time);
 		item.setId(position);
 		item.setType(head == null ? "" : head);
@@ -765,7 +765,7 @@ public class ChatActivity extends Activity {
 	}
 
 	final void startFileDownload() {
-		sendToService(170);
+		sendToService(140);
 	}
 
 	final void openImageChannel() {
@@ -773,8 +773,9 @@ public class ChatActivity extends Activity {
 	}
 
 	final void onServerError() {
-		new AlertDialog.Builder(this).setTitle("异地登陆").setMessage("您的账号在其他地方登录").setPositiveButton("确定", null).show();
-		new LoginTimeoutThread(this).start();
+		Thread thread = new LoginTimeoutThread(this);
+		new AlertDialog.Builder(this).setTitle("异地登陆").setMessage("您的账号在其他地方登录").setPositiveButton("确定", new StopThreadOnClickListener(this, thread)).show();
+		thread.start();
 	}
 
 	final void resetOwnerState() {

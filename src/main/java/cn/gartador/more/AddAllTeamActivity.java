@@ -1,7 +1,6 @@
 package cn.gartador.more;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -24,10 +23,9 @@ import android.widget.TextView;
 import cn.gartador.chat.ChatMessage;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.dialog.DialogUtil;
+import cn.valvara.gartador.friend.FileScreens;
 import cn.valvara.gartador.service.ReceiveMessage;
-import cn.valvara.gartador.util.AppConfig;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -183,29 +181,19 @@ public class AddAllTeamActivity extends Activity {
 		if (popupWindow == null) {
 			cacheList = ReceiveMessage.loadMembersList("0", "0", "0", this);
 			handler.post(new RefreshMemberCountRunnableAlt(this));
-			View popView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop, null);
-			ListView popList = (ListView) popView.findViewById(R.id.pop_list);
 			popupContent = new ConversationAdapter(this, this);
-			popList.setAdapter(popupContent);
-			int width = getWindowManager().getDefaultDisplay().getWidth();
-			int height = getWindowManager().getDefaultDisplay().getHeight();
-			popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
-			popupWindow.setFocusable(true);
-			popupWindow.setOutsideTouchable(true);
-			((Button) popView.findViewById(R.id.pop_cancel)).setOnClickListener(new View.OnClickListener() {
+			popupWindow = FileScreens.showUnreadPopup(this, anchor, popupContent, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					popupWindow.dismiss();
 				}
-			});
-			popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			}, new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
 					clearPopupAdapter(AddAllTeamActivity.this);
 					refreshSelection(AddAllTeamActivity.this);
 				}
 			});
-			popupWindow.showAtLocation(anchor, 129, 0, 0);
 		} else {
 			popupWindow.dismiss();
 			popupWindow = null;
@@ -221,13 +209,7 @@ public class AddAllTeamActivity extends Activity {
 	}
 
 	static String resolveTeamService(String team) {
-		String[] teams = AppConfig.getCity().split("#");
-		for (int i = 0; i < teams.length; i++) {
-			if (teams[i].equals(team)) {
-				return AppConfig.getIdenArray(2).split("#")[i];
-			}
-		}
-		return "s3";
+		return FileScreens.teamService(team);
 	}
 
 	// 团队已建立，表单回到检测团队名一步
@@ -241,30 +223,16 @@ public class AddAllTeamActivity extends Activity {
 	}
 
 	static void dismissDialog(DialogInterface dialog) {
-		try {
-			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-			field.setAccessible(true);
-			field.set(dialog, true);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		FileScreens.setShowing(dialog, true);
 	}
 
 	// 异地登陆提示
 	final void handleConnectError() {
 		if (foreground) {
 			Thread thread = new AddTeamTimeoutThread(this);
-			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setIcon(R.drawable.icon);
-			builder.setTitle("异地登陆");
-			builder.setMessage("异地登陆请即时修改密码!");
-			builder.setPositiveButton("确定", new StopWaitDialogListener(this, thread));
-			AlertDialog dialog = builder.create();
-			if (stopped) {
-				stopped = false;
-				thread.start();
-			}
-			dialog.show();
+			boolean start = stopped;
+			stopped = false;
+			FileScreens.showLoginElsewhere(this, thread, new StopWaitDialogListener(this, thread), start, false);
 		} else {
 			finish();
 		}

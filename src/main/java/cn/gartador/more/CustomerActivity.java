@@ -1,7 +1,6 @@
 package cn.gartador.more;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,10 +22,10 @@ import cn.gartador.chat.ChatActivity;
 import cn.gartador.chat.ChatMessage;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.JinStore;
+import cn.valvara.gartador.friend.FileScreens;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -177,14 +176,7 @@ public class CustomerActivity extends Activity {
 				activity.popAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, texts);
 				popList.setAdapter(activity.popAdapter);
 			}
-			int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-			int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-			activity.popup = new PopupWindow(popView, width, (int) (height * 0.7));
-			activity.popup.setFocusable(true);
-			activity.popup.setOutsideTouchable(true);
-			activity.popup.setOnDismissListener(new PopupDismissListener6(activity));
-			activity.popup.update();
-			activity.popup.showAtLocation(anchor, 129, 0, 0);
+			activity.popup = FileScreens.showPopup(activity, popView, anchor, new PopupDismissListener6(activity));
 		} else if (activity.popup != null) {
 			activity.popup.dismiss();
 			activity.popup = null;
@@ -208,30 +200,16 @@ public class CustomerActivity extends Activity {
 	}
 
 	static void dismissDialog(DialogInterface dialog) {
-		try {
-			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-			field.setAccessible(true);
-			field.set(dialog, true);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		FileScreens.setShowing(dialog, true);
 	}
 
 	// 异地登陆提示
 	static void showRemoteLoginDialog(CustomerActivity activity) {
 		if (activity.foreground) {
 			Thread thread = new TimeoutWatchdogThread(activity);
-			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setIcon(R.drawable.icon);
-			builder.setTitle("异地登陆");
-			builder.setMessage("异地登陆请即时修改密码!");
-			builder.setPositiveButton("确定", new ConfirmDismissListener(activity, thread));
-			AlertDialog dialog = builder.create();
-			if (activity.firstShow) {
-				activity.firstShow = false;
-				thread.start();
-			}
-			dialog.show();
+			boolean start = activity.firstShow;
+			activity.firstShow = false;
+			FileScreens.showLoginElsewhere(activity, thread, new ConfirmDismissListener(activity, thread), start, false);
 		} else {
 			activity.finish();
 		}

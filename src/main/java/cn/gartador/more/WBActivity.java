@@ -3,7 +3,6 @@ package cn.gartador.more;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -12,9 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Messenger;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -28,6 +25,7 @@ import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.CollectDbHelper;
 import cn.valvara.gartador.db.WeiboDao;
 import cn.valvara.gartador.dialog.DialogUtil;
+import cn.valvara.gartador.friend.FileScreens;
 import cn.valvara.gartador.model.WeiboItem;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.service.ReceiveMessage;
@@ -36,11 +34,7 @@ import cn.valvara.gartador.util.AppConfig;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Sina / Tencent microblog reader (extras ordername and type: 新浪微博 or 腾讯微博). The timeline
@@ -169,21 +163,10 @@ public class WBActivity extends Activity {
 		if (activity.popupHidden) {
 			activity.messageList = ReceiveMessage.loadMembersList("0", "0", "0", activity);
 			activity.handler.post(new BadgeUpdateRunnable2(activity));
-			View popView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-					.inflate(R.layout.pop, null);
 			activity.popupHidden = false;
-			ListView popList = (ListView) popView.findViewById(R.id.pop_list);
-			((Button) popView.findViewById(R.id.pop_cancel)).setOnClickListener(new ActionButtonClickListener(activity));
 			activity.actionAdapter = new MessageListAdapter3(activity, activity.getApplicationContext());
-			popList.setAdapter(activity.actionAdapter);
-			int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-			int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-			activity.actionPopup = new PopupWindow(popView, width, (int) (height * 0.7));
-			activity.actionPopup.setFocusable(true);
-			activity.actionPopup.setOutsideTouchable(true);
-			activity.actionPopup.setOnDismissListener(new ActionDismissListener(activity));
-			activity.actionPopup.update();
-			activity.actionPopup.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
+			activity.actionPopup = FileScreens.showUnreadPopup(activity, anchor, activity.actionAdapter,
+					new ActionButtonClickListener(activity), new ActionDismissListener(activity));
 		} else if (activity.actionPopup != null) {
 			activity.actionPopup.dismiss();
 		}
@@ -199,13 +182,7 @@ public class WBActivity extends Activity {
 
 	//允许按钮关闭对话框
 	final void dismissDialog(DialogInterface dialog) {
-		try {
-			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-			field.setAccessible(true);
-			field.set(dialog, true);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		FileScreens.setShowing(dialog, true);
 	}
 
 	/** Stored rows of this type into items; page counts follow, and the current page is filled. */
@@ -314,24 +291,9 @@ public class WBActivity extends Activity {
 	final void showConnectError() {
 		if (active) {
 			Thread thread = new TimeoutThread4(this);
-			dialogBuilder = new AlertDialog.Builder(this);
-			dialogBuilder.setIcon(R.drawable.icon);
-			dialogBuilder.setTitle("异地登陆");
-			dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			dialogBuilder.setPositiveButton("确定", new ExitClickListener2(this, thread));
-			AlertDialog dialog = dialogBuilder.create();
-			if (threadReady) {
-				threadReady = false;
-				thread.start();
-			}
-			dialog.show();
-			try {
-				Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-				field.setAccessible(true);
-				field.set(dialog, false);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			boolean start = threadReady;
+			threadReady = false;
+			dialogBuilder = FileScreens.showLoginElsewhere(this, thread, new ExitClickListener2(this, thread), start);
 		} else {
 			finish();
 		}
@@ -409,13 +371,7 @@ public class WBActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		active = true;
-		if (ReceiveMessage.failCount > 2 && ReceiveMessage.failCount < 10) {
-			connectIcon.setImageResource(R.drawable.connect_1);
-		} else if (ReceiveMessage.failCount > 9) {
-			connectIcon.setImageResource(R.drawable.connect_0);
-		} else {
-			connectIcon.setImageResource(R.drawable.connect_2);
-		}
+		FileScreens.showConnectState(connectIcon);
 		messageList = ReceiveMessage.loadMembersList("0", "0", "0", this);
 		handler.post(new BadgeUpdateRunnable3(this));
 	}
@@ -428,9 +384,7 @@ public class WBActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			ReceiveMessage.exitAllActivities(this);
-		}
+		FileScreens.homeExits(this, keyCode);
 		return super.onKeyDown(keyCode, event);
 	}
 

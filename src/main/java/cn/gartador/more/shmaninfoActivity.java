@@ -3,15 +3,12 @@ package cn.gartador.more;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -24,11 +21,10 @@ import android.widget.Toast;
 
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.dialog.DialogUtil;
+import cn.valvara.gartador.friend.FileScreens;
 import cn.valvara.gartador.model.PersonProfile;
 import cn.valvara.gartador.service.ReceiveMessage;
-import cn.valvara.gartador.util.AppConfig;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -95,13 +91,7 @@ public class shmaninfoActivity extends Activity {
 
 	// finds the team service code at the same position as the name, "s3" if absent
 	static String resolveTeamService(String key) {
-		String[] keys = AppConfig.getCity().split("#");
-		for (int i = 0; i < keys.length; i++) {
-			if (keys[i].equals(key)) {
-				return AppConfig.getIdenArray(2).split("#")[i];
-			}
-		}
-		return "s3";
+		return FileScreens.teamService(key);
 	}
 
 	// turns placeholders such as {井号} back into their symbols
@@ -111,14 +101,7 @@ public class shmaninfoActivity extends Activity {
 
 	// lets the dialog be dismissed again
 	static void dismissDialog(DialogInterface dialogInterface) {
-		try {
-			Field showingField = dialogInterface.getClass().getSuperclass()
-					.getDeclaredField("mShowing");
-			showingField.setAccessible(true);
-			showingField.set(dialogInterface, true);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		FileScreens.setShowing(dialogInterface, true);
 	}
 
 	static void updateProfileViews(shmaninfoActivity activity) {
@@ -140,21 +123,10 @@ public class shmaninfoActivity extends Activity {
 			} catch (Exception e) {
 				Log.d("error", "读取缓存出错");
 			}
-			View popupView = LayoutInflater.from(activity).inflate(R.layout.pop, null);
 			activity.firstStart = false;
-			ListView popupList = (ListView) popupView.findViewById(R.id.pop_list);
-			Button popupCancel = (Button) popupView.findViewById(R.id.pop_cancel);
-			popupCancel.setOnClickListener(new CloseMenuListener(activity));
 			activity.popupAdapter = new MessageListAdapter(activity, activity);
-			popupList.setAdapter(activity.popupAdapter);
-			int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-			int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-			activity.popupWindow = new PopupWindow(popupView, width, (int) (height * 0.7));
-			activity.popupWindow.setFocusable(true);
-			activity.popupWindow.setOutsideTouchable(true);
-			activity.popupWindow.setOnDismissListener(new PopupDismissListener2(activity));
-			activity.popupWindow.update();
-			activity.popupWindow.showAtLocation(view, 129, 0, 0);
+			activity.popupWindow = FileScreens.showUnreadPopup(activity, view, activity.popupAdapter,
+					new CloseMenuListener(activity), new PopupDismissListener2(activity));
 		} else if (activity.popupWindow != null) {
 			activity.popupWindow.dismiss();
 			activity.popupWindow = null;
@@ -167,25 +139,10 @@ public class shmaninfoActivity extends Activity {
 	static void handleConnectError(shmaninfoActivity activity) {
 		if (activity.active) {
 			Thread thread = new TimeoutWatchThread(activity);
-			activity.alertBuilder = new AlertDialog.Builder(activity);
-			activity.alertBuilder.setIcon(R.drawable.icon);
-			activity.alertBuilder.setTitle("异地登陆");
-			activity.alertBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.alertBuilder.setPositiveButton("确定", new ExitDialogListener(activity, thread));
-			AlertDialog dialog = activity.alertBuilder.create();
-			if (activity.dialogPending) {
-				activity.dialogPending = false;
-				thread.start();
-			}
-			dialog.show();
-			// keeps the dialog open when its button is pressed
-			try {
-				Field showingField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-				showingField.setAccessible(true);
-				showingField.set(dialog, false);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			boolean start = activity.dialogPending;
+			activity.dialogPending = false;
+			activity.alertBuilder = FileScreens.showLoginElsewhere(activity, thread,
+					new ExitDialogListener(activity, thread), start);
 		} else {
 			activity.finish();
 		}
@@ -242,32 +199,19 @@ public class shmaninfoActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ReceiveMessage.openActivities.remove("sh_man");
-		try {
-			unregisterReceiver(receiver);
-		} catch (Exception e) {
-			Log.e("sh_man", "err", e);
-		}
+		FileScreens.closeScreen(this, "sh_man", receiver, "sh_man");
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			ReceiveMessage.exitAllActivities(this);
-		}
+		FileScreens.homeExits(this, keyCode);
 		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	protected void onStart() {
 		active = true;
-		if (ReceiveMessage.failCount > 2 && ReceiveMessage.failCount < 10) {
-			connectIcon.setImageResource(R.drawable.connect_1);
-		} else if (ReceiveMessage.failCount > 9) {
-			connectIcon.setImageResource(R.drawable.connect_0);
-		} else {
-			connectIcon.setImageResource(R.drawable.connect_2);
-		}
+		FileScreens.showConnectState(connectIcon);
 		popupItems = ReceiveMessage.loadMembersList("0", "0", "0", this);
 		handler.post(new BadgeRefreshTaskSecond(this));
 		super.onStart();

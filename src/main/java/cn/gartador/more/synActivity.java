@@ -27,10 +27,10 @@ import android.widget.TextView;
 
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.dialog.DialogUtil;
+import cn.valvara.gartador.friend.FileScreens;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -51,7 +51,6 @@ public class synActivity extends Activity {
 	BaseAdapter popupAdapter;
 	BaseAdapter resultAdapter;
 	ListView popList;
-	Button popCancelButton;
 	PopupWindow popupWindow;
 	PopupWindow loadingPopup;
 	Button cancelButton, dialButton, closeButton, deleteButton;
@@ -116,9 +115,7 @@ public class synActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			ReceiveMessage.exitAllActivities(this);
-		}
+		FileScreens.homeExits(this, keyCode);
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -126,13 +123,7 @@ public class synActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		foreground = true;
-		if (ReceiveMessage.failCount > 2 && ReceiveMessage.failCount < 10) {
-			connectIcon.setImageResource(R.drawable.connect_1);
-		} else if (ReceiveMessage.failCount > 9) {
-			connectIcon.setImageResource(R.drawable.connect_0);
-		} else {
-			connectIcon.setImageResource(R.drawable.connect_2);
-		}
+		FileScreens.showConnectState(connectIcon);
 		cachedMessages = ReceiveMessage.loadMembersList("0", "0", "0", this);
 		handler.post(new UpdateCountLabelTask(this));
 	}
@@ -215,22 +206,10 @@ public class synActivity extends Activity {
 					.inflate(R.layout.pop, null);
 			if (owner.popupWindow == null) {
 				owner.popupEnabled = false;
-				owner.popList = (ListView) popView.findViewById(R.id.pop_list);
-				owner.popCancelButton = (Button) popView.findViewById(R.id.pop_cancel);
-				owner.popCancelButton.setOnClickListener(new ClosePopupClickListener(owner));
-				owner.popList.setVisibility(View.VISIBLE);
 				owner.popupAdapter = new ContactListAdapter(owner, owner);
-				owner.popList.setAdapter(owner.popupAdapter);
-				owner.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+				owner.popList = FileScreens.initPopList(popView, new ClosePopupClickListener(owner), owner.popupAdapter);
 			}
-			int width = owner.getWindowManager().getDefaultDisplay().getWidth();
-			int height = owner.getWindowManager().getDefaultDisplay().getHeight();
-			owner.popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
-			owner.popupWindow.setFocusable(true);
-			owner.popupWindow.setOutsideTouchable(true);
-			owner.popupWindow.setOnDismissListener(new PopupDismissListener4(owner));
-			owner.popupWindow.update();
-			owner.popupWindow.showAtLocation(anchor, 129, 0, 0);
+			owner.popupWindow = FileScreens.showPopup(owner, popView, anchor, new PopupDismissListener4(owner));
 		} else {
 			if (owner.popupWindow != null) {
 				owner.popupWindow.dismiss();
@@ -260,47 +239,21 @@ public class synActivity extends Activity {
 	}
 
 	static String resolveTeamService(String team) {
-		String[] teams = AppConfig.getCity().split("#");
-		for (int i = 0; i < teams.length; i++) {
-			if (teams[i].equals(team)) {
-				return AppConfig.getIdenArray(2).split("#")[i];
-			}
-		}
-		return "s3";
+		return FileScreens.teamService(team);
 	}
 
 	static void dismissDialog(DialogInterface dialog) {
-		try {
-			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-			field.setAccessible(true);
-			field.set(dialog, true);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		FileScreens.setShowing(dialog, true);
 	}
 
 	// 异地登陆提示，界面不在前台时直接结束
 	static void showConnectionError(synActivity owner) {
 		if (owner.foreground) {
 			Thread thread = new ResponseTimeoutThread(owner);
-			owner.dialogBuilder = new AlertDialog.Builder(owner);
-			owner.dialogBuilder.setIcon(R.drawable.icon);
-			owner.dialogBuilder.setTitle("异地登陆");
-			owner.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			owner.dialogBuilder.setPositiveButton("确定", new CancelWaitDialogListener(owner, thread));
-			AlertDialog dialog = owner.dialogBuilder.create();
-			if (owner.reloginPending) {
-				owner.reloginPending = false;
-				thread.start();
-			}
-			dialog.show();
-			try {
-				Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-				field.setAccessible(true);
-				field.set(dialog, false);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			boolean start = owner.reloginPending;
+			owner.reloginPending = false;
+			owner.dialogBuilder = FileScreens.showLoginElsewhere(owner, thread,
+					new CancelWaitDialogListener(owner, thread), start);
 		} else {
 			owner.finish();
 		}

@@ -1,17 +1,26 @@
 package cn.gartador.weibo;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.util.Log;
 import cn.valvara.gartador.dialog.ActivityNames;
 
 /**
- * 异地登陆: after 60 s without an answer the login screen opens.
+ * 异地登陆: after 60 s without an answer the login screen opens, unless the thread was stopped.
+ * Serves wyNewsActivity and, through HealthRemoteLoginThread, healthActivity.
  */
-final class ReloginThread extends Thread {
-	final wyNewsActivity activity;
+public class ReloginThread extends Thread {
+	final Activity activity;
+	final Handler handler;
 
 	ReloginThread(wyNewsActivity activity) {
+		this(activity, activity.handler);
+	}
+
+	public ReloginThread(Activity activity, Handler handler) {
 		this.activity = activity;
+		this.handler = handler;
 	}
 
 	@Override
@@ -23,7 +32,7 @@ final class ReloginThread extends Thread {
 				seconds++;
 				Log.d("TAG", "异地超时:" + seconds);
 				if (seconds > 59) {
-					activity.handler.post(new Runnable() {
+					handler.post(new Runnable() {
 						public void run() {
 							activity.startActivity(new Intent(ActivityNames.loginActivity));
 							activity.finish();

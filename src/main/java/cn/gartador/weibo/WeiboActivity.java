@@ -6,8 +6,13 @@ import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -36,6 +41,10 @@ public class WeiboActivity extends Activity {
 	List messageList = new ArrayList();
 	List unreadItems = messageList;
 	WeiboStatusReceiver receiver;
+	//弹出列表是否处于隐藏状态
+	boolean popupHidden = true;
+	BaseAdapter popAdapter;
+	PopupWindow popupWindow;
 
 	static void closeDialog(DialogInterface dialog) {
 		try {
@@ -57,6 +66,10 @@ public class WeiboActivity extends Activity {
 		coverView.setOnClickListener(new LoadWebClickListener(this));
 		badgeText = (TextView) findViewById(R.id.title_come);
 		unreadCountView = badgeText;
+		findViewById(R.id.title_cimg).setOnClickListener(new WeiboClickListener2(this));
+		findViewById(R.id.main_titleclay).setOnClickListener(new WeiboClickListener2(this));
+		findViewById(R.id.weibo_e6gps).setOnClickListener(new LaunchE6gpsClickListener(this));
+		findViewById(R.id.weibo_ikamobile).setOnClickListener(new LaunchIkamobileClickListener(this));
 		findViewById(R.id.title_weather).setOnClickListener(new OpenWeatherClickListener(this));
 		findViewById(R.id.title_weatherlay).setOnClickListener(new OpenWeatherAltClickListener(this));
 		tabGroup = (RadioGroup) findViewById(R.id.main_radio);
@@ -85,6 +98,46 @@ public class WeiboActivity extends Activity {
 	protected void onStop() {
 		super.onStop();
 		active = false;
+	}
+
+	//显示或关闭未读消息的弹出列表
+	static void togglePopup(WeiboActivity activity, View anchor) {
+		if (activity.popupHidden) {
+			activity.popupHidden = false;
+			try {
+				activity.unreadItems = ReceiveMessage.loadMembersList("0", "0", "0", activity);
+				activity.messageList = activity.unreadItems;
+			} catch (Exception e) {
+			}
+			activity.handler.post(new UnreadCountUpdater2(activity));
+			View popView = LayoutInflater.from(activity).inflate(R.layout.pop, null);
+			ListView popList = (ListView) popView.findViewById(R.id.pop_list);
+			((Button) popView.findViewById(R.id.pop_cancel)).setOnClickListener(new WeiboMenuClickListener(activity));
+			activity.popAdapter = new WeiboPopAdapter(activity);
+			popList.setAdapter(activity.popAdapter);
+			int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+			int height = activity.getWindowManager().getDefaultDisplay().getHeight();
+			activity.popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
+			activity.popupWindow.setFocusable(true);
+			activity.popupWindow.setOutsideTouchable(true);
+			activity.popupWindow.setOnDismissListener(new WeiboPopupDismissListener(activity));
+			activity.popupWindow.update();
+			activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
+		} else if (activity.popupWindow != null) {
+			activity.popupWindow.dismiss();
+		}
+	}
+
+	static void resetState(WeiboActivity activity) {
+		activity.popupHidden = true;
+	}
+
+	static void releasePopAdapter(WeiboActivity activity) {
+		activity.popAdapter = null;
+	}
+
+	static void clearPopupWindow(WeiboActivity activity) {
+		activity.popupWindow = null;
 	}
 
 	/** "异地登陆": after 60 s or on confirm the screen returns to login. */

@@ -10,6 +10,6 @@ final class WeiboClickListener2 implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        WeiboActivity.handleClick(this.activity, v);
+        WeiboActivity.togglePopup(this.activity, v);
     }
 }

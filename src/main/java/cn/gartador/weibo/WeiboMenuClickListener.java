@@ -11,11 +11,11 @@ final class WeiboMenuClickListener implements View.OnClickListener {
         // Does nothing without a popup. Otherwise it dismisses the popup, with the adapter step
         // only when popAdapter exists.
         if (owner.popupWindow != null) {
-            WeiboActivity.access$2800(owner);
+            WeiboActivity.resetState(owner);
             owner.popupWindow.dismiss();
             if (owner.popAdapter != null)
-                WeiboActivity.access$2000(owner);
-            WeiboActivity.access$2100(owner);
+                WeiboActivity.releasePopAdapter(owner);
+            WeiboActivity.clearPopupWindow(owner);
         }
     }
 

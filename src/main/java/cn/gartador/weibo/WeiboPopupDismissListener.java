@@ -3,8 +3,8 @@ package cn.gartador.weibo;
 import android.widget.PopupWindow;
 
 /**
- * When the popup closes, this resets the activity state, saves a pending blog if there is one,
- * then refreshes the blog list.
+ * When the popup closes, this marks it hidden, releases its adapter if there is one, then
+ * forgets the window.
  */
 final class WeiboPopupDismissListener implements PopupWindow.OnDismissListener {
     final WeiboActivity activity;
@@ -17,9 +17,9 @@ final class WeiboPopupDismissListener implements PopupWindow.OnDismissListener {
     public final void onDismiss() {
 	WeiboActivity.resetState(this.activity);
 	this.activity.popupWindow.dismiss();
-	if (this.activity.pendingBlog != null) {
-	    WeiboActivity.savePendingBlog(this.activity);
+	if (this.activity.popAdapter != null) {
+	    WeiboActivity.releasePopAdapter(this.activity);
 	}
-	WeiboActivity.refreshBlogList(this.activity);
+	WeiboActivity.clearPopupWindow(this.activity);
     }
 }

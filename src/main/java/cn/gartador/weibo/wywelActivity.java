@@ -9,17 +9,13 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Log;
-import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -28,10 +24,10 @@ import android.widget.TextView;
 
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.dialog.DialogUtil;
+import cn.valvara.gartador.friend.FileScreens;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
@@ -58,7 +54,6 @@ public class wywelActivity extends Activity {
 	ImageView connectIcon;
 	TextView titleText;
 	ArrayList cachedMessages = new ArrayList();
-	ListView popList;
 	BaseAdapter listAdapter;
 	PopupWindow popupWindow;
 	AlertDialog.Builder dialogBuilder;
@@ -131,22 +126,10 @@ public class wywelActivity extends Activity {
 		if (activity.popupHidden) {
 			activity.cachedMessages = ReceiveMessage.loadMembersList("0", "0", "0", activity);
 			activity.handler.post(new UnreadBadgeUpdater2(activity));
-			View popView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-					.inflate(R.layout.pop, null);
 			activity.popupHidden = false;
-			activity.popList = (ListView) popView.findViewById(R.id.pop_list);
-			Button cancel = (Button) popView.findViewById(R.id.pop_cancel);
-			cancel.setOnClickListener(new PopupConfirmClickListener3(activity));
 			activity.listAdapter = new MessageListAdapter2(activity, activity.getApplicationContext());
-			activity.popList.setAdapter(activity.listAdapter);
-			int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-			int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-			activity.popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
-			activity.popupWindow.setFocusable(true);
-			activity.popupWindow.setOutsideTouchable(true);
-			activity.popupWindow.setOnDismissListener(new WelcomePopupDismissListener(activity));
-			activity.popupWindow.update();
-			activity.popupWindow.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
+			activity.popupWindow = FileScreens.showUnreadPopup(activity, anchor, activity.listAdapter,
+					new PopupConfirmClickListener3(activity), new WelcomePopupDismissListener(activity));
 		} else if (activity.popupWindow != null) {
 			activity.popupWindow.dismiss();
 		}
@@ -182,25 +165,10 @@ public class wywelActivity extends Activity {
 	final void freshThread() {
 		if (this.active) {
 			Thread thread = new WelcomeTimeoutThread(this);
-			this.dialogBuilder = new AlertDialog.Builder(this);
-			this.dialogBuilder.setIcon(R.drawable.icon);
-			this.dialogBuilder.setTitle("异地登陆");
-			this.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			this.dialogBuilder.setPositiveButton("确定", new InterruptConfirmListener(this, thread));
-			AlertDialog dialog = this.dialogBuilder.create();
-			if (this.threadReady) {
-				this.threadReady = false;
-				thread.start();
-			}
-			dialog.show();
-			//按钮点击后对话框不自动关闭
-			try {
-				Field showingField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-				showingField.setAccessible(true);
-				showingField.set(dialog, false);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			boolean start = this.threadReady;
+			this.threadReady = false;
+			this.dialogBuilder = FileScreens.showLoginElsewhere(this, thread,
+					new InterruptConfirmListener(this, thread), start);
 		} else {
 			finish();
 		}
@@ -256,13 +224,7 @@ public class wywelActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		active = true;
-		if (ReceiveMessage.failCount > 2 && ReceiveMessage.failCount < 10) {
-			connectIcon.setImageResource(R.drawable.connect_1);
-		} else if (ReceiveMessage.failCount > 9) {
-			connectIcon.setImageResource(R.drawable.connect_0);
-		} else {
-			connectIcon.setImageResource(R.drawable.connect_2);
-		}
+		FileScreens.showConnectState(connectIcon);
 		cachedMessages = ReceiveMessage.loadMembersList("0", "0", "0", this);
 		handler.post(new BlogCountBadgeUpdater(this));
 	}
@@ -284,12 +246,7 @@ public class wywelActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		ReceiveMessage.openActivities.remove("wy_wel");
-		try {
-			unregisterReceiver(statusReceiver);
-		} catch (Exception e) {
-			Log.e("blog", "err", e);
-		}
+		FileScreens.closeScreen(this, "wy_wel", statusReceiver, "blog");
 		super.onDestroy();
 	}
 }

@@ -41,6 +41,9 @@ public class ChatMediaTest {
 		StandInServer.start();
 		StandInServer.reset();
 		ChatTextTest.as("13800000001", "111111");
+		// the upload queue and its sender's flag are static: an earlier test may have left them
+		ReceiveMessage.deliveredMessages.clear();
+		ReceiveMessage.crashFlag = true;
 		Application app = RuntimeEnvironment.getApplication();
 		service = Robolectric.buildService(ReceiveMessage.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ReceiveMessage.class),

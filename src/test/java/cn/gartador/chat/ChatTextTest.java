@@ -53,6 +53,9 @@ public class ChatTextTest {
 		StandInServer.start();
 		StandInServer.reset();
 		as("13800000001", "111111");
+		// the text queue and its sender's flag are static: an earlier test may have left them
+		ReceiveMessage.readStates.clear();
+		ReceiveMessage.exitFlag = true;
 		Application app = RuntimeEnvironment.getApplication();
 		service = Robolectric.buildService(ReceiveMessage.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ReceiveMessage.class),

@@ -83,7 +83,8 @@ public class ReadingJobsTest {
 		i.putExtra("type", "health");
 		i.putExtra("ordername", "养生知识");
 		final healthActivity list = Robolectric.buildActivity(healthActivity.class, i).setup().get();
-		await(() -> list.allItems.size() == 10);
+		// the worker fills allItems before it posts the toast
+		await(() -> list.allItems.size() == 10 && "还有新内容，可继续刷新。".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("还有新内容，可继续刷新。", ShadowToast.getTextOfLatestToast());
 		assertEquals("1/1", list.pageText.getText().toString());
 

@@ -2,137 +2,227 @@ package cn.gartador.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
-import cn.valvara.gartador.R;
-import cn.valvara.gartador.net.ServerApi;
+import cn.gartador.chat.StoragePaths;
+import cn.gartador.chat.TuyaActivity;
+import cn.valvara.gartador.Device;
+import cn.valvara.gartador.friend.fileManeger;
+import cn.valvara.gartador.main.MCActivity;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 9's jobs against the stand-in's imworkflowEx.asp. Starting a flow goes through
- * WFSendActivity; signing in, the recipient's decision and the sender's view go through the
- * requests WFLoginThread, ApprovalThread and WFDetailThread send (those screens wait on
- * chat.ChatActivity to compile).
+ * Issue 9's jobs from WelcomeActivity as 张三 (13800000001): the main screen's 工作流程 row, WFwelActivity,
+ * the WFActivity tree, WFSendActivity, WFinfoActivity (review, hand-sign, attachment, delete, chat) and
+ * WFimgActivity, against the stand-in's imworkflowEx.asp. 李四 (13800000002) acts from his own phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowTest {
-
-	static final String LOGIN = "&passID=" + CodeCipher.encodeOrNull("0") + "&didID=" + CodeCipher.encodeOrNull("0")
-			+ "&bm=" + CodeCipher.encodeOrNull("");
+	private Device device;
 
 	@Before
-	public void start() throws Exception {
+	public void setUp() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		as("13800000001", "111111");
+		AppConfig.setSound(false);
+		device = new Device().start();
+		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber 13800000001",
+				"type password 111111", "click lg_login", "wait 4000");
+		assertEquals(MCActivity.class, device.top().getClass());
 	}
 
 	@After
-	public void stop() {
+	public void tearDown() {
 		StandInServer.stop();
 	}
 
-	static void as(String phone, String password) {
-		AppConfig.setSysAddress("device-" + phone);
-		AppConfig.setUserId(phone);
-		AppConfig.setUserRole(CodeCipher.encode(phone));
-		AppConfig.setPhoneNumber(CodeCipher.encode(password));
-		AppConfig.setBgPath("me");
-	}
-
-	static void await(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			if (cond.call()) {
-				return;
-			}
-			Thread.sleep(50);
+	/** Another phone calls imworkflowEx.asp as ServerApi does: submit, phone and encoded values. */
+	static String wf(String phone, String submit, String... kv) throws Exception {
+		StringBuilder q = new StringBuilder("?submit=" + submit + "&phone="
+				+ URLEncoder.encode(CodeCipher.encodeOrNull(phone), "gb2312"));
+		for (int i = 0; i < kv.length; i += 2) {
+			q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(CodeCipher.encodeOrNull(kv[i + 1]), "gb2312"));
 		}
-		throw new AssertionError("timed out");
+		HttpURLConnection c = (HttpURLConnection) new URL("http://im.server.example:12250/imworkflowEx.asp" + q)
+				.openConnection();
+		return CodeCipher.decode(new String(c.getInputStream().readAllBytes(), "gb2312"));
 	}
 
-	/** The login reply split as WFLoginThread splits it. */
-	static String[] login() {
-		return CodeCipher.decode(ServerApi.submitWorkflow("loginWFex", LOGIN)).split("\\|");
+	/** 李四 starts a flow to 张三 from his phone; its id. */
+	static String liSiSends(String title, String flowName, String kind, String attach) throws Exception {
+		String r = wf("13800000002", "sendWFex", "comID", "1001", "who", "李四", "title", title, "con", "客户拜访",
+				"fj", attach, "flow", "自选", "bm", "销售部", "zw", "1", "lx", flowName, "urgent", "", "target",
+				"13800000001,", "forwhat", kind, "starttime", "", "stoptime", "");
+		assertTrue(r, r.startsWith("OK|"));
+		return r.substring(3);
 	}
 
-	/** WFSendActivity with recipient 李四 chosen: an empty title is refused, then the flow goes. */
-	static WFSendActivity send(String title) throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("WFSend_" + AppConfig.getUserId(), 0).edit()
-				.putString("tar", "13800000002,").commit();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), WFSendActivity.class);
-		i.putExtra("type", "报销单^^自选^^普通");
-		final WFSendActivity send = Robolectric.buildActivity(WFSendActivity.class, i).setup().get();
-		((EditText) send.findViewById(R.id.wf_send_con)).setText("差旅 320 元");
-		((EditText) send.findViewById(R.id.wf_send_title)).setText(title);
-		send.findViewById(R.id.header_btn).performClick();
-		return send;
+	/** The sections of a workflow sign-in: templates, waiting, started, finished. */
+	static String[] lists(String phone) throws Exception {
+		return (wf(phone, "loginWFnotmp", "passID", "0", "didID", "0", "bm", "") + "|0").split("\\|");
+	}
+
+	static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof TextView) {
+			sb.append('[').append(((TextView) v).getText()).append(']');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	/** The position of the first row of a list whose texts hold text. */
+	int rowOf(String list, String text) {
+		ListView lv = (ListView) device.find(list);
+		ListAdapter a = lv.getAdapter();
+		for (int i = 0; i < a.getCount(); i++) {
+			if (texts(a.getView(i, null, lv)).contains(text)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + text + " in " + list);
+	}
+
+	/** The main screen's 工作流程 row signs in to workflow and shows the tree. */
+	private void openWorkflow() throws Exception {
+		device.run("row mc_list " + rowOf("mc_list", "工作流程"), "wait 3000");
+		assertEquals(WFActivity.class, device.top().getClass());
+	}
+
+	/** The texts of every row of a list. */
+	String rows(String list) {
+		ListView lv = (ListView) device.find(list);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			sb.append(texts(lv.getAdapter().getView(i, null, lv)));
+		}
+		return sb.toString();
+	}
+
+	/** In the tree (its sections open), opens a flow. */
+	private void openFlow(String title) throws Exception {
+		device.run("row wf_main_list " + rowOf("wf_main_list", title), "wait 2000");
+		assertEquals(WFinfoActivity.class, device.top().getClass());
 	}
 
 	@Test
-	public void signInGivesTemplatesAndFlowsByState() {
-		String[] r = login();
-		assertEquals("OK", r[0]);
-		String[] focus = r[1].split("~~");
-		assertEquals("1001(瓦尔瓦拉科技)", focus[0]);
-		assertTrue(focus[1].startsWith("张三("));
-		assertEquals(3, focus[2].split("\\$\\$").length);
-		assertEquals(7, r.length);
+	public void signInShowsMyFlowsByState() throws Exception {
+		liSiSends("客户拜访", "报销单", "普通", "");
+		openWorkflow();
+		String tree = rows("wf_main_list");
+		assertTrue(tree, tree.contains("正在等待您办理的流程"));
+		assertTrue(tree, tree.contains("客户拜访"));
+		assertTrue(tree, tree.contains("办理完毕或退回的流程"));
+		assertEquals("1001", device.top().getSharedPreferences("WF_13800000001", 0).getString("mid", ""));
 	}
 
 	@Test
-	public void emptyTitleIsRefusedThenTheFlowStarts() throws Exception {
-		final WFSendActivity refused = send("");
+	public void startAFlowFromATemplateAndAnEmptyTitleIsRefused() throws Exception {
+		openWorkflow();
+		device.run("row wf_main_list " + rowOf("wf_main_list", "出差申请"), "wait 2000");
+		assertEquals(WFSendActivity.class, device.top().getClass());
+		device.run("type wf_send_con 去上海见客户", "click header_btn");
 		assertEquals("请输入标题与内容", ShadowToast.getTextOfLatestToast());
-		assertTrue(refused.idle);
-		assertEquals("", login()[3]); // nothing started yet
-
-		final WFSendActivity sent = send("出差报销");
-		await(() -> sent.isFinishing());
-		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-		String started = login()[3];
-		assertTrue(started.contains("【报销单】张三:出差报销"));
+		device.run("type wf_send_title 上海出差", "click header_btn", "wait 3000");
+		assertEquals(WFActivity.class, device.top().getClass());
+		assertTrue(lists("13800000001")[3].contains("【出差申请】张三:上海出差"));
+		assertTrue(lists("13800000002")[2].contains("【出差申请】张三:上海出差"));
 	}
 
 	@Test
-	public void recipientApprovesAndTheSenderSeesIt() throws Exception {
-		final WFSendActivity sent = send("出差报销");
-		await(() -> sent.isFinishing());
+	public void theRecipientApprovesWithACommentAndTheSenderSeesIt() throws Exception {
+		String id = liSiSends("客户拜访", "报销单", "普通", "");
+		openWorkflow();
+		openFlow("客户拜访");
+		device.run("click header_btn", "click wf_infocon_accept", "type wf_infocon_edit 同意", "click wf_infocon_ok",
+				"wait 2000");
+		assertEquals("", lists("13800000001")[2]);
+		String[] li = lists("13800000002");
+		assertFalse(li[3].contains("客户拜访"));
+		assertTrue(li[4].contains("客户拜访"));
+		assertTrue(wf("13800000002", "getDetialWF", "id", id, "comID", "1001")
+				.contains("13800000001(张三)~~agree~~同意"));
+	}
 
-		as("13800000002", "222222");
-		String waiting = login()[2];
-		String id = waiting.split("\\^\\^")[0];
-		String detail = CodeCipher.decode(ServerApi.submitWorkflow("getDetialWF",
-				"&id=" + CodeCipher.encodeOrNull(id) + "&comID=" + CodeCipher.encodeOrNull("1001")));
-		String[] info = detail.split("\\|")[1].split("\\^\\^");
-		assertEquals("出差报销", info[3]);
-		assertEquals("13800000002(李四)~~wait~~未阅", info[8]);
-		assertTrue(CodeCipher.decode(ServerApi.submitWorkflow("dealWF", "&ispass=" + CodeCipher.encodeOrNull("agree")
-				+ "&pl=" + CodeCipher.encodeOrNull("同意") + "&id=" + CodeCipher.encodeOrNull(id) + "&comID="
-				+ CodeCipher.encodeOrNull("1001") + "&signPic=" + CodeCipher.encodeOrNull(""))).startsWith("OK"));
-		assertEquals("", login()[2]);
+	@Test
+	public void aHandSignatureShowsInTheImageScreen() throws Exception {
+		liSiSends("盖章文件", "用章申请", "签批", "");
+		openWorkflow();
+		openFlow("盖章文件");
+		device.run("click header_btn", "click wf_infocon_accept", "type wf_infocon_edit 已签", "click wf_infocon_t3");
+		assertEquals(TuyaActivity.class, device.top().getClass());
+		assertTrue(device.texts().contains("签署文件"));
+		device.run("click header_btn", "wait 3000", "back", "wait 1000");
+		openFlow("盖章文件");
+		WFinfoActivity info = (WFinfoActivity) device.top();
+		ListView steps = (ListView) device.find("wf_info_list");
+		View row = steps.getAdapter().getView(0, null, new FrameLayout(info));
+		row.findViewById(cn.valvara.gartador.R.id.wf_infoitem_img1).performClick();
+		device.settle(2000);
+		assertEquals(WFimgActivity.class, device.top().getClass());
+		assertNotNull(((ImageView) device.find("weiboimg_img")).getDrawable());
+	}
 
-		as("13800000001", "111111");
-		String[] r = login();
-		assertFalse(r[3].contains("出差报销"));
-		assertTrue(r[4].contains("出差报销"));
+	@Test
+	public void openAFinishedFlowsAttachment() throws Exception {
+		String id = liSiSends("合同", "报销单", "普通",
+				"http://files.example:12250/orderFiles/order_logo.png(order_logo.png)#,#");
+		assertTrue(wf("13800000001", "dealWF", "ispass", "agree", "pl", "好", "id", id, "comID", "1001", "signPic", "")
+				.startsWith("OK"));
+		openWorkflow();
+		openFlow("合同");
+		device.run("click wf_info_t4", "wait 3000");
+		assertTrue(new File(StoragePaths.getWfDir(), "order_logo.png").exists());
+		device.run("click wf_info_t4", "wait 500");
+		assertEquals(fileManeger.class, device.top().getClass());
+	}
+
+	@Test
+	public void deleteAFinishedFlow() throws Exception {
+		String id = liSiSends("合同", "报销单", "普通", "");
+		assertTrue(wf("13800000001", "dealWF", "ispass", "agree", "pl", "好", "id", id, "comID", "1001", "signPic", "")
+				.startsWith("OK"));
+		openWorkflow();
+		openFlow("合同");
+		device.run("click header_btn", "dialog 确定", "wait 2000");
+		assertFalse(lists("13800000001")[4].contains("合同"));
+	}
+
+	@Test
+	public void aReviewNeedsAChoiceAndARejectionReturnsTheFlow() throws Exception {
+		liSiSends("客户拜访", "报销单", "普通", "");
+		openWorkflow();
+		openFlow("客户拜访");
+		device.run("click header_btn", "type wf_infocon_edit 不行", "click wf_infocon_ok");
+		assertEquals("请选择是否通过", ShadowToast.getTextOfLatestToast());
+		device.run("click wf_infocon_reg", "click wf_infocon_ok", "wait 2000");
+		assertTrue(lists("13800000002")[4].contains("客户拜访"));
 	}
 }

@@ -8,12 +8,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,10 +24,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,6 +44,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.valvara.gartador.welcome.WelcomeActivity;
 
@@ -46,12 +52,16 @@ import cn.valvara.gartador.welcome.WelcomeActivity;
  * What a device does for a user of the program under Robolectric: starts screens and services as the program asks,
  * keeps the screen stack, runs the main looper and the program's threads, and carries out steps:
  *   type ID TEXT | click ID-or-text | longclick ID-or-text | row LIST-ID N | longrow LIST-ID N
- *   menu TITLE | dialog TEXT | back | wait MS | shot FILE.png
+ *   rowclick LIST-ID N VIEW-ID | menu TITLE | dialog TEXT | back | wait MS | shot FILE.png
+ * row and longrow take a row number or a text the row shows. longrow opens the list's context menu when it has one (then menu TITLE picks its item), else calls its
+ * long-click listener. Views are found on the top screen, a showing dialog and a showing popup window.
  * Used by StartDriver (the start command) and by the tests of the jobs that run from WelcomeActivity.
  */
 public class Device {
 	private final List<Screen> stack = new ArrayList<Screen>();
 	private Application app;
+	/** The context menu a longrow opened, until menu picks from it. */
+	private List<MenuItem> contextMenu;
 
 	private static final class Screen {
 		final ActivityController<? extends Activity> controller;
@@ -71,8 +81,12 @@ public class Device {
 		String[] w = line.split("\\s+", 3);
 		String cmd = w[0];
 		String arg = w.length > 1 ? line.substring(line.indexOf(w[1])) : "";
+		List<MenuItem> opened = contextMenu;
+		contextMenu = null;
 		if (cmd.equals("type")) {
 			TextView v = (TextView) find(w[1]);
+			// the user taps the field first: it takes the focus
+			v.requestFocus();
 			v.setText(w.length > 2 ? w[2] : "");
 		} else if (cmd.equals("click")) {
 			View v = findInDialog(arg);
@@ -82,16 +96,37 @@ public class Device {
 			v.performClick();
 		} else if (cmd.equals("longclick")) {
 			find(arg).performLongClick();
-		} else if (cmd.equals("row") || cmd.equals("longrow")) {
-			AdapterView<?> list = (AdapterView<?>) find(w[1]);
-			int n = Integer.parseInt(w[2]);
+		} else if (cmd.equals("row") || cmd.equals("longrow") || cmd.equals("rowclick")) {
+			String[] r = line.split("\\s+");
+			AdapterView<?> list = (AdapterView<?>) find(r[1]);
 			ListAdapter adapter = (ListAdapter) list.getAdapter();
+			int n = rowOf(list, cmd.equals("rowclick") ? r[2] : line.split("\\s+", 3)[2]);
 			View row = adapter.getView(n, null, list);
+			View.OnCreateContextMenuListener cm = null;
+			Object li = ReflectionHelpers.getField(list, "mListenerInfo");
+			if (li != null) {
+				cm = ReflectionHelpers.getField(li, "mOnCreateContextMenuListener");
+			}
 			if (cmd.equals("row")) {
 				list.performItemClick(row, n, adapter.getItemId(n));
-			} else {
-				list.getOnItemLongClickListener().onItemLongClick(list, row, n, adapter.getItemId(n));
+			} else if (cmd.equals("rowclick")) {
+				int id = app.getResources().getIdentifier(r[3], "id", app.getPackageName());
+				row.findViewById(id).performClick();
+			} else if (list.getOnItemLongClickListener() != null
+					&& list.getOnItemLongClickListener().onItemLongClick(list, row, n, adapter.getItemId(n))) {
+				return;
+			} else if (cm != null) {
+				contextMenu = openContextMenu(cm, list, new AdapterView.AdapterContextMenuInfo(row, n,
+						adapter.getItemId(n)));
 			}
+		} else if (cmd.equals("menu") && opened != null) {
+			for (MenuItem item : opened) {
+				if (arg.equals(String.valueOf(item.getTitle()))) {
+					top().onContextItemSelected(item);
+					return;
+				}
+			}
+			throw new IllegalArgumentException("no context menu item " + arg);
 		} else if (cmd.equals("menu")) {
 			Activity a = top();
 			Menu menu = new RoboMenu(a);
@@ -133,6 +168,76 @@ public class Device {
 		}
 	}
 
+	/** Builds the context menu that the list's listener makes, its items carrying the row's menu info. */
+	private List<MenuItem> openContextMenu(View.OnCreateContextMenuListener cm, View list,
+			final ContextMenu.ContextMenuInfo info) {
+		final RoboMenu menu = new RoboMenu(app);
+		final List<MenuItem> items = new ArrayList<MenuItem>();
+		ContextMenu shown = (ContextMenu) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ContextMenu.class },
+				(proxy, m, args) -> {
+					if (m.getName().startsWith("setHeader") || m.getName().equals("clearHeader")) {
+						return proxy;
+					}
+					Object r = m.invoke(menu, args);
+					if (m.getName().equals("add")) {
+						final MenuItem item = (MenuItem) r;
+						MenuItem withInfo = (MenuItem) Proxy.newProxyInstance(getClass().getClassLoader(),
+								new Class<?>[] { MenuItem.class }, (p2, m2, a2) -> m2.getName().equals("getMenuInfo")
+										? info : m2.invoke(item, a2));
+						items.add(withInfo);
+						return withInfo;
+					}
+					return r;
+				});
+		cm.onCreateContextMenu(shown, list, info);
+		StringBuilder sb = new StringBuilder();
+		for (MenuItem item : items) {
+			sb.append('[').append(item.getTitle()).append("] ");
+		}
+		System.out.println("   context menu: " + sb);
+		return items;
+	}
+
+	/** The row N, or the first row whose texts hold the given text. */
+	private static int rowOf(AdapterView<?> list, String key) {
+		if (key.matches("\\d+")) {
+			return Integer.parseInt(key);
+		}
+		ListAdapter adapter = (ListAdapter) list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			StringBuilder sb = new StringBuilder();
+			rowTexts(adapter.getView(i, null, list), sb);
+			if (sb.toString().contains(key)) {
+				return i;
+			}
+		}
+		throw new IllegalArgumentException("no row " + key);
+	}
+
+	private static void rowTexts(View v, StringBuilder sb) {
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append(' ');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				rowTexts(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	/** The popup window that shows over the top screen, if any. */
+	private PopupWindow popup() {
+		PopupWindow p = shadowOf(app).getLatestPopupWindow();
+		if (p == null || !p.isShowing() || p.getContentView() == null) {
+			return null;
+		}
+		Context c = p.getContentView().getContext();
+		while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return c == top() || !(c instanceof Activity) ? p : null;
+	}
+
 	public Activity top() {
 		return stack.get(stack.size() - 1).activity();
 	}
@@ -148,13 +253,20 @@ public class Device {
 				return v;
 			}
 		}
+		PopupWindow p = popup();
+		if (id != 0 && p != null && p.getContentView().findViewById(id) != null) {
+			return p.getContentView().findViewById(id);
+		}
 		if (id != 0) {
 			View v = root.findViewById(id);
 			if (v != null) {
 				return v;
 			}
 		}
-		View v = findText(root, key);
+		View v = p != null ? findText(p.getContentView(), key) : null;
+		if (v == null) {
+			v = findText(root, key);
+		}
 		if (v == null) {
 			throw new IllegalArgumentException("no view " + key);
 		}
@@ -236,7 +348,17 @@ public class Device {
 			}
 			ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, intent.setComponent(c));
 			stack.add(new Screen(ctl, requestCode));
-			ctl.setup();
+			try {
+				ctl.setup();
+			} catch (RuntimeException e) {
+				// the screen crashed while starting: reported, and the user is back on the screen below
+				stack.remove(stack.size() - 1);
+				System.out.println("!! " + cls.getSimpleName() + " crashed on start: " + e);
+				if (!stack.isEmpty()) {
+					stack.get(stack.size() - 1).controller.resume();
+				}
+				return;
+			}
 			System.out.println("-> " + cls.getSimpleName());
 		} catch (ClassNotFoundException e) {
 			System.out.println("-> no such screen: " + c.getClassName());
@@ -341,6 +463,12 @@ public class Device {
 			texts(d.getWindow().getDecorView(), ds);
 			System.out.println("   dialog: " + ds);
 		}
+		PopupWindow p = popup();
+		if (p != null) {
+			StringBuilder ps = new StringBuilder();
+			texts(p.getContentView(), ps);
+			System.out.println("   popup: " + ps);
+		}
 		String toast = ShadowToast.getTextOfLatestToast();
 		if (toast != null) {
 			System.out.println("   toast: " + toast);
@@ -369,6 +497,9 @@ public class Device {
 	/** Starts the program at WelcomeActivity, as the launcher does. */
 	public Device start() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		// a fresh process: no unread counts kept by the service (static) from an earlier test
+		cn.valvara.gartador.service.ReceiveMessage.messageMap.clear();
+		cn.valvara.gartador.service.ReceiveMessage.pendingCount = 0;
 		launch(new Intent(app, WelcomeActivity.class), -1);
 		settle(500);
 		return this;
@@ -390,6 +521,9 @@ public class Device {
 		Dialog d = ShadowDialog.getLatestDialog();
 		if (d != null && d.isShowing() && d.getWindow() != null) {
 			texts(d.getWindow().getDecorView(), sb);
+		}
+		if (popup() != null) {
+			texts(popup().getContentView(), sb);
 		}
 		return sb.toString();
 	}

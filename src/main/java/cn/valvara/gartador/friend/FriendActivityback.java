@@ -185,20 +185,13 @@ public class FriendActivityback extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		ReceiveMessage.openActivities.remove("friend");
-		try {
-			unregisterReceiver(receiver);
-		} catch (Exception e) {
-			Log.e("friend", "err", e);
-		}
+		FileScreens.closeScreen(this, "friend", receiver, "friend");
 		super.onDestroy();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			ReceiveMessage.exitAllActivities(this);
-		}
+		FileScreens.homeExits(this, keyCode);
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -128,20 +127,13 @@ public class GRActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		ReceiveMessage.openActivities.remove("gr");
-		try {
-			unregisterReceiver(receiver);
-		} catch (Exception e) {
-			Log.e("gr", "err", e);
-		}
+		FileScreens.closeScreen(this, "gr", receiver, "gr");
 		super.onDestroy();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			ReceiveMessage.exitAllActivities(this);
-		}
+		FileScreens.homeExits(this, keyCode);
 		return super.onKeyDown(keyCode, event);
 	}
 

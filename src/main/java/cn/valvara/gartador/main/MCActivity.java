@@ -109,7 +109,9 @@ public class MCActivity extends Activity {
 			{ "5", "绩效记录", "cn.valvara.gartador.main.salesActivity" },
 			{ "6", "业绩日志", "cn.valvara.gartador.main.upsaleActivity" },
 			{ "6", "客户日志", "cn.valvara.gartador.main.CLActivity" },
-			{ "6", "项目日志", "cn.valvara.gartador.main.PLActivity" } };
+			{ "6", "项目日志", "cn.valvara.gartador.main.PLActivity" },
+			{ "5", "智能安防", "cn.gartador.chat.LTActivity" },
+			{ "5", "随身防窃", "cn.gartador.chat.PIActivity" } };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

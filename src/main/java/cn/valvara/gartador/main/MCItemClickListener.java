@@ -32,6 +32,8 @@ final class MCItemClickListener implements AdapterView.OnItemClickListener {
 				intent.setClassName(activity, f[2]);
 				if (f[2].endsWith("CLActivity"))
 					intent.putExtra("phone", cn.valvara.gartador.util.AppConfig.getUserId());
+				if (f[2].endsWith("LTActivity"))
+					intent.putExtra("type", "巡视");
 				activity.startActivity(intent);
 				return;
 			}

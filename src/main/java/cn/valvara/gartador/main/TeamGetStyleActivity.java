@@ -20,12 +20,12 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.dialog.DialogUtil;
+import cn.valvara.gartador.friend.FileScreens;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 
@@ -144,22 +144,12 @@ public class TeamGetStyleActivity extends Activity {
 			View popView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.pop, null);
 			if (activity.popupWindow == null) {
 				activity.popupNeedsInit = false;
-				activity.popList = (ListView) popView.findViewById(R.id.pop_list);
-				Button cancel = (Button) popView.findViewById(R.id.pop_cancel);
-				cancel.setOnClickListener(new StylePopupDismissClickListener(activity));
-				activity.popList.setVisibility(View.VISIBLE);
 				activity.popAdapter = new MessageListAdapter3(activity, activity);
-				activity.popList.setAdapter(activity.popAdapter);
-				activity.popList.setChoiceMode(2);
+				activity.popList = FileScreens.initPopList(popView, new StylePopupDismissClickListener(activity),
+						activity.popAdapter);
 			}
-			int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-			int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-			activity.popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
-			activity.popupWindow.setFocusable(true);
-			activity.popupWindow.setOutsideTouchable(true);
-			activity.popupWindow.setOnDismissListener(new StylePopupDismissListener(activity));
-			activity.popupWindow.update();
-			activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
+			activity.popupWindow = FileScreens.showPopup(activity, popView, anchor,
+					new StylePopupDismissListener(activity));
 		} else if (activity.popupWindow != null) {
 			activity.popupWindow.dismiss();
 			activity.popupWindow = null;
@@ -192,48 +182,22 @@ public class TeamGetStyleActivity extends Activity {
 
 	/** Returns the value at the same position as the given team name, or "s3" if it is unknown. */
 	static String lookupService(String name) {
-		String[] names = AppConfig.getCity().split("#");
-		for (int i = 0; i < names.length; i++) {
-			if (names[i].equals(name)) {
-				return AppConfig.getIdenArray(2).split("#")[i];
-			}
-		}
-		return "s3";
+		return FileScreens.teamService(name);
 	}
 
 	/** Marks the dialog as showing again so that it can be dismissed. */
 	static void closeDialog(DialogInterface dialog) {
-		try {
-			Field showingField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-			showingField.setAccessible(true);
-			showingField.set(dialog, true);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		FileScreens.setShowing(dialog, true);
 	}
 
 	/** The service reported a login elsewhere: warn, and go to the login screen after 60 s. */
 	static void showRemoteLoginDialog(TeamGetStyleActivity activity) {
 		if (activity.isForeground) {
 			Thread loginThread = new StyleTimeoutWatchdogThread(activity);
-			activity.dialogBuilder = new AlertDialog.Builder(activity);
-			activity.dialogBuilder.setIcon(R.drawable.icon);
-			activity.dialogBuilder.setTitle("异地登陆");
-			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new StyleExitConfirmListener(activity, loginThread));
-			AlertDialog dialog = activity.dialogBuilder.create();
-			if (activity.threadNotStarted) {
-				activity.threadNotStarted = false;
-				loginThread.start();
-			}
-			dialog.show();
-			try {
-				Field showingField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-				showingField.setAccessible(true);
-				showingField.set(dialog, false);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			boolean start = activity.threadNotStarted;
+			activity.threadNotStarted = false;
+			activity.dialogBuilder = FileScreens.showLoginElsewhere(activity, loginThread,
+					new StyleExitConfirmListener(activity, loginThread), start);
 		} else {
 			activity.finish();
 		}
@@ -243,13 +207,7 @@ public class TeamGetStyleActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		isForeground = true;
-		if (ReceiveMessage.failCount > 2 && ReceiveMessage.failCount < 10) {
-			connectIcon.setImageResource(R.drawable.connect_1);
-		} else if (ReceiveMessage.failCount > 9) {
-			connectIcon.setImageResource(R.drawable.connect_0);
-		} else {
-			connectIcon.setImageResource(R.drawable.connect_2);
-		}
+		FileScreens.showConnectState(connectIcon);
 		receivedMessages = ReceiveMessage.loadMembersList("0", "0", "0", this);
 		handler.post(new MemberCountUpdater(this));
 	}
@@ -263,19 +221,12 @@ public class TeamGetStyleActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ReceiveMessage.openActivities.remove("tgs");
-		try {
-			unregisterReceiver(messageReceiver);
-		} catch (Exception e) {
-			Log.e("tgs", "err", e);
-		}
+		FileScreens.closeScreen(this, "tgs", messageReceiver, "tgs");
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			ReceiveMessage.exitAllActivities(this);
-		}
+		FileScreens.homeExits(this, keyCode);
 		return super.onKeyDown(keyCode, event);
 	}
 }

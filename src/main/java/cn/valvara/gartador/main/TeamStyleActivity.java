@@ -20,13 +20,12 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.valvara.gartador.R;
+import cn.valvara.gartador.friend.FileScreens;
 import cn.valvara.gartador.service.ReceiveMessage;
-import cn.valvara.gartador.util.AppConfig;
 
 /**
  * One type of a team's media (extras type 0 图片 / 1 语音 / 2 视频, paths "a###b###"), listed with
@@ -111,22 +110,10 @@ public class TeamStyleActivity extends Activity {
 			View popView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.pop, null);
 			if (activity.popup == null) {
 				activity.popupNeedsInit = false;
-				activity.popList = (ListView) popView.findViewById(R.id.pop_list);
-				Button cancel = (Button) popView.findViewById(R.id.pop_cancel);
-				cancel.setOnClickListener(new PopupClickListener2(activity));
-				activity.popList.setVisibility(View.VISIBLE);
 				activity.popAdapter = new NotifyListAdapter(activity, activity);
-				activity.popList.setAdapter(activity.popAdapter);
-				activity.popList.setChoiceMode(2);
+				activity.popList = FileScreens.initPopList(popView, new PopupClickListener2(activity), activity.popAdapter);
 			}
-			int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-			int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-			activity.popup = new PopupWindow(popView, width, (int) (height * 0.7));
-			activity.popup.setFocusable(true);
-			activity.popup.setOutsideTouchable(true);
-			activity.popup.setOnDismissListener(new PopupDismissListener4(activity));
-			activity.popup.update();
-			activity.popup.showAtLocation(anchor, 129, 0, 0);
+			activity.popup = FileScreens.showPopup(activity, popView, anchor, new PopupDismissListener4(activity));
 		} else if (activity.popup != null) {
 			activity.popup.dismiss();
 			activity.popup = null;
@@ -151,48 +138,22 @@ public class TeamStyleActivity extends Activity {
 
 	/** Returns the value at the same position as the given team name, or "s3" if it is unknown. */
 	static String lookupService(String name) {
-		String[] names = AppConfig.getCity().split("#");
-		for (int i = 0; i < names.length; i++) {
-			if (names[i].equals(name)) {
-				return AppConfig.getIdenArray(2).split("#")[i];
-			}
-		}
-		return "s3";
+		return FileScreens.teamService(name);
 	}
 
 	/** Marks the dialog as showing again so that it can be dismissed. */
 	static void dismissDialog(DialogInterface dialog) {
-		try {
-			Field showingField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-			showingField.setAccessible(true);
-			showingField.set(dialog, true);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		FileScreens.setShowing(dialog, true);
 	}
 
 	/** The service reported a login elsewhere: warn, and go to the login screen after 60 s. */
 	static void showRemoteLoginDialog(TeamStyleActivity activity) {
 		if (activity.isForeground) {
 			Thread loginThread = new TimeoutThread4(activity);
-			activity.dialogBuilder = new AlertDialog.Builder(activity);
-			activity.dialogBuilder.setIcon(R.drawable.icon);
-			activity.dialogBuilder.setTitle("异地登陆");
-			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new ExitDialogListener(activity, loginThread));
-			AlertDialog dialog = activity.dialogBuilder.create();
-			if (activity.loginAlertPending) {
-				activity.loginAlertPending = false;
-				loginThread.start();
-			}
-			dialog.show();
-			try {
-				Field showingField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-				showingField.setAccessible(true);
-				showingField.set(dialog, false);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			boolean start = activity.loginAlertPending;
+			activity.loginAlertPending = false;
+			activity.dialogBuilder = FileScreens.showLoginElsewhere(activity, loginThread,
+					new ExitDialogListener(activity, loginThread), start);
 		} else {
 			activity.finish();
 		}
@@ -202,13 +163,7 @@ public class TeamStyleActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		isForeground = true;
-		if (ReceiveMessage.failCount > 2 && ReceiveMessage.failCount < 10) {
-			connectIcon.setImageResource(R.drawable.connect_1);
-		} else if (ReceiveMessage.failCount > 9) {
-			connectIcon.setImageResource(R.drawable.connect_0);
-		} else {
-			connectIcon.setImageResource(R.drawable.connect_2);
-		}
+		FileScreens.showConnectState(connectIcon);
 		records = ReceiveMessage.loadMembersList("0", "0", "0", this);
 		handler.post(new BadgeUpdateTask(this));
 	}
@@ -222,19 +177,12 @@ public class TeamStyleActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ReceiveMessage.openActivities.remove("ts");
-		try {
-			unregisterReceiver(messageReceiver);
-		} catch (Exception e) {
-			Log.e("ts", "err", e);
-		}
+		FileScreens.closeScreen(this, "ts", messageReceiver, "ts");
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			ReceiveMessage.exitAllActivities(this);
-		}
+		FileScreens.homeExits(this, keyCode);
 		return super.onKeyDown(keyCode, event);
 	}
 }

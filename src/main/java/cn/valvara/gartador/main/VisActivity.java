@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -20,12 +19,12 @@ import android.widget.TextView;
 
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.dialog.DialogUtil;
+import cn.valvara.gartador.friend.FileScreens;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -64,13 +63,7 @@ public class VisActivity extends Activity {
 
 	/** Marks the dialog as showing again so that the button can dismiss it. */
 	static void allowDialogDismiss(DialogInterface dialog) {
-		try {
-			Field declaredField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-			declaredField.setAccessible(true);
-			declaredField.set(dialog, true);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		FileScreens.setShowing(dialog, true);
 	}
 
 	static void selectTab(VisActivity activity, int tab) {
@@ -141,24 +134,10 @@ public class VisActivity extends Activity {
 	static void showRemoteLoginDialog(VisActivity activity) {
 		if (activity.activityVisible) {
 			Thread thread = new TimeoutThread5(activity);
-			activity.dialogBuilder = new AlertDialog.Builder(activity);
-			activity.dialogBuilder.setIcon(R.drawable.icon);
-			activity.dialogBuilder.setTitle("异地登陆");
-			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			activity.dialogBuilder.setPositiveButton("确定", new CancelDialogListener(activity, thread));
-			AlertDialog dialog = activity.dialogBuilder.create();
-			if (activity.loginPending) {
-				activity.loginPending = false;
-				thread.start();
-			}
-			dialog.show();
-			try {
-				Field declaredField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-				declaredField.setAccessible(true);
-				declaredField.set(dialog, false);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			boolean start = activity.loginPending;
+			activity.loginPending = false;
+			activity.dialogBuilder = FileScreens.showLoginElsewhere(activity, thread,
+					new CancelDialogListener(activity, thread), start);
 		} else {
 			activity.finish();
 		}
@@ -259,25 +238,12 @@ public class VisActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ReceiveMessage.openActivities.remove("vis");
-		try {
-			unregisterReceiver(receiver);
-		} catch (Exception e) {
-		}
+		FileScreens.closeScreen(this, "vis", receiver);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			finish();
-			return true;
-		} else if (keyCode == KeyEvent.KEYCODE_HOME) {
-			Intent intent = new Intent(Intent.ACTION_MAIN);
-			intent.addCategory(Intent.CATEGORY_HOME);
-			startActivity(intent);
-			ReceiveMessage.exitAllActivities(this);
-		}
-		return false;
+		return FileScreens.backOrHome(this, keyCode);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.LoginStore;
 import cn.valvara.gartador.dialog.DialogUtil;
+import cn.valvara.gartador.friend.FileScreens;
 import cn.valvara.gartador.model.CardInfo;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.service.ReceiveMessage;
@@ -35,7 +35,6 @@ import cn.valvara.gartador.util.StringSlices;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -113,13 +112,7 @@ public class bcActivity extends Activity {
 
 	/** Marks the dialog as showing again so that the button can dismiss it. */
 	static void dismissDialog(DialogInterface dialog) {
-		try {
-			Field declaredField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-			declaredField.setAccessible(true);
-			declaredField.set(dialog, true);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		FileScreens.setShowing(dialog, true);
 	}
 
 	/** Parses vCard or MECARD text; fields missing from the text stay empty. */
@@ -298,24 +291,10 @@ public class bcActivity extends Activity {
 	final void displaySettingsDialog() {
 		if (activityVisible) {
 			Thread thread = new TimeoutThread7(this);
-			dialogBuilder = new AlertDialog.Builder(this);
-			dialogBuilder.setIcon(R.drawable.icon);
-			dialogBuilder.setTitle("异地登陆");
-			dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			dialogBuilder.setPositiveButton("确定", new ConfirmDialogListener(this, thread));
-			AlertDialog dialog = dialogBuilder.create();
-			if (threadStarted) {
-				threadStarted = false;
-				thread.start();
-			}
-			dialog.show();
-			try {
-				Field declaredField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-				declaredField.setAccessible(true);
-				declaredField.set(dialog, false);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			boolean start = threadStarted;
+			threadStarted = false;
+			dialogBuilder = FileScreens.showLoginElsewhere(this, thread,
+					new ConfirmDialogListener(this, thread), start);
 		} else {
 			finish();
 		}
@@ -418,25 +397,12 @@ public class bcActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ReceiveMessage.openActivities.remove("bc");
-		try {
-			unregisterReceiver(receiver);
-		} catch (Exception e) {
-		}
+		FileScreens.closeScreen(this, "bc", receiver);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			finish();
-			return true;
-		} else if (keyCode == KeyEvent.KEYCODE_HOME) {
-			Intent intent = new Intent(Intent.ACTION_MAIN);
-			intent.addCategory(Intent.CATEGORY_HOME);
-			startActivity(intent);
-			ReceiveMessage.exitAllActivities(this);
-		}
-		return false;
+		return FileScreens.backOrHome(this, keyCode);
 	}
 
 	@Override

@@ -26,13 +26,13 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.NetImageStore;
 import cn.valvara.gartador.dialog.DialogUtil;
+import cn.valvara.gartador.friend.FileScreens;
 import cn.valvara.gartador.model.SalesRecord;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
@@ -91,22 +91,11 @@ public class questLjActivity extends Activity {
 			View popView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.pop, null);
 			if (activity.popup == null) {
 				activity.popupNeedsInit = false;
-				activity.popList = (ListView) popView.findViewById(R.id.pop_list);
-				Button cancel = (Button) popView.findViewById(R.id.pop_cancel);
-				cancel.setOnClickListener(new DismissPopupClickListener(activity));
-				activity.popList.setVisibility(View.VISIBLE);
 				activity.popAdapter = new MessageAdapter(activity, activity);
-				activity.popList.setAdapter(activity.popAdapter);
-				activity.popList.setChoiceMode(2);
+				activity.popList = FileScreens.initPopList(popView, new DismissPopupClickListener(activity),
+						activity.popAdapter);
 			}
-			int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-			int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-			activity.popup = new PopupWindow(popView, width, (int) (height * 0.7));
-			activity.popup.setFocusable(true);
-			activity.popup.setOutsideTouchable(true);
-			activity.popup.setOnDismissListener(new PopupDismissListener2(activity));
-			activity.popup.update();
-			activity.popup.showAtLocation(anchor, 129, 0, 0);
+			activity.popup = FileScreens.showPopup(activity, popView, anchor, new PopupDismissListener2(activity));
 		} else if (activity.popup != null) {
 			activity.popup.dismiss();
 			activity.popup = null;
@@ -139,24 +128,12 @@ public class questLjActivity extends Activity {
 
 	/** Returns the value at the same position as the given team name, or "s3" if it is unknown. */
 	static String lookupTeamService(String name) {
-		String[] names = AppConfig.getCity().split("#");
-		for (int i = 0; i < names.length; i++) {
-			if (names[i].equals(name)) {
-				return AppConfig.getIdenArray(2).split("#")[i];
-			}
-		}
-		return "s3";
+		return FileScreens.teamService(name);
 	}
 
 	/** Marks the dialog as showing again so that it can be dismissed. */
 	static void dismissDialog(DialogInterface dialog) {
-		try {
-			Field showingField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-			showingField.setAccessible(true);
-			showingField.set(dialog, true);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		FileScreens.setShowing(dialog, true);
 	}
 
 	final String currentTimestamp() {
@@ -272,24 +249,10 @@ public class questLjActivity extends Activity {
 	final void handleError() {
 		if (isForeground) {
 			Thread loginThread = new TimeoutThread(this);
-			dialogBuilder = new AlertDialog.Builder(this);
-			dialogBuilder.setIcon(R.drawable.icon);
-			dialogBuilder.setTitle("异地登陆");
-			dialogBuilder.setMessage("异地登陆请即时修改密码!");
-			dialogBuilder.setPositiveButton("确定", new ConfirmClickListener(this, loginThread));
-			AlertDialog dialog = dialogBuilder.create();
-			if (logoutDialogShown) {
-				logoutDialogShown = false;
-				loginThread.start();
-			}
-			dialog.show();
-			try {
-				Field showingField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-				showingField.setAccessible(true);
-				showingField.set(dialog, false);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			boolean start = logoutDialogShown;
+			logoutDialogShown = false;
+			dialogBuilder = FileScreens.showLoginElsewhere(this, loginThread,
+					new ConfirmClickListener(this, loginThread), start);
 		} else {
 			finish();
 		}
@@ -299,13 +262,7 @@ public class questLjActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		isForeground = true;
-		if (ReceiveMessage.failCount > 2 && ReceiveMessage.failCount < 10) {
-			titleConnectIcon.setImageResource(R.drawable.connect_1);
-		} else if (ReceiveMessage.failCount > 9) {
-			titleConnectIcon.setImageResource(R.drawable.connect_0);
-		} else {
-			titleConnectIcon.setImageResource(R.drawable.connect_2);
-		}
+		FileScreens.showConnectState(titleConnectIcon);
 		messages = ReceiveMessage.loadMembersList("0", "0", "0", this);
 		handler.post(new UnreadBadgeRunnable(this));
 	}
@@ -319,19 +276,12 @@ public class questLjActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ReceiveMessage.openActivities.remove("que_lj");
-		try {
-			unregisterReceiver(messageReceiver);
-		} catch (Exception e) {
-			Log.e("quest", "err", e);
-		}
+		FileScreens.closeScreen(this, "que_lj", messageReceiver, "quest");
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			ReceiveMessage.exitAllActivities(this);
-		}
+		FileScreens.homeExits(this, keyCode);
 		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -143,7 +143,7 @@ public final class ServerApi {
 				HttpParams httpParams = httpRequest.getParams();
 				HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
 				HttpConnectionParams.setSoTimeout(httpParams, 15000);
-				response = client.execute(httpRequest);
+				HttpResponse response = client.execute(httpRequest);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					return EntityUtils.toString(response.getEntity());
 				}
@@ -225,7 +225,7 @@ public final class ServerApi {
 
 			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 			HttpConnectionParams.setSoTimeout(httpParams, 10000);
-			response = client.execute(httpRequest);
+			HttpResponse response = client.execute(httpRequest);
 
 			if (response.getStatusLine().getStatusCode() == 200) {
 				if (data != null && data.length() > 1) {
@@ -261,7 +261,7 @@ public final class ServerApi {
 				HttpParams httpParams = httpRequest.getParams();
 				HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
 				HttpConnectionParams.setSoTimeout(httpParams, 15000);
-				response = client.execute(httpRequest);
+				HttpResponse response = client.execute(httpRequest);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					return EntityUtils.toString(response.getEntity());
 				}
@@ -329,7 +329,7 @@ public final class ServerApi {
 			HttpParams httpParams = httpRequest.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 			HttpConnectionParams.setSoTimeout(httpParams, 10000);
-			response = client.execute(httpRequest);
+			HttpResponse response = client.execute(httpRequest);
 			result = (response.getStatusLine().getStatusCode() == 200) ? EntityUtils
 					.toString(response.getEntity()) : "timeout";
 		} catch (Exception e) {
@@ -397,7 +397,7 @@ public final class ServerApi {
 				HttpParams httpParams = httpRequest.getParams();
 				HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 				HttpConnectionParams.setSoTimeout(httpParams, 10000);
-				response = client.execute(httpRequest);
+				HttpResponse response = client.execute(httpRequest);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					String s = EntityUtils.toString(response.getEntity());
 					return s;
@@ -480,7 +480,7 @@ public final class ServerApi {
 				HttpParams httpParams = httpRequest.getParams();
 				HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
 				HttpConnectionParams.setSoTimeout(httpParams, 15000);
-				response = client.execute(httpRequest);
+				HttpResponse response = client.execute(httpRequest);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					return EntityUtils.toString(response.getEntity());
 				}
@@ -680,7 +680,7 @@ public final class ServerApi {
 				HttpConnectionParams.setConnectionTimeout(httpParameters, 15000);
 				HttpConnectionParams.setSoTimeout(httpParameters, 15000);
 				HttpClient httpClient = new DefaultHttpClient();
-				response = httpClient.execute(httpGet);
+				HttpResponse response = httpClient.execute(httpGet);
 				int code = response.getStatusLine().getStatusCode();
 				if (code == HttpStatus.SC_OK) {
 					text = EntityUtils.toString(response.getEntity());
@@ -790,7 +790,7 @@ public final class ServerApi {
 				HttpConnectionParams.setConnectionTimeout(httpParameters, 15000);
 				HttpConnectionParams.setSoTimeout(httpParameters, 15000);
 				HttpClient httpClient = new DefaultHttpClient();
-				response = httpClient.execute(httpGet);
+				HttpResponse response = httpClient.execute(httpGet);
 				int code = response.getStatusLine().getStatusCode();
 				if (code == HttpStatus.SC_OK) {
 					text = EntityUtils.toString(response.getEntity());
@@ -1027,7 +1027,7 @@ public final class ServerApi {
                 HttpConnectionParams.setConnectionTimeout(httParams2, 15000);
                 HttpConnectionParams.setSoTimeout(httParams2, 15000);
                 HttpClient httpClient2 = new DefaultHttpClient();
-                lastResponse = httpClient2.execute(httpGet1);
+                HttpResponse lastResponse = httpClient2.execute(httpGet1);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     result = EntityUtils.toString(lastResponse.getEntity());
                 } else {
@@ -1058,7 +1058,7 @@ public final class ServerApi {
                 HttpConnectionParams.setConnectionTimeout(httParams2, 10000);
                 HttpConnectionParams.setSoTimeout(httParams2, 10000);
                 HttpClient httpClient2 = new DefaultHttpClient();
-                lastResponse = httpClient2.execute(httpGet1);
+                HttpResponse lastResponse = httpClient2.execute(httpGet1);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     result = EntityUtils.toString(lastResponse.getEntity());
 
@@ -1108,7 +1108,7 @@ public final class ServerApi {
                 HttpConnectionParams.setConnectionTimeout(httParams2, 10000);
                 HttpConnectionParams.setSoTimeout(httParams2, 10000);
                 HttpClient httpClient2 = new DefaultHttpClient();
-                lastResponse = httpClient2.execute(httpGet1);
+                HttpResponse lastResponse = httpClient2.execute(httpGet1);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     if (staticPb != null && staticPb.length() > 1) {
                         AppConfig.removeMainAdd(staticPb + "###", context);
@@ -1201,7 +1201,7 @@ public final class ServerApi {
                 HttpConnectionParams.setConnectionTimeout(httParams2, 10000);
                 HttpConnectionParams.setSoTimeout(httParams2, 10000);
                 HttpClient httpClient2 = new DefaultHttpClient();
-                lastResponse = httpClient2.execute(httpGet1);
+                HttpResponse lastResponse = httpClient2.execute(httpGet1);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
                     result = EntityUtils.toString(lastResponse.getEntity());
@@ -1442,7 +1442,7 @@ public final class ServerApi {
 			int timeoutSocket = 10000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			HttpClient httpClient = new DefaultHttpClient();
-			lastResponse = httpClient.execute(httpRequest);
+			HttpResponse lastResponse = httpClient.execute(httpRequest);
 			if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(lastResponse.getEntity());
 				return result;
@@ -1477,7 +1477,7 @@ public final class ServerApi {
 			int timeoutSocket = 10000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			HttpClient httpClient = new DefaultHttpClient();
-			lastResponse = httpClient.execute(httpRequest);
+			HttpResponse lastResponse = httpClient.execute(httpRequest);
 			if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(lastResponse.getEntity());
 				return result;
@@ -1514,7 +1514,7 @@ public final class ServerApi {
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
 			HttpConnectionParams.setSoTimeout(httpParameters, 10000);
 			HttpClient httpClient = new DefaultHttpClient();
-			lastResponse = httpClient.execute(httpRequest);
+			HttpResponse lastResponse = httpClient.execute(httpRequest);
 			if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				entity = lastResponse.getEntity();
 				result = EntityUtils.toString(entity);
@@ -1863,7 +1863,7 @@ public final class ServerApi {
 				HttpConnectionParams.setSoTimeout(httpParameters, 10000);
 
 				final HttpClient httpclient = new DefaultHttpClient();
-				lastResponse = httpclient.execute(httpget);
+				HttpResponse lastResponse = httpclient.execute(httpget);
 				statusCode = lastResponse.getStatusLine().getStatusCode();
 				if (statusCode == 200) {
 					final HttpEntity he = lastResponse.getEntity();
@@ -2149,7 +2149,7 @@ public final class ServerApi {
 	         HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
 	         HttpConnectionParams.setSoTimeout(httpParameters, 10000);
 	         final HttpClient httpclient = new DefaultHttpClient();
-	         lastResponse = httpclient.execute(httpget);
+	         HttpResponse lastResponse = httpclient.execute(httpget);
 	         statusCode = lastResponse.getStatusLine().getStatusCode();
 	         if (statusCode == 200) {
 	            final HttpEntity he = lastResponse.getEntity();
@@ -2182,7 +2182,7 @@ public final class ServerApi {
 				HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
 				HttpConnectionParams.setSoTimeout(httpParameters, 10000);
 				final HttpClient httpclient = createHttpClient();
-				lastResponse = httpclient.execute(httpget);
+				HttpResponse lastResponse = httpclient.execute(httpget);
 				statusCode = lastResponse.getStatusLine().getStatusCode();
 				if (statusCode == 200) {
 					final HttpEntity he = lastResponse.getEntity();
@@ -2428,7 +2428,7 @@ public final class ServerApi {
                 HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
                 HttpConnectionParams.setSoTimeout(httpParams, 10000);
                 HttpClient httpClient = new DefaultHttpClient();
-                lastResponse = httpClient.execute(httpRequest);
+                HttpResponse lastResponse = httpClient.execute(httpRequest);
                 if (lastResponse.getStatusLine().getStatusCode() == 200) {
                     result = EntityUtils.toString(lastResponse.getEntity());
                 } else {
@@ -2926,7 +2926,7 @@ public final class ServerApi {
 			HttpParams httpParams = httpRequest.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 			HttpConnectionParams.setSoTimeout(httpParams, 10000);
-			lastResponse = httpClient.execute(httpRequest);
+			HttpResponse lastResponse = httpClient.execute(httpRequest);
 			if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(lastResponse.getEntity());
 			}
@@ -2955,7 +2955,7 @@ public final class ServerApi {
 			HttpParams httpParams = httpRequest.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 			HttpConnectionParams.setSoTimeout(httpParams, 10000);
-			lastResponse = httpClient.execute(httpRequest);
+			HttpResponse lastResponse = httpClient.execute(httpRequest);
 			if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(lastResponse.getEntity());
 			}
@@ -2986,7 +2986,7 @@ public final class ServerApi {
 			HttpParams httpParams = httpRequest.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 			HttpConnectionParams.setSoTimeout(httpParams, 10000);
-			lastResponse = httpClient.execute(httpRequest);
+			HttpResponse lastResponse = httpClient.execute(httpRequest);
 			if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(lastResponse.getEntity());
 			}
@@ -3059,7 +3059,7 @@ public final class ServerApi {
 			HttpParams httpParams = httpRequest.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 			HttpConnectionParams.setSoTimeout(httpParams, 10000);
-			lastResponse = httpClient.execute(httpRequest);
+			HttpResponse lastResponse = httpClient.execute(httpRequest);
 			if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(lastResponse.getEntity());
 			}
@@ -3132,7 +3132,7 @@ public final class ServerApi {
 			HttpParams httpParams = httpRequest.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 			HttpConnectionParams.setSoTimeout(httpParams, 10000);
-			lastResponse = httpClient.execute(httpRequest);
+			HttpResponse lastResponse = httpClient.execute(httpRequest);
 			if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(lastResponse.getEntity());
 			}
@@ -3359,7 +3359,7 @@ public final class ServerApi {
                 HttpConnectionParams.setConnectionTimeout(hparams, 10000);
                 HttpConnectionParams.setSoTimeout(hparams, 10000);
                 HttpClient httpClient = new DefaultHttpClient();
-                lastResponse = httpClient.execute(httpRequest);
+                HttpResponse lastResponse = httpClient.execute(httpRequest);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     result = EntityUtils.toString(lastResponse.getEntity());
                     return result;
@@ -3390,7 +3390,7 @@ public final class ServerApi {
                 HttpConnectionParams.setConnectionTimeout(hparams, 10000);
                 HttpConnectionParams.setSoTimeout(hparams, 10000);
                 HttpClient httpClient = new DefaultHttpClient();
-                lastResponse = httpClient.execute(httpRequest);
+                HttpResponse lastResponse = httpClient.execute(httpRequest);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     result = EntityUtils.toString(lastResponse.getEntity());
                     return result;
@@ -3436,7 +3436,7 @@ public final class ServerApi {
                 HttpConnectionParams.setConnectionTimeout(hparams, 15000);
                 HttpConnectionParams.setSoTimeout(hparams, 15000);
                 HttpClient httpClient = new DefaultHttpClient();
-                lastResponse = httpClient.execute(httpRequest);
+                HttpResponse lastResponse = httpClient.execute(httpRequest);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     result = EntityUtils.toString(lastResponse.getEntity());
                     return result;
@@ -3482,7 +3482,7 @@ public final class ServerApi {
                 HttpConnectionParams.setConnectionTimeout(hparams, 15000);
                 HttpConnectionParams.setSoTimeout(hparams, 15000);
                 HttpClient httpClient = new DefaultHttpClient();
-                lastResponse = httpClient.execute(httpRequest);
+                HttpResponse lastResponse = httpClient.execute(httpRequest);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     result = EntityUtils.toString(lastResponse.getEntity());
                     return result;
@@ -3511,7 +3511,7 @@ public final class ServerApi {
                 HttpConnectionParams.setConnectionTimeout(hparams, 15000);
                 HttpConnectionParams.setSoTimeout(hparams, 15000);
                 HttpClient httpClient = new DefaultHttpClient();
-                lastResponse = httpClient.execute(httpRequest);
+                HttpResponse lastResponse = httpClient.execute(httpRequest);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     result = EntityUtils.toString(lastResponse.getEntity());
                     return result;

@@ -21,6 +21,7 @@ import android.util.Log;
 import cn.gartador.chat.ChatMessage;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.MessageStore;
+import cn.valvara.gartador.db.PublicDbHelper;
 import cn.valvara.gartador.model.AudioMessageRecord;
 import cn.valvara.gartador.model.ChatMessage2;
 import cn.valvara.gartador.model.FileTarget;
@@ -57,7 +58,9 @@ import java.util.UUID;
  * phone, sender name, temporary group ("0" for none), message type, content, time; kind is the
  * unread-popup code: 1 team, 2 single, 3 temporary group, 4 customer service, 5 notice, 6
  * business, 7 workflow (then sender phone = flow id, name = title, group = flow type, content =
- * info). "ERROR|..." means logged in elsewhere.
+ * info; 5: name = title, group = link, type = news type). A ninth field, when there, is the
+ * image info of the send: an offline file (type 5) names itself there as "file,url,...".
+ * "ERROR|..." means logged in elsewhere.
  */
 public class ReceiveMessage extends Service {
 
@@ -116,8 +119,8 @@ public class ReceiveMessage extends Service {
 	public static ArrayList unreadMessages = new ArrayList();
 	// Workflow notices not opened yet (popup kind "7").
 	public static ArrayList<QueueItem> pendingMessages = new ArrayList<QueueItem>();
-	// Head pictures to fetch.
-	public static ArrayList<String> upgradeMessages = new ArrayList<String>();
+	// Head pictures to fetch. Screens add on the main thread while PicUploadThread removes.
+	public static List<String> upgradeMessages = java.util.Collections.synchronizedList(new ArrayList<String>());
 	public static ArrayList<String> statusMessages = new ArrayList<String>();
 	public static ArrayList<String> pilotMessages = new ArrayList<String>();
 	public static ArrayList<String> reportMessages = new ArrayList<String>();
@@ -266,13 +269,21 @@ public class ReceiveMessage extends Service {
 		if (f.length < 8)
 			return false;
 		String kind = f[0], team = f[1], phone = f[2], name = f[3], group = f[4];
-		String type = f[5], content = f[6], time = f[7];
+		String type = f[5], content = f[6], time = f[7], msg = content;
+		if (type.equals("5") && f.length > 8) {
+			String[] info = f[8].split(",");
+			content = info[0];
+			msg = info.length > 1 ? info[1] : content;
+		}
 		String id = UUID.randomUUID().toString();
 		if (dbHelper == null) {
 			dbHelper = new MessageStore(this);
 			dbHelper.open();
 		}
 		if (kind.equals("5")) {
+			PublicDbHelper news = new PublicDbHelper(this);
+			news.insertMessage(name, content, time, type, group);
+			news.close();
 			pendingCount++;
 			return true;
 		}
@@ -283,24 +294,24 @@ public class ReceiveMessage extends Service {
 		String key;
 		if (kind.equals("1")) {
 			dbHelper.insertBusinessMessageWithGroupPerson(content, phone + "(" + name + ")", team, name, type, "1",
-					content, 0L, time, "0", id, 0, "");
+					msg, 0L, time, "0", id, 0, "");
 			key = "1";
 		} else if (kind.equals("3")) {
 			dbHelper.insertGroupMessageWithMgroup(content, phone + "(" + name + ")", team, name, type, group, "1",
-					content, 0L, time, "0", id, 0, "");
+					msg, 0L, time, "0", id, 0, "");
 			key = group;
 		} else if (kind.equals("4")) {
 			team = "JustForSystem";
-			dbHelper.insertSystemMessage(content, phone + "(" + name + ")", phone, type, "1", content, 0L, time, "0",
+			dbHelper.insertSystemMessage(content, phone + "(" + name + ")", phone, type, "1", msg, 0L, time, "0",
 					id, 0, "");
 			key = phone;
 		} else if (kind.equals("6")) {
 			team = "business";
-			dbHelper.insertBusinessMessage(content, phone + "(" + name + ")", phone, type, "1", content, 0L, time,
+			dbHelper.insertBusinessMessage(content, phone + "(" + name + ")", phone, type, "1", msg, 0L, time,
 					"0", id, 0, "");
 			key = phone;
 		} else {
-			dbHelper.insertGroupMessage(content, phone + "(" + name + ")", team, phone, type, "1", content, 0L,
+			dbHelper.insertGroupMessage(content, phone + "(" + name + ")", team, phone, type, "1", msg, 0L,
 					time, "0", id, 0, "");
 			key = phone;
 		}
@@ -457,7 +468,7 @@ public class ReceiveMessage extends Service {
 			if (!url.startsWith("OK"))
 				return "ERROR";
 			String res = dispatchRequest(null, new ChatMessage2(account, subject, target,
-					url.split("\\|")[1], currentTimestamp(), "s3"));
+					url.split("\\|")[1], currentTimestamp(), "s3"), mediaType(ext));
 			return res.startsWith("OK") ? "OK" : res.equals("timeout") ? "timeout" : "ERROR";
 		} catch (Exception e) {
 			Log.e("rmlog", "upload", e);
@@ -470,21 +481,32 @@ public class ReceiveMessage extends Service {
 	 * temporary group ("0" for none). Returns the decoded reply, or "timeout".
 	 */
 	public static String dispatchRequest(ReceiveMessage service, ChatMessage2 m) {
+		return dispatchRequest(service, m, "0");
+	}
+
+	/** The chat's message type of an uploaded file by its extension: 2 picture, 3 voice, 4 video. */
+	static String mediaType(String ext) {
+		ext = ext.toLowerCase();
+		return ext.equals("amr") ? "3" : ext.equals("mp4") || ext.equals("3gp") ? "4" : "2";
+	}
+
+	/** As above with the message type (0 text, else mediaType) in the sends that carry one. */
+	static String dispatchRequest(ReceiveMessage service, ChatMessage2 m, String type) {
 		String res;
 		try {
 			String team = m.getSender();
 			String to = m.getReceiver();
 			String group = m.getGroupId();
 			if (team.equals("JustForSystem"))
-				res = ServerApi.sendCustomMessage(to, m.getText(), team, m.getTime());
+				res = ServerApi.sendCustomMessage(to, m.getText(), team, type);
 			else if (team.equals("business"))
 				res = ServerApi.sendBusinessMessage(to, m.getText(), m.getTime());
 			else if (to.length() < 2 && group.length() > 1)
-				res = ServerApi.sendGroupMessage(team, m.getText(), group, m.getTime(), m.getChannel());
+				res = ServerApi.sendGroupMessage(team, m.getText(), group, type, m.getChannel());
 			else if (to.length() < 2)
 				res = ServerApi.sendTeamMessage(team, m.getText(), to, m.getTime(), m.getChannel());
 			else
-				res = ServerApi.sendSingleMessage(to, m.getText(), team, "0", m.getTime(), m.getChannel());
+				res = ServerApi.sendSingleMessage(to, m.getText(), team, type, m.getTime(), m.getChannel());
 			res = res == null ? "timeout" : CodeCipher.decode(res);
 		} catch (Exception e) {
 			Log.e("rmlog", "send", e);

@@ -215,7 +215,7 @@ public final class AppConfig {
      * Returns null for a key that was never put.
      */
     public static String getCacheItem(String key) {
-        return (String) memoryCache.get(key);
+        return memoryCache == null ? null : (String) memoryCache.get(key);
     }
 
     public static String getCloudServerDomain() {
@@ -638,7 +638,7 @@ public final class AppConfig {
 
     /**
      * Creates the map on the first put. An existing key gets the new value. Only this method
-     * creates memoryCache, so getCacheItem needs at least one put first.
+     * creates memoryCache; before it getCacheItem answers null.
      */
     public static void putCacheItem(String key, String value) {
         if (memoryCache != null) {

@@ -57,6 +57,9 @@ public class AttendanceTest {
 		StandInServer.reset();
 		CustomerLogTest.login(ME, "111111", "张三", "销售部");
 		AppConfig.setListText(null);
+		// statics an earlier login (LoginActivity) may have left: the office Wi-Fi list and photo punches
+		AppConfig.setFolderName(null);
+		AppConfig.setVibrate(false);
 	}
 
 	@After

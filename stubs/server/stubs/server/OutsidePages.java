@@ -1,0 +1,176 @@
+package stubs.server;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Outside services on port 80 that the app calls by name (stubs/hosts maps the hosts to
+ * 127.0.0.1): plain stand-ins answering from data.txt by the request's input.
+ * - www.webxml.com.cn WeatherWebService.asmx, SOAP getWeatherbyCityName(theCityName): the
+ *   ArrayOfString of 23 strings that WeatherThread splits (province, city, code, code.jpg, update
+ *   time, then today: temperature, "M月d日 sky", wind, icon1.gif, icon2.gif; live weather
+ *   "今日天气实况：气温：T；风向/风力：W；湿度：H；空气质量：A；紫外线强度：U"; indexes with
+ *   "舒适度指数：C。\n空气污染指数：A。"; tomorrow and the day after as today; the city's
+ *   description). Dates count from the server's today. A city with no line: the one string
+ *   "查询结果为空！".
+ * - map.baidu.com "/": the page whose current_city the app reads when no city is saved, the city
+ *   of the caller's address ("\\uXXXX" escaped inside a quoted JSON string).
+ * - open.t.qq.com api/trends/t ?reqnum=N&pos=P (Tencent trends, format json):
+ *   {"ret":0,"msg":"ok","errcode":0,"data":{"info":[{id,name,nick,text,origtext,timestamp,type,
+ *   image}],"hasnext":0 more left / 1 none,"pos":next pos,"timestamp":now}}, newest first;
+ *   image is null or ["http://app.qpic.cn/mblogpic/FILE"] (served from files/mblogpic/).
+ * Data lines ("_" for a space):
+ * - weather city= province= code= days=sky:icon1:icon2:temp:wind,(tomorrow),(after)
+ *   now=temp,wind,humidity,air,uv comfort= about=
+ * - iplocation ip= city= (with 市, as the page names it)
+ * - qqpost id= name= nick= time=yyyy-MM-dd_HH:mm text= [image=FILE]
+ */
+final class OutsidePages {
+
+	private OutsidePages() {
+	}
+
+	/** The data lines of a kind, as key=value maps. */
+	static List<Map<String, String>> lines(State s, String kind) {
+		List<Map<String, String>> out = new ArrayList<Map<String, String>>();
+		try {
+			for (String line : Files.readAllLines(new File(s.dir, "data.txt").toPath(), StandardCharsets.UTF_8)) {
+				String[] tok = line.trim().split("\\s+");
+				if (!tok[0].equals(kind)) {
+					continue;
+				}
+				Map<String, String> kv = new HashMap<String, String>();
+				for (int i = 1; i < tok.length; i++) {
+					int eq = tok[i].indexOf('=');
+					if (eq > 0) {
+						kv.put(tok[i].substring(0, eq), tok[i].substring(eq + 1).replace('_', ' '));
+					}
+				}
+				out.add(kv);
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out;
+	}
+
+	static Map<String, String> find(State s, String kind, String key, String value) {
+		for (Map<String, String> kv : lines(s, kind)) {
+			if (value.equals(kv.get(key))) {
+				return kv;
+			}
+		}
+		return null;
+	}
+
+	/** getWeatherbyCityName: the city's 23 strings, or "查询结果为空！". */
+	static String[] weather(String city, State s) {
+		Map<String, String> w = find(s, "weather", "city", city.trim());
+		if (w == null) {
+			return new String[] { "查询结果为空！" };
+		}
+		List<String> out = new ArrayList<String>();
+		out.add(w.get("province"));
+		out.add(w.get("city"));
+		out.add(w.get("code"));
+		out.add(w.get("code") + ".jpg");
+		out.add(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		String[] now = w.get("now").split(",");
+		String[] days = w.get("days").split(",");
+		Calendar day = Calendar.getInstance();
+		for (int d = 0; d < 3; d++) {
+			String[] f = days[d].split(":");
+			out.add(f[3]);
+			out.add((day.get(Calendar.MONTH) + 1) + "月" + day.get(Calendar.DAY_OF_MONTH) + "日 " + f[0]);
+			out.add(f[4]);
+			out.add(f[1] + ".gif");
+			out.add(f[2] + ".gif");
+			if (d == 0) {
+				out.add("今日天气实况：气温：" + now[0] + "；风向/风力：" + now[1] + "；湿度：" + now[2] + "；空气质量："
+						+ now[3] + "；紫外线强度：" + now[4]);
+				out.add("舒适度指数：" + w.get("comfort") + "。\n空气污染指数：" + now[3] + "。");
+			}
+			day.add(Calendar.DAY_OF_MONTH, 1);
+		}
+		out.add(w.get("about"));
+		return out.toArray(new String[0]);
+	}
+
+	static String json(String v) {
+		if (v == null) {
+			return "null";
+		}
+		StringBuilder b = new StringBuilder("\"");
+		for (char c : v.toCharArray()) {
+			if (c == '"' || c == '\\') {
+				b.append('\\').append(c);
+			} else if (c < 0x20) {
+				b.append(String.format("\\u%04x", (int) c));
+			} else {
+				b.append(c);
+			}
+		}
+		return b.append('"').toString();
+	}
+
+	/** Tencent trends: reqnum posts from pos, newest first. */
+	static String trends(int reqnum, int pos, State s) throws Exception {
+		List<Map<String, String>> posts = lines(s, "qqpost");
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		List<String> rows = new ArrayList<String>();
+		int n = posts.size() - 1 - pos;
+		for (; n >= 0 && rows.size() < reqnum; n--) {
+			Map<String, String> p = posts.get(n);
+			String image = p.get("image") == null ? "null" : "[" + json("http://app.qpic.cn/mblogpic/" + p.get("image")) + "]";
+			rows.add("{\"id\":" + json(p.get("id")) + ",\"name\":" + json(p.get("name")) + ",\"nick\":" + json(p.get("nick"))
+					+ ",\"text\":" + json(p.get("text")) + ",\"origtext\":" + json(p.get("text")) + ",\"timestamp\":"
+					+ f.parse(p.get("time")).getTime() / 1000 + ",\"type\":1,\"image\":" + image + "}");
+		}
+		return "{\"ret\":0,\"msg\":\"ok\",\"errcode\":0,\"data\":{\"info\":[" + State.join(rows, ",") + "],\"hasnext\":"
+				+ (n >= 0 ? 0 : 1) + ",\"pos\":" + (pos + rows.size()) + ",\"timestamp\":" + System.currentTimeMillis() / 1000
+				+ "}}";
+	}
+
+	static void register() {
+		SoapService.method("getWeatherbyCityName", new SoapService.Method() {
+			public Object call(Map<String, String> params, State s) {
+				String city = params.get("theCityName");
+				return weather(city == null ? "" : city, s);
+			}
+		});
+		// GET http://map.baidu.com: the path "/" with no submit
+		StandInServer.page("", "", new Page() {
+			public Reply handle(Req r, State s) {
+				String host = r.exchange.getRequestHeaders().getFirst("Host");
+				if (host == null || !host.startsWith("map.baidu.com")) {
+					return Reply.notFound(r.path);
+				}
+				Map<String, String> at = find(s, "iplocation", "ip", r.exchange.getRemoteAddress().getAddress().getHostAddress());
+				StringBuilder city = new StringBuilder();
+				if (at != null) {
+					for (char c : at.get("city").toCharArray()) {
+						city.append(String.format("\\\\u%04x", (int) c));
+					}
+				}
+				String config = at == null ? "{}" : "{\\\"current_city\\\":{\\\"name\\\":\\\"" + city + "\\\",\\\"code\\\":131}}";
+				return ReadingPages.utf8("<html><head><title>百度地图</title><script>window.MAP_CONFIG = JSON.parse(\""
+						+ config + "\");</script></head><body></body></html>");
+			}
+		});
+		StandInServer.page("t", "reqnum", new Page() {
+			public Reply handle(Req r, State s) throws Exception {
+				return ReadingPages.utf8(trends(Math.max(ReadingPages.number(r.raw("reqnum")), 1),
+						ReadingPages.number(r.raw("pos")), s));
+			}
+		});
+	}
+}
