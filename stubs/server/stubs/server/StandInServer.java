@@ -99,7 +99,15 @@ public final class StandInServer {
 		};
 		try {
 			for (int port : PORTS) {
-				HttpServer s = HttpServer.create(new InetSocketAddress(port), 50);
+				HttpServer s;
+				try {
+					s = HttpServer.create(new InetSocketAddress(port), 50);
+				} catch (java.net.BindException e) {
+					if (port == 80) {
+						continue; // not root: the outside services go unanswered, as offline
+					}
+					throw e;
+				}
 				s.createContext("/", h);
 				s.setExecutor(pool);
 				s.start();
