@@ -3,6 +3,7 @@ package stubs.server;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +102,7 @@ public final class StandInServer {
 			for (int port : PORTS) {
 				HttpServer s;
 				try {
-					s = HttpServer.create(new InetSocketAddress(port), 50);
+					s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("cloud.example"), port), 50);
 				} catch (java.net.BindException e) {
 					if (port == 80) {
 						continue; // not root: the outside services go unanswered, as offline
