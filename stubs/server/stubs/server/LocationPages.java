@@ -26,7 +26,9 @@ import java.util.WeakHashMap;
  * that map, encoded "OK|gas|temperature|smoke|goods|patrol|camera", each kind "%%"-joined:
  * gas/temperature/smoke "name(label)~~value^^status~~content", goods
  * "name(label)~~time~~status~~map,place", patrol "name(label)~~last(expected)~~report", camera
- * "name(label)~~video url". A sensor whose status a test set stays so (see {@link #setStatus}).</li>
+ * "name(label)~~video url". A patrol point's label is "room,map": the beacon service reports it
+ * when I reach the point, and LTActivity's upload sends both parts. A sensor whose status a test set
+ * stays so (see {@link #setStatus}).</li>
  * <li>NewLoc.asp?SubmitRoomLoc=1&...&map=&loca= (RoomRecordThread, RoomListAdapter): the patrol visits
  * to a room of the map on that day, encoded "OK|x$$y$$yyyy-MM-dd HH:mm:ss%%-name,..." (x, y: the
  * room's patrol point); "OK|" none.</li>
@@ -148,7 +150,7 @@ public final class LocationPages {
 				String company = company(r, s), map = r.dec("map"), room = r.dec("loca"), date = r.dec("date");
 				String at = "0$$0";
 				for (Map<String, String> x : sensors(s, company, map, "巡视")) {
-					if (x.get("label").equals(room)) {
+					if (x.get("label").split(",")[0].equals(room)) {
 						at = x.get("x") + "$$" + x.get("y");
 					}
 				}

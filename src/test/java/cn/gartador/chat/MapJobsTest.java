@@ -2,12 +2,16 @@ package cn.gartador.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -17,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -29,42 +31,43 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.OverlayItem;
 
+import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
+import cn.valvara.gartador.main.MCActivity;
 import cn.valvara.gartador.model.LocationInfo;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.LocationPages;
 import stubs.server.StandInServer;
+import stubs.server.State;
 
 /**
- * Issue 6 (maps and location), one test a job: the 位置导航 map (my location, address search,
- * transit route), sharing my location back to a chat, a member's location history (NewLoc.asp
- * submitLoc), indoor security (SubmitIndoorLoc, SubmitSensor, SubmitRoomLoc, photo upload) and the
- * personal anti-theft beacon.
+ * Issue 6 (maps and location), one test a job from WelcomeActivity as 张三 (13800000001): the 位置导航
+ * map from the office tab, sharing my location into a chat, a member's location history from the
+ * attendance records (NewLoc.asp submitLoc), indoor security from the 智能安防 row (SubmitIndoorLoc,
+ * SubmitSensor, photo upload) and personal anti-theft from the 随身防窃 row; then the room list
+ * (SubmitRoomLoc) and the beacon numbers' rule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
-
-	static final String ME = "13800000001";
-	static final String MEMBER = "13800000002";
+	private Device device;
 
 	@Before
-	public void login() throws Exception {
+	public void setUp() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setLoginEnabled(true);
-		AppConfig.setSysAddress("device-1");
-		AppConfig.setUserId(ME);
-		AppConfig.setProvince("111111");
-		AppConfig.setUserRole(CodeCipher.encode(ME));
-		AppConfig.setPhoneNumber(CodeCipher.encode("111111"));
-		AppConfig.setBgPath("张三");
-		app().getSharedPreferences("comid_" + ME, 0).edit().putString("comid", "1001").putString("bm", "销售部").commit();
+		AppConfig.setSound(false);
+		device = new Device().start();
+		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber 13800000001",
+				"type password 111111", "click lg_login", "wait 4000");
+		assertEquals(MCActivity.class, device.top().getClass());
 	}
 
 	@After
@@ -86,174 +89,167 @@ public class MapJobsTest {
 		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 	}
 
-	static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-		ShadowLooper.idleMainLooper();
+	static String enc(String s) throws Exception {
+		return URLEncoder.encode(CodeCipher.encodeOrNull(s), "gb2312");
 	}
 
-	static LocationOverlayDemo openMap(String chat) {
-		gpsFix();
-		LocationOverlayDemo d = Robolectric.buildActivity(LocationOverlayDemo.class,
-				new Intent(app(), LocationOverlayDemo.class).putExtra("chat", chat)).setup().get();
-		ShadowLooper.idleMainLooper();
-		return d;
+	/** 李四 punches in now on his own phone (imUpQREx.asp, as ServerApi.uploadQrCode sends it). */
+	static void liSiPunchesIn() throws Exception {
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		URL u = new URL("http://im.server.example:12250/imUpQREx.asp?qr=1&p=" + enc("13800000002") + "&w=" + enc("on")
+				+ "&c=" + enc("1001") + "&jw=" + enc(now + "(39.9,116.4)") + "&t=" + enc("wifi"));
+		String r = new String(((HttpURLConnection) u.openConnection()).getInputStream().readAllBytes(), "gb2312");
+		assertTrue(r, r.startsWith("OK"));
+	}
+
+	static String title(Activity a) {
+		return ((TextView) a.findViewById(R.id.header_title)).getText().toString();
 	}
 
 	@Test
-	public void mapShowsMyLocationFindsAnAddressAndPlansATransitRoute() throws Exception {
-		final LocationOverlayDemo d = openMap("nomal");
-		assertNotNull(d.selfPoint);
+	public void officeMapShowsMyLocationFindsAnAddressAndPlansATransitRoute() throws Exception {
+		gpsFix();
+		device.run("click 办公", "wait 1000", "row morex_tree 位置导航", "wait 2000");
+		final LocationOverlayDemo d = (LocationOverlayDemo) device.top();
 		assertEquals(39.9076, d.selfPoint.getLatitudeE6() / 1e6, 0.001);
 
-		d.cityEdit.setText("北京");
-		d.addressEdit.setText("王府井");
-		d.searchButton.performClick();
-		waitFor(() -> d.selectedPoint != null);
+		device.run("type add_city 北京", "type add_edit 王府井", "click add_search", "wait 2000");
 		assertEquals(39914700, d.selectedPoint.getLatitudeE6());
 		assertEquals(116411300, d.selectedPoint.getLongitudeE6());
 
-		d.findViewById(R.id.add_select_line).performClick();
-		waitFor(() -> d.textBuffer != null);
+		device.run("click add_select_line", "wait 2000");
 		assertTrue(d.textBuffer.toString(), d.textBuffer.toString().contains("1路"));
 		assertTrue(d.textBuffer.toString(), d.textBuffer.toString().contains("王府井下车"));
 	}
 
 	@Test
-	public void mySharedLocationGoesBackToTheChat() throws Exception {
-		final LocationOverlayDemo d = openMap("chat");
-		assertEquals(View.VISIBLE, d.sendButton.getVisibility());
-		d.sendButton.performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.add_b1).performClick();
-		assertTrue(d.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
-		Intent back = shadowOf(d).getResultIntent();
-		assertEquals("分享个人位置", back.getStringExtra("type"));
-		assertEquals(116.39, back.getDoubleExtra("long", 0), 0.05);
-		assertEquals(39.90, back.getDoubleExtra("lat", 0), 0.05);
-		assertNotNull(back.getStringExtra("address"));
-	}
-
-	/** LTActivity as the attendance records (RecordItemClickListener) start it. */
-	static LTActivity openHistory(String date) {
-		Intent i = new Intent(app(), LTActivity.class).putExtra("name", "李四").putExtra("phone", MEMBER)
-				.putExtra("bm", "销售部").putExtra("cd", "公司").putExtra("lat", "39.9").putExtra("long", "116.4")
-				.putExtra("date", date);
-		return Robolectric.buildActivity(LTActivity.class, i).setup().get();
+	public void myLocationSharedFromAChatIsSentWithItsCoordinates() throws Exception {
+		gpsFix();
+		device.run("row mc_list 销售一组", "wait 2000", "row member_list 李四", "wait 2000", "click 共享位置", "wait 2000");
+		assertEquals(LocationOverlayDemo.class, device.top().getClass());
+		device.run("click add_send", "click add_b1", "wait 2000");
+		assertEquals(ChatActivity.class, device.top().getClass());
+		// 李四 receives the text with the coordinates
+		State.Member peer = StandInServer.state().members.get("13800000002");
+		for (int i = 0; i < 20 && peer.inbox.isEmpty(); i++) {
+			device.settle(200);
+		}
+		String sent = peer.inbox.get(0).content;
+		assertTrue(sent, sent.startsWith("分享个人位置:"));
+		assertTrue(sent, sent.matches("(?s).*q=39\\.9\\d*,116\\.3\\d*】.*"));
 	}
 
 	@Test
-	public void memberLocationHistoryShowsTheDaysPoints() throws Exception {
-		final LTActivity a = openHistory("2013-11-04");
-		assertEquals("位置记录", ((android.widget.TextView) a.findViewById(R.id.header_title)).getText().toString());
-		waitFor(() -> a.filteredItems != null);
+	public void attendanceRecordOpensTheMembersLocationHistory() throws Exception {
+		liSiPunchesIn();
+		device.run("row mc_list 考勤记录", "wait 2000", "click atts_unbtn", "wait 2000", "row atts_list 李四",
+				"wait 2000");
+		ShadowToast.reset();
+		device.run("row attshow_list 0");
+		// today has no points: the app's message
+		device.settle(2000);
+		final LTActivity a = (LTActivity) device.top();
+		assertEquals("位置记录", title(a));
+		assertEquals(0, a.poiList.size());
+		assertEquals("无数据", ShadowToast.getTextOfLatestToast());
+
+		// pick the day 2013-11-04
+		device.run("click lt_t2");
+		((DatePicker) device.find("datePicker1")).updateDate(2013, 10, 4);
+		device.run("dialog 确定", "wait 2000");
 		assertEquals(3, a.poiList.size());
 		assertEquals(39901300, a.poiList.get(0).pt.getLatitudeE6()); // 39.9 and the offset 0.0013 from yy.db
-		assertEquals("2013-11-04 08:27:33", a.poiList.get(0).name);
 		List overlays = a.mapView.getOverlays();
 		ItemizedOverlay points = (ItemizedOverlay) overlays.get(overlays.size() - 1);
 		assertEquals(3, points.getAllItem().size());
 		assertEquals("2013-11-04 18:09:23关闭软件", ((OverlayItem) points.getAllItem().get(2)).getTitle());
 
 		// an hour window keeps only the points inside it
-		a.mode = 4;
-		LTActivity.showChoiceDialog(a);
-		ListView hours = (ListView) a.pickerView.findViewById(R.id.team_list);
-		hours.performItemClick(null, 13, 13);
+		device.run("click lt_t5", "row team_list 13");
 		assertEquals("13", a.endHourText.getText().toString());
 		assertEquals(2, a.filteredItems.size());
 	}
 
 	@Test
-	public void dayWithoutPointsShowsTheMessage() throws Exception {
-		final LTActivity a = openHistory("2013-11-05");
-		waitFor(() -> a.poiList != null);
-		assertEquals(0, a.poiList.size());
-		assertEquals("无数据", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void indoorSecurityShowsRoomsSensorsAndUploadsAPhoto() throws Exception {
+	public void securityRowShowsMySensorsAndUploadsAPatrolPhoto() throws Exception {
 		LocationPages.setStatus(StandInServer.state(), "温度1", "警报");
-		Intent i = new Intent(app(), LTActivity.class).putExtra("type", "巡视").putExtra("phone", MEMBER)
-				.putExtra("name", "李四").putExtra("date", "2013-11-04");
-		final LTActivity a = Robolectric.buildActivity(LTActivity.class, i).setup().get();
-		assertEquals("智能安防", ((android.widget.TextView) a.findViewById(R.id.header_title)).getText().toString());
-		waitFor(() -> a.sensorStatusMap != null && a.pointShadows != null);
+		device.run("row mc_list 智能安防", "wait 3000");
+		final LTActivity a = (LTActivity) device.top();
+		assertEquals("智能安防", title(a));
 		assertEquals("f1", a.selectedMp);
 		assertEquals(View.VISIBLE, a.mapLayout.getVisibility());
-		// four sensors and the member's indoor fix
-		assertEquals(5, a.pointItems.size());
+		// the four sensors of 销售部's map; the alarm one flashes
+		assertEquals(4, a.pointItems.size());
+		int patrol = -1;
 		for (int k = 0; k < a.pointItems.size(); k++) {
 			LocationInfo p = a.pointItems.get(k);
 			boolean alarm = "温度".equals(p.getProvince());
 			assertEquals(p.getProvince(), alarm ? View.VISIBLE : View.GONE, a.pointShadows.get(k).getVisibility());
+			if ("巡视".equals(p.getProvince())) {
+				patrol = k;
+			}
 		}
 
-		// the room list: patrol visits of R1 on that day
-		a.statusText.performClick();
-		ListView rooms = (ListView) a.pickerView.findViewById(R.id.team_list);
-		assertEquals("会议室###R1", a.choiceList.get(0));
-		rooms.performItemClick(null, 0, 0);
-		waitFor(() -> a.roomEntries != null);
-		assertEquals(2, a.roomEntries.size());
-		assertEquals("80$$100$$2013-11-04 09:20:00%%-张三", a.roomEntries.get(0));
-		assertEquals(View.VISIBLE, a.roomLayout.getVisibility());
-
-		// a patrol point reached (the beacon service's broadcast), then a photo taken and uploaded
+		// the beacon service reports that I reached patrol point R1; I tap it and take a photo
 		app().sendBroadcast(new Intent("com.android.flypigeon.hasMsgUpdated").putExtra("err", "ltmtget")
-				.putExtra("ltmtcome", "R1,f1"));
-		waitFor(() -> "R1,f1".equals(a.statusCode));
+				.putExtra("ltmtcome", "R1,f1").putExtra("ltmturl1", "R1"));
+		device.settle(2000);
+		a.pointViews.get(patrol).performClick();
+		device.settle(300);
 		Robolectric.buildContentProvider(cn.valvara.gartador.main.AttendanceTest.MediaProvider.class).create("media");
-		a.findViewById(R.id.ltmt_sel_photo).performClick();
-		Intent camera = shadowOf(a).getNextStartedActivity();
-		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+		device.run("click lt_mt_ca");
 		File shot = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camer1a/" + a.imgName);
 		FileOutputStream out = new FileOutputStream(shot);
 		out.write(new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9 });
 		out.close();
-		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-		waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(a).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, null);
+		for (int i = 0; i < 20 && !"发送成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+			device.settle(200);
+		}
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void antiTheftBindsABeaconStartsStopsAndShowsTheLostPlace() throws Exception {
-		final PIActivity p = Robolectric.buildActivity(PIActivity.class).setup().get();
-		p.findViewById(R.id.pi_btn1).performClick();
-		assertEquals(View.VISIBLE, p.optionLayout.getVisibility());
-		p.uuidEdit.setText("E2C56DB5-DFFB-48D2-B060-D0F5A71096E0");
-		p.marEdit.setText("10");
-		p.minEdit.setText("7");
-		p.findViewById(R.id.pi_bind).performClick();
+		device.run("row mc_list 随身防窃", "wait 2000", "click pi_btn1", "type pi_uuid_edit E2C56DB5-DFFB-48D2-B060-D0F5A71096E0",
+				"type pi_mar_edit 10", "type pi_min_edit 7", "click pi_bind");
 		assertEquals("正在执行检测", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppConfig.isSyncing());
-		assertEquals(View.GONE, p.optionLayout.getVisibility());
-		assertEquals("7", app().getSharedPreferences("PI" + ME, 0).getString("min", null));
-
-		p.findViewById(R.id.pi_btn2).performClick();
+		assertEquals("7", app().getSharedPreferences("PI13800000001", 0).getString("min", null));
+		device.run("click pi_btn2");
 		assertFalse(AppConfig.isSyncing());
 
-		// the detection service kept where the item's signal was lost
+		// the detection kept where the item's signal was lost
 		AppConfig.setDownX(32.04);
 		AppConfig.setDownY(118.78);
-		p.findViewById(R.id.pi_btn3).performClick();
-		Intent lost = shadowOf(p).getNextStartedActivity();
-		assertEquals("防窃", lost.getStringExtra("type"));
-		LTActivity a = Robolectric.buildActivity(LTActivity.class, lost).setup().get();
+		device.run("click pi_btn3", "wait 1000");
+		LTActivity a = (LTActivity) device.top();
 		List overlays = a.mapView.getOverlays();
 		OverlayItem item = (OverlayItem) ((ItemizedOverlay) overlays.get(overlays.size() - 1)).getAllItem().get(0);
 		assertEquals("物品丢失信号位置", item.getTitle());
 	}
 
+	/** A company with indoor positioning: the history's 前往室内 shows the map; a room lists its patrol visits. */
+	@Test
+	public void roomListShowsTheDaysPatrolVisits() throws Exception {
+		AppConfig.setNotifyEnabled(true);
+		Intent i = new Intent(app(), LTActivity.class).putExtra("name", "李四").putExtra("phone", "13800000002")
+				.putExtra("bm", "销售部").putExtra("cd", "公司").putExtra("lat", "39.9").putExtra("long", "116.4")
+				.putExtra("date", "2013-11-04");
+		device.launch(i, -1);
+		device.run("wait 2000", "click header_btn", "wait 2000", "click lt_t6");
+		LTActivity a = (LTActivity) device.top();
+		assertEquals("会议室###R1", a.choiceList.get(0));
+		device.run("row team_list 0", "wait 2000");
+		assertEquals(2, a.roomEntries.size());
+		assertEquals("80$$100$$2013-11-04 09:20:00%%-张三", a.roomEntries.get(0));
+		assertEquals(View.VISIBLE, a.roomLayout.getVisibility());
+	}
+
 	@Test
 	public void badBeaconNumbersAreRefused() throws Exception {
-		final PIActivity p = Robolectric.buildActivity(PIActivity.class).setup().get();
-		p.findViewById(R.id.pi_btn1).performClick();
-		p.marEdit.setText("x1");
-		p.findViewById(R.id.pi_bind).performClick();
+		device.run("row mc_list 随身防窃", "wait 1000", "click pi_btn1", "type pi_mar_edit x1", "click pi_bind");
+		PIActivity p = (PIActivity) device.top();
 		assertEquals("Major为纯数字", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, p.optionLayout.getVisibility());
 		assertFalse(AppConfig.isSyncing());

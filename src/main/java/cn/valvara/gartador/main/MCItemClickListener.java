@@ -32,8 +32,13 @@ final class MCItemClickListener implements AdapterView.OnItemClickListener {
 				intent.setClassName(activity, f[2]);
 				if (f[2].endsWith("CLActivity"))
 					intent.putExtra("phone", cn.valvara.gartador.util.AppConfig.getUserId());
-				if (f[2].endsWith("LTActivity"))
+				if (f[2].endsWith("LTActivity")) {
+					// patrol mode shows no member or date picker: it is my own patrol of today
 					intent.putExtra("type", "巡视");
+					intent.putExtra("phone", cn.valvara.gartador.util.AppConfig.getUserId());
+					intent.putExtra("name", cn.valvara.gartador.util.AppConfig.getBgPath());
+					intent.putExtra("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+				}
 				activity.startActivity(intent);
 				return;
 			}
