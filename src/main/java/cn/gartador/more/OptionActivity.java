@@ -29,7 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 设置 (settings tab): ring and media volume, change password, background, traffic and about.
+ * 设置 (settings tab): ring and media volume, change password, background, traffic, about, customer service,
+ * the VIP account, a team from phone contacts and the lunar date converter.
  */
 public class OptionActivity extends Activity {
 	Handler handler = new Handler();
@@ -74,6 +75,20 @@ public class OptionActivity extends Activity {
 		});
 		findViewById(R.id.op_liu).setOnClickListener(new OptionOpenClickListener(this, liuActivity.class));
 		findViewById(R.id.op_about).setOnClickListener(new OptionOpenClickListener(this, AboutusActivity.class));
+		findViewById(R.id.op_customer).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// as the old office grid's customer tile: the version as ordername when there is one
+				Intent intent = new Intent(OptionActivity.this, CustomerActivity.class);
+				if (AppConfig.getAppVersion() != null) {
+					intent.putExtra("ordername", AppConfig.getAppVersion());
+				}
+				startActivity(intent);
+			}
+		});
+		findViewById(R.id.op_vip).setOnClickListener(new OptionOpenClickListener(this, AddTeamActivity.class));
+		findViewById(R.id.op_allteam).setOnClickListener(new OptionOpenClickListener(this, AddAllTeamActivity.class));
+		findViewById(R.id.op_lunar).setOnClickListener(new OptionOpenClickListener(this, CalendarConvert.class));
 		comeView = (TextView) findViewById(R.id.title_come);
 		View.OnClickListener titleListener = new View.OnClickListener() {
 			@Override

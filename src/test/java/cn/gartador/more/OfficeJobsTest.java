@@ -1,6 +1,7 @@
 package cn.gartador.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.JinStore;
 import cn.valvara.gartador.net.ServerApi;
@@ -33,8 +35,8 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 10, jobs 2-7: the office screens as the settings tab (OptionActivity) and the office menu
- * open them, against the stand-in server.
+ * Issue 10, jobs 2-8 from WelcomeActivity (Device): the office tree (MoreExActivity) and the settings tab
+ * (OptionActivity) open the screens, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeJobsTest {
@@ -73,7 +75,7 @@ public class OfficeJobsTest {
 	public void start() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		ScheduleTest.login("13800000001", "111111");
+		AppConfig.setSound(false);
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 	}
 
@@ -82,40 +84,28 @@ public class OfficeJobsTest {
 		StandInServer.stop();
 	}
 
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+	/** From WelcomeActivity: first run with the company phone, then the login; on the main screen. */
+	static Device login(String phone, String password) throws Exception {
+		return new Device().start().run("type custom_edit 13900000000", "click custom_ok", "wait 3000",
+				"type phoneNumber " + phone, "type password " + password, "click lg_login", "wait 4000");
 	}
 
-	static OptionActivity settings() {
-		return Robolectric.buildActivity(OptionActivity.class).setup().get();
-	}
-
-	/** Job 2: load the phone's contacts, add one, upload (savephone), then download them back (getphone). */
+	/** Job 2: the office tree's 号码备份: load the phone's contacts, add one, upload (savephone), download (getphone). */
 	@Test
 	public void phoneBookBackup() throws Exception {
-		synActivity syn = Robolectric.buildActivity(synActivity.class).setup().get();
-		syn.findViewById(R.id.syn_load).performClick();
-		assertEquals(2, syn.contactPhones.size());
-		assertEquals("13800000002", syn.contactPhones.get(0));
-		((EditText) syn.findViewById(R.id.syn_name)).setText("孙八");
-		((EditText) syn.findViewById(R.id.syn_phone)).setText("13600000008");
-		syn.findViewById(R.id.syn_add).performClick();
-		assertEquals(3, ((ListView) syn.findViewById(R.id.syn_list)).getAdapter().getCount());
-		syn.findViewById(R.id.syn_upload).performClick();
-		ScheduleTest.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-
-		synActivity again = Robolectric.buildActivity(synActivity.class).setup().get();
-		again.findViewById(R.id.syn_down).performClick();
-		ScheduleTest.await(() -> again.contactNames.size() == 3);
-		assertEquals("孙八", again.contactNames.get(2));
-		assertEquals("13600000008", again.contactPhones.get(2));
+		Device d = login("13800000001", "111111").run("click 办公", "row morex_tree 电话号码簿备份", "click syn_load",
+				"type syn_name 孙八", "type syn_phone 13600000008", "click syn_add", "click syn_upload", "wait 2000");
+		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, ((ListView) d.find("syn_list")).getAdapter().getCount());
+		d.run("back", "row morex_tree 电话号码簿备份", "click syn_down", "wait 2000");
+		assertEquals(3, ((ListView) d.find("syn_list")).getAdapter().getCount());
+		assertTrue(d.texts(), d.texts().contains("孙八") && d.texts().contains("13600000008"));
 	}
 
 	/** A phone number with letters is refused when adding by hand. */
 	@Test
 	public void phoneBookRefusesNonDigits() {
+		ScheduleTest.login("13800000001", "111111");
 		synActivity syn = Robolectric.buildActivity(synActivity.class).setup().get();
 		((EditText) syn.findViewById(R.id.syn_name)).setText("孙八");
 		((EditText) syn.findViewById(R.id.syn_phone)).setText("136abc");
@@ -124,103 +114,93 @@ public class OfficeJobsTest {
 		assertEquals(0, syn.contactPhones.size());
 	}
 
-	/** Job 3: the list background chosen from the grid, and a theme tile (settings → background). */
+	/** Job 3: settings → 背景设置: a list background tile, and a theme tile. */
 	@Test
-	public void chooseBackground() {
-		AppConfig.setNickname("0");
-		OptionActivity option = settings();
-		option.findViewById(R.id.op_bg).performClick();
-		MainbgActivity bg = next(option, MainbgActivity.class);
-		android.widget.GridView tiles = (android.widget.GridView) bg.findViewById(R.id.bgset);
-		tiles.performItemClick(null, 3, 3);
+	public void chooseBackground() throws Exception {
+		Device d = login("13800000001", "111111").run("click 设置", "click 背景设置");
+		assertEquals(MainbgActivity.class, d.top().getClass());
+		d.run("row bgset 3", "click bgset_lay3");
 		assertEquals("3", AppConfig.getNickname());
-		bg.findViewById(R.id.bgset_lay3).performClick();
-		assertEquals(2, AppConfig.getBgTheme(bg.getApplicationContext()));
+		assertEquals(2, AppConfig.getBgTheme(d.top().getApplicationContext()));
 	}
 
-	/** Job 4: traffic recorded by the requests is shown, and 清空 clears it. */
+	/** Job 4: the requests' traffic (here up to a scheduled message) shows in settings → 流量统计; 清空 clears it. */
 	@Test
-	public void trafficShownAndCleared() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("GPRS", 0).edit().putFloat("GPRSUSE", 2048f).commit();
-		OptionActivity option = settings();
-		option.findViewById(R.id.op_liu).performClick();
-		liuActivity liu = next(option, liuActivity.class);
-		assertEquals("2.0M", ((TextView) liu.findViewById(R.id.liu1)).getText().toString());
-		liu.findViewById(R.id.header_btn).performClick();
-		assertEquals(0f, RuntimeEnvironment.getApplication().getSharedPreferences("GPRS", 0).getFloat("GPRSUSE", -1f), 0f);
+	public void trafficShownAndCleared() throws Exception {
+		Device d = login("13800000001", "111111").run("click 办公", "row morex_tree 设置定时提醒",
+				"type tg_lay4_edit1 " + ScheduleTest.day(86400000L), "type tg_lay4_edit2 9:30", "type tg_lay4_edit3 开会",
+				"click tg_lay4_send", "wait 6000", "back", "click 设置", "click 流量统计");
+		assertEquals(liuActivity.class, d.top().getClass());
+		assertFalse(d.texts(), d.texts().startsWith("[0.0K] [0.0K]"));
+		d.run("click 清空");
+		assertTrue(d.texts(), d.texts().startsWith("[0.0K] [0.0K]"));
 	}
 
-	/** Job 5: about shows the version and whether the server's (SubmitIMGetVersion) is the same. */
+	/** Job 5: settings → 关于我们: the version, checked against the server's (SubmitIMGetVersion). */
 	@Test
-	public void aboutVersionCheck() {
-		AppConfig.setGender(CodeCipher.decode(ServerApi.fetchVersion("AD")));
-		OptionActivity option = settings();
-		option.findViewById(R.id.op_about).performClick();
-		AboutusActivity about = next(option, AboutusActivity.class);
-		assertEquals("v5.018(最新版本)", ((TextView) about.findViewById(R.id.au_tip)).getText().toString());
+	public void aboutVersionCheck() throws Exception {
+		Device d = login("13800000001", "111111").run("click 设置", "click 关于我们", "wait 1000");
+		assertEquals("v5.018(最新版本)", ((TextView) d.find("au_tip")).getText().toString());
 	}
 
-	/** Job 6: the customer-service conversations; one deleted from its context menu. */
+	/** Job 6: settings → 客服中心: the customer-service conversations; one deleted from its context menu. */
 	@Test
 	public void customerServiceDelete() throws Exception {
+		Device d = login("13800000001", "111111");
+		// what opening a "[客服在线]" message keeps (main MessageItemClickListener)
 		JinStore store = new JinStore(RuntimeEnvironment.getApplication());
 		store.open();
 		store.saveRecord("JustForSystem", "13900000000", "0", "无", "客服", "客服小王");
 		store.close();
-		CustomerActivity customer = Robolectric.buildActivity(CustomerActivity.class).setup().get();
-		ListView list = (ListView) customer.findViewById(R.id.customer_list);
-		ScheduleTest.await(() -> list.getAdapter().getCount() == 1);
-		assertEquals("[客服]客服小王", list.getAdapter().getItem(0));
-		customer.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(0) {
-			@Override
-			public android.view.ContextMenu.ContextMenuInfo getMenuInfo() {
-				return new android.widget.AdapterView.AdapterContextMenuInfo(list, 0, 0);
-			}
-		});
-		ScheduleTest.await(() -> list.getAdapter().getCount() == 0);
-		CustomerActivity reopened = Robolectric.buildActivity(CustomerActivity.class).setup().get();
-		assertEquals(0, ((ListView) reopened.findViewById(R.id.customer_list)).getAdapter().getCount());
+		d.run("click 设置", "click 客服中心");
+		assertTrue(d.texts(), d.texts().contains("[客服]客服小王"));
+		d.run("longrow customer_list 0", "menu 删除客服消息", "wait 500", "back", "click 客服中心");
+		assertEquals(CustomerActivity.class, d.top().getClass());
+		assertEquals(0, ((ListView) d.find("customer_list")).getAdapter().getCount());
 	}
 
-	/** Job 7: a VIP account logs in (SubmitVipLogin) and adds a sub-team (SubmitVipAddTeam). */
+	/** Job 7: settings → 贵宾账号: a VIP account logs in (SubmitVipLogin) and adds a sub-team (SubmitVipAddTeam). */
 	@Test
 	public void vipAddsTeam() throws Exception {
-		AddTeamActivity vip = Robolectric.buildActivity(AddTeamActivity.class).setup().get();
-		vip.vipEdit.setText("vip1001");
-		vip.psEdit.setText("888888");
-		vip.findViewById(R.id.at_login).performClick();
-		ScheduleTest.await(() -> vip.addLayout.getVisibility() == android.view.View.VISIBLE);
-		assertEquals("本贵宾账号含2个团队", vip.upText1.getText().toString());
-		assertEquals("可分配条数为500", vip.upText3.getText().toString());
-		vip.editField1.setText("市场组");
-		vip.editField2.setText("王五");
-		vip.editField3.setText("13800000003");
-		vip.editField4.setText("123456");
-		vip.editField5.setText("123456");
-		vip.editField6.setText("100");
-		vip.findViewById(R.id.at_add).performClick();
-		ScheduleTest.await(() -> vip.conErrText.getText().length() > 0);
-		assertEquals("添加成功:请通知您设置的管理员及时添加成员", vip.conErrText.getText().toString());
+		Device d = login("13800000001", "111111").run("click 设置", "click 贵宾账号", "type at_vip vip1001",
+				"type at_ps 888888", "click at_login", "wait 1000");
+		assertTrue(d.texts(), d.texts().contains("[本贵宾账号含2个团队]") && d.texts().contains("[可分配条数为500]"));
+		d.run("type at_edit1 市场组", "type at_edit2 王五", "type at_edit3 13800000003", "type at_edit4 123456",
+				"type at_edit5 123456", "type at_edit6 100", "click at_add", "wait 1000");
+		assertTrue(d.texts(), d.texts().contains("添加成功:请通知您设置的管理员及时添加成员"));
 		assertTrue(StandInServer.state().teams.containsKey("市场组"));
 	}
 
-	/** Job 7: a team from phone contacts: the name is checked, members picked, the team made. */
+	/** Job 7: settings → 建立团队: the name is checked (checkname), members picked from the phone's contacts, the team made. */
 	@Test
 	public void teamFromContacts() throws Exception {
-		AddAllTeamActivity aat = Robolectric.buildActivity(AddAllTeamActivity.class).setup().get();
-		aat.inputEdit.setText("研发组");
-		aat.findViewById(R.id.aat_add).performClick();
-		ScheduleTest.await(() -> "团队名已经被使用".equals(aat.statusText.getText().toString()));
-		aat.inputEdit.setText("羽毛球队");
-		aat.findViewById(R.id.aat_add).performClick();
-		ScheduleTest.await(() -> aat.popupWindow != null && aat.phoneNumbers.size() == 2);
-		ListView picker = (ListView) aat.popupWindow.getContentView().findViewById(R.id.aat_list);
-		picker.performItemClick(null, 0, 0);
-		aat.popupWindow.getContentView().findViewById(R.id.aat_ok).performClick();
-		assertEquals("已选择1位成员", aat.statusText.getText().toString());
-		aat.findViewById(R.id.aat_add).performClick();
-		ScheduleTest.await(() -> aat.isFinishing());
+		Device d = login("13800000001", "111111").run("click 设置", "click 建立团队", "type aat_input 研发组",
+				"click aat_add", "wait 1000");
+		assertEquals("团队名已经被使用", ((TextView) d.find("aat_status")).getText().toString());
+		d.run("type aat_input 羽毛球队", "click aat_add", "wait 1000", "row aat_list 0", "click aat_ok");
+		assertEquals("已选择1位成员", ((TextView) d.find("aat_status")).getText().toString());
+		d.run("click aat_add", "wait 1000");
+		assertEquals(OptionActivity.class, d.top().getClass());
 		assertTrue(StandInServer.state().teams.get("羽毛球队").members.contains("13800000002"));
+	}
+
+	/**
+	 * Job 8: a blogger's space (office tree 企业日志 → a blog → its author) shows the month grid: weekday
+	 * headers, then the days with their lunar dates. Settings → 农历转换 converts a date.
+	 */
+	@Test
+	public void calendarFromBloggerSpace() throws Exception {
+		Device d = login("13800000002", "222222").run("click 办公", "row morex_tree 工作日志、评点交流", "wait 3000",
+				"row wy_new_list1 1", "wait 1000", "click wy_show_head", "wait 2000");
+		android.widget.ViewFlipper flipper = (android.widget.ViewFlipper) d.find("flipper");
+		CalendarAdapter grid = (CalendarAdapter) ((android.widget.GridView) flipper.getChildAt(0)).getAdapter();
+		assertTrue(grid.getDayLabel(0).startsWith("周日."));
+		assertTrue(grid.getDayLabel(grid.getLeadingCount()).startsWith("1."));
+		java.util.Calendar now = java.util.Calendar.getInstance();
+		assertTrue(d.texts(), d.texts().contains(now.get(java.util.Calendar.YEAR) + "年"
+				+ (now.get(java.util.Calendar.MONTH) + 1) + "月"));
+		d.run("back", "back", "back", "back", "click 设置", "click 农历转换", "click cc_convert");
+		assertTrue(((TextView) d.find("cc_result")).getText().length() > 0);
 	}
 
 	/** Job 8: the month grid: 7 weekday headers, then the days from the month's first weekday. */

@@ -29,8 +29,9 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 10, job 1: scheduled messages (企业闹钟) in ctgActivity, opened as the office menu opens it
- * (ordername, team), against the stand-in's timer pages.
+ * Issue 10, job 1: scheduled messages (企业闹钟) from WelcomeActivity through the office tree (tgActivity), then
+ * the rules of the team version ctgActivity, opened as the office menu opens it (ordername, team), against the
+ * stand-in's timer pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
@@ -39,7 +40,7 @@ public class ScheduleTest {
 	public void start() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		login("13800000001", "111111");
+		AppConfig.setSound(false);
 	}
 
 	@After
@@ -91,31 +92,29 @@ public class ScheduleTest {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset));
 	}
 
-	/** Schedule a team message for tomorrow, see it in my list (tab 3), delete it. */
+	/**
+	 * Job 1 from WelcomeActivity: the office tree's 企业闹钟 (tgActivity, no public team of mine): a team
+	 * message for tomorrow, seen in my list (tab 3), deleted there.
+	 */
 	@Test
 	public void scheduleListAndDelete() throws Exception {
-		ctgActivity a = open();
-		a.dateEdit.setText(day(86400000L));
-		a.timeEdit.setText("9:30");
-		a.contentEdit.setText("开会");
-		a.findViewById(R.id.tg_lay4_send).performClick();
-		await(() -> "定时成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("", a.contentEdit.getText().toString());
-
-		a.findViewById(R.id.tg_lay2_b2).performClick();
-		ListView list = a.membersList;
-		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("开会", ((android.widget.TextView) row.findViewById(R.id.tg_item_text4)).getText().toString());
-		assertTrue(((android.widget.TextView) row.findViewById(R.id.tg_item_text2)).getText().toString().endsWith("9:30:00"));
-
-		row.findViewById(R.id.tg_item_b1).performClick();
-		await(() -> list.getAdapter().getCount() == 0);
+		cn.valvara.gartador.Device d = OfficeJobsTest.login("13800000001", "111111").run("click 办公",
+				"row morex_tree 设置定时提醒", "type tg_lay4_edit1 " + day(86400000L), "type tg_lay4_edit2 9:30",
+				"type tg_lay4_edit3 开会", "click tg_lay4_send", "wait 1500");
+		assertEquals(tgActivity.class, d.top().getClass());
+		assertEquals("定时成功", ShadowToast.getTextOfLatestToast());
+		d.run("click tg_lay2_b2", "wait 1500");
+		ListView list = (ListView) d.find("tg_lay5_list");
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(WorkflowTest.texts(list.getAdapter().getView(0, null, list)).contains("[" + day(86400000L) + " 9:30:00][开会]"));
+		d.run("rowclick tg_lay5_list 0 tg_item_b1", "wait 1500");
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	/** Empty text is refused on the screen; a past time is refused by the server. */
 	@Test
 	public void emptyTextAndPastTimeRefused() throws Exception {
+		login("13800000001", "111111");
 		ctgActivity a = open();
 		a.dateEdit.setText(day(86400000L));
 		a.timeEdit.setText("9:30");
@@ -131,6 +130,7 @@ public class ScheduleTest {
 	/** To a checked member (李四): at its time the message is in 李四's inbox, which the poll hands out. */
 	@Test
 	public void checkedMemberGetsItAtItsTime() throws Exception {
+		login("13800000001", "111111");
 		ctgActivity a = open();
 		a.findViewById(R.id.tg_lay2_b3).performClick();
 		await(() -> a.logBuffer != null);

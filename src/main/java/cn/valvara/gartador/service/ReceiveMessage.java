@@ -257,6 +257,9 @@ public class ReceiveMessage extends Service {
 			failCount++;
 			err = failCount > 9 ? "dw" : "timeout";
 		}
+		// the traffic that the requests counted (AppConfig.addTraffic), where the traffic screen reads it
+		context.getSharedPreferences("GPRS", 0).edit().putFloat("GPRSUSE", AppConfig.getMobileTraffic()).commit();
+		context.getSharedPreferences("WIFI", 0).edit().putFloat("WIFIUSE", AppConfig.getWifiTraffic()).commit();
 		Intent intent = new Intent();
 		intent.setAction("com.android.flypigeon.hasMsgUpdated");
 		intent.putExtra("err", err);
