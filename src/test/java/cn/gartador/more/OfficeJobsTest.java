@@ -3,12 +3,9 @@ package cn.gartador.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -29,9 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.JinStore;
-import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.AppConfig;
-import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
