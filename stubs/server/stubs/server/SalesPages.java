@@ -91,7 +91,7 @@ final class SalesPages {
 			p.dept = kv.get("dept");
 			p.title = kv.get("title");
 			p.owner = kv.get("owner");
-			p.date = kv.get("date");
+			p.date = space(kv.get("date"));
 			p.members = kv.get("members");
 			p.replies = kv.containsKey("replies") ? space(kv.get("replies")).replace("/n", "\r\n") : "";
 			d.projects.put(p.id, p);

@@ -23,8 +23,9 @@ final class MemberListUpdater implements Runnable {
             String[] parts = response.split("\\|");
             Log.d("TAG", response);
             if(!parts[0].startsWith("ERROR")) {
-                // The second part holds four member groups separated by "##" (or "$$")
-                String[] groups = parts[1].replace("$", "#").split("##");
+                // The second part holds the member groups separated by "##" (or "$$"); empty
+                // groups at the end are kept, so the four presence groups are always there.
+                String[] groups = parts[1].replace("$", "#").split("##", -1);
                 int index = 0;
 
                 // Groups are appended to groupItems. Indices 0 to 3 below read the first four
@@ -35,9 +36,8 @@ final class MemberListUpdater implements Runnable {
                 }
 
                 this.loader.activity.entries = new ArrayList();
-                // Index 0 holds online members, 1 invisible, 2 busy and 3 offline. If fewer than
-                // four groups exist, the call throws here, outside the try. Splitting on "],"
-                // drops that separator; for example, "A],B]" gives "A" and "B]".
+                // Index 0 holds online members, 1 invisible, 2 busy and 3 offline. Splitting on
+                // "]," drops that separator; for example, "A],B]" gives "A" and "B]".
                 String[] onlineMembers = ((String)this.loader.activity.groupItems.get(0)).split("],");
                 String[] invisibleMembers = ((String)this.loader.activity.groupItems.get(1)).split("],");
                 String[] busyMembers = ((String)this.loader.activity.groupItems.get(2)).split("],");

@@ -35,7 +35,7 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 15: HR records, sales performance, filing sales, project logs, against the stand-in
+ * Issue 15: the sales demo, filing sales, project logs, against the stand-in
  * NewSales.asp / newsum.asp pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,49 +79,6 @@ public class SalesJobsTest {
 
 	static String enc(String s) {
 		return CodeCipher.encode(s);
-	}
-
-	@Test
-	public void hrStaffListAndAPersonsRecords() throws Exception {
-		HRActivity a = Robolectric.buildActivity(HRActivity.class).setup().get();
-		assertEquals("销售部", a.selectedText.getText().toString());
-		a.findViewById(R.id.hr_unbtn).performClick();
-		waitFor(() -> a.records != null && a.records.size() == 2);
-		int li = ((String) a.records.get(0)).startsWith("李四~~") ? 0 : 1;
-		assertTrue(((String) a.records.get(li)).startsWith("李四~~13800000002~~业务员~~销售部"));
-		a.recordList.performItemClick(null, li, li);
-		waitFor(() -> a.glRecords != null && a.glRecords.size() == 2);
-		assertTrue(((String) a.glRecords.get(0)).contains("评为优秀员工"));
-	}
-
-	@Test
-	public void salesRankingAndPerPersonList() throws Exception {
-		Context c = RuntimeEnvironment.getApplication();
-		// 李四 has filed today's sales (30, 5) and a plan (20, 10)
-		ServerApi.submitSalesRecord("13800000002", "李四", "销售部", "singlesale", "UpSaleSingle", "2",
-				"-" + enc("30") + "-" + enc("5"), c, "1001");
-		ServerApi.submitSalesRecord("13800000002", "李四", "销售部", "singletask", "UpTaskSingle", "2",
-				"-" + enc("20") + "-" + enc("10"), c, "1001");
-		salesActivity a = Robolectric.buildActivity(salesActivity.class).setup().get();
-		// the summary: company then each department, four rows each
-		waitFor(() -> a.unusedList != null && a.unusedList.size() == 16);
-
-		a.findViewById(R.id.sales_unbtn).performClick();
-		assertEquals(View.VISIBLE, a.glLayout.getVisibility());
-		a.glButton3.performClick(); // 本月该部门个人排名
-		waitFor(() -> a.chartTitle != null && a.currentItems.size() == 2);
-		assertEquals(salesActivity.currentMonth() + "回款(万)趋势", a.chartTitle);
-		assertTrue(a.currentItems.contains("李四-5-10"));
-
-		a.glButton2.performClick(); // 今日该部门个人业绩
-		waitFor(() -> a.extraMap != null && a.departNames != null && !a.departNames.isEmpty());
-		assertEquals("30,5", a.extraMap.get("13800000002"));
-		int li = ((String) a.departNames.get(0)).startsWith("13800000002") ? 0 : 1;
-		a.chartTitle = null;
-		a.salesList.performItemClick(null, li, li);
-		waitFor(() -> a.dataLists != null && a.unusedIndex == 0);
-		assertEquals(1, ((java.util.List) a.dataLists.get(0)).size());
-		assertTrue(((String) ((java.util.List) a.dataLists.get(0)).get(0)).endsWith("-30-20"));
 	}
 
 	@Test

@@ -1,0 +1,93 @@
+package cn.valvara.gartador.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Context;
+
+import cn.valvara.gartador.Device;
+import cn.valvara.gartador.net.ServerApi;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+import stubs.server.StandInServer;
+
+/** Issue 15, jobs 1-4, from WelcomeActivity as 张三 (13800000001) through the main screen's rows. */
+@RunWith(RobolectricTestRunner.class)
+public class SalesRowsTest {
+	private Device device;
+
+	@Before
+	public void setUp() throws Exception {
+		StandInServer.start();
+		StandInServer.reset();
+		AppConfig.setSound(false);
+		device = new Device().start();
+		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber 13800000001",
+				"type password 111111", "click lg_login", "wait 4000");
+		assertEquals(MCActivity.class, device.top().getClass());
+	}
+
+	@After
+	public void tearDown() {
+		StandInServer.stop();
+	}
+
+	/** Job 1: the department's staff, then a person's records. */
+	@Test
+	public void hrStaffListAndAPersonsRecords() throws Exception {
+		device.run("row mc_list 人事记录", "click hr_unbtn", "wait 2000", "row hr_list 李四", "wait 2000");
+		assertTrue(device.texts().contains("李四人事记录"));
+		device.run("row hr_gl_list 评为优秀员工"); // a row of his records shows it (else the step fails)
+	}
+
+	/** Job 2: 李四 has filed today's figures; the department's ranking and the per-person list show them. */
+	@Test
+	public void salesRankingAndPerPersonList() throws Exception {
+		Context c = RuntimeEnvironment.getApplication();
+		ServerApi.submitSalesRecord("13800000002", "李四", "销售部", "singlesale", "UpSaleSingle", "2",
+				"-" + CodeCipher.encode("30") + "-" + CodeCipher.encode("5"), c, "1001");
+		ServerApi.submitSalesRecord("13800000002", "李四", "销售部", "singletask", "UpTaskSingle", "2",
+				"-" + CodeCipher.encode("20") + "-" + CodeCipher.encode("10"), c, "1001");
+		device.run("row mc_list 绩效记录", "wait 2000", "click sales_unbtn", "click 本月该部门个人排名", "wait 2000");
+		salesActivity a = (salesActivity) device.top();
+		assertTrue(String.valueOf(a.currentItems), a.currentItems.contains("李四-5-10"));
+		device.run("click sales_unbtn", "click 今日该部门个人业绩", "wait 2000");
+		assertEquals("30,5", a.extraMap.get("13800000002"));
+		device.run("row sales_list 李四", "wait 2000");
+		assertTrue(((String) ((java.util.List) a.dataLists.get(0)).get(0)).endsWith("-30-20"));
+	}
+
+	/** Job 3: today's figures filed, then read back in the day history. */
+	@Test
+	public void filedSalesReturnInTheDayHistory() throws Exception {
+		device.run("row mc_list 业绩日志", "type upsale_lay1_e1 12", "type upsale_lay2_e1 8", "click upsale_b1",
+				"click upsale_gl_b3", "wait 2000");
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		device.run("click upsale_b2", "click upsale_gl_b4", "wait 1000");
+		assertEquals(upsaledayActivity.class, device.top().getClass());
+		assertTrue(device.texts().contains("[今日个人业绩] [本月个人计划] [本月个人业绩] [销售额] [-] [12]"));
+	}
+
+	/** Job 4: the department's projects, one opened and replied to, a new one with a member from the team. */
+	@Test
+	public void projectListReplyAndCreate() throws Exception {
+		device.run("row mc_list 项目日志", "click pl_unbtn2", "wait 2000", "row pl_list 华东区域推广", "wait 500");
+		assertEquals(PLShowActivity.class, device.top().getClass());
+		device.run("type pls_edit 下周拜访客户", "click pls_unbtn", "wait 2000", "click pls_unbtn2", "wait 2000");
+		assertTrue(device.texts().contains("张三:下周拜访客户"));
+		device.run("back", "click pl_unbtn1", "wait 2000");
+		assertEquals(PLNewActivity.class, device.top().getClass());
+		device.run("row group_list 李四", "type editText1 新品发布", "click Enter", "wait 2000", "click pl_unbtn2",
+				"wait 2000", "row pl_list 新品发布", "wait 500");
+		assertTrue(device.texts().contains("项目标题:新品发布"));
+		assertTrue(device.texts().contains("[13800000002]"));
+	}
+}
