@@ -74,13 +74,13 @@ public class PLActivity extends Activity {
                             String[] fields = item.split("~~", -1);
                             String joinName;
                             if (fields.length > 5) {
-                                // Members are split on "),". For example, "A(1),B(2)" gives "A(1"
-                                // and "B(2)", and each piece is passed through StringSlices.substringBefore with
-                                // "(".
+                                // Members are split on "),". For example, "1(A),2(B)," (phone(name), as
+                                // PLNewActivity sends them) gives "1(A" and "2(B", and each piece keeps
+                                // the name after "(".
                                 String[] members = fields[5].split("\\),");
                                 StringBuffer buffer = new StringBuffer();
                                 for (String member : members) {
-                                    buffer.append(String.valueOf(StringSlices.substringBefore(member, "(")) + ",");
+                                    buffer.append(String.valueOf(StringSlices.substringAfter(member, "(")) + ",");
                                 }
                                 // Every piece appends a comma, so joinName is non-empty here and
                                 // always ends with ",".

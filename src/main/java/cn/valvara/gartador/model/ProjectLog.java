@@ -2,7 +2,7 @@ package cn.valvara.gartador.model;
 
 /**
  * Project log record ("GetJob" reply fields 0, 3, 2, 4, 1, 5): id, title, date, owner, the reply
- * text, the raw member list "A(1),B(2)" and the plain member names "A,B,".
+ * text, the raw member list "1(A),2(B)," and the member names "A,B,".
  */
 public final class ProjectLog {
 	private String id;

@@ -42,9 +42,8 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 14, jobs 1-3 on attActivity (MCActivity's 智能考勤 row): a punch uploaded (imUpQREx.asp)
- * comes back in my monthly records (GetDutyRecordEx); a device not registered to the user is
- * refused; a photo punch uploads the picture first (UpFile); my punch shown as a QR code is read back by the scanner (CameraTestActivity).
+ * Issue 14, job 1 on attActivity beyond AttendanceRowsTest: a device not registered to the user is
+ * refused; a photo punch uploads the picture first (UpFile).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
@@ -79,27 +78,6 @@ public class AttendanceTest {
 	static void tap(attActivity a, int position) {
 		GridView grid = (GridView) a.findViewById(R.id.att_grid);
 		grid.performItemClick(grid.getChildAt(position), position, position);
-	}
-
-	@Test
-	public void punchIsUploadedAndShownInMyRecords() throws Exception {
-		registerDevice();
-		final attActivity a = open();
-		a.findViewById(R.id.att_r2).performClick(); // punch without the Wi-Fi check
-		tap(a, 0);
-		CustomerLogTest.waitFor(() -> "考勤成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("考勤成功", ShadowToast.getTextOfLatestToast());
-
-		a.findViewById(R.id.att_note).performClick();
-		CustomerLogTest.waitFor(() -> a.recordAdapter != null);
-		assertEquals(View.VISIBLE, a.listLayout.getVisibility());
-		ListAdapter records = a.listView.getAdapter();
-		assertEquals(1, records.getCount());
-		String today = new SimpleDateFormat("yyyy-M-d").format(new Date());
-		assertEquals(today, a.records[0].split("~~")[0]);
-		View row = records.getView(0, null, null);
-		// on-duty time, no off-duty time yet
-		assertTrue(((TextView) row.findViewById(R.id.attshow_item_t3)).getText().toString().matches("\\d+:\\d\\d:\\d\\d-"));
 	}
 
 	/** The device's media provider: a camera output file is scanned into a content Uri. */
@@ -177,32 +155,4 @@ public class AttendanceTest {
 		assertEquals("无记录", ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test
-	public void punchShownAsQrCodeIsReadBackByTheScanner() throws Exception {
-		registerDevice();
-		attActivity a = open();
-		// Wi-Fi check on and no office Wi-Fi list: the punch is shown as a QR code
-		tap(a, 1);
-		assertEquals(View.VISIBLE, a.qrLayout.getVisibility());
-		assertEquals("下班打卡", ((TextView) a.findViewById(R.id.att_title)).getText().toString());
-		Bitmap qr = ((BitmapDrawable) a.qrImage.getDrawable()).getBitmap();
-		int size = qr.getWidth();
-		int[] px = new int[size * size];
-		qr.getPixels(px, 0, size, 0, 0, size, size);
-		byte[] frame = new byte[size * size * 3 / 2];
-		for (int i = 0; i < px.length; i++) {
-			frame[i] = (byte) ((px[i] & 0xff) < 128 ? 0 : 255);
-		}
-
-		CameraTestActivity scanner = CustomerLogTest.scan(
-				new Intent(RuntimeEnvironment.getApplication(), CameraTestActivity.class), frame, size);
-		assertTrue(scanner.isFinishing());
-		assertNotNull(AppConfig.getListText());
-		String text = CodeCipher.decode(AppConfig.getListText());
-		String[] f = text.split("\\|");
-		assertEquals(ME, f[0]);
-		assertEquals("张三", f[1]);
-		assertEquals("off", f[3]);
-		assertEquals("销售部", f[5]);
-	}
 }

@@ -27,9 +27,8 @@ import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
 /**
- * Issue 14, job 5: business cards (bcActivity, 智能扫描): my card becomes a QR code; a scanned
- * card is kept in the list and sent to the customer log (UpCustomer); the cards are backed up
- * (savecard) and restored (getcard).
+ * Issue 14, job 5 beyond AttendanceRowsTest: the zxing scanner (testCamera) keeps a scanned card;
+ * the cards are backed up (savecard) and restored (getcard).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCardTest {
@@ -51,46 +50,6 @@ public class BusinessCardTest {
 
 	static SharedPreferences cards() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("bc_" + ME, 0);
-	}
-
-	@Test
-	public void myCardIsDrawnAndAScannedCardGoesToTheCustomerLog() throws Exception {
-		ActivityController<bcActivity> c = Robolectric.buildActivity(bcActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), bcActivity.class)).setup();
-		final bcActivity a = c.get();
-		a.titleEdit.setText("经理");
-		a.orgEdit.setText("瓦尔瓦拉科技");
-		a.telEdit.setText("13800000001");
-		a.findViewById(R.id.bc_make).performClick();
-		CustomerLogTest.waitFor(() -> a.qrImage.getVisibility() == View.VISIBLE);
-		assertEquals(View.GONE, a.cardScroll.getVisibility());
-		String mine = cards().getString("张三", "");
-		assertTrue(mine, mine.startsWith("BEGIN:VCARD\nN:张三\nTITLE:经理\nORG:瓦尔瓦拉科技\nTEL:13800000001"));
-
-		a.findViewById(R.id.bc_b3).performClick();
-		String card = "BEGIN:VCARD\nN:韩梅梅\nTITLE:总监\nORG:示例公司\nTEL:13911112222\nEND:VCARD";
-		CustomerLogTest.scan(shadowOf(a).getNextStartedActivity(), CustomerLogTest.frame(card, 300), 300);
-		c.pause().stop().restart().resume();
-		assertEquals(View.VISIBLE, a.resultLayout.getVisibility());
-		a.findViewById(R.id.bc_result_save).performClick();
-		assertEquals(View.VISIBLE, a.listLayout.getVisibility());
-		assertEquals(1, a.filteredCards.size());
-		ListView list = (ListView) a.findViewById(R.id.bc_list);
-		list.performItemClick(null, 0, 0);
-		assertEquals(View.VISIBLE, a.detailLayout.getVisibility());
-		assertEquals("韩梅梅", a.detailName.getText().toString());
-
-		a.findViewById(R.id.bc_d_cl).performClick();
-		CustomerLogTest.waitFor(() -> "您已经成功上传资料".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("您已经成功上传资料", ShadowToast.getTextOfLatestToast());
-
-		final CLActivity log = Robolectric.buildActivity(CLActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), CLActivity.class).putExtra("phone", ME)).setup().get();
-		log.findViewById(R.id.cl_unb2).performClick();
-		CustomerLogTest.waitFor(() -> log.customers != null);
-		assertEquals(1, log.customers.size());
-		assertTrue(log.customers.get(0), log.customers.get(0).startsWith("韩梅梅~~13911112222~~"));
-		assertTrue(log.customers.get(0).contains("~~示例公司~~"));
 	}
 
 	@Test

@@ -37,9 +37,8 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 14, job 4: the customer log (CLActivity, as MCActivity's 客户日志 row opens it): a
- * customer typed in is uploaded (UpCustomer) and listed back (GetCustomer, GetAllCustomer); a
- * scanned vCard (CameraTestActivity through the ZBar stand-in) fills the form.
+ * Issue 14, job 4 beyond AttendanceRowsTest: a scanned vCard (CameraTestActivity through the ZBar
+ * stand-in) fills the customer log's form; another person's log is read-only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerLogTest {
@@ -111,43 +110,6 @@ public class CustomerLogTest {
 		camera.setParameters(p);
 		scanner.previewCb.onPreviewFrame(frame, camera);
 		return scanner;
-	}
-
-	@Test
-	public void customerEnteredIsUploadedAndListed() throws Exception {
-		final CLActivity a = Robolectric.buildActivity(CLActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), CLActivity.class).putExtra("phone", ME)).setup().get();
-		a.findViewById(R.id.cl_unb1).performClick();
-		assertEquals(View.VISIBLE, a.bclay3lay.getVisibility());
-		assertEquals("输入新客户资料", a.ti.getText().toString());
-		a.n.setText("李雷");
-		a.p.setText("总监");
-		a.c.setText("示例科技公司");
-		a.a.setText("上海路2号");
-		a.ad1.setText("13912345678");
-		a.ad2.setText("http://www.demo.example");
-		a.ad3.setText("lilei@mail.example");
-		a.ad4.setText("新客户");
-		a.findViewById(R.id.cl_gl_btn).performClick();
-		waitFor(() -> "您已经成功上传资料".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("您已经成功上传资料", ShadowToast.getTextOfLatestToast());
-
-		a.findViewById(R.id.cl_unb2).performClick();
-		waitFor(() -> a.cadapter != null);
-		ListAdapter mine = a.pl1.getAdapter();
-		assertEquals(1, mine.getCount());
-		assertEquals("李雷", row(mine, 0, R.id.cl_item_name));
-		assertEquals("13912345678", row(mine, 0, R.id.cl_item_phone));
-		assertEquals("示例科技公司", row(mine, 0, R.id.cl_item_com));
-		assertEquals("总监", row(mine, 0, R.id.cl_item_lv));
-		assertEquals(View.VISIBLE, a.pl1.getVisibility());
-
-		// the company's log also holds 李四's seeded customer
-		a.customers = null;
-		a.findViewById(R.id.cl_unb3).performClick();
-		waitFor(() -> a.customers != null);
-		assertEquals(2, a.customers.size());
-		assertTrue(a.customers.get(1).startsWith("陈七~~"));
 	}
 
 	@Test

@@ -76,18 +76,20 @@ public class SalesRowsTest {
 		assertTrue(device.texts().contains("[今日个人业绩] [本月个人计划] [本月个人业绩] [销售额] [-] [12]"));
 	}
 
-	/** Job 4: the department's projects, one opened and replied to, a new one with a member from the team. */
+	/** Job 4: the department's projects, one opened, replied to and read by member, a new one with a member from the team. */
 	@Test
 	public void projectListReplyAndCreate() throws Exception {
 		device.run("row mc_list 项目日志", "click pl_unbtn2", "wait 2000", "row pl_list 华东区域推广", "wait 500");
 		assertEquals(PLShowActivity.class, device.top().getClass());
 		device.run("type pls_edit 下周拜访客户", "click pls_unbtn", "wait 2000", "click pls_unbtn2", "wait 2000");
 		assertTrue(device.texts().contains("张三:下周拜访客户"));
+		device.run("click 李四"); // a member's lines only
+		assertTrue(device.texts().contains("李四:客户名单已整理") && !device.texts().contains("张三:下周拜访客户"));
 		device.run("back", "click pl_unbtn1", "wait 2000");
 		assertEquals(PLNewActivity.class, device.top().getClass());
 		device.run("row group_list 李四", "type editText1 新品发布", "click Enter", "wait 2000", "click pl_unbtn2",
 				"wait 2000", "row pl_list 新品发布", "wait 500");
 		assertTrue(device.texts().contains("项目标题:新品发布"));
-		assertTrue(device.texts().contains("[13800000002]"));
+		assertTrue(device.texts().contains("[李四]"));
 	}
 }

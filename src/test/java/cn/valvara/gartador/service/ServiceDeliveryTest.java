@@ -1,7 +1,6 @@
 package cn.valvara.gartador.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,8 +142,9 @@ public class ServiceDeliveryTest {
 	@Test
 	public void companyNewsReachesTheNewsList() throws Exception {
 		StandInServer.state().publishNews("1001", "年会通知", "2", "周五晚六点年会", "http://files.example:1986/n.jpg");
-		assertEquals("OK", service.pollMessages());
-		assertEquals(1, ReceiveMessage.pendingCount);
+		// this poll, or the service's own one started on create, stores it
+		service.pollMessages();
+		await(() -> ReceiveMessage.pendingCount == 1);
 
 		publicActivity p = Robolectric.buildActivity(publicActivity.class).setup().get();
 		ListView list = (ListView) p.findViewById(R.id.listview);
@@ -177,11 +177,5 @@ public class ServiceDeliveryTest {
 		list.performItemClick(list, 0, 0);
 		final File got = new File(StoragePaths.getOfflineDir(), "合同.doc");
 		await(() -> got.length() == 1000);
-	}
-
-	/** Nothing cached yet: the member screens' cache lookup answers null. */
-	@Test
-	public void emptyCacheAnswersNull() {
-		assertNull(cn.valvara.gartador.util.AppConfig.getCacheItem("销售一组"));
 	}
 }

@@ -1,0 +1,136 @@
+package cn.valvara.gartador.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.media.AudioManager;
+
+import cn.valvara.gartador.Device;
+import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
+import stubs.server.StandInServer;
+
+/** Issue 14, jobs 1-6, from WelcomeActivity as 张三 (13800000001) through the main screen's rows. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceRowsTest {
+	private Device device;
+
+	@Before
+	public void setUp() throws Exception {
+		StandInServer.start();
+		StandInServer.reset();
+		AppConfig.setSound(false);
+		// the phone is on silent: the scanner plays no beep
+		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+				.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		device = new Device().start();
+		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber 13800000001",
+				"type password 111111", "click lg_login", "wait 4000");
+		assertEquals(MCActivity.class, device.top().getClass());
+	}
+
+	@After
+	public void tearDown() {
+		StandInServer.stop();
+	}
+
+	/** The camera that the top screen (CameraTestActivity) opened shows it a frame. */
+	private void showFrame(byte[] frame, int size) throws Exception {
+		CameraTestActivity scanner = (CameraTestActivity) device.top();
+		Camera.Parameters p = scanner.mCamera.getParameters();
+		p.setPreviewSize(size, size);
+		scanner.mCamera.setParameters(p);
+		scanner.previewCb.onPreviewFrame(frame, scanner.mCamera);
+		device.settle(500);
+	}
+
+	/** Job 1: on this registered phone a punch goes up and comes back in my month's records. */
+	@Test
+	public void punchIsUploadedAndShownInMyRecords() throws Exception {
+		AttendanceTest.registerDevice();
+		device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "wait 2000");
+		assertEquals("考勤成功", ShadowToast.getTextOfLatestToast());
+		// today's row is in my month's records (else the step fails)
+		device.run("click att_note", "wait 2000", "row attshow_list " + new SimpleDateFormat("yyyy-M-d").format(new Date()));
+	}
+
+	/** Job 2: my punch shown as a QR code is read back by the scanner the customer log opens. */
+	@Test
+	public void punchShownAsQrCodeIsReadBackByTheScanner() throws Exception {
+		AttendanceTest.registerDevice();
+		AppConfig.setFolderName(null); // the company keeps no office Wi-Fi list
+		device.run("row mc_list 智能考勤", "row att_grid 1");
+		attActivity a = (attActivity) device.top();
+		Bitmap qr = ((BitmapDrawable) a.qrImage.getDrawable()).getBitmap();
+		int size = qr.getWidth();
+		int[] px = new int[size * size];
+		qr.getPixels(px, 0, size, 0, 0, size, size);
+		byte[] frame = new byte[size * size * 3 / 2];
+		for (int i = 0; i < px.length; i++) {
+			frame[i] = (byte) ((px[i] & 0xff) < 128 ? 0 : 255);
+		}
+		device.run("back", "row mc_list 客户日志", "click cl_unb1", "click cl_gl_scan");
+		showFrame(frame, size);
+		assertEquals(CLActivity.class, device.top().getClass());
+		String[] f = CodeCipher.decode(AppConfig.getListText()).split("\\|");
+		assertEquals("13800000001", f[0]);
+		assertEquals("off", f[3]);
+	}
+
+	/** Job 3: after my punch, the company summary, the department's day, my month, a record's place. */
+	@Test
+	public void teamSummaryDayAndAMembersMonth() throws Exception {
+		AttendanceTest.registerDevice();
+		device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "wait 2000", "back", "row mc_list 考勤记录",
+				"wait 2000");
+		assertTrue(device.texts().contains("公司统计(单位:人)"));
+		device.run("click atts_unbtn", "wait 2000", "row atts_list 张三", "wait 2000");
+		assertTrue(device.texts().contains("张三本月考勤记录"));
+		device.run("row attshow_list 0", "wait 500");
+		assertEquals(cn.gartador.chat.LTActivity.class, device.top().getClass());
+		assertEquals("13800000001", device.top().getIntent().getStringExtra("phone"));
+	}
+
+	/** Job 4: a customer entered and uploaded, then listed among mine; the company's log holds 李四's too. */
+	@Test
+	public void customerEnteredIsUploadedAndListed() throws Exception {
+		device.run("row mc_list 客户日志", "click cl_unb1", "type cl_gl_e1 李雷", "type cl_gl_e2 总监",
+				"type cl_gl_e3 示例科技公司", "type cl_gl_e5 13912345678", "click cl_gl_btn", "wait 2000");
+		assertEquals("您已经成功上传资料", ShadowToast.getTextOfLatestToast());
+		device.run("click cl_unb2", "wait 2000", "row cl_list 李雷", "click cl_unb3", "wait 2000", "row cl_list 陈七");
+	}
+
+	/** Job 5: my card as a QR code; a scanned card kept, opened and sent to the customer log. */
+	@Test
+	public void myCardAndAScannedCardSentToTheCustomerLog() throws Exception {
+		device.run("row mc_list 智能扫描", "type bc_e_title 经理", "click bc_make", "wait 1000");
+		assertEquals(android.view.View.VISIBLE, ((bcActivity) device.top()).qrImage.getVisibility());
+		device.run("click bc_b3");
+		showFrame(CustomerLogTest.frame("BEGIN:VCARD\nN:韩梅梅\nTITLE:总监\nORG:示例公司\nTEL:13911112222\nEND:VCARD", 300), 300);
+		device.run("click bc_result_save", "row bc_list 韩梅梅", "click bc_d_cl", "wait 2000");
+		assertEquals("您已经成功上传资料", ShadowToast.getTextOfLatestToast());
+		device.run("back", "row mc_list 客户日志", "click cl_unb2", "wait 2000", "row cl_list 韩梅梅");
+	}
+
+	/** Job 6: the visitors fetched, one opened, its number called. */
+	@Test
+	public void visitorsFetchedOneOpenedAndCalled() throws Exception {
+		device.run("row mc_list 访客记录", "click header_btn", "wait 2000", "row vis_list 周八", "click vis_d_call");
+		assertTrue(device.texts().contains("电话:13600000008"));
+	}
+}
