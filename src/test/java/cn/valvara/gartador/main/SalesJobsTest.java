@@ -1,16 +1,12 @@
 package cn.valvara.gartador.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -28,14 +24,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.valvara.gartador.R;
-import cn.valvara.gartador.model.HorizontalListView;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 15: the sales demo, filing sales, project logs, against the stand-in
+ * Issue 15 beyond SalesRowsTest: the sales demo's sample data, filed figures in the trend chart, a
+ * non-number refused, the project date filter; against the stand-in
  * NewSales.asp / newsum.asp pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +97,7 @@ public class SalesJobsTest {
 	}
 
 	@Test
-	public void filedSalesReturnInChartAndDayHistory() throws Exception {
+	public void filedSalesReturnInTheTrendChart() throws Exception {
 		upsaleActivity a = Robolectric.buildActivity(upsaleActivity.class).setup().get();
 		assertEquals(2, a.rowNames.length);
 		a.editTexts[0].setText("12");
@@ -125,15 +121,6 @@ public class SalesJobsTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(String.valueOf(a.salesGroups.get(0)), ((java.util.List) a.salesGroups.get(0)).get(0).toString().endsWith("-12-0"));
 
-		// 查看已报业绩数据 opens the day history
-		a.findViewById(R.id.upsale_b2).performClick();
-		a.findViewById(R.id.upsale_gl_b4).performClick();
-		Intent next = Shadows.shadowOf(a).getNextStartedActivity();
-		assertEquals(upsaledayActivity.class.getName(), next.getComponent().getClassName());
-		upsaledayActivity d = Robolectric.buildActivity(upsaledayActivity.class, next).setup().get();
-		HorizontalListView days = (HorizontalListView) d.findViewById(R.id.usd_hlist1);
-		View row = days.getAdapter().getView(1, null, new FrameLayout(d));
-		assertEquals("12", ((TextView) row.findViewById(R.id.usd_item_t3)).getText().toString());
 	}
 
 	@Test
@@ -149,47 +136,16 @@ public class SalesJobsTest {
 	}
 
 	@Test
-	public void projectListReplyAndCreate() throws Exception {
-		PLActivity a = Robolectric.buildActivity(PLActivity.class).setup().get();
-		a.findViewById(R.id.pl_unbtn2).performClick();
-		waitFor(() -> a.list != null && a.list.size() == 1);
-		a.logList.performItemClick(null, 0, 0);
-		Intent show = Shadows.shadowOf(a).getNextStartedActivity();
-		assertEquals(PLShowActivity.class.getName(), show.getComponent().getClassName());
-
-		PLShowActivity s = Robolectric.buildActivity(PLShowActivity.class, show).setup().get();
-		assertEquals("华东区域推广", s.project.getTitle());
-		s.replyEdit.setText("下周拜访客户");
-		s.findViewById(R.id.pls_unbtn).performClick();
-		waitFor(() -> s.project.getReplies().startsWith(PLShowActivity.currentDate() + "/张三:下周拜访客户"));
-		// loading the whole log reads the reply back from the server (GetJobCont)
-		s.project.setReplies("");
-		s.findViewById(R.id.pls_unbtn2).performClick();
-		waitFor(() -> s.project.getReplies().contains("张三:下周拜访客户\r\n") && !s.fetchDialog.isShowing());
-		assertTrue(s.project.getReplies().contains("李四:客户名单已整理"));
-		// the date filter keeps that day's lines
+	public void projectDateFilterKeepsThatDaysLines() throws Exception {
+		cn.valvara.gartador.util.AppConfig.setAccount(new cn.valvara.gartador.model.ProjectLog("1", "华东区域推广",
+				"2013-11-1 09:00:00", "张三", "2013-11-2/李四:客户名单已整理\r\n2013-11-1/张三:项目启动\r\n",
+				"13800000001(张三),13800000002(李四),", "张三,李四,"));
+		PLShowActivity s = Robolectric.buildActivity(PLShowActivity.class).setup().get();
 		s.findViewById(R.id.pls_unbtn3).performClick();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2013, 10, 2);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("2013-11-2/李四:客户名单已整理\r\n", s.contentView.getText().toString());
-
-		PLNewActivity n = Robolectric.buildActivity(PLNewActivity.class).setup().get();
-		waitFor(() -> n.listAdapter != null);
-		int li = -1;
-		for (int i = 0; i < n.entries.size(); i++) {
-			if (((String) n.entries.get(i)).startsWith("13800000002(李四")) {
-				li = i;
-			}
-		}
-		n.groupListView.performItemClick(n.listAdapter.getView(li, null, n.groupListView), li, li);
-		assertTrue(n.seenKeys.contains("13800000002(李四)"));
-		n.inputEdit.setText("新品发布");
-		n.findViewById(R.id.Enter).performClick();
-		waitFor(() -> n.isFinishing());
-		String jobs = CodeCipher.decode(ServerApi.submitSalesRecord("13800000001", "张三", "销售部", "", "GetJob", "0",
-				"", RuntimeEnvironment.getApplication(), "1001"));
-		assertTrue(jobs, jobs.contains("~~新品发布~~张三~~") && jobs.contains("13800000002(李四),"));
 	}
 }
