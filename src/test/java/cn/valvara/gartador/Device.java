@@ -52,7 +52,7 @@ import cn.valvara.gartador.welcome.WelcomeActivity;
  * What a device does for a user of the program under Robolectric: starts screens and services as the program asks,
  * keeps the screen stack, runs the main looper and the program's threads, and carries out steps:
  *   type ID TEXT | click ID-or-text | longclick ID-or-text | row LIST-ID N | longrow LIST-ID N
- *   rowclick LIST-ID N VIEW-ID | menu TITLE | dialog TEXT | back | wait MS | shot FILE.png
+ *   rowclick LIST-ID N VIEW-ID | menu TITLE | dialog TEXT | back | wait MS | shot FILE.png | swipe ID [left|right]
  * row and longrow take a row number or a text the row shows. longrow opens the list's context menu when it has one (then menu TITLE picks its item), else calls its
  * long-click listener. Views are found on the top screen, a showing dialog and a showing popup window.
  * Used by StartDriver (the start command) and by the tests of the jobs that run from WelcomeActivity.
@@ -153,6 +153,17 @@ public class Device {
 					a.onBackPressed();
 				}
 			}
+		} else if (cmd.equals("swipe")) {
+			// a finger drawn 100 px across the view, to the left or the right
+			// on the view's own ground (between its buttons), so its touch listener has the gesture
+			View v = find(w[1]);
+			View.OnTouchListener touch = ReflectionHelpers.getField(ReflectionHelpers.getField(v, "mListenerInfo"),
+					"mOnTouchListener");
+			float from = 300, to = w.length > 2 && w[2].equals("right") ? 400 : 200;
+			long t = android.os.SystemClock.uptimeMillis();
+			touch.onTouch(v, android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, 10, 0));
+			touch.onTouch(v, android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, to, 10, 0));
+			touch.onTouch(v, android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, to, 10, 0));
 		} else if (cmd.equals("wait")) {
 			settle(Long.parseLong(w[1]));
 		} else if (cmd.equals("shot")) {
@@ -344,7 +355,8 @@ public class Device {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
 			if (!stack.isEmpty() && !top().isFinishing()) {
-				stack.get(stack.size() - 1).controller.pause();
+				// the screen below goes out of sight: paused and stopped, so coming back restarts it
+				stack.get(stack.size() - 1).controller.pause().stop();
 			}
 			ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, intent.setComponent(c));
 			stack.add(new Screen(ctl, requestCode));
@@ -497,6 +509,8 @@ public class Device {
 	/** Starts the program at WelcomeActivity, as the launcher does. */
 	public Device start() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		// the device's SD card is in, as the program's storage folders expect
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		// a fresh process: no unread counts kept by the service (static) from an earlier test
 		cn.valvara.gartador.service.ReceiveMessage.messageMap.clear();
 		cn.valvara.gartador.service.ReceiveMessage.pendingCount = 0;

@@ -48,8 +48,15 @@ public final class FileUploader {
     // 个人文件 (folder "gr"), 团队共享 ("gx") and 离线文件 ("lx")
     public static String uploadGroupFile(UploadTask task, String path, String folder, Context context) {
         File file = new File(path);
-        return upload(file, file.getName(), extensionOf(file.getName()), folder, task.getTeam(),
+        String result = upload(file, file.getName(), extensionOf(file.getName()), folder, task.getTeam(),
                 orEmpty(task.getFolder()) + "," + orEmpty(task.getCanList()), context);
+        if (folder.equals("gr") && context != null && result != null && result.startsWith("OK")) {
+            // the whole file is sent: the personal disk's progress (prefs grbup_) reaches it
+            context.getSharedPreferences("grbup_" + AppConfig.getUserId(), 0).edit()
+                    .putString("minsize", String.valueOf(file.length())).commit();
+            new GrbUpNotifier(context).run();
+        }
+        return result;
     }
 
     // 即时通讯的图片、语音和视频

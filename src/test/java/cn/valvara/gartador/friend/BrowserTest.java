@@ -1,10 +1,8 @@
 package cn.valvara.gartador.friend;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import org.junit.After;
@@ -14,17 +12,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.R;
 
 /**
- * Job 4, the local file browser (fileManeger): browse into a folder, rename a file, search; and
- * the size cap on what it lets a caller pick (the pick itself: OfflineFileTest).
+ * The local file browser (fileManeger): the size cap on what it lets a caller pick (the job
+ * itself: FilesJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
@@ -54,35 +50,6 @@ public class BrowserTest {
 			out[i] = files[i].getName();
 		}
 		return out;
-	}
-
-	@Test
-	public void browseRenameAndSearchTheDownloads() throws Exception {
-		final File dir = new File(StoragePaths.getGxDir(), "项目");
-		dir.mkdirs();
-		new File(dir, "纪要.txt").createNewFile();
-		new File(dir, "报告.doc").createNewFile();
-		final fileManeger fm = open("all");
-		assertArrayEquals(new String[] { "项目" }, names(fm.currentFiles));
-
-		fm.onItemClick(null, null, 0, 0);
-		Session.await(() -> !fm.openingDialog.isShowing() && fm.currentFiles.length == 2);
-		int at = names(fm.currentFiles)[0].equals("纪要.txt") ? 0 : 1;
-		android.widget.ListView list = (android.widget.ListView) fm.findViewById(R.id.file_list);
-		RenameItemLongClickListener longTap = (RenameItemLongClickListener) list.getOnItemLongClickListener();
-		longTap.onItemLongClick(list, null, at, at);
-		android.app.AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("纪要.txt", longTap.nameInput.getText().toString());
-		longTap.nameInput.setText("会议纪要");
-		rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Session.await(() -> new File(dir, "会议纪要.txt").exists());
-		assertFalse(new File(dir, "纪要.txt").exists());
-
-		Session.await(() -> !fm.openingDialog.isShowing());
-		fm.searchEdit.setText("会议");
-		fm.findViewById(R.id.file_sch_ok).performClick();
-		Session.await(() -> fm.currentFiles.length == 1);
-		assertEquals("会议纪要.txt", fm.currentFiles[0].getName());
 	}
 
 	/** Clicks the upload mark of name's row, as the user does to pick it. */

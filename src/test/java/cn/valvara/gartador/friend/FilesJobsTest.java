@@ -1,0 +1,158 @@
+package cn.valvara.gartador.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.gartador.chat.StoragePaths;
+import cn.valvara.gartador.Device;
+import cn.valvara.gartador.main.MCActivity;
+import cn.valvara.gartador.util.AppConfig;
+import stubs.server.FilePages;
+import stubs.server.StandInServer;
+import stubs.server.State;
+
+/**
+ * Issue 8's jobs from WelcomeActivity as 张三 (13800000001), manager of 销售一组: the office tab's 企业网盘 (team
+ * share), 个人网盘 and 文件传送, the team chat's 团队共享 (the team disk), and the file browser they open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FilesJobsTest {
+	private Device device;
+	private List<FilePages.FileRec> files;
+
+	@Before
+	public void setUp() throws Exception {
+		StandInServer.start();
+		StandInServer.reset();
+		files = FilePages.files(StandInServer.state());
+		AppConfig.setSound(false);
+		device = new Device().start();
+		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber 13800000001",
+				"type password 111111", "click lg_login", "wait 4000");
+		assertEquals(MCActivity.class, device.top().getClass());
+	}
+
+	@After
+	public void tearDown() {
+		StandInServer.stop();
+	}
+
+	private void waitFor(java.util.concurrent.Callable<Boolean> cond) throws Exception {
+		for (int i = 0; i < 20 && !cond.call(); i++) {
+			device.settle(500);
+		}
+		assertTrue(cond.call());
+	}
+
+	/** Job 1: a team message opens the team chat; its 团队共享 page: a new folder, an upload for 李四 only. */
+	@Test
+	public void teamDiskNewFolderAndUploadWithAccessList() throws Exception {
+		FilePages.add(StandInServer.state(), "销售一组", "13800000002", "报价单.doc", new byte[2048], "", "");
+		State.Msg msg = new State.Msg();
+		msg.kind = "2";
+		msg.from = "13800000002";
+		msg.fromName = "李四";
+		msg.team = msg.target = "销售一组";
+		msg.type = "0";
+		msg.content = "报价单已上传";
+		msg.imginfo = msg.head = "";
+		StandInServer.state().deliver(msg, new HashSet<String>(Arrays.asList("13800000001")));
+		Session.file("周报.txt", 300);
+		device.run("wait 6000", "click title_cimg", "rowclick pop_list 0 con_lay", "wait 2000", "swipe chat_bottom left",
+				"click 团队共享", "wait 2000");
+		assertTrue(device.texts().contains("[报价单.doc]"));
+
+		device.run("click header_btn");
+		((CSActivity) device.top()).folderNameInput.setText("合同");
+		device.run("dialog 确定", "wait 2000");
+		assertEquals("合同@doc", ((CSActivity) device.top()).folderList);
+
+		device.run("click cs_main_dbtn1", "wait 1000", "rowclick file_list 周报.txt file_upload", "click file_mem",
+				"wait 2000", "row team_list 李四", "dialog 确定");
+		waitFor(() -> files.size() == 2);
+		assertEquals("周报.txt", files.get(1).name);
+		assertEquals("13800000001,13800000002,", files.get(1).can);
+	}
+
+	/** Job 2: 个人网盘: upload from the browser, the list on coming back, download, delete. */
+	@Test
+	public void personalDiskUploadDownloadDelete() throws Exception {
+		Session.file("日程.txt", 500);
+		device.run("click 办公", "row morex_tree 个人文件上传", "wait 2000", "click grb_main_dbtn1", "wait 1000",
+				"rowclick file_list 日程.txt file_upload");
+		waitFor(() -> files.size() == 1);
+		assertEquals(FilePages.PERSONAL, files.get(0).team);
+
+		final File got = new File(StoragePaths.getGxDir(), "日程.txt");
+		device.run("wait 1000", "back", "row morex_tree 个人文件上传", "wait 2000", "row grb_main_list 日程.txt",
+				"dialog 下载");
+		waitFor(() -> got.length() == 500);
+		device.run("longrow grb_main_list 日程.txt", "dialog 确定");
+		waitFor(() -> files.isEmpty());
+	}
+
+	/** Job 3: 企业网盘 without a company team: the team share: a category's files, download, delete, upload. */
+	@Test
+	public void teamShareDownloadDeleteUpload() throws Exception {
+		FilePages.add(StandInServer.state(), "销售一组", "13800000002", "方案.doc", "第一版".getBytes("UTF-8"), "", "");
+		Session.file("周报.txt", 300);
+		device.run("click 办公", "row morex_tree 共享文件上传", "wait 2000", "rowclick friend_list 0 fri_item_img2", "wait 2000",
+				"row frienddown_list 方案.doc", "dialog 下载");
+		final File got = new File(StoragePaths.getGxDir(), "方案.doc");
+		waitFor(() -> got.length() == "第一版".getBytes("UTF-8").length);
+
+		device.run("longrow frienddown_list 方案.doc", "dialog 确定");
+		waitFor(() -> files.isEmpty());
+		device.run("back", "click friend_upload", "wait 1000", "rowclick file_list 周报.txt file_upload");
+		waitFor(() -> files.size() == 1);
+		assertEquals("销售一组", files.get(0).team);
+	}
+
+	/** Job 4: the browser from the team share's 本地: into a folder, open a file, rename, search. */
+	@Test
+	public void browserOpensRenamesAndSearches() throws Exception {
+		File dir = new File(StoragePaths.getGxDir(), "项目");
+		dir.mkdirs();
+		new File(dir, "纪要.txt").createNewFile();
+		new File(dir, "报告.doc").createNewFile();
+		device.run("click 办公", "row morex_tree 共享文件上传", "wait 2000", "click friend_local", "wait 1000",
+				"row file_list 项目", "wait 1000", "row file_list 报告.doc");
+		assertEquals(android.content.Intent.ACTION_VIEW,
+				org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+						.getNextStartedActivity().getAction());
+
+		device.run("longrow file_list 纪要.txt", "type fm_rename 会议纪要", "dialog 确定", "wait 1000");
+		assertTrue(new File(dir, "会议纪要.txt").exists());
+		assertFalse(new File(dir, "纪要.txt").exists());
+
+		device.run("click header_btn", "type file_sch_edit 会议", "click file_sch_ok", "wait 1000");
+		assertFalse(device.texts().contains("报告.doc"));
+		assertTrue(device.texts().contains("[会议纪要.txt]"));
+	}
+
+	/** Job 5: 文件传送: a team, a member, a file from the browser; the send leaves it on the server and tells 李四. */
+	@Test
+	public void offlineFileToOneMember() throws Exception {
+		Session.file("合同.doc", 1000);
+		device.run("click 办公", "row morex_tree 传送最大6M", "wait 2000", "click offline_sp", "row team_list 销售一组",
+				"wait 2000", "click tg_lay4_sp", "row team_list 李四", "click offline_getfile", "wait 1000",
+				"rowclick file_list 合同.doc file_upload", "wait 1000", "click offline_upload");
+		waitFor(() -> FilePages.offline(StandInServer.state()).size() == 1);
+		assertEquals("合同.doc", FilePages.offline(StandInServer.state()).get(0)[1]);
+		final List<State.Msg> inbox = StandInServer.state().members.get("13800000002").inbox;
+		waitFor(() -> !inbox.isEmpty());
+		assertTrue(inbox.get(0).record(), inbox.get(0).record().contains("合同.doc"));
+	}
+}
