@@ -154,8 +154,8 @@ public class Device {
 				}
 			}
 		} else if (cmd.equals("swipe")) {
-			// a finger drawn 100 px across the view, to the left or the right
-			// on the view's own ground (between its buttons), so its touch listener has the gesture
+			// a finger drawn 100 px to the left (or right) on the view's own ground, between its buttons,
+			// so the view's touch listener has the gesture
 			View v = find(w[1]);
 			View.OnTouchListener touch = ReflectionHelpers.getField(ReflectionHelpers.getField(v, "mListenerInfo"),
 					"mOnTouchListener");
