@@ -1043,7 +1043,7 @@ public class ChatActivity extends Activity {
 		copyPopup.showAsDropDown(anchor);
 	}
 
-	/** A tap on a message: picture full size, voice plays, video opens, file downloads. */
+	/** A tap on a message: picture full size, voice plays, video opens, file downloads, a place's link opens. */
 	final void openItem(int position) {
 		WorkflowNotice item = (WorkflowNotice) fileItems.get(position);
 		switch (item.getIndex()) {
@@ -1066,6 +1066,11 @@ public class ChatActivity extends Activity {
 			new MessageClickListener(this, item).onClick(historyListView);
 			break;
 		default:
+			// a shared place: its map link (ChatMenu shows the map icon for it) opens in AddressActivity
+			String text = item.getTimestamp();
+			if (text != null && text.indexOf("【http") != -1 && text.endsWith("】"))
+				startActivity(new Intent(this, AddressActivity.class).putExtra("address",
+						text.substring(text.indexOf("【") + 1, text.length() - 1)));
 			break;
 		}
 	}

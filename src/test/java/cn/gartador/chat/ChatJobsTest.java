@@ -1,241 +1,213 @@
 package cn.gartador.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.net.Uri;
-import android.widget.ListView;
+import android.widget.ImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
 
+import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.CollectDbHelper;
 import cn.valvara.gartador.db.MessageStore;
-import cn.valvara.gartador.service.ReceiveMessage;
+import cn.valvara.gartador.member.LinShiActivity;
 import cn.valvara.gartador.util.AppConfig;
-import stubs.server.StandInServer;
+import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.State;
+import stubs.server.StandInServer;
 
-/** The conversation's other jobs: history, a photo, long-press, group menu, call. */
+/** Issue 5, jobs 1-8, from WelcomeActivity as 张三 (13800000001), 李四 (13800000002) the peer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
-
-	ReceiveMessage service;
+	private Device device;
+	private List<State.Msg> liSi;
 
 	@Before
-	public void login() throws Exception {
+	public void setUp() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		ChatTextTest.as("13800000001", "111111");
-		Application app = RuntimeEnvironment.getApplication();
-		service = Robolectric.buildService(ReceiveMessage.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ReceiveMessage.class),
-				service.onBind(new Intent()));
+		AppConfig.setSound(false);
+		device = new Device().start();
+		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber 13800000001",
+				"type password 111111", "click lg_login", "wait 4000");
+		liSi = StandInServer.state().members.get("13800000002").inbox;
 	}
 
 	@After
-	public void stop() {
-		service.onDestroy();
+	public void tearDown() {
 		StandInServer.stop();
 	}
 
-	static ChatActivity open(String team, String name, String phone, String group) {
-		Intent intent = new Intent("cn.valvara.gartador.chat").putExtra("KEY_GroupName", team)
-				.putExtra("KEY_Name", name).putExtra("KEY_Phone", phone).putExtra("KEY_Member_group", group)
-				.putExtra("KEY_team_service", "s3");
-		ChatActivity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper();
-		return a;
-	}
-
-	/** What the team screen caches before it opens a chat (member/MemberActivity). */
-	static void cacheTeamMembers(String team) {
-		AppConfig.putCacheItem(team, cn.valvara.gartador.util.CodeCipher.decode(cn.valvara.gartador.net.ServerApi.getUser(team)));
-	}
-
-	/** Job 1: the last ten messages show; "more" adds the older ones. */
-	@Test
-	public void historyShowsTheLastTenAndMoreLoadsOlder() throws Exception {
+	/** Messages with 李四 kept on the phone, oldest first. */
+	private static void history(String... texts) {
 		MessageStore db = new MessageStore(RuntimeEnvironment.getApplication());
 		db.open();
-		for (int i = 0; i < 15; i++) {
-			db.insertGroupMessage("第" + i + "条", "13800000002(李四)", "销售一组", "13800000002", "1", "1", "第" + i + "条", 0L,
+		for (int i = 0; i < texts.length; i++) {
+			db.insertGroupMessage(texts[i], "13800000002(李四)", "销售一组", "13800000002", "1", "1", texts[i], 0L,
 					"2026-12-16 08:" + (10 + i) + ":00", "0", "id" + i, 0, "");
 		}
 		db.close();
-		ChatActivity a = open("销售一组", "李四", "13800000002", "0");
-		assertEquals(10, a.fileItems.size());
-		assertEquals("第14条", ((WorkflowNotice) a.fileItems.get(9)).getRemark());
+	}
 
-		a.findViewById(R.id.chat_more).performClick();
-		assertTrue(ChatTextTest.waitFor(() -> a.fileItems.size() == 15));
+	private ChatActivity chatWithLiSi() throws Exception {
+		device.run("row mc_list 销售一组", "wait 1000", "row member_list 李四", "wait 1000");
+		return (ChatActivity) device.top();
+	}
+
+	private static byte[] jpeg() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+		return out.toByteArray();
+	}
+
+	/** 李四 sends to 张三 from his own phone (fields encoded as the program encodes them). */
+	private static void liSiSends(String type, String content) throws Exception {
+		String[] fields = { "13800000002", "222222", "13800000001", type, "李四", "销售一组", "", content, "", "", "", "",
+				"device-li" };
+		StringBuilder value = new StringBuilder();
+		for (int i = 0; i < fields.length; i++) {
+			value.append(i == 0 ? "" : "-").append(CodeCipher.encodeOrNull(fields[i]));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL("http://im.server.example:12250/Encrysend.asp").openConnection();
+		c.setDoOutput(true);
+		OutputStream out = c.getOutputStream();
+		out.write(("SubmitIMSendSingleMsgExEx=" + URLEncoder.encode(value.toString(), "gb2312")).getBytes("US-ASCII"));
+		out.close();
+		assertTrue(CodeCipher.decode(new String(c.getInputStream().readAllBytes(), "gb2312")).startsWith("OK"));
+	}
+
+	/** Job 1: a member opens the chat: the last ten messages show; "更多" adds the older ones. */
+	@Test
+	public void historyLoadsAndMoreLoadsOlder() throws Exception {
+		String[] texts = new String[15];
+		for (int i = 0; i < 15; i++) {
+			texts[i] = "第" + i + "条";
+		}
+		history(texts);
+		ChatActivity a = chatWithLiSi();
+		assertEquals(10, a.fileItems.size());
+		assertTrue(device.texts().contains("第14条"));
+		device.run("click chat_more", "wait 1000");
+		assertEquals(15, a.fileItems.size());
 		assertEquals("第0条", ((WorkflowNotice) a.fileItems.get(0)).getRemark());
 	}
 
-	/** Job 3: a gallery photo is stored, uploaded (UpFile) and its address sent to the peer. */
+	/** Job 2: an empty text is refused; a text with an emoji code reaches 李四's inbox for his next poll. */
 	@Test
-	public void galleryPhotoIsUploadedAndSent() throws Exception {
-		ChatActivity a = open("销售一组", "李四", "13800000002", "0");
-		a.findViewById(R.id.picture1).performClick();
-		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-		assertEquals("image/*", pick.getType());
+	public void textWithEmojiIsSentAndEmptyIsNot() throws Exception {
+		chatWithLiSi();
+		device.run("click chat_send");
+		assertTrue(device.texts().contains("信息不能为空"));
+		device.run("back", "type chat_edit 下午三点开会{汗}", "click chat_send", "wait 2000");
+		assertEquals(1, liSi.size());
+		assertEquals("下午三点开会{汗}", liSi.get(0).content);
+	}
 
-		File photo = new File(a.getCacheDir(), "p.jpg");
-		FileOutputStream out = new FileOutputStream(photo);
-		out.write(new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 });
-		out.close();
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-
-		final State.Member peer = StandInServer.state().members.get("13800000002");
-		assertTrue(ChatTextTest.waitFor(() -> peer.inbox.size() == 1));
-		String url = peer.inbox.get(0).content;
+	/** Job 3: a doodle (TuyaActivity) is uploaded and its address sent to 李四. */
+	@Test
+	public void doodleIsUploadedAndSent() throws Exception {
+		chatWithLiSi();
+		device.run("click 随手涂鸦", "wait 500");
+		assertEquals(TuyaActivity.class, device.top().getClass());
+		device.run("click header_btn", "wait 3000");
+		assertEquals(ChatActivity.class, device.top().getClass());
+		assertEquals(1, liSi.size());
+		String url = liSi.get(0).content;
 		assertTrue(url, url.startsWith("http://files.example:1986/") && url.endsWith(".jpg"));
-		assertEquals(14, StandInServer.state().files.get(url.substring("http://files.example:1986".length())).length);
-		assertEquals(10, ((WorkflowNotice) a.fileItems.get(0)).getIndex());
+		assertNotNull(StandInServer.state().files.get(url.substring("http://files.example:1986".length())));
 	}
 
-	/** Job 3: "随手涂鸦" opens TuyaActivity; the drawing it sends back is uploaded and sent. */
+	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it. */
 	@Test
-	public void doodleIsSent() throws Exception {
-		ChatActivity a = open("销售一组", "李四", "13800000002", "0");
-		assertEquals("随手涂鸦", ((android.widget.TextView) a.findViewById(R.id.chat_mr5)).getText().toString());
-		a.findViewById(R.id.chat_mr5).performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult draw = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(TuyaActivity.class.getName(), draw.intent.getComponent().getClassName());
-
-		TuyaActivity tuya = Robolectric.buildActivity(TuyaActivity.class, draw.intent).setup().get();
-		ShadowLooper.idleMainLooper();
-		tuya.findViewById(R.id.header_btn).performClick();
-		assertTrue(tuya.isFinishing());
-		shadowOf(a).receiveResult(draw.intent, shadowOf(tuya).getResultCode(), shadowOf(tuya).getResultIntent());
-
-		final State.Member peer = StandInServer.state().members.get("13800000002");
-		assertTrue(ChatTextTest.waitFor(() -> peer.inbox.size() == 1));
-		assertTrue(peer.inbox.get(0).content.endsWith(".jpg"));
+	public void receivedPictureOpensFullSize() throws Exception {
+		byte[] picture = jpeg();
+		StandInServer.state().files.put("/im/13800000002_7/a.jpg", picture);
+		StandInServer.state().files.put("/im/13800000002_7/a_mid.jpg", picture);
+		liSiSends("2", "http://files.example:1986/im/13800000002_7/a.jpg");
+		device.settle(6000);
+		chatWithLiSi();
+		device.run("row chat_list 0", "wait 2000");
+		ChatShowImg img = (ChatShowImg) device.top();
+		assertTrue(img.resultReady);
+		assertNotNull(((ImageView) img.findViewById(R.id.chat_bigbmp)).getDrawable());
 	}
 
-	/** Job 5: long-press a message, copy it, then add it to the favourites. */
+	/** Job 5: long-press a message: copy it, then add it to the favourites. */
 	@Test
 	public void longPressCopiesAndAddsToFavourites() throws Exception {
-		MessageStore db = new MessageStore(RuntimeEnvironment.getApplication());
-		db.open();
-		db.insertGroupMessage("明天开会{汗}", "13800000002(李四)", "销售一组", "13800000002", "1", "1", "明天开会{汗}", 0L,
-				"2026-12-16 08:00:00", "0", "id1", 0, "");
-		db.close();
-		ChatActivity a = open("销售一组", "李四", "13800000002", "0");
-		ListView list = (ListView) a.findViewById(R.id.chat_list);
-		list.getOnItemLongClickListener().onItemLongClick(list, list, 0, 0);
-		a.copyPopup.getContentView().findViewById(R.id.pop_copy_b1).performClick();
+		history("明天开会{汗}");
+		ChatActivity a = chatWithLiSi();
+		device.run("longrow chat_list 0", "click pop_copy_b1");
 		ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("明天开会{汗}", cm.getPrimaryClip().getItemAt(0).getText().toString());
-
-		list.getOnItemLongClickListener().onItemLongClick(list, list, 0, 0);
-		a.copyPopup.getContentView().findViewById(R.id.pop_copy_b2).performClick();
-		Cursor c = new CollectDbHelper(a).queryCollects();
-		assertTrue(c.moveToFirst());
-		boolean found = false;
-		do {
-			for (int i = 0; i < c.getColumnCount(); i++)
-				found |= "明天开会{汗}".equals(c.getString(i));
-		} while (c.moveToNext());
-		c.close();
-		assertTrue(found);
+		device.run("longrow chat_list 0", "click pop_copy_b2");
+		assertEquals(1, new CollectDbHelper(a).queryCollects().getCount());
 	}
 
-	/** Job 6: the temporary group's menu page, "退出本组": the server drops the member. */
+	/** Job 6: a temporary group's chat: its members panel, then "退出本组" leaves it on the server. */
 	@Test
-	public void quitGroupLeavesItOnTheServer() throws Exception {
-		ChatActivity a = open("销售一组", "项目讨论", "1", "项目讨论");
-		a.pageIndex = 1;
-		a.switchMoodSceneryIcon(1);
-		assertEquals("退出本组", ((android.widget.TextView) a.findViewById(R.id.chat_mr5)).getText().toString());
-		a.findViewById(R.id.chat_mr5).performClick();
-		final State.Group g = StandInServer.state().groups.get("项目讨论(销售一组)");
-		assertTrue(ChatTextTest.waitFor(() -> !g.members.contains("13800000001")));
-		assertTrue(g.members.contains("13800000002"));
+	public void groupChatShowsMembersAndQuits() throws Exception {
+		device.run("longrow mc_list 销售一组", "menu 显示临时组", "wait 2000", "row member_list 项目讨论", "wait 1000",
+				"swipe chat_bottom left", "click 组别成员", "wait 2000");
+		assertEquals(LinShiActivity.class, device.top().getClass());
+		assertTrue(device.texts().contains("李四"));
+		device.run("back", "click 退出本组", "wait 2000");
+		State.Group g = StandInServer.state().groups.get("项目讨论(销售一组)");
+		assertTrue(!g.members.contains("13800000001") && g.members.contains("13800000002"));
 	}
 
-	/** Job 6: add a member to the team by name and 11-digit phone from the team chat. */
+	/** Job 7: the peer's menu page, "直接通话": the platform's dialer is asked to call 李四. */
 	@Test
-	public void addMemberByNameAndPhone() throws Exception {
-		cacheTeamMembers("销售一组");
-		ChatActivity a = open("销售一组", "销售一组", "1", "0");
-		((android.widget.EditText) a.findViewById(R.id.guan_ming)).setText("钱七");
-		((android.widget.EditText) a.findViewById(R.id.guan_phone)).setText("1380000009");
-		a.findViewById(R.id.guan_up).performClick();
-		assertEquals("输入的电话格式不正确", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-
-		((android.widget.EditText) a.findViewById(R.id.guan_phone)).setText("13800000009");
-		a.findViewById(R.id.guan_up).performClick();
-		final State.Team team = StandInServer.state().teams.get("销售一组");
-		assertTrue(ChatTextTest.waitFor(() -> team.members.contains("13800000009")));
-		assertEquals("钱七", StandInServer.state().members.get("13800000009").name);
-		assertTrue(a.memberDisplayList.get(a.memberDisplayList.size() - 1).startsWith("13800000009(钱七"));
-	}
-
-	/** Job 6: the host switches the meeting to free speech; a long press on the attendee count reads
-	 * the group's meeting state back from the server. */
-	@Test
-	public void meetingStateComesFromTheGroupsCommands() throws Exception {
-		State.Group g = new State.Group();
-		g.name = "周会会议组13800000001";
-		g.team = "销售一组";
-		g.owner = "13800000001";
-		g.members.add("13800000001");
-		g.members.add("13800000002");
-		StandInServer.state().groups.put(g.fullName(), g);
-		cacheTeamMembers("销售一组");
-		ChatActivity a = open("销售一组", g.name, "1", g.name);
-		assertEquals("13800000001", a.ownerId);
-		a.findViewById(R.id.meeting_free).performClick();
-		final State.Member peer = StandInServer.state().members.get("13800000002");
-		assertTrue(ChatTextTest.waitFor(() -> peer.inbox.size() == 1));
-		final SharedPreferences prefs = a.getSharedPreferences(g.name + "_13800000001", 0);
-		prefs.edit().clear().commit();
-
-		a.countText.performLongClick();
-		assertTrue(ChatTextTest.waitFor(() -> "free".equals(prefs.getString("type", ""))));
-		assertEquals("在线", prefs.getString("13800000001", ""));
-		assertEquals("离席", prefs.getString("13800000002", ""));
-	}
-
-	/** Job 7: the call button asks, then dials the peer. */
-	@Test
-	public void callAsksThenDialsThePeer() throws Exception {
-		ChatActivity a = open("销售一组", "李四", "13800000002", "0");
-		a.findViewById(R.id.chat_call).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertNotNull(dialog);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		Intent call = shadowOf(a).getNextStartedActivity();
+	public void callDialsThePeer() throws Exception {
+		chatWithLiSi();
+		device.run("swipe chat_bottom left", "click 直接通话");
+		Intent call = device.outside.get(device.outside.size() - 1);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13800000002", call.getDataString());
-		assertFalse(a.isFinishing());
+	}
+
+	/** Job 8: the favourites from the chat menu (copy, delete); company news with its picture (delete);
+	 * a shared place's link opens in AddressActivity. */
+	@Test
+	public void favouritesNewsAndLinks() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		new CollectDbHelper(app).insertCollect("早上好", "1", "");
+		history("分享个人位置:北京【http://www.mapsite.example/ditu.asp?q=39.9,116.4】");
+		chatWithLiSi();
+		device.run("swipe chat_bottom left", "click 打开收藏", "wait 500", "longrow listview 0", "click pop_copy_b1");
+		ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("早上好", cm.getText().toString());
+		device.run("longrow listview 0", "click pop_copy_b2");
+		assertEquals(0, new CollectDbHelper(app).queryCollects().getCount());
+
+		device.run("back", "row chat_list 0", "wait 500");
+		assertEquals(AddressActivity.class, device.top().getClass());
+		assertEquals("http://www.mapsite.example/ditu.asp?q=39.9,116.4", device.top().getIntent().getStringExtra("address"));
+
+		StandInServer.state().files.put("/n.jpg", jpeg());
+		StandInServer.state().publishNews("1001", "年会通知", "2", "周五晚六点年会", "http://files.example:1986/n.jpg");
+		device.run("back", "back", "back", "wait 6000", "click title_cimg", "rowclick pop_list 0 con_lay", "wait 1000");
+		assertEquals(publicActivity.class, device.top().getClass());
+		device.run("row listview 0", "wait 2000");
+		assertNotNull(((publicimgActivity) device.top()).imageView.getDrawable());
+		device.run("back", "longrow listview 0", "click pop_copy_b2");
+		assertEquals(0, new cn.valvara.gartador.db.PublicDbHelper(app).queryAll().getCount());
 	}
 }

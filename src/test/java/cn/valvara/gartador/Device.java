@@ -52,7 +52,7 @@ import cn.valvara.gartador.welcome.WelcomeActivity;
  * What a device does for a user of the program under Robolectric: starts screens and services as the program asks,
  * keeps the screen stack, runs the main looper and the program's threads, and carries out steps:
  *   type ID TEXT | click ID-or-text | longclick ID-or-text | row LIST-ID N | longrow LIST-ID N
- *   rowclick LIST-ID N VIEW-ID | menu TITLE | dialog TEXT | back | wait MS | shot FILE.png
+ *   rowclick LIST-ID N VIEW-ID | menu TITLE | dialog TEXT | back | wait MS | shot FILE.png | swipe ID left-or-right
  * row and longrow take a row number or a text the row shows. longrow opens the list's context menu when it has one (then menu TITLE picks its item), else calls its
  * long-click listener. Views are found on the top screen, a showing dialog and a showing popup window.
  * Used by StartDriver (the start command) and by the tests of the jobs that run from WelcomeActivity.
@@ -152,6 +152,16 @@ public class Device {
 						|| !a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) {
 					a.onBackPressed();
 				}
+			}
+		} else if (cmd.equals("swipe")) {
+			// a finger drawn 100 px across the view (on a spot its children leave free), to the left or to the right
+			View v = find(w[1]);
+			View.OnTouchListener touch = ReflectionHelpers.getField(ReflectionHelpers.getField(v, "mListenerInfo"), "mOnTouchListener");
+			long t = android.os.SystemClock.uptimeMillis();
+			float x = w[2].equals("left") ? -100 : 100;
+			int[] actions = { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP };
+			for (int i = 0; i < 3; i++) {
+				touch.onTouch(v, android.view.MotionEvent.obtain(t, t + 100 * i, actions[i], i == 0 ? 200 : 200 + x, 10, 0));
 			}
 		} else if (cmd.equals("wait")) {
 			settle(Long.parseLong(w[1]));
@@ -336,6 +346,7 @@ public class Device {
 			ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
 			if (ri == null || ri.activityInfo == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
 				System.out.println("-> outside the program: " + intent);
+				outside.add(intent);
 				return;
 			}
 			c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
@@ -423,6 +434,9 @@ public class Device {
 			}
 		}
 	}
+
+	/** The intents that the program sent outside itself (dialer, gallery, browser), in order. */
+	public final List<Intent> outside = new ArrayList<Intent>();
 
 	/** The running services by class name. */
 	public final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();

@@ -22,6 +22,7 @@ import cn.gartador.chat.ChatMessage;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.MessageStore;
 import cn.valvara.gartador.db.PublicDbHelper;
+import cn.valvara.gartador.db.NetImageStore;
 import cn.valvara.gartador.model.AudioMessageRecord;
 import cn.valvara.gartador.model.ChatMessage2;
 import cn.valvara.gartador.model.FileTarget;
@@ -284,6 +285,13 @@ public class ReceiveMessage extends Service {
 			PublicDbHelper news = new PublicDbHelper(this);
 			news.insertMessage(name, content, time, type, group);
 			news.close();
+			if (group.length() > 1) {
+				// its picture, voice or video: not downloaded yet (publicActivity and publicimgActivity look it up)
+				NetImageStore files = new NetImageStore(this);
+				files.open();
+				files.insertNotDownloaded(group);
+				files.close();
+			}
 			pendingCount++;
 			return true;
 		}
