@@ -302,6 +302,7 @@ public class ChatActivity extends Activity {
 		findViewById(R.id.tuya1).setOnClickListener(toolbarListener);
 		findViewById(R.id.collect).setOnClickListener(toolbarListener);
 		findViewById(R.id.moremsg).setOnClickListener(toolbarListener);
+		findViewById(R.id.pic).setOnClickListener(toolbarListener);
 		findViewById(R.id.chat_face).setOnClickListener(new ShowSoftInputClickListener(this));
 		findViewById(R.id.chat_call).setOnClickListener(new CallClickListener(this));
 		findViewById(R.id.chat_menu).setOnClickListener(new ChatPageClickListener(this));
@@ -972,6 +973,8 @@ public class ChatActivity extends Activity {
 	}
 
 	final void switchMoodIcon(int page) {
+		// the menu (its actions hide it) shows again at the page
+		bottomLayout.setVisibility(View.VISIBLE);
 		switchMoodSceneryIcon(page);
 	}
 
