@@ -78,9 +78,9 @@ public class ChatJobsTest {
 	}
 
 	/** 李四 sends to 张三 from his own phone (fields encoded as the program encodes them). */
-	private static void liSiSends(String type, String content) throws Exception {
-		String[] fields = { "13800000002", "222222", "13800000001", type, "李四", "销售一组", "", content, "", "", "", "",
-				"device-li" };
+	private static void liSiSends(String type, String content, String imginfo) throws Exception {
+		String[] fields = { "13800000002", "222222", "13800000001", type, "李四", "销售一组", "", content, imginfo, "", "",
+				"", "device-li" };
 		StringBuilder value = new StringBuilder();
 		for (int i = 0; i < fields.length; i++) {
 			value.append(i == 0 ? "" : "-").append(CodeCipher.encodeOrNull(fields[i]));
@@ -140,7 +140,7 @@ public class ChatJobsTest {
 		byte[] picture = jpeg();
 		StandInServer.state().files.put("/im/13800000002_7/a.jpg", picture);
 		StandInServer.state().files.put("/im/13800000002_7/a_mid.jpg", picture);
-		liSiSends("2", "http://files.example:1986/im/13800000002_7/a.jpg");
+		liSiSends("2", "http://files.example:1986/im/13800000002_7/a.jpg", "");
 		device.settle(6000);
 		chatWithLiSi();
 		device.run("row chat_list 0", "wait 2000");
@@ -149,16 +149,20 @@ public class ChatJobsTest {
 		assertNotNull(((ImageView) img.findViewById(R.id.chat_bigbmp)).getDrawable());
 	}
 
-	/** Job 5: long-press a message: copy it, then add it to the favourites. */
+	/** Job 5: long-press a message: copy it, add it to the favourites; an offline file goes to the store. */
 	@Test
-	public void longPressCopiesAndAddsToFavourites() throws Exception {
+	public void longPressCopiesAddsToFavouritesAndStoresAFile() throws Exception {
 		history("明天开会{汗}");
+		liSiSends("5", "plan.doc", "plan.doc,http://files.example:1986/lx/13800000002_9/plan.doc");
+		device.settle(6000);
 		ChatActivity a = chatWithLiSi();
-		device.run("longrow chat_list 0", "click pop_copy_b1");
+		device.run("longrow chat_list 明天开会", "click pop_copy_b1");
 		ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("明天开会{汗}", cm.getPrimaryClip().getItemAt(0).getText().toString());
-		device.run("longrow chat_list 0", "click pop_copy_b2");
+		device.run("longrow chat_list 明天开会", "click pop_copy_b2");
 		assertEquals(1, new CollectDbHelper(a).queryCollects().getCount());
+		device.run("longrow chat_list plan.doc", "click pop_copy_b2", "wait 2000");
+		assertEquals("文件转存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Job 6: a temporary group's chat: its members panel, then "退出本组" leaves it on the server. */
