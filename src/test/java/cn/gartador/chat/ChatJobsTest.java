@@ -134,7 +134,7 @@ public class ChatJobsTest {
 		assertNotNull(StandInServer.state().files.get(url.substring("http://files.example:1986".length())));
 	}
 
-	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it. */
+	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it; 涂鸦 draws over it. */
 	@Test
 	public void receivedPictureOpensFullSize() throws Exception {
 		byte[] picture = jpeg();
@@ -147,6 +147,8 @@ public class ChatJobsTest {
 		ChatShowImg img = (ChatShowImg) device.top();
 		assertTrue(img.resultReady);
 		assertNotNull(((ImageView) img.findViewById(R.id.chat_bigbmp)).getDrawable());
+		device.run("click header_btn", "wait 1000");
+		assertEquals(img.imType, device.top().getIntent().getStringExtra("img"));
 	}
 
 	/** Job 5: long-press a message: copy it, add it to the favourites; an offline file goes to the store. */
