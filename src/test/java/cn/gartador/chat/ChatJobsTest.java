@@ -189,8 +189,8 @@ public class ChatJobsTest {
 		assertEquals("tel:13800000002", call.getDataString());
 	}
 
-	/** Job 8: the favourites from the chat menu (copy, delete); company news with its picture (delete);
-	 * a shared place's link opens in AddressActivity. */
+	/** Job 8: the favourites from the chat menu (copy, delete); a shared place's link opens in AddressActivity;
+	 * company news with its picture (delete); a quiz picture in ALLimgAcitvity. */
 	@Test
 	public void favouritesNewsAndLinks() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -215,5 +215,12 @@ public class ChatJobsTest {
 		assertNotNull(((publicimgActivity) device.top()).imageView.getDrawable());
 		device.run("back", "longrow listview 0", "click pop_copy_b2");
 		assertEquals(0, new cn.valvara.gartador.db.PublicDbHelper(app).queryAll().getCount());
+
+		// the quiz's second logic puzzle has a picture: tapped, ALLimgAcitvity shows it
+		device.run("back", "row mc_list 智力挑战", "wait 2000", "type que_wel_nick_edit 小明", "click que_wel_upload",
+				"wait 2000", "click que_select3", "wait 2000", "click que_lj_c", "click que_lj_upload", "wait 2000",
+				"click que_lj_next", "wait 3000", "click que_lj_img", "wait 2000");
+		assertNotNull(((ALLimgAcitvity) device.top()).imageView.getDrawable());
 	}
+
 }
