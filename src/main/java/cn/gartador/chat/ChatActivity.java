@@ -302,6 +302,7 @@ public class ChatActivity extends Activity {
 		findViewById(R.id.tuya1).setOnClickListener(toolbarListener);
 		findViewById(R.id.collect).setOnClickListener(toolbarListener);
 		findViewById(R.id.moremsg).setOnClickListener(toolbarListener);
+		findViewById(R.id.pic).setOnClickListener(toolbarListener);
 		findViewById(R.id.chat_face).setOnClickListener(new ShowSoftInputClickListener(this));
 		findViewById(R.id.chat_call).setOnClickListener(new CallClickListener(this));
 		findViewById(R.id.chat_menu).setOnClickListener(new ChatPageClickListener(this));
@@ -972,6 +973,8 @@ public class ChatActivity extends Activity {
 	}
 
 	final void switchMoodIcon(int page) {
+		// the menu (its actions hide it) shows again at the page
+		bottomLayout.setVisibility(View.VISIBLE);
 		switchMoodSceneryIcon(page);
 	}
 
@@ -1043,7 +1046,7 @@ public class ChatActivity extends Activity {
 		copyPopup.showAsDropDown(anchor);
 	}
 
-	/** A tap on a message: picture full size, voice plays, video opens, file downloads. */
+	/** A tap on a message: picture full size, voice plays, video opens, file downloads, a place's link opens. */
 	final void openItem(int position) {
 		WorkflowNotice item = (WorkflowNotice) fileItems.get(position);
 		switch (item.getIndex()) {
@@ -1066,6 +1069,11 @@ public class ChatActivity extends Activity {
 			new MessageClickListener(this, item).onClick(historyListView);
 			break;
 		default:
+			// a shared place: its map link (ChatMenu shows the map icon for it) opens in AddressActivity
+			String text = item.getTimestamp();
+			if (text != null && text.indexOf("【http") != -1 && text.endsWith("】"))
+				startActivity(new Intent(this, AddressActivity.class).putExtra("address",
+						text.substring(text.indexOf("【") + 1, text.length() - 1)));
 			break;
 		}
 	}

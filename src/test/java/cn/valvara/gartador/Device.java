@@ -347,6 +347,7 @@ public class Device {
 			ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
 			if (ri == null || ri.activityInfo == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
 				System.out.println("-> outside the program: " + intent);
+				outside.add(intent);
 				return;
 			}
 			c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
@@ -435,6 +436,9 @@ public class Device {
 			}
 		}
 	}
+
+	/** The intents that the program sent outside itself (dialer, gallery, browser), in order. */
+	public final List<Intent> outside = new ArrayList<Intent>();
 
 	/** The running services by class name. */
 	public final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
