@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
 import org.junit.After;
@@ -34,7 +35,7 @@ public class SoapCallTest {
 
 	@Before
 	public void start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("soap.service.example"), 0), 0);
 		server.createContext("/", exchange -> {
 			action = exchange.getRequestHeaders().getFirst("SOAPAction");
 			body = read(exchange.getRequestBody());
