@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import cn.gartador.weibo.wyuploadActivity;
+import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.CollectDbHelper;
 import cn.valvara.gartador.db.WeiboDao;
@@ -36,7 +38,7 @@ import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
 /**
- * Issue 12's reading jobs against the stand-in feeds (data.example getys2.asp, api.example
+ * Issue 12's reading jobs from WelcomeActivity (the office tab's tree) against the stand-in feeds (data.example getys2.asp, api.example
  * getdx2.asp): twelve health tips, two humour and one wishes saying seeded.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,8 @@ public class ReadingJobsTest {
 		StandInServer.start();
 		StandInServer.reset();
 		AppConfig.setUserId("13800000001");
+		// a cold start: no session left from an earlier test
+		AppConfig.setSound(false);
 	}
 
 	@After
@@ -77,55 +81,89 @@ public class ReadingJobsTest {
 		return n;
 	}
 
+	/** 张三 signed in on the main screen, then the office tab's tree (MoreExActivity). */
+	static Device office() throws Exception {
+		Device device = new Device().start();
+		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber 13800000001",
+				"type password 111111", "click lg_login", "wait 4000", "click 办公");
+		assertEquals(MoreExActivity.class, device.top().getClass());
+		return device;
+	}
+
+	/** Taps the office tree's entry titled name (a group's summary names its entries too). */
+	static Device open(Device device, String name) throws Exception {
+		ListView tree = (ListView) device.find("morex_tree");
+		for (int i = 0; i < tree.getAdapter().getCount(); i++) {
+			View row = tree.getAdapter().getView(i, null, tree);
+			if (name.equals(((TextView) row.findViewById(R.id.itemvalue)).getText().toString())) {
+				return device.run("row morex_tree " + i);
+			}
+		}
+		throw new AssertionError("no entry " + name);
+	}
+
 	@Test
 	public void healthTipsPageOnOpenOneCopyAndKeepIt() throws Exception {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), healthActivity.class);
-		i.putExtra("type", "health");
-		i.putExtra("ordername", "养生知识");
-		final healthActivity list = Robolectric.buildActivity(healthActivity.class, i).setup().get();
-		// the worker fills allItems before it posts the toast
-		await(() -> list.allItems.size() == 10 && "还有新内容，可继续刷新。".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("还有新内容，可继续刷新。", ShadowToast.getTextOfLatestToast());
+		Device device = open(office(), "养生天地").run("wait 2000");
+		final healthActivity list = (healthActivity) device.top();
+		assertEquals(10, list.allItems.size());
 		assertEquals("1/1", list.pageText.getText().toString());
 
 		// the title button fetches the two newer tips: now two pages
-		list.findViewById(R.id.title_button).performClick();
-		await(() -> list.allItems.size() == 12 && "1/2".equals(list.pageText.getText().toString()));
-		list.findViewById(R.id.health_next).performClick();
-		await(() -> "2/2".equals(list.pageText.getText().toString()));
+		device.run("click title_button", "wait 2000");
+		assertEquals("1/2", list.pageText.getText().toString());
+		device.run("click health_next", "wait 500");
+		assertEquals("2/2", list.pageText.getText().toString());
 		assertEquals(2, list.pageItems.size());
-		assertEquals("多喝温水", ((HealthInfo) list.pageItems.get(0)).getTitle());
 
-		shadowOf(list.listView).performItemClick(0);
-		Intent open = shadowOf(list).getNextStartedActivity();
-		assertEquals(healthcontentActivity.class.getName(), open.getComponent().getClassName());
-		healthcontentActivity one = Robolectric.buildActivity(healthcontentActivity.class, open).setup().get();
-		assertEquals("多喝温水", ((TextView) one.findViewById(R.id.healcontent_title)).getText().toString());
-		one.findViewById(R.id.healcontent_copy).performClick();
+		device.run("row health_list 多喝温水");
+		assertEquals(healthcontentActivity.class, device.top().getClass());
+		assertEquals("多喝温水", ((TextView) device.find("healcontent_title")).getText().toString());
+		device.run("click healcontent_copy", "click healcontent_cus");
 		assertEquals("每天喝水一千五百毫升以上,少喝含糖饮料。", clipboard());
-		one.findViewById(R.id.healcontent_cus).performClick();
 		assertEquals(1, favourites());
 	}
 
 	@Test
 	public void wittySayingsByTabCopyAndKeep() throws Exception {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), hodgeActivity.class);
-		i.putExtra("ordername", "妙语集锦");
-		final hodgeActivity hodge = Robolectric.buildActivity(hodgeActivity.class, i).setup().get();
-		hodge.findViewById(R.id.title_button).performClick();
-		await(() -> hodge.pageItems.size() == 2);
+		Device device = open(office(), "妙语集锦").run("click title_button", "wait 2000");
+		final hodgeActivity hodge = (hodgeActivity) device.top();
+		assertEquals(2, hodge.pageItems.size());
 
-		hodge.findViewById(R.id.hod_3).performClick();
-		await(() -> hodge.queryType == 2 && "0/0".equals(hodge.pageText.getText().toString()));
-		hodge.findViewById(R.id.title_button).performClick();
-		await(() -> hodge.pageItems.size() == 1);
+		device.run("click hod_3", "wait 500");
+		assertEquals("0/0", hodge.pageText.getText().toString());
+		device.run("click title_button", "wait 2000");
+		assertEquals(1, hodge.pageItems.size());
 		assertEquals("祝你工作顺利,万事如意!", ((IndexedLabel) hodge.pageItems.get(0)).getLabel());
 
-		View row = hodge.hodList.getAdapter().getView(0, null, hodge.hodList);
-		row.findViewById(R.id.hodge_copy).performClick();
+		device.run("rowclick hod_list 0 hodge_copy", "rowclick hod_list 0 hodge_custom");
 		assertEquals("祝你工作顺利,万事如意!", clipboard());
-		row.findViewById(R.id.hodge_custom).performClick();
 		assertEquals(1, favourites());
+	}
+
+	/**
+	 * The company's feature names (prefs infos/names) that the office tree filters its sharing
+	 * entries by; the default names hold neither microblog nor the business circle.
+	 */
+	static void companyFeatures() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("infos", 0).edit()
+				.putString("names", AppConfig.defaultNames + "-新浪微博-腾讯微博-商海群英").commit();
+	}
+
+	/** The Tencent timeline (open.t.qq.com stand-in): the posts show; copy, keep, open a picture. */
+	@Test
+	public void tencentReaderCopiesKeepsAndOpensAPicture() throws Exception {
+		companyFeatures();
+		Device device = open(office(), "腾讯微博").run("wait 3000");
+		final WBActivity wb = (WBActivity) device.top();
+		assertEquals(3, wb.adapter.getCount());
+		assertEquals("周末去爬山", ((WeiboItem) wb.dataList.get(0)).getContent());
+		device.run("rowclick hod_list 0 hodge_copy", "rowclick hod_list 0 hodge_custom");
+		assertEquals("周末去爬山", clipboard());
+		assertEquals(1, favourites());
+		device.run("rowclick hod_list 新款手机今天发布 hodge_iv", "wait 1000");
+		assertEquals(weiboimgActivity.class, device.top().getClass());
+		assertEquals("http://app.qpic.cn/mblogpic/qq2.png", device.top().getIntent().getStringExtra("down"));
 	}
 
 	/** Twelve stored Sina posts, the newest (mid 12) with a picture. */

@@ -85,8 +85,11 @@ public class Device {
 		contextMenu = null;
 		if (cmd.equals("type")) {
 			TextView v = (TextView) find(w[1]);
-			// the user taps the field first: it takes the focus
+			// the user taps the field first: it takes the focus, which the screen then reports
 			v.requestFocus();
+			if (v.getRootView() == top().getWindow().getDecorView()) {
+				shadowOf(top()).setCurrentFocus(v);
+			}
 			v.setText(w.length > 2 ? w[2] : "");
 		} else if (cmd.equals("click")) {
 			View v = findInDialog(arg);
