@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,21 +14,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.valvara.gartador.R;
+import cn.valvara.gartador.Device;
+import cn.valvara.gartador.model.SupplyDemandItem;
 import cn.valvara.gartador.model.MyListView;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.AppConfig;
@@ -39,46 +33,28 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 11: the business circle against the stand-in encrybusiness.asp. 张三 has no card at
- * first; 李四 (card 1) and 王五 (card 2) have one item each.
+ * Issue 11: the business circle from WelcomeActivity (the office tab's tree, 商海精英) as 张三, against
+ * the stand-in encrybusiness.asp. 张三 has no card at first; 李四 (card 1) and 王五 (card 2) have one
+ * item each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCircleTest {
 
+	private Device device;
+
 	@Before
 	public void login() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		StandInServer.start();
 		StandInServer.reset();
-		as("13800000001", "111111", "张三");
-		Context c = RuntimeEnvironment.getApplication();
-		c.getSharedPreferences("comid_13800000001", 0).edit().putString("comid", "1001").putString("bm", "销售部")
-				.putString("lv", "2").putString("publicteam", "全公司").commit();
-	}
-
-	static void as(String phone, String pwd, String name) {
-		AppConfig.setSysAddress("device-1");
-		AppConfig.setUserId(phone);
-		AppConfig.setProvince(pwd);
-		AppConfig.setUserRole(CodeCipher.encode(phone));
-		AppConfig.setPhoneNumber(CodeCipher.encode(pwd));
-		AppConfig.setBgPath(name);
-		AppConfig.setHeadText("0");
+		AppConfig.setSound(false);
+		ReadingJobsTest.companyFeatures();
+		device = ReadingJobsTest.open(ReadingJobsTest.office(), "商海精英");
+		assertEquals(shActivity.class, device.top().getClass());
 	}
 
 	@After
 	public void stop() {
 		StandInServer.stop();
-	}
-
-	static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			ShadowLooper.idleMainLooper();
-		}
-		Thread.sleep(50);
-		ShadowLooper.idleMainLooper();
-		assertTrue(done.getAsBoolean());
 	}
 
 	static String business(String action, String extra) {
@@ -111,50 +87,68 @@ public class BusinessCircleTest {
 		return null;
 	}
 
+	/** 李四 posts an item from his phone. */
+	static void liSiPosts(String title, String content) {
+		String role = AppConfig.getUserRole();
+		String name = AppConfig.getBgPath();
+		AppConfig.setUserRole(enc("13800000002"));
+		AppConfig.setBgPath("李四");
+		business("uploadinfo", "&title=" + enc(title) + "&content=" + enc(content) + "&infotype=" + enc("1")
+				+ "&valid=" + enc("2027-3-1") + "&cpname=" + enc("示例贸易公司") + "&position=" + enc("业务员")
+				+ "&headpic=" + enc("0"));
+		AppConfig.setUserRole(role);
+		AppConfig.setBgPath(name);
+	}
+
+	/** 张三 with a card enters the circle: its main screen. */
+	shmainActivity enter() throws Exception {
+		business("addman", "&cpname=" + enc("张三贸易") + "&cpadd=" + enc("人民路8号") + "&cpweb=" + enc("http://z.example"));
+		device.run("click sh_wel_btn", "wait 2000");
+		assertEquals(shmainActivity.class, device.top().getClass());
+		return (shmainActivity) device.top();
+	}
+
+	/** The user taps a row of the dialog's list. */
+	static void tapDialogRow(int n) {
+		first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, n, n);
+		ShadowLooper.idleMainLooper();
+	}
+
 	@Test
 	public void enterTheCircleAndRegisterACard() throws Exception {
-		shActivity a = Robolectric.buildActivity(shActivity.class,
-				new Intent().putExtra("ordername", "商海群英")).setup().get();
-		a.findViewById(R.id.sh_wel_btn).performClick();
-		waitFor(() -> a.layoutTwo.getVisibility() == View.VISIBLE);
-		a.nameInput.setText("张三贸易");
-		a.emailInput.setText("人民路8号");
-		a.jobInput.setText("http://www.zhang.example");
-		a.findViewById(R.id.sh_wel_lay2_btn).performClick();
-		waitFor(() -> a.isFinishing());
-		assertEquals(shmainActivity.class.getName(),
-				Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		device.run("click sh_wel_btn", "wait 2000");
+		assertEquals(View.VISIBLE, ((shActivity) device.top()).layoutTwo.getVisibility());
+		device.run("type sh_wel_lay2_name 张三贸易", "type sh_wel_lay2_email 人民路8号",
+				"type sh_wel_lay2_job http://www.zhang.example", "click sh_wel_lay2_btn", "wait 2000");
+		assertEquals(shmainActivity.class, device.top().getClass());
 		String entered = business("enterbusiness", "&headpic=" + enc("0"));
 		assertTrue(entered, entered.matches("OK\\|3~~张三~~~~~~张三贸易~~.*"));
 	}
 
 	@Test
-	public void browseNewsPullToRefreshOpenCopyAndShare() throws Exception {
-		shmainActivity a = Robolectric.buildActivity(shmainActivity.class).setup().get();
-		waitFor(() -> a.favNewsList.size() == 2);
-		assertEquals("求购服务器", ((cn.valvara.gartador.model.SupplyDemandItem) a.favNewsList.get(0)).getTitle());
+	public void browseNewsPullToRefreshOpenMarkCopyAndShare() throws Exception {
+		shmainActivity a = enter();
+		assertEquals(2, a.favNewsList.size());
+		assertEquals("求购服务器", ((SupplyDemandItem) a.favNewsList.get(0)).getTitle());
 
 		// 李四 posts a new item; a pull brings it to the top
-		as("13800000002", "222222", "李四");
-		business("uploadinfo", "&title=" + enc("供应打印机") + "&content=" + enc("九成新") + "&infotype=" + enc("1")
-				+ "&valid=" + enc("2027-3-1") + "&cpname=" + enc("示例贸易公司") + "&position=" + enc("业务员")
-				+ "&headpic=" + enc("0"));
-		as("13800000001", "111111", "张三");
-		pull(a.newsListView);
-		waitFor(() -> a.favNewsList.size() == 3);
-		assertEquals("供应打印机", ((cn.valvara.gartador.model.SupplyDemandItem) a.favNewsList.get(0)).getTitle());
+		liSiPosts("供应打印机", "九成新");
+		pull((MyListView) device.find("sh_main_list1"));
+		device.run("wait 2000");
+		assertEquals(3, a.favNewsList.size());
+		assertEquals("供应打印机", ((SupplyDemandItem) a.favNewsList.get(0)).getTitle());
 
-		a.newsListView.performItemClick(null, 1, 0);
-		Intent open = Shadows.shadowOf(a).getNextStartedActivity();
-		assertEquals(3, open.getIntExtra("id", -1));
-		shshowActivity s = Robolectric.buildActivity(shshowActivity.class, open).setup().get();
-		waitFor(() -> s.selectedItem != null);
+		device.run("row sh_main_list1 供应打印机", "wait 2000");
+		shshowActivity s = (shshowActivity) device.top();
 		assertEquals("李四", s.displayName);
 		assertEquals("九成新", s.contentView.getText().toString());
-		s.findViewById(R.id.sh_show_copy).performClick();
+		device.run("click sh_show_btn2");
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		device.run("click sh_show_btn3", "click sh_show_copy");
 		ClipboardManager cb = (ClipboardManager) s.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertTrue(String.valueOf(cb.getText()), String.valueOf(cb.getText()).contains("供应打印机"));
-		s.findViewById(R.id.sh_show_sms).performClick();
+		device.run("click sh_show_btn3");
+		device.step("click sh_show_sms");
 		Intent sms = Shadows.shadowOf(s).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertTrue(sms.getStringExtra("sms_body").contains("九成新"));
@@ -162,73 +156,58 @@ public class BusinessCircleTest {
 
 	@Test
 	public void browseMembersOpenACardAndChat() throws Exception {
-		shmainActivity a = Robolectric.buildActivity(shmainActivity.class).setup().get();
-		a.findViewById(R.id.sh_main_b2).performClick();
-		pull(a.manListView);
-		waitFor(() -> a.manList.size() == 2);
-		a.manListView.performItemClick(null, 2, 0); // the older card: 李四
-		Intent open = Shadows.shadowOf(a).getNextStartedActivity();
-		assertEquals(1, open.getIntExtra("id", -1));
-		shmaninfoActivity m = Robolectric.buildActivity(shmaninfoActivity.class, open).setup().get();
-		waitFor(() -> m.userInfo != null);
+		shmainActivity a = enter();
+		device.run("click sh_main_b2");
+		pull((MyListView) device.find("sh_main_list2"));
+		device.run("wait 2000");
+		assertEquals(3, a.manList.size());
+		device.run("row sh_main_list2 李四", "wait 2000");
+		shmaninfoActivity m = (shmaninfoActivity) device.top();
 		assertEquals("示例贸易公司", m.userInfo.getCompany());
 		assertEquals(1, m.itemList.size());
-		m.findViewById(R.id.sh_man_chat).performClick();
-		Intent chat = Shadows.shadowOf(m).getNextStartedActivity();
-		assertNotNull(chat);
-		assertEquals("[商聊]李四", chat.getExtras().getString("KEY_Name"));
+		device.run("click sh_man_chat", "wait 1000");
+		assertEquals("[商聊]李四", device.top().getIntent().getStringExtra("KEY_Name"));
 
 		// the chat is listed under business chats, and can be deleted
-		a.findViewById(R.id.sh_main_b3).performClick();
+		device.run("back", "back", "click sh_main_b3");
 		assertEquals(1, a.cursorItems.size());
-		a.chatListView.getOnItemLongClickListener().onItemLongClick(a.chatListView, null, 0, 0);
-		ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.team_list);
-		options.performItemClick(null, 1, 1); // 删除全部
-		ShadowLooper.idleMainLooper();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		device.run("longrow sh_main_list3 0", "row team_list 删除所有记录", "dialog 确认");
 		assertEquals(0, a.cursorItems.size());
 	}
 
 	@Test
 	public void postANewsItemAnEmptyTitleIsRefused() throws Exception {
-		business("addman", "&cpname=" + enc("张三贸易") + "&cpadd=" + enc("人民路8号") + "&cpweb=" + enc("http://z.example"));
-		shsendActivity a = Robolectric.buildActivity(shsendActivity.class).setup().get();
-		a.typeView.performClick();
-		ListView types = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-		types.performItemClick(null, 0, 0);
-		ShadowLooper.idleMainLooper();
-		assertEquals(1, a.typeIndex);
-		a.tagView.performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		assertNotNull(a.typeValue);
+		shmainActivity a = enter();
+		device.run("click sh_main_b5", "row sh_main_more_grid 0");
+		shsendActivity send = (shsendActivity) device.top();
+		device.run("click sh_send_type");
+		tapDialogRow(0);
+		assertEquals(1, send.typeIndex);
+		device.run("click sh_send_date", "dialog 确定");
+		assertNotNull(send.typeValue);
 
-		a.contentEdit.setText("长期供应A4纸");
-		a.findViewById(R.id.sh_send_btn).performClick();
+		device.run("type sh_send_content 长期供应A4纸", "click sh_send_btn");
 		assertEquals("请输入商讯标题", ShadowToast.getTextOfLatestToast());
-		a.titleEdit.setText("供应A4纸");
-		a.findViewById(R.id.sh_send_btn).performClick();
-		waitFor(() -> a.isFinishing());
+		device.run("type sh_send_title 供应A4纸", "click sh_send_btn", "wait 2000");
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-		String list = business("getinfolist", "&cb=" + enc("10") + "&fetchid=" + enc("new"));
-		assertTrue(list, list.startsWith("OK|3~~") && list.contains("~~供应A4纸~~张三~~13800000001~~1~~长期供应A4纸~~"));
+		assertEquals(shmainActivity.class, device.top().getClass());
+		device.run("click sh_main_b1");
+		pull((MyListView) device.find("sh_main_list1"));
+		device.run("wait 2000");
+		assertEquals("供应A4纸", ((SupplyDemandItem) a.favNewsList.get(0)).getTitle());
 	}
 
 	@Test
 	public void editMyCard() throws Exception {
-		business("addman", "&cpname=" + enc("张三贸易") + "&cpadd=" + enc("人民路8号") + "&cpweb=" + enc("http://z.example"));
-		RuntimeEnvironment.getApplication().getSharedPreferences("sh_info_13800000001", 0).edit().putInt("id", 3).commit();
-		shreviseActivity r = Robolectric.buildActivity(shreviseActivity.class).setup().get();
-		waitFor(() -> r.cardItems.size() == 8);
+		enter();
+		device.run("click sh_main_b5", "click sh_main_more_option", "wait 2000");
+		shreviseActivity r = (shreviseActivity) device.top();
+		assertEquals(8, r.cardItems.size());
 		assertEquals("张三贸易", r.cardItems.get(5));
-		ListView list = (ListView) r.findViewById(R.id.sh_revise_list);
-		list.performItemClick(null, 5, 5);
-		Dialog d = ShadowDialog.getLatestDialog();
-		first(d.getWindow().getDecorView(), EditText.class).setText("张三科技");
-		((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		device.run("row sh_revise_list 5");
+		first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("张三科技");
+		device.run("dialog 确定", "wait 2000");
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		String card = business("getman", "&manid=" + enc("3"));
 		assertTrue(card, card.startsWith("OK|3~~13800000001~~张三~~") && card.contains("~~张三科技~~"));
 	}

@@ -31,7 +31,6 @@ import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.CollectDbHelper;
 import cn.valvara.gartador.db.WeiboDao;
-import cn.valvara.gartador.model.HealthInfo;
 import cn.valvara.gartador.model.IndexedLabel;
 import cn.valvara.gartador.model.WeiboItem;
 import cn.valvara.gartador.util.AppConfig;
