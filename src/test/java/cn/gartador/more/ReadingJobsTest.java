@@ -3,13 +3,11 @@ package cn.gartador.more;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -206,23 +204,17 @@ public class ReadingJobsTest {
 
 	@Test
 	public void postAStatusAfterSinaSignIn() throws Exception {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), WBActivity.class);
-		i.putExtra("ordername", "新浪微博");
-		i.putExtra("type", "新浪微博");
-		final WBActivity wb = Robolectric.buildActivity(WBActivity.class, i).setup().get();
-		wb.findViewById(R.id.title_button).performClick();
-		Intent compose = shadowOf(wb).getNextStartedActivity();
-		assertEquals("weibo", compose.getStringExtra("flag"));
-
-		assertEquals(wyuploadActivity.class.getName(), compose.getComponent().getClassName());
-		final Activity up = Robolectric.buildActivity(wyuploadActivity.class, compose).setup().get();
-		((EditText) up.findViewById(R.id.wy_upload_edit)).setText("今天天气不错");
-		up.findViewById(R.id.wy_upload_send).performClick();
+		companyFeatures();
+		Device device = open(office(), "新浪微博").run("wait 1000", "click title_button");
+		assertEquals(wyuploadActivity.class, device.top().getClass());
+		assertEquals("weibo", device.top().getIntent().getStringExtra("flag"));
+		device.run("type wy_upload_edit 今天天气不错", "click wy_upload_send");
 		assertEquals("请先获得授权后再进行发送", ShadowToast.getTextOfLatestToast());
 
+		// signed in to Sina (what the SDK's sign-in hands the app)
 		AppConfig.setWeiboAuth(new com.weibo.sdk.android.a_2("token-1", "3600"));
-		up.findViewById(R.id.wy_upload_send).performClick();
-		await(() -> up.isFinishing());
+		device.run("click wy_upload_send", "wait 2000");
+		assertEquals(WBActivity.class, device.top().getClass());
 		AppConfig.setWeiboAuth(null);
 	}
 }
