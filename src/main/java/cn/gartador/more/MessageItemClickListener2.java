@@ -30,10 +30,10 @@ final class MessageItemClickListener2 implements View.OnClickListener {
 			if (listAdapter.activity.popupWindow != null) {
 				listAdapter.activity.popupWindow.dismiss();
 				if (listAdapter.activity.popupAdapter != null) {
-					shmaninfoActivity.clearPopupAdapter(listAdapter.activity);
+					shmaninfoActivity.detachPopupAdapter(listAdapter.activity);
 				}
 
-				shmaninfoActivity.hidePopup(listAdapter.activity);
+				shmaninfoActivity.resetPopupItems(listAdapter.activity);
 			}
 
 			ChatMessage aMessage = (ChatMessage) listAdapter.activity.popupItems
@@ -187,10 +187,10 @@ final class MessageItemClickListener2 implements View.OnClickListener {
 			if (listAdapter.activity.popupWindow != null) {
 				listAdapter.activity.popupWindow.dismiss();
 				if (listAdapter.activity.popupAdapter != null) {
-					shmaninfoActivity.clearPopupAdapter(listAdapter.activity);
+					shmaninfoActivity.detachPopupAdapter(listAdapter.activity);
 				}
 
-				shmaninfoActivity.hidePopup(listAdapter.activity);
+				shmaninfoActivity.resetPopupItems(listAdapter.activity);
 			}
 
 			Toast.makeText(listAdapter.activity.getApplicationContext(),

@@ -391,9 +391,8 @@ public class WBActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		destroyed = true;
-		ReceiveMessage.openActivities.remove("wb");
+		FileScreens.closeScreen(this, "wb", receiver, "weibo");
 		try {
-			unregisterReceiver(receiver);
 			unbindService(serviceConnection);
 		} catch (Exception e) {
 			Log.e("weibo", "err", e);

@@ -73,15 +73,7 @@ public class shmaninfoActivity extends Activity {
 		activity.popupAdapter = null;
 	}
 
-	static void clearPopupAdapter(shmaninfoActivity activity) {
-		activity.popupAdapter = null;
-	}
-
 	static void resetPopupItems(shmaninfoActivity activity) {
-		activity.popupWindow = null;
-	}
-
-	static void hidePopup(shmaninfoActivity activity) {
 		activity.popupWindow = null;
 	}
 
