@@ -178,7 +178,7 @@ public class QuizGameTest {
 		final questFetchActivity f = play(enter());
 		f.longTimeButton.performClick();
 		assertTrue(waitFor(() -> f.currentQuest.getLongTime() == 1));
-		assertEquals("0", game().getString("longtimeflag", ""));
+		assertTrue(waitFor(() -> game().getString("longtimeflag", "").equals("0")));
 		f.removeButton.performClick();
 		assertTrue(waitFor(() -> f.removeButton.getVisibility() == View.GONE));
 		int hidden = 0;
