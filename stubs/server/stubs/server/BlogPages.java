@@ -56,7 +56,8 @@ final class BlogPages {
 	static final class Board {
 		final Map<String, Blogger> bloggers = new LinkedHashMap<String, Blogger>();
 		final List<Blog> blogs = new ArrayList<Blog>();
-		long nextBlogger = 1, nextBlog = 1, nextComment = 1;
+		// blog ids of one width: the app keeps them as text (WyDbHelper) and orders its cache by them
+		long nextBlogger = 1, nextBlog = 1001, nextComment = 1;
 
 		Blogger byVest(String vest) {
 			for (Blogger b : bloggers.values()) {

@@ -1,29 +1,36 @@
 package cn.gartador.weibo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.RadioButton;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ViewFlipper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
+import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.model.BlogEntry;
 import cn.valvara.gartador.model.ChatMessage4;
@@ -33,8 +40,9 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 13's jobs (team microblog) against the stand-in's encryblog.asp. Seed: 李四 writes as
- * 小李飞刀, 王五 as 码农老王 (who follows 小李飞刀); 张三 has no pen name yet.
+ * Issue 13's jobs (team microblog) from WelcomeActivity through Device, against the stand-in's
+ * encryblog.asp. Seed: 李四 writes as 小李飞刀, 王五 as 码农老王 (who follows 小李飞刀), 赵六 as 六六;
+ * 张三 has no pen name yet. The blog opens from the office tab's tree (企业日志).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboJobsTest {
@@ -43,6 +51,7 @@ public class WeiboJobsTest {
 	public void start() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
+		AppConfig.setSound(false);
 	}
 
 	@After
@@ -50,29 +59,14 @@ public class WeiboJobsTest {
 		StandInServer.stop();
 	}
 
-	static void as(String phone, String password, String vest) {
-		AppConfig.setSysAddress("device-" + phone);
-		AppConfig.setUserId(phone);
-		AppConfig.setUserRole(CodeCipher.encode(phone));
-		AppConfig.setPhoneNumber(CodeCipher.encode(password));
-		AppConfig.setBgPath("me");
-		AppConfig.setCategory(vest);
-		RuntimeEnvironment.getApplication().getSharedPreferences("wy_" + phone, 0).edit().putString("wy_vest", vest)
-				.commit();
+	/** First run, login as phone, then the office tab's 企业日志 entry. */
+	static Device enter(String phone, String password) throws Exception {
+		return new Device().start().run("type custom_edit 13900000000", "click custom_ok", "wait 3000",
+				"type phoneNumber " + phone, "type password " + password, "click lg_login", "wait 4000", "click 办公",
+				"wait 1000", "row morex_tree 企业日志", "wait 3000");
 	}
 
-	static void await(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			if (cond.call()) {
-				return;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("timed out");
-	}
-
-	/** The blogger with this vest, as the stand-in answers getblogger. */
+	/** The blogger with this vest, as the stand-in answers getblogger to the user logged in. */
 	static String[] card(String vest) {
 		String r = CodeCipher.decode(ServerApi.submitBlog("getblogger", AppConfig.getCategory(),
 				"&objvest=" + CodeCipher.encodeOrNull(vest), RuntimeEnvironment.getApplication()));
@@ -80,123 +74,78 @@ public class WeiboJobsTest {
 		return r.substring(3).split("\\$\\$", -1);
 	}
 
+	/** 李四 posts from his own phone, through the stand-in's upload page. */
+	static void liSiPosts(String text) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://im.server.example:12250/encryblog.asp").openConnection();
+		c.setDoOutput(true);
+		OutputStream out = c.getOutputStream();
+		out.write(("submitimblog=00&phone=" + CodeCipher.encodeOrNull("13800000002") + "&action="
+				+ CodeCipher.encodeOrNull("uploadblog") + "&article=" + URLEncoder.encode(CodeCipher.encodeOrNull(text), "gb2312")
+				+ "&attpic=").getBytes("US-ASCII"));
+		out.close();
+		assertTrue(CodeCipher.decode(new String(c.getInputStream().readAllBytes(), "gb2312")).startsWith("OK|"));
+	}
+
+	static void touch(AbsListView list, int action, float y) {
+		MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
+		list.onTouchEvent(e);
+		e.recycle();
+	}
+
+	/** Job 1: a new user must accept the agreement; the pen name and card are registered. */
 	@Test
-	public void newUserAcceptsTheAgreementRegistersAndEntersTheFeed() throws Exception {
-		as("13800000001", "111111", "");
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), wywelActivity.class);
-		i.putExtra("ordername", "微言大义");
-		final wywelActivity wel = Robolectric.buildActivity(wywelActivity.class, i).setup().get();
-		await(() -> wel.inputLayout.getVisibility() == View.VISIBLE);
-		assertEquals("张三", wel.vestEdit.getText().toString());
-		wel.findViewById(R.id.wy_wel_read).performClick();
-		assertEquals(View.VISIBLE, wel.secondScroll.getVisibility());
-
-		((EditText) wel.findViewById(R.id.wy_wel_vest)).setText("三哥");
-		((RadioButton) wel.findViewById(R.id.wy_wel_man)).setChecked(true);
-		wel.findViewById(R.id.wy_wel_submit).performClick();
+	public void newUserAcceptsTheAgreementAndRegisters() throws Exception {
+		Device d = enter("13800000001", "111111");
+		assertTrue(d.texts(), d.texts().contains("微言使用协议"));
+		d.run("click wy_wel_read");
+		assertTrue(d.texts(), d.texts().contains("[张三] [销售部/瓦尔瓦拉科技]"));
+		d.run("type wy_wel_vest 三哥", "click wy_wel_man", "click wy_wel_submit");
 		assertEquals("请阅读协议并接受协议后再进入微言", ShadowToast.getTextOfLatestToast());
-
-		((CheckBox) wel.findViewById(R.id.wy_wel_agree)).setChecked(true);
-		wel.findViewById(R.id.wy_wel_submit).performClick();
-		await(() -> wel.isFinishing());
-		Intent next = shadowOf(wel).getNextStartedActivity();
-		assertEquals(wyNewsActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("三哥", AppConfig.getCategory());
+		d.run("click wy_wel_agree", "click wy_wel_submit", "wait 3000");
+		assertTrue(d.top() instanceof wyNewsActivity);
 		String[] me = card("三哥");
 		assertEquals("13800000001", me[1]);
 		assertEquals("男", me[6]);
 		assertEquals("销售部/瓦尔瓦拉科技", me[7]);
 	}
 
+	/** Job 2: the four feed tabs; on a later entry the bottom of the list loads the next page; pull to refresh brings new blogs. */
 	@Test
-	public void feedShowsTheLatestBlogsAndTheHallOfFame() throws Exception {
-		as("13800000003", "333333", "码农老王");
-		final wyNewsActivity news = Robolectric.buildActivity(wyNewsActivity.class).setup().get();
-		await(() -> news.displayItems.size() == 2);
-		assertEquals("新版本今天上线,欢迎试用", ((BlogEntry) news.displayItems.get(0)).getContent());
-		assertEquals(2, news.blogAdapter.getCount());
-
-		news.findViewById(R.id.wy_new_b4).performClick();
-		await(() -> news.noteItems.size() == 2);
+	public void feedTabsLoadMoreAndRefresh() throws Exception {
+		for (int i = 1; i <= 8; i++) {
+			liSiPosts("拜访客户第" + i + "天");
+		}
+		Device d = enter("13800000003", "333333");
+		wyNewsActivity news = (wyNewsActivity) d.top();
+		assertEquals(11, news.displayItems.size());
+		assertEquals("拜访客户第8天", ((BlogEntry) news.displayItems.get(0)).getContent());
+		d.run("click wy_new_b2", "wait 1500");
+		assertTrue(d.texts(), d.texts().contains("[我的关注]") && d.texts().contains("[小李飞刀]"));
+		d.run("click wy_new_b3", "wait 1500");
+		assertEquals("本月销售目标已完成八成,大家加油{加油}", ((BlogEntry) news.displayItems.get(0)).getContent());
+		d.run("click wy_new_b4", "wait 1500");
 		assertEquals("小李飞刀", ((ChatMessage4) news.noteItems.get(0)).getVest());
 		assertEquals(1, ((ChatMessage4) news.noteItems.get(0)).getFansCount());
-	}
 
-	@Test
-	public void openABlogCommentAndLikeIt() throws Exception {
-		as("13800000003", "333333", "码农老王");
-		final wyNewsActivity news = Robolectric.buildActivity(wyNewsActivity.class).setup().get();
-		await(() -> news.displayItems.size() == 2);
-		// the older blog, by 小李飞刀, with one comment
-		AppConfig.setTeamInfo((BlogEntry) news.displayItems.get(1));
-		final wyshowActivity show = Robolectric.buildActivity(wyshowActivity.class).setup().get();
-		await(() -> show.blogList.size() == 1);
+		d.run("back", "dialog 确定", "row morex_tree 企业日志", "wait 3000");
+		news = (wyNewsActivity) d.top();
+		assertEquals(10, news.displayItems.size());
+		news.blogListView.setSelection(news.blogAdapter.getCount());
+		d.settle(300);
+		new LoadMoreScrollListener(news).onScrollStateChanged(news.blogListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		d.settle(2500);
+		assertEquals(11, news.displayItems.size());
+		assertEquals("本月销售目标已完成八成,大家加油{加油}", ((BlogEntry) news.displayItems.get(10)).getContent());
 
-		show.sendEdit.setText("同意");
-		show.findViewById(R.id.wy_show_send).performClick();
-		await(() -> show.blogList.size() == 2);
-
-		as("13800000002", "222222", "小李飞刀");
-		String list = CodeCipher.decode(ServerApi.submitBlog("getcommentlist", "小李飞刀",
-				"&blogid=" + CodeCipher.encodeOrNull("1") + "&fetchid=" + CodeCipher.encodeOrNull("new"),
-				RuntimeEnvironment.getApplication()));
-		assertTrue(list, list.contains("码农老王~~13800000003~~") && list.endsWith("~~同意~~研发部/瓦尔瓦拉"));
-	}
-
-	@Test
-	public void bloggerSpaceListsTheirBlogsAndFollowsThem() throws Exception {
-		as("13800000002", "222222", "小李飞刀");
-		String[] f = card("码农老王");
-		ChatMessage4 wang = new ChatMessage4(f[3], f[5], f[6], "no", Integer.parseInt(f[8]), Integer.parseInt(f[9]),
-				Integer.parseInt(f[10]));
-		wang.setPaper(f[7]);
-		wang.setId(Long.parseLong(f[0]));
-		AppConfig.setCorpInfo(wang);
-		final wyinfoActivity info = Robolectric.buildActivity(wyinfoActivity.class).setup().get();
-		await(() -> info.items.size() == 1);
-		assertEquals("新版本今天上线,欢迎试用", ((BlogEntry) info.items.get(0)).getContent());
-
-		info.findViewById(R.id.wy_info_guan).performClick();
-		await(() -> card("码农老王")[12].contains("小李飞刀"));
-		assertNotNull(info.userInfo);
-	}
-
-	@Test
-	public void postABlogThatAnotherUserSeesInTheFeed() throws Exception {
-		as("13800000002", "222222", "小李飞刀");
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), wyuploadActivity.class);
-		i.putExtra("flag", "wy");
-		final wyuploadActivity up = Robolectric.buildActivity(wyuploadActivity.class, i).setup().get();
-		up.contentInput.setText("周五下午团建,大家准时到");
-		up.findViewById(R.id.wy_upload_send).performClick();
-		// the service uploads it (message 110, ImageUploadThread)
-		await(() -> CodeCipher.decode(ServerApi.submitBlog("getbloglistnew", "小李飞刀",
-				"&fetchid=" + CodeCipher.encodeOrNull("new") + "&objvest=&cb=" + CodeCipher.encodeOrNull("50"),
-				RuntimeEnvironment.getApplication())).startsWith("OK|3~~"));
-
-		as("13800000003", "333333", "码农老王");
-		final wyNewsActivity news = Robolectric.buildActivity(wyNewsActivity.class).setup().get();
-		await(() -> news.displayItems.size() == 3);
-		BlogEntry first = (BlogEntry) news.displayItems.get(0);
-		assertEquals("小李飞刀", first.getName());
-		assertEquals("周五下午团建,大家准时到", first.getContent());
-	}
-
-	@Test
-	public void editMyCard() throws Exception {
-		as("13800000002", "222222", "小李飞刀");
-		String[] f = card("小李飞刀");
-		ChatMessage4 me = new ChatMessage4(f[3], f[5], f[6], "no", 1, 1, 1);
-		me.setPaper(f[7]);
-		AppConfig.setCorpInfo(me);
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), wyuploadActivity.class);
-		i.putExtra("flag", "mp");
-		i.putExtra("comm", f[7]);
-		final wyuploadActivity up = Robolectric.buildActivity(wyuploadActivity.class, i).setup().get();
-		up.contentInput.setText("销售部/华东大区");
-		up.findViewById(R.id.wy_upload_send).performClick();
-		await(() -> up.isFinishing());
-		assertEquals("销售部/华东大区", card("小李飞刀")[7]);
-		assertEquals("销售部/华东大区", AppConfig.getCorpInfo().getPaper());
+		liSiPosts("周五下午团建");
+		news.blogListView.setSelection(0);
+		d.settle(300);
+		touch(news.blogListView, MotionEvent.ACTION_DOWN, 0);
+		for (int y = 50; y <= 500; y += 50) {
+			touch(news.blogListView, MotionEvent.ACTION_MOVE, y);
+		}
+		touch(news.blogListView, MotionEvent.ACTION_UP, 500);
+		d.settle(3000);
+		assertEquals("周五下午团建", ((BlogEntry) news.displayItems.get(0)).getContent());
 	}
 }
