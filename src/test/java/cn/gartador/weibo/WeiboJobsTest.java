@@ -74,16 +74,22 @@ public class WeiboJobsTest {
 		return r.substring(3).split("\\$\\$", -1);
 	}
 
-	/** 李四 posts from his own phone, through the stand-in's upload page. */
-	static void liSiPosts(String text) throws Exception {
+	/** A request to the stand-in's blog page from another user's phone; the decoded answer. */
+	static String blogPage(String phone, String action, String extra) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://im.server.example:12250/encryblog.asp").openConnection();
 		c.setDoOutput(true);
 		OutputStream out = c.getOutputStream();
-		out.write(("submitimblog=00&phone=" + CodeCipher.encodeOrNull("13800000002") + "&action="
-				+ CodeCipher.encodeOrNull("uploadblog") + "&article=" + URLEncoder.encode(CodeCipher.encodeOrNull(text), "gb2312")
-				+ "&attpic=").getBytes("US-ASCII"));
+		out.write(("submitimblog=00&phone=" + CodeCipher.encodeOrNull(phone) + "&action=" + CodeCipher.encodeOrNull(action)
+				+ extra).getBytes("US-ASCII"));
 		out.close();
-		assertTrue(CodeCipher.decode(new String(c.getInputStream().readAllBytes(), "gb2312")).startsWith("OK|"));
+		return CodeCipher.decode(new String(c.getInputStream().readAllBytes(), "gb2312"));
+	}
+
+	/** 李四 posts from his own phone. */
+	static void liSiPosts(String text) throws Exception {
+		String r = blogPage("13800000002", "uploadblog", "&article=" + URLEncoder.encode(CodeCipher.encodeOrNull(text), "gb2312")
+				+ "&attpic=");
+		assertTrue(r, r.startsWith("OK|"));
 	}
 
 	static void touch(AbsListView list, int action, float y) {
@@ -147,5 +153,78 @@ public class WeiboJobsTest {
 		touch(news.blogListView, MotionEvent.ACTION_UP, 500);
 		d.settle(3000);
 		assertEquals("周五下午团建", ((BlogEntry) news.displayItems.get(0)).getContent());
+	}
+
+	/** Job 3: a blog with a gallery picture, uploaded by the service, is in another user's feed. */
+	@Test
+	public void postABlogWithAnImageThatAnotherUserSees() throws Exception {
+		Device d = enter("13800000002", "222222");
+		d.run("click wy_new_upload", "type wy_upload_edit 周五下午团建,大家准时到");
+		d.find("wy_upload_pic").performClick();
+		Activity up = d.top();
+		ShadowActivity.IntentForResult pick = shadowOf(up).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+		File photo = new File(up.getCacheDir(), "team.jpg");
+		FileOutputStream out = new FileOutputStream(photo);
+		out.write(new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 });
+		out.close();
+		shadowOf(up).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		d.run("click wy_upload_send", "wait 4000");
+		assertTrue(d.top() instanceof wyNewsActivity);
+
+		// 王五's phone asks for the newest blogs
+		String feed = blogPage("13800000003", "getbloglistnew", "&fetchid=" + CodeCipher.encodeOrNull("new") + "&objvest=");
+		String[] first = feed.substring(3).split("\\$\\$")[0].split("~~", -1);
+		assertEquals("小李飞刀", first[2]);
+		assertEquals("周五下午团建,大家准时到", first[3]);
+		assertTrue(first[4], first[4].endsWith(".jpg"));
+	}
+
+	/** Job 4: a blog with its comments; comment, like, follow and unfollow the author, view the image. */
+	@Test
+	public void openABlogCommentLikeFollowAndViewTheImage() throws Exception {
+		Device d = enter("13800000002", "222222");
+		d.run("row wy_new_list1 新版本今天上线", "wait 2000");
+		assertTrue(d.texts(), d.texts().contains("[已经装上了]"));
+		d.run("type wy_show_edit 同意", "click wy_show_send", "wait 2000");
+		assertTrue(d.texts(), d.texts().contains("[同意]"));
+		d.run("click wy_show_zan", "wait 1500");
+		assertEquals("1", ((android.widget.TextView) d.find("wy_show_zancount")).getText().toString());
+		d.run("click wy_show_guan", "wait 1500");
+		assertTrue(card("码农老王")[12].contains("小李飞刀"));
+		d.run("click wy_show_guan", "wait 1500");
+		assertTrue(!card("码农老王")[12].contains("小李飞刀"));
+		d.run("click wy_show_img", "wait 3000");
+		assertTrue(d.top() instanceof wyimgActivity);
+		assertTrue(((wyimgActivity) d.top()).bitmap != null);
+	}
+
+	/** Job 5: from a team's member list, a peer's space with their blogs; the calendar searches a day. */
+	@Test
+	public void aPeersSpaceFromChatAndSearchByDate() throws Exception {
+		Device d = new Device().start().run("type custom_edit 13900000000", "click custom_ok", "wait 3000",
+				"type phoneNumber 13800000002", "type password 222222", "click lg_login", "wait 4000",
+				"row mc_list 销售一组", "wait 2000", "longrow member_list 赵六", "menu 查看日志", "wait 3000");
+		wyinfoActivity info = (wyinfoActivity) d.top();
+		assertTrue(d.texts(), d.texts().contains("[六六的日志空间]"));
+		assertEquals(1, info.items.size());
+		d.run("click wy_info_head");
+		GridView grid = (GridView) ((ViewFlipper) info.findViewById(R.id.flipper)).getChildAt(0);
+		int today = info.calendarAdapter.getLeadingCount() + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+		grid.performItemClick(grid.getAdapter().getView(today, null, grid), today, today);
+		d.settle(2000);
+		assertEquals(1, info.items.size());
+		assertEquals("今天下午行政部发放新工牌", ((BlogEntry) info.items.get(0)).getContent());
+	}
+
+	/** Job 6: my own space from the hall of fame; the card is edited. */
+	@Test
+	public void editMyCard() throws Exception {
+		Device d = enter("13800000003", "333333");
+		d.run("click wy_new_b4", "wait 1500", "row wy_new_list2 码农老王", "wait 2000", "click wy_info_paper", "wait 500",
+				"type wy_upload_edit 研发部/架构组", "click wy_upload_send", "wait 2000");
+		assertTrue(d.top() instanceof wyinfoActivity);
+		assertTrue(d.texts(), d.texts().contains("[研发部/架构组]"));
+		assertEquals("研发部/架构组", card("码农老王")[7]);
 	}
 }

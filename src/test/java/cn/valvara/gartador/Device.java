@@ -416,7 +416,8 @@ public class Device {
 							m.setAccessible(true);
 							m.invoke(back.activity(), s.requestCode, sa.getResultCode(), sa.getResultIntent());
 						}
-						back.controller.restart().resume();
+						// covered, the screen below was stopped: it restarts as on a device
+						back.controller.stop().restart().resume();
 					}
 					changed = true;
 				}
