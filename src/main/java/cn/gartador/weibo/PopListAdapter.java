@@ -1,27 +1,36 @@
 package cn.gartador.weibo;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import java.util.List;
+
 import cn.gartador.chat.ChatMessage;
 import cn.valvara.gartador.R;
 
 /**
- * The unread-message popup list of wyinfoActivity: one pop_item row per cached message, worded as
- * wywelActivity's MessageListAdapter2 words them.
+ * The unread-message popup list of wyinfoActivity and WeiboActivity: one pop_item row per cached
+ * message, worded as wywelActivity's MessageListAdapter2 words them. The list is read from the
+ * screen on each call, as the screens replace it when messages come.
  */
 final class PopListAdapter extends BaseAdapter {
-    final wyinfoActivity activity;
+    final Activity activity;
 
-    PopListAdapter(wyinfoActivity activity) {
+    PopListAdapter(Activity activity) {
         this.activity = activity;
     }
 
+    private List messages() {
+        return activity instanceof WeiboActivity ? ((WeiboActivity) activity).unreadItems
+                : ((wyinfoActivity) activity).cachedMessages;
+    }
+
     public final int getCount() {
-        return activity.cachedMessages.size();
+        return messages().size();
     }
 
     public final Object getItem(int position) {
@@ -38,7 +47,7 @@ final class PopListAdapter extends BaseAdapter {
             view = LayoutInflater.from(activity).inflate(R.layout.pop_item, null);
         }
         TextView text = (TextView) view.findViewById(R.id.con_msg);
-        ChatMessage message = (ChatMessage) activity.cachedMessages.get(position);
+        ChatMessage message = (ChatMessage) messages().get(position);
         String kind = message.getTime();
         if (kind.equals("4")) {
             text.setText("[客服信息]来了" + message.getType() + "条信息");

@@ -6,17 +6,15 @@ import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.valvara.gartador.R;
+import cn.valvara.gartador.friend.FileScreens;
 import cn.valvara.gartador.service.ReceiveMessage;
 
 import java.lang.reflect.Field;
@@ -110,19 +108,9 @@ public class WeiboActivity extends Activity {
 			} catch (Exception e) {
 			}
 			activity.handler.post(new UnreadCountUpdater2(activity));
-			View popView = LayoutInflater.from(activity).inflate(R.layout.pop, null);
-			ListView popList = (ListView) popView.findViewById(R.id.pop_list);
-			((Button) popView.findViewById(R.id.pop_cancel)).setOnClickListener(new WeiboMenuClickListener(activity));
-			activity.popAdapter = new WeiboPopAdapter(activity);
-			popList.setAdapter(activity.popAdapter);
-			int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-			int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-			activity.popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
-			activity.popupWindow.setFocusable(true);
-			activity.popupWindow.setOutsideTouchable(true);
-			activity.popupWindow.setOnDismissListener(new WeiboPopupDismissListener(activity));
-			activity.popupWindow.update();
-			activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
+			activity.popAdapter = new PopListAdapter(activity);
+			activity.popupWindow = FileScreens.showUnreadPopup(activity, anchor, activity.popAdapter,
+					new WeiboMenuClickListener(activity), new WeiboPopupDismissListener(activity));
 		} else if (activity.popupWindow != null) {
 			activity.popupWindow.dismiss();
 		}
