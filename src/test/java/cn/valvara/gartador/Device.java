@@ -432,8 +432,7 @@ public class Device {
 							m.setAccessible(true);
 							m.invoke(back.activity(), s.requestCode, sa.getResultCode(), sa.getResultIntent());
 						}
-						// covered, the screen below was stopped: it restarts as on a device
-						back.controller.stop().restart().resume();
+						back.controller.restart().resume();
 					}
 					changed = true;
 				}
