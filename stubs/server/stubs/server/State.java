@@ -270,6 +270,14 @@ public final class State {
 			types.add(t.type);
 			fortunes.add(t.fortune);
 		}
+		// every member of the company is in its public team (membersOf), so the login lists it too
+		Company c = companyOf(m);
+		if (c != null && c.publicTeam.length() > 1 && !teams.containsKey(c.publicTeam)) {
+			names.add(c.publicTeam);
+			services.add("s3");
+			types.add("1");
+			fortunes.add("xwj");
+		}
 		for (Group g : groupsOf(m)) {
 			names.add(g.fullName());
 			services.add("s88");

@@ -5,15 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -23,8 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.gartador.chat.ChatActivity;
 import cn.gartador.chat.StoragePaths;
 import cn.gartador.chat.TuyaActivity;
 import cn.valvara.gartador.Device;
@@ -48,6 +51,7 @@ public class WorkflowTest {
 		StandInServer.start();
 		StandInServer.reset();
 		AppConfig.setSound(false);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the SD card is in
 		device = new Device().start();
 		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber 13800000001",
 				"type password 111111", "click lg_login", "wait 4000");
@@ -98,21 +102,9 @@ public class WorkflowTest {
 		return sb.toString();
 	}
 
-	/** The position of the first row of a list whose texts hold text. */
-	int rowOf(String list, String text) {
-		ListView lv = (ListView) device.find(list);
-		ListAdapter a = lv.getAdapter();
-		for (int i = 0; i < a.getCount(); i++) {
-			if (texts(a.getView(i, null, lv)).contains(text)) {
-				return i;
-			}
-		}
-		throw new AssertionError("no row " + text + " in " + list);
-	}
-
-	/** The main screen's 工作流程 row signs in to workflow and shows the tree. */
+	/** The office tab's tree: its 工作流程 row signs in to workflow and shows the tree. */
 	private void openWorkflow() throws Exception {
-		device.run("row mc_list " + rowOf("mc_list", "工作流程"), "wait 3000");
+		device.run("click 办公", "wait 1000", "row morex_tree 发起流程", "wait 3000");
 		assertEquals(WFActivity.class, device.top().getClass());
 	}
 
@@ -128,7 +120,7 @@ public class WorkflowTest {
 
 	/** In the tree (its sections open), opens a flow. */
 	private void openFlow(String title) throws Exception {
-		device.run("row wf_main_list " + rowOf("wf_main_list", title), "wait 2000");
+		device.run("row wf_main_list " + title, "wait 2000");
 		assertEquals(WFinfoActivity.class, device.top().getClass());
 	}
 
@@ -145,15 +137,31 @@ public class WorkflowTest {
 
 	@Test
 	public void startAFlowFromATemplateAndAnEmptyTitleIsRefused() throws Exception {
+		File doc = new File(Environment.getExternalStorageDirectory(), "wfquote.txt");
+		Files.write(doc.toPath(), "报价 320 元".getBytes("UTF-8"));
 		openWorkflow();
-		device.run("row wf_main_list " + rowOf("wf_main_list", "出差申请"), "wait 2000");
-		assertEquals(WFSendActivity.class, device.top().getClass());
-		device.run("type wf_send_con 去上海见客户", "click header_btn");
+		// 报销单's recipients are chosen (自选): 李四 is row 2 of the picker, under 销售部
+		device.run("row wf_main_list 报销单", "wait 2000", "row team_list 2", "dialog 确定", "click wf_send_getfile",
+				"click wfs_gl_b2", "rowclick file_list wfquote.txt file_upload", "wait 1000", "click wf_send_fastlay",
+				"type wf_send_con 差旅 320 元", "click header_btn");
 		assertEquals("请输入标题与内容", ShadowToast.getTextOfLatestToast());
-		device.run("type wf_send_title 上海出差", "click header_btn", "wait 3000");
+		device.run("type wf_send_title 出差报销", "click header_btn", "wait 4000");
 		assertEquals(WFActivity.class, device.top().getClass());
-		assertTrue(lists("13800000001")[3].contains("【出差申请】张三:上海出差"));
-		assertTrue(lists("13800000002")[2].contains("【出差申请】张三:上海出差"));
+		String waiting = lists("13800000002")[2];
+		assertTrue(waiting, waiting.contains("【报销单】张三:[急]出差报销"));
+		String detail = wf("13800000002", "getDetialWF", "id", waiting.substring(0, waiting.indexOf("^^")), "comID", "1001");
+		assertTrue(detail, detail.contains("wfquote.txt"));
+		// 请假单 (考勤记录) asks for the leave's start and end
+		device.run("row wf_main_list 请假单", "wait 1000");
+		WFSendActivity send = (WFSendActivity) device.top();
+		send.datePicker.updateDate(2026, 11, 21);
+		device.run("click demodia_btn");
+		send.datePicker.updateDate(2026, 11, 23);
+		device.run("click demodia_btn", "type wf_send_title 年假", "click header_btn", "wait 3000");
+		String mine = lists("13800000001")[2];
+		assertTrue(mine, mine.contains("【请假单】张三:年假"));
+		assertTrue(wf("13800000001", "getDetialWF", "id", mine.substring(0, mine.indexOf("^^")), "comID", "1001")
+				.contains("2026-12-21"));
 	}
 
 	@Test
@@ -181,17 +189,13 @@ public class WorkflowTest {
 		assertTrue(device.texts().contains("签署文件"));
 		device.run("click header_btn", "wait 3000", "back", "wait 1000");
 		openFlow("盖章文件");
-		WFinfoActivity info = (WFinfoActivity) device.top();
-		ListView steps = (ListView) device.find("wf_info_list");
-		View row = steps.getAdapter().getView(0, null, new FrameLayout(info));
-		row.findViewById(cn.valvara.gartador.R.id.wf_infoitem_img1).performClick();
-		device.settle(2000);
+		device.run("rowclick wf_info_list 0 wf_infoitem_img1", "wait 2000");
 		assertEquals(WFimgActivity.class, device.top().getClass());
 		assertNotNull(((ImageView) device.find("weiboimg_img")).getDrawable());
 	}
 
 	@Test
-	public void openAFinishedFlowsAttachment() throws Exception {
+	public void openAFinishedFlowsAttachmentAndChatWithItsSender() throws Exception {
 		String id = liSiSends("合同", "报销单", "普通",
 				"http://files.example:12250/orderFiles/order_logo.png(order_logo.png)#,#");
 		assertTrue(wf("13800000001", "dealWF", "ispass", "agree", "pl", "好", "id", id, "comID", "1001", "signPic", "")
@@ -202,6 +206,10 @@ public class WorkflowTest {
 		assertTrue(new File(StoragePaths.getWfDir(), "order_logo.png").exists());
 		device.run("click wf_info_t4", "wait 500");
 		assertEquals(fileManeger.class, device.top().getClass());
+		// chat with the flow's sender: his name
+		device.run("back", "wait 500", "click wf_info_t2", "wait 1000");
+		assertEquals(ChatActivity.class, device.top().getClass());
+		assertEquals("13800000002", device.top().getIntent().getStringExtra("KEY_Phone"));
 	}
 
 	@Test

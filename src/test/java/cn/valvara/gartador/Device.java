@@ -344,7 +344,8 @@ public class Device {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
 			if (!stack.isEmpty() && !top().isFinishing()) {
-				stack.get(stack.size() - 1).controller.pause();
+				// the screen below is covered: paused and stopped, and started again when the user is back
+				stack.get(stack.size() - 1).controller.pause().stop();
 			}
 			ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, intent.setComponent(c));
 			stack.add(new Screen(ctl, requestCode));
@@ -406,6 +407,16 @@ public class Device {
 				Screen s = stack.get(i);
 				if (s.activity().isFinishing()) {
 					stack.remove(i);
+					// the platform takes a finished screen's windows down with it (a dialog left showing)
+					for (Dialog d : ShadowDialog.getShownDialogs()) {
+						Context c = d.getContext();
+						while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+							c = ((ContextWrapper) c).getBaseContext();
+						}
+						if (c == s.activity() && d.isShowing()) {
+							d.dismiss();
+						}
+					}
 					s.controller.pause().stop().destroy();
 					if (i == stack.size() && !stack.isEmpty()) {
 						Screen back = stack.get(stack.size() - 1);
