@@ -13,7 +13,7 @@ import stubs.server.State.Msg;
  * Poll reply, as ReceiveMessage.pollMessages reads it: OK|seq|rec$$rec..., seq = the highest
  * message id handed out, rec = kind~~team~~from~~fromName~~group~~type~~content~~time~~imginfo
  * with the app's popup kinds (1 team, 2 single, 3 temporary group, 4 customer service, 5 company
- * news: State.publishNews) and group "0" when none; "OK|" when nothing is new.
+ * news: State.publishNews; 7 workflow notice: WorkflowPages) and group "0" when none; "OK|" when nothing is new.
  */
 final class MessagePages {
 
@@ -154,11 +154,11 @@ final class MessagePages {
 
 	/**
 	 * kind~~team~~from~~fromName~~group~~type~~content~~time~~imginfo, the app's kinds and fields;
-	 * company news (5) has group = its link.
+	 * company news (5) has group = its link, a workflow notice (7) its type.
 	 */
 	static String record(Msg msg) {
 		String kind = msg.kind.equals("1") ? "2" : msg.kind.equals("2") ? "1" : msg.kind;
-		String group = msg.kind.equals("3") || msg.kind.equals("5") ? msg.target : "0";
+		String group = msg.kind.equals("3") || msg.kind.equals("5") || msg.kind.equals("7") ? msg.target : "0";
 		String team = msg.kind.equals("4") ? "JustForSystem" : msg.team;
 		return kind + "~~" + team + "~~" + msg.from + "~~" + msg.fromName + "~~" + group + "~~"
 				+ (msg.type == null || msg.type.length() == 0 ? "0" : msg.type) + "~~" + msg.content + "~~"

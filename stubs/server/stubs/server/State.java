@@ -62,7 +62,7 @@ public final class State {
 
 	public static final class Msg {
 		public long id;
-		/** 1 single, 2 team, 3 group, 4 customer, 5 company news. */
+		/** 1 single, 2 team, 3 group, 4 customer, 5 company news, 7 workflow notice. */
 		public String kind, from, fromName, team, target, type, content, imginfo, time, head;
 
 		public String record() {

@@ -33,6 +33,8 @@ import stubs.server.State.Member;
  * next step becomes current) or rejects (the flow ends).</li>
  * <li>delWF (id) -&gt; {@code OK|id}: the flow leaves the caller's finished list.</li>
  * </ul>
+ * The member whose turn a flow comes to gets a workflow notice in the next poll (the popup's kind 7:
+ * from = the flow's id, fromName = its list title, group = 2, the tree's "waiting for me" type).
  * Errors: ERROR|001 unknown caller, ERROR|003 no such flow or not the caller's turn, ERROR|004
  * empty title.
  */
@@ -266,6 +268,7 @@ final class WorkflowPages {
 		Book b = book(s);
 		f.id = b.next++;
 		b.flows.put(f.id, f);
+		notifyTurn(f, s);
 		return "OK|" + f.id;
 	}
 
@@ -298,7 +301,25 @@ final class WorkflowPages {
 			remark = remark + "{signPic:" + clean(signPic) + "}";
 		}
 		cur.remark = remark.length() == 0 ? " " : remark;
+		notifyTurn(f, s);
 		return "OK|" + f.id;
+	}
+
+	/** A workflow notice to the member whose turn it is, if any. */
+	static void notifyTurn(Flow f, State s) {
+		Step cur = f.current();
+		if (cur == null) {
+			return;
+		}
+		State.Msg msg = new State.Msg();
+		msg.kind = "7";
+		msg.from = String.valueOf(f.id);
+		msg.fromName = "【" + f.flowName + "】" + nameOf(f.sender, s) + ":" + f.title;
+		msg.team = "0";
+		msg.target = "2";
+		msg.type = "0";
+		msg.content = "";
+		s.deliver(msg, new LinkedHashSet<String>(java.util.Collections.singleton(cur.phone)));
 	}
 
 	static String nameOf(String phone, State s) {

@@ -167,8 +167,11 @@ public class WorkflowTest {
 	@Test
 	public void theRecipientApprovesWithACommentAndTheSenderSeesIt() throws Exception {
 		String id = liSiSends("客户拜访", "报销单", "普通", "");
+		// signed in to workflow, 张三 gets its notice with the next poll: the unread popup's row opens it
 		openWorkflow();
-		openFlow("客户拜访");
+		device.run("wait 5000", "click title_cimg", "rowclick pop_list 流程通知 con_lay", "wait 2000");
+		assertEquals(WFinfoActivity.class, device.top().getClass());
+		assertTrue(device.texts().contains("客户拜访"));
 		device.run("click header_btn", "click wf_infocon_accept", "type wf_infocon_edit 同意", "click wf_infocon_ok",
 				"wait 2000");
 		assertEquals("", lists("13800000001")[2]);

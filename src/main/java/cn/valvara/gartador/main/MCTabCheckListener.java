@@ -1,6 +1,7 @@
 package cn.valvara.gartador.main;
 
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
 import cn.gartador.more.OptionActivity;
@@ -20,6 +21,10 @@ final class MCTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
+		// onStart's check(mn_group) reports the tab it unchecks too: only a checked tab opens its screen
+		if (!((CompoundButton) group.findViewById(checkedId)).isChecked()) {
+			return;
+		}
 		switch (checkedId) {
 		case R.id.mn_near:
 			activity.startActivity(new Intent(activity, JinActivity.class));

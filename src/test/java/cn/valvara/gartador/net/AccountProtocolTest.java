@@ -87,7 +87,7 @@ public class AccountProtocolTest {
 		String[] s = reply.split("\\|");
 		assertEquals("OK", s[0]);
 		assertEquals("张三", s[1].split("\\$\\$", -1)[0]);
-		assertEquals("销售一组,研发组,项目讨论(销售一组)", s[3].split("\\$\\$", -1)[0]);
+		assertEquals("销售一组,研发组,全公司,项目讨论(销售一组)", s[3].split("\\$\\$", -1)[0]);
 		String[] company = s[4].split("\\$\\$", -1);
 		assertEquals("1001", company[0]);
 		assertEquals("销售部,研发部,行政部", company[4].split("%%")[3]);
