@@ -38,9 +38,10 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 9's jobs from WelcomeActivity as 张三 (13800000001): the main screen's 工作流程 row, WFwelActivity,
- * the WFActivity tree, WFSendActivity, WFinfoActivity (review, hand-sign, attachment, delete, chat) and
- * WFimgActivity, against the stand-in's imworkflowEx.asp. 李四 (13800000002) acts from his own phone.
+ * Issue 9's jobs from WelcomeActivity as 张三 (13800000001): the office tab's tree (工作流程), WFwelActivity,
+ * the WFActivity tree and its unread popup, WFSendActivity, WFinfoActivity (review, hand-sign, attachment,
+ * delete, chat) and WFimgActivity, against the stand-in's imworkflowEx.asp. 李四 (13800000002) acts from
+ * his own phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowTest {
