@@ -62,7 +62,7 @@ public final class State {
 
 	public static final class Msg {
 		public long id;
-		/** 1 single, 2 team, 3 group, 4 customer, 5 company news. */
+		/** 1 single, 2 team, 3 group, 4 customer, 5 company news, 7 workflow notice. */
 		public String kind, from, fromName, team, target, type, content, imginfo, time, head;
 
 		public String record() {
@@ -269,6 +269,14 @@ public final class State {
 			services.add(t.service);
 			types.add(t.type);
 			fortunes.add(t.fortune);
+		}
+		// every member of the company is in its public team (membersOf), so the login lists it too
+		Company c = companyOf(m);
+		if (c != null && c.publicTeam.length() > 1 && !teams.containsKey(c.publicTeam)) {
+			names.add(c.publicTeam);
+			services.add("s3");
+			types.add("1");
+			fortunes.add("xwj");
 		}
 		for (Group g : groupsOf(m)) {
 			names.add(g.fullName());

@@ -422,6 +422,16 @@ public class Device {
 				Screen s = stack.get(i);
 				if (s.activity().isFinishing()) {
 					stack.remove(i);
+					// the platform takes a finished screen's windows down with it (a dialog left showing)
+					for (Dialog d : ShadowDialog.getShownDialogs()) {
+						Context c = d.getContext();
+						while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+							c = ((ContextWrapper) c).getBaseContext();
+						}
+						if (c == s.activity() && d.isShowing()) {
+							d.dismiss();
+						}
+					}
 					s.controller.pause().stop().destroy();
 					if (i == stack.size() && !stack.isEmpty()) {
 						Screen back = stack.get(stack.size() - 1);
