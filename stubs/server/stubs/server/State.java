@@ -50,6 +50,8 @@ public final class State {
 				surname, birthday, custom, lock, presence;
 		/** Profile fields set by SubmitIMSetPhoneInfoEx (null until set). */
 		public String sex, age, motto, favperson;
+		/** In the company's public team (data: public=no leaves a member out of it). */
+		public boolean inPublicTeam;
 		/** hardwareid of the latest login; a poll from another one is "logged in elsewhere". */
 		public String session;
 		public String deviceToken;
@@ -151,6 +153,7 @@ public final class State {
 				m.custom = opt(kv, "custom", "0");
 				m.lock = opt(kv, "lock", "");
 				m.presence = opt(kv, "presence", "offline");
+				m.inPublicTeam = !opt(kv, "public", "yes").equals("no");
 				members.put(m.phone, m);
 				for (String t : list(kv.get("teams"))) {
 					teams.get(t).members.add(m.phone);
@@ -270,9 +273,9 @@ public final class State {
 			types.add(t.type);
 			fortunes.add(t.fortune);
 		}
-		// every member of the company is in its public team (membersOf), so the login lists it too
+		// a member of the company's public team has it in the login's list too
 		Company c = companyOf(m);
-		if (c != null && c.publicTeam.length() > 1 && !teams.containsKey(c.publicTeam)) {
+		if (c != null && c.publicTeam.length() > 1 && !teams.containsKey(c.publicTeam) && m.inPublicTeam) {
 			names.add(c.publicTeam);
 			services.add("s3");
 			types.add("1");
