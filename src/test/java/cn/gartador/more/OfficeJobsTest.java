@@ -180,13 +180,13 @@ public class OfficeJobsTest {
 	}
 
 	/**
-	 * Job 8: a blogger's space (office tree 企业日志 → a blog → its author) shows the month grid: weekday
+	 * Job 8: a blogger's space (office tree 企业日志 → a blog → its author, a tap on the head) shows the month grid: weekday
 	 * headers, then the days with their lunar dates. Settings → 农历转换 converts a date.
 	 */
 	@Test
 	public void calendarFromBloggerSpace() throws Exception {
 		Device d = login("13800000002", "222222").run("click 办公", "row morex_tree 工作日志、评点交流", "wait 3000",
-				"row wy_new_list1 1", "wait 1000", "click wy_show_head", "wait 2000");
+				"row wy_new_list1 1", "wait 1000", "click wy_show_head", "wait 2000", "click wy_info_head");
 		android.widget.ViewFlipper flipper = (android.widget.ViewFlipper) d.find("flipper");
 		CalendarAdapter grid = (CalendarAdapter) ((android.widget.GridView) flipper.getChildAt(0)).getAdapter();
 		assertTrue(grid.getDayLabel(0).startsWith("周日."));
