@@ -119,10 +119,10 @@ public class OfficeJobsTest {
 		assertEquals(2, AppConfig.getBgTheme(d.top().getApplicationContext()));
 	}
 
-	/** Job 4: the requests' traffic (here up to a scheduled message) shows in settings → 流量统计; 清空 clears it. */
+	/** Job 4: the requests' traffic (here up to 赵六's scheduled message) shows in settings → 流量统计; 清空 clears it. */
 	@Test
 	public void trafficShownAndCleared() throws Exception {
-		Device d = login("13800000001", "111111").run("click 办公", "row morex_tree 设置定时提醒",
+		Device d = login("13800000004", "444444").run("click 办公", "row morex_tree 设置定时提醒",
 				"type tg_lay4_edit1 " + ScheduleTest.day(86400000L), "type tg_lay4_edit2 9:30", "type tg_lay4_edit3 开会",
 				"click tg_lay4_send", "wait 6000", "back", "click 设置", "click 流量统计");
 		assertEquals(liuActivity.class, d.top().getClass());

@@ -93,12 +93,12 @@ public class ScheduleTest {
 	}
 
 	/**
-	 * Job 1 from WelcomeActivity: the office tree's 企业闹钟 (tgActivity, no public team of mine): a team
+	 * Job 1 from WelcomeActivity: 赵六 (in no public team) opens the office tree's 企业闹钟 as tgActivity: a team
 	 * message for tomorrow, seen in my list (tab 3), deleted there.
 	 */
 	@Test
 	public void scheduleListAndDelete() throws Exception {
-		cn.valvara.gartador.Device d = OfficeJobsTest.login("13800000001", "111111").run("click 办公",
+		cn.valvara.gartador.Device d = OfficeJobsTest.login("13800000004", "444444").run("click 办公",
 				"row morex_tree 设置定时提醒", "type tg_lay4_edit1 " + day(86400000L), "type tg_lay4_edit2 9:30",
 				"type tg_lay4_edit3 开会", "click tg_lay4_send", "wait 1500");
 		assertEquals(tgActivity.class, d.top().getClass());
