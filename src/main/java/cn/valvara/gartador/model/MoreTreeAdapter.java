@@ -245,6 +245,7 @@ public final class MoreTreeAdapter extends BaseAdapter {
                                     intent = new Intent(con,
                                             ctgActivity.class);
                                     intent.putExtra("ordername", "企业闹钟");
+                                    intent.putExtra("team", AppConfig.getPublicTeam(con));
                                     con.startActivity(intent);
                                 } else {
                                     intent = new Intent(con,
