@@ -194,7 +194,7 @@ public class OfficeJobsTest {
 		java.util.Calendar now = java.util.Calendar.getInstance();
 		assertTrue(d.texts(), d.texts().contains(now.get(java.util.Calendar.YEAR) + "年"
 				+ (now.get(java.util.Calendar.MONTH) + 1) + "月"));
-		d.run("back", "back", "back", "back", "click 设置", "click 农历转换", "click cc_convert");
+		d.run("back", "back", "back", "click 设置", "click 农历转换", "click cc_convert");
 		assertTrue(((TextView) d.find("cc_result")).getText().length() > 0);
 	}
 
