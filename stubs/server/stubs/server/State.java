@@ -311,9 +311,9 @@ public final class State {
 		}
 		List<String> managers = new ArrayList<String>();
 		List<String> temp = new ArrayList<String>();
-		Team t = teams.get(teamName);
-		if (t != null) {
-			managers.addAll(t.managers);
+		String teamManagers = FilePages.managers(this, teamName); // a team's, or for the public team all teams'
+		if (teamManagers.length() > 0) {
+			managers.add(teamManagers);
 		}
 		for (Group g : groups.values()) {
 			if (g.team.equals(teamName)) {

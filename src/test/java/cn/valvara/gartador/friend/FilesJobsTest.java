@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -24,8 +22,9 @@ import stubs.server.StandInServer;
 import stubs.server.State;
 
 /**
- * Issue 8's jobs from WelcomeActivity as 张三 (13800000001), manager of 销售一组: the office tab's 企业网盘 (team
- * share), 个人网盘 and 文件传送, the team chat's 团队共享 (the team disk), and the file browser they open.
+ * Issue 8's jobs from WelcomeActivity. 张三 (13800000001), in the company's public team 全公司, gets the office tab's
+ * team screens: 企业网盘 (the company disk) and 文件传送 for the team; 赵六 (13800000004, out of it) gets its
+ * personal ones: 企业网盘 as the team share, 文件传送 to one member. 个人网盘 and the file browser for both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilesJobsTest {
@@ -38,9 +37,12 @@ public class FilesJobsTest {
 		StandInServer.reset();
 		files = FilePages.files(StandInServer.state());
 		AppConfig.setSound(false);
+	}
+
+	private void login(String phone, String password) throws Exception {
 		device = new Device().start();
-		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber 13800000001",
-				"type password 111111", "click lg_login", "wait 4000");
+		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber " + phone,
+				"type password " + password, "click lg_login", "wait 4000");
 		assertEquals(MCActivity.class, device.top().getClass());
 	}
 
@@ -56,22 +58,13 @@ public class FilesJobsTest {
 		assertTrue(cond.call());
 	}
 
-	/** Job 1: a team message opens the team chat; its 团队共享 page: a new folder, an upload for 李四 only. */
+	/** Job 1: 张三's 企业网盘, the company disk of 全公司: a new folder, an upload for 李四 only. */
 	@Test
 	public void teamDiskNewFolderAndUploadWithAccessList() throws Exception {
-		FilePages.add(StandInServer.state(), "销售一组", "13800000002", "报价单.doc", new byte[2048], "", "");
-		State.Msg msg = new State.Msg();
-		msg.kind = "2";
-		msg.from = "13800000002";
-		msg.fromName = "李四";
-		msg.team = msg.target = "销售一组";
-		msg.type = "0";
-		msg.content = "报价单已上传";
-		msg.imginfo = msg.head = "";
-		StandInServer.state().deliver(msg, new HashSet<String>(Arrays.asList("13800000001")));
+		FilePages.add(StandInServer.state(), "全公司", "13800000002", "报价单.doc", new byte[2048], "", "");
 		Session.file("周报.txt", 300);
-		device.run("wait 6000", "click title_cimg", "rowclick pop_list 0 con_lay", "wait 2000", "swipe chat_bottom left",
-				"click 团队共享", "wait 2000");
+		login("13800000001", "111111");
+		device.run("click 办公", "row morex_tree 共享文件上传", "wait 2000");
 		assertTrue(device.texts().contains("[报价单.doc]"));
 
 		device.run("click header_btn");
@@ -90,6 +83,7 @@ public class FilesJobsTest {
 	@Test
 	public void personalDiskUploadDownloadDelete() throws Exception {
 		Session.file("日程.txt", 500);
+		login("13800000001", "111111");
 		device.run("click 办公", "row morex_tree 个人文件上传", "wait 2000", "click grb_main_dbtn1", "wait 1000",
 				"rowclick file_list 日程.txt file_upload");
 		waitFor(() -> files.size() == 1);
@@ -103,11 +97,12 @@ public class FilesJobsTest {
 		waitFor(() -> files.isEmpty());
 	}
 
-	/** Job 3: 企业网盘 without a company team: the team share: a category's files, download, delete, upload. */
+	/** Job 3: 赵六's 企业网盘, the team share: a category's files, download, delete, upload. */
 	@Test
 	public void teamShareDownloadDeleteUpload() throws Exception {
-		FilePages.add(StandInServer.state(), "销售一组", "13800000002", "方案.doc", "第一版".getBytes("UTF-8"), "", "");
+		FilePages.add(StandInServer.state(), "销售一组", "13800000004", "方案.doc", "第一版".getBytes("UTF-8"), "", "");
 		Session.file("周报.txt", 300);
+		login("13800000004", "444444");
 		device.run("click 办公", "row morex_tree 共享文件上传", "wait 2000", "rowclick friend_list 0 fri_item_img2", "wait 2000",
 				"row frienddown_list 方案.doc", "dialog 下载");
 		final File got = new File(StoragePaths.getGxDir(), "方案.doc");
@@ -127,6 +122,7 @@ public class FilesJobsTest {
 		dir.mkdirs();
 		new File(dir, "纪要.txt").createNewFile();
 		new File(dir, "报告.doc").createNewFile();
+		login("13800000004", "444444");
 		device.run("click 办公", "row morex_tree 共享文件上传", "wait 2000", "click friend_local", "wait 1000",
 				"row file_list 项目", "wait 1000", "row file_list 报告.doc");
 		assertEquals(android.content.Intent.ACTION_VIEW,
@@ -142,10 +138,14 @@ public class FilesJobsTest {
 		assertTrue(device.texts().contains("[会议纪要.txt]"));
 	}
 
-	/** Job 5: 文件传送: a team, a member, a file from the browser; the send leaves it on the server and tells 李四. */
+	/**
+	 * Job 5: 文件传送, 赵六's (a team, a member) then, after logging out, 张三's for 全公司 (a member): a file from the
+	 * browser; each send leaves it on the server and tells 李四.
+	 */
 	@Test
 	public void offlineFileToOneMember() throws Exception {
 		Session.file("合同.doc", 1000);
+		login("13800000004", "444444");
 		device.run("click 办公", "row morex_tree 传送最大6M", "wait 2000", "click offline_sp", "row team_list 销售一组",
 				"wait 2000", "click tg_lay4_sp", "row team_list 李四", "click offline_getfile", "wait 1000",
 				"rowclick file_list 合同.doc file_upload", "wait 1000", "click offline_upload");
@@ -154,5 +154,14 @@ public class FilesJobsTest {
 		final List<State.Msg> inbox = StandInServer.state().members.get("13800000002").inbox;
 		waitFor(() -> !inbox.isEmpty());
 		assertTrue(inbox.get(0).record(), inbox.get(0).record().contains("合同.doc"));
+
+		device.run("back", "back", "click mc_logout", "dialog 确定", "wait 3000", "type phoneNumber 13800000001",
+				"type password 111111", "click lg_login", "wait 4000", "click 办公", "row morex_tree 传送最大6M", "wait 2000",
+				"click tg_lay4_sp", "row team_list 李四", "click offline_getfile", "wait 1000",
+				"rowclick file_list 合同.doc file_upload", "wait 1000", "click offline_upload");
+		assertEquals(cn.gartador.more.cofflinefileActivity.class, device.top().getClass());
+		waitFor(() -> FilePages.offline(StandInServer.state()).size() == 2);
+		waitFor(() -> inbox.size() == 2);
+		assertTrue(inbox.get(1).record(), inbox.get(1).record().contains("合同.doc"));
 	}
 }
