@@ -64,9 +64,7 @@ public class MapJobsTest {
 		StandInServer.start();
 		StandInServer.reset();
 		AppConfig.setSound(false);
-		device = new Device().start();
-		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber 13800000001",
-				"type password 111111", "click lg_login", "wait 4000");
+		device = new Device().login("13800000001", "111111");
 		assertEquals(MCActivity.class, device.top().getClass());
 	}
 

@@ -79,16 +79,10 @@ public class OfficeJobsTest {
 		StandInServer.stop();
 	}
 
-	/** From WelcomeActivity: first run with the company phone, then the login; on the main screen. */
-	static Device login(String phone, String password) throws Exception {
-		return new Device().start().run("type custom_edit 13900000000", "click custom_ok", "wait 3000",
-				"type phoneNumber " + phone, "type password " + password, "click lg_login", "wait 4000");
-	}
-
 	/** Job 2: the office tree's 号码备份: load the phone's contacts, add one, upload (savephone), download (getphone). */
 	@Test
 	public void phoneBookBackup() throws Exception {
-		Device d = login("13800000001", "111111").run("click 办公", "row morex_tree 电话号码簿备份", "click syn_load",
+		Device d = new Device().login("13800000001", "111111").run("click 办公", "row morex_tree 电话号码簿备份", "click syn_load",
 				"type syn_name 孙八", "type syn_phone 13600000008", "click syn_add", "click syn_upload", "wait 2000");
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, ((ListView) d.find("syn_list")).getAdapter().getCount());
@@ -112,7 +106,7 @@ public class OfficeJobsTest {
 	/** Job 3: settings → 背景设置: a list background tile, and a theme tile. */
 	@Test
 	public void chooseBackground() throws Exception {
-		Device d = login("13800000001", "111111").run("click 设置", "click 背景设置");
+		Device d = new Device().login("13800000001", "111111").run("click 设置", "click 背景设置");
 		assertEquals(MainbgActivity.class, d.top().getClass());
 		d.run("row bgset 3", "click bgset_lay3");
 		assertEquals("3", AppConfig.getNickname());
@@ -122,7 +116,7 @@ public class OfficeJobsTest {
 	/** Job 4: the requests' traffic (here up to 赵六's scheduled message) shows in settings → 流量统计; 清空 clears it. */
 	@Test
 	public void trafficShownAndCleared() throws Exception {
-		Device d = login("13800000004", "444444").run("click 办公", "row morex_tree 设置定时提醒",
+		Device d = new Device().login("13800000004", "444444").run("click 办公", "row morex_tree 设置定时提醒",
 				"type tg_lay4_edit1 " + ScheduleTest.day(86400000L), "type tg_lay4_edit2 9:30", "type tg_lay4_edit3 开会",
 				"click tg_lay4_send", "wait 6000", "back", "click 设置", "click 流量统计");
 		assertEquals(liuActivity.class, d.top().getClass());
@@ -134,14 +128,14 @@ public class OfficeJobsTest {
 	/** Job 5: settings → 关于我们: the version, checked against the server's (SubmitIMGetVersion). */
 	@Test
 	public void aboutVersionCheck() throws Exception {
-		Device d = login("13800000001", "111111").run("click 设置", "click 关于我们", "wait 1000");
+		Device d = new Device().login("13800000001", "111111").run("click 设置", "click 关于我们", "wait 1000");
 		assertEquals("v5.018(最新版本)", ((TextView) d.find("au_tip")).getText().toString());
 	}
 
 	/** Job 6: settings → 客服中心: the customer-service conversations; one deleted from its context menu. */
 	@Test
 	public void customerServiceDelete() throws Exception {
-		Device d = login("13800000001", "111111");
+		Device d = new Device().login("13800000001", "111111");
 		// what opening a "[客服在线]" message keeps (main MessageItemClickListener)
 		JinStore store = new JinStore(RuntimeEnvironment.getApplication());
 		store.open();
@@ -157,7 +151,7 @@ public class OfficeJobsTest {
 	/** Job 7: settings → 贵宾账号: a VIP account logs in (SubmitVipLogin) and adds a sub-team (SubmitVipAddTeam). */
 	@Test
 	public void vipAddsTeam() throws Exception {
-		Device d = login("13800000001", "111111").run("click 设置", "click 贵宾账号", "type at_vip vip1001",
+		Device d = new Device().login("13800000001", "111111").run("click 设置", "click 贵宾账号", "type at_vip vip1001",
 				"type at_ps 888888", "click at_login", "wait 1000");
 		assertTrue(d.texts(), d.texts().contains("[本贵宾账号含2个团队]") && d.texts().contains("[可分配条数为500]"));
 		d.run("type at_edit1 市场组", "type at_edit2 王五", "type at_edit3 13800000003", "type at_edit4 123456",
@@ -169,7 +163,7 @@ public class OfficeJobsTest {
 	/** Job 7: settings → 建立团队: the name is checked (checkname), members picked from the phone's contacts, the team made. */
 	@Test
 	public void teamFromContacts() throws Exception {
-		Device d = login("13800000001", "111111").run("click 设置", "click 建立团队", "type aat_input 研发组",
+		Device d = new Device().login("13800000001", "111111").run("click 设置", "click 建立团队", "type aat_input 研发组",
 				"click aat_add", "wait 1000");
 		assertEquals("团队名已经被使用", ((TextView) d.find("aat_status")).getText().toString());
 		d.run("type aat_input 羽毛球队", "click aat_add", "wait 1000", "row aat_list 0", "click aat_ok");
@@ -185,7 +179,7 @@ public class OfficeJobsTest {
 	 */
 	@Test
 	public void calendarFromBloggerSpace() throws Exception {
-		Device d = login("13800000002", "222222").run("click 办公", "row morex_tree 工作日志、评点交流", "wait 3000",
+		Device d = new Device().login("13800000002", "222222").run("click 办公", "row morex_tree 工作日志、评点交流", "wait 3000",
 				"row wy_new_list1 1", "wait 1000", "click wy_show_head", "wait 2000", "click wy_info_head");
 		android.widget.ViewFlipper flipper = (android.widget.ViewFlipper) d.find("flipper");
 		CalendarAdapter grid = (CalendarAdapter) ((android.widget.GridView) flipper.getChildAt(0)).getAdapter();

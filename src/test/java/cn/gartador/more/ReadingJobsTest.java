@@ -80,9 +80,8 @@ public class ReadingJobsTest {
 
 	/** 张三 signed in on the main screen, then the office tab's tree (MoreExActivity). */
 	static Device office() throws Exception {
-		Device device = new Device().start();
-		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber 13800000001",
-				"type password 111111", "click lg_login", "wait 4000", "click 办公");
+		Device device = new Device().login("13800000001", "111111");
+		device.run("click 办公");
 		assertEquals(MoreExActivity.class, device.top().getClass());
 		return device;
 	}

@@ -98,7 +98,7 @@ public class ScheduleTest {
 	 */
 	@Test
 	public void scheduleListAndDelete() throws Exception {
-		cn.valvara.gartador.Device d = OfficeJobsTest.login("13800000004", "444444").run("click 办公",
+		cn.valvara.gartador.Device d = new cn.valvara.gartador.Device().login("13800000004", "444444").run("click 办公",
 				"row morex_tree 设置定时提醒", "type tg_lay4_edit1 " + day(86400000L), "type tg_lay4_edit2 9:30",
 				"type tg_lay4_edit3 开会", "click tg_lay4_send", "wait 1500");
 		assertEquals(tgActivity.class, d.top().getClass());

@@ -42,9 +42,8 @@ public class WeatherTest {
 
 	@Test
 	public void aTypedCityShowsTodayAndTheForecastAnUnknownOneFails() throws Exception {
-		Device device = new Device().start();
-		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber 13800000001",
-				"type password 111111", "click lg_login", "wait 4000", "click title_weather", "wait 2000");
+		Device device = new Device().login("13800000001", "111111");
+		device.run("click title_weather", "wait 2000");
 		assertEquals(WeatherActivity.class, device.top().getClass());
 		// no city saved yet: the service takes the city of the map page (北京)
 		assertEquals("北京", text(device, "weather_edit"));

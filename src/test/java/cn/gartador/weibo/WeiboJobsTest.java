@@ -61,8 +61,7 @@ public class WeiboJobsTest {
 
 	/** First run, login as phone, then the office tab's 企业日志 entry. */
 	static Device enter(String phone, String password) throws Exception {
-		return new Device().start().run("type custom_edit 13900000000", "click custom_ok", "wait 3000",
-				"type phoneNumber " + phone, "type password " + password, "click lg_login", "wait 4000", "click 办公",
+		return new Device().login(phone, password).run("click 办公",
 				"wait 1000", "row morex_tree 企业日志", "wait 3000");
 	}
 
@@ -202,9 +201,8 @@ public class WeiboJobsTest {
 	/** Job 5: from a team's member list, a peer's space with their blogs; the calendar searches a day. */
 	@Test
 	public void aPeersSpaceFromChatAndSearchByDate() throws Exception {
-		Device d = new Device().start().run("type custom_edit 13900000000", "click custom_ok", "wait 3000",
-				"type phoneNumber 13800000002", "type password 222222", "click lg_login", "wait 4000",
-				"row mc_list 销售一组", "wait 2000", "longrow member_list 赵六", "menu 查看日志", "wait 3000");
+		Device d = new Device().login("13800000002", "222222").run("row mc_list 销售一组", "wait 2000",
+				"longrow member_list 赵六", "menu 查看日志", "wait 3000");
 		wyinfoActivity info = (wyinfoActivity) d.top();
 		assertTrue(d.texts(), d.texts().contains("[六六的日志空间]"));
 		assertEquals(1, info.items.size());

@@ -523,6 +523,12 @@ public class Device {
 		}
 	}
 
+	/** Starts the program and logs in as a seeded member: the first run with the company phone, then the login screen. */
+	public Device login(String phone, String password) throws Exception {
+		return start().run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber " + phone,
+				"type password " + password, "click lg_login", "wait 4000");
+	}
+
 	/** Starts the program at WelcomeActivity, as the launcher does. */
 	public Device start() throws Exception {
 		app = RuntimeEnvironment.getApplication();

@@ -40,9 +40,7 @@ public class FilesJobsTest {
 	}
 
 	private void login(String phone, String password) throws Exception {
-		device = new Device().start();
-		device.run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber " + phone,
-				"type password " + password, "click lg_login", "wait 4000");
+		device = new Device().login(phone, password);
 		assertEquals(MCActivity.class, device.top().getClass());
 	}
 
