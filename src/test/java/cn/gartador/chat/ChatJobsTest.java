@@ -17,19 +17,15 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.CollectDbHelper;
 import cn.valvara.gartador.db.MessageStore;
+import cn.valvara.gartador.main.MainScreenJobsTest;
 import cn.valvara.gartador.member.LinShiActivity;
 import cn.valvara.gartador.util.AppConfig;
-import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.State;
 import stubs.server.StandInServer;
 
@@ -77,18 +73,9 @@ public class ChatJobsTest {
 
 	/** 李四 sends to 张三 from his own phone (fields encoded as the program encodes them). */
 	private static void liSiSends(String type, String content, String imginfo) throws Exception {
-		String[] fields = { "13800000002", "222222", "13800000001", type, "李四", "销售一组", "", content, imginfo, "", "",
-				"", "device-li" };
-		StringBuilder value = new StringBuilder();
-		for (int i = 0; i < fields.length; i++) {
-			value.append(i == 0 ? "" : "-").append(CodeCipher.encodeOrNull(fields[i]));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://im.server.example:12250/Encrysend.asp").openConnection();
-		c.setDoOutput(true);
-		OutputStream out = c.getOutputStream();
-		out.write(("SubmitIMSendSingleMsgExEx=" + URLEncoder.encode(value.toString(), "gb2312")).getBytes("US-ASCII"));
-		out.close();
-		assertTrue(CodeCipher.decode(new String(c.getInputStream().readAllBytes(), "gb2312")).startsWith("OK"));
+		String r = MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendSingleMsgExEx", "13800000002", "222222",
+				"13800000001", type, "李四", "销售一组", "", content, imginfo, "", "", "", "device-li");
+		assertTrue(r, r.startsWith("OK"));
 	}
 
 	/** Job 1: a member opens the chat: the last ten messages show; "更多" adds the older ones. */

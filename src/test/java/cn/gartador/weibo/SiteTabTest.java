@@ -15,10 +15,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
+import cn.valvara.gartador.main.MainScreenJobsTest;
 import cn.valvara.gartador.util.AppConfig;
-import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
@@ -58,23 +54,6 @@ public class SiteTabTest {
 		StandInServer.stop();
 	}
 
-	/** 李四 sends text to 张三 from his own phone, through the stand-in's send page. */
-	static void liSiSends(String text) throws Exception {
-		String[] fields = { "13800000002", "222222", "13800000001", "0", "李四", "销售一组", "", text, "", "", "", "",
-				"device-li" };
-		StringBuilder value = new StringBuilder();
-		for (int i = 0; i < fields.length; i++) {
-			value.append(i == 0 ? "" : "-").append(CodeCipher.encodeOrNull(fields[i]));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://im.server.example:12250/Encrysend.asp").openConnection();
-		c.setDoOutput(true);
-		OutputStream out = c.getOutputStream();
-		out.write(("SubmitIMSendSingleMsgExEx=" + URLEncoder.encode(value.toString(), "gb2312")).getBytes("US-ASCII"));
-		out.close();
-		String r = CodeCipher.decode(new String(c.getInputStream().readAllBytes(), "gb2312"));
-		assertTrue(r, r.startsWith("OK"));
-	}
-
 	@Test
 	public void aTapOnTheCoverLoadsTheCompanySite() throws Exception {
 		assertEquals("企业网站", ((TextView) site.findViewById(R.id.header_title)).getText().toString());
@@ -86,7 +65,7 @@ public class SiteTabTest {
 
 	@Test
 	public void theTitlePopupListsTheUnreadMessagesAndCloses() throws Exception {
-		liSiSends("下午三点开会");
+		MainScreenJobsTest.liSiSends("下午三点开会");
 		device.settle(6000);
 		assertEquals("1", site.badgeText.getText().toString());
 		device.run("click title_cimg");

@@ -54,7 +54,7 @@ public class MainScreenJobsTest {
 	}
 
 	/** Another phone posts a form to the stand-in server, its fields encoded as the program encodes them. */
-	static String post(String page, String key, String... fields) throws Exception {
+	public static String post(String page, String key, String... fields) throws Exception {
 		StringBuilder value = new StringBuilder();
 		for (int i = 0; i < fields.length; i++) {
 			value.append(i == 0 ? "" : "-").append(CodeCipher.encodeOrNull(fields[i]));
@@ -68,7 +68,7 @@ public class MainScreenJobsTest {
 	}
 
 	/** 李四 sends text to 张三 from his own phone. */
-	static void liSiSends(String text) throws Exception {
+	public static void liSiSends(String text) throws Exception {
 		String r = post("Encrysend.asp", "SubmitIMSendSingleMsgExEx", "13800000002", "222222", "13800000001", "0",
 				"李四", "销售一组", "", text, "", "", "", "", "device-li");
 		assertTrue(r, r.startsWith("OK"));
