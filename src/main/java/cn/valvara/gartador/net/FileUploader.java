@@ -41,8 +41,15 @@ public final class FileUploader {
     // 企业文档
     public static String uploadCustomerService(UploadTask task, String path, String folder, Context context) {
         File file = new File(path);
-        return upload(file, file.getName(), extensionOf(file.getName()), folder, task.getTeam(),
+        String result = upload(file, file.getName(), extensionOf(file.getName()), folder, task.getTeam(),
                 orEmpty(task.getFolder()) + "," + orEmpty(task.getCanList()), context);
+        if (context != null && result != null && result.startsWith("OK")) {
+            // the whole file is sent: the company disk's progress (prefs csup_) reaches it
+            context.getSharedPreferences("csup_" + AppConfig.getUserId(), 0).edit()
+                    .putString("minsize", String.valueOf(file.length())).commit();
+            new CsUpNotifier(context).run();
+        }
+        return result;
     }
 
     // 个人文件 (folder "gr"), 团队共享 ("gx") and 离线文件 ("lx")

@@ -75,6 +75,8 @@ public class FilesJobsTest {
 		waitFor(() -> files.size() == 2);
 		assertEquals("周报.txt", files.get(1).name);
 		assertEquals("13800000001,13800000002,", files.get(1).can);
+		// the upload's progress dialog closes when it is done
+		waitFor(() -> !device.texts().contains("正在上传"));
 	}
 
 	/** Job 2: 个人网盘: upload from the browser, the list on coming back, download, delete. */
