@@ -50,7 +50,7 @@ final class OfflineSendThread extends Thread {
 					prefs.edit().putString("sendflag", status).commit();
 					Intent intent = new Intent();
 					intent.setAction("com.android.flypigeon.hasMsgUpdated");
-					intent.putExtra("err", "OK");
+					intent.putExtra("err", "setpro");
 					this.handler.service.sendBroadcast(intent);
 				}
 				ReceiveMessage.groupMessages.removeAll(pass);

@@ -154,6 +154,8 @@ public class FilesJobsTest {
 		final List<State.Msg> inbox = StandInServer.state().members.get("13800000002").inbox;
 		waitFor(() -> !inbox.isEmpty());
 		assertTrue(inbox.get(0).record(), inbox.get(0).record().contains("合同.doc"));
+		// the sender's progress reaches the end
+		waitFor(() -> device.texts().contains("[发送完成]"));
 
 		device.run("back", "back", "click mc_logout", "dialog 确定", "wait 3000", "type phoneNumber 13800000001",
 				"type password 111111", "click lg_login", "wait 4000", "click 办公", "row morex_tree 传送最大6M", "wait 2000",
@@ -163,5 +165,6 @@ public class FilesJobsTest {
 		waitFor(() -> FilePages.offline(StandInServer.state()).size() == 2);
 		waitFor(() -> inbox.size() == 2);
 		assertTrue(inbox.get(1).record(), inbox.get(1).record().contains("合同.doc"));
+		waitFor(() -> device.texts().contains("[发送完成]"));
 	}
 }
