@@ -250,14 +250,14 @@ public final class FilePages {
 			public Reply handle(Req r, State s) {
 				String[] p = r.raw("sessionID").split("\\.");
 				String owner = Req.decode(Req.at(p, 0)), id = Req.decode(Req.at(p, 1));
-				return remove(s, PERSONAL, id, owner);
+				return remove(s, id, owner);
 			}
 		});
-		// sessionID=enc(team).enc(id): a team file.
+		// sessionID=enc(team).enc(id): a team file (of any team: the 全部文件 tab sends the team on screen).
 		StandInServer.page("delDownLoadEnyEx.asp", "sessionID", new Page() {
 			public Reply handle(Req r, State s) {
 				String[] p = r.raw("sessionID").split("\\.");
-				return remove(s, Req.decode(Req.at(p, 0)), Req.decode(Req.at(p, 1)), null);
+				return remove(s, Req.decode(Req.at(p, 1)), null);
 			}
 		});
 		StandInServer.page("imfilecommand.asp", "addfolder", new Page() {
@@ -354,11 +354,11 @@ public final class FilePages {
 		}
 	}
 
-	/** Removes file id of team (of owner, when given): OK, or ERROR|004 when it is not there. */
-	static Reply remove(State s, String team, String id, String owner) {
+	/** Removes file id (of owner, when given): OK, or ERROR|004 when it is not there. */
+	static Reply remove(State s, String id, String owner) {
 		for (Iterator<FileRec> it = store(s).files.iterator(); it.hasNext();) {
 			FileRec f = it.next();
-			if (f.id.equals(id) && f.team.equals(team) && (owner == null || f.owner.equals(owner))) {
+			if (f.id.equals(id) && (owner == null || f.owner.equals(owner))) {
 				it.remove();
 				s.files.remove(f.path());
 				return Reply.enc("OK|");

@@ -115,6 +115,16 @@ public class FilesJobsTest {
 		assertEquals("销售一组", files.get(0).team);
 	}
 
+	/** Job 3, 全部文件 tab: 赵六 deletes his own file of 研发组 while 销售一组 is the team on screen. */
+	@Test
+	public void teamShareAllFilesDeletesOwnFileOfAnotherTeam() throws Exception {
+		FilePages.add(StandInServer.state(), "研发组", "13800000004", "规划.doc", new byte[100], "", "");
+		login("13800000004", "444444");
+		device.run("click 办公", "row morex_tree 共享文件上传", "wait 2000", "click friend_all", "wait 2000",
+				"rowclick friend_list 0 fri_item_img2", "wait 2000", "longrow frienddown_list 规划.doc", "dialog 确定");
+		waitFor(() -> files.isEmpty());
+	}
+
 	/** Job 4: the browser from the team share's 本地: into a folder, open a file, rename, search. */
 	@Test
 	public void browserOpensRenamesAndSearches() throws Exception {
