@@ -131,7 +131,7 @@ final class AccountPages {
 				for (String p : phones) {
 					Member m = s.members.get(p);
 					if (m != null && m.company.equals(comId)) {
-						rows.add(m.phone + "~~" + m.dept + "~~" + m.name + "~~" + m.job);
+						rows.add(m.phone + "~~" + m.name + "（" + m.job + "—" + m.dept + "）~~" + m.head);
 					}
 				}
 				return Reply.enc(rows.isEmpty() ? NO_DATA : "OK|" + State.join(rows, "$$"));

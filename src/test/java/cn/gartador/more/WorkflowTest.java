@@ -139,8 +139,10 @@ public class WorkflowTest {
 		File doc = new File(Environment.getExternalStorageDirectory(), "wfquote.txt");
 		Files.write(doc.toPath(), "报价 320 元".getBytes("UTF-8"));
 		openWorkflow();
-		// 报销单's recipients are chosen (自选): 李四 is row 2 of the picker, under 销售部
-		device.run("row wf_main_list 报销单", "wait 2000", "row team_list 2", "dialog 确定", "click wf_send_getfile",
+		// 报销单's recipients are chosen (自选): the picker names 李四, under 销售部
+		device.run("row wf_main_list 报销单", "wait 2000", "row team_list 李四", "dialog 确定");
+		assertTrue(device.texts(), device.texts().contains("[对象:\r\n李四,]"));
+		device.run("click wf_send_getfile",
 				"click wfs_gl_b2", "rowclick file_list wfquote.txt file_upload", "wait 1000", "click wf_send_fastlay",
 				"type wf_send_con 差旅 320 元", "click header_btn");
 		assertEquals("请输入标题与内容", ShadowToast.getTextOfLatestToast());
