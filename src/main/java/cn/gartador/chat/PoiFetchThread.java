@@ -62,7 +62,7 @@ final class PoiFetchThread extends Thread {
                                 // The previous offset is reused only if both offsets are above
                                 // zero. A zero offset, set when no entry was found, forces a fresh
                                 // lookup for the next point.
-                                if (activity.dbLat > 0 && activity.dbLng > 0 && activity.latKey.equals(LTActivity.formatCoordShort(lat)) && activity.lngKey.equals(LTActivity.formatCoordShort(lng))) {
+                                if (activity.dbLat > 0 && activity.dbLng > 0 && LTActivity.formatCoordShort(lat).equals(activity.latKey) && LTActivity.formatCoordShort(lng).equals(activity.lngKey)) {
                                     someThing = false;
                                 }
                                 if (someThing) {

@@ -91,11 +91,11 @@ public class MapJobsTest {
 		return URLEncoder.encode(CodeCipher.encodeOrNull(s), "gb2312");
 	}
 
-	/** 李四 punches in now on his own phone (imUpQREx.asp, as ServerApi.uploadQrCode sends it). */
+	/** 李四 punches in now on his own phone in 南京, a place with no offset in yy.db (imUpQREx.asp, as ServerApi.uploadQrCode sends it). */
 	static void liSiPunchesIn() throws Exception {
 		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		URL u = new URL("http://im.server.example:12250/imUpQREx.asp?qr=1&p=" + enc("13800000002") + "&w=" + enc("on")
-				+ "&c=" + enc("1001") + "&jw=" + enc(now + "(39.9,116.4)") + "&t=" + enc("wifi"));
+				+ "&c=" + enc("1001") + "&jw=" + enc(now + "(32.06,118.79)") + "&t=" + enc("wifi"));
 		String r = new String(((HttpURLConnection) u.openConnection()).getInputStream().readAllBytes(), "gb2312");
 		assertTrue(r, r.startsWith("OK"));
 	}
