@@ -28,11 +28,15 @@ import java.util.Map;
  *   {"ret":0,"msg":"ok","errcode":0,"data":{"info":[{id,name,nick,text,origtext,timestamp,type,
  *   image}],"hasnext":0 more left / 1 none,"pos":next pos,"timestamp":now}}, newest first;
  *   image is null or ["http://app.qpic.cn/mblogpic/FILE"] (served from files/mblogpic/).
+ * - maps.google.com maps/api/geocode/json ?latlng=LAT,LNG (the reverse geocode of the map screens):
+ *   {"results":[{"formatted_address":..,"geometry":{"location":{"lat":..,"lng":..}}}],"status":"OK"} for the
+ *   address line nearest to the point within 0.05 degrees, else {"results":[],"status":"ZERO_RESULTS"}.
  * Data lines ("_" for a space):
  * - weather city= province= code= days=sky:icon1:icon2:temp:wind,(tomorrow),(after)
  *   now=temp,wind,humidity,air,uv comfort= about=
  * - iplocation ip= city= (with 市, as the page names it)
  * - qqpost id= name= nick= time=yyyy-MM-dd_HH:mm text= [image=FILE]
+ * - address lat= lng= text=
  */
 final class OutsidePages {
 
@@ -140,6 +144,25 @@ final class OutsidePages {
 				+ "}}";
 	}
 
+	/** Reverse geocode: the address line nearest to lat,lng (within 0.05 degrees), as Google's JSON. */
+	static String address(String latlng, State s) {
+		String[] at = latlng.split(",");
+		double lat = Double.parseDouble(at[0].trim()), lng = Double.parseDouble(at[1].trim()), best = 0.05;
+		Map<String, String> found = null;
+		for (Map<String, String> a : lines(s, "address")) {
+			double d = Math.hypot(Double.parseDouble(a.get("lat")) - lat, Double.parseDouble(a.get("lng")) - lng);
+			if (d <= best) {
+				best = d;
+				found = a;
+			}
+		}
+		if (found == null) {
+			return "{\"results\":[],\"status\":\"ZERO_RESULTS\"}";
+		}
+		return "{\"results\":[{\"formatted_address\":" + json(found.get("text")) + ",\"geometry\":{\"location\":{\"lat\":"
+				+ found.get("lat") + ",\"lng\":" + found.get("lng") + "}}}],\"status\":\"OK\"}";
+	}
+
 	static void register() {
 		SoapService.method("getWeatherbyCityName", new SoapService.Method() {
 			public Object call(Map<String, String> params, State s) {
@@ -164,6 +187,11 @@ final class OutsidePages {
 				String config = at == null ? "{}" : "{\\\"current_city\\\":{\\\"name\\\":\\\"" + city + "\\\",\\\"code\\\":131}}";
 				return ReadingPages.utf8("<html><head><title>百度地图</title><script>window.MAP_CONFIG = JSON.parse(\""
 						+ config + "\");</script></head><body></body></html>");
+			}
+		});
+		StandInServer.page("json", "latlng", new Page() {
+			public Reply handle(Req r, State s) {
+				return ReadingPages.utf8(address(r.raw("latlng"), s));
 			}
 		});
 		StandInServer.page("t", "reqnum", new Page() {

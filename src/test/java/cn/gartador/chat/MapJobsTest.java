@@ -121,19 +121,19 @@ public class MapJobsTest {
 	}
 
 	@Test
-	public void myLocationSharedFromAChatIsSentWithItsCoordinates() throws Exception {
+	public void myLocationSharedFromAChatIsSentWithItsAddressAndCoordinates() throws Exception {
 		gpsFix();
 		device.run("row mc_list 销售一组", "wait 2000", "row member_list 李四", "wait 2000", "click 共享位置", "wait 2000");
 		assertEquals(LocationOverlayDemo.class, device.top().getClass());
 		device.run("click add_send", "click add_b1", "wait 2000");
 		assertEquals(ChatActivity.class, device.top().getClass());
-		// 李四 receives the text with the coordinates
+		// 李四 receives the text with the address (the reverse geocode) and the coordinates
 		State.Member peer = StandInServer.state().members.get("13800000002");
 		for (int i = 0; i < 20 && peer.inbox.isEmpty(); i++) {
 			device.settle(200);
 		}
 		String sent = peer.inbox.get(0).content;
-		assertTrue(sent, sent.startsWith("分享个人位置:"));
+		assertTrue(sent, sent.startsWith("分享个人位置:中国北京市东城区东长安街天安门【"));
 		assertTrue(sent, sent.matches("(?s).*q=39\\.9\\d*,116\\.3\\d*】.*"));
 	}
 
