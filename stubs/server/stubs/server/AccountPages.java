@@ -177,7 +177,9 @@ final class AccountPages {
 		String achi = c.departments + "%%" + c.periods + "%%" + c.periods.split(",").length + "%%"
 				+ c.departments;
 		String company = c.id + "$$" + c.name + "$$" + c.publicTeam + "$$" + c.wx + "$$" + achi + "$$"
-				+ c.features + "$$" + m.deviceToken + "$$" + c.folder + "$$" + c.xl + "$$" + c.lockMsg;
+				+ c.features + "$$" + m.deviceToken
+				// no office Wi-Fi list: the company part ends before it (the app then punches by QR code)
+				+ (m.folder.length() == 0 ? "" : "$$" + m.folder + "$$" + c.xl + "$$" + c.lockMsg);
 		return Reply.enc("OK|" + profile + "|" + server + "|" + s.loginTeams(m) + "|" + company);
 	}
 }

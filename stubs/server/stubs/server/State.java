@@ -52,6 +52,8 @@ public final class State {
 		public String sex, age, motto, favperson;
 		/** In the company's public team (data: public=no leaves a member out of it). */
 		public boolean inPublicTeam;
+		/** The office Wi-Fi list the login gives ("BSSID," each; data: folder=, else the company's; "" none). */
+		public String folder;
 		/** hardwareid of the latest login; a poll from another one is "logged in elsewhere". */
 		public String session;
 		public String deviceToken;
@@ -115,7 +117,7 @@ public final class State {
 				c.periods = opt(kv, "periods", "1");
 				c.wx = opt(kv, "wx", "");
 				c.cusstr = opt(kv, "cusstr", "");
-				c.folder = opt(kv, "folder", "f" + c.id);
+				c.folder = opt(kv, "folder", "");
 				c.xl = opt(kv, "xl", "");
 				c.lockMsg = opt(kv, "lockmsg", "lm" + c.id);
 				companies.put(c.id, c);
@@ -154,6 +156,7 @@ public final class State {
 				m.lock = opt(kv, "lock", "");
 				m.presence = opt(kv, "presence", "offline");
 				m.inPublicTeam = !opt(kv, "public", "yes").equals("no");
+				m.folder = opt(kv, "folder", companies.get(m.company).folder);
 				members.put(m.phone, m);
 				for (String t : list(kv.get("teams"))) {
 					teams.get(t).members.add(m.phone);

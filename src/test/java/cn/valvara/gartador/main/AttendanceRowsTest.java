@@ -67,11 +67,10 @@ public class AttendanceRowsTest {
 		device.run("click att_note", "wait 2000", "row attshow_list " + new SimpleDateFormat("yyyy-M-d").format(new Date()));
 	}
 
-	/** Job 2: my punch shown as a QR code is read back by the scanner the customer log opens. */
+	/** Job 2: my login names no office Wi-Fi list: my punch shows as a QR code, read back by the customer log's scanner. */
 	@Test
 	public void punchShownAsQrCodeIsReadBackByTheScanner() throws Exception {
 		AttendanceTest.registerDevice();
-		AppConfig.setFolderName(null); // the company keeps no office Wi-Fi list
 		device.run("row mc_list 智能考勤", "row att_grid 1");
 		attActivity a = (attActivity) device.top();
 		Bitmap qr = ((BitmapDrawable) a.qrImage.getDrawable()).getBitmap();

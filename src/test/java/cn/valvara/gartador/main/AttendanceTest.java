@@ -43,7 +43,7 @@ import stubs.server.StandInServer;
 
 /**
  * Issue 14, job 1 on attActivity beyond AttendanceRowsTest: a device not registered to the user is
- * refused; a photo punch uploads the picture first (UpFile).
+ * refused; a photo punch uploads the picture first (UpFile); issue 26: a punch in reach of the office Wi-Fi.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
@@ -141,6 +141,20 @@ public class AttendanceTest {
 		} finally {
 			AppConfig.setVibrate(false);
 		}
+	}
+
+	/** Job 1 by Wi-Fi: 李四, in reach of the office Wi-Fi that his login names, punches. */
+	@Test
+	public void punchInReachOfTheOfficeWifiIsUploaded() throws Exception {
+		AppConfig.setSound(false); // no session left from an earlier login
+		cn.valvara.gartador.Device device = new cn.valvara.gartador.Device().login("13800000002", "222222");
+		RuntimeEnvironment.getApplication().getSharedPreferences("Phone_hid", 0).edit().putString("hid", "13800000002").commit();
+		android.net.wifi.ScanResult office = new android.net.wifi.ScanResult();
+		office.BSSID = "00:1a:2b:3c:4d:5e";
+		shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService("wifi"))
+				.setScanResults(java.util.Collections.singletonList(office));
+		device.run("row mc_list 智能考勤", "row att_grid 0", "wait 2000");
+		assertEquals("考勤成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
