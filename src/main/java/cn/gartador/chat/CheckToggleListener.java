@@ -21,6 +21,7 @@ final class CheckToggleListener implements View.OnClickListener {
 				this.owner.checkImage.setImageResource(R.drawable.nocheck);
 			} else {
 				AppConfig.setSyncing(true);
+				BeaconDetector.start(this.owner.getApplicationContext());
 				this.owner.checkImage.setImageResource(R.drawable.checked);
 			}
 		}

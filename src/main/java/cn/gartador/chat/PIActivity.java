@@ -130,10 +130,10 @@ public class PIActivity extends Activity {
 
 	static void loadSettings(PIActivity activity) {
 		SharedPreferences sharedPreferences = activity.getSharedPreferences("PI" + AppConfig.getUserId(), MODE_PRIVATE);
-		// These fixed values overwrite whatever the fields held, every time settings load.
-		activity.uuidEdit.setText("74278BDA-B644-4520-8F0C-720EAF059935");
-		activity.marEdit.setText("65504");
-		activity.minEdit.setText("65505");
+		// The saved beacon, else these fixed values.
+		activity.uuidEdit.setText(sharedPreferences.getString("uuid", "74278BDA-B644-4520-8F0C-720EAF059935"));
+		activity.marEdit.setText(sharedPreferences.getString("mar", "65504"));
+		activity.minEdit.setText(sharedPreferences.getString("min", "65505"));
 		// Each box shows unchecked when its key is absent.
 		if (sharedPreferences.getBoolean("cb1", false)) {
 			activity.checkBox1.setBackgroundResource(R.drawable.checked);

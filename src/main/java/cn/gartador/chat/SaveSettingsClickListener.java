@@ -57,6 +57,7 @@ final class SaveSettingsClickListener implements View.OnClickListener {
                         AppConfig.setSyncing(true);
                         Toast.makeText(activity.getApplicationContext(), "正在执行检测", Toast.LENGTH_SHORT).show();
                     }
+                    BeaconDetector.start(activity.getApplicationContext());
                     // The panel closes only after a successful save.
                     activity.optionLayout.setVisibility(View.GONE);
                 } else {

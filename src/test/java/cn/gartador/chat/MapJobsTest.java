@@ -27,6 +27,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -49,11 +50,12 @@ import stubs.server.StandInServer;
 import stubs.server.State;
 
 /**
- * Issue 6 (maps and location), one test a job from WelcomeActivity as 张三 (13800000001): the 位置导航
- * map from the office tab, sharing my location into a chat, a member's location history from the
- * attendance records (NewLoc.asp submitLoc), indoor security from the 智能安防 row (SubmitIndoorLoc,
- * SubmitSensor, photo upload) and personal anti-theft from the 随身防窃 row; then the room list
- * (SubmitRoomLoc) and the beacon numbers' rule.
+ * Issues 6 and 26 (maps and location), one test a job from WelcomeActivity as 张三 (13800000001): the
+ * 位置导航 map from the office tab, sharing my location (with its address) into a chat, a member's
+ * location history from the attendance records (NewLoc.asp submitLoc), indoor security from the 智能安防
+ * row (SubmitIndoorLoc, SubmitSensor, a patrol point's beacon, photo upload) and personal anti-theft from
+ * the 随身防窃 row (the bound beacon found and lost); then the room list (SubmitRoomLoc) and the beacon
+ * numbers' rule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
@@ -64,6 +66,7 @@ public class MapJobsTest {
 		StandInServer.start();
 		StandInServer.reset();
 		AppConfig.setSound(false);
+		AppConfig.setSyncing(false); // a fresh process: no beacon detection on
 		device = new Device().login("13800000001", "111111");
 		assertEquals(MCActivity.class, device.top().getClass());
 	}
@@ -188,10 +191,9 @@ public class MapJobsTest {
 			}
 		}
 
-		// the beacon service reports that I reached patrol point R1; I tap it and take a photo
-		app().sendBroadcast(new Intent("com.android.flypigeon.hasMsgUpdated").putExtra("err", "ltmtget")
-				.putExtra("ltmtcome", "R1,f1").putExtra("ltmturl1", "R1"));
-		device.settle(2000);
+		// I switch the patrol detection on and reach patrol point R1 (its beacon names itself by the label); I tap it and take a photo
+		device.run("click lt_xlay", "beacon R1,f1", "wait 2000");
+		assertEquals("更换巡视点:巡视点1", ShadowToast.getTextOfLatestToast());
 		a.pointViews.get(patrol).performClick();
 		device.settle(300);
 		Robolectric.buildContentProvider(cn.valvara.gartador.main.AttendanceTest.MediaProvider.class).create("media");
@@ -217,9 +219,18 @@ public class MapJobsTest {
 		device.run("click pi_btn2");
 		assertFalse(AppConfig.isSyncing());
 
-		// the detection kept where the item's signal was lost
-		AppConfig.setDownX(32.04);
-		AppConfig.setDownY(118.78);
+		// started again with the saved beacon: the item's beacon is near, then lost where the phone is: the alarm
+		// state, then the place on the map
+		gpsFix();
+		device.run("click pi_btn1");
+		assertEquals("E2C56DB5-DFFB-48D2-B060-D0F5A71096E0", ((TextView) device.find("pi_uuid_edit")).getText().toString());
+		device.run("click pi_bind", "beacon E2C56DB5-DFFB-48D2-B060-D0F5A71096E0 10 7", "wait 500");
+		SharedPreferences pi = app().getSharedPreferences("PI13800000001", 0);
+		assertEquals("正常", pi.getString("type", null));
+		device.run("beacon E2C56DB5-DFFB-48D2-B060-D0F5A71096E0 10 7 lost", "wait 500");
+		assertEquals("无信号", pi.getString("type", null));
+		assertEquals(View.GONE, device.find("pi_tip_text").getVisibility());
+		assertEquals(39.9076, AppConfig.getDownX(), 1e-6);
 		device.run("click pi_btn3", "wait 1000");
 		LTActivity a = (LTActivity) device.top();
 		List overlays = a.mapView.getOverlays();

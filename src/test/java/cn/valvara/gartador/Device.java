@@ -53,6 +53,7 @@ import cn.valvara.gartador.welcome.WelcomeActivity;
  * keeps the screen stack, runs the main looper and the program's threads, and carries out steps:
  *   type ID TEXT | click ID-or-text | longclick ID-or-text | row LIST-ID N | longrow LIST-ID N
  *   rowclick LIST-ID N VIEW-ID | menu TITLE | dialog TEXT | back | wait MS | shot FILE.png | swipe ID [left|right]
+ *   beacon UUID MAJOR MINOR [-RSSI|lost] | beacon NAME [-RSSI|lost]
  * row and longrow take a row number or a text the row shows. longrow opens the list's context menu when it has one (then menu TITLE picks its item), else calls its
  * long-click listener. Views are found on the top screen, a showing dialog and a showing popup window.
  * Used by StartDriver (the start command) and by the tests of the jobs that run from WelcomeActivity.
@@ -167,6 +168,44 @@ public class Device {
 			touch.onTouch(v, android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, 10, 0));
 			touch.onTouch(v, android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, to, 10, 0));
 			touch.onTouch(v, android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, to, 10, 0));
+		} else if (cmd.equals("beacon")) {
+			// a beacon near the phone shows (signal -RSSI, else -60) or is lost: an iBeacon (UUID MAJOR MINOR) or one
+			// that advertises a name; the phone's LE scans whose filters it matches report it as the platform does
+			// (callback types: 1 every match, 2 first match, 4 match lost)
+			String[] b = arg.split("\\s+");
+			String last = b[b.length - 1];
+			java.nio.ByteBuffer adv = java.nio.ByteBuffer.allocate(31);
+			if (b.length > 2 && b[1].matches("\\d+") && b[2].matches("\\d+")) {
+				java.util.UUID u = java.util.UUID.fromString(b[0]);
+				adv.put(new byte[] { 26, (byte) 0xff, 0x4c, 0, 2, 21 }).putLong(u.getMostSignificantBits())
+						.putLong(u.getLeastSignificantBits()).putShort((short) Integer.parseInt(b[1]))
+						.putShort((short) Integer.parseInt(b[2])).put((byte) -59);
+			} else {
+				adv.put((byte) (b[0].getBytes("UTF-8").length + 1)).put((byte) 9).put(b[0].getBytes("UTF-8"));
+			}
+			android.bluetooth.BluetoothAdapter ba = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+			int h = arg.replace(" lost", "").replaceAll(" -\\d+$", "").hashCode();
+			android.bluetooth.le.ScanResult found = new android.bluetooth.le.ScanResult(
+					ba.getRemoteDevice(String.format("C0:00:%02X:%02X:%02X:%02X", h >>> 24, h >> 16 & 255, h >> 8 & 255, h & 255)),
+					android.bluetooth.le.ScanRecord.parseFromBytes(java.util.Arrays.copyOf(adv.array(), adv.position())),
+					last.matches("-\\d+") ? Integer.parseInt(last) : -60, android.os.SystemClock.elapsedRealtimeNanos());
+			org.robolectric.shadows.ShadowBluetoothLeScanner scanner = shadowOf(ba.getBluetoothLeScanner());
+			// the surroundings: a scan started later finds the beacons shown
+			java.util.Set<android.bluetooth.le.ScanResult> around = ReflectionHelpers.getField(scanner, "scanResults");
+			boolean was = around.removeIf(r -> r.getDevice().equals(found.getDevice()));
+			if (!last.equals("lost")) {
+				around.add(found);
+			}
+			for (org.robolectric.shadows.ShadowBluetoothLeScanner.ScanParams p : new ArrayList<>(scanner.getActiveScans())) {
+				int type = p.scanSettings() == null ? 1 : p.scanSettings().getCallbackType();
+				boolean matches = p.scanFilters() == null || p.scanFilters().isEmpty();
+				for (int i = 0; !matches && i < p.scanFilters().size(); i++) {
+					matches = p.scanFilters().get(i).matches(found);
+				}
+				if (matches && p.scanCallback() != null && (last.equals("lost") ? was && (type & 4) != 0 : type != 4)) {
+					p.scanCallback().onScanResult(last.equals("lost") ? 4 : type == 1 ? 1 : 2, found);
+				}
+			}
 		} else if (cmd.equals("wait")) {
 			settle(Long.parseLong(w[1]));
 		} else if (cmd.equals("shot")) {

@@ -16,4 +16,16 @@ public final class BeaconRecord {
 		this.minor = minor;
 		this.rssi = rssi;
 	}
+
+	public String getUuid() {
+		return uuid;
+	}
+
+	public int getMajor() {
+		return major;
+	}
+
+	public int getMinor() {
+		return minor;
+	}
 }
