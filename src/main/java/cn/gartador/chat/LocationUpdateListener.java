@@ -8,6 +8,8 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.map.MyLocationOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
+import cn.valvara.gartador.util.AppConfig;
+
 /**
  * 定位监听，收到新位置时更新定位图层和地图中心点
  *
@@ -48,6 +50,9 @@ public final class LocationUpdateListener implements BDLocationListener {
 	        // These keep the raw fix even when the overlay shows a target.
 	        activity.currentLng = location.getLongitude();// 经度
 	        activity.currentLat = location.getLatitude();// 纬度
+	        // the place that a punch carries
+	        AppConfig.setTouchX(activity.currentLat);
+	        AppConfig.setTouchY(activity.currentLng);
 
 			// lastLatitude gets the formatted longitude and lastLongitude the latitude; pointT
 			// swaps them back, so it holds latitude first.

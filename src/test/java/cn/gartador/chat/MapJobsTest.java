@@ -81,7 +81,7 @@ public class MapJobsTest {
 	}
 
 	/** The device's GPS reports a fix near 天安门. */
-	static void gpsFix() {
+	public static void gpsFix() {
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(39.9076);
 		fix.setLongitude(116.3913);

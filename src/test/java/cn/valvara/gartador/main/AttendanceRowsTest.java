@@ -93,6 +93,10 @@ public class AttendanceRowsTest {
 	@Test
 	public void teamSummaryDayAndAMembersMonth() throws Exception {
 		AttendanceTest.registerDevice();
+		// a fresh process: no punch has read the place yet; the map screen keeps the phone's fix
+		org.robolectric.util.ReflectionHelpers.setStaticField(AppConfig.class, "touchUpdatable", true);
+		cn.gartador.chat.MapJobsTest.gpsFix();
+		device.run("row mc_list 智能安防", "wait 2000", "back");
 		device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "wait 2000", "back", "row mc_list 考勤记录",
 				"wait 2000");
 		assertTrue(device.texts().contains("公司统计(单位:人)"));
@@ -101,6 +105,8 @@ public class AttendanceRowsTest {
 		device.run("row attshow_list 0", "wait 500");
 		assertEquals(cn.gartador.chat.LTActivity.class, device.top().getClass());
 		assertEquals("13800000001", device.top().getIntent().getStringExtra("phone"));
+		assertEquals("39.9076", device.top().getIntent().getStringExtra("lat"));
+		assertEquals("116.3913", device.top().getIntent().getStringExtra("long"));
 	}
 
 	/** Job 4: a customer entered and uploaded, then listed among mine; the company's log holds 李四's too. */
