@@ -27,6 +27,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -49,11 +50,12 @@ import stubs.server.StandInServer;
 import stubs.server.State;
 
 /**
- * Issue 6 (maps and location), one test a job from WelcomeActivity as 张三 (13800000001): the 位置导航
- * map from the office tab, sharing my location into a chat, a member's location history from the
- * attendance records (NewLoc.asp submitLoc), indoor security from the 智能安防 row (SubmitIndoorLoc,
- * SubmitSensor, photo upload) and personal anti-theft from the 随身防窃 row; then the room list
- * (SubmitRoomLoc) and the beacon numbers' rule.
+ * Issues 6 and 26 (maps and location), one test a job from WelcomeActivity as 张三 (13800000001): the
+ * 位置导航 map from the office tab, sharing my location (with its address) into a chat, a member's
+ * location history from the attendance records (NewLoc.asp submitLoc), indoor security from the 智能安防
+ * row (SubmitIndoorLoc, SubmitSensor, a patrol point's beacon, photo upload) and personal anti-theft from
+ * the 随身防窃 row (the bound beacon found and lost); then the room list (SubmitRoomLoc) and the beacon
+ * numbers' rule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
@@ -64,6 +66,7 @@ public class MapJobsTest {
 		StandInServer.start();
 		StandInServer.reset();
 		AppConfig.setSound(false);
+		AppConfig.setSyncing(false); // a fresh process: no beacon detection on
 		device = new Device().login("13800000001", "111111");
 		assertEquals(MCActivity.class, device.top().getClass());
 	}
@@ -78,7 +81,7 @@ public class MapJobsTest {
 	}
 
 	/** The device's GPS reports a fix near 天安门. */
-	static void gpsFix() {
+	public static void gpsFix() {
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(39.9076);
 		fix.setLongitude(116.3913);
@@ -91,11 +94,11 @@ public class MapJobsTest {
 		return URLEncoder.encode(CodeCipher.encodeOrNull(s), "gb2312");
 	}
 
-	/** 李四 punches in now on his own phone (imUpQREx.asp, as ServerApi.uploadQrCode sends it). */
+	/** 李四 punches in now on his own phone in 南京, a place with no offset in yy.db (imUpQREx.asp, as ServerApi.uploadQrCode sends it). */
 	static void liSiPunchesIn() throws Exception {
 		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		URL u = new URL("http://im.server.example:12250/imUpQREx.asp?qr=1&p=" + enc("13800000002") + "&w=" + enc("on")
-				+ "&c=" + enc("1001") + "&jw=" + enc(now + "(39.9,116.4)") + "&t=" + enc("wifi"));
+				+ "&c=" + enc("1001") + "&jw=" + enc(now + "(32.06,118.79)") + "&t=" + enc("wifi"));
 		String r = new String(((HttpURLConnection) u.openConnection()).getInputStream().readAllBytes(), "gb2312");
 		assertTrue(r, r.startsWith("OK"));
 	}
@@ -121,19 +124,19 @@ public class MapJobsTest {
 	}
 
 	@Test
-	public void myLocationSharedFromAChatIsSentWithItsCoordinates() throws Exception {
+	public void myLocationSharedFromAChatIsSentWithItsAddressAndCoordinates() throws Exception {
 		gpsFix();
 		device.run("row mc_list 销售一组", "wait 2000", "row member_list 李四", "wait 2000", "click 共享位置", "wait 2000");
 		assertEquals(LocationOverlayDemo.class, device.top().getClass());
 		device.run("click add_send", "click add_b1", "wait 2000");
 		assertEquals(ChatActivity.class, device.top().getClass());
-		// 李四 receives the text with the coordinates
+		// 李四 receives the text with the address (the reverse geocode) and the coordinates
 		State.Member peer = StandInServer.state().members.get("13800000002");
 		for (int i = 0; i < 20 && peer.inbox.isEmpty(); i++) {
 			device.settle(200);
 		}
 		String sent = peer.inbox.get(0).content;
-		assertTrue(sent, sent.startsWith("分享个人位置:"));
+		assertTrue(sent, sent.startsWith("分享个人位置:中国北京市东城区东长安街天安门【"));
 		assertTrue(sent, sent.matches("(?s).*q=39\\.9\\d*,116\\.3\\d*】.*"));
 	}
 
@@ -188,10 +191,9 @@ public class MapJobsTest {
 			}
 		}
 
-		// the beacon service reports that I reached patrol point R1; I tap it and take a photo
-		app().sendBroadcast(new Intent("com.android.flypigeon.hasMsgUpdated").putExtra("err", "ltmtget")
-				.putExtra("ltmtcome", "R1,f1").putExtra("ltmturl1", "R1"));
-		device.settle(2000);
+		// I switch the patrol detection on and reach patrol point R1 (its beacon names itself by the label); I tap it and take a photo
+		device.run("click lt_xlay", "beacon R1,f1", "wait 2000");
+		assertEquals("更换巡视点:巡视点1", ShadowToast.getTextOfLatestToast());
 		a.pointViews.get(patrol).performClick();
 		device.settle(300);
 		Robolectric.buildContentProvider(cn.valvara.gartador.main.AttendanceTest.MediaProvider.class).create("media");
@@ -217,9 +219,18 @@ public class MapJobsTest {
 		device.run("click pi_btn2");
 		assertFalse(AppConfig.isSyncing());
 
-		// the detection kept where the item's signal was lost
-		AppConfig.setDownX(32.04);
-		AppConfig.setDownY(118.78);
+		// started again with the saved beacon: the item's beacon is near, then lost where the phone is: the alarm
+		// state, then the place on the map
+		gpsFix();
+		device.run("click pi_btn1");
+		assertEquals("E2C56DB5-DFFB-48D2-B060-D0F5A71096E0", ((TextView) device.find("pi_uuid_edit")).getText().toString());
+		device.run("click pi_bind", "beacon E2C56DB5-DFFB-48D2-B060-D0F5A71096E0 10 7", "wait 500");
+		SharedPreferences pi = app().getSharedPreferences("PI13800000001", 0);
+		assertEquals("正常", pi.getString("type", null));
+		device.run("beacon E2C56DB5-DFFB-48D2-B060-D0F5A71096E0 10 7 lost", "wait 500");
+		assertEquals("无信号", pi.getString("type", null));
+		assertEquals(View.GONE, device.find("pi_tip_text").getVisibility());
+		assertEquals(39.9076, AppConfig.getDownX(), 1e-6);
 		device.run("click pi_btn3", "wait 1000");
 		LTActivity a = (LTActivity) device.top();
 		List overlays = a.mapView.getOverlays();
