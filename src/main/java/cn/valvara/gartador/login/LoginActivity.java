@@ -274,20 +274,8 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 					
 				}
 				
-				// a cached login response is reused instead of asking the server again
-				SharedPreferences sppp = getApplicationContext().getSharedPreferences("login_"+AppConfig.getUserId()+"_"+AppConfig.getProvince(), MODE_PRIVATE);
-				String sbf = sppp.getString("login", "无");
-				Log.d("TAG", "rush:"+sbf);
-				if(sbf.equals("无"))
-				{
-					loginThread = new LoginWatchdogThread(this);
-					loginThread.start();
-				}
-				else
-				{
-					saveLoginInfo(sbf,"rush");
-					
-				}
+				loginThread = new LoginWatchdogThread(this);
+				loginThread.start();
 			} catch (Exception e) {
 				
 				Log.e("error", "err", e);
@@ -720,7 +708,7 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 		if(groupId==null)
 			groupId="0";
 		
-		sessionStore.insertLogin(AppConfig.getSessionKey(), account, password, sd[0], "1", groupName,
+		sessionStore.insertLogin(AppConfig.getSysAddress(), account, password, sd[0], "1", groupName,
 				groupType, orgName, sessionCode, groupId,
 				extraFlag, avatarPath);
 				

@@ -130,6 +130,22 @@ public class MainScreenJobsTest {
 	}
 
 	@Test
+	public void aReLoginGoesOnlineAndRefusesAnOldPassword() throws Exception {
+		device.run("click mc_logout", "dialog 确定", "wait 3000", "type password 111111", "click lg_login", "wait 4000");
+		assertEquals(MCActivity.class, device.top().getClass());
+		// online: the poll brings 李四's message
+		liSiSends("还在线吗");
+		device.settle(6000);
+		assertEquals("1", ((MCActivity) device.top()).comeCountText.getText().toString());
+
+		// the password changed (on another phone): the old one no longer opens the app
+		StandInServer.state().members.get("13800000001").password = "654321";
+		device.run("click mc_logout", "dialog 确定", "wait 3000", "type password 111111", "click lg_login", "wait 3000");
+		assertTrue(device.texts().contains("登录失败:密码不正确!"));
+		assertEquals(LoginActivity.class, device.top().getClass());
+	}
+
+	@Test
 	public void loginOnAnotherDeviceShowsTheDialogAndReturnsToLogin() throws Exception {
 		assertTrue(post("Newlogin.asp", "submitimlogin", "13800000001", "111111", "", "", "device-2").startsWith("OK"));
 		device.settle(6000);

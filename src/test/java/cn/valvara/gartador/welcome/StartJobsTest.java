@@ -1,6 +1,7 @@
 package cn.valvara.gartador.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -76,5 +77,18 @@ public class StartJobsTest {
 		device.run("row mc_list 0", "wait 2000");
 		assertEquals(MemberActivity.class, device.top().getClass());
 		assertTrue(device.texts().contains("[李四-游泳]"));
+	}
+
+	@Test
+	public void aSecondAccountOnThePhoneSeesItsOwnMainScreen() throws Exception {
+		// 王五 changes his password (a new login row for him) and logs out
+		device.login("13800000003", "333333").run("click 设置", "click op_password", "type op_old_password 333333",
+				"type op_new_password 654321", "type op_confirm_password 654321", "dialog 确定", "wait 2000", "back",
+				"click mc_logout", "dialog 确定", "wait 3000");
+		device.run("type phoneNumber 13800000002", "type password 222222", "click lg_login", "wait 4000");
+		assertEquals(MCActivity.class, device.top().getClass());
+		assertTrue(device.texts().contains("[李四]"));
+		assertTrue(device.texts().contains("[销售一组]"));
+		assertFalse(device.texts().contains("[研发组]"));
 	}
 }
