@@ -337,6 +337,7 @@ public class ChatActivity extends Activity {
 		chatAdapter.updateMessages(messages);
 		messages.clear();
 		historyListView.setSelection(fileItems.size() - 1);
+		ReceiveMessage.markRead(chatId, groupId2.length() > 1 ? groupId2 : groupId);
 		messageCount = ReceiveMessage.loadMembersList("0", "0", "0", getApplicationContext()).size();
 
 		messageReceiver = new ChatMessageReceiver(this);
@@ -536,6 +537,7 @@ public class ChatActivity extends Activity {
 				mainHandler.post(access$16200(ChatActivity.this, "update"));
 			}
 		});
+		ReceiveMessage.markRead(chatId, groupId2.length() > 1 ? groupId2 : groupId);
 		chatMessages = ReceiveMessage.loadMembersList("0", "0", "0", getApplicationContext());
 	}
 

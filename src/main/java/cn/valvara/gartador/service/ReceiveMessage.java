@@ -387,6 +387,15 @@ public class ReceiveMessage extends Service {
 		return result;
 	}
 
+	/** Drops a conversation's unread messages once it is opened: key as storeMessage keeps them. */
+	public static void markRead(String team, String key) {
+		synchronized (messageMap) {
+			List<GroupMessage> list = messageMap.get(team);
+			if (list != null)
+				list.removeIf(m -> m.getSender().equals(key));
+		}
+	}
+
 	/** Drops a workflow notice once it is opened. */
 	public static void removeFromPending(String id) {
 		for (QueueItem q : new ArrayList<QueueItem>(pendingMessages)) {

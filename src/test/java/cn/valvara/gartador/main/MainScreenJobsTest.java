@@ -93,6 +93,10 @@ public class MainScreenJobsTest {
 		assertEquals(ChatActivity.class, device.top().getClass());
 		assertEquals("13800000002", device.top().getIntent().getStringExtra("KEY_Phone"));
 		assertTrue(device.texts().contains("下午三点开会"));
+		// read: back on the main screen the badge and the popup have nothing left
+		device.run("back", "click title_cimg");
+		assertEquals(android.view.View.GONE, ((MCActivity) device.top()).comeCountText.getVisibility());
+		assertEquals(0, ((MCActivity) device.top()).popupAdapter.getCount());
 	}
 
 	@Test
