@@ -45,7 +45,7 @@ final class AccountPages {
 				}
 				s.login(m, r.dec("hardwareid"));
 				Company c = s.companyOf(m);
-				return Reply.enc("OK|" + s.presenceLists(s.membersOf(c.publicTeam, c.id), c.publicTeam));
+				return Reply.enc("OK|" + s.presenceLists(s.membersOf(c.publicTeam, c.id), c.publicTeam, m));
 			}
 		});
 		StandInServer.page("Encryloginex.asp", "SubmitIMLogOut", new Page() {
@@ -120,7 +120,7 @@ final class AccountPages {
 				if (phones.isEmpty()) {
 					return Reply.enc(NO_DATA);
 				}
-				return Reply.enc("OK|" + s.presenceLists(phones, team));
+				return Reply.enc("OK|" + s.presenceLists(phones, team, m));
 			}
 		});
 		StandInServer.page("NewGetComInfo.asp", "SubmitGetMember", new Page() {

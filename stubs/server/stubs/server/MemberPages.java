@@ -127,7 +127,7 @@ final class MemberPages {
 				if (phones.isEmpty()) {
 					return Reply.enc(AccountPages.NO_DATA);
 				}
-				return Reply.enc("OK|" + s.presenceLists(phones, Req.at(f, 2)));
+				return Reply.enc("OK|" + s.presenceLists(phones, Req.at(f, 2), m));
 			}
 		});
 		// SubmitIMGetPhoneInfoEx: phone, password, hardwareid, otherphone;

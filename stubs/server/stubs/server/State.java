@@ -296,8 +296,8 @@ public final class State {
 		return m.phone + "(" + m.name + "-" + m.fav + ")[" + m.icon + "-" + m.sign + "-" + m.head + "]";
 	}
 
-	/** online$$hidden$$busy$$offline$$managers$$temporary groups, for SubmitIMGetuser. */
-	public String presenceLists(Set<String> phones, String teamName) {
+	/** online$$hidden$$busy$$offline$$managers$$the team's temporary groups that have the asker, for SubmitIMGetuser. */
+	public String presenceLists(Set<String> phones, String teamName, Member asker) {
 		StringBuilder on = new StringBuilder(), hid = new StringBuilder(),
 				busy = new StringBuilder(), off = new StringBuilder();
 		for (String p : phones) {
@@ -316,7 +316,7 @@ public final class State {
 			managers.add(teamManagers);
 		}
 		for (Group g : groups.values()) {
-			if (g.team.equals(teamName)) {
+			if (g.team.equals(teamName) && g.members.contains(asker.phone)) {
 				temp.add(g.name);
 			}
 		}

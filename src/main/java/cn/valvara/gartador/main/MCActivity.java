@@ -299,6 +299,7 @@ public class MCActivity extends Activity {
 		}
 		mainRadio.check(R.id.mn_group);
 		refreshPending();
+		loadItems();
 		listAdapter.notifyDataSetChanged();
 	}
 

@@ -7,7 +7,8 @@ import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 
 /**
- * 退出临时组: leaves a temporary group of a team and drops it from the main list.
+ * 退出临时组: leaves a temporary group of a team and drops it from the main list, the lists the
+ * login keeps and the unread ones, as the member list's quit (ApplyJoinThread) does.
  */
 final class MCQuitGroupThread extends Thread {
 	final MCActivity activity;
@@ -30,6 +31,8 @@ final class MCQuitGroupThread extends Thread {
 						"meeting_" + AppConfig.getUserId(), android.content.Context.MODE_PRIVATE);
 				sp.edit().putString("meeting", sp.getString("meeting", "").replace(group + "_" + team + "###", "")
 						.replace(group + "_" + team, "")).commit();
+				cn.valvara.gartador.member.ApplyJoinThread.dropGroup(activity, team, group);
+				cn.valvara.gartador.service.ReceiveMessage.markRead(team, group);
 				activity.uiHandler.post(new MCListReloadRunnable(activity));
 			}
 		} catch (Exception e) {

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.member;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -19,7 +20,7 @@ import cn.valvara.gartador.util.CodeCipher;
  * Background thread. It leaves the selected group, then removes its local records, config entries
  * and saved login. The outcome is posted to the UI handler.
  */
-final class ApplyJoinThread extends Thread {
+public final class ApplyJoinThread extends Thread {
     ApplyJoinThread(MemberActivity activity) {
         this.activity = activity;
     }
@@ -36,17 +37,39 @@ final class ApplyJoinThread extends Thread {
             // separately; anything else is reported as an error.
             if (CodeCipher.decode(result).equals("OK|")) {
                 MemberActivity.removeMessagesFrom(activity, activity.selectedName);
+                dropGroup(activity, activity.groupName, activity.selectedName);
+                activity.uiHandler.post(new ApplySuccessRunnable(this));
+            } else {
+                if (CodeCipher.decode(result).equals("timeout")) {
+                    activity.uiHandler.post(new ApplyTimeoutRunnable(this));
+                } else {
+                    activity.uiHandler.post(new ApplyErrorRunnable(this));
+                }
+            }
+        } catch (Exception e) {
+            // Every failure path posts a toast. Exceptions thrown after local deletion has started
+            // also land in this handler.
+            activity.uiHandler.post(new ApplyExceptionRunnable(this));
+        }
+    }
+
+    /**
+     * Drops the temporary group selectedName of team groupName from this phone (the member list's
+     * quit and the main list's): its records and messages, its entry in the lists in AppConfig, the
+     * saved login and the login row.
+     */
+    public static void dropGroup(Activity activity, String groupName, String selectedName) {
                 // 退出该组本地数据库团队信息删除该记录
                 JinStore js = new JinStore(activity);
                 js.open();
-                js.deleteByTeamAndGroup(activity.groupName, activity.selectedName);
+                js.deleteByTeamAndGroup(groupName, selectedName);
                 js.close();
 
                 // 删除本地该组消息
                 MessageStore jm = new MessageStore(activity);
                 jm.open();
                 jm.deleteGroupMessagesByMgroup(AppConfig.getUserId(),
-                        activity.groupName, activity.selectedName);
+                        groupName, selectedName);
                 jm.close();
 
                 // 清除AppConfig中该组的站点信息
@@ -70,11 +93,11 @@ final class ApplyJoinThread extends Thread {
                     // An entry is dropped when it contains "selectedName(groupName)", for example
                     // "X(Team)". Kept entries get their separator back, so each result ends in "#"
                     // or "~~".
-                    if (sp0[index].indexOf(activity.selectedName + "("
-                            + activity.groupName + ")") != -1
-                            && sp0[index].indexOf(activity.groupName) != -1) {
-                        Log.d("TAG", "删除的组为:" + activity.groupName + "的"
-                                + activity.selectedName);
+                    if (sp0[index].indexOf(selectedName + "("
+                            + groupName + ")") != -1
+                            && sp0[index].indexOf(groupName) != -1) {
+                        Log.d("TAG", "删除的组为:" + groupName + "的"
+                                + selectedName);
                         continue;
                     } else {
                         sb0.append(sp0[index] + "#");
@@ -134,18 +157,5 @@ final class ApplyJoinThread extends Thread {
                         AppConfig.getNickname(), AppConfig.getEmail(),
                         AppConfig.getHeadText());
                 lu.close();
-                activity.uiHandler.post(new ApplySuccessRunnable(this));
-            } else {
-                if (CodeCipher.decode(result).equals("timeout")) {
-                    activity.uiHandler.post(new ApplyTimeoutRunnable(this));
-                } else {
-                    activity.uiHandler.post(new ApplyErrorRunnable(this));
-                }
-            }
-        } catch (Exception e) {
-            // Every failure path posts a toast. Exceptions thrown after local deletion has started
-            // also land in this handler.
-            activity.uiHandler.post(new ApplyExceptionRunnable(this));
-        }
     }
 }

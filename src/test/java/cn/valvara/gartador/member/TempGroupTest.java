@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 
+import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.dialog.ActivityNames;
 import cn.valvara.gartador.net.ServerApi;
@@ -138,5 +139,19 @@ public class TempGroupTest {
 		Intent again = Session.nextStarted();
 		assertEquals(MemberActivity.class.getName(), again.getComponent().getClassName());
 		assertFalse(again.getBooleanExtra("KEY_MemFlag", true));
+	}
+
+	@Test
+	public void theMainListShowsAGroupJustBuiltAndDropsOneQuit() throws Exception {
+		AppConfig.setSound(false);
+		Device d = new Device().login("13800000001", "111111").run(
+				"longrow mc_list 销售一组", "menu 创建临时组", "wait 2000", "row group_list 李四", "type editText1 周会",
+				"click Enter", "wait 2000", "back", "wait 1000");
+		assertTrue(d.texts(), d.texts().contains("[周会]"));
+
+		d.run("longrow mc_list 周会", "menu 退出临时组", "wait 2000");
+		assertFalse(StandInServer.state().groups.get("周会(销售一组)").members.contains("13800000001"));
+		assertFalse(d.texts(), d.texts().contains("[周会]"));
+		assertFalse(AppConfig.getCity().contains("周会"));
 	}
 }
