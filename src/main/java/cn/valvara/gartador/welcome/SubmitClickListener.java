@@ -1,7 +1,6 @@
 package cn.valvara.gartador.welcome;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -43,11 +42,6 @@ final class SubmitClickListener implements View.OnClickListener {
 
 			// 保存添加成功
 			CustomActivity.unblockBack(activity);
-			// 跳转回欢迎页
-			Intent intent = new Intent(activity, WelcomeActivity.class);
-			// WelcomeActivity picks the next screen from stored settings.
-			activity.startActivity(intent);
-			activity.finish();
 		} else {
             // Kept on the activity so it can be dismissed from another class later.
             activity.progressDialog = DialogUtil.createProgressDialog(activity, "读取中", "读取中...");

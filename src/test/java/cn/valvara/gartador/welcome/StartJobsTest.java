@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.login.LoginActivity;
@@ -59,6 +60,8 @@ public class StartJobsTest {
 	public void shortNumberGetsTheDefaultBranding() throws Exception {
 		toLogin(device, "139");
 		assertEquals("0", app.getSharedPreferences("Order", 0).getString("Vip", ""));
+		// one login screen, nothing under it
+		assertEquals(1, ((java.util.List<?>) ReflectionHelpers.getField(device, "stack")).size());
 	}
 
 	@Test
