@@ -35,12 +35,12 @@ final class UpdateListRunnable2 implements Runnable {
 			}
 		}
 
-		// A match on fileName, the text before the first "{", replaces the default label and
-		// records the index in retryCount.
+		// An entry whose text before the first ")[" matches fileName (the passed name cut the same
+		// way) replaces the default label and records the index in retryCount.
 		if (fetchThread.activity.fileName != null) {
 			for (; i < fetchThread.activity.finalList.size(); i++) {
 				try {
-					if (((String) fetchThread.activity.finalList.get(i)).split("\\{")[0]
+					if (((String) fetchThread.activity.finalList.get(i)).split("\\)\\[")[0]
 							.equals(fetchThread.activity.fileName)) {
 						fetchThread.activity.retryCount = i;
 						// Chars 12 up to the first "-". With "-" at index 20, this gives chars 12

@@ -166,6 +166,7 @@ public class MemberActivity extends Activity {
 					activity.displayList.add(s + "{在线}");
 				}
 			}
+			int online = activity.displayList.size();
 			for (String s : activity.busyMembers) {
 				if (s.length() > 4) {
 					activity.displayList.add(s + "{忙碌}");
@@ -181,9 +182,9 @@ public class MemberActivity extends Activity {
 					activity.displayList.add(s + "{离线}");
 				}
 			}
-			// The title shows the raw online entry count over the listed total, e.g. "grp(3/10)".
+			// The title shows the listed online members over the listed total, e.g. "grp(3/10)".
 			activity.titleView.setText(activity.groupName + "("
-					+ activity.onlineMembers.length + "/"
+					+ online + "/"
 					+ activity.displayList.size() + ")");
 			return;
 		}

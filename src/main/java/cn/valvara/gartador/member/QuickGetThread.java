@@ -34,8 +34,10 @@ final class QuickGetThread extends Thread {
                         String[] ress = remain[1].split("%%");
                         String[] tagged = ress[0].split("~~");
                         String[] hide = ress[1].split("\\$\\$");
-                        MemberActivity.buildMemberInfoOf(activity, tagged);
+                        // the requester's own card first: it sets the vest (AppConfig.getCategory)
+                        // that the peer's card is read against
                         MemberActivity.saveBlogInfo(activity, hide);
+                        MemberActivity.buildMemberInfoOf(activity, tagged);
                         // The parsed data is handed to the activity before the screen opens.
                         activity.handler.post(new OpenWyInfoRunnable(this));
                     } else {

@@ -19,9 +19,11 @@ import android.view.View;
 import android.widget.AdapterView.AdapterContextMenuInfo;
 import android.widget.TextView;
 
+import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.dialog.ActivityNames;
 import cn.valvara.gartador.service.ReceiveMessage;
+import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 import stubs.server.State;
 
@@ -158,5 +160,30 @@ public class MemberActivityTest {
 		Intent chat = Session.nextStarted();
 		assertEquals("13800000002", chat.getStringExtra("KEY_Phone"));
 		assertEquals("李四", chat.getStringExtra("KEY_Name"));
+	}
+
+	/** 王五 from WelcomeActivity to 研发组: no one of it online (he is busy, 张三 not logged in). */
+	private static Device toTeam() throws Exception {
+		StandInServer.reset();
+		AppConfig.setSound(false);
+		return new Device().login("13800000003", "333333").run("row mc_list 研发组", "wait 2000");
+	}
+
+	@Test
+	public void aTeamWithNobodyOnlineCountsNoneInItsTitle() throws Exception {
+		Device d = toTeam();
+		assertTrue(d.texts(), d.texts().contains("[研发组(0/3)]"));
+	}
+
+	@Test
+	public void longPressShowsTheMembersLogAndPreparesAFileForHimRightAfterLogin() throws Exception {
+		Device d = toTeam().run("longrow member_list 赵六", "menu 查看日志", "wait 3000");
+		assertEquals("cn.gartador.weibo.wyinfoActivity", d.top().getClass().getName());
+		assertTrue(d.texts(), d.texts().contains("[六六的日志空间]"));
+
+		d.run("back", "longrow member_list 赵六", "menu 传送文件", "wait 3000");
+		assertEquals("赵六", ((TextView) d.find("tg_lay4_sp")).getText().toString());
+		d.run("click offline_getfile");
+		assertEquals("cn.valvara.gartador.friend.fileManeger", d.top().getClass().getName());
 	}
 }
