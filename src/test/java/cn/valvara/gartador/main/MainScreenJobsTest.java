@@ -93,6 +93,10 @@ public class MainScreenJobsTest {
 		assertEquals(ChatActivity.class, device.top().getClass());
 		assertEquals("13800000002", device.top().getIntent().getStringExtra("KEY_Phone"));
 		assertTrue(device.texts().contains("下午三点开会"));
+		// read: back on the main screen the badge and the popup have nothing left
+		device.run("back", "click title_cimg");
+		assertEquals(android.view.View.GONE, ((MCActivity) device.top()).comeCountText.getVisibility());
+		assertEquals(0, ((MCActivity) device.top()).popupAdapter.getCount());
 	}
 
 	@Test
@@ -127,6 +131,22 @@ public class MainScreenJobsTest {
 		device.run("click mc_logout", "dialog 确定", "wait 3000");
 		assertEquals(LoginActivity.class, device.top().getClass());
 		assertFalse(device.services.containsKey(ReceiveMessage.class.getName()));
+	}
+
+	@Test
+	public void aReLoginGoesOnlineAndRefusesAnOldPassword() throws Exception {
+		device.run("click mc_logout", "dialog 确定", "wait 3000", "type password 111111", "click lg_login", "wait 4000");
+		assertEquals(MCActivity.class, device.top().getClass());
+		// online: the poll brings 李四's message
+		liSiSends("还在线吗");
+		device.settle(6000);
+		assertEquals("1", ((MCActivity) device.top()).comeCountText.getText().toString());
+
+		// the password changed (on another phone): the old one no longer opens the app
+		StandInServer.state().members.get("13800000001").password = "654321";
+		device.run("click mc_logout", "dialog 确定", "wait 3000", "type password 111111", "click lg_login", "wait 3000");
+		assertTrue(device.texts().contains("登录失败:密码不正确!"));
+		assertEquals(LoginActivity.class, device.top().getClass());
 	}
 
 	@Test
