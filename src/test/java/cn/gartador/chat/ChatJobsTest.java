@@ -3,6 +3,7 @@ package cn.gartador.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,26 +11,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.List;
 
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.CollectDbHelper;
 import cn.valvara.gartador.db.MessageStore;
+import cn.valvara.gartador.main.MCActivity;
 import cn.valvara.gartador.main.MainScreenJobsTest;
 import cn.valvara.gartador.member.LinShiActivity;
 import cn.valvara.gartador.util.AppConfig;
+import stubs.server.FilePages;
 import stubs.server.State;
 import stubs.server.StandInServer;
 
-/** Issue 5, jobs 1-8, from WelcomeActivity as 张三 (13800000001), 李四 (13800000002) the peer. */
+/** Issue 5, jobs 1-8, and issue 23, jobs 9-13, from WelcomeActivity as 张三 (13800000001), 李四 (13800000002) the peer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 	private Device device;
@@ -208,4 +214,14 @@ public class ChatJobsTest {
 		assertNotNull(((ALLimgAcitvity) device.top()).imageView.getDrawable());
 	}
 
+	/** Job 9: 传送文件 from the chat with 李四: the file picked reaches him as an offline file of this chat's team. */
+	@Test
+	public void offlineFileGoesToTheChatItWasSentFrom() throws Exception {
+		java.nio.file.Files.write(new File(Environment.getExternalStorageDirectory(), "合同.doc").toPath(), new byte[1000]);
+		chatWithLiSi();
+		device.run("swipe chat_bottom left", "click 传送文件", "wait 500", "click offline_getfile", "wait 500",
+				"rowclick file_list 合同.doc file_upload", "wait 500", "click offline_upload", "wait 3000");
+		assertEquals(1, liSi.size());
+		assertEquals("5 销售一组", liSi.get(0).type + " " + liSi.get(0).team);
+	}
 }

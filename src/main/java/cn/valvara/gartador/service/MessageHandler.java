@@ -211,7 +211,7 @@ final class MessageHandler extends Handler {
 			String content) {
 		String[] items = content.split("\\|");
 		try {
-			String updateTaskResponse = ServerApi.sendSingleMessageEx(account, "5", label, "s3", target, items[1]);
+			String updateTaskResponse = ServerApi.sendSingleMessageEx(account, label, "5", "s3", target, items[1]);
 			if (updateTaskResponse != null) {
 				updateTaskResponse = CodeCipher.decode(updateTaskResponse);
 				Log.d("offline", new StringBuilder("返回:").append(updateTaskResponse)

@@ -42,7 +42,7 @@ final class OfflineSendThread extends Thread {
 					if (res.startsWith("OK")) {
 						String url = res.split("\\|")[1];
 						ServerApi.storeOfflineFile(task.getName(), url);
-						String sent = MessageHandler.upload(item.getText(), "5",
+						String sent = MessageHandler.upload(item.getText(), task.getTeam(),
 								task.getName(), "0|" + url);
 						Log.d("offline", "通知:" + sent);
 					} else

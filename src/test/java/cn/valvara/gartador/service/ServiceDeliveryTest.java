@@ -168,8 +168,8 @@ public class ServiceDeliveryTest {
 
 		as("13800000002", "222222");
 		assertEquals("OK", service.pollMessages());
-		// the notice comes under the offline sends' conversation key "5"
-		ChatActivity a = chat("5", "张三", "13800000001");
+		// the notice comes in the conversation of the team it was sent from
+		ChatActivity a = chat("销售一组", "张三", "13800000001");
 		ListView list = (ListView) a.findViewById(R.id.chat_list);
 		WorkflowNotice notice = (WorkflowNotice) items(a).get(0);
 		assertEquals(50, notice.getIndex());
