@@ -84,15 +84,15 @@ final class VoiceSendThread extends Thread {
             }
             Log.d("TAG", "音频录音大小:" + audioFile.length());
             if (activity.groupId.length() < 2 && activity.groupId2.equals("0") && !activity.chatId.equals("JustForSystem") && !activity.chatId.equals("business")) {
-                activity.chatDatabase.insertBusinessMessageWithGroupPerson(audioFile.getPath(), "1", activity.chatId, "", "3", "0", audioFile.getPath(), (int) audioFile.length(), "", "", uuid, activity.mediaDuration, AppConfig.getHeadText());
+                activity.chatDatabase.insertBusinessMessageWithGroupPerson(audioFile.getPath(), "1", activity.chatId, "", "3", "0", audioFile.getPath(), (int) audioFile.length(), chatFileItem.getTitle(), "", uuid, activity.mediaDuration, AppConfig.getHeadText());
             } else if (activity.groupId.length() < 2 && activity.groupId2.length() > 1 && !activity.chatId.equals("JustForSystem") && !activity.chatId.equals("business")) {
-                activity.chatDatabase.insertGroupMessageWithMgroup(audioFile.getPath(), "", activity.chatId, "", "", activity.groupId2, "", audioFile.getPath(), (int) audioFile.length(), "", "", uuid, activity.mediaDuration, AppConfig.getHeadText());
+                activity.chatDatabase.insertGroupMessageWithMgroup(audioFile.getPath(), "1", activity.chatId, "", "3", activity.groupId2, "0", audioFile.getPath(), (int) audioFile.length(), chatFileItem.getTitle(), "", uuid, activity.mediaDuration, AppConfig.getHeadText());
             } else if (activity.groupId.length() > 2 && !activity.chatId.equals("JustForSystem") && !activity.chatId.equals("business")) {
-                activity.chatDatabase.insertGroupMessage(audioFile.getPath(), "", activity.chatId, activity.groupId, "", "", audioFile.getPath(), (int) audioFile.length(), "", "", uuid, activity.mediaDuration, AppConfig.getHeadText());
+                activity.chatDatabase.insertGroupMessage(audioFile.getPath(), "1", activity.chatId, activity.groupId, "3", "0", audioFile.getPath(), (int) audioFile.length(), chatFileItem.getTitle(), "", uuid, activity.mediaDuration, AppConfig.getHeadText());
             } else if (activity.groupId.length() > 2 && activity.chatId.equals("JustForSystem") && !activity.chatId.equals("business")) {
-                activity.chatDatabase.insertSystemMessage(audioFile.getPath(), "", activity.groupId, "", "", audioFile.getPath(), (int) audioFile.length(), "", "", uuid, activity.mediaDuration, AppConfig.getHeadText());
+                activity.chatDatabase.insertSystemMessage(audioFile.getPath(), "1", activity.groupId, "3", "0", audioFile.getPath(), (int) audioFile.length(), chatFileItem.getTitle(), "", uuid, activity.mediaDuration, AppConfig.getHeadText());
             } else if (activity.groupId.length() > 2 && !activity.chatId.equals("JustForSystem") && activity.chatId.equals("business")) {
-                activity.chatDatabase.insertBusinessMessage(audioFile.getPath(), "1", activity.groupId, "3", "0", audioFile.getPath(), (int) audioFile.length(), "", "", uuid, activity.mediaDuration, AppConfig.getHeadText());
+                activity.chatDatabase.insertBusinessMessage(audioFile.getPath(), "1", activity.groupId, "3", "0", audioFile.getPath(), (int) audioFile.length(), chatFileItem.getTitle(), "", uuid, activity.mediaDuration, AppConfig.getHeadText());
             }
             AudioMessageRecord audioRecord = new AudioMessageRecord(activity.chatId, activity.groupId, activity.groupId2, audioFile.getPath(), activity.service);
             audioRecord.setMid(uuid);

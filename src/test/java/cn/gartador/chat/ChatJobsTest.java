@@ -224,4 +224,24 @@ public class ChatJobsTest {
 		assertEquals(1, liSi.size());
 		assertEquals("5 销售一组", liSi.get(0).type + " " + liSi.get(0).team);
 	}
+
+	/** Job 10: a voice from 李四, tapped, is fetched and shows its length; kept as a favourite and sent back from
+	 * 打开收藏, it is still a voice when the chat is opened again. */
+	@Test
+	public void voiceShowsItsLengthAndStaysAVoice() throws Exception {
+		// the phone's player reads each recording as three seconds long
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+		StandInServer.state().files.put("/im/13800000002_8/v.amr", new byte[2000]);
+		liSiSends("3", "http://files.example:1986/im/13800000002_8/v.amr", "");
+		device.settle(6000);
+		chatWithLiSi();
+		device.run("row chat_list 0", "wait 2000");
+		assertTrue(device.texts(), device.texts().contains("[3'']"));
+		device.run("back", "row member_list 李四", "wait 1000", "longrow chat_list 0", "click pop_copy_b2",
+				"swipe chat_bottom left", "click 打开收藏", "wait 500", "row listview 0", "wait 3000", "back",
+				"row member_list 李四", "wait 1000");
+		ChatActivity a = (ChatActivity) device.top();
+		assertEquals(2, a.fileItems.size());
+		assertEquals(30, ((WorkflowNotice) a.fileItems.get(1)).getIndex());
+	}
 }

@@ -4,7 +4,8 @@ import cn.gartador.chat.WorkflowNotice;
 
 /**
  * Change to a chat's message list, queued in ChatActivity.pendingMessages: "add" with the new item,
- * or "update" of the item at index with its status and media duration.
+ * or "update" of the item at index: MessageListUpdater2 makes duration (1, fetched) its author state
+ * and status (the media length in seconds) its status, as the callers pass them.
  */
 public final class ChatEvent {
 	private String type;
@@ -13,7 +14,7 @@ public final class ChatEvent {
 	private int status;
 	private int duration;
 
-	public ChatEvent(String type, WorkflowNotice item, int index, int status, int duration) {
+	public ChatEvent(String type, WorkflowNotice item, int index, int duration, int status) {
 		this.type = type;
 		this.item = item;
 		this.index = index;
