@@ -461,11 +461,12 @@ final class ChatMenuListener implements View.OnClickListener {
 								activity.groupId2 + "_"
 										+ AppConfig.getUserId(),
 								Context.MODE_PRIVATE);
-				// A missing "can" reads as "0", which blocks leaving a 会议组 chat.
-				String can = cc.getString("can", "0");
+				// A 会议组 chat can be left once its meeting is over: the meeting's state is "type",
+				// "over" after 结束会议 (ChatActivity.updateMemberPreferences) or the group's status.
+				String can = cc.getString("type", "0");
 				Log.d("TAG", "can:" + can);
 				if (activity.userName.indexOf("会议组") != -1
-						&& can.equals("0")) {
+						&& !can.equals("over")) {
 					Toast.makeText(activity.getApplicationContext(),
 							"会议期间不允许退出本组", 0).show();
 				} else {

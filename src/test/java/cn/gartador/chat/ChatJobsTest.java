@@ -244,4 +244,21 @@ public class ChatJobsTest {
 		assertEquals(2, a.fileItems.size());
 		assertEquals(30, ((WorkflowNotice) a.fileItems.get(1)).getIndex());
 	}
+
+	/** Job 11: a meeting opened from 李四's message on a phone where no team screen has fetched 全公司's members: the
+	 * attendee panel fetches them; the group cannot be left during the meeting, and can after 结束会议. */
+	@Test
+	public void meetingShowsItsAttendeesAndIsLeftOnceOver() throws Exception {
+		State.Group g = ChatRulesTest.meeting("全公司");
+		AppConfig.putCacheItem("全公司", null);
+		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendGroupMsgExEx", "13800000002", "222222", "全公司", "李四", "0",
+				"", g.name, "", "", "device-li", "开会了");
+		device.settle(6000);
+		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "wait 2000");
+		assertTrue(device.texts(), device.texts().contains("[参会人员总数/在线:4/"));
+		device.run("swipe chat_bottom left", "click 退出本组");
+		assertEquals("会议期间不允许退出本组", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		device.run("click meeting_over", "click 退出本组", "wait 2000");
+		assertEquals("[13800000002]", g.members.toString());
+	}
 }

@@ -94,6 +94,18 @@ public class ChatRulesTest {
 		AppConfig.putCacheItem(team, CodeCipher.decode(ServerApi.getUser(team)));
 	}
 
+	/** 张三's meeting group in team, with 李四, as the stand-in keeps it. */
+	static State.Group meeting(String team) {
+		State.Group g = new State.Group();
+		g.name = "周会会议组13800000001";
+		g.team = team;
+		g.owner = "13800000001";
+		g.members.add("13800000001");
+		g.members.add("13800000002");
+		StandInServer.state().groups.put(g.fullName(), g);
+		return g;
+	}
+
 	/** A voice message held for less than two seconds is not sent. */
 	@Test
 	public void voiceHeldUnderTwoSecondsIsRefused() throws Exception {
@@ -133,13 +145,7 @@ public class ChatRulesTest {
 	 * group's meeting state back from the server. */
 	@Test
 	public void meetingStateComesFromTheGroupsCommands() throws Exception {
-		State.Group g = new State.Group();
-		g.name = "周会会议组13800000001";
-		g.team = "销售一组";
-		g.owner = "13800000001";
-		g.members.add("13800000001");
-		g.members.add("13800000002");
-		StandInServer.state().groups.put(g.fullName(), g);
+		State.Group g = meeting("销售一组");
 		cacheTeamMembers("销售一组");
 		ChatActivity a = open("销售一组", g.name, "1", g.name);
 		assertEquals("13800000001", a.ownerId);

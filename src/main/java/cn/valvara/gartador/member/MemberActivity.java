@@ -795,11 +795,11 @@ public class MemberActivity extends Activity {
 			SharedPreferences sharePreferences = getApplicationContext()
 					.getSharedPreferences(selectedName + "_"
 							+ AppConfig.getUserId(), Context.MODE_PRIVATE);
-			String kf = sharePreferences.getString("can", "0");
+			String kf = sharePreferences.getString("type", "0");
 			Log.d("TAG", "can:" + kf);
-			// Leaving is allowed unless the name contains "会议组" and that group's "can" preference
-			// is "0", which is also the value when it is unset.
-			if (selectedName.indexOf("会议组") == -1 || !kf.equals("0")) {
+			// Leaving is allowed unless the name contains "会议组" and that group's meeting (its
+			// "type", as the chat keeps it) is not "over".
+			if (selectedName.indexOf("会议组") == -1 || kf.equals("over")) {
 				progressDialog = DialogUtil.createProgressDialog(
 						MemberActivity.this, "读取中...", "请稍等...");
 				try {
