@@ -46,6 +46,7 @@ import cn.valvara.gartador.model.ChatEvent;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
+import cn.valvara.gartador.util.CodeCipher;
 import cn.valvara.gartador.util.DemoHandGuide;
 
 import java.io.File;
@@ -394,7 +395,7 @@ public class ChatActivity extends Activity {
 			new ImageSendThread(this, data).start();
 		} else if ((requestCode == VIDEO_REQUEST || requestCode == VIDEO_PICK_REQUEST) && data != null) {
 			if (requestCode == VIDEO_PICK_REQUEST && data.getData() != null)
-				data.putExtra("video", copyToChatDir(data.getData(), ".mp4"));
+				data.putExtra("video", copyToChatDir(data.getData(), currentTimestamp().replaceAll("[^0-9]", "") + ".mp4"));
 			new VideoRecordThread(this, data).start();
 		} else if (requestCode == tuyaRequestCode && data != null) {
 			new SendMessageThread(this, data).start();
@@ -655,7 +656,7 @@ public class ChatActivity extends Activity {
 		Uri uri = intent.getData();
 		if (uri == null)
 			throw new IOException("no image");
-		path = activity.copyToChatDir(uri, ".jpg");
+		path = activity.copyToChatDir(uri, createPhotoFileName());
 		if (path == null)
 			throw new java.io.FileNotFoundException(uri.toString());
 		activity.sendPicture(path);
@@ -669,10 +670,10 @@ public class ChatActivity extends Activity {
 		sendMediaFile(path, 40, "4");
 	}
 
-	private String copyToChatDir(Uri uri, String suffix) {
+	private String copyToChatDir(Uri uri, String name) {
 		try {
 			InputStream in = getContentResolver().openInputStream(uri);
-			File out = new File(StoragePaths.getImageDirForKey(chatId), currentTimestamp().replaceAll("[^0-9]", "") + suffix);
+			File out = new File(StoragePaths.getImageDirForKey(chatId), name);
 			OutputStream os = new FileOutputStream(out);
 			byte[] buf = new byte[8192];
 			int n;
@@ -1089,8 +1090,12 @@ public class ChatActivity extends Activity {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
+	/**
+	 * A chat picture's name, made as the workflow's (WFSendActivity): its author, "_", the time and "_mid.jpg"; 团队风采
+	 * counts those and labels each with the author (hex, as FileItemAdapter reads it).
+	 */
 	static String createPhotoFileName() {
-		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
+		return CodeCipher.encodeHexOrNull(AppConfig.getBgPath()) + new SimpleDateFormat("_yyyyMMdd_HHmmssSSS").format(new Date()) + "_mid.jpg";
 	}
 
 	/** Escapes the characters the server protocol uses as separators ("#" becomes "{井号}"...). */

@@ -261,4 +261,15 @@ public class ChatJobsTest {
 		device.run("click meeting_over", "click 退出本组", "wait 2000");
 		assertEquals("[13800000002]", g.members.toString());
 	}
+
+	/** Job 12: a doodle sent in the team's chat (opened from 李四's team message) is among 团队风采's pictures. */
+	@Test
+	public void teamMediaFindsTheChatsPictures() throws Exception {
+		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendTeamMsgExEx", "13800000002", "222222", "销售一组", "李四", "",
+				"", "大家好", "", "", "", "", "device-li");
+		device.settle(6000);
+		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "wait 2000", "click 随手涂鸦", "wait 500",
+				"click header_btn", "wait 3000", "swipe chat_bottom left", "click 团队风采", "wait 2000");
+		assertTrue(device.texts(), device.texts().contains("[图片(1)]"));
+	}
 }
