@@ -350,6 +350,13 @@ public class ChatActivity extends Activity {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// the rows are drawn again, over a background chosen meanwhile in 背景设置 (ChatMenu reads it)
+		chatAdapter.notifyDataSetChanged();
+	}
+
+	@Override
 	protected void onDestroy() {
 		ReceiveMessage.openActivities.remove("chat");
 		notFinished = false;

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.gartador.more.MainbgActivity;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.JinStore;
 import cn.valvara.gartador.dialog.ActivityNames;
@@ -617,7 +618,8 @@ public final class ChatMenu extends BaseAdapter
         
         if(!AppConfig.getCustomFlag(activity).equals("0") && AppConfig.getEmail() != null)
         {
-            AppConfig.getEmail().equals("0");
+            // the chat background chosen in 背景设置 (MainbgActivity)
+            MainbgActivity.drawBackground(viewgroup, AppConfig.getEmail());
         }
         // Colors are reset on every bind because recycled rows may carry other colors.
         messageviewholder2.timeView.setTextColor(Color.BLACK);

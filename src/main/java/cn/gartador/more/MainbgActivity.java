@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -39,7 +40,7 @@ public class MainbgActivity extends Activity implements
 	private Button backButton;
 	ScrollView scrollView;
 	private boolean isChatBg = true;
-	int[] defaultBgs = { R.drawable.bg_chat_0_min,
+	static int[] defaultBgs = { R.drawable.bg_chat_0_min,
 			R.drawable.bg_chat_1_min, R.drawable.bg_chat_2_min,
 			R.drawable.bg_chat_3_min, R.drawable.bg_chat_4_min,
 			R.drawable.bg_chat_5_min, R.drawable.bg_chat_6_min,R.drawable.bg_chat_7_min };
@@ -72,6 +73,18 @@ public class MainbgActivity extends Activity implements
 	private ImageView bgSelect10;
 	private ImageView bgSelect11;
 	private ImageView bgSelect12;
+
+	/**
+	 * Draws a background chosen here behind view: bgList's entry, a built-in's index or a downloaded one's key;
+	 * "0", the login's default, leaves the screen's own ground (ChatMenu tells it apart).
+	 */
+	public static void drawBackground(View view, String bg) {
+		if (bg.length() > 1)
+			view.setBackgroundDrawable(BitmapDrawable.createFromPath(view.getContext().getApplicationContext()
+					.getSharedPreferences("bgdown_chatbg", 0).getString(bg, "无")));
+		else
+			view.setBackgroundResource(bg.equals("0") ? 0 : defaultBgs[Integer.parseInt(bg)]);
+	}
 
 	// 更新三组背景选择图片
 	final void updateSelection() {

@@ -272,4 +272,18 @@ public class ChatJobsTest {
 				"click header_btn", "wait 3000", "swipe chat_bottom left", "click 团队风采", "wait 2000");
 		assertTrue(device.texts(), device.texts().contains("[图片(1)]"));
 	}
+
+	/** Job 13: the background picked in 背景设置 is drawn behind the chat's list; the one picked in 设置's 背景, behind
+	 * the main list. */
+	@Test
+	public void chosenBackgroundsAreDrawn() throws Exception {
+		history("早上好");
+		ChatActivity a = chatWithLiSi();
+		device.run("swipe chat_bottom left", "click 背景设置", "wait 500", "row bgset 3", "back", "wait 500");
+		assertEquals(R.drawable.bg_chat_3_min, shadowOf(a.historyListView.getBackground()).getCreatedFromResId());
+		device.run("back", "back", "click 设置", "wait 500", "click op_bg", "wait 500", "row bgset 2", "back", "back",
+				"wait 500");
+		MCActivity mc = (MCActivity) device.top();
+		assertEquals(R.drawable.bg_chat_2_min, shadowOf(mc.findViewById(R.id.mc_list).getBackground()).getCreatedFromResId());
+	}
 }

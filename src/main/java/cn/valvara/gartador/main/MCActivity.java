@@ -35,6 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.gartador.chat.ChatMessage;
+import cn.gartador.more.MainbgActivity;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.LoginStore;
 import cn.valvara.gartador.db.MessageStore;
@@ -290,6 +291,9 @@ public class MCActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		isActive = true;
+		// the list background chosen in 设置's 背景 (MainbgActivity)
+		if (AppConfig.getNickname() != null)
+			MainbgActivity.drawBackground(groupList, AppConfig.getNickname());
 		if (ReceiveMessage.failCount > 9) {
 			connectIcon.setImageResource(R.drawable.connect_0);
 		} else if (ReceiveMessage.failCount > 2) {
