@@ -307,10 +307,21 @@ public final class FilePages {
 				return Reply.enc("ERROR|004");
 			}
 		});
-		// An offline file sent: kept for the record (sender, name, url).
+		// An offline file: kept for the record (member, name, url), once (ERROR|005 again). Stored (转存) by a
+		// member other than its sender (whose phone its upload path names): into his personal disk too.
 		StandInServer.page("storeOffLineFile.asp", "fMobile", new Page() {
 			public Reply handle(Req r, State s) {
-				store(s).offline.add(new String[] { r.dec("fMobile"), r.dec("fName"), r.dec("fUrl") });
+				String[] note = { r.dec("fMobile"), r.dec("fName"), r.dec("fUrl") };
+				for (String[] n : store(s).offline) {
+					if (java.util.Arrays.equals(n, note)) {
+						return Reply.enc("ERROR|005");
+					}
+				}
+				store(s).offline.add(note);
+				byte[] data = s.files.get(note[2].replaceFirst("^http://[^/]*", ""));
+				if (data != null && !note[2].contains("/" + note[0] + "_")) {
+					add(s, PERSONAL, note[0], note[1], data, "", "");
+				}
 				return Reply.enc("OK|");
 			}
 		});

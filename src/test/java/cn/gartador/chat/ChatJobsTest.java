@@ -146,6 +146,7 @@ public class ChatJobsTest {
 	@Test
 	public void longPressCopiesAddsToFavouritesAndStoresAFile() throws Exception {
 		history("明天开会{汗}");
+		StandInServer.state().files.put("/lx/13800000002_9/plan.doc", new byte[1000]);
 		liSiSends("5", "plan.doc", "plan.doc,http://files.example:1986/lx/13800000002_9/plan.doc");
 		device.settle(6000);
 		ChatActivity a = chatWithLiSi();
@@ -156,6 +157,9 @@ public class ChatJobsTest {
 		assertEquals(1, new CollectDbHelper(a).queryCollects().getCount());
 		device.run("longrow chat_list plan.doc", "click pop_copy_b2", "wait 2000");
 		assertEquals("文件转存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		// kept where the personal disk (个人网盘) lists 张三's files
+		FilePages.FileRec kept = FilePages.files(StandInServer.state()).get(0);
+		assertEquals(FilePages.PERSONAL + " 13800000001 plan.doc", kept.team + " " + kept.owner + " " + kept.name);
 	}
 
 	/** Job 6: a temporary group's chat: its members panel, then "退出本组" leaves it on the server. */
