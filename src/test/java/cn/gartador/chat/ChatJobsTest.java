@@ -3,6 +3,7 @@ package cn.gartador.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,26 +11,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.List;
 
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.CollectDbHelper;
 import cn.valvara.gartador.db.MessageStore;
+import cn.valvara.gartador.main.MCActivity;
 import cn.valvara.gartador.main.MainScreenJobsTest;
 import cn.valvara.gartador.member.LinShiActivity;
 import cn.valvara.gartador.util.AppConfig;
+import stubs.server.FilePages;
 import stubs.server.State;
 import stubs.server.StandInServer;
 
-/** Issue 5, jobs 1-8, from WelcomeActivity as 张三 (13800000001), 李四 (13800000002) the peer. */
+/** Issue 5, jobs 1-8, and issue 23, jobs 9-13, from WelcomeActivity as 张三 (13800000001), 李四 (13800000002) the peer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 	private Device device;
@@ -140,6 +146,7 @@ public class ChatJobsTest {
 	@Test
 	public void longPressCopiesAddsToFavouritesAndStoresAFile() throws Exception {
 		history("明天开会{汗}");
+		StandInServer.state().files.put("/lx/13800000002_9/plan.doc", new byte[1000]);
 		liSiSends("5", "plan.doc", "plan.doc,http://files.example:1986/lx/13800000002_9/plan.doc");
 		device.settle(6000);
 		ChatActivity a = chatWithLiSi();
@@ -150,6 +157,9 @@ public class ChatJobsTest {
 		assertEquals(1, new CollectDbHelper(a).queryCollects().getCount());
 		device.run("longrow chat_list plan.doc", "click pop_copy_b2", "wait 2000");
 		assertEquals("文件转存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		// kept where the personal disk (个人网盘) lists 张三's files
+		FilePages.FileRec kept = FilePages.files(StandInServer.state()).get(0);
+		assertEquals(FilePages.PERSONAL + " 13800000001 plan.doc", kept.team + " " + kept.owner + " " + kept.name);
 	}
 
 	/** Job 6: a temporary group's chat: its members panel, then "退出本组" leaves it on the server. */
@@ -208,4 +218,76 @@ public class ChatJobsTest {
 		assertNotNull(((ALLimgAcitvity) device.top()).imageView.getDrawable());
 	}
 
+	/** Job 9: 传送文件 from the chat with 李四: the file picked reaches him as an offline file of this chat's team. */
+	@Test
+	public void offlineFileGoesToTheChatItWasSentFrom() throws Exception {
+		java.nio.file.Files.write(new File(Environment.getExternalStorageDirectory(), "合同.doc").toPath(), new byte[1000]);
+		chatWithLiSi();
+		device.run("swipe chat_bottom left", "click 传送文件", "wait 500", "click offline_getfile", "wait 500",
+				"rowclick file_list 合同.doc file_upload", "wait 500", "click offline_upload", "wait 3000");
+		assertEquals(1, liSi.size());
+		assertEquals("5 销售一组", liSi.get(0).type + " " + liSi.get(0).team);
+	}
+
+	/** Job 10: a voice from 李四, tapped, is fetched and shows its length; kept as a favourite and sent back from
+	 * 打开收藏, it is still a voice when the chat is opened again. */
+	@Test
+	public void voiceShowsItsLengthAndStaysAVoice() throws Exception {
+		// the phone's player reads each recording as three seconds long
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+		StandInServer.state().files.put("/im/13800000002_8/v.amr", new byte[2000]);
+		liSiSends("3", "http://files.example:1986/im/13800000002_8/v.amr", "");
+		device.settle(6000);
+		chatWithLiSi();
+		device.run("row chat_list 0", "wait 2000");
+		assertTrue(device.texts(), device.texts().contains("[3'']"));
+		device.run("back", "row member_list 李四", "wait 1000", "longrow chat_list 0", "click pop_copy_b2",
+				"swipe chat_bottom left", "click 打开收藏", "wait 500", "row listview 0", "wait 3000", "back",
+				"row member_list 李四", "wait 1000");
+		ChatActivity a = (ChatActivity) device.top();
+		assertEquals(2, a.fileItems.size());
+		assertEquals(30, ((WorkflowNotice) a.fileItems.get(1)).getIndex());
+	}
+
+	/** Job 11: a meeting opened from 李四's message on a phone where no team screen has fetched 全公司's members: the
+	 * attendee panel fetches them; the group cannot be left during the meeting, and can after 结束会议. */
+	@Test
+	public void meetingShowsItsAttendeesAndIsLeftOnceOver() throws Exception {
+		State.Group g = ChatRulesTest.meeting("全公司");
+		AppConfig.putCacheItem("全公司", null);
+		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendGroupMsgExEx", "13800000002", "222222", "全公司", "李四", "0",
+				"", g.name, "", "", "device-li", "开会了");
+		device.settle(6000);
+		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "wait 2000");
+		assertTrue(device.texts(), device.texts().contains("[参会人员总数/在线:4/"));
+		device.run("swipe chat_bottom left", "click 退出本组");
+		assertEquals("会议期间不允许退出本组", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		device.run("click meeting_over", "click 退出本组", "wait 2000");
+		assertEquals("[13800000002]", g.members.toString());
+	}
+
+	/** Job 12: a doodle sent in the team's chat (opened from 李四's team message) is among 团队风采's pictures. */
+	@Test
+	public void teamMediaFindsTheChatsPictures() throws Exception {
+		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendTeamMsgExEx", "13800000002", "222222", "销售一组", "李四", "",
+				"", "大家好", "", "", "", "", "device-li");
+		device.settle(6000);
+		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "wait 2000", "click 随手涂鸦", "wait 500",
+				"click header_btn", "wait 3000", "swipe chat_bottom left", "click 团队风采", "wait 2000");
+		assertTrue(device.texts(), device.texts().contains("[图片(1)]"));
+	}
+
+	/** Job 13: the background picked in 背景设置 is drawn behind the chat's list; the one picked in 设置's 背景, behind
+	 * the main list. */
+	@Test
+	public void chosenBackgroundsAreDrawn() throws Exception {
+		history("早上好");
+		ChatActivity a = chatWithLiSi();
+		device.run("swipe chat_bottom left", "click 背景设置", "wait 500", "row bgset 3", "back", "wait 500");
+		assertEquals(R.drawable.bg_chat_3_min, shadowOf(a.historyListView.getBackground()).getCreatedFromResId());
+		device.run("back", "back", "click 设置", "wait 500", "click op_bg", "wait 500", "row bgset 2", "back", "back",
+				"wait 500");
+		MCActivity mc = (MCActivity) device.top();
+		assertEquals(R.drawable.bg_chat_2_min, shadowOf(mc.findViewById(R.id.mc_list).getBackground()).getCreatedFromResId());
+	}
 }
