@@ -52,7 +52,7 @@ public class First extends View {
 		this.note = note;
 		this.unit = unit;
 		this.step = step;
-		requestLayout();
+		post(this::requestLayout);
 	}
 
 	//更新已显示的图表
@@ -61,7 +61,7 @@ public class First extends View {
 			ArrayList secondTexts, String title, String note, String unit, int step) {
 		showChart(width, height, yLabels, xLabels, firstValues, secondValues, firstTexts,
 				secondTexts, title, note, unit, step);
-		invalidate();
+		postInvalidate();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package cn.valvara.gartador.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
+import android.view.View;
 
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.net.ServerApi;
@@ -57,6 +59,9 @@ public class SalesRowsTest {
 		device.run("row mc_list 绩效记录", "wait 2000", "click sales_unbtn", "click 本月该部门个人排名", "wait 2000");
 		salesActivity a = (salesActivity) device.top();
 		assertTrue(String.valueOf(a.currentItems), a.currentItems.contains("李四-5-10"));
+		// the chart, set from the fetch thread, is drawn and laid out on the main thread
+		assertEquals(View.VISIBLE, a.chartLayout.getVisibility());
+		assertFalse(a.chartView.isLayoutRequested());
 		device.run("click sales_unbtn", "click 今日该部门个人业绩", "wait 2000");
 		assertEquals("30,5", a.extraMap.get("13800000002"));
 		device.run("row sales_list 李四", "wait 2000");
