@@ -34,7 +34,7 @@ final class LogicRequestThread extends Thread {
 					"logic",
 					"&gain="
 							+ CodeCipher
-									.encodeOrNull("0"));
+									.encodeOrNull("" + gains));
 			Log.d("quest", "逻辑题原始返回:"+result);
 			if (result != null) {
 				String real_result = CodeCipher.decode(result);

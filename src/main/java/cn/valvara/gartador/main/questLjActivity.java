@@ -176,6 +176,17 @@ public class questLjActivity extends Activity {
 		question = new SalesRecord(quest.getString("id", ""), quest.getString("content", ""), quest.getString("img", ""),
 				quest.getString("ans_sel", ""), quest.getString("ans_edit", "0"), quest.getString("point", "0"),
 				quest.getString("recontent", ""), quest.getString("ans_flag", "wait"), quest.getInt("ans_count", 0));
+		refreshQuestion();
+
+		messageReceiver = new MessageReceiver2(this);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.android.flypigeon.hasMsgUpdated");
+		registerReceiver(messageReceiver, filter);
+		ReceiveMessage.openActivities.put("que_lj", this);
+	}
+
+	/** Shows the question, its options, and the result once answered. */
+	final void refreshQuestion() {
 		String[] text = question.getPeriod().split("\\|\\|");
 		if (text.length > 1) {
 			question.setPeriod(text[0]);
@@ -188,17 +199,6 @@ public class questLjActivity extends Activity {
 				question.setRemark(keyValues[4]);
 			}
 		}
-		refreshQuestion();
-
-		messageReceiver = new MessageReceiver2(this);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.android.flypigeon.hasMsgUpdated");
-		registerReceiver(messageReceiver, filter);
-		ReceiveMessage.openActivities.put("que_lj", this);
-	}
-
-	/** Shows the question, its options, and the result once answered. */
-	final void refreshQuestion() {
 		contentText.setText(question.getPeriod());
 		String[] labels = { question.getTitle(), question.getSubject(), question.getGrade(), question.getCategory(),
 				question.getRemark() };

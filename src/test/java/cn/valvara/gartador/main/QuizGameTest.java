@@ -30,6 +30,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.QuestDao;
 import cn.valvara.gartador.net.ServerApi;
@@ -232,6 +233,18 @@ public class QuizGameTest {
 		s.findViewById(R.id.que_select_pai).performClick();
 		questPmActivity pm = open(questPmActivity.class, next(questPmActivity.class));
 		assertTrue(pm.getIntent().getStringExtra("que_pmlist").contains("三哥~~13800000001~~5"));
+	}
+
+	/** Job 5: 下一题 after a right answer sends its points (the ranking shows them); the picture puzzle next shows its options. */
+	@Test
+	public void logicPuzzleNextSendsTheGainAndShowsThePicturePuzzle() throws Exception {
+		AppConfig.setSound(false);
+		Device d = new Device().login("13800000001", "111111").run("row mc_list 智力挑战", "wait 2000",
+				"type que_wel_nick_edit 小明", "click que_wel_upload", "wait 2000", "click que_select3", "wait 2000",
+				"click que_lj_c", "click que_lj_upload", "click que_lj_next", "wait 3000");
+		assertTrue(d.texts(), d.texts().contains("[数列2,4,8,16,下一个数是多少?]") && d.texts().contains("[E :64]"));
+		d.run("click que_lj_pause", "wait 2000", "click que_select_pai", "wait 2000");
+		assertTrue(d.top().getIntent().getStringExtra("que_pmlist").contains("小明~~13800000001~~5"));
 	}
 
 	/** Job 6: the ranking, best first, and a question's picture downloaded from the server. */
