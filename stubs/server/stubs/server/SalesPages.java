@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -33,8 +34,9 @@ import stubs.server.State.Member;
  * GetDepartSingleTasks.</li>
  * <li>HR: GetDepartHR (members of department spd: name~~phone~~job~~dept~~since~~sex~~birthday~~
  * education~~), GetHR (records about member phone: recorder~~phone~~time~~content~~kind~~id).</li>
- * <li>Projects: GetJob (department spd: id~~replies~~date~~title~~owner~~members), GetJobCont
- * (search = id), UpJob (pik id, text: a line "yyyy-M-d/name:text\r\n" goes on top), AddJob (pik
+ * <li>Projects: GetJob (department spd: id~~replies~~date~~title~~owner~~members; replies: the
+ * newest PAGE lines, then "加载更多..." when there are more), GetJobCont (search = id; all
+ * replies), UpJob (pik id, text: a line "yyyy-M-d/name:text\r\n" goes on top), AddJob (pik
  * name, members "phone(name),").</li>
  * </ul>
  * newsum.asp SubmitIMSum (field 6 GetSalesSum): "OK|y$$t$$lm$$m|dept rows%%dept rows..." of the
@@ -46,11 +48,18 @@ import stubs.server.State.Member;
  */
 final class SalesPages {
 
+	/** Reply lines a project's list row carries; GetJobCont gives them all. */
+	static final int PAGE = 5;
+
 	static final class Project {
 		String id, dept, title, owner, date, members, replies = "";
 
-		String row() {
-			return id + "~~" + replies + "~~" + date + "~~" + title + "~~" + owner + "~~" + members;
+		/** Paged (GetJob): the newest PAGE reply lines, and a "加载更多..." line when older ones are left. */
+		String row(boolean paged) {
+			String[] lines = replies.split("\r\n");
+			String text = !paged || lines.length <= PAGE ? replies
+					: String.join("\r\n", Arrays.copyOf(lines, PAGE)) + "\r\n加载更多...\r\n";
+			return id + "~~" + text + "~~" + date + "~~" + title + "~~" + owner + "~~" + members;
 		}
 	}
 
@@ -418,7 +427,7 @@ final class SalesPages {
 				StringBuilder b = new StringBuilder("OK|");
 				for (Project p : data(s).projects.values()) {
 					if (p.dept.equals(dept)) {
-						b.append(p.row() + "$$");
+						b.append(p.row(true) + "$$");
 					}
 				}
 				return Reply.enc(b.toString());
@@ -428,7 +437,7 @@ final class SalesPages {
 			public Reply handle(Req r, State s) {
 				String[] f = r.fields("submitimsales");
 				Project p = data(s).projects.get(Req.at(f, 3));
-				return Reply.enc(p == null ? AccountPages.NO_DATA : "OK|" + p.row());
+				return Reply.enc(p == null ? AccountPages.NO_DATA : "OK|" + p.row(false));
 			}
 		});
 		SalesTypes.type("UpJob", new Page() {

@@ -84,6 +84,9 @@ public class SalesRowsTest {
 	public void projectListReplyAndCreate() throws Exception {
 		device.run("row mc_list 项目日志", "click pl_unbtn2", "wait 2000", "row pl_list 华东区域推广", "wait 500");
 		assertEquals(PLShowActivity.class, device.top().getClass());
+		// the newest five replies and a mark: load more (pls_unbtn2) shows, and brings the older ones below
+		assertTrue(device.texts().contains("张三:分工已确定\r\n加载更多...") && !device.texts().contains("客户名单已整理"));
+		assertEquals(View.VISIBLE, device.find("pls_unbtn2").getVisibility());
 		device.run("type pls_edit 下周拜访客户", "click pls_unbtn", "wait 2000", "click pls_unbtn2", "wait 2000");
 		assertTrue(device.texts().contains("张三:下周拜访客户"));
 		device.run("click 李四"); // a member's lines only
