@@ -2,6 +2,7 @@ package stubs.server;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -10,7 +11,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Outside services on port 80 that the app calls by name (stubs/hosts maps the hosts to
@@ -28,13 +31,25 @@ import java.util.Map;
  *   {"ret":0,"msg":"ok","errcode":0,"data":{"info":[{id,name,nick,text,origtext,timestamp,type,
  *   image}],"hasnext":0 more left / 1 none,"pos":next pos,"timestamp":now}}, newest first;
  *   image is null or ["http://app.qpic.cn/mblogpic/FILE"] (served from files/mblogpic/).
+ * - api.weibo.com (https, port 443) 2/statuses/public_timeline.json ?access_token&count(20)&page(1):
+ *   {"statuses":[{created_at,id,text,user{screen_name}[,thumbnail_pic]}],"total_number":N}, newest
+ *   first, the sinapost lines and then the statuses posted; thumbnail_pic is
+ *   "http://ww1.sinaimg.cn/thumbnail/FILE" (served from files/thumbnail/). 2/statuses/update.json POST
+ *   (UTF-8 form) access_token, status: the new status as one of the list, posted by the sinauser;
+ *   no token: 400 {"error":"expired_token","error_code":21327}; a text posted before: 400
+ *   {"error":"repeat content!","error_code":20019}.
+ * - A picture asked for at a size (url + "/320", as the microblog readers ask): the picture.
  * Data lines ("_" for a space):
  * - weather city= province= code= days=sky:icon1:icon2:temp:wind,(tomorrow),(after)
  *   now=temp,wind,humidity,air,uv comfort= about=
  * - iplocation ip= city= (with 市, as the page names it)
  * - qqpost id= name= nick= time=yyyy-MM-dd_HH:mm text= [image=FILE]
+ * - sinapost id= name= time=yyyy-MM-dd_HH:mm text= [image=FILE]; sinauser name= (who signs in)
  */
 final class OutsidePages {
+
+	/** The Sina statuses posted, as sinapost lines, after the seeded ones. */
+	private static final WeakHashMap<State, List<Map<String, String>>> posted = new WeakHashMap<State, List<Map<String, String>>>();
 
 	private OutsidePages() {
 	}
@@ -140,6 +155,59 @@ final class OutsidePages {
 				+ "}}";
 	}
 
+	static List<Map<String, String>> sinaPosts(State s) {
+		List<Map<String, String>> all = lines(s, "sinapost");
+		if (!posted.containsKey(s)) {
+			posted.put(s, new ArrayList<Map<String, String>>());
+		}
+		all.addAll(posted.get(s));
+		return all;
+	}
+
+	static String status(Map<String, String> p) throws Exception {
+		Date time = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(p.get("time"));
+		return "{\"created_at\":" + json(new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US).format(time))
+				+ ",\"id\":" + p.get("id") + ",\"text\":" + json(p.get("text")) + ",\"user\":{\"screen_name\":"
+				+ json(p.get("name")) + "}" + (p.get("image") == null ? "" : ",\"thumbnail_pic\":"
+				+ json("http://ww1.sinaimg.cn/thumbnail/" + p.get("image"))) + "}";
+	}
+
+	/** Sina public timeline: page of count statuses, newest first. */
+	static String sinaTimeline(int count, int page, State s) throws Exception {
+		List<Map<String, String>> posts = sinaPosts(s);
+		List<String> rows = new ArrayList<String>();
+		for (int n = posts.size() - 1 - (page - 1) * count; n >= 0 && rows.size() < count; n--) {
+			rows.add(status(posts.get(n)));
+		}
+		return "{\"statuses\":[" + State.join(rows, ",") + "],\"total_number\":" + posts.size() + "}";
+	}
+
+	/** Sina update.json: the UTF-8 form's status, by the signed-in sinauser. */
+	static Reply sinaUpdate(Req r, State s) throws Exception {
+		Map<String, String> form = new HashMap<String, String>();
+		for (String pair : new String(r.body, StandardCharsets.US_ASCII).split("&")) {
+			String[] kv = pair.split("=", 2);
+			form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+		}
+		String text = form.get("status");
+		if (form.get("access_token") == null || form.get("access_token").isEmpty()) {
+			return new Reply(400, "application/json", "{\"error\":\"expired_token\",\"error_code\":21327}".getBytes());
+		}
+		List<Map<String, String>> posts = sinaPosts(s);
+		for (Map<String, String> p : posts) {
+			if (p.get("text").equals(text)) {
+				return new Reply(400, "application/json", "{\"error\":\"repeat content!\",\"error_code\":20019}".getBytes());
+			}
+		}
+		Map<String, String> p = new HashMap<String, String>();
+		p.put("id", String.valueOf(Long.parseLong(posts.get(posts.size() - 1).get("id")) + 1));
+		p.put("name", lines(s, "sinauser").get(0).get("name"));
+		p.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		p.put("text", text);
+		posted.get(s).add(p);
+		return ReadingPages.utf8(status(p));
+	}
+
 	static void register() {
 		SoapService.method("getWeatherbyCityName", new SoapService.Method() {
 			public Object call(Map<String, String> params, State s) {
@@ -170,6 +238,23 @@ final class OutsidePages {
 			public Reply handle(Req r, State s) throws Exception {
 				return ReadingPages.utf8(trends(Math.max(ReadingPages.number(r.raw("reqnum")), 1),
 						ReadingPages.number(r.raw("pos")), s));
+			}
+		});
+		StandInServer.page("public_timeline.json", "access_token", new Page() {
+			public Reply handle(Req r, State s) throws Exception {
+				return ReadingPages.utf8(sinaTimeline(r.raw("count").isEmpty() ? 20 : ReadingPages.number(r.raw("count")),
+						Math.max(ReadingPages.number(r.raw("page")), 1), s));
+			}
+		});
+		StandInServer.page("update.json", "", new Page() {
+			public Reply handle(Req r, State s) throws Exception {
+				return sinaUpdate(r, s);
+			}
+		});
+		StandInServer.page("320", "", new Page() {
+			public Reply handle(Req r, State s) throws Exception {
+				byte[] data = s.file(r.path.substring(0, r.path.length() - "/320".length()));
+				return data == null ? Reply.notFound(r.path) : Reply.file(data);
 			}
 		});
 	}

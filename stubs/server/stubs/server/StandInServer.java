@@ -1,10 +1,13 @@
 package stubs.server;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -12,13 +15,19 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 /**
  * Stand-in for the company server that the app calls (pages on 12250, Service.asmx on 9415,
- * file downloads on 1986 and 4587; port 80 for the outside services of OutsidePages).
+ * file downloads on 1986 and 4587; ports 80 and 443 (https, the key in outside.p12, which the test
+ * JVM trusts: surefire's argLine) for the outside services of OutsidePages).
  * Every port answers every path: a page "X.asp" is
  * dispatched by its `submit` value or by the first of its form/query keys that a page family
  * registered; "Service.asmx" by SOAPAction; anything else is a file (see State.file).
@@ -26,7 +35,7 @@ import com.sun.net.httpserver.HttpServer;
  */
 public final class StandInServer {
 
-	public static final int[] PORTS = { 12250, 9415, 1986, 4587, 80 };
+	public static final int[] PORTS = { 12250, 9415, 1986, 4587, 80, 443 };
 
 	private static final Map<String, Map<String, Page>> pages = new HashMap<String, Map<String, Page>>();
 	private static final List<HttpServer> servers = new ArrayList<HttpServer>();
@@ -102,9 +111,10 @@ public final class StandInServer {
 			for (int port : PORTS) {
 				HttpServer s;
 				try {
-					s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("cloud.example"), port), 50);
+					InetSocketAddress at = new InetSocketAddress(InetAddress.getByName("cloud.example"), port);
+					s = port == 443 ? https(at) : HttpServer.create(at, 50);
 				} catch (java.net.BindException e) {
-					if (port == 80) {
+					if (port == 80 || port == 443) {
 						continue; // not root: the outside services go unanswered, as offline
 					}
 					throw e;
@@ -118,6 +128,24 @@ public final class StandInServer {
 		} catch (IOException e) {
 			stop();
 			throw e;
+		}
+	}
+
+	/** An https server on at with the key of outside.p12 (password standin). */
+	private static HttpServer https(InetSocketAddress at) throws IOException {
+		try {
+			char[] password = "standin".toCharArray();
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(new FileInputStream(new File(findDir(), "outside.p12")), password);
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, password);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(kmf.getKeyManagers(), null, null);
+			HttpsServer s = HttpsServer.create(at, 50);
+			s.setHttpsConfigurator(new HttpsConfigurator(tls));
+			return s;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
 		}
 	}
 
@@ -214,6 +242,6 @@ public final class StandInServer {
 	/** Starts the server alone (stubs/server/run). */
 	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("stand-in server on ports 12250, 9415, 1986, 4587, 80; data " + findDir());
+		System.out.println("stand-in server on ports 12250, 9415, 1986, 4587, 80, 443; data " + findDir());
 	}
 }

@@ -193,7 +193,7 @@ public class WBActivity extends Activity {
 		Cursor c = dao.queryWeibo(type);
 		// name, content, mid, backup1 (id), backup2 (picture), backup3 (local path)
 		while (c.moveToNext()) {
-			rows.add(new WeiboItem(c.getString(3), c.getString(0), c.getString(1), c.getString(2), c.getString(4),
+			rows.add(new WeiboItem(c.getLong(3), c.getString(0), c.getString(1), c.getInt(2), c.getString(4),
 					"未下载".equals(c.getString(5)) ? null : c.getString(5)));
 		}
 		c.close();
@@ -309,6 +309,7 @@ public class WBActivity extends Activity {
 		}
 		headImage = type;
 		AppConfig.recordFeatureUse(type, getApplicationContext());
+		AppConfig.setLastLogin(type);
 		String name = getIntent().getStringExtra("ordername");
 		((TextView) findViewById(R.id.header_title)).setText(name != null ? name : type);
 
@@ -347,6 +348,9 @@ public class WBActivity extends Activity {
 			}
 		});
 
+		if ("新浪微博".equals(type) && AppConfig.getWeiboAuth() == null) {
+			new com.weibo.sdk.android.Weibo().authorize(this, new WeiboAuthCallback(this));
+		}
 		progressDialog = DialogUtil.createProgressDialog(this, "加载中", "加载中...");
 		showProgress();
 		new LoadDataThread2(this).start();

@@ -47,7 +47,6 @@ public class BusinessCircleTest {
 		StandInServer.start();
 		StandInServer.reset();
 		AppConfig.setSound(false);
-		ReadingJobsTest.companyFeatures();
 		device = ReadingJobsTest.open(ReadingJobsTest.office(), "商海精英");
 		assertEquals(shActivity.class, device.top().getClass());
 	}

@@ -1,11 +1,10 @@
 package cn.gartador.more;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
@@ -15,20 +14,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
-import cn.gartador.weibo.wyuploadActivity;
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.CollectDbHelper;
-import cn.valvara.gartador.db.WeiboDao;
 import cn.valvara.gartador.model.IndexedLabel;
 import cn.valvara.gartador.model.WeiboItem;
 import cn.valvara.gartador.util.AppConfig;
@@ -48,22 +40,12 @@ public class ReadingJobsTest {
 		AppConfig.setUserId("13800000001");
 		// a cold start: no session left from an earlier test
 		AppConfig.setSound(false);
+		AppConfig.setWeiboAuth(null);
 	}
 
 	@After
 	public void stop() {
 		StandInServer.stop();
-	}
-
-	static void await(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			if (cond.call()) {
-				return;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("timed out");
 	}
 
 	static String clipboard() {
@@ -137,19 +119,9 @@ public class ReadingJobsTest {
 		assertEquals(1, favourites());
 	}
 
-	/**
-	 * The company's feature names (prefs infos/names) that the office tree filters its sharing
-	 * entries by; the default names hold neither microblog nor the business circle.
-	 */
-	static void companyFeatures() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("infos", 0).edit()
-				.putString("names", AppConfig.defaultNames + "-新浪微博-腾讯微博-商海群英").commit();
-	}
-
 	/** The Tencent timeline (open.t.qq.com stand-in): the posts show; copy, keep, open a picture. */
 	@Test
 	public void tencentReaderCopiesKeepsAndOpensAPicture() throws Exception {
-		companyFeatures();
 		Device device = open(office(), "腾讯微博").run("wait 3000");
 		final WBActivity wb = (WBActivity) device.top();
 		assertEquals(3, wb.adapter.getCount());
@@ -157,63 +129,32 @@ public class ReadingJobsTest {
 		device.run("rowclick hod_list 0 hodge_copy", "rowclick hod_list 0 hodge_custom");
 		assertEquals("周末去爬山", clipboard());
 		assertEquals(1, favourites());
-		device.run("rowclick hod_list 新款手机今天发布 hodge_iv", "wait 1000");
-		assertEquals(weiboimgActivity.class, device.top().getClass());
+		device.run("rowclick hod_list 新款手机今天发布 hodge_iv", "wait 2000");
 		assertEquals("http://app.qpic.cn/mblogpic/qq2.png", device.top().getIntent().getStringExtra("down"));
+		// fetched at its size, url + "/320"
+		assertNotNull(((weiboimgActivity) device.top()).bitmap);
 	}
 
-	/** Twelve stored Sina posts, the newest (mid 12) with a picture. */
-	static void storeSinaPosts() {
-		WeiboDao dao = new WeiboDao(RuntimeEnvironment.getApplication());
-		dao.open();
-		for (int mid = 1; mid <= 12; mid++) {
-			dao.insertWeibo(mid, "作者" + mid, "第" + mid + "条微博", 1000L + mid,
-					mid == 12 ? "http://files.example:1986/weibo/12.jpg" : "无图片", null, "新浪微博");
-		}
-		dao.close();
+	/** The Sina timeline (api.weibo.com stand-in): the reader signs in, eleven statuses page ten and one. */
+	@Test
+	public void sinaReaderSignsInAndPages() throws Exception {
+		Device device = open(office(), "新浪微博").run("wait 3000");
+		final WBActivity wb = (WBActivity) device.top();
+		assertNotNull(AppConfig.getWeiboAuth());
+		assertEquals("1/2", wb.pageText.getText().toString());
+		assertEquals("新开的咖啡店不错", ((WeiboItem) wb.dataList.get(0)).getContent());
+		device.run("click hod_next", "wait 1000");
+		assertEquals("2/2", wb.pageText.getText().toString());
+		assertEquals("早安,新的一周开始了", ((WeiboItem) wb.dataList.get(0)).getContent());
 	}
 
 	@Test
-	public void sinaReaderPagesCopiesKeepsPostsAndOpensAPicture() throws Exception {
-		storeSinaPosts();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), WBActivity.class);
-		i.putExtra("ordername", "新浪微博");
-		i.putExtra("type", "新浪微博");
-		final WBActivity wb = Robolectric.buildActivity(WBActivity.class, i).setup().get();
-		// no Sina sign-in: the timeline is not fetched and the stored posts show
-		await(() -> wb.adapter != null && "1/2".equals(wb.pageText.getText().toString()));
-		assertEquals("网络异常,请稍后再试", ShadowToast.getTextOfLatestToast());
-		assertEquals(10, wb.adapter.getCount());
-		assertEquals("第12条微博", ((WeiboItem) wb.dataList.get(0)).getContent());
-
-		View row = wb.adapter.getView(0, null, wb.listView);
-		row.findViewById(R.id.hodge_copy).performClick();
-		assertEquals("第12条微博", clipboard());
-		row.findViewById(R.id.hodge_custom).performClick();
-		assertEquals(1, favourites());
-		row.findViewById(R.id.hodge_iv).performClick();
-		Intent picture = shadowOf(wb).getNextStartedActivity();
-		assertEquals(weiboimgActivity.class.getName(), picture.getComponent().getClassName());
-		assertEquals("http://files.example:1986/weibo/12.jpg", picture.getStringExtra("down"));
-
-		wb.findViewById(R.id.hod_next).performClick();
-		await(() -> "2/2".equals(wb.pageText.getText().toString()));
-		assertEquals("第2条微博", ((WeiboItem) wb.dataList.get(0)).getContent());
-	}
-
-	@Test
-	public void postAStatusAfterSinaSignIn() throws Exception {
-		companyFeatures();
-		Device device = open(office(), "新浪微博").run("wait 1000", "click title_button");
-		assertEquals(wyuploadActivity.class, device.top().getClass());
+	public void aPostedStatusShowsInTheSinaTimeline() throws Exception {
+		Device device = open(office(), "新浪微博").run("wait 2000", "click title_button");
 		assertEquals("weibo", device.top().getIntent().getStringExtra("flag"));
-		device.run("type wy_upload_edit 今天天气不错", "click wy_upload_send");
-		assertEquals("请先获得授权后再进行发送", ShadowToast.getTextOfLatestToast());
-
-		// signed in to Sina (what the SDK's sign-in hands the app)
-		AppConfig.setWeiboAuth(new com.weibo.sdk.android.a_2("token-1", "3600"));
-		device.run("click wy_upload_send", "wait 2000");
-		assertEquals(WBActivity.class, device.top().getClass());
-		AppConfig.setWeiboAuth(null);
+		device.run("type wy_upload_edit 今天天气不错", "click wy_upload_send", "wait 2000");
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		device = open(device.run("back"), "新浪微博").run("wait 2000");
+		assertEquals("今天天气不错", ((WeiboItem) ((WBActivity) device.top()).dataList.get(0)).getContent());
 	}
 }

@@ -5,14 +5,14 @@ package cn.valvara.gartador.model;
  * and the local picture path once downloaded.
  */
 public final class WeiboItem {
-	private String opId;
+	private long opId;
 	private String authorName;
 	private String content;
-	private String time;
+	private int time;
 	private String downloadUrl;
 	private String imagePath;
 
-	public WeiboItem(String opId, String authorName, String content, String time, String downloadUrl,
+	public WeiboItem(long opId, String authorName, String content, int time, String downloadUrl,
 			String imagePath) {
 		this.opId = opId;
 		this.authorName = authorName;
@@ -22,7 +22,7 @@ public final class WeiboItem {
 		this.imagePath = imagePath;
 	}
 
-	public final String getOpId() {
+	public final long getOpId() {
 		return opId;
 	}
 
@@ -34,7 +34,7 @@ public final class WeiboItem {
 		return content;
 	}
 
-	public final String getTime() {
+	public final int getTime() {
 		return time;
 	}
 

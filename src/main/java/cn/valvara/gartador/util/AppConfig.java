@@ -114,8 +114,8 @@ public final class AppConfig {
      * these names.
      */
     public static String featureList = "\u4f01\u4e1a\u7f51\u76d8###\u4e2a\u4eba\u7f51\u76d8###\u6587\u4ef6\u4f20\u9001###\u53f7\u7801\u5907\u4efd###\u56e2\u961f\u5171\u4eab###\u65b0\u5efa\u56e2\u961f###\u638c\u98de\u5feb\u8baf###\u516c\u4f17\u8d26\u53f7###\u65b0\u6d6a\u5fae\u535a###\u817e\u8baf\u5fae\u535a###\u5546\u6d77\u7fa4\u82f1###\u4f4d\u7f6e\u5bfc\u822a###\u667a\u529b\u6311\u6218###\u5999\u8bed\u96c6\u9526###\u52b1\u5fd7\u683c\u8a00###\u517b\u751f\u77e5\u8bc6###\u706b\u8f66\u9884\u8ba2###\u822a\u73ed\u9884\u8ba2###\u9152\u5e97\u9884\u8ba2###\u8fdd\u7ae0\u67e5\u8be2###\u667a\u80fd\u8003\u52e4###\u667a\u80fd\u626b\u63cf###\u4e8b\u52a1\u63d0\u9192###\u8003\u52e4\u8bb0\u5f55###\u8bbf\u5ba2\u8bb0\u5f55###\u4eba\u4e8b\u8bb0\u5f55###\u7ee9\u6548\u8bb0\u5f55###\u53d1\u8d77\u4f1a\u8bae###\u4e8b\u52a1\u65e5\u5fd7###\u4e1a\u7ee9\u65e5\u5fd7##\u6d4f\u89c8\u65e5\u5fd7###\u5ba2\u6237\u65e5\u5fd7###\u5de5\u4f5c\u6d41\u7a0b###\u9879\u76ee\u65e5\u5fd7###\u4f4d\u7f6e\u8bb0\u5f55###\u667a\u80fd\u5b89\u9632###\u968f\u8eab\u9632\u7a83###";
-    public static String defaultSps = "0-1-2-3-4";
-    public static String defaultNames = "\u8d34\u5fc3\u79d8\u4e66-\u91d1\u65f6\u95f4\u5eca-\u56e2\u5730\u6fc0\u52b1-\u5999\u8bed\u96c6\u9526-\u517b\u751f\u5929\u5730";
+    public static String defaultSps = "0-1-2-3-4-5-6-7";
+    public static String defaultNames = "\u8d34\u5fc3\u79d8\u4e66-\u91d1\u65f6\u95f4\u5eca-\u56e2\u5730\u6fc0\u52b1-\u5999\u8bed\u96c6\u9526-\u517b\u751f\u5929\u5730-\u65b0\u6d6a\u5fae\u535a-\u817e\u8baf\u5fae\u535a-\u5546\u6d77\u7cbe\u82f1";
     /**
      * Case-insensitive match for http, https and ftp links.
      */
@@ -1234,7 +1234,7 @@ public final class AppConfig {
     }
 
     /**
-     * Both defaults hold five dash-separated items, so the index list and the name list line up by
+     * Both defaults hold eight dash-separated items, so the index list and the name list line up by
      * position.
      */
     public static void loadHomeItems(Context context) {

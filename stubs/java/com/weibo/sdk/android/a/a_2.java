@@ -1,21 +1,21 @@
 // Stand-in for the Sina Weibo SDK's API base (com.weibo.sdk.android.a.a_2, WeiboAPI in the SDK's own
-// names), which sends requests to api.weibo.com. A sign-in service that cannot be had offline: this
-// plain stand-in answers on a background thread as the service would, an error when the token is
-// not valid or the text was sent before ("repeat content"), otherwise a status in the service's JSON form built from the request's "status" text.
+// names): sends a request to the service on a background thread, as the SDK does: the access token and
+// the parameters as a UTF-8 form to url (api.weibo.com, which stubs/hosts maps to the stand-in server's
+// OutsidePages). The service's answer goes to listener.a(String) when it is 200, else its error text to
+// listener.a(i).
 package com.weibo.sdk.android.a;
 
 import com.weibo.sdk.android.i;
 import com.weibo.sdk.android.j;
 import com.weibo.sdk.android.net.g;
 
-import org.json.JSONObject;
-
-import java.util.Date;
-import java.util.HashSet;
-import java.util.Set;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 public class a_2 {
-	private static final Set<String> sent = new HashSet<String>();
 	private final com.weibo.sdk.android.a_2 accessToken;
 
 	public a_2(com.weibo.sdk.android.a_2 accessToken) {
@@ -25,24 +25,28 @@ public class a_2 {
 	protected void a(final String url, final j params, final String method, final g listener) {
 		new Thread() {
 			public void run() {
-				if (accessToken == null || !accessToken.a()) {
-					listener.a(new i("{\"error\":\"expired_token\",\"error_code\":21327,\"request\":\"" + url + "\"}"));
-					return;
-				}
-				synchronized (sent) {
-					if (!sent.add(accessToken.getToken() + "\n" + params.get("status"))) {
-						listener.a(new i("{\"error\":\"repeat content!\",\"error_code\":20019}"));
-						return;
-					}
-				}
 				try {
-					JSONObject status = new JSONObject();
-					status.put("created_at", new Date().toString());
-					status.put("id", System.currentTimeMillis());
-					status.put("text", params.get("status"));
-					if (params.get("pic") != null)
-						status.put("thumbnail_pic", params.get("pic"));
-					listener.a(status.toString());
+					StringBuilder form = new StringBuilder("access_token=");
+					form.append(URLEncoder.encode(accessToken == null ? "" : accessToken.getToken(), "UTF-8"));
+					for (int n = 0; n < params.keys.size(); n++) {
+						form.append('&').append(URLEncoder.encode(params.keys.get(n), "UTF-8")).append('=')
+								.append(URLEncoder.encode(params.values.get(n), "UTF-8"));
+					}
+					HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+					c.setRequestMethod(method);
+					c.setDoOutput(true);
+					c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+					OutputStream out = c.getOutputStream();
+					out.write(form.toString().getBytes("UTF-8"));
+					out.close();
+					int status = c.getResponseCode();
+					InputStream in = status == 200 ? c.getInputStream() : c.getErrorStream();
+					String body = new String(in.readAllBytes(), "UTF-8");
+					if (status == 200) {
+						listener.a(body);
+					} else {
+						listener.a(new i(body));
+					}
 				} catch (Exception e) {
 					listener.a(new i(e.toString()));
 				}
