@@ -26,13 +26,13 @@ import stubs.server.State.Member;
  * id~~time~~title~~name~~phone~~type~~content~~valid~~card id~~~~~~company~~position~~head.</li>
  * <li>getmanlist (&cb&fetchid): "OK|card$$card..." newest first; getman (&manid): "OK|card". A card
  * is 25 fields: 0 id, 1 phone, 2 name, 3 sex, 4 company, 7 intro, 8 web, 10 industry, 13 the
- * card's items ("id^^yyyy-MM-dd HH:mm:ss^^title^^content^^type" joined by "%%"), 19 email, 20
- * address, 23 position, 24 head picture.</li>
+ * card's items ("id^^yyyy-MM-dd HH:mm:ss^^title^^content^^type" joined by "%%"), 19 position (the
+ * member list's line under the name), 20 address, 23 position, 24 head picture.</li>
  * <li>uploadinfo (&title&content&infotype&valid&cpname&position&headpic): a new item of the
  * caller's card, "OK|id"; an empty title or no card: "ERROR|004".</li>
  * </ul>
- * Seed: data.txt lines "card id= phone= sex= company= address= web= industry= position= intro=
- * email=" and "info id= card= time=yyyy-MM-dd_HH:mm:ss type= valid= title= content=" ("_" for a
+ * Seed: data.txt lines "card id= phone= sex= company= address= web= industry= position= intro="
+ * and "info id= card= time=yyyy-MM-dd_HH:mm:ss type= valid= title= content=" ("_" for a
  * space).
  */
 final class BusinessPages {
@@ -42,7 +42,7 @@ final class BusinessPages {
 	static final class Card {
 		int id;
 		String phone, name, sex = "", company = "", address = "", web = "", industry = "", position = "", intro = "",
-				email = "", head = "0";
+				head = "0";
 	}
 
 	static final class Info {
@@ -85,7 +85,6 @@ final class BusinessPages {
 					c.industry = opt(kv, "industry");
 					c.position = opt(kv, "position");
 					c.intro = opt(kv, "intro");
-					c.email = opt(kv, "email");
 					d.cards.put(c.id, c);
 					d.nextCard = Math.max(d.nextCard, c.id + 1);
 				} else if (tok[0].equals("info")) {
@@ -145,7 +144,7 @@ final class BusinessPages {
 		f[8] = c.web;
 		f[10] = c.industry;
 		f[13] = State.join(posts, "%%");
-		f[19] = c.email;
+		f[19] = c.position;
 		f[20] = c.address;
 		f[23] = c.position;
 		f[24] = c.head;

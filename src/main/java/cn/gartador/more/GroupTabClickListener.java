@@ -25,6 +25,7 @@ final class GroupTabClickListener implements View.OnClickListener {
             this.activity.manListView.setVisibility(0);
             this.activity.chatListView.setVisibility(8);
             this.activity.moreLayout.setVisibility(8);
+            shmainActivity.loadManCache(this.activity);
             // The adapter may still be null here, so the notify is guarded.
             if (this.activity.manAdapter != null) {
                 this.activity.manAdapter.notifyDataSetChanged();

@@ -54,7 +54,7 @@ final class ProfileLoader extends Thread {
 							for (int i = segments.length - 1; i >= 0; i--) {
 								String[] parts = segments[i].split("\\^\\^");
 								Date date = new SimpleDateFormat(
-										"yyyy-MM-dd hh:mm:ss").parse(parts[1]);
+										"yyyy-MM-dd HH:mm:ss").parse(parts[1]);
 								int timestamp;
 								// Keeps the first ten digits of a 13-digit millisecond time and
 								// appends "000", which truncates it to whole seconds:

@@ -677,7 +677,7 @@ public class shmainActivity extends Activity {
 		}
 	}
 
-	static void fetchManList(shmainActivity activity) {
+	static void fetchManList(final shmainActivity activity) {
 		try {
 			String response = ServerApi.submitBusiness("getmanlist",
 					"&cb=" + cn.valvara.gartador.util.CodeCipher.encodeOrNull("10")
@@ -738,10 +738,17 @@ public class shmainActivity extends Activity {
 						// Cache writes happen only on the member tab, but commit and the sync
 						// message run in any mode once an OK reply with records arrives.
 						if (activity.listMode == 1) {
-							activity.manTempList.addAll(activity.manList);
-							activity.manList.clear();
-							activity.manList.addAll(activity.manTempList);
-							activity.manTempList.clear();
+							// the shown list changes on the UI thread, with its notice (a layout
+							// between a change here and the notice throws)
+							activity.handler.post(new Runnable() {
+								public void run() {
+									activity.manTempList.addAll(activity.manList);
+									activity.manList.clear();
+									activity.manList.addAll(activity.manTempList);
+									activity.manTempList.clear();
+									activity.manAdapter.notifyDataSetChanged();
+								}
+							});
 							mEditor.putString("backcon", parts[1]);
 							mEditor.putString("content", newRecords.toString()
 									+ mShared.getString("content", ""));

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.valvara.gartador.Device;
+import cn.valvara.gartador.R;
 import cn.valvara.gartador.model.SupplyDemandItem;
 import cn.valvara.gartador.model.MyListView;
 import cn.valvara.gartador.net.ServerApi;
@@ -156,10 +158,11 @@ public class BusinessCircleTest {
 	@Test
 	public void browseMembersOpenACardAndChat() throws Exception {
 		shmainActivity a = enter();
-		device.run("click sh_main_b2");
-		pull((MyListView) device.find("sh_main_list2"));
-		device.run("wait 2000");
+		// the tab opens filled; a row gives the member's position
+		device.run("click sh_main_b2", "wait 2000");
 		assertEquals(3, a.manList.size());
+		View row = a.manAdapter.getView(2, null, (ViewGroup) device.find("sh_main_list2"));
+		assertEquals("无|业务员", ((TextView) row.findViewById(R.id.sh_item2_job)).getText().toString());
 		device.run("row sh_main_list2 李四", "wait 2000");
 		shmaninfoActivity m = (shmaninfoActivity) device.top();
 		assertEquals("示例贸易公司", m.userInfo.getCompany());
