@@ -315,7 +315,7 @@ final class BlogPages {
 					out.add(g.id + "~~" + note(g, me, s, b));
 				}
 			}
-			return out.isEmpty() ? AccountPages.NO_DATA : "OK|" + State.join(out, "$$");
+			return "OK|" + State.join(out, "$$");
 		}
 		if (action.equals("gettoplist")) {
 			List<Blogger> all = new ArrayList<Blogger>(b.bloggers.values());

@@ -100,7 +100,7 @@ final class DateSearchThread extends Thread {
                                     // of its 13 millisecond digits: 1433124000000 becomes
                                     // 1433124000. A bad date drops the record.
                                     int snap_time_long = Integer.parseInt(
-                                            (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                                            (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                                                     .parse(firstitem[5])
                                                     .getTime()
                                                     + "").substring(0, 10));
@@ -182,7 +182,7 @@ final class DateSearchThread extends Thread {
                                     // searches normally come here and append every parseable
                                     // record.
                                     int snap_time_long = Integer.parseInt(
-                                            (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                                            (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                                                     .parse(firstitem[5])
                                                     .getTime()
                                                     + "").substring(0, 10));

@@ -102,7 +102,7 @@ final class FetchBlogListThread extends Thread {
                                     // 1433124000. This needs a 13-digit value whose seconds fit in
                                     // an int. An unparsable date drops the record.
                                     int snap_time_long = Integer.parseInt(
-                                            (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                                            (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                                                     .parse(firstitem[5]).getTime()
                                                     + "").substring(0, 10));
 
@@ -178,7 +178,7 @@ final class FetchBlogListThread extends Thread {
                                     // With an empty list there is nothing to compare against, so
                                     // every parseable record is appended.
                                     int snap_time_long = Integer.parseInt(
-                                            (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                                            (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                                                     .parse(firstitem[5]).getTime()
                                                     + "").substring(0, 10));
 

@@ -527,10 +527,10 @@ public class wyNewsActivity extends Activity {
 			}			
 			// A page beyond maxPage adds nothing and does not notify the adapter.
 			if(page <= maxPage) {
-				// Page 2 copies indexes 10 to 19. On the last page the first missing index throws
-				// and ends the copy, so 25 rows give 5 rows on page 3. Rows are appended to
-				// displayItems, never replaced.
-				for(int i = page*10-10; i < (page*10); i++) {
+				// The next ten rows after those shown are copied (after newer rows were put in front
+				// of the list, more than page*10-10 are shown). The first missing index throws and
+				// ends the copy. Rows are appended to displayItems, never replaced.
+				for(int i = displayItems.size(), end = i + 10; i < end; i++) {
 					try {
 						displayItems.add(allBlogItems.get(i));
 					} catch (Exception e) {
@@ -620,7 +620,7 @@ public class wyNewsActivity extends Activity {
 										// example, 1234567890123 ms gives 1234567890. The same
 										// expression is used wherever rows are parsed, so local
 										// rows stay comparable.
-										int yyyymmdd=Integer.parseInt((""+(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).parse(pairs[5]).getTime()).substring(0, 10));
+										int yyyymmdd=Integer.parseInt((""+(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).parse(pairs[5]).getTime()).substring(0, 10));
 										long id1=Long.parseLong(pairs[0]);
 										if(firstId>=id1){
 											tempLocalDb.updateWy(yyyymmdd, pairs[2], pairs[3], Long.parseLong(pairs[0]), emptyImageLabel(pairs[4]), pairs[6], 
@@ -655,7 +655,7 @@ public class wyNewsActivity extends Activity {
 										}
 									}else{//首页
 										Log.d("blogtest","进入数据库2"); 
-										int yyyymmdd=Integer.parseInt((""+(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).parse(pairs[5]).getTime()).substring(0, 10));
+										int yyyymmdd=Integer.parseInt((""+(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).parse(pairs[5]).getTime()).substring(0, 10));
 										if(!new File(StoragePaths.getHeadPicDir()+"/"+pairs[1]).exists()){
 											ReceiveMessage.upgradeMessages.add(pairs[1]);
 										}
@@ -1237,7 +1237,7 @@ public class wyNewsActivity extends Activity {
 								gps=pairs[11];
 							}
 							if(activity.displayItems.size()>0){
-								int yyyymmdd=Integer.parseInt((""+(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).parse(pairs[5]).getTime()).substring(0, 10));
+								int yyyymmdd=Integer.parseInt((""+(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).parse(pairs[5]).getTime()).substring(0, 10));
 								if(!new File(StoragePaths.getHeadPicDir()+"/"+pairs[1]).exists()){
 									ReceiveMessage.upgradeMessages.add(pairs[1]);
 								}
@@ -1258,7 +1258,7 @@ public class wyNewsActivity extends Activity {
 										pairs[7], pairs[8], pairs[9],pairs[1],pairs[10],gps,pairs[12]);
 								activity.pendingItems.add(entry);
 							}else{
-								int yyyymmdd=Integer.parseInt((""+(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).parse(pairs[5]).getTime()).substring(0, 10));
+								int yyyymmdd=Integer.parseInt((""+(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).parse(pairs[5]).getTime()).substring(0, 10));
 								if(!new File(StoragePaths.getHeadPicDir()+"/"+pairs[1]).exists()){
 									ReceiveMessage.upgradeMessages.add(pairs[1]);
 								}

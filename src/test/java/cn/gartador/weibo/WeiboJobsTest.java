@@ -1,6 +1,7 @@
 package cn.gartador.weibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ViewFlipper;
@@ -128,19 +130,22 @@ public class WeiboJobsTest {
 		assertTrue(d.texts(), d.texts().contains("[我的关注]") && d.texts().contains("[小李飞刀]"));
 		d.run("click wy_new_b3", "wait 1500");
 		assertEquals("本月销售目标已完成八成,大家加油{加油}", ((BlogEntry) news.displayItems.get(0)).getContent());
+		assertTrue(d.texts(), d.texts().contains("[12-01 12:30]"));
 		d.run("click wy_new_b4", "wait 1500");
 		assertEquals("小李飞刀", ((ChatMessage4) news.noteItems.get(0)).getVest());
 		assertEquals(1, ((ChatMessage4) news.noteItems.get(0)).getFansCount());
 
+		// a blog posted meanwhile goes in front of the ten cached ones; the next page adds no row twice
+		liSiPosts("周四拜访新客户");
 		d.run("back", "dialog 确定", "row morex_tree 企业日志", "wait 3000");
 		news = (wyNewsActivity) d.top();
-		assertEquals(10, news.displayItems.size());
+		assertEquals(11, news.displayItems.size());
 		news.blogListView.setSelection(news.blogAdapter.getCount());
 		d.settle(300);
 		new LoadMoreScrollListener(news).onScrollStateChanged(news.blogListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		d.settle(2500);
-		assertEquals(11, news.displayItems.size());
-		assertEquals("本月销售目标已完成八成,大家加油{加油}", ((BlogEntry) news.displayItems.get(10)).getContent());
+		assertEquals(12, news.displayItems.size());
+		assertEquals("本月销售目标已完成八成,大家加油{加油}", ((BlogEntry) news.displayItems.get(11)).getContent());
 
 		liSiPosts("周五下午团建");
 		news.blogListView.setSelection(0);
@@ -152,6 +157,14 @@ public class WeiboJobsTest {
 		touch(news.blogListView, MotionEvent.ACTION_UP, 500);
 		d.settle(3000);
 		assertEquals("周五下午团建", ((BlogEntry) news.displayItems.get(0)).getContent());
+	}
+
+	/** A blogger who follows nobody gets an empty following tab, not the failure toast. */
+	@Test
+	public void anEmptyFollowingTabIsNoFailure() throws Exception {
+		Device d = enter("13800000002", "222222").run("click wy_new_b2", "wait 1500");
+		assertEquals(0, ((wyNewsActivity) d.top()).noteItems.size());
+		assertNotEquals("获取关注列表失败,显示上次的列表", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Job 3: a blog with a gallery picture, uploaded by the service, is in another user's feed. */
@@ -208,6 +221,7 @@ public class WeiboJobsTest {
 		assertEquals(1, info.items.size());
 		d.run("click wy_info_head");
 		GridView grid = (GridView) ((ViewFlipper) info.findViewById(R.id.flipper)).getChildAt(0);
+		assertEquals(View.VISIBLE, grid.getVisibility());
 		int today = info.calendarAdapter.getLeadingCount() + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
 		grid.performItemClick(grid.getAdapter().getView(today, null, grid), today, today);
 		d.settle(2000);
