@@ -659,10 +659,7 @@ public class shmainActivity extends Activity {
 							mEditor.putString("content", newRecords.toString()
 									+ mShared.getString("content", ""));
 							mEditor.commit();
-							activity.favNewsTempList.addAll(activity.favNewsList);
-							activity.favNewsList.clear();
-							activity.favNewsList.addAll(activity.favNewsTempList);
-							activity.favNewsTempList.clear();
+							showFetched(activity, activity.favNewsTempList, activity.favNewsList, activity.newsAdapter);
 						}
 						return;
 					}
@@ -677,7 +674,24 @@ public class shmainActivity extends Activity {
 		}
 	}
 
-	static void fetchManList(final shmainActivity activity) {
+	/**
+	 * The fetched rows go before the shown ones, on the UI thread with the adapter's notice: a
+	 * layout between a change made on a fetch thread and its notice throws.
+	 */
+	static void showFetched(shmainActivity activity, final ArrayList fetched, final ArrayList shown,
+			final BaseAdapter adapter) {
+		activity.handler.post(new Runnable() {
+			public void run() {
+				fetched.addAll(shown);
+				shown.clear();
+				shown.addAll(fetched);
+				fetched.clear();
+				adapter.notifyDataSetChanged();
+			}
+		});
+	}
+
+	static void fetchManList(shmainActivity activity) {
 		try {
 			String response = ServerApi.submitBusiness("getmanlist",
 					"&cb=" + cn.valvara.gartador.util.CodeCipher.encodeOrNull("10")
@@ -738,17 +752,7 @@ public class shmainActivity extends Activity {
 						// Cache writes happen only on the member tab, but commit and the sync
 						// message run in any mode once an OK reply with records arrives.
 						if (activity.listMode == 1) {
-							// the shown list changes on the UI thread, with its notice (a layout
-							// between a change here and the notice throws)
-							activity.handler.post(new Runnable() {
-								public void run() {
-									activity.manTempList.addAll(activity.manList);
-									activity.manList.clear();
-									activity.manList.addAll(activity.manTempList);
-									activity.manTempList.clear();
-									activity.manAdapter.notifyDataSetChanged();
-								}
-							});
+							showFetched(activity, activity.manTempList, activity.manList, activity.manAdapter);
 							mEditor.putString("backcon", parts[1]);
 							mEditor.putString("content", newRecords.toString()
 									+ mShared.getString("content", ""));
@@ -773,7 +777,7 @@ public class shmainActivity extends Activity {
 		}
 	}
 
-	static void fetchMoreNews(shmainActivity activity) {
+	static void fetchMoreNews(final shmainActivity activity) {
 		try {
 			// The fetch id "0,<last id>" asks for items older than the last one shown. An empty
 			// list throws here, which the catch logs, and in that case the done runnable is not
@@ -840,8 +844,14 @@ public class shmainActivity extends Activity {
 							mEditor.putString("content", contentText
 									+ newRecords.toString());
 							mEditor.commit();
-							activity.favNewsList.addAll(activity.favNewsTempList);
-							activity.favNewsTempList.clear();
+							// on the UI thread, with the notice (as showFetched)
+							activity.handler.post(new Runnable() {
+								public void run() {
+									activity.favNewsList.addAll(activity.favNewsTempList);
+									activity.favNewsTempList.clear();
+									activity.newsAdapter.notifyDataSetChanged();
+								}
+							});
 						}
 					}
 				} else if (result.equals("timeout")) {
