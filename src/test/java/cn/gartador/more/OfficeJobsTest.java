@@ -120,9 +120,9 @@ public class OfficeJobsTest {
 				"type tg_lay4_edit1 " + ScheduleTest.day(86400000L), "type tg_lay4_edit2 9:30", "type tg_lay4_edit3 开会",
 				"click tg_lay4_send", "wait 6000", "back", "click 设置", "click 流量统计");
 		assertEquals(liuActivity.class, d.top().getClass());
-		assertFalse(d.texts(), d.texts().startsWith("[0.0K] [0.0K]"));
+		assertFalse(d.texts(), d.texts().contains("[GPRS流量] [0.0K] [WIFI流量] [0.0K]"));
 		d.run("click 清空");
-		assertTrue(d.texts(), d.texts().startsWith("[0.0K] [0.0K]"));
+		assertTrue(d.texts(), d.texts().contains("[GPRS流量] [0.0K] [WIFI流量] [0.0K]"));
 	}
 
 	/** Job 5: settings → 关于我们: the version, checked against the server's (SubmitIMGetVersion). */
