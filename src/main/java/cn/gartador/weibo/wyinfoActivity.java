@@ -697,7 +697,7 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 	
 		Log.d("Calendar", "3");
 		Log.d("Calendar", "4");
-		flipper.addView(calendarGrid,0);
+		flipper.addView(calendarGrid);
 		
 		topText = (BorderText) findViewById(R.id.toptext);
 	
