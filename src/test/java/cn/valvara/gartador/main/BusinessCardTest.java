@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
@@ -79,6 +80,8 @@ public class BusinessCardTest {
 		assertEquals(1, a.filteredCards.size());
 		a.findViewById(R.id.bc_up).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// the button's listener runs from the main looper: the progress shows, and goes when the upload is done
+		ShadowLooper.idleMainLooper();
 		CustomerLogTest.waitFor(() -> !a.uploadCardProgress.isShowing());
 
 		cards().edit().clear().commit();
@@ -86,7 +89,9 @@ public class BusinessCardTest {
 		assertEquals(0, a.filteredCards.size());
 		a.findViewById(R.id.bc_down).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		CustomerLogTest.waitFor(() -> a.filteredCards.size() == 1);
+		ShadowLooper.idleMainLooper();
+		CustomerLogTest.waitFor(() -> !a.downloadProgress.isShowing());
+		assertEquals(1, a.filteredCards.size());
 		assertEquals("韩梅梅", a.filteredCards.get(0).getName());
 		assertEquals("13911112222", a.filteredCards.get(0).getPhone());
 	}
