@@ -15,17 +15,24 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
@@ -53,13 +60,29 @@ import cn.valvara.gartador.welcome.WelcomeActivity;
  * keeps the screen stack, runs the main looper and the program's threads, and carries out steps:
  *   type ID TEXT | click ID-or-text | longclick ID-or-text | row LIST-ID N | longrow LIST-ID N
  *   rowclick LIST-ID N VIEW-ID | menu TITLE | dialog TEXT | back | wait MS | shot FILE.png | swipe ID [left|right]
+ *   hold ID MS | draw ID X,Y X,Y... | field N TEXT | cell N-or-text | date YYYY-MM-DD | time HH:MM
+ *   location LAT LNG | picture [FILE] | contact NAME PHONE
  * row and longrow take a row number or a text the row shows. longrow opens the list's context menu when it has one (then menu TITLE picks its item), else calls its
  * long-click listener. Views are found on the top screen, a showing dialog and a showing popup window.
+ * back sends the back key down and up to the dialog or screen in front (its onKeyDown first; onBackPressed when it
+ * does not take the key). hold presses the view's middle for MS (the clock and the threads run on), draw moves a
+ * finger through the points (px in the view). field types into the N-th text field (from 1) of the dialog that
+ * shows; cell taps a cell (N or a text it shows) of the grid or list with no id that shows; date and time turn the
+ * picker that shows. location gives the phone's GPS a fix; picture hands the camera's photo (or FILE) back from the
+ * camera, gallery or crop screen that the top screen opened; contact saves a contact in the phone's address book.
  * Used by StartDriver (the start command) and by the tests of the jobs that run from WelcomeActivity.
  */
 public class Device {
 	private final List<Screen> stack = new ArrayList<Screen>();
 	private Application app;
+	/** The phone's own apps: address book, media store, camera and gallery. */
+	private PhoneApps phone;
+	/** The outside screen (camera, gallery) that a screen opened for a result, its request code and the screen. */
+	private Intent asked;
+	private int askedCode;
+	private Activity askedBy;
+	/** The requests that left the program, as they were when they left. */
+	private final Map<Intent, Intent> leaving = new java.util.IdentityHashMap<Intent, Intent>();
 	/** The context menu a longrow opened, until menu picks from it. */
 	private List<MenuItem> contextMenu;
 
@@ -146,15 +169,16 @@ public class Device {
 		} else if (cmd.equals("dialog")) {
 			clickDialog(arg);
 		} else if (cmd.equals("back")) {
-			Dialog d = ShadowDialog.getLatestDialog();
-			if (d != null && d.isShowing()) {
-				d.onBackPressed();
+			// the key goes down and up to the window in front; the platform's own onKeyDown/onKeyUp call
+			// onBackPressed when the screen (or dialog) does not take the key
+			Dialog d = dialogInFront();
+			if (d != null) {
+				d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			} else {
 				Activity a = top();
-				if (!a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-						|| !a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) {
-					a.onBackPressed();
-				}
+				a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			}
 		} else if (cmd.equals("swipe")) {
 			// a finger drawn 100 px to the left (or right) on the view's own ground, between its buttons,
@@ -167,6 +191,71 @@ public class Device {
 			touch.onTouch(v, android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, 10, 0));
 			touch.onTouch(v, android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, to, 10, 0));
 			touch.onTouch(v, android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, to, 10, 0));
+		} else if (cmd.equals("hold")) {
+			// a finger pressed on the middle of the view, held there while the time passes, then lifted
+			View v = find(w[1]);
+			float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+			long down = SystemClock.uptimeMillis();
+			v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+			pass(Long.parseLong(w[2]));
+			v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		} else if (cmd.equals("draw")) {
+			// a finger put down at the first point, drawn through the others and lifted at the last (px in the view)
+			View v = find(w[1]);
+			String[] points = arg.substring(w[1].length()).trim().split("\\s+");
+			long down = SystemClock.uptimeMillis();
+			for (int i = 0; i <= points.length; i++) {
+				String[] xy = points[Math.min(i, points.length - 1)].split(",");
+				int action = i == 0 ? MotionEvent.ACTION_DOWN
+						: i == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+				v.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, action, Float.parseFloat(xy[0]),
+						Float.parseFloat(xy[1]), 0));
+			}
+		} else if (cmd.equals("field")) {
+			// the N-th text field (from 1) of the dialog that shows, which has no id to name it
+			TextView v = (TextView) shownInFront(EditText.class).get(Integer.parseInt(w[1]) - 1);
+			v.requestFocus();
+			v.setText(w.length > 2 ? w[2] : "");
+		} else if (cmd.equals("cell")) {
+			// a cell of the grid (or list) with no id that shows (in the dialog, else the popup, else the screen), by
+			// number or text
+			AdapterView<?> grid = null;
+			for (View g : shownInFront(AdapterView.class)) {
+				if (g.getId() == View.NO_ID && grid == null) {
+					grid = (AdapterView<?>) g;
+				}
+			}
+			if (grid == null) {
+				throw new IllegalArgumentException("no grid or list without an id shows");
+			}
+			int n = rowOf(grid, arg);
+			grid.performItemClick(grid.getAdapter().getView(n, null, grid), n, grid.getAdapter().getItemId(n));
+		} else if (cmd.equals("date")) {
+			// the date picker that shows, turned to YYYY-MM-DD
+			DatePicker picker = (DatePicker) shownInFront(DatePicker.class).get(0);
+			String[] ymd = w[1].split("-");
+			picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+		} else if (cmd.equals("time")) {
+			// the time picker that shows, turned to HH:MM
+			TimePicker picker = (TimePicker) shownInFront(TimePicker.class).get(0);
+			String[] hm = w[1].split(":");
+			picker.setHour(Integer.parseInt(hm[0]));
+			picker.setMinute(Integer.parseInt(hm[1]));
+		} else if (cmd.equals("location")) {
+			// the phone's GPS has a fix at LAT LNG now: the platform's location service hands it to its listeners
+			Location fix = new Location(LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(w[1]));
+			fix.setLongitude(Double.parseDouble(w[2].trim()));
+			fix.setAccuracy(10f);
+			fix.setTime(System.currentTimeMillis());
+			fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+			shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		} else if (cmd.equals("picture")) {
+			// the camera, gallery or crop screen that the program opened hands back its picture: FILE, else a photo
+			pictureBack(w.length > 1 ? arg : null);
+		} else if (cmd.equals("contact")) {
+			// a contact saved in the phone's address book: NAME PHONE
+			phone.contacts.add(new String[] { w[1], w[2] });
 		} else if (cmd.equals("wait")) {
 			settle(Long.parseLong(w[1]));
 		} else if (cmd.equals("shot")) {
@@ -174,6 +263,20 @@ public class Device {
 			Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
 					Bitmap.Config.ARGB_8888);
 			root.draw(new Canvas(b));
+			// the window over the screen (a showing dialog, dimmed behind, or a popup), where its gravity places it
+			View over = window().getRootView();
+			if (over != root && over.getWidth() > 0 && over.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+				android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) over.getLayoutParams();
+				android.graphics.Rect at = new android.graphics.Rect();
+				android.view.Gravity.apply(lp.gravity, over.getWidth(), over.getHeight(),
+						new android.graphics.Rect(0, 0, b.getWidth(), b.getHeight()), lp.x, lp.y, at);
+				Canvas c = new Canvas(b);
+				if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+					c.drawColor(((int) (lp.dimAmount * 255) << 24));
+				}
+				c.translate(at.left, at.top);
+				over.draw(c);
+			}
 			FileOutputStream out = new FileOutputStream(arg);
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
@@ -210,6 +313,78 @@ public class Device {
 		}
 		System.out.println("   context menu: " + sb);
 		return items;
+	}
+
+	/** The dialog that shows over the top screen, if any (a screen below keeps its own dialogs behind it). */
+	private Dialog dialogInFront() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d == null || !d.isShowing() || d.getWindow() == null) {
+			return null;
+		}
+		Context c = d.getContext();
+		while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return c == top() || !(c instanceof Activity) ? d : null;
+	}
+
+	/** The window in front: a showing dialog's, else a showing popup's, else the top screen's. */
+	private View window() {
+		Dialog d = dialogInFront();
+		if (d != null) {
+			return d.getWindow().getDecorView();
+		}
+		PopupWindow p = popup();
+		return p != null ? p.getContentView() : top().getWindow().getDecorView();
+	}
+
+	/** The shown views of a kind in the window in front, in the order of the layout; none is refused. */
+	private List<View> shownInFront(Class<?> kind) {
+		List<View> found = new ArrayList<View>();
+		shownOf(window(), kind, found);
+		if (found.isEmpty()) {
+			throw new IllegalArgumentException("no " + kind.getSimpleName() + " shows");
+		}
+		return found;
+	}
+
+	/** The shown views of a kind under v, in the order of the layout. */
+	private static void shownOf(View v, Class<?> kind, List<View> found) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (kind.isInstance(v)) {
+			found.add(v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				shownOf(((ViewGroup) v).getChildAt(i), kind, found);
+			}
+		}
+	}
+
+	/** ms pass on the device: on the clock the program reads (the main looper's) and for its threads. */
+	private void pass(long ms) throws Exception {
+		for (long t = 0; t < ms; t += 50) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, ms - t)));
+		}
+	}
+
+	/** The outside screen that the top screen opened for a result hands it back, and the top screen comes back. */
+	private void pictureBack(String file) throws Exception {
+		Screen s = stack.get(stack.size() - 1);
+		if (asked == null || askedBy != s.activity()) {
+			throw new IllegalStateException("no camera or gallery open for " + top().getClass().getSimpleName());
+		}
+		Intent result = phone.picture(asked, file);
+		asked = null;
+		s.controller.pause().stop();
+		s.controller.restart();
+		Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+		m.setAccessible(true);
+		m.invoke(s.activity(), askedCode, Activity.RESULT_OK, result);
+		s.controller.resume();
 	}
 
 	/** The row N, or the first row whose texts hold the given text. */
@@ -351,6 +526,11 @@ public class Device {
 			if (ri == null || ri.activityInfo == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
 				System.out.println("-> outside the program: " + intent);
 				outside.add(intent);
+				if (requestCode >= 0 && !stack.isEmpty()) {
+					asked = leaving.containsKey(intent) ? leaving.get(intent) : intent;
+					askedCode = requestCode;
+					askedBy = top();
+				}
 				return;
 			}
 			c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
@@ -537,6 +717,20 @@ public class Device {
 		// a fresh process: no unread counts kept by the service (static) from an earlier test
 		cn.valvara.gartador.service.ReceiveMessage.messageMap.clear();
 		cn.valvara.gartador.service.ReceiveMessage.pendingCount = 0;
+		phone = new PhoneApps(app);
+		// a request that leaves the program is copied as it leaves (the platform parcels it then)
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().addMonitor(
+				new android.app.Instrumentation.ActivityMonitor() {
+					@Override
+					public android.app.Instrumentation.ActivityResult onStartActivity(Intent intent) {
+						android.os.Parcel parcel = android.os.Parcel.obtain();
+						intent.writeToParcel(parcel, 0);
+						parcel.setDataPosition(0);
+						leaving.put(intent, Intent.CREATOR.createFromParcel(parcel));
+						parcel.recycle();
+						return null;
+					}
+				});
 		launch(new Intent(app, WelcomeActivity.class), -1);
 		settle(500);
 		return this;
