@@ -111,12 +111,23 @@ public class ChatJobsTest {
 		chatWithLiSi();
 		device.run("click 随手涂鸦", "wait 500");
 		assertEquals(TuyaActivity.class, device.top().getClass());
-		device.run("click header_btn", "wait 3000");
+		device.run("draw tuya 50,100 120,160 200,120", "click header_btn", "wait 3000");
 		assertEquals(ChatActivity.class, device.top().getClass());
 		assertEquals(1, liSi.size());
 		String url = liSi.get(0).content;
 		assertTrue(url, url.startsWith("http://files.example:1986/") && url.endsWith(".jpg"));
 		assertNotNull(StandInServer.state().files.get(url.substring("http://files.example:1986".length())));
+	}
+
+	/** A voice held for less than two seconds is refused and nothing is sent. */
+	@Test
+	public void voiceHeldUnderTwoSecondsIsRefused() throws Exception {
+		ChatActivity a = chatWithLiSi();
+		device.run("hold chat_voice 900");
+		assertEquals("按下时间太短", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		device.run("wait 1000");
+		assertEquals(0, a.fileItems.size());
+		assertEquals(0, liSi.size());
 	}
 
 	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it; 涂鸦 draws over it. */

@@ -21,8 +21,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 
 import java.util.concurrent.Callable;
@@ -37,7 +35,7 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 import stubs.server.State;
 
-/** The rules the conversation's jobs rest on: short voice, member phone format, meeting state, remote login. */
+/** The rules the conversation's jobs rest on: member phone format, meeting state, remote login (short voice: ChatJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRulesTest {
 
@@ -92,24 +90,6 @@ public class ChatRulesTest {
 	/** What the team screen caches before it opens a chat (member/MemberActivity). */
 	static void cacheTeamMembers(String team) {
 		AppConfig.putCacheItem(team, CodeCipher.decode(ServerApi.getUser(team)));
-	}
-
-	/** A voice message held for less than two seconds is not sent. */
-	@Test
-	public void voiceHeldUnderTwoSecondsIsRefused() throws Exception {
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		ChatActivity a = open("销售一组", "李四", "13800000002", "0");
-		long t = SystemClock.uptimeMillis();
-		android.view.View.OnTouchListener hold = shadowOf(a.hintText).getOnTouchListener();
-		hold.onTouch(a.hintText, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		assertTrue(waitFor(() -> a.refreshTimer != null));
-		hold.onTouch(a.hintText, MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 10, 10, 0));
-		ShadowLooper.idleMainLooper();
-		assertEquals("按下时间太短", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(500);
-		ShadowLooper.idleMainLooper();
-		assertEquals(0, a.fileItems.size());
-		assertTrue(ReceiveMessage.deliveredMessages.isEmpty());
 	}
 
 	/** A member is added by name and an 11-digit phone; a shorter phone is refused. */

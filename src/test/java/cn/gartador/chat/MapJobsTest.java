@@ -3,10 +3,7 @@ package cn.gartador.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -18,20 +15,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Environment;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,16 +68,6 @@ public class MapJobsTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** The device's GPS reports a fix near 天安门. */
-	static void gpsFix() {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(39.9076);
-		fix.setLongitude(116.3913);
-		fix.setAccuracy(20f);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-	}
-
 	static String enc(String s) throws Exception {
 		return URLEncoder.encode(CodeCipher.encodeOrNull(s), "gb2312");
 	}
@@ -106,8 +87,7 @@ public class MapJobsTest {
 
 	@Test
 	public void officeMapShowsMyLocationFindsAnAddressAndPlansATransitRoute() throws Exception {
-		gpsFix();
-		device.run("click 办公", "wait 1000", "row morex_tree 位置导航", "wait 2000");
+		device.run("location 39.9076 116.3913", "click 办公", "wait 1000", "row morex_tree 位置导航", "wait 2000");
 		final LocationOverlayDemo d = (LocationOverlayDemo) device.top();
 		assertEquals(39.9076, d.selfPoint.getLatitudeE6() / 1e6, 0.001);
 
@@ -122,8 +102,7 @@ public class MapJobsTest {
 
 	@Test
 	public void myLocationSharedFromAChatIsSentWithItsCoordinates() throws Exception {
-		gpsFix();
-		device.run("row mc_list 销售一组", "wait 2000", "row member_list 李四", "wait 2000", "click 共享位置", "wait 2000");
+		device.run("location 39.9076 116.3913", "row mc_list 销售一组", "wait 2000", "row member_list 李四", "wait 2000", "click 共享位置", "wait 2000");
 		assertEquals(LocationOverlayDemo.class, device.top().getClass());
 		device.run("click add_send", "click add_b1", "wait 2000");
 		assertEquals(ChatActivity.class, device.top().getClass());
@@ -152,9 +131,7 @@ public class MapJobsTest {
 		assertEquals("无数据", ShadowToast.getTextOfLatestToast());
 
 		// pick the day 2013-11-04
-		device.run("click lt_t2");
-		((DatePicker) device.find("datePicker1")).updateDate(2013, 10, 4);
-		device.run("dialog 确定", "wait 2000");
+		device.run("click lt_t2", "date 2013-11-04", "dialog 确定", "wait 2000");
 		assertEquals(3, a.poiList.size());
 		assertEquals(39901300, a.poiList.get(0).pt.getLatitudeE6()); // 39.9 and the offset 0.0013 from yy.db
 		List overlays = a.mapView.getOverlays();
@@ -194,13 +171,7 @@ public class MapJobsTest {
 		device.settle(2000);
 		a.pointViews.get(patrol).performClick();
 		device.settle(300);
-		Robolectric.buildContentProvider(cn.valvara.gartador.main.AttendanceTest.MediaProvider.class).create("media");
-		device.run("click lt_mt_ca");
-		File shot = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camer1a/" + a.imgName);
-		FileOutputStream out = new FileOutputStream(shot);
-		out.write(new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9 });
-		out.close();
-		shadowOf(a).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, null);
+		device.run("click lt_mt_ca", "picture");
 		for (int i = 0; i < 20 && !"发送成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
 			device.settle(200);
 		}

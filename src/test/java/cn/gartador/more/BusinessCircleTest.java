@@ -7,12 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,13 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.model.SupplyDemandItem;
-import cn.valvara.gartador.model.MyListView;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
@@ -65,28 +57,6 @@ public class BusinessCircleTest {
 		return CodeCipher.encode(s);
 	}
 
-	static void pull(MyListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 600, 0));
-	}
-
-	static <T extends View> T first(View v, Class<T> type) {
-		if (type.isInstance(v)) {
-			return type.cast(v);
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = first(((ViewGroup) v).getChildAt(i), type);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** 李四 posts an item from his phone. */
 	static void liSiPosts(String title, String content) {
 		String role = AppConfig.getUserRole();
@@ -108,12 +78,6 @@ public class BusinessCircleTest {
 		return (shmainActivity) device.top();
 	}
 
-	/** The user taps a row of the dialog's list. */
-	static void tapDialogRow(int n) {
-		first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, n, n);
-		ShadowLooper.idleMainLooper();
-	}
-
 	@Test
 	public void enterTheCircleAndRegisterACard() throws Exception {
 		device.run("click sh_wel_btn", "wait 2000");
@@ -133,8 +97,7 @@ public class BusinessCircleTest {
 
 		// 李四 posts a new item; a pull brings it to the top
 		liSiPosts("供应打印机", "九成新");
-		pull((MyListView) device.find("sh_main_list1"));
-		device.run("wait 2000");
+		device.run("draw sh_main_list1 10,0 10,600", "wait 2000");
 		assertEquals(3, a.favNewsList.size());
 		assertEquals("供应打印机", ((SupplyDemandItem) a.favNewsList.get(0)).getTitle());
 
@@ -158,8 +121,7 @@ public class BusinessCircleTest {
 	public void browseMembersOpenACardAndChat() throws Exception {
 		shmainActivity a = enter();
 		device.run("click sh_main_b2");
-		pull((MyListView) device.find("sh_main_list2"));
-		device.run("wait 2000");
+		device.run("draw sh_main_list2 10,0 10,600", "wait 2000");
 		assertEquals(3, a.manList.size());
 		device.run("row sh_main_list2 李四", "wait 2000");
 		shmaninfoActivity m = (shmaninfoActivity) device.top();
@@ -180,8 +142,7 @@ public class BusinessCircleTest {
 		shmainActivity a = enter();
 		device.run("click sh_main_b5", "row sh_main_more_grid 0");
 		shsendActivity send = (shsendActivity) device.top();
-		device.run("click sh_send_type");
-		tapDialogRow(0);
+		device.run("click sh_send_type", "cell 0");
 		assertEquals(1, send.typeIndex);
 		device.run("click sh_send_date", "dialog 确定");
 		assertNotNull(send.typeValue);
@@ -192,8 +153,7 @@ public class BusinessCircleTest {
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(shmainActivity.class, device.top().getClass());
 		device.run("click sh_main_b1");
-		pull((MyListView) device.find("sh_main_list1"));
-		device.run("wait 2000");
+		device.run("draw sh_main_list1 10,0 10,600", "wait 2000");
 		assertEquals("供应A4纸", ((SupplyDemandItem) a.favNewsList.get(0)).getTitle());
 	}
 
@@ -204,9 +164,7 @@ public class BusinessCircleTest {
 		shreviseActivity r = (shreviseActivity) device.top();
 		assertEquals(8, r.cardItems.size());
 		assertEquals("张三贸易", r.cardItems.get(5));
-		device.run("row sh_revise_list 5");
-		first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("张三科技");
-		device.run("dialog 确定", "wait 2000");
+		device.run("row sh_revise_list 5", "field 1 张三科技", "dialog 确定", "wait 2000");
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		String card = business("getman", "&manid=" + enc("3"));
 		assertTrue(card, card.startsWith("OK|3~~13800000001~~张三~~") && card.contains("~~张三科技~~"));

@@ -4,12 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,42 +30,11 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OfficeJobsTest {
 
-	/** The phone's contacts, as the platform's contacts provider answers a phone query. */
-	public static class Contacts extends ContentProvider {
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(projection);
-			c.addRow(new Object[] { "李四", "138-0000-0002" });
-			c.addRow(new Object[] { "钱七", "13900000007" });
-			return c;
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String s, String[] a) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues v, String s, String[] a) {
-			return 0;
-		}
-	}
-
 	@Before
 	public void start() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
 		AppConfig.setSound(false);
-		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 	}
 
 	@After
@@ -82,7 +45,8 @@ public class OfficeJobsTest {
 	/** Job 2: the office tree's 号码备份: load the phone's contacts, add one, upload (savephone), download (getphone). */
 	@Test
 	public void phoneBookBackup() throws Exception {
-		Device d = new Device().login("13800000001", "111111").run("click 办公", "row morex_tree 电话号码簿备份", "click syn_load",
+		Device d = new Device().login("13800000001", "111111").run("contact 李四 138-0000-0002", "contact 钱七 13900000007",
+				"click 办公", "row morex_tree 电话号码簿备份", "click syn_load",
 				"type syn_name 孙八", "type syn_phone 13600000008", "click syn_add", "click syn_upload", "wait 2000");
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, ((ListView) d.find("syn_list")).getAdapter().getCount());
@@ -163,7 +127,8 @@ public class OfficeJobsTest {
 	/** Job 7: settings → 建立团队: the name is checked (checkname), members picked from the phone's contacts, the team made. */
 	@Test
 	public void teamFromContacts() throws Exception {
-		Device d = new Device().login("13800000001", "111111").run("click 设置", "click 建立团队", "type aat_input 研发组",
+		Device d = new Device().login("13800000001", "111111").run("contact 李四 138-0000-0002", "contact 钱七 13900000007",
+				"click 设置", "click 建立团队", "type aat_input 研发组",
 				"click aat_add", "wait 1000");
 		assertEquals("团队名已经被使用", ((TextView) d.find("aat_status")).getText().toString());
 		d.run("type aat_input 羽毛球队", "click aat_add", "wait 1000", "row aat_list 0", "click aat_ok");
@@ -188,7 +153,8 @@ public class OfficeJobsTest {
 		java.util.Calendar now = java.util.Calendar.getInstance();
 		assertTrue(d.texts(), d.texts().contains(now.get(java.util.Calendar.YEAR) + "年"
 				+ (now.get(java.util.Calendar.MONTH) + 1) + "月"));
-		d.run("back", "back", "back", "click 设置", "click 农历转换", "click cc_convert");
+		// back closes the calendar, then the space and the blog; the log asks before it closes
+		d.run("back", "back", "back", "back", "dialog 确定", "click 设置", "click 农历转换", "click cc_convert");
 		assertTrue(((TextView) d.find("cc_result")).getText().length() > 0);
 	}
 

@@ -151,12 +151,8 @@ public class WorkflowTest {
 		String detail = wf("13800000002", "getDetialWF", "id", waiting.substring(0, waiting.indexOf("^^")), "comID", "1001");
 		assertTrue(detail, detail.contains("wfquote.txt"));
 		// 请假单 (考勤记录) asks for the leave's start and end
-		device.run("row wf_main_list 请假单", "wait 1000");
-		WFSendActivity send = (WFSendActivity) device.top();
-		send.datePicker.updateDate(2026, 11, 21);
-		device.run("click demodia_btn");
-		send.datePicker.updateDate(2026, 11, 23);
-		device.run("click demodia_btn", "type wf_send_title 年假", "click header_btn", "wait 3000");
+		device.run("row wf_main_list 请假单", "wait 1000", "date 2026-12-21", "click demodia_btn", "date 2026-12-23",
+				"click demodia_btn", "type wf_send_title 年假", "click header_btn", "wait 3000");
 		String mine = lists("13800000001")[2];
 		assertTrue(mine, mine.contains("【请假单】张三:年假"));
 		assertTrue(wf("13800000001", "getDetialWF", "id", mine.substring(0, mine.indexOf("^^")), "comID", "1001")
@@ -189,7 +185,7 @@ public class WorkflowTest {
 		device.run("click header_btn", "click wf_infocon_accept", "type wf_infocon_edit 已签", "click wf_infocon_t3");
 		assertEquals(TuyaActivity.class, device.top().getClass());
 		assertTrue(device.texts().contains("签署文件"));
-		device.run("click header_btn", "wait 3000", "back", "wait 1000");
+		device.run("draw tuya 40,200 90,160 140,220 200,170", "click header_btn", "wait 3000", "back", "wait 1000");
 		openFlow("盖章文件");
 		device.run("rowclick wf_info_list 0 wf_infoitem_img1", "wait 2000");
 		assertEquals(WFimgActivity.class, device.top().getClass());

@@ -2,19 +2,10 @@ package cn.gartador.weibo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.AbsListView;
-import android.widget.GridView;
-import android.widget.ViewFlipper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -27,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.valvara.gartador.Device;
-import cn.valvara.gartador.R;
 import cn.valvara.gartador.model.BlogEntry;
 import cn.valvara.gartador.model.ChatMessage4;
 import cn.valvara.gartador.net.ServerApi;
@@ -91,12 +80,6 @@ public class WeiboJobsTest {
 		assertTrue(r, r.startsWith("OK|"));
 	}
 
-	static void touch(AbsListView list, int action, float y) {
-		MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
-		list.onTouchEvent(e);
-		e.recycle();
-	}
-
 	/** Job 1: a new user must accept the agreement; the pen name and card are registered. */
 	@Test
 	public void newUserAcceptsTheAgreementAndRegisters() throws Exception {
@@ -145,12 +128,7 @@ public class WeiboJobsTest {
 		liSiPosts("周五下午团建");
 		news.blogListView.setSelection(0);
 		d.settle(300);
-		touch(news.blogListView, MotionEvent.ACTION_DOWN, 0);
-		for (int y = 50; y <= 500; y += 50) {
-			touch(news.blogListView, MotionEvent.ACTION_MOVE, y);
-		}
-		touch(news.blogListView, MotionEvent.ACTION_UP, 500);
-		d.settle(3000);
+		d.run("draw wy_new_list1 10,0 10,50 10,100 10,150 10,200 10,250 10,300 10,350 10,400 10,450 10,500", "wait 3000");
 		assertEquals("周五下午团建", ((BlogEntry) news.displayItems.get(0)).getContent());
 	}
 
@@ -158,17 +136,9 @@ public class WeiboJobsTest {
 	@Test
 	public void postABlogWithAnImageThatAnotherUserSees() throws Exception {
 		Device d = enter("13800000002", "222222");
-		d.run("click wy_new_upload", "type wy_upload_edit 周五下午团建,大家准时到");
-		d.find("wy_upload_pic").performClick();
-		Activity up = d.top();
-		ShadowActivity.IntentForResult pick = shadowOf(up).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-		File photo = new File(up.getCacheDir(), "team.jpg");
-		FileOutputStream out = new FileOutputStream(photo);
-		out.write(new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 });
-		out.close();
-		shadowOf(up).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-		d.run("click wy_upload_send", "wait 4000");
+		d.run("click wy_new_upload", "type wy_upload_edit 周五下午团建,大家准时到", "click wy_upload_pic");
+		assertEquals(Intent.ACTION_GET_CONTENT, d.outside.get(d.outside.size() - 1).getAction());
+		d.run("picture", "click wy_upload_send", "wait 4000");
 		assertTrue(d.top() instanceof wyNewsActivity);
 
 		// 王五's phone asks for the newest blogs
@@ -207,10 +177,8 @@ public class WeiboJobsTest {
 		assertTrue(d.texts(), d.texts().contains("[六六的日志空间]"));
 		assertEquals(1, info.items.size());
 		d.run("click wy_info_head");
-		GridView grid = (GridView) ((ViewFlipper) info.findViewById(R.id.flipper)).getChildAt(0);
 		int today = info.calendarAdapter.getLeadingCount() + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
-		grid.performItemClick(grid.getAdapter().getView(today, null, grid), today, today);
-		d.settle(2000);
+		d.run("cell " + today, "wait 2000");
 		assertEquals(1, info.items.size());
 		assertEquals("今天下午行政部发放新工牌", ((BlogEntry) info.items.get(0)).getContent());
 	}

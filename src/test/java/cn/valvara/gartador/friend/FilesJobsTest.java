@@ -65,9 +65,7 @@ public class FilesJobsTest {
 		device.run("click 办公", "row morex_tree 共享文件上传", "wait 2000");
 		assertTrue(device.texts().contains("[报价单.doc]"));
 
-		device.run("click header_btn");
-		((CSActivity) device.top()).folderNameInput.setText("合同");
-		device.run("dialog 确定", "wait 2000");
+		device.run("click header_btn", "field 1 合同", "dialog 确定", "wait 2000");
 		assertEquals("合同@doc", ((CSActivity) device.top()).folderList);
 
 		device.run("click cs_main_dbtn1", "wait 1000", "rowclick file_list 周报.txt file_upload", "click file_mem",

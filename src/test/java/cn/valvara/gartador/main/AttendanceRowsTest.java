@@ -67,6 +67,26 @@ public class AttendanceRowsTest {
 		device.run("click att_note", "wait 2000", "row attshow_list " + new SimpleDateFormat("yyyy-M-d").format(new Date()));
 	}
 
+	/** Job 1 where the company punches with a photo (考勤拍照): the camera's photo goes up first (UpFile), then the punch. */
+	@Test
+	public void photoPunchUploadsThePicture() throws Exception {
+		AttendanceTest.registerDevice();
+		AppConfig.setVibrate(true);
+		try {
+			device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "picture");
+			CustomerLogTest.waitFor(() -> "考勤成功".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("考勤成功", ShadowToast.getTextOfLatestToast());
+			String name = ((attActivity) device.top()).imageName;
+			boolean kept = false;
+			for (String path : StandInServer.state().files.keySet()) {
+				kept |= path.startsWith("/wf/") && path.endsWith(name);
+			}
+			assertTrue(kept);
+		} finally {
+			AppConfig.setVibrate(false);
+		}
+	}
+
 	/** Job 2: my punch shown as a QR code is read back by the scanner the customer log opens. */
 	@Test
 	public void punchShownAsQrCodeIsReadBackByTheScanner() throws Exception {

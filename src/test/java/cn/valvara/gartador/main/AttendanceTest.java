@@ -2,12 +2,7 @@ package cn.valvara.gartador.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -20,15 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.content.Intent;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -43,7 +30,7 @@ import stubs.server.StandInServer;
 
 /**
  * Issue 14, job 1 on attActivity beyond AttendanceRowsTest: a device not registered to the user is
- * refused; a photo punch uploads the picture first (UpFile).
+ * refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
@@ -78,69 +65,6 @@ public class AttendanceTest {
 	static void tap(attActivity a, int position) {
 		GridView grid = (GridView) a.findViewById(R.id.att_grid);
 		grid.performItemClick(grid.getChildAt(position), position, position);
-	}
-
-	/** The device's media provider: a camera output file is scanned into a content Uri. */
-	public static final class MediaProvider extends ContentProvider {
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-			return out;
-		}
-
-		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-			return null;
-		}
-
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		public Uri insert(Uri uri, ContentValues v) {
-			return null;
-		}
-
-		public int delete(Uri uri, String s, String[] a) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues v, String s, String[] a) {
-			return 0;
-		}
-	}
-
-	@Test
-	public void photoPunchUploadsThePicture() throws Exception {
-		Robolectric.buildContentProvider(MediaProvider.class).create("media");
-		registerDevice();
-		AppConfig.setVibrate(true); // punch with a photo
-		try {
-			final attActivity a = open();
-			a.findViewById(R.id.att_r2).performClick();
-			tap(a, 0);
-			Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-			String name = RuntimeEnvironment.getApplication().getSharedPreferences("att_up_" + ME, 0)
-					.getString("imgname", "");
-			File photo = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camer1a/" + name);
-			FileOutputStream out = new FileOutputStream(photo);
-			out.write("jpeg".getBytes());
-			out.close();
-			a.onActivityResult(5003, Activity.RESULT_OK, new Intent());
-			CustomerLogTest.waitFor(() -> "考勤成功".equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals("考勤成功", ShadowToast.getTextOfLatestToast());
-			boolean kept = false;
-			for (String path : StandInServer.state().files.keySet()) {
-				kept |= path.startsWith("/wf/") && path.endsWith(name);
-			}
-			assertTrue(kept);
-		} finally {
-			AppConfig.setVibrate(false);
-		}
 	}
 
 	@Test

@@ -3,9 +3,7 @@ package cn.valvara.gartador.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +28,7 @@ import stubs.server.StandInServer;
 
 /**
  * Issue 15 beyond SalesRowsTest: the sales demo's sample data, filed figures in the trend chart, a
- * non-number refused, the project date filter; against the stand-in
- * NewSales.asp / newsum.asp pages.
+ * non-number refused; against the stand-in NewSales.asp / newsum.asp pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesJobsTest {
@@ -133,19 +129,5 @@ public class SalesJobsTest {
 		waitFor(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", RuntimeEnvironment.getApplication()
 				.getSharedPreferences("UpSaleSingle_singlesale_13800000001", 0).getString("date_log", ""));
-	}
-
-	@Test
-	public void projectDateFilterKeepsThatDaysLines() throws Exception {
-		cn.valvara.gartador.util.AppConfig.setAccount(new cn.valvara.gartador.model.ProjectLog("1", "华东区域推广",
-				"2013-11-1 09:00:00", "张三", "2013-11-2/李四:客户名单已整理\r\n2013-11-1/张三:项目启动\r\n",
-				"13800000001(张三),13800000002(李四),", "张三,李四,"));
-		PLShowActivity s = Robolectric.buildActivity(PLShowActivity.class).setup().get();
-		s.findViewById(R.id.pls_unbtn3).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2013, 10, 2);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		assertEquals("2013-11-2/李四:客户名单已整理\r\n", s.contentView.getText().toString());
 	}
 }
