@@ -67,6 +67,26 @@ public class AttendanceRowsTest {
 		device.run("click att_note", "wait 2000", "row attshow_list " + new SimpleDateFormat("yyyy-M-d").format(new Date()));
 	}
 
+	/** Job 1 where the company punches with a photo (考勤拍照): the camera's photo goes up first (UpFile), then the punch. */
+	@Test
+	public void photoPunchUploadsThePicture() throws Exception {
+		AttendanceTest.registerDevice();
+		AppConfig.setVibrate(true);
+		try {
+			device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "picture");
+			CustomerLogTest.waitFor(() -> "考勤成功".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("考勤成功", ShadowToast.getTextOfLatestToast());
+			String name = ((attActivity) device.top()).imageName;
+			boolean kept = false;
+			for (String path : StandInServer.state().files.keySet()) {
+				kept |= path.startsWith("/wf/") && path.endsWith(name);
+			}
+			assertTrue(kept);
+		} finally {
+			AppConfig.setVibrate(false);
+		}
+	}
+
 	/** Job 2: my login names no office Wi-Fi list: my punch shows as a QR code, read back by the customer log's scanner. */
 	@Test
 	public void punchShownAsQrCodeIsReadBackByTheScanner() throws Exception {
@@ -95,7 +115,7 @@ public class AttendanceRowsTest {
 		AttendanceTest.registerDevice();
 		// a fresh process: no punch has read the place yet; the map screen keeps the phone's fix
 		org.robolectric.util.ReflectionHelpers.setStaticField(AppConfig.class, "touchUpdatable", true);
-		cn.gartador.chat.MapJobsTest.gpsFix();
+		device.run("location 39.9076 116.3913");
 		device.run("row mc_list 智能安防", "wait 2000", "back");
 		device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "wait 2000", "back", "row mc_list 考勤记录",
 				"wait 2000");
