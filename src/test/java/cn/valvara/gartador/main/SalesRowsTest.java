@@ -103,7 +103,7 @@ public class SalesRowsTest {
 	@Test
 	public void projectDateFilterKeepsThatDaysLines() throws Exception {
 		device.run("row mc_list 项目日志", "click pl_unbtn2", "wait 2000", "row pl_list 华东区域推广", "wait 500",
-				"click pls_unbtn3", "date 2013-11-02", "dialog OK");
+				"click pls_unbtn2", "wait 2000", "click pls_unbtn3", "date 2013-11-02", "dialog OK");
 		assertEquals("2013-11-2/李四:客户名单已整理\r\n", ((PLShowActivity) device.top()).contentView.getText().toString());
 	}
 }
