@@ -2,6 +2,8 @@ package cn.gartador.more;
 
 import android.content.Intent;
 
+import cn.valvara.gartador.util.AppConfig;
+
 final class WFLoginSuccessRunnable implements Runnable{
 	WFLoginSuccessRunnable(WFLoginThread thread){
 		this.thread=thread;
@@ -16,6 +18,9 @@ final class WFLoginSuccessRunnable implements Runnable{
 			thread.activity.startActivity(intent);
 			thread.activity.finish();
 		}else{
+			// The quick entry (WFTimeoutRunnable) marked the lists "timeout" meanwhile: the login has answered.
+			thread.activity.getApplicationContext().getSharedPreferences("WF_" + AppConfig.getUserId(), 0).edit()
+					.putString("loginflag", "ok").commit();
 			Intent allIntent = new Intent();
 			allIntent.setAction("com.android.flypigeon.hasMsgUpdated");
 			allIntent.putExtra("err", "WF_login");

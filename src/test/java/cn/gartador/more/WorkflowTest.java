@@ -179,6 +179,29 @@ public class WorkflowTest {
 				.contains("13800000001(张三)~~agree~~同意"));
 	}
 
+	/** Sender, recipient and sender again on one phone: 登出 from the office tab's 群, and 登录 as the next. */
+	private void switchTo(String phone, String password) throws Exception {
+		device.run("click 群", "wait 1000", "click mc_logout", "dialog 确定", "wait 3000", "type phoneNumber " + phone,
+				"type password " + password, "click lg_login", "wait 4000");
+		openWorkflow();
+	}
+
+	@Test
+	public void theRoundOnOnePhoneEndsWithTheSenderSeeingTheApproval() throws Exception {
+		openWorkflow();
+		device.run("row wf_main_list 报销单", "wait 2000", "row team_list 李四", "dialog 确定", "type wf_send_con 差旅",
+				"type wf_send_title 出差报销", "click header_btn", "wait 3000", "back");
+		switchTo("13800000002", "222222");
+		openFlow("出差报销");
+		device.run("click header_btn", "click wf_infocon_accept", "type wf_infocon_edit 同意", "click wf_infocon_ok",
+				"wait 2000", "back", "back");
+		switchTo("13800000001", "111111");
+		// his workflow sign-in answered: the tree is the server's, not the phone's copy
+		assertTrue(device.texts(), device.texts().contains("[实时网络数据]"));
+		openFlow("出差报销");
+		assertTrue(device.texts(), device.texts().contains("[李四(通过)] [同意]"));
+	}
+
 	@Test
 	public void aHandSignatureShowsInTheImageScreen() throws Exception {
 		liSiSends("盖章文件", "用章申请", "签批", "");
