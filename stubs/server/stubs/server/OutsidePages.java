@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Outside services on port 80 that the app calls by name (stubs/hosts maps the hosts to
@@ -40,7 +42,8 @@ import java.util.WeakHashMap;
  *   "http://ww1.sinaimg.cn/thumbnail/FILE" (served from files/thumbnail/). 2/statuses/update.json POST
  *   (UTF-8 form) access_token, status: the new status as one of the list, posted by the sinauser;
  *   no token: 400 {"error":"expired_token","error_code":21327}; a text posted before: 400
- *   {"error":"repeat content!","error_code":20019}.
+ *   {"error":"repeat content!","error_code":20019}. 2/statuses/upload.json POST (multipart) the same
+ *   with pic, the picture's bytes: the new status's thumbnail_pic, served from memory.
  * - A picture asked for at a size (url + "/320", as the microblog readers ask): the picture.
  * Data lines ("_" for a space):
  * - weather city= province= code= days=sky:icon1:icon2:temp:wind,(tomorrow),(after)
@@ -205,13 +208,36 @@ final class OutsidePages {
 		return "{\"statuses\":[" + State.join(rows, ",") + "],\"total_number\":" + posts.size() + "}";
 	}
 
-	/** Sina update.json: the UTF-8 form's status, by the signed-in sinauser. */
-	static Reply sinaUpdate(Req r, State s) throws Exception {
+	/** The request's form: UTF-8 url-encoded, or multipart (a part's text in UTF-8, pic's bytes as ISO-8859-1). */
+	static Map<String, String> sinaForm(Req r) throws Exception {
 		Map<String, String> form = new HashMap<String, String>();
-		for (String pair : new String(r.body, StandardCharsets.US_ASCII).split("&")) {
-			String[] kv = pair.split("=", 2);
-			form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+		String type = String.valueOf(r.exchange.getRequestHeaders().getFirst("Content-Type"));
+		String body = new String(r.body, StandardCharsets.ISO_8859_1);
+		if (!type.contains("boundary=")) {
+			for (String pair : body.split("&")) {
+				String[] kv = pair.split("=", 2);
+				form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+			}
+			return form;
 		}
+		Pattern head = Pattern.compile("name=\"([^\"]*)\"[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n");
+		for (String part : body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+			Matcher m = head.matcher(part);
+			if (m.find()) {
+				String value = part.substring(m.end(), part.length() - 2);
+				form.put(m.group(1), m.group(1).equals("pic") ? value
+						: new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+			}
+		}
+		return form;
+	}
+
+	/**
+	 * Sina update.json / upload.json: the form's status, by the signed-in sinauser; upload.json's pic
+	 * is kept as the status's picture, served at thumbnail/ID.jpg.
+	 */
+	static Reply sinaUpdate(Req r, State s) throws Exception {
+		Map<String, String> form = sinaForm(r);
 		String text = form.get("status");
 		if (form.get("access_token") == null || form.get("access_token").isEmpty()) {
 			return new Reply(400, "application/json", "{\"error\":\"expired_token\",\"error_code\":21327}".getBytes());
@@ -227,6 +253,10 @@ final class OutsidePages {
 		p.put("name", lines(s, "sinauser").get(0).get("name"));
 		p.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 		p.put("text", text);
+		if (form.get("pic") != null) {
+			p.put("image", p.get("id") + ".jpg");
+			s.files.put("/thumbnail/" + p.get("image"), form.get("pic").getBytes(StandardCharsets.ISO_8859_1));
+		}
 		posted.get(s).add(p);
 		return ReadingPages.utf8(status(p));
 	}
@@ -274,11 +304,13 @@ final class OutsidePages {
 						Math.max(ReadingPages.number(r.raw("page")), 1), s));
 			}
 		});
-		StandInServer.page("update.json", "", new Page() {
+		Page update = new Page() {
 			public Reply handle(Req r, State s) throws Exception {
 				return sinaUpdate(r, s);
 			}
-		});
+		};
+		StandInServer.page("update.json", "", update);
+		StandInServer.page("upload.json", "", update);
 		StandInServer.page("320", "", new Page() {
 			public Reply handle(Req r, State s) throws Exception {
 				byte[] data = s.file(r.path.substring(0, r.path.length() - "/320".length()));

@@ -15,12 +15,10 @@ final class ImageSendCallback implements com.weibo.sdk.android.net.g {
 
     @Override
     public final void a(com.weibo.sdk.android.i error) {
-	// indexOf(...) != 0 holds unless the text starts with "repeat content", including when the
-	// phrase is absent.
-	if (error.toString().indexOf("repeat content") != 0) {
+	if (error.toString().indexOf("repeat content") != -1) {
 	    this.sender.activity.handler.post(new UploadDuplicateToast(this));
 	} else {
-	    this.sender.activity.handler.post(new UploadSuccessFinisher(this));
+	    this.sender.activity.handler.post(new UploadFailureToast(this));
 	}
     }
 
@@ -29,6 +27,6 @@ final class ImageSendCallback implements com.weibo.sdk.android.net.g {
 	Log.d("http", "发送图片微博返回:" + response);
 	// The response is handed to handleImageResponse before the toast is posted.
 	wyuploadActivity.handleImageResponse(this.sender.activity, response);
-	this.sender.activity.handler.post(new UploadFailureToast(this));
+	this.sender.activity.handler.post(new UploadSuccessFinisher(this));
     }
 }

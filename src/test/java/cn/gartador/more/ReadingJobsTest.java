@@ -157,4 +157,18 @@ public class ReadingJobsTest {
 		device = open(device.run("back"), "新浪微博").run("wait 2000");
 		assertEquals("今天天气不错", ((WeiboItem) ((WBActivity) device.top()).dataList.get(0)).getContent());
 	}
+
+	/** upload.json: a status with a gallery picture is sent, and shows in the timeline with its picture. */
+	@Test
+	public void aStatusWithAPictureShowsWithIt() throws Exception {
+		Device device = open(office(), "新浪微博").run("wait 2000", "click title_button");
+		device.run("type wy_upload_edit 新的产品样图", "click wy_upload_pic", "picture", "click wy_upload_send", "wait 2000");
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		device = open(device.run("back"), "新浪微博").run("wait 2000");
+		WeiboItem posted = (WeiboItem) ((WBActivity) device.top()).dataList.get(0);
+		assertEquals("新的产品样图", posted.getContent());
+		device.run("rowclick hod_list 0 hodge_iv", "wait 2000");
+		assertEquals(posted.getDownloadUrl(), device.top().getIntent().getStringExtra("down"));
+		assertNotNull(((weiboimgActivity) device.top()).bitmap);
+	}
 }

@@ -1,21 +1,27 @@
 // Stand-in for the Sina Weibo SDK's API base (com.weibo.sdk.android.a.a_2, WeiboAPI in the SDK's own
 // names): sends a request to the service on a background thread, as the SDK does: the access token and
 // the parameters as a UTF-8 form to url (api.weibo.com, which stubs/hosts maps to the stand-in server's
-// OutsidePages). The service's answer goes to listener.a(String) when it is 200, else its error text to
-// listener.a(i).
+// OutsidePages); with a "pic" parameter (a picture's path) as a multipart form whose pic part carries
+// the picture's bytes. The service's answer goes to listener.a(String) when it is 200, else its error
+// text to listener.a(i).
 package com.weibo.sdk.android.a;
 
 import com.weibo.sdk.android.i;
 import com.weibo.sdk.android.j;
 import com.weibo.sdk.android.net.g;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 
 public class a_2 {
+	private static final String BOUNDARY = "weibo-standin-boundary";
+
 	private final com.weibo.sdk.android.a_2 accessToken;
 
 	public a_2(com.weibo.sdk.android.a_2 accessToken) {
@@ -26,18 +32,15 @@ public class a_2 {
 		new Thread() {
 			public void run() {
 				try {
-					StringBuilder form = new StringBuilder("access_token=");
-					form.append(URLEncoder.encode(accessToken == null ? "" : accessToken.getToken(), "UTF-8"));
-					for (int n = 0; n < params.keys.size(); n++) {
-						form.append('&').append(URLEncoder.encode(params.keys.get(n), "UTF-8")).append('=')
-								.append(URLEncoder.encode(params.values.get(n), "UTF-8"));
-					}
+					String token = accessToken == null ? "" : accessToken.getToken();
+					boolean pic = params.keys.contains("pic");
 					HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
 					c.setRequestMethod(method);
 					c.setDoOutput(true);
-					c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+					c.setRequestProperty("Content-Type", pic ? "multipart/form-data; boundary=" + BOUNDARY
+							: "application/x-www-form-urlencoded");
 					OutputStream out = c.getOutputStream();
-					out.write(form.toString().getBytes("UTF-8"));
+					out.write(pic ? multipart(token) : form(token));
 					out.close();
 					int status = c.getResponseCode();
 					InputStream in = status == 200 ? c.getInputStream() : c.getErrorStream();
@@ -51,6 +54,39 @@ public class a_2 {
 					listener.a(new i(e.toString()));
 				}
 			}
+
+			private byte[] form(String token) throws Exception {
+				StringBuilder form = new StringBuilder("access_token=").append(URLEncoder.encode(token, "UTF-8"));
+				for (int n = 0; n < params.keys.size(); n++) {
+					form.append('&').append(URLEncoder.encode(params.keys.get(n), "UTF-8")).append('=')
+							.append(URLEncoder.encode(params.values.get(n), "UTF-8"));
+				}
+				return form.toString().getBytes("UTF-8");
+			}
+
+			private byte[] multipart(String token) throws Exception {
+				ByteArrayOutputStream body = new ByteArrayOutputStream();
+				part(body, "access_token", "", token.getBytes("UTF-8"));
+				for (int n = 0; n < params.keys.size(); n++) {
+					String key = params.keys.get(n), value = params.values.get(n);
+					if (key.equals("pic")) {
+						File picture = new File(value);
+						part(body, key, "; filename=\"" + picture.getName() + "\"\r\nContent-Type: application/octet-stream",
+								Files.readAllBytes(picture.toPath()));
+					} else {
+						part(body, key, "", value.getBytes("UTF-8"));
+					}
+				}
+				body.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
+				return body.toByteArray();
+			}
 		}.start();
+	}
+
+	private static void part(ByteArrayOutputStream body, String name, String more, byte[] data) throws Exception {
+		body.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + name + "\"" + more + "\r\n\r\n")
+				.getBytes("UTF-8"));
+		body.write(data);
+		body.write("\r\n".getBytes("UTF-8"));
 	}
 }
