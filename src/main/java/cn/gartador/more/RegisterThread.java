@@ -41,6 +41,8 @@ final class RegisterThread extends Thread {
 				// A decoded reply starting with "OK" opens the main screen. "timeout" shows a
 				// timeout toast. Any other reply, a null reply or an exception shows "注册失败".
 				if (entity.startsWith("OK")) {
+					// the new card is kept as entering the circle keeps it (its id for 我发表的 and 修改资料)
+					new BusinessLoginClickListener(owner.activity).requestBusinessLogin();
 					owner.activity.handler
 							.post(new RegisterSuccessRunnable(this));
 				} else if (entity.equals("timeout")) {

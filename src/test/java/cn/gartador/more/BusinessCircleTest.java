@@ -89,6 +89,9 @@ public class BusinessCircleTest {
 		assertEquals(shmainActivity.class, device.top().getClass());
 		String entered = business("enterbusiness", "&headpic=" + enc("0"));
 		assertTrue(entered, entered.matches("OK\\|3~~张三~~~~~~张三贸易~~.*"));
+		// the new card at once under 修改资料
+		device.run("click sh_main_b5", "click sh_main_more_option", "wait 2000");
+		assertEquals("张三贸易", ((shreviseActivity) device.top()).cardItems.get(5));
 	}
 
 	@Test
