@@ -31,6 +31,7 @@ import stubs.server.State.Member;
  * <li>uploadinfo (&title&content&infotype&valid&cpname&position&headpic): a new item of the
  * caller's card, "OK|id"; an empty title or no card: "ERROR|004".</li>
  * </ul>
+ * Encrysend.asp SubmitIMSendBusinessMsg (a business chat's send): a kind 6 message to the receiver.
  * Seed: data.txt lines "card id= phone= sex= company= address= web= industry= position= intro="
  * and "info id= card= time=yyyy-MM-dd_HH:mm:ss type= valid= title= content=" ("_" for a
  * space).
@@ -260,6 +261,19 @@ final class BusinessPages {
 				}
 				System.err.println("stand-in: no encrybusiness.asp action " + action);
 				return Reply.enc(AccountPages.NO_DATA);
+			}
+		});
+		// a business chat (ServerApi.sendBusinessMessage): role-pwd-to-sendername-time--content-imginfo-hardwareid,
+		// a kind 6 message ([商聊]) in the receiver's inbox
+		StandInServer.page("Encrysend.asp", "SubmitIMSendBusinessMsg", new Page() {
+			public Reply handle(Req r, State s) {
+				String[] f = r.fields("SubmitIMSendBusinessMsg");
+				Member m = s.check(Req.at(f, 0), Req.at(f, 1));
+				if (m == null) {
+					return Reply.enc(AccountPages.WRONG);
+				}
+				State.Msg msg = MessagePages.msg(m, "6", "business", Req.at(f, 2), "", Req.at(f, 6), Req.at(f, 7), "");
+				return MessagePages.sent(s, msg, MessagePages.phones(Req.at(f, 2), s));
 			}
 		});
 	}

@@ -26,6 +26,7 @@ import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
+import stubs.server.State;
 
 /**
  * Issue 11: the business circle from WelcomeActivity (the office tab's tree, 商海精英) as 张三, against
@@ -136,6 +137,9 @@ public class BusinessCircleTest {
 		assertEquals(1, m.itemList.size());
 		device.run("click sh_man_chat", "wait 1000");
 		assertEquals("[商聊]李四", device.top().getIntent().getStringExtra("KEY_Name"));
+		device.run("type chat_edit 你好", "click chat_send", "wait 2000");
+		State.Msg got = StandInServer.state().members.get("13800000002").inbox.get(0);
+		assertEquals("6/你好", got.kind + "/" + got.content);
 
 		// the chat is listed under business chats, and can be deleted
 		device.run("back", "back", "click sh_main_b3");
