@@ -77,7 +77,7 @@ final class MapLoadTask implements Runnable {
 		Matrix rectFk = activity.mtImageView.getImageMatrix();
 		float dx = 0.0F;
 		float dy = 0.0F;
-		rectFk.postScale(heightRatio, widthRatio, dx, dy);
+		rectFk.postScale(widthRatio, heightRatio, dx, dy);
 		activity.mtImageView.setImageMatrix(rectFk);
 		// The scaled size at zoom step 0. Zoom and pan are reset so they match the new map.
 		activity.baseMapWidth = activity.mapWidth;
