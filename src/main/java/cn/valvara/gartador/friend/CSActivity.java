@@ -560,6 +560,8 @@ public class CSActivity extends Activity {
 			activity.folderNameInput = new EditText(activity);
 			activity.folderNameInput.setHint("请输入新文件夹名");
 			activity.folderNameInput.setTextColor(Color.BLACK);
+			activity.folderNameInput.setBackgroundColor(Color.WHITE);
+			activity.folderNameInput.setHintTextColor(Color.GRAY);
 			activity.folderNameInput.setGravity(Gravity.CENTER);
 			formView.setGravity(Gravity.CENTER);
 			// The input is added to the layout first; only then does getLayoutParams return params
@@ -686,6 +688,8 @@ public class CSActivity extends Activity {
 						CSActivity.this);
 				folderNameInput.setHint("请输入新文件夹名");
 				folderNameInput.setTextColor(Color.BLACK);
+				folderNameInput.setBackgroundColor(Color.WHITE);
+				folderNameInput.setHintTextColor(Color.GRAY);
 				folderNameInput.setGravity(Gravity.CENTER);
 				formView1.setGravity(Gravity.CENTER);
 				formView1.addView(folderNameInput);
