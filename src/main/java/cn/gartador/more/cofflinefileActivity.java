@@ -170,6 +170,7 @@ public class cofflinefileActivity extends Activity {
             memberText.setText("");
         }
 
+        uploadButton.setText(sendStatus.equals("0") ? "停止" : "发送");
         if (sendStatus.equals("0")) {
             if (ReceiveMessage.groupFlag) {
                 uploadButton.setVisibility(View.VISIBLE);

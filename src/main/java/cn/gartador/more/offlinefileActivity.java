@@ -290,6 +290,7 @@ public class offlinefileActivity extends Activity {
 		}else{
 			memberLabel.setText("");
 		}
+		uploadButton.setText(sendStatus.equals("0") ? "停止" : "发送");
 		if (sendStatus.equals("0")) {
 			
 			// The stop button is shown only while ReceiveMessage.groupFlag is set.

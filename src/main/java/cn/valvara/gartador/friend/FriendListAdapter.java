@@ -93,6 +93,8 @@ final class FriendListAdapter extends BaseAdapter {
 			holder.layout.setBackgroundResource(R.drawable.friend_lo2);		
 		}
 try{
+		((TextView) view.findViewById(R.id.fri_item_name1)).setText(mName[0]);
+		((TextView) view.findViewById(R.id.fri_item_name2)).setText(mName[1]);
 		// Right slot: documents, music or others. Any other value hides its icon and count.
 		if (mName[1].equals("文档"))
 		{
