@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -24,6 +23,7 @@ import java.io.File;
 import java.util.List;
 
 import cn.valvara.gartador.Device;
+import cn.valvara.gartador.PhoneRecorder;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.CollectDbHelper;
 import cn.valvara.gartador.db.MessageStore;
@@ -244,9 +244,7 @@ public class ChatJobsTest {
 	 * 打开收藏, it is still a voice when the chat is opened again. */
 	@Test
 	public void voiceShowsItsLengthAndStaysAVoice() throws Exception {
-		// the phone's player reads each recording as three seconds long
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-		StandInServer.state().files.put("/im/13800000002_8/v.amr", new byte[2000]);
+		StandInServer.state().files.put("/im/13800000002_8/v.amr", PhoneRecorder.amr(3000));
 		liSiSends("3", "http://files.example:1986/im/13800000002_8/v.amr", "");
 		device.settle(6000);
 		chatWithLiSi();

@@ -108,7 +108,7 @@ public class Device {
 		List<MenuItem> opened = contextMenu;
 		contextMenu = null;
 		if (cmd.equals("type")) {
-			TextView v = (TextView) find(w[1]);
+			TextView v = (TextView) reach(w[1]);
 			// the user taps the field first: it takes the focus, which the screen then reports
 			v.requestFocus();
 			if (v.getRootView() == top().getWindow().getDecorView()) {
@@ -117,18 +117,15 @@ public class Device {
 			v.setText(w.length > 2 ? w[2] : "");
 		} else if (cmd.equals("click")) {
 			View v = findInDialog(arg);
-			if (v == null) {
-				v = find(arg);
-			}
-			v.performClick();
+			reachable(v != null ? v : find(arg)).performClick();
 		} else if (cmd.equals("longclick")) {
-			find(arg).performLongClick();
+			reach(arg).performLongClick();
 		} else if (cmd.equals("row") || cmd.equals("longrow") || cmd.equals("rowclick")) {
 			String[] r = line.split("\\s+");
-			AdapterView<?> list = (AdapterView<?>) find(r[1]);
+			AdapterView<?> list = (AdapterView<?>) reach(r[1]);
 			ListAdapter adapter = (ListAdapter) list.getAdapter();
 			int n = rowOf(list, cmd.equals("rowclick") ? r[2] : line.split("\\s+", 3)[2]);
-			View row = adapter.getView(n, null, list);
+			View row = shownRow(list, n);
 			View.OnCreateContextMenuListener cm = null;
 			Object li = ReflectionHelpers.getField(list, "mListenerInfo");
 			if (li != null) {
@@ -138,7 +135,10 @@ public class Device {
 				list.performItemClick(row, n, adapter.getItemId(n));
 			} else if (cmd.equals("rowclick")) {
 				int id = app.getResources().getIdentifier(r[3], "id", app.getPackageName());
-				row.findViewById(id).performClick();
+				if (row.findViewById(id) == null) {
+					throw new IllegalArgumentException("row " + n + " of " + r[1] + " has no view " + r[3]);
+				}
+				reachable(row.findViewById(id)).performClick();
 			} else if (list.getOnItemLongClickListener() != null
 					&& list.getOnItemLongClickListener().onItemLongClick(list, row, n, adapter.getItemId(n))) {
 				return;
@@ -184,7 +184,7 @@ public class Device {
 		} else if (cmd.equals("swipe")) {
 			// a finger drawn 100 px to the left (or right) on the view's own ground, between its buttons,
 			// so the view's touch listener has the gesture
-			View v = find(w[1]);
+			View v = reach(w[1]);
 			View.OnTouchListener touch = ReflectionHelpers.getField(ReflectionHelpers.getField(v, "mListenerInfo"),
 					"mOnTouchListener");
 			float from = 300, to = w.length > 2 && w[2].equals("right") ? 400 : 200;
@@ -232,7 +232,7 @@ public class Device {
 			}
 		} else if (cmd.equals("hold")) {
 			// a finger pressed on the middle of the view, held there while the time passes, then lifted
-			View v = find(w[1]);
+			View v = reach(w[1]);
 			float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
 			long down = SystemClock.uptimeMillis();
 			v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -240,7 +240,7 @@ public class Device {
 			v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		} else if (cmd.equals("draw")) {
 			// a finger put down at the first point, drawn through the others and lifted at the last (px in the view)
-			View v = find(w[1]);
+			View v = reach(w[1]);
 			String[] points = arg.substring(w[1].length()).trim().split("\\s+");
 			long down = SystemClock.uptimeMillis();
 			for (int i = 0; i <= points.length; i++) {
@@ -252,7 +252,7 @@ public class Device {
 			}
 		} else if (cmd.equals("field")) {
 			// the N-th text field (from 1) of the dialog that shows, which has no id to name it
-			TextView v = (TextView) shownInFront(EditText.class).get(Integer.parseInt(w[1]) - 1);
+			TextView v = (TextView) reachable(shownInFront(EditText.class).get(Integer.parseInt(w[1]) - 1));
 			v.requestFocus();
 			v.setText(w.length > 2 ? w[2] : "");
 		} else if (cmd.equals("cell")) {
@@ -268,15 +268,15 @@ public class Device {
 				throw new IllegalArgumentException("no grid or list without an id shows");
 			}
 			int n = rowOf(grid, arg);
-			grid.performItemClick(grid.getAdapter().getView(n, null, grid), n, grid.getAdapter().getItemId(n));
+			grid.performItemClick(shownRow((AdapterView<?>) reachable(grid), n), n, grid.getAdapter().getItemId(n));
 		} else if (cmd.equals("date")) {
 			// the date picker that shows, turned to YYYY-MM-DD
-			DatePicker picker = (DatePicker) shownInFront(DatePicker.class).get(0);
+			DatePicker picker = (DatePicker) reachable(shownInFront(DatePicker.class).get(0));
 			String[] ymd = w[1].split("-");
 			picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
 		} else if (cmd.equals("time")) {
 			// the time picker that shows, turned to HH:MM
-			TimePicker picker = (TimePicker) shownInFront(TimePicker.class).get(0);
+			TimePicker picker = (TimePicker) reachable(shownInFront(TimePicker.class).get(0));
 			String[] hm = w[1].split(":");
 			picker.setHour(Integer.parseInt(hm[0]));
 			picker.setMinute(Integer.parseInt(hm[1]));
@@ -499,6 +499,80 @@ public class Device {
 			throw new IllegalArgumentException("no view " + key);
 		}
 		return v;
+	}
+
+	/** A view that a user can reach (find's), brought into sight as a user brings it; refused when he cannot reach it. */
+	private View reach(String key) {
+		return reachable(find(key));
+	}
+
+	/**
+	 * The view, once its scrolling parents have scrolled it into sight as a user scrolls them, if a user can reach it in
+	 * its window: refused when it (or a view it lies in) is hidden or gone, its window does not show, it has no size,
+	 * or it lies outside its window or is cut off by the view it lies in.
+	 */
+	private static View reachable(View v) {
+		String why = null;
+		for (View p = v; why == null && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+			if (p.getVisibility() != View.VISIBLE) {
+				why = (p == v ? "it is " : "it lies in " + name(p) + ", which is ")
+						+ (p.getVisibility() == View.GONE ? "gone" : "invisible");
+			}
+		}
+		android.graphics.Rect seen = new android.graphics.Rect();
+		if (why == null && !v.isShown()) {
+			why = "its window does not show";
+		} else if (why == null && (v.getWidth() == 0 || v.getHeight() == 0)) {
+			why = "it has no size (" + v.getWidth() + "x" + v.getHeight() + ")";
+		} else if (why == null && !v.getGlobalVisibleRect(seen)) {
+			v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+			for (View p = v; why == null && p.getParent() instanceof View; p = (View) p.getParent()) {
+				ViewGroup g = (ViewGroup) p.getParent();
+				android.graphics.Rect r = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+				g.offsetDescendantRectToMyCoords(v, r);
+				if (!r.intersect(g.getScrollX(), g.getScrollY(), g.getScrollX() + g.getWidth(), g.getScrollY() + g.getHeight())) {
+					why = g.getParent() instanceof View ? "it is cut off by " + name(g) + " (" + g.getWidth() + "x" + g.getHeight() + ")"
+							: "it lies outside the window (" + g.getWidth() + "x" + g.getHeight() + ")";
+				}
+			}
+			if (why == null && !v.getGlobalVisibleRect(seen)) {
+				why = "it lies outside the window";
+			}
+		}
+		if (why != null) {
+			throw new IllegalArgumentException("a user cannot reach " + name(v) + ": " + why);
+		}
+		return v;
+	}
+
+	/** A view's id name, else its kind and text. */
+	private static String name(View v) {
+		if (v.getId() != View.NO_ID && v.getId() > 0) {
+			try {
+				return v.getResources().getResourceEntryName(v.getId());
+			} catch (android.content.res.Resources.NotFoundException e) {
+				// an id the program made: named by kind below
+			}
+		}
+		return v.getClass().getSimpleName() + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
+	}
+
+	/** The row N of the list, scrolled into sight as a user scrolls it, as the list shows it. */
+	private static View shownRow(AdapterView<?> list, int n) {
+		if (n >= list.getAdapter().getCount()) {
+			throw new IllegalArgumentException(name(list) + " has no row " + n + " (" + list.getAdapter().getCount() + " rows)");
+		}
+		if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
+			list.setSelection(n);
+			list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+			list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		}
+		View row = list.getChildAt(n - list.getFirstVisiblePosition());
+		if (row == null) {
+			throw new IllegalArgumentException("a user cannot reach row " + n + " of " + name(list) + ": it does not show");
+		}
+		return reachable(row);
 	}
 
 	private View findInDialog(String text) {
@@ -757,6 +831,8 @@ public class Device {
 		cn.valvara.gartador.service.ReceiveMessage.messageMap.clear();
 		cn.valvara.gartador.service.ReceiveMessage.pendingCount = 0;
 		phone = new PhoneApps(app);
+		// the phone's media framework reads a recorded voice's length from its file (PhoneRecorder writes it)
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(PhoneRecorder::lengthOf);
 		// a request that leaves the program is copied as it leaves (the platform parcels it then)
 		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().addMonitor(
 				new android.app.Instrumentation.ActivityMonitor() {

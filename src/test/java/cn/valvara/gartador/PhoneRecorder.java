@@ -1,0 +1,81 @@
+package cn.valvara.gartador;
+
+import android.media.MediaRecorder;
+import android.os.SystemClock;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The phone's voice recorder and its media framework's reading of a voice, for Device (robolectric.properties names
+ * this shadow; Robolectric's own recorder writes nothing). A voice (the default or AMR format) is written to the
+ * recorder's output file as AMR-NB: a 12.2 kbit/s frame of silence for each 20 ms that passed on the device's clock
+ * between start and stop. lengthOf reads an AMR file's length from its frames, as the phone's media player does.
+ */
+@Implements(MediaRecorder.class)
+public class PhoneRecorder extends ShadowMediaRecorder {
+	private static final byte[] HEADER = "#!AMR\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+	/** The bytes of an AMR-NB frame by its mode (the frame's header byte included). */
+	private static final int[] FRAME = { 13, 14, 16, 18, 20, 21, 27, 32, 6, 1, 1, 1, 1, 1, 1, 1 };
+	private long started = -1;
+
+	@Implementation
+	protected void start() {
+		super.start();
+		started = SystemClock.uptimeMillis();
+	}
+
+	@Implementation
+	protected void stop() {
+		super.stop();
+		int format = getOutputFormat();
+		if (started >= 0 && getOutputPath() != null
+				&& (format == MediaRecorder.OutputFormat.DEFAULT || format == MediaRecorder.OutputFormat.AMR_NB)) {
+			try {
+				Files.write(new File(getOutputPath()).toPath(), amr(SystemClock.uptimeMillis() - started));
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
+		started = -1;
+	}
+
+	/** An AMR-NB recording of ms of silence: the header, then a 12.2 kbit/s frame (mode 7) for each 20 ms. */
+	public static byte[] amr(long ms) {
+		int frames = (int) (ms / 20);
+		byte[] b = Arrays.copyOf(HEADER, HEADER.length + frames * FRAME[7]);
+		for (int i = 0; i < frames; i++) {
+			b[HEADER.length + i * FRAME[7]] = 7 << 3 | 4;
+		}
+		return b;
+	}
+
+	/** The media information of a file that the player is given: an AMR file's length (20 ms a frame); else none. */
+	static ShadowMediaPlayer.MediaInfo lengthOf(DataSource source) {
+		String path = ReflectionHelpers.getField(source, "dataSource");
+		byte[] b;
+		try {
+			b = path == null || !new File(path).isFile() ? new byte[0] : Files.readAllBytes(new File(path).toPath());
+		} catch (IOException e) {
+			return null;
+		}
+		if (b.length < HEADER.length || !Arrays.equals(Arrays.copyOf(b, HEADER.length), HEADER)) {
+			return null;
+		}
+		int frames = 0;
+		for (int i = HEADER.length; i < b.length; i += FRAME[b[i] >> 3 & 15]) {
+			frames++;
+		}
+		return new ShadowMediaPlayer.MediaInfo(frames * 20, 0);
+	}
+}
