@@ -125,15 +125,19 @@ public class ChatJobsTest {
 		assertNotNull(StandInServer.state().files.get(url.substring("http://files.example:1986".length())));
 	}
 
-	/** A voice held for less than two seconds is refused and nothing is sent. */
+	/** Job 3: a voice held for less than two seconds is refused and nothing is sent; one held for three seconds is
+	 * recorded (from half a second after the press), sent, and its row shows its length. */
 	@Test
-	public void voiceHeldUnderTwoSecondsIsRefused() throws Exception {
+	public void voiceHeldUnderTwoSecondsIsRefusedALongerOneIsSent() throws Exception {
 		ChatActivity a = chatWithLiSi();
 		device.run("hold chat_voice 900");
 		assertEquals("按下时间太短", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		device.run("wait 1000");
 		assertEquals(0, a.fileItems.size());
 		assertEquals(0, liSi.size());
+		device.run("hold chat_voice 3000", "wait 3000");
+		assertTrue(device.texts(), device.texts().contains("[2'']"));
+		assertEquals("3", liSi.get(0).type);
 	}
 
 	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it; 涂鸦 draws over it. */
@@ -282,7 +286,7 @@ public class ChatJobsTest {
 				"", "大家好", "", "", "", "", "device-li");
 		device.settle(6000);
 		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "wait 2000", "click 随手涂鸦", "wait 500",
-				"click header_btn", "wait 3000", "swipe chat_bottom left", "click 团队风采", "wait 2000");
+				"click header_btn", "wait 3000", "click chat_menu", "swipe chat_bottom left", "click 团队风采", "wait 2000");
 		assertTrue(device.texts(), device.texts().contains("[图片(1)]"));
 	}
 
