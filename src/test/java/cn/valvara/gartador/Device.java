@@ -65,6 +65,7 @@ import cn.valvara.gartador.welcome.WelcomeActivity;
  *   location LAT LNG | picture [FILE] | contact NAME PHONE
  * row and longrow take a row number or a text the row shows. longrow opens the list's context menu when it has one (then menu TITLE picks its item), else calls its
  * long-click listener. Views are found on the top screen, a showing dialog and a showing popup window.
+ * A step reaches only a view that shows, scrolled into sight first; one hidden, of no size, off the window or cut off is refused with why.
  * back sends the back key down and up to the dialog or screen in front (its onKeyDown first; onBackPressed when it
  * does not take the key). hold presses the view's middle for MS (the clock and the threads run on), draw moves a
  * finger through the points (px in the view). field types into the N-th text field (from 1) of the dialog that
