@@ -126,7 +126,7 @@ public class ChatJobsTest {
 	}
 
 	/** Job 3: a voice held for less than two seconds is refused and nothing is sent; one held for three seconds is
-	 * recorded (from half a second after the press), sent, and its row shows its length. */
+	 * recorded (from half a second after the press), sent, its row shows its length and a tap plays it. */
 	@Test
 	public void voiceHeldUnderTwoSecondsIsRefusedALongerOneIsSent() throws Exception {
 		ChatActivity a = chatWithLiSi();
@@ -138,6 +138,8 @@ public class ChatJobsTest {
 		device.run("hold chat_voice 3000", "wait 3000");
 		assertTrue(device.texts(), device.texts().contains("[2'']"));
 		assertEquals("3", liSi.get(0).type);
+		device.run("row chat_list 2''");
+		assertTrue(a.player.isPlaying());
 	}
 
 	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it; 涂鸦 draws over it. */
