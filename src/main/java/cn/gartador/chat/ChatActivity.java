@@ -759,6 +759,14 @@ public class ChatActivity extends Activity {
 				player.setOnCompletionListener(new MusicCompletionListener(this));
 				player.prepare();
 				player.start();
+				// the music dialog shows while it plays (MusicCompletionListener closes it)
+				View view = android.view.LayoutInflater.from(getApplicationContext()).inflate(R.layout.musicitem, null);
+				musicDialog = new AlertDialog.Builder(this).setIcon(R.drawable.icon).setView(view)
+						.setPositiveButton("暂停与播放", new MusicPauseClickListener(this, view))
+						.setNegativeButton("停止", new StopMusicClickListener(this)).create();
+				dialogShowing = true;
+				musicDialog.show();
+				holdDialog(musicDialog);
 			} catch (Exception e) {
 				logError("Chat25", e);
 			}

@@ -126,7 +126,7 @@ public class ChatJobsTest {
 	}
 
 	/** Job 3: a voice held for less than two seconds is refused and nothing is sent; one held for three seconds is
-	 * recorded (from half a second after the press), sent, its row shows its length and a tap plays it. */
+	 * recorded (from half a second after the press), sent, its row shows its length and a tap plays it to its end. */
 	@Test
 	public void voiceHeldUnderTwoSecondsIsRefusedALongerOneIsSent() throws Exception {
 		ChatActivity a = chatWithLiSi();
@@ -140,6 +140,8 @@ public class ChatJobsTest {
 		assertEquals("3", liSi.get(0).type);
 		device.run("row chat_list 2''");
 		assertTrue(a.player.isPlaying());
+		device.run("wait 3000");
+		assertEquals("播放完毕", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it; 涂鸦 draws over it. */
