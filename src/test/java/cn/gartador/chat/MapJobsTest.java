@@ -122,7 +122,7 @@ public class MapJobsTest {
 	@Test
 	public void attendanceRecordOpensTheMembersLocationHistory() throws Exception {
 		liSiPunchesIn();
-		device.run("row mc_list 考勤记录", "wait 2000", "click atts_unbtn", "wait 2000", "row atts_list 李四",
+		device.run("row mc_list 考勤记录", "wait 2000", "click 返回", "click atts_unbtn", "wait 2000", "row atts_list 李四",
 				"wait 2000");
 		ShadowToast.reset();
 		device.run("row attshow_list 0");
