@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -24,6 +23,7 @@ import java.io.File;
 import java.util.List;
 
 import cn.valvara.gartador.Device;
+import cn.valvara.gartador.PhoneRecorder;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.CollectDbHelper;
 import cn.valvara.gartador.db.MessageStore;
@@ -125,15 +125,23 @@ public class ChatJobsTest {
 		assertNotNull(StandInServer.state().files.get(url.substring("http://files.example:1986".length())));
 	}
 
-	/** A voice held for less than two seconds is refused and nothing is sent. */
+	/** Job 3: a voice held for less than two seconds is refused and nothing is sent; one held for three seconds is
+	 * recorded (from half a second after the press), sent, its row shows its length and a tap plays it to its end. */
 	@Test
-	public void voiceHeldUnderTwoSecondsIsRefused() throws Exception {
+	public void voiceHeldUnderTwoSecondsIsRefusedALongerOneIsSent() throws Exception {
 		ChatActivity a = chatWithLiSi();
 		device.run("hold chat_voice 900");
 		assertEquals("按下时间太短", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		device.run("wait 1000");
 		assertEquals(0, a.fileItems.size());
 		assertEquals(0, liSi.size());
+		device.run("hold chat_voice 3000", "wait 3000");
+		assertTrue(device.texts(), device.texts().contains("[2'']"));
+		assertEquals("3", liSi.get(0).type);
+		device.run("row chat_list 2''");
+		assertTrue(a.player.isPlaying());
+		device.run("wait 3000");
+		assertEquals("播放完毕", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it; 涂鸦 draws over it. */
@@ -244,9 +252,7 @@ public class ChatJobsTest {
 	 * 打开收藏, it is still a voice when the chat is opened again. */
 	@Test
 	public void voiceShowsItsLengthAndStaysAVoice() throws Exception {
-		// the phone's player reads each recording as three seconds long
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-		StandInServer.state().files.put("/im/13800000002_8/v.amr", new byte[2000]);
+		StandInServer.state().files.put("/im/13800000002_8/v.amr", PhoneRecorder.amr(3000));
 		liSiSends("3", "http://files.example:1986/im/13800000002_8/v.amr", "");
 		device.settle(6000);
 		chatWithLiSi();
@@ -284,7 +290,7 @@ public class ChatJobsTest {
 				"", "大家好", "", "", "", "", "device-li");
 		device.settle(6000);
 		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "wait 2000", "click 随手涂鸦", "wait 500",
-				"click header_btn", "wait 3000", "swipe chat_bottom left", "click 团队风采", "wait 2000");
+				"click header_btn", "wait 3000", "click chat_menu", "swipe chat_bottom left", "click 团队风采", "wait 2000");
 		assertTrue(device.texts(), device.texts().contains("[图片(1)]"));
 	}
 
