@@ -368,11 +368,14 @@ public class wyNewsActivity extends Activity {
 					}
 					// The list is replaced only by a non-empty result while tab 4 is current. An
 					// empty reply keeps the old list.
+					// the shown list changes on the main thread, where its adapter is told
+					activity.handler.post(new Runnable(){ public void run(){
 					if(activity.tempNoteItems.size()>0 && activity.currentTab==4){
 						activity.noteItems.clear();
 						activity.noteItems.addAll(activity.tempNoteItems);
 						activity.tempNoteItems.clear();
 					}
+					}});
 					return;
 				}
 			}
@@ -1059,10 +1062,13 @@ public class wyNewsActivity extends Activity {
 					}
 					// Unlike the top list, new notes are appended to the existing ones rather than
 					// replacing them.
+					// the shown list changes on the main thread, where its adapter is told
+					activity.handler.post(new Runnable(){ public void run(){
 					if(activity.tempNoteItems.size()>0 && activity.currentTab==2){
 						activity.noteItems.addAll(activity.tempNoteItems);
 						activity.tempNoteItems.clear();
 					}
+					}});
 					return;
 				}
 			}
@@ -1283,11 +1289,14 @@ public class wyNewsActivity extends Activity {
 					activity.sendServiceMessage();
 					// displayItems is shared with tab 1. A non-empty hot list replaces its
 					// contents, while an empty reply leaves the shown rows alone.
+					// the shown list changes on the main thread, where its adapter is told
+					activity.handler.post(new Runnable(){ public void run(){
 					if(activity.pendingItems.size()>0 && activity.currentTab==3){
 						activity.displayItems.clear();
 						activity.displayItems.addAll(activity.pendingItems);
 						activity.pendingItems.clear();
 					}
+					}});
 					return;
 				}
 			}
