@@ -172,7 +172,9 @@ public class WeiboJobsTest {
 		Device d = enter("13800000002", "222222");
 		d.run("row wy_new_list1 新版本今天上线", "wait 2000");
 		assertTrue(d.texts(), d.texts().contains("[已经装上了]"));
-		d.run("type wy_show_edit 同意", "click wy_show_send", "wait 2000");
+		// 评论 opens the comment page; back on the blog, the new comment is fetched
+		d.run("click wy_show_reply", "type wy_upload_edit 同意", "click wy_upload_send", "wait 2000");
+		assertTrue(d.top() instanceof wyshowActivity);
 		assertTrue(d.texts(), d.texts().contains("[同意]"));
 		d.run("click wy_show_zan", "wait 1500");
 		assertEquals("1", ((android.widget.TextView) d.find("wy_show_zancount")).getText().toString());
