@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -88,20 +87,18 @@ public class SiteTabTest {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(site.getPackageManager()).addIntentFilterForActivity(main, filter);
-		device.find("weibo_e6gps").performClick();
-		Intent started = shadowOf(site).getNextStartedActivity();
-		assertEquals(main, started.getComponent());
+		device.run("click weibo_e6gps");
+		assertEquals(main, device.outside.get(device.outside.size() - 1).getComponent());
 	}
 
 	@Test
 	public void aMissingOutsideAppIsOfferedForDownload() throws Exception {
-		device.find("weibo_ikamobile").performClick();
+		device.run("click weibo_ikamobile");
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("检测到您没有下载商旅易,是否下载", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent started = shadowOf(site).getNextStartedActivity();
+		device.run("dialog 确定");
+		Intent started = device.outside.get(device.outside.size() - 1);
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("market://details?id=com.ikamobile.sme", started.getDataString());
 	}

@@ -634,7 +634,7 @@ public class Device {
 
 	public void launch(Intent intent, int requestCode) {
 		ComponentName c = intent.getComponent();
-		if (c == null) {
+		if (c == null || !c.getPackageName().equals(app.getPackageName())) {
 			ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
 			if (ri == null || ri.activityInfo == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
 				System.out.println("-> outside the program: " + intent);
