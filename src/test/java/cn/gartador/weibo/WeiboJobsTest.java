@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ViewFlipper;
-import android.widget.AbsListView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -127,16 +126,14 @@ public class WeiboJobsTest {
 		d.run("back", "dialog 确定", "row morex_tree 企业日志", "wait 3000");
 		news = (wyNewsActivity) d.top();
 		assertEquals(11, news.displayItems.size());
-		news.blogListView.setSelection(news.blogAdapter.getCount());
-		d.settle(300);
-		new LoadMoreScrollListener(news).onScrollStateChanged(news.blogListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		d.settle(2500);
+		// a finger flings the list up to its bottom
+		d.run("draw wy_new_list1 10,400 10,300 10,200 10,100 10,0", "wait 2500");
 		assertEquals(12, news.displayItems.size());
 		assertEquals("本月销售目标已完成八成,大家加油{加油}", ((BlogEntry) news.displayItems.get(11)).getContent());
 
 		liSiPosts("周五下午团建");
-		news.blogListView.setSelection(0);
-		d.settle(300);
+		// a fling back to the top, then a pull from there refreshes
+		d.run("draw wy_new_list1 10,0 10,100 10,200 10,300 10,400", "wait 1000");
 		d.run("draw wy_new_list1 10,0 10,50 10,100 10,150 10,200 10,250 10,300 10,350 10,400 10,450 10,500", "wait 3000");
 		assertEquals("周五下午团建", ((BlogEntry) news.displayItems.get(0)).getContent());
 	}
