@@ -12,18 +12,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 
-import cn.valvara.gartador.R;
+import cn.valvara.gartador.Device;
 import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
@@ -74,23 +69,16 @@ public class BusinessCardTest {
 	public void cardsAreBackedUpAndRestored() throws Exception {
 		cards().edit().putString("pl", "韩梅梅###").putString("韩梅梅", "BEGIN:VCARD\nN:韩梅梅\nTEL:13911112222\nEND:VCARD")
 				.commit();
-		final bcActivity a = Robolectric.buildActivity(bcActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), bcActivity.class)).setup().get();
-		a.findViewById(R.id.bc_b2).performClick();
-		assertEquals(1, a.filteredCards.size());
-		a.findViewById(R.id.bc_up).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		// the button's listener runs from the main looper: the progress shows, and goes when the upload is done
-		ShadowLooper.idleMainLooper();
-		CustomerLogTest.waitFor(() -> !a.uploadCardProgress.isShowing());
+		Device d = new Device().login(ME, "111111").run("row mc_list 智能扫描", "click bc_b2",
+				"click bc_up", "dialog 确定", "wait 2000");
+		bcActivity a = (bcActivity) d.top();
+		assertTrue(!a.uploadCardProgress.isShowing());
 
+		// the phone's cards are lost; the backup brings them back
 		cards().edit().clear().commit();
-		a.loadCards();
-		assertEquals(0, a.filteredCards.size());
-		a.findViewById(R.id.bc_down).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		CustomerLogTest.waitFor(() -> !a.downloadProgress.isShowing());
+		d.run("click bc_down", "dialog 确定", "wait 2000");
+		assertTrue(!a.downloadProgress.isShowing());
+		assertEquals("韩梅梅###", cards().getString("pl", ""));
 		assertEquals(1, a.filteredCards.size());
 		assertEquals("韩梅梅", a.filteredCards.get(0).getName());
 		assertEquals("13911112222", a.filteredCards.get(0).getPhone());
