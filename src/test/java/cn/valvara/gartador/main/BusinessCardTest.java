@@ -37,6 +37,8 @@ public class BusinessCardTest {
 		StandInServer.reset();
 		CustomerLogTest.login(ME, "111111", "张三", "销售部");
 		AppConfig.setListText(null);
+		// the in-process session flag of an earlier test: the program starts cold
+		AppConfig.setSound(false);
 	}
 
 	@After
