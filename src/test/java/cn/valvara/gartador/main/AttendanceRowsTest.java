@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
@@ -27,6 +28,7 @@ import stubs.server.StandInServer;
 
 /** Issue 14, jobs 1-6, from WelcomeActivity as 张三 (13800000001) through the main screen's rows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // the driver's screen
 public class AttendanceRowsTest {
 	private Device device;
 

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ import stubs.server.StandInServer;
 
 /** Issue 15, jobs 1-4, from WelcomeActivity as 张三 (13800000001) through the main screen's rows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // the driver's screen
 public class SalesRowsTest {
 	private Device device;
 
