@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.media.AudioManager;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import java.io.OutputStream;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import cn.gartador.chat.ChatActivity;
 import cn.gartador.more.OptionActivity;
 import cn.valvara.gartador.Device;
-import cn.valvara.gartador.R;
 import cn.valvara.gartador.login.LoginActivity;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
@@ -82,8 +80,7 @@ public class MainScreenJobsTest {
 		assertEquals("1", mc.comeCountText.getText().toString());
 		device.run("click title_cimg");
 		assertEquals(1, mc.popupAdapter.getCount());
-		mc.popupAdapter.getView(0, null, new FrameLayout(mc)).findViewById(R.id.con_lay).performClick();
-		device.settle(1000);
+		device.run("rowclick pop_list 0 con_lay", "wait 1000");
 		return mc;
 	}
 
