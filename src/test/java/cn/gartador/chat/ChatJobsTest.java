@@ -45,7 +45,6 @@ public class ChatJobsTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 		device = new Device().login("13800000001", "111111");
 		liSi = StandInServer.state().members.get("13800000002").inbox;
 	}

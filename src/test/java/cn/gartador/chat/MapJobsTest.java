@@ -56,7 +56,6 @@ public class MapJobsTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 		AppConfig.setSyncing(false); // a fresh process: no beacon detection on
 		device = new Device().login("13800000001", "111111");
 		assertEquals(MCActivity.class, device.top().getClass());

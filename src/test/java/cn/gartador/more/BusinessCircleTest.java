@@ -42,7 +42,6 @@ public class BusinessCircleTest {
 	public void login() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 		device = ReadingJobsTest.open(ReadingJobsTest.office(), "商海精英");
 		assertEquals(shActivity.class, device.top().getClass());
 	}

@@ -34,7 +34,6 @@ public class OfficeJobsTest {
 	public void start() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 	}
 
 	@After

@@ -39,7 +39,6 @@ public class ReadingJobsTest {
 		StandInServer.reset();
 		AppConfig.setUserId("13800000001");
 		// a cold start: no session left from an earlier test
-		AppConfig.setSound(false);
 		AppConfig.setWeiboAuth(null);
 	}
 

@@ -40,7 +40,6 @@ public class ScheduleTest {
 	public void start() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 	}
 
 	@After

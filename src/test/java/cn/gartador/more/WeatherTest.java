@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import cn.valvara.gartador.Device;
-import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
 /**
@@ -28,7 +27,6 @@ public class WeatherTest {
 	public void start() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 	}
 
 	@After

@@ -33,7 +33,6 @@ import cn.gartador.chat.TuyaActivity;
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.friend.fileManeger;
 import cn.valvara.gartador.main.MCActivity;
-import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
@@ -51,7 +50,6 @@ public class WorkflowTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the SD card is in
 		device = new Device().login("13800000001", "111111");
 		assertEquals(MCActivity.class, device.top().getClass());

@@ -42,7 +42,6 @@ public class SiteTabTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 		device = new Device().login("13800000001", "111111");
 		device.run("click 网站", "wait 500");
 		site = (WeiboActivity) device.top();

@@ -45,7 +45,6 @@ public class WeiboJobsTest {
 	public void start() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 	}
 
 	@After

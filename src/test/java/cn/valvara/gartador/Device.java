@@ -136,10 +136,11 @@ public class Device {
 				list.performItemClick(row, n, adapter.getItemId(n));
 			} else if (cmd.equals("rowclick")) {
 				int id = app.getResources().getIdentifier(r[3], "id", app.getPackageName());
-				if (row.findViewById(id) == null) {
+				View target = row.findViewById(id);
+				if (target == null) {
 					throw new IllegalArgumentException("row " + n + " of " + r[1] + " has no view " + r[3]);
 				}
-				reachable(row.findViewById(id)).performClick();
+				reachable(target).performClick();
 			} else if (list.getOnItemLongClickListener() != null
 					&& list.getOnItemLongClickListener().onItemLongClick(list, row, n, adapter.getItemId(n))) {
 				return;
@@ -831,6 +832,8 @@ public class Device {
 		// a fresh process: no unread counts kept by the service (static) from an earlier test
 		cn.valvara.gartador.service.ReceiveMessage.messageMap.clear();
 		cn.valvara.gartador.service.ReceiveMessage.pendingCount = 0;
+		// nor a session (static) that an earlier login left, which would skip the login screen
+		cn.valvara.gartador.util.AppConfig.setSound(false);
 		phone = new PhoneApps(app);
 		// the phone's media framework reads a recorded voice's length from its file (PhoneRecorder writes it)
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(PhoneRecorder::lengthOf);

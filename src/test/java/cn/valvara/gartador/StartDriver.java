@@ -13,7 +13,6 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
 /**
@@ -50,7 +49,6 @@ public class StartDriver {
 		StandInServer.start();
 		StandInServer.reset();
 		// the in-process session flag outlives a run; each file starts cold
-		AppConfig.setSound(false);
 		Device device = new Device().start();
 		device.print("start");
 		for (String line : steps) {

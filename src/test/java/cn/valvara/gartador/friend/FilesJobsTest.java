@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.main.MCActivity;
-import cn.valvara.gartador.util.AppConfig;
 import stubs.server.FilePages;
 import stubs.server.StandInServer;
 import stubs.server.State;
@@ -36,7 +35,6 @@ public class FilesJobsTest {
 		StandInServer.start();
 		StandInServer.reset();
 		files = FilePages.files(StandInServer.state());
-		AppConfig.setSound(false);
 	}
 
 	private void login(String phone, String password) throws Exception {

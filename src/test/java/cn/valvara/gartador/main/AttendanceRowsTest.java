@@ -36,7 +36,6 @@ public class AttendanceRowsTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 		// the phone is on silent: the scanner plays no beep
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
 				.setRingerMode(AudioManager.RINGER_MODE_SILENT);

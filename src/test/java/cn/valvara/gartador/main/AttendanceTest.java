@@ -70,7 +70,6 @@ public class AttendanceTest {
 	/** Job 1 by Wi-Fi: 李四, in reach of the office Wi-Fi that his login names, punches. */
 	@Test
 	public void punchInReachOfTheOfficeWifiIsUploaded() throws Exception {
-		AppConfig.setSound(false); // no session left from an earlier login
 		cn.valvara.gartador.Device device = new cn.valvara.gartador.Device().login("13800000002", "222222");
 		RuntimeEnvironment.getApplication().getSharedPreferences("Phone_hid", 0).edit().putString("hid", "13800000002").commit();
 		android.net.wifi.ScanResult office = new android.net.wifi.ScanResult();

@@ -38,7 +38,6 @@ public class BusinessCardTest {
 		CustomerLogTest.login(ME, "111111", "张三", "销售部");
 		AppConfig.setListText(null);
 		// the in-process session flag of an earlier test: the program starts cold
-		AppConfig.setSound(false);
 	}
 
 	@After

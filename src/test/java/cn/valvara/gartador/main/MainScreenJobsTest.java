@@ -25,7 +25,6 @@ import cn.gartador.more.OptionActivity;
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.login.LoginActivity;
 import cn.valvara.gartador.service.ReceiveMessage;
-import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
@@ -41,7 +40,6 @@ public class MainScreenJobsTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 		device = new Device().login("13800000001", "111111");
 		assertEquals(MCActivity.class, device.top().getClass());
 	}

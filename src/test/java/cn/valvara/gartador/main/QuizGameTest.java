@@ -238,7 +238,6 @@ public class QuizGameTest {
 	/** Job 5: 下一题 after a right answer sends its points (the ranking shows them); the picture puzzle next shows its options. */
 	@Test
 	public void logicPuzzleNextSendsTheGainAndShowsThePicturePuzzle() throws Exception {
-		AppConfig.setSound(false);
 		Device d = new Device().login("13800000001", "111111").run("row mc_list 智力挑战", "wait 2000",
 				"type que_wel_nick_edit 小明", "click que_wel_upload", "wait 2000", "click que_select3", "wait 2000",
 				"click que_lj_c", "click que_lj_upload", "click que_lj_next", "wait 3000");

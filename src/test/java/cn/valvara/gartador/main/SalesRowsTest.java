@@ -18,7 +18,6 @@ import android.view.View;
 
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.net.ServerApi;
-import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
@@ -32,7 +31,6 @@ public class SalesRowsTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 		device = new Device().login("13800000001", "111111");
 		assertEquals(MCActivity.class, device.top().getClass());
 	}

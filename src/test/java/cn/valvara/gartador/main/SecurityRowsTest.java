@@ -16,7 +16,6 @@ import cn.gartador.chat.LTActivity;
 import cn.gartador.chat.PIActivity;
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
-import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
 /** The main screen's 智能安防 and 随身防窃 rows (MCListAdapter shows them) open their screens. */
@@ -28,7 +27,6 @@ public class SecurityRowsTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 		device = new Device().login("13800000001", "111111");
 		assertEquals(MCActivity.class, device.top().getClass());
 	}

@@ -19,7 +19,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import cn.valvara.gartador.Device;
-import cn.valvara.gartador.util.AppConfig;
 import stubs.server.State;
 import stubs.server.StandInServer;
 
@@ -35,7 +34,6 @@ public class SelfActivityTest {
 	public void login() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		AppConfig.setSound(false);
 		device = new Device().login("13800000001", "111111");
 	}
 

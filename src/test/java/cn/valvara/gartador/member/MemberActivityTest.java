@@ -23,7 +23,6 @@ import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.dialog.ActivityNames;
 import cn.valvara.gartador.service.ReceiveMessage;
-import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 import stubs.server.State;
 
@@ -165,7 +164,6 @@ public class MemberActivityTest {
 	/** 王五 from WelcomeActivity to 研发组: no one of it online (he is busy, 张三 not logged in). */
 	private static Device toTeam() throws Exception {
 		StandInServer.reset();
-		AppConfig.setSound(false);
 		return new Device().login("13800000003", "333333").run("row mc_list 研发组", "wait 2000");
 	}
 

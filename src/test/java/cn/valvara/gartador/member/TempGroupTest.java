@@ -143,7 +143,6 @@ public class TempGroupTest {
 
 	@Test
 	public void theMainListShowsAGroupJustBuiltAndDropsOneQuit() throws Exception {
-		AppConfig.setSound(false);
 		Device d = new Device().login("13800000001", "111111").run(
 				"longrow mc_list 销售一组", "menu 创建临时组", "wait 2000", "row group_list 李四", "type editText1 周会",
 				"click Enter", "wait 2000", "back", "wait 1000");

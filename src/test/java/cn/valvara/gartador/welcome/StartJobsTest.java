@@ -18,7 +18,6 @@ import cn.valvara.gartador.Device;
 import cn.valvara.gartador.login.LoginActivity;
 import cn.valvara.gartador.main.MCActivity;
 import cn.valvara.gartador.member.MemberActivity;
-import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
 /** Issue 4, jobs 1-3: from WelcomeActivity through the company lookup and the login to the main screen. */
@@ -33,7 +32,6 @@ public class StartJobsTest {
 		StandInServer.reset();
 		app = RuntimeEnvironment.getApplication();
 		// the in-process session flag outlives a test; each test starts cold
-		AppConfig.setSound(false);
 		device = new Device();
 	}
 
