@@ -66,9 +66,10 @@ public class ChatJobsTest {
 	}
 
 	private ChatActivity chatWithLiSi() throws Exception {
-		device.run("row mc_list 销售一组", "wait 1000", "row member_list 李四", "wait 1000");
+		device.run("row mc_list 销售一组", "row member_list 李四", "wait chat_edit");
 		return (ChatActivity) device.top();
 	}
+
 
 	private static byte[] jpeg() throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -94,8 +95,7 @@ public class ChatJobsTest {
 		ChatActivity a = chatWithLiSi();
 		assertEquals(10, a.fileItems.size());
 		assertTrue(device.texts().contains("第14条"));
-		device.run("click chat_more", "wait 1000");
-		assertEquals(15, a.fileItems.size());
+		device.run("click chat_more").until(() -> a.fileItems.size() == 15);
 		assertEquals("第0条", ((WorkflowNotice) a.fileItems.get(0)).getRemark());
 	}
 
@@ -105,7 +105,7 @@ public class ChatJobsTest {
 		chatWithLiSi();
 		device.run("click chat_send");
 		assertTrue(device.texts().contains("信息不能为空"));
-		device.run("back", "type chat_edit 下午三点开会{汗}", "click chat_send", "wait 2000");
+		device.run("back", "type chat_edit 下午三点开会{汗}", "click chat_send").until(() -> !liSi.isEmpty());
 		assertEquals(1, liSi.size());
 		assertEquals("下午三点开会{汗}", liSi.get(0).content);
 	}
@@ -114,10 +114,9 @@ public class ChatJobsTest {
 	@Test
 	public void doodleIsUploadedAndSent() throws Exception {
 		chatWithLiSi();
-		device.run("click 随手涂鸦", "wait 500");
+		device.run("click 随手涂鸦", "wait tuya");
 		assertEquals(TuyaActivity.class, device.top().getClass());
-		device.run("draw tuya 50,100 120,160 200,120", "click header_btn", "wait 3000");
-		assertEquals(ChatActivity.class, device.top().getClass());
+		device.run("draw tuya 50,100 120,160 200,120", "click header_btn", "wait chat_edit").until(() -> !liSi.isEmpty());
 		assertEquals(1, liSi.size());
 		String url = liSi.get(0).content;
 		assertTrue(url, url.startsWith("http://files.example:1986/") && url.endsWith(".jpg"));
@@ -131,16 +130,15 @@ public class ChatJobsTest {
 		ChatActivity a = chatWithLiSi();
 		device.run("hold chat_voice 900");
 		assertEquals("按下时间太短", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		device.run("wait 1000");
 		assertEquals(0, a.fileItems.size());
 		assertEquals(0, liSi.size());
-		device.run("hold chat_voice 3000", "wait 3000");
-		assertTrue(device.texts(), device.texts().contains("[2'']"));
+		device.run("hold chat_voice 3000", "wait 2''").until(() -> !liSi.isEmpty());
+		// the short one was not sent
+		assertEquals(1, liSi.size());
 		assertEquals("3", liSi.get(0).type);
 		device.run("row chat_list 2''");
 		assertTrue(a.player.isPlaying());
-		device.run("wait 3000");
-		assertEquals("播放完毕", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		device.run("wait 播放完毕");
 	}
 
 	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it; 涂鸦 draws over it. */
@@ -150,13 +148,12 @@ public class ChatJobsTest {
 		StandInServer.state().files.put("/im/13800000002_7/a.jpg", picture);
 		StandInServer.state().files.put("/im/13800000002_7/a_mid.jpg", picture);
 		liSiSends("2", "http://files.example:1986/im/13800000002_7/a.jpg", "");
-		device.settle(6000);
+		MainScreenJobsTest.polled(device);
 		chatWithLiSi();
-		device.run("row chat_list 0", "wait 2000");
+		device.run("row chat_list 0").until(() -> device.top() instanceof ChatShowImg && ((ChatShowImg) device.top()).resultReady);
 		ChatShowImg img = (ChatShowImg) device.top();
-		assertTrue(img.resultReady);
 		assertNotNull(((ImageView) img.findViewById(R.id.chat_bigbmp)).getDrawable());
-		device.run("click header_btn", "wait 1000");
+		device.run("click header_btn", "wait tuya");
 		assertEquals(img.imType, device.top().getIntent().getStringExtra("img"));
 	}
 
@@ -166,15 +163,14 @@ public class ChatJobsTest {
 		history("明天开会{汗}");
 		StandInServer.state().files.put("/lx/13800000002_9/plan.doc", new byte[1000]);
 		liSiSends("5", "plan.doc", "plan.doc,http://files.example:1986/lx/13800000002_9/plan.doc");
-		device.settle(6000);
+		MainScreenJobsTest.polled(device);
 		ChatActivity a = chatWithLiSi();
 		device.run("longrow chat_list 明天开会", "click pop_copy_b1");
 		ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("明天开会{汗}", cm.getPrimaryClip().getItemAt(0).getText().toString());
 		device.run("longrow chat_list 明天开会", "click pop_copy_b2");
 		assertEquals(1, new CollectDbHelper(a).queryCollects().getCount());
-		device.run("longrow chat_list plan.doc", "click pop_copy_b2", "wait 2000");
-		assertEquals("文件转存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		device.run("longrow chat_list plan.doc", "click pop_copy_b2", "wait 文件转存成功");
 		// kept where the personal disk (个人网盘) lists 张三's files
 		FilePages.FileRec kept = FilePages.files(StandInServer.state()).get(0);
 		assertEquals(FilePages.PERSONAL + " 13800000001 plan.doc", kept.team + " " + kept.owner + " " + kept.name);
@@ -183,13 +179,11 @@ public class ChatJobsTest {
 	/** Job 6: a temporary group's chat: its members panel, then "退出本组" leaves it on the server. */
 	@Test
 	public void groupChatShowsMembersAndQuits() throws Exception {
-		device.run("longrow mc_list 销售一组", "menu 显示临时组", "wait 2000", "row member_list 项目讨论", "wait 1000",
-				"swipe chat_bottom left", "click 组别成员", "wait 2000");
-		assertEquals(LinShiActivity.class, device.top().getClass());
-		assertTrue(device.texts().contains("李四"));
-		device.run("back", "click 退出本组", "wait 2000");
+		device.run("longrow mc_list 销售一组", "menu 显示临时组", "row member_list 项目讨论", "swipe chat_bottom left",
+				"click 组别成员").until(() -> device.top() instanceof LinShiActivity && device.texts().contains("李四"));
 		State.Group g = StandInServer.state().groups.get("项目讨论(销售一组)");
-		assertTrue(!g.members.contains("13800000001") && g.members.contains("13800000002"));
+		device.run("back", "click 退出本组").until(() -> !g.members.contains("13800000001"));
+		assertTrue(g.members.contains("13800000002"));
 	}
 
 	/** Job 7: the peer's menu page, "直接通话": the platform's dialer is asked to call 李四. */
@@ -210,30 +204,30 @@ public class ChatJobsTest {
 		new CollectDbHelper(app).insertCollect("早上好", "1", "");
 		history("分享个人位置:北京【http://www.mapsite.example/ditu.asp?q=39.9,116.4】");
 		chatWithLiSi();
-		device.run("swipe chat_bottom left", "click 打开收藏", "wait 500", "longrow listview 0", "click pop_copy_b1");
+		device.run("swipe chat_bottom left", "click 打开收藏", "longrow listview 0", "click pop_copy_b1");
 		ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("早上好", cm.getText().toString());
 		device.run("longrow listview 0", "click pop_copy_b2");
 		assertEquals(0, new CollectDbHelper(app).queryCollects().getCount());
 
-		device.run("back", "row chat_list 0", "wait 500");
-		assertEquals(AddressActivity.class, device.top().getClass());
+		device.run("back", "row chat_list 0").until(() -> device.top() instanceof AddressActivity);
 		assertEquals("http://www.mapsite.example/ditu.asp?q=39.9,116.4", device.top().getIntent().getStringExtra("address"));
 
 		StandInServer.state().files.put("/n.jpg", jpeg());
 		StandInServer.state().publishNews("1001", "年会通知", "2", "周五晚六点年会", "http://files.example:1986/n.jpg");
-		device.run("back", "back", "back", "wait 6000", "click title_cimg", "rowclick pop_list 0 con_lay", "wait 1000");
+		device.run("back", "back", "back");
+		MainScreenJobsTest.polled(device);
+		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "wait listview");
 		assertEquals(publicActivity.class, device.top().getClass());
-		device.run("row listview 0", "wait 2000");
-		assertNotNull(((publicimgActivity) device.top()).imageView.getDrawable());
+		device.run("row listview 0").until(() -> device.top() instanceof publicimgActivity
+				&& ((publicimgActivity) device.top()).imageView.getDrawable() != null);
 		device.run("back", "longrow listview 0", "click pop_copy_b2");
 		assertEquals(0, new cn.valvara.gartador.db.PublicDbHelper(app).queryAll().getCount());
 
 		// the quiz's second logic puzzle has a picture: tapped, ALLimgAcitvity shows it
-		device.run("back", "row mc_list 智力挑战", "wait 2000", "type que_wel_nick_edit 小明", "click que_wel_upload",
-				"wait 2000", "click que_select3", "wait 2000", "click que_lj_c", "click que_lj_upload", "wait 2000",
-				"click que_lj_next", "wait 3000", "click que_lj_img", "wait 2000");
-		assertNotNull(((ALLimgAcitvity) device.top()).imageView.getDrawable());
+		device.run("back", "row mc_list 智力挑战", "type que_wel_nick_edit 小明", "click que_wel_upload", "click que_select3",
+				"click que_lj_c", "click que_lj_upload", "click que_lj_next", "click que_lj_img").until(() -> device.top()
+						instanceof ALLimgAcitvity && ((ALLimgAcitvity) device.top()).imageView.getDrawable() != null);
 	}
 
 	/** Job 9: 传送文件 from the chat with 李四: the file picked reaches him as an offline file of this chat's team. */
@@ -241,8 +235,8 @@ public class ChatJobsTest {
 	public void offlineFileGoesToTheChatItWasSentFrom() throws Exception {
 		java.nio.file.Files.write(new File(Environment.getExternalStorageDirectory(), "合同.doc").toPath(), new byte[1000]);
 		chatWithLiSi();
-		device.run("swipe chat_bottom left", "click 传送文件", "wait 500", "click offline_getfile", "wait 500",
-				"rowclick file_list 合同.doc file_upload", "wait 500", "click offline_upload", "wait 3000");
+		device.run("swipe chat_bottom left", "click 传送文件", "click offline_getfile", "rowclick file_list 合同.doc file_upload",
+				"click offline_upload").until(() -> !liSi.isEmpty());
 		assertEquals(1, liSi.size());
 		assertEquals("5 销售一组", liSi.get(0).type + " " + liSi.get(0).team);
 	}
@@ -253,15 +247,12 @@ public class ChatJobsTest {
 	public void voiceShowsItsLengthAndStaysAVoice() throws Exception {
 		StandInServer.state().files.put("/im/13800000002_8/v.amr", PhoneRecorder.amr(3000));
 		liSiSends("3", "http://files.example:1986/im/13800000002_8/v.amr", "");
-		device.settle(6000);
+		MainScreenJobsTest.polled(device);
 		chatWithLiSi();
-		device.run("row chat_list 0", "wait 2000");
-		assertTrue(device.texts(), device.texts().contains("[3'']"));
-		device.run("back", "row member_list 李四", "wait 1000", "longrow chat_list 0", "click pop_copy_b2",
-				"swipe chat_bottom left", "click 打开收藏", "wait 500", "row listview 0", "wait 3000", "back",
-				"row member_list 李四", "wait 1000");
-		ChatActivity a = (ChatActivity) device.top();
-		assertEquals(2, a.fileItems.size());
+		device.run("row chat_list 0", "wait 3''", "back", "row member_list 李四", "longrow chat_list 0", "click pop_copy_b2",
+				"swipe chat_bottom left", "click 打开收藏", "row listview 0").until(() -> !liSi.isEmpty());
+		ChatActivity a = (ChatActivity) device.run("back", "row member_list 李四", "wait chat_edit").top();
+		device.until(() -> a.fileItems.size() == 2);
 		assertEquals(30, ((WorkflowNotice) a.fileItems.get(1)).getIndex());
 	}
 
@@ -273,13 +264,12 @@ public class ChatJobsTest {
 		AppConfig.putCacheItem("全公司", null);
 		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendGroupMsgExEx", "13800000002", "222222", "全公司", "李四", "0",
 				"", g.name, "", "", "device-li", "开会了");
-		device.settle(6000);
-		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "wait 2000");
-		assertTrue(device.texts(), device.texts().contains("[参会人员总数/在线:4/"));
+		MainScreenJobsTest.polled(device);
+		device.run("click title_cimg", "rowclick pop_list 0 con_lay")
+				.until(() -> device.texts().contains("[参会人员总数/在线:4/"));
 		device.run("swipe chat_bottom left", "click 退出本组");
 		assertEquals("会议期间不允许退出本组", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		device.run("click meeting_over", "click 退出本组", "wait 2000");
-		assertEquals("[13800000002]", g.members.toString());
+		device.run("click meeting_over", "click 退出本组").until(() -> "[13800000002]".equals(g.members.toString()));
 	}
 
 	/** Job 12: a doodle sent in the team's chat (opened from 李四's team message) is among 团队风采's pictures. */
@@ -287,10 +277,11 @@ public class ChatJobsTest {
 	public void teamMediaFindsTheChatsPictures() throws Exception {
 		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendTeamMsgExEx", "13800000002", "222222", "销售一组", "李四", "",
 				"", "大家好", "", "", "", "", "device-li");
-		device.settle(6000);
-		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "wait 2000", "click 随手涂鸦", "wait 500",
-				"click header_btn", "wait 3000", "click chat_menu", "swipe chat_bottom left", "click 团队风采", "wait 2000");
-		assertTrue(device.texts(), device.texts().contains("[图片(1)]"));
+		MainScreenJobsTest.polled(device);
+		// the doodle is up when the team's message with it reaches 李四
+		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "click 随手涂鸦", "click header_btn")
+				.until(() -> !liSi.isEmpty());
+		device.run("click chat_menu", "swipe chat_bottom left", "click 团队风采").until(() -> device.texts().contains("[图片(1)]"));
 	}
 
 	/** Job 13: the background picked in 背景设置 is drawn behind the chat's list; the one picked in 设置's 背景, behind
@@ -299,10 +290,9 @@ public class ChatJobsTest {
 	public void chosenBackgroundsAreDrawn() throws Exception {
 		history("早上好");
 		ChatActivity a = chatWithLiSi();
-		device.run("swipe chat_bottom left", "click 背景设置", "wait 500", "row bgset 3", "back", "wait 500");
+		device.run("swipe chat_bottom left", "click 背景设置", "row bgset 3", "back", "wait chat_edit");
 		assertEquals(R.drawable.bg_chat_3_min, shadowOf(a.historyListView.getBackground()).getCreatedFromResId());
-		device.run("back", "back", "click 设置", "wait 500", "click op_bg", "wait 500", "row bgset 2", "back", "back",
-				"wait 500");
+		device.run("back", "back", "click 设置", "click op_bg", "row bgset 2", "back", "back", "wait mc_list");
 		MCActivity mc = (MCActivity) device.top();
 		assertEquals(R.drawable.bg_chat_2_min, shadowOf(mc.findViewById(R.id.mc_list).getBackground()).getCreatedFromResId());
 	}

@@ -69,7 +69,7 @@ public class ChatRulesTest {
 	}
 
 	static boolean waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (long end = System.currentTimeMillis() + cn.valvara.gartador.Device.PATIENCE; System.currentTimeMillis() < end;) {
 			ShadowLooper.idleMainLooper();
 			if (done.call())
 				return true;

@@ -89,30 +89,28 @@ public class MapJobsTest {
 
 	@Test
 	public void officeMapShowsMyLocationFindsAnAddressAndPlansATransitRoute() throws Exception {
-		device.run("location 39.9076 116.3913", "click 办公", "wait 1000", "row morex_tree 位置导航", "wait 2000");
+		device.run("location 39.9076 116.3913", "click 办公", "row morex_tree 位置导航").until(() -> device.top()
+				instanceof LocationOverlayDemo && ((LocationOverlayDemo) device.top()).selfPoint != null);
 		final LocationOverlayDemo d = (LocationOverlayDemo) device.top();
 		assertEquals(39.9076, d.selfPoint.getLatitudeE6() / 1e6, 0.001);
 
-		device.run("type add_city 北京", "type add_edit 王府井", "click add_search", "wait 2000");
-		assertEquals(39914700, d.selectedPoint.getLatitudeE6());
+		device.run("type add_city 北京", "type add_edit 王府井", "click add_search")
+				.until(() -> d.selectedPoint != null && d.selectedPoint.getLatitudeE6() == 39914700);
 		assertEquals(116411300, d.selectedPoint.getLongitudeE6());
 
-		device.run("click add_select_line", "wait 2000");
-		assertTrue(d.textBuffer.toString(), d.textBuffer.toString().contains("1路"));
+		device.run("click add_select_line").until(() -> d.textBuffer.toString().contains("1路"));
 		assertTrue(d.textBuffer.toString(), d.textBuffer.toString().contains("王府井下车"));
 	}
 
 	@Test
 	public void myLocationSharedFromAChatIsSentWithItsAddressAndCoordinates() throws Exception {
-		device.run("location 39.9076 116.3913", "row mc_list 销售一组", "wait 2000", "row member_list 李四", "wait 2000", "click 共享位置", "wait 2000");
+		device.run("location 39.9076 116.3913", "row mc_list 销售一组", "row member_list 李四", "click 共享位置", "wait bmapView");
 		assertEquals(LocationOverlayDemo.class, device.top().getClass());
-		device.run("click add_send", "click add_b1", "wait 2000");
+		device.run("click add_send", "click add_b1", "wait chat_edit");
 		assertEquals(ChatActivity.class, device.top().getClass());
 		// 李四 receives the text with the address (the reverse geocode) and the coordinates
 		State.Member peer = StandInServer.state().members.get("13800000002");
-		for (int i = 0; i < 20 && peer.inbox.isEmpty(); i++) {
-			device.settle(200);
-		}
+		device.until(() -> !peer.inbox.isEmpty());
 		String sent = peer.inbox.get(0).content;
 		assertTrue(sent, sent.startsWith("分享个人位置:中国北京市东城区东长安街天安门【"));
 		assertTrue(sent, sent.matches("(?s).*q=39\\.9\\d*,116\\.3\\d*】.*"));
@@ -121,20 +119,15 @@ public class MapJobsTest {
 	@Test
 	public void attendanceRecordOpensTheMembersLocationHistory() throws Exception {
 		liSiPunchesIn();
-		device.run("row mc_list 考勤记录", "wait 2000", "click 返回", "click atts_unbtn", "wait 2000", "row atts_list 李四",
-				"wait 2000");
-		ShadowToast.reset();
-		device.run("row attshow_list 0");
 		// today has no points: the app's message
-		device.settle(2000);
+		device.run("row mc_list 考勤记录", "click 返回", "click atts_unbtn", "row atts_list 李四", "row attshow_list 0",
+				"wait 无数据");
 		final LTActivity a = (LTActivity) device.top();
 		assertEquals("位置记录", title(a));
 		assertEquals(0, a.poiList.size());
-		assertEquals("无数据", ShadowToast.getTextOfLatestToast());
 
 		// pick the day 2013-11-04
-		device.run("click lt_t2", "date 2013-11-04", "dialog 确定", "wait 2000");
-		assertEquals(3, a.poiList.size());
+		device.run("click lt_t2", "date 2013-11-04", "dialog 确定").until(() -> a.poiList.size() == 3);
 		assertEquals(39901300, a.poiList.get(0).pt.getLatitudeE6()); // 39.9 and the offset 0.0013 from yy.db
 		List overlays = a.mapView.getOverlays();
 		ItemizedOverlay points = (ItemizedOverlay) overlays.get(overlays.size() - 1);
@@ -150,7 +143,8 @@ public class MapJobsTest {
 	@Test
 	public void securityRowShowsMySensorsAndUploadsAPatrolPhoto() throws Exception {
 		LocationPages.setStatus(StandInServer.state(), "温度1", "警报");
-		device.run("row mc_list 智能安防", "wait 3000");
+		device.run("row mc_list 智能安防").until(() -> device.top() instanceof LTActivity
+				&& ((LTActivity) device.top()).pointItems != null && ((LTActivity) device.top()).pointItems.size() == 4);
 		final LTActivity a = (LTActivity) device.top();
 		assertEquals("智能安防", title(a));
 		assertEquals("f1", a.selectedMp);
@@ -168,20 +162,14 @@ public class MapJobsTest {
 		}
 
 		// I switch the patrol detection on and reach patrol point R1 (its beacon names itself by the label); I tap it and take a photo
-		device.run("click lt_xlay", "beacon R1,f1", "wait 2000");
-		assertEquals("更换巡视点:巡视点1", ShadowToast.getTextOfLatestToast());
+		device.run("click lt_xlay", "beacon R1,f1", "wait 更换巡视点:巡视点1");
 		a.pointViews.get(patrol).performClick();
-		device.settle(300);
-		device.run("click lt_mt_ca", "picture");
-		for (int i = 0; i < 20 && !"发送成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
-			device.settle(200);
-		}
-		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		device.run("click lt_mt_ca", "picture", "wait 发送成功");
 	}
 
 	@Test
 	public void antiTheftBindsABeaconStartsStopsAndShowsTheLostPlace() throws Exception {
-		device.run("row mc_list 随身防窃", "wait 2000", "click pi_btn1", "type pi_uuid_edit E2C56DB5-DFFB-48D2-B060-D0F5A71096E0",
+		device.run("row mc_list 随身防窃", "click pi_btn1", "type pi_uuid_edit E2C56DB5-DFFB-48D2-B060-D0F5A71096E0",
 				"type pi_mar_edit 10", "type pi_min_edit 7", "click pi_bind");
 		assertEquals("正在执行检测", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppConfig.isSyncing());
@@ -194,14 +182,13 @@ public class MapJobsTest {
 		device.run("location 39.9076 116.3913");
 		device.run("click pi_btn1");
 		assertEquals("E2C56DB5-DFFB-48D2-B060-D0F5A71096E0", ((TextView) device.find("pi_uuid_edit")).getText().toString());
-		device.run("click pi_bind", "beacon E2C56DB5-DFFB-48D2-B060-D0F5A71096E0 10 7", "wait 500");
 		SharedPreferences pi = app().getSharedPreferences("PI13800000001", 0);
-		assertEquals("正常", pi.getString("type", null));
-		device.run("beacon E2C56DB5-DFFB-48D2-B060-D0F5A71096E0 10 7 lost", "wait 500");
-		assertEquals("无信号", pi.getString("type", null));
+		device.run("click pi_bind", "beacon E2C56DB5-DFFB-48D2-B060-D0F5A71096E0 10 7")
+				.until(() -> "正常".equals(pi.getString("type", null)));
+		device.run("beacon E2C56DB5-DFFB-48D2-B060-D0F5A71096E0 10 7 lost").until(() -> "无信号".equals(pi.getString("type", null)));
 		assertEquals(View.GONE, device.find("pi_tip_text").getVisibility());
 		assertEquals(39.9076, AppConfig.getDownX(), 1e-6);
-		device.run("click pi_btn3", "wait 1000");
+		device.run("click pi_btn3", "wait bmapView");
 		LTActivity a = (LTActivity) device.top();
 		List overlays = a.mapView.getOverlays();
 		OverlayItem item = (OverlayItem) ((ItemizedOverlay) overlays.get(overlays.size() - 1)).getAllItem().get(0);
@@ -216,18 +203,17 @@ public class MapJobsTest {
 				.putExtra("bm", "销售部").putExtra("cd", "公司").putExtra("lat", "39.9").putExtra("long", "116.4")
 				.putExtra("date", "2013-11-04");
 		device.launch(i, -1);
-		device.run("wait 2000", "click header_btn", "wait 2000", "click lt_t6");
+		device.run("click header_btn", "click lt_t6");
 		LTActivity a = (LTActivity) device.top();
 		assertEquals("会议室###R1", a.choiceList.get(0));
-		device.run("row team_list 0", "wait 2000");
-		assertEquals(2, a.roomEntries.size());
+		device.run("row team_list 0").until(() -> a.roomEntries != null && a.roomEntries.size() == 2);
 		assertEquals("80$$100$$2013-11-04 09:20:00%%-张三", a.roomEntries.get(0));
 		assertEquals(View.VISIBLE, a.roomLayout.getVisibility());
 	}
 
 	@Test
 	public void badBeaconNumbersAreRefused() throws Exception {
-		device.run("row mc_list 随身防窃", "wait 1000", "click pi_btn1", "type pi_mar_edit x1", "click pi_bind");
+		device.run("row mc_list 随身防窃", "click pi_btn1", "type pi_mar_edit x1", "click pi_bind");
 		PIActivity p = (PIActivity) device.top();
 		assertEquals("Major为纯数字", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, p.optionLayout.getVisibility());

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,41 +77,41 @@ public class BusinessCircleTest {
 	/** 张三 with a card enters the circle: its main screen. */
 	shmainActivity enter() throws Exception {
 		business("addman", "&cpname=" + enc("张三贸易") + "&cpadd=" + enc("人民路8号") + "&cpweb=" + enc("http://z.example"));
-		device.run("click sh_wel_btn", "wait 2000");
+		device.run("click sh_wel_btn", "wait sh_main_list1");
 		assertEquals(shmainActivity.class, device.top().getClass());
 		return (shmainActivity) device.top();
 	}
 
 	@Test
 	public void enterTheCircleAndRegisterACard() throws Exception {
-		device.run("click sh_wel_btn", "wait 2000");
+		device.run("click sh_wel_btn", "wait sh_wel_lay2_name");
 		assertEquals(View.VISIBLE, ((shActivity) device.top()).layoutTwo.getVisibility());
 		device.run("type sh_wel_lay2_name 张三贸易", "type sh_wel_lay2_email 人民路8号",
-				"type sh_wel_lay2_job http://www.zhang.example", "click sh_wel_lay2_btn", "wait 2000");
+				"type sh_wel_lay2_job http://www.zhang.example", "click sh_wel_lay2_btn", "wait sh_main_list1");
 		assertEquals(shmainActivity.class, device.top().getClass());
 		String entered = business("enterbusiness", "&headpic=" + enc("0"));
 		assertTrue(entered, entered.matches("OK\\|3~~张三~~~~~~张三贸易~~.*"));
 		// the new card at once under 修改资料
-		device.run("click sh_main_b5", "click sh_main_more_option", "wait 2000");
+		device.run("click sh_main_b5", "click sh_main_more_option").until(() -> device.top() instanceof shreviseActivity
+				&& ((shreviseActivity) device.top()).cardItems.size() > 5);
 		assertEquals("张三贸易", ((shreviseActivity) device.top()).cardItems.get(5));
 	}
 
 	@Test
 	public void browseNewsPullToRefreshOpenMarkCopyAndShare() throws Exception {
 		shmainActivity a = enter();
-		assertEquals(2, a.favNewsList.size());
+		device.until(() -> a.favNewsList.size() == 2);
 		assertEquals("求购服务器", ((SupplyDemandItem) a.favNewsList.get(0)).getTitle());
 
 		// 李四 posts a new item; a pull brings it to the top
 		liSiPosts("供应打印机", "九成新");
-		device.run("draw sh_main_list1 10,10 10,110 10,130 10,710", "wait 2000");
-		assertEquals(3, a.favNewsList.size());
+		device.run("draw sh_main_list1 10,10 10,110 10,130 10,710").until(() -> a.favNewsList.size() == 3);
 		assertEquals("供应打印机", ((SupplyDemandItem) a.favNewsList.get(0)).getTitle());
 
-		device.run("row sh_main_list1 供应打印机", "wait 2000");
+		device.run("row sh_main_list1 供应打印机").until(() -> device.top() instanceof shshowActivity
+				&& "九成新".equals(((shshowActivity) device.top()).contentView.getText().toString()));
 		shshowActivity s = (shshowActivity) device.top();
 		assertEquals("李四", s.displayName);
-		assertEquals("九成新", s.contentView.getText().toString());
 		device.run("click sh_show_btn2");
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		device.run("click sh_show_btn3", "click sh_show_copy");
@@ -126,17 +128,18 @@ public class BusinessCircleTest {
 	public void browseMembersOpenACardAndChat() throws Exception {
 		shmainActivity a = enter();
 		// the tab opens filled; a row gives the member's position
-		device.run("click sh_main_b2", "wait 2000");
-		assertEquals(3, a.manList.size());
+		device.run("click sh_main_b2").until(() -> a.manList.size() == 3);
 		View row = a.manAdapter.getView(2, null, (ViewGroup) device.find("sh_main_list2"));
 		assertEquals("无|业务员", ((TextView) row.findViewById(R.id.sh_item2_job)).getText().toString());
-		device.run("row sh_main_list2 李四", "wait 2000");
+		device.run("row sh_main_list2 李四").until(() -> device.top() instanceof shmaninfoActivity
+				&& ((shmaninfoActivity) device.top()).itemList.size() == 1);
 		shmaninfoActivity m = (shmaninfoActivity) device.top();
 		assertEquals("示例贸易公司", m.userInfo.getCompany());
 		assertEquals(1, m.itemList.size());
-		device.run("click sh_man_chat", "wait 1000");
+		device.run("click sh_man_chat", "wait chat_edit");
 		assertEquals("[商聊]李四", device.top().getIntent().getStringExtra("KEY_Name"));
-		device.run("type chat_edit 你好", "click chat_send", "wait 2000");
+		List<State.Msg> inbox = StandInServer.state().members.get("13800000002").inbox;
+		device.run("type chat_edit 你好", "click chat_send").until(() -> !inbox.isEmpty());
 		State.Msg got = StandInServer.state().members.get("13800000002").inbox.get(0);
 		assertEquals("6/你好", got.kind + "/" + got.content);
 
@@ -159,23 +162,21 @@ public class BusinessCircleTest {
 
 		device.run("type sh_send_content 长期供应A4纸", "click sh_send_btn");
 		assertEquals("请输入商讯标题", ShadowToast.getTextOfLatestToast());
-		device.run("type sh_send_title 供应A4纸", "click sh_send_btn", "wait 2000");
-		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		device.run("type sh_send_title 供应A4纸", "click sh_send_btn", "wait 发送成功", "wait sh_main_b1");
 		assertEquals(shmainActivity.class, device.top().getClass());
-		device.run("click sh_main_b1");
-		device.run("draw sh_main_list1 10,10 10,110 10,130 10,710", "wait 2000");
-		assertEquals("供应A4纸", ((SupplyDemandItem) a.favNewsList.get(0)).getTitle());
+		device.run("click sh_main_b1", "draw sh_main_list1 10,10 10,110 10,130 10,710").until(() -> !a.favNewsList.isEmpty()
+				&& "供应A4纸".equals(((SupplyDemandItem) a.favNewsList.get(0)).getTitle()));
 	}
 
 	@Test
 	public void editMyCard() throws Exception {
 		enter();
-		device.run("click sh_main_b5", "click sh_main_more_option", "wait 2000");
+		device.run("click sh_main_b5", "click sh_main_more_option").until(() -> device.top() instanceof shreviseActivity
+				&& ((shreviseActivity) device.top()).cardItems.size() == 8);
 		shreviseActivity r = (shreviseActivity) device.top();
 		assertEquals(8, r.cardItems.size());
 		assertEquals("张三贸易", r.cardItems.get(5));
-		device.run("row sh_revise_list 5", "field 1 张三科技", "dialog 确定", "wait 2000");
-		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		device.run("row sh_revise_list 5", "field 1 张三科技", "dialog 确定", "wait 修改成功");
 		String card = business("getman", "&manid=" + enc("3"));
 		assertTrue(card, card.startsWith("OK|3~~13800000001~~张三~~") && card.contains("~~张三科技~~"));
 	}

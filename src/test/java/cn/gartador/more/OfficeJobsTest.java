@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,11 +47,10 @@ public class OfficeJobsTest {
 	public void phoneBookBackup() throws Exception {
 		Device d = new Device().login("13800000001", "111111").run("contact 李四 138-0000-0002", "contact 钱七 13900000007",
 				"click 办公", "row morex_tree 电话号码簿备份", "click syn_load",
-				"type syn_name 孙八", "type syn_phone 13600000008", "click syn_add", "click syn_upload", "wait 2000");
-		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+				"type syn_name 孙八", "type syn_phone 13600000008", "click syn_add", "click syn_upload", "wait 上传成功");
 		assertEquals(3, ((ListView) d.find("syn_list")).getAdapter().getCount());
-		d.run("back", "row morex_tree 电话号码簿备份", "click syn_down", "wait 2000");
-		assertEquals(3, ((ListView) d.find("syn_list")).getAdapter().getCount());
+		ListView list = (ListView) d.run("back", "row morex_tree 电话号码簿备份", "click syn_down").find("syn_list");
+		d.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		assertTrue(d.texts(), d.texts().contains("孙八") && d.texts().contains("13600000008"));
 	}
 
@@ -81,7 +81,11 @@ public class OfficeJobsTest {
 	public void trafficShownAndCleared() throws Exception {
 		Device d = new Device().login("13800000004", "444444").run("click 办公", "row morex_tree 设置定时提醒",
 				"type tg_lay4_edit1 " + ScheduleTest.day(86400000L), "type tg_lay4_edit2 9:30", "type tg_lay4_edit3 开会",
-				"click tg_lay4_send", "wait 6000", "back", "click 设置", "click 流量统计");
+				"click tg_lay4_send", "wait 定时成功");
+		// the service's next poll keeps the traffic counted where 流量统计 reads it
+		Context app = RuntimeEnvironment.getApplication();
+		d.until(() -> app.getSharedPreferences("GPRS", 0).getFloat("GPRSUSE", 0) + app.getSharedPreferences("WIFI", 0)
+				.getFloat("WIFIUSE", 0) > 0).run("back", "click 设置", "click 流量统计");
 		assertEquals(liuActivity.class, d.top().getClass());
 		assertFalse(d.texts(), d.texts().contains("[GPRS流量] [0.0K] [WIFI流量] [0.0K]"));
 		d.run("click 清空");
@@ -91,7 +95,7 @@ public class OfficeJobsTest {
 	/** Job 5: settings → 关于我们: the version, checked against the server's (SubmitIMGetVersion). */
 	@Test
 	public void aboutVersionCheck() throws Exception {
-		Device d = new Device().login("13800000001", "111111").run("click 设置", "click 关于我们", "wait 1000");
+		Device d = new Device().login("13800000001", "111111").run("click 设置", "click 关于我们", "wait v5.018(最新版本)");
 		assertEquals("v5.018(最新版本)", ((TextView) d.find("au_tip")).getText().toString());
 	}
 
@@ -106,7 +110,8 @@ public class OfficeJobsTest {
 		store.close();
 		d.run("click 设置", "click 客服中心");
 		assertTrue(d.texts(), d.texts().contains("[客服]客服小王"));
-		d.run("longrow customer_list 0", "menu 删除客服消息", "wait 500", "back", "click 客服中心");
+		d.run("longrow customer_list 0", "menu 删除客服消息")
+				.until(() -> ((ListView) d.find("customer_list")).getAdapter().getCount() == 0).run("back", "click 客服中心");
 		assertEquals(CustomerActivity.class, d.top().getClass());
 		assertEquals(0, ((ListView) d.find("customer_list")).getAdapter().getCount());
 	}
@@ -115,11 +120,11 @@ public class OfficeJobsTest {
 	@Test
 	public void vipAddsTeam() throws Exception {
 		Device d = new Device().login("13800000001", "111111").run("click 设置", "click 贵宾账号", "type at_vip vip1001",
-				"type at_ps 888888", "click at_login", "wait 1000");
+				"type at_ps 888888", "click at_login", "wait 本贵宾账号含2个团队");
 		assertTrue(d.texts(), d.texts().contains("[本贵宾账号含2个团队]") && d.texts().contains("[可分配条数为500]"));
 		d.run("type at_edit1 市场组", "type at_edit2 王五", "type at_edit3 13800000003", "type at_edit4 123456",
-				"type at_edit5 123456", "type at_edit6 100", "click at_add", "wait 1000");
-		assertTrue(d.texts(), d.texts().contains("添加成功:请通知您设置的管理员及时添加成员"));
+				"type at_edit5 123456", "type at_edit6 100", "click at_add",
+				"wait 添加成功:请通知您设置的管理员及时添加成员");
 		assertTrue(StandInServer.state().teams.containsKey("市场组"));
 	}
 
@@ -128,11 +133,11 @@ public class OfficeJobsTest {
 	public void teamFromContacts() throws Exception {
 		Device d = new Device().login("13800000001", "111111").run("contact 李四 138-0000-0002", "contact 钱七 13900000007",
 				"click 设置", "click 建立团队", "type aat_input 研发组",
-				"click aat_add", "wait 1000");
+				"click aat_add", "wait 团队名已经被使用");
 		assertEquals("团队名已经被使用", ((TextView) d.find("aat_status")).getText().toString());
-		d.run("type aat_input 羽毛球队", "click aat_add", "wait 1000", "row aat_list 0", "click aat_ok");
+		d.run("type aat_input 羽毛球队", "click aat_add", "row aat_list 0", "click aat_ok");
 		assertEquals("已选择1位成员", ((TextView) d.find("aat_status")).getText().toString());
-		d.run("click aat_add", "wait 1000");
+		d.run("click aat_add", "wait op_password");
 		assertEquals(OptionActivity.class, d.top().getClass());
 		assertTrue(StandInServer.state().teams.get("羽毛球队").members.contains("13800000002"));
 	}
@@ -143,8 +148,8 @@ public class OfficeJobsTest {
 	 */
 	@Test
 	public void calendarFromBloggerSpace() throws Exception {
-		Device d = new Device().login("13800000002", "222222").run("click 办公", "row morex_tree 工作日志、评点交流", "wait 3000",
-				"row wy_new_list1 1", "wait 1000", "click wy_show_head", "wait 2000", "click wy_info_head");
+		Device d = new Device().login("13800000002", "222222").run("click 办公", "row morex_tree 工作日志、评点交流",
+				"row wy_new_list1 1", "click wy_show_head", "click wy_info_head");
 		android.widget.ViewFlipper flipper = (android.widget.ViewFlipper) d.find("flipper");
 		CalendarAdapter grid = (CalendarAdapter) ((android.widget.GridView) flipper.getChildAt(0)).getAdapter();
 		assertTrue(grid.getDayLabel(0).startsWith("周日."));
@@ -152,8 +157,8 @@ public class OfficeJobsTest {
 		java.util.Calendar now = java.util.Calendar.getInstance();
 		assertTrue(d.texts(), d.texts().contains(now.get(java.util.Calendar.YEAR) + "年"
 				+ (now.get(java.util.Calendar.MONTH) + 1) + "月"));
-		// back closes the calendar, then the space and the blog; the log asks before it closes
-		d.run("back", "back", "back", "back", "dialog 确定", "click 设置", "click 农历转换", "click cc_convert");
+		// back closes the calendar, then the space (the blog closed when it opened); the log asks before it closes
+		d.run("back", "back", "back", "dialog 确定", "click 设置", "click 农历转换", "click cc_convert");
 		assertTrue(((TextView) d.find("cc_result")).getText().length() > 0);
 	}
 

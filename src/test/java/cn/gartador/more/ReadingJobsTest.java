@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
@@ -81,16 +80,12 @@ public class ReadingJobsTest {
 
 	@Test
 	public void healthTipsPageOnOpenOneCopyAndKeepIt() throws Exception {
-		Device device = open(office(), "养生天地").run("wait 2000");
+		Device device = open(office(), "养生天地").run("wait 1/1");
 		final healthActivity list = (healthActivity) device.top();
 		assertEquals(10, list.allItems.size());
-		assertEquals("1/1", list.pageText.getText().toString());
 
 		// the title button fetches the two newer tips: now two pages
-		device.run("click title_button", "wait 2000");
-		assertEquals("1/2", list.pageText.getText().toString());
-		device.run("click health_next", "wait 500");
-		assertEquals("2/2", list.pageText.getText().toString());
+		device.run("click title_button", "wait 1/2", "click health_next", "wait 2/2");
 		assertEquals(2, list.pageItems.size());
 
 		device.run("row health_list 多喝温水");
@@ -103,14 +98,11 @@ public class ReadingJobsTest {
 
 	@Test
 	public void wittySayingsByTabCopyAndKeep() throws Exception {
-		Device device = open(office(), "妙语集锦").run("click title_button", "wait 2000");
+		Device device = open(office(), "妙语集锦");
 		final hodgeActivity hodge = (hodgeActivity) device.top();
-		assertEquals(2, hodge.pageItems.size());
+		device.run("click title_button").until(() -> hodge.pageItems.size() == 2);
 
-		device.run("click hod_3", "wait 500");
-		assertEquals("0/0", hodge.pageText.getText().toString());
-		device.run("click title_button", "wait 2000");
-		assertEquals(1, hodge.pageItems.size());
+		device.run("click hod_3", "wait 0/0", "click title_button").until(() -> hodge.pageItems.size() == 1);
 		assertEquals("祝你工作顺利,万事如意!", ((IndexedLabel) hodge.pageItems.get(0)).getLabel());
 
 		device.run("rowclick hod_list 0 hodge_copy", "rowclick hod_list 0 hodge_custom");
@@ -121,53 +113,50 @@ public class ReadingJobsTest {
 	/** The Tencent timeline (open.t.qq.com stand-in): the posts show; copy, keep, open a picture. */
 	@Test
 	public void tencentReaderCopiesKeepsAndOpensAPicture() throws Exception {
-		Device device = open(office(), "腾讯微博").run("wait 3000");
+		Device device = open(office(), "腾讯微博");
 		final WBActivity wb = (WBActivity) device.top();
-		assertEquals(3, wb.adapter.getCount());
+		device.until(() -> wb.adapter != null && wb.adapter.getCount() == 3);
 		assertEquals("周末去爬山", ((WeiboItem) wb.dataList.get(0)).getContent());
 		device.run("rowclick hod_list 0 hodge_copy", "rowclick hod_list 0 hodge_custom");
 		assertEquals("周末去爬山", clipboard());
 		assertEquals(1, favourites());
-		device.run("rowclick hod_list 新款手机今天发布 hodge_iv", "wait 2000");
-		assertEquals("http://app.qpic.cn/mblogpic/qq2.png", device.top().getIntent().getStringExtra("down"));
 		// fetched at its size, url + "/320"
-		assertNotNull(((weiboimgActivity) device.top()).bitmap);
+		device.run("rowclick hod_list 新款手机今天发布 hodge_iv").until(() -> device.top() instanceof weiboimgActivity
+				&& ((weiboimgActivity) device.top()).bitmap != null);
+		assertEquals("http://app.qpic.cn/mblogpic/qq2.png", device.top().getIntent().getStringExtra("down"));
 	}
 
 	/** The Sina timeline (api.weibo.com stand-in): the reader signs in, eleven statuses page ten and one. */
 	@Test
 	public void sinaReaderSignsInAndPages() throws Exception {
-		Device device = open(office(), "新浪微博").run("wait 3000");
+		Device device = open(office(), "新浪微博").run("wait 1/2");
 		final WBActivity wb = (WBActivity) device.top();
 		assertNotNull(AppConfig.getWeiboAuth());
-		assertEquals("1/2", wb.pageText.getText().toString());
 		assertEquals("新开的咖啡店不错", ((WeiboItem) wb.dataList.get(0)).getContent());
-		device.run("click hod_next", "wait 1000");
-		assertEquals("2/2", wb.pageText.getText().toString());
+		device.run("click hod_next", "wait 2/2");
 		assertEquals("早安,新的一周开始了", ((WeiboItem) wb.dataList.get(0)).getContent());
 	}
 
 	@Test
 	public void aPostedStatusShowsInTheSinaTimeline() throws Exception {
-		Device device = open(office(), "新浪微博").run("wait 2000", "click title_button");
+		Device device = open(office(), "新浪微博").run("click title_button");
 		assertEquals("weibo", device.top().getIntent().getStringExtra("flag"));
-		device.run("type wy_upload_edit 今天天气不错", "click wy_upload_send", "wait 2000");
-		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-		device = open(device.run("back"), "新浪微博").run("wait 2000");
+		device.run("type wy_upload_edit 今天天气不错", "click wy_upload_send", "wait 发送成功", "wait hod_list");
+		device = open(device.run("back"), "新浪微博").run("wait 今天天气不错");
 		assertEquals("今天天气不错", ((WeiboItem) ((WBActivity) device.top()).dataList.get(0)).getContent());
 	}
 
 	/** upload.json: a status with a gallery picture is sent, and shows in the timeline with its picture. */
 	@Test
 	public void aStatusWithAPictureShowsWithIt() throws Exception {
-		Device device = open(office(), "新浪微博").run("wait 2000", "click title_button");
-		device.run("type wy_upload_edit 新的产品样图", "click wy_upload_pic", "picture", "click wy_upload_send", "wait 2000");
-		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-		device = open(device.run("back"), "新浪微博").run("wait 2000");
-		WeiboItem posted = (WeiboItem) ((WBActivity) device.top()).dataList.get(0);
+		Device device = open(office(), "新浪微博").run("click title_button");
+		device.run("type wy_upload_edit 新的产品样图", "click wy_upload_pic", "picture", "click wy_upload_send", "wait 发送成功",
+				"wait hod_list");
+		Device again = open(device.run("back"), "新浪微博").run("wait 新的产品样图");
+		WeiboItem posted = (WeiboItem) ((WBActivity) again.top()).dataList.get(0);
 		assertEquals("新的产品样图", posted.getContent());
-		device.run("rowclick hod_list 0 hodge_iv", "wait 2000");
-		assertEquals(posted.getDownloadUrl(), device.top().getIntent().getStringExtra("down"));
-		assertNotNull(((weiboimgActivity) device.top()).bitmap);
+		again.run("rowclick hod_list 0 hodge_iv").until(() -> again.top() instanceof weiboimgActivity
+				&& ((weiboimgActivity) again.top()).bitmap != null);
+		assertEquals(posted.getDownloadUrl(), again.top().getIntent().getStringExtra("down"));
 	}
 }

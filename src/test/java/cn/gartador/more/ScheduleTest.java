@@ -70,7 +70,7 @@ public class ScheduleTest {
 	}
 
 	static void await(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (long end = System.currentTimeMillis() + cn.valvara.gartador.Device.PATIENCE; System.currentTimeMillis() < end;) {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			if (cond.call()) {
 				return;
@@ -99,15 +99,12 @@ public class ScheduleTest {
 	public void scheduleListAndDelete() throws Exception {
 		cn.valvara.gartador.Device d = new cn.valvara.gartador.Device().login("13800000004", "444444").run("click 办公",
 				"row morex_tree 设置定时提醒", "type tg_lay4_edit1 " + day(86400000L), "type tg_lay4_edit2 9:30",
-				"type tg_lay4_edit3 开会", "click tg_lay4_send", "wait 1500");
+				"type tg_lay4_edit3 开会", "click tg_lay4_send", "wait 定时成功");
 		assertEquals(tgActivity.class, d.top().getClass());
-		assertEquals("定时成功", ShadowToast.getTextOfLatestToast());
-		d.run("click tg_lay2_b2", "wait 1500");
-		ListView list = (ListView) d.find("tg_lay5_list");
-		assertEquals(1, list.getAdapter().getCount());
+		ListView list = (ListView) d.run("click tg_lay2_b2").find("tg_lay5_list");
+		d.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		assertTrue(WorkflowTest.texts(list.getAdapter().getView(0, null, list)).contains("[" + day(86400000L) + " 9:30:00][开会]"));
-		d.run("rowclick tg_lay5_list 0 tg_item_b1", "wait 1500");
-		assertEquals(0, list.getAdapter().getCount());
+		d.run("rowclick tg_lay5_list 0 tg_item_b1").until(() -> list.getAdapter().getCount() == 0);
 	}
 
 	/** Empty text is refused on the screen; a past time is refused by the server. */

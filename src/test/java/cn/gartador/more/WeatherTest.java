@@ -9,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -41,13 +40,13 @@ public class WeatherTest {
 	@Test
 	public void aTypedCityShowsTodayAndTheForecastAnUnknownOneFails() throws Exception {
 		Device device = new Device().login("13800000001", "111111");
-		device.run("click title_weather", "wait 2000");
+		device.run("click title_weather", "wait -2℃/10℃");
 		assertEquals(WeatherActivity.class, device.top().getClass());
 		// no city saved yet: the service takes the city of the map page (北京)
 		assertEquals("北京", text(device, "weather_edit"));
 		assertEquals("-2℃/10℃", text(device, "weather_today"));
 
-		device.run("type weather_edit 上海", "click weather_btn", "wait 3000");
+		device.run("type weather_edit 上海", "click weather_btn", "wait 8℃/13℃");
 		Calendar today = Calendar.getInstance();
 		assertEquals((today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日",
 				text(device, "weather_tiptime"));
@@ -57,8 +56,7 @@ public class WeatherTest {
 		assertEquals("9℃/14℃", text(device, "weather_tomorrow"));
 		assertEquals("10℃/16℃", text(device, "weather_af_tomorrow"));
 
-		device.run("type weather_edit 火星", "click weather_btn", "wait 3000");
-		assertEquals("更新天气信息失败,请尝试手动更新", ShadowToast.getTextOfLatestToast());
+		device.run("type weather_edit 火星", "click weather_btn", "wait 更新天气信息失败,请尝试手动更新");
 		assertEquals("8℃/13℃", text(device, "weather_today"));
 	}
 }

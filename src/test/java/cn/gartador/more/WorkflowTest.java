@@ -2,7 +2,6 @@ package cn.gartador.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -101,7 +100,8 @@ public class WorkflowTest {
 
 	/** The office tab's tree: its 工作流程 row signs in to workflow and shows the tree. */
 	private void openWorkflow() throws Exception {
-		device.run("click 办公", "wait 1000", "row morex_tree 发起流程", "wait 3000");
+		// its sign-in answered (on this small screen the line has no height)
+		device.run("click 办公", "row morex_tree 发起流程").until(() -> device.texts().contains("[实时网络数据]"));
 		assertEquals(WFActivity.class, device.top().getClass());
 	}
 
@@ -117,7 +117,7 @@ public class WorkflowTest {
 
 	/** In the tree (its sections open), opens a flow. */
 	private void openFlow(String title) throws Exception {
-		device.run("row wf_main_list " + title, "wait 2000");
+		device.run("row wf_main_list " + title, "wait wf_info_list");
 		assertEquals(WFinfoActivity.class, device.top().getClass());
 	}
 
@@ -138,21 +138,21 @@ public class WorkflowTest {
 		Files.write(doc.toPath(), "报价 320 元".getBytes("UTF-8"));
 		openWorkflow();
 		// 报销单's recipients are chosen (自选): the picker names 李四, under 销售部
-		device.run("row wf_main_list 报销单", "wait 2000", "row team_list 李四", "dialog 确定");
+		device.run("row wf_main_list 报销单", "row team_list 李四", "dialog 确定");
 		assertTrue(device.texts(), device.texts().contains("[对象:\r\n李四,]"));
 		device.run("click wf_send_getfile",
-				"click wfs_gl_b2", "rowclick file_list wfquote.txt file_upload", "wait 1000", "click wf_send_fastlay",
+				"click wfs_gl_b2", "rowclick file_list wfquote.txt file_upload", "click wf_send_fastlay",
 				"type wf_send_con 差旅 320 元", "click header_btn");
 		assertEquals("请输入标题与内容", ShadowToast.getTextOfLatestToast());
-		device.run("type wf_send_title 出差报销", "click header_btn", "wait 4000");
+		device.run("type wf_send_title 出差报销", "click header_btn", "wait wf_main_list");
 		assertEquals(WFActivity.class, device.top().getClass());
 		String waiting = lists("13800000002")[2];
 		assertTrue(waiting, waiting.contains("【报销单】张三:[急]出差报销"));
 		String detail = wf("13800000002", "getDetialWF", "id", waiting.substring(0, waiting.indexOf("^^")), "comID", "1001");
 		assertTrue(detail, detail.contains("wfquote.txt"));
 		// 请假单 (考勤记录) asks for the leave's start and end
-		device.run("row wf_main_list 请假单", "wait 1000", "date 2026-12-21", "click demodia_btn", "date 2026-12-23",
-				"click demodia_btn", "type wf_send_title 年假", "click header_btn", "wait 3000");
+		device.run("row wf_main_list 请假单", "date 2026-12-21", "click demodia_btn", "date 2026-12-23",
+				"click demodia_btn", "type wf_send_title 年假", "click header_btn", "wait wf_main_list");
 		String mine = lists("13800000001")[2];
 		assertTrue(mine, mine.contains("【请假单】张三:年假"));
 		assertTrue(wf("13800000001", "getDetialWF", "id", mine.substring(0, mine.indexOf("^^")), "comID", "1001")
@@ -164,11 +164,12 @@ public class WorkflowTest {
 		String id = liSiSends("客户拜访", "报销单", "普通", "");
 		// signed in to workflow, 张三 gets its notice with the next poll: the unread popup's row opens it
 		openWorkflow();
-		device.run("wait 5000", "click title_cimg", "rowclick pop_list 流程通知 con_lay", "wait 2000");
+		device.until(() -> "1".equals(((TextView) device.find("title_come")).getText().toString()))
+				.run("click title_cimg", "rowclick pop_list 流程通知 con_lay", "wait wf_info_list");
 		assertEquals(WFinfoActivity.class, device.top().getClass());
 		assertTrue(device.texts().contains("客户拜访"));
 		device.run("click header_btn", "click wf_infocon_accept", "type wf_infocon_edit 同意", "click wf_infocon_ok",
-				"wait 2000");
+				"wait 提交成功");
 		assertEquals("", lists("13800000001")[2]);
 		String[] li = lists("13800000002");
 		assertFalse(li[3].contains("客户拜访"));
@@ -179,20 +180,20 @@ public class WorkflowTest {
 
 	/** Sender, recipient and sender again on one phone: 登出 from the office tab's 群, and 登录 as the next. */
 	private void switchTo(String phone, String password) throws Exception {
-		device.run("click 群", "wait 1000", "click mc_logout", "dialog 确定", "wait 3000", "type phoneNumber " + phone,
-				"type password " + password, "click lg_login", "wait 4000");
+		device.run("click 群", "click mc_logout", "dialog 确定", "type phoneNumber " + phone, "type password " + password,
+				"click lg_login");
 		openWorkflow();
 	}
 
 	@Test
 	public void theRoundOnOnePhoneEndsWithTheSenderSeeingTheApproval() throws Exception {
 		openWorkflow();
-		device.run("row wf_main_list 报销单", "wait 2000", "row team_list 李四", "dialog 确定", "type wf_send_con 差旅",
-				"type wf_send_title 出差报销", "click header_btn", "wait 3000", "back");
+		device.run("row wf_main_list 报销单", "row team_list 李四", "dialog 确定", "type wf_send_con 差旅",
+				"type wf_send_title 出差报销", "click header_btn", "wait wf_main_list", "back");
 		switchTo("13800000002", "222222");
 		openFlow("出差报销");
 		device.run("click header_btn", "click wf_infocon_accept", "type wf_infocon_edit 同意", "click wf_infocon_ok",
-				"wait 2000", "back", "back");
+				"wait 提交成功", "wait wf_info_list", "back", "back");
 		switchTo("13800000001", "111111");
 		// his workflow sign-in answered: the tree is the server's, not the phone's copy
 		assertTrue(device.texts(), device.texts().contains("[实时网络数据]"));
@@ -208,11 +209,12 @@ public class WorkflowTest {
 		device.run("click header_btn", "click wf_infocon_accept", "type wf_infocon_edit 已签", "click wf_infocon_t3");
 		assertEquals(TuyaActivity.class, device.top().getClass());
 		assertTrue(device.texts().contains("签署文件"));
-		device.run("draw tuya 40,200 90,160 140,220 200,170", "click header_btn", "wait 3000", "back", "wait 1000");
+		device.run("draw tuya 40,200 90,160 140,220 200,170", "click header_btn", "wait 提交成功", "wait wf_info_list", "back",
+				"wait wf_main_list");
 		openFlow("盖章文件");
-		device.run("rowclick wf_info_list 0 wf_infoitem_img1", "wait 2000");
+		device.run("rowclick wf_info_list 0 wf_infoitem_img1")
+				.until(() -> ((ImageView) device.find("weiboimg_img")).getDrawable() != null);
 		assertEquals(WFimgActivity.class, device.top().getClass());
-		assertNotNull(((ImageView) device.find("weiboimg_img")).getDrawable());
 	}
 
 	@Test
@@ -223,12 +225,12 @@ public class WorkflowTest {
 				.startsWith("OK"));
 		openWorkflow();
 		openFlow("合同");
-		device.run("click wf_info_t4", "wait 3000");
+		device.run("click wf_info_t4", "wait order_logo.png下载成功");
 		assertTrue(new File(StoragePaths.getWfDir(), "order_logo.png").exists());
-		device.run("click wf_info_t4", "wait 500");
+		device.run("click wf_info_t4", "wait file_list");
 		assertEquals(fileManeger.class, device.top().getClass());
 		// chat with the flow's sender: his name
-		device.run("back", "wait 500", "click wf_info_t2", "wait 1000");
+		device.run("back", "click wf_info_t2", "wait chat_edit");
 		assertEquals(ChatActivity.class, device.top().getClass());
 		assertEquals("13800000002", device.top().getIntent().getStringExtra("KEY_Phone"));
 	}
@@ -240,7 +242,7 @@ public class WorkflowTest {
 				.startsWith("OK"));
 		openWorkflow();
 		openFlow("合同");
-		device.run("click header_btn", "dialog 确定", "wait 2000");
+		device.run("click header_btn", "dialog 确定", "wait wf_main_list");
 		assertFalse(lists("13800000001")[4].contains("合同"));
 	}
 
@@ -251,7 +253,7 @@ public class WorkflowTest {
 		openFlow("客户拜访");
 		device.run("click header_btn", "type wf_infocon_edit 不行", "click wf_infocon_ok");
 		assertEquals("请选择是否通过", ShadowToast.getTextOfLatestToast());
-		device.run("click wf_infocon_reg", "click wf_infocon_ok", "wait 2000");
+		device.run("click wf_infocon_reg", "click wf_infocon_ok", "wait 提交成功");
 		assertTrue(lists("13800000002")[4].contains("客户拜访"));
 	}
 }

@@ -43,7 +43,7 @@ public class SiteTabTest {
 		StandInServer.start();
 		StandInServer.reset();
 		device = new Device().login("13800000001", "111111");
-		device.run("click 网站", "wait 500");
+		device.run("click 网站", "wait weibo_cover");
 		site = (WeiboActivity) device.top();
 	}
 
@@ -64,8 +64,7 @@ public class SiteTabTest {
 	@Test
 	public void theTitlePopupListsTheUnreadMessagesAndCloses() throws Exception {
 		MainScreenJobsTest.liSiSends("下午三点开会");
-		device.settle(6000);
-		assertEquals("1", site.badgeText.getText().toString());
+		device.until(() -> "1".equals(site.badgeText.getText().toString()));
 		device.run("click title_cimg");
 		assertTrue(site.popupWindow.isShowing());
 		assertEquals(1, site.popAdapter.getCount());

@@ -52,10 +52,10 @@ public class WeiboJobsTest {
 		StandInServer.stop();
 	}
 
-	/** First run, login as phone, then the office tab's 企业日志 entry. */
-	static Device enter(String phone, String password) throws Exception {
-		return new Device().login(phone, password).run("click 办公",
-				"wait 1000", "row morex_tree 企业日志", "wait 3000");
+	/** First run, login as phone, then the office tab's 企业日志 entry: its feed (else what shows). */
+	static Device enter(String phone, String password, String... shows) throws Exception {
+		return new Device().login(phone, password).run("click 办公", "row morex_tree 企业日志",
+				"wait " + (shows.length > 0 ? shows[0] : "wy_new_list1"));
 	}
 
 	/** The blogger with this vest, as the stand-in answers getblogger to the user logged in. */
@@ -87,13 +87,13 @@ public class WeiboJobsTest {
 	/** Job 1: a new user must accept the agreement; the pen name and card are registered. */
 	@Test
 	public void newUserAcceptsTheAgreementAndRegisters() throws Exception {
-		Device d = enter("13800000001", "111111");
+		Device d = enter("13800000001", "111111", "wy_wel_read");
 		assertTrue(d.texts(), d.texts().contains("微言使用协议"));
 		d.run("click wy_wel_read");
 		assertTrue(d.texts(), d.texts().contains("[张三] [销售部/瓦尔瓦拉科技]"));
 		d.run("type wy_wel_vest 三哥", "click wy_wel_man", "click wy_wel_submit");
 		assertEquals("请阅读协议并接受协议后再进入微言", ShadowToast.getTextOfLatestToast());
-		d.run("click wy_wel_agree", "click wy_wel_submit", "wait 3000");
+		d.run("click wy_wel_agree", "click wy_wel_submit", "wait wy_new_list1");
 		assertTrue(d.top() instanceof wyNewsActivity);
 		String[] me = card("三哥");
 		assertEquals("13800000001", me[1]);
@@ -109,38 +109,40 @@ public class WeiboJobsTest {
 		}
 		Device d = enter("13800000003", "333333");
 		wyNewsActivity news = (wyNewsActivity) d.top();
-		assertEquals(11, news.displayItems.size());
+		d.until(() -> news.displayItems.size() == 11);
 		assertEquals("拜访客户第8天", ((BlogEntry) news.displayItems.get(0)).getContent());
-		d.run("click wy_new_b2", "wait 1500");
-		assertTrue(d.texts(), d.texts().contains("[我的关注]") && d.texts().contains("[小李飞刀]"));
-		d.run("click wy_new_b3", "wait 1500");
-		assertEquals("本月销售目标已完成八成,大家加油{加油}", ((BlogEntry) news.displayItems.get(0)).getContent());
+		d.run("click wy_new_b2").until(() -> d.texts().contains("[我的关注]") && d.texts().contains("[小李飞刀]"));
+		d.run("click wy_new_b3").until(() -> !news.displayItems.isEmpty()
+				&& "本月销售目标已完成八成,大家加油{加油}".equals(((BlogEntry) news.displayItems.get(0)).getContent()));
 		assertTrue(d.texts(), d.texts().contains("[12-01 12:30]"));
-		d.run("click wy_new_b4", "wait 1500");
+		d.run("click wy_new_b4").until(() -> !news.noteItems.isEmpty());
 		assertEquals("小李飞刀", ((ChatMessage4) news.noteItems.get(0)).getVest());
 		assertEquals(1, ((ChatMessage4) news.noteItems.get(0)).getFansCount());
 
 		// a blog posted meanwhile goes in front of the ten cached ones; the next page adds no row twice
 		liSiPosts("周四拜访新客户");
-		d.run("back", "dialog 确定", "row morex_tree 企业日志", "wait 3000");
-		news = (wyNewsActivity) d.top();
-		assertEquals(11, news.displayItems.size());
+		d.run("back", "dialog 确定", "row morex_tree 企业日志", "wait wy_new_list1");
+		wyNewsActivity again = (wyNewsActivity) d.top();
+		d.until(() -> again.displayItems.size() == 11);
 		// a finger flings the list up to its bottom
-		d.run("draw wy_new_list1 10,400 10,300 10,200 10,100 10,0", "wait 2500");
-		assertEquals(12, news.displayItems.size());
-		assertEquals("本月销售目标已完成八成,大家加油{加油}", ((BlogEntry) news.displayItems.get(11)).getContent());
+		d.run("draw wy_new_list1 10,400 10,300 10,200 10,100 10,0").until(() -> again.displayItems.size() == 12);
+		assertEquals("本月销售目标已完成八成,大家加油{加油}", ((BlogEntry) again.displayItems.get(11)).getContent());
 
 		liSiPosts("周五下午团建");
-		// a fling back to the top, then a pull from there refreshes
-		d.run("draw wy_new_list1 10,0 10,100 10,200 10,300 10,400", "wait 1000");
-		d.run("draw wy_new_list1 10,0 10,50 10,100 10,150 10,200 10,250 10,300 10,350 10,400 10,450 10,500", "wait 3000");
-		assertEquals("周五下午团建", ((BlogEntry) news.displayItems.get(0)).getContent());
+		// a fling back to the top (the list comes to rest there), then a pull from there refreshes
+		android.widget.AbsListView list = (android.widget.AbsListView) d.find("wy_new_list1");
+		d.run("draw wy_new_list1 10,0 10,100 10,200 10,300 10,400")
+				.until(() -> list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= 0);
+		d.run("draw wy_new_list1 10,0 10,50 10,100 10,150 10,200 10,250 10,300 10,350 10,400 10,450 10,500")
+				.until(() -> "周五下午团建".equals(((BlogEntry) again.displayItems.get(0)).getContent()));
 	}
 
 	/** A blogger who follows nobody gets an empty following tab, not the failure toast. */
 	@Test
 	public void anEmptyFollowingTabIsNoFailure() throws Exception {
-		Device d = enter("13800000002", "222222").run("click wy_new_b2", "wait 1500");
+		// the tab's load (its thread) is over
+		Device d = enter("13800000002", "222222").run("click wy_new_b2").until(() -> Thread.getAllStackTraces().keySet()
+				.stream().noneMatch(t -> t.getClass().getSimpleName().equals("TabLoadThread")));
 		assertEquals(0, ((wyNewsActivity) d.top()).noteItems.size());
 		assertNotEquals("获取关注列表失败,显示上次的列表", ShadowToast.getTextOfLatestToast());
 	}
@@ -151,7 +153,7 @@ public class WeiboJobsTest {
 		Device d = enter("13800000002", "222222");
 		d.run("click wy_new_upload", "type wy_upload_edit 周五下午团建,大家准时到", "click wy_upload_pic");
 		assertEquals(Intent.ACTION_GET_CONTENT, d.outside.get(d.outside.size() - 1).getAction());
-		d.run("picture", "click wy_upload_send", "wait 4000");
+		d.run("picture", "click wy_upload_send", "wait wy_new_list1");
 		assertTrue(d.top() instanceof wyNewsActivity);
 
 		// 王五's phone asks for the newest blogs
@@ -166,28 +168,21 @@ public class WeiboJobsTest {
 	@Test
 	public void openABlogCommentLikeFollowAndViewTheImage() throws Exception {
 		Device d = enter("13800000002", "222222");
-		d.run("row wy_new_list1 新版本今天上线", "wait 2000");
-		assertTrue(d.texts(), d.texts().contains("[已经装上了]"));
+		d.run("row wy_new_list1 新版本今天上线", "wait 已经装上了");
 		// 评论 opens the comment page; back on the blog, the new comment is fetched
-		d.run("click wy_show_reply", "type wy_upload_edit 同意", "click wy_upload_send", "wait 2000");
-		assertTrue(d.top() instanceof wyshowActivity);
-		assertTrue(d.texts(), d.texts().contains("[同意]"));
-		d.run("click wy_show_zan", "wait 1500");
-		assertEquals("1", ((android.widget.TextView) d.find("wy_show_zancount")).getText().toString());
-		d.run("click wy_show_guan", "wait 1500");
-		assertTrue(card("码农老王")[12].contains("小李飞刀"));
-		d.run("click wy_show_guan", "wait 1500");
-		assertTrue(!card("码农老王")[12].contains("小李飞刀"));
-		d.run("click wy_show_img", "wait 3000");
-		assertTrue(d.top() instanceof wyimgActivity);
-		assertTrue(((wyimgActivity) d.top()).bitmap != null);
+		d.run("click wy_show_reply", "type wy_upload_edit 同意", "click wy_upload_send")
+				.until(() -> d.top() instanceof wyshowActivity && d.texts().contains("[同意]"));
+		d.run("click wy_show_zan").until(() -> "1".equals(((android.widget.TextView) d.find("wy_show_zancount")).getText().toString()));
+		d.run("click wy_show_guan").until(() -> card("码农老王")[12].contains("小李飞刀"));
+		d.run("click wy_show_guan").until(() -> !card("码农老王")[12].contains("小李飞刀"));
+		d.run("click wy_show_img").until(() -> d.top() instanceof wyimgActivity && ((wyimgActivity) d.top()).bitmap != null);
 	}
 
 	/** Job 5: from a team's member list, a peer's space with their blogs; the calendar searches a day. */
 	@Test
 	public void aPeersSpaceFromChatAndSearchByDate() throws Exception {
-		Device d = new Device().login("13800000002", "222222").run("row mc_list 销售一组", "wait 2000",
-				"longrow member_list 赵六", "menu 查看日志", "wait 3000");
+		Device d = new Device().login("13800000002", "222222").run("row mc_list 销售一组",
+				"longrow member_list 赵六", "menu 查看日志", "wait 六六的日志空间");
 		wyinfoActivity info = (wyinfoActivity) d.top();
 		assertTrue(d.texts(), d.texts().contains("[六六的日志空间]"));
 		assertEquals(1, info.items.size());
@@ -195,19 +190,16 @@ public class WeiboJobsTest {
 		GridView grid = (GridView) ((ViewFlipper) info.findViewById(R.id.flipper)).getChildAt(0);
 		assertEquals(View.VISIBLE, grid.getVisibility());
 		int today = info.calendarAdapter.getLeadingCount() + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
-		d.run("cell " + today, "wait 2000");
-		assertEquals(1, info.items.size());
-		assertEquals("今天下午行政部发放新工牌", ((BlogEntry) info.items.get(0)).getContent());
+		d.run("cell " + today).until(() -> info.items.size() == 1
+				&& "今天下午行政部发放新工牌".equals(((BlogEntry) info.items.get(0)).getContent()));
 	}
 
 	/** Job 6: my own space from the hall of fame; the card is edited. */
 	@Test
 	public void editMyCard() throws Exception {
 		Device d = enter("13800000003", "333333");
-		d.run("click wy_new_b4", "wait 1500", "row wy_new_list2 码农老王", "wait 2000", "click wy_info_paper", "wait 500",
-				"type wy_upload_edit 研发部/架构组", "click wy_upload_send", "wait 2000");
-		assertTrue(d.top() instanceof wyinfoActivity);
-		assertTrue(d.texts(), d.texts().contains("[研发部/架构组]"));
+		d.run("click wy_new_b4", "row wy_new_list2 码农老王", "click wy_info_paper", "type wy_upload_edit 研发部/架构组",
+				"click wy_upload_send").until(() -> d.top() instanceof wyinfoActivity && d.texts().contains("[研发部/架构组]"));
 		assertEquals("研发部/架构组", card("码农老王")[7]);
 	}
 }

@@ -50,7 +50,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.valvara.gartador.welcome.WelcomeActivity;
@@ -59,19 +58,25 @@ import cn.valvara.gartador.welcome.WelcomeActivity;
  * What a device does for a user of the program under Robolectric: starts screens and services as the program asks,
  * keeps the screen stack, runs the main looper and the program's threads, and carries out steps:
  *   type ID TEXT | click ID-or-text | longclick ID-or-text | row LIST-ID N | longrow LIST-ID N
- *   rowclick LIST-ID N VIEW-ID | menu TITLE | dialog TEXT | back | wait MS | shot FILE.png | swipe ID [left|right]
+ *   rowclick LIST-ID N VIEW-ID | menu TITLE | dialog TEXT | back | wait ID-or-text | shot FILE.png | swipe ID [left|right]
  *   beacon UUID MAJOR MINOR [-RSSI|lost] | beacon NAME [-RSSI|lost]
  *   hold ID MS | draw ID X,Y X,Y... | field N TEXT | cell N-or-text | date YYYY-MM-DD | time HH:MM
- *   location LAT LNG | picture [FILE] | contact NAME PHONE
+ *   location LAT LNG | picture [FILE] | contact NAME PHONE | scan TEXT | wait !ID-or-text
+ * A step waits, as a user waits, for what it needs (its view, row, dialog or menu item) while the program runs on, and
+ * is refused (with why) when that has not come in PATIENCE. wait waits so for a view (by id or text) that shows, or a
+ * toast that says the text, where no next step needs it (before a check, a shot or back); wait ! until it shows no more.
  * row and longrow take a row number or a text the row shows. longrow opens the list's context menu when it has one (then menu TITLE picks its item), else calls its
  * long-click listener. Views are found on the top screen, a showing dialog and a showing popup window.
- * A step reaches only a view that shows, scrolled into sight first; one hidden, of no size, off the window or cut off is refused with why.
+ * A step reaches only a view that shows, scrolled into sight first; one hidden, of no size, off the window, cut off or under
+ * a dialog is refused with why.
  * back sends the back key down and up to the dialog or screen in front (its onKeyDown first; onBackPressed when it
  * does not take the key). hold presses the view's middle for MS (the clock and the threads run on), draw moves a
  * finger through the points (px in the view). field types into the N-th text field (from 1) of the dialog that
  * shows; cell taps a cell (N or a text it shows) of the grid or list with no id that shows; date and time turn the
  * picker that shows. location gives the phone's GPS a fix; picture hands the camera's photo (or FILE) back from the
- * camera, gallery or crop screen that the top screen opened; contact saves a contact in the phone's address book.
+ * camera, gallery or crop screen that the top screen opened; contact saves a contact in the phone's address book;
+ * scan shows the open camera a QR code of TEXT (PhoneCamera). The phone is on Wi-Fi, its ringer on (PhoneRecorder
+ * reads the sounds that it plays), and at a test's end its program's threads are ended (Phone).
  * Used by StartDriver (the start command) and by the tests of the jobs that run from WelcomeActivity.
  */
 public class Device {
@@ -87,6 +92,10 @@ public class Device {
 	private final Map<Intent, Intent> leaving = new java.util.IdentityHashMap<Intent, Intent>();
 	/** The context menu a longrow opened, until menu picks from it. */
 	private List<MenuItem> contextMenu;
+	/** The toasts shown before the last step that was not a wait, and those that print has printed. */
+	private int toastMark, toastsPrinted;
+	/** The device of the test that runs, which Phone ends. */
+	private static Device current;
 
 	private static final class Screen {
 		final ActivityController<? extends Activity> controller;
@@ -102,12 +111,64 @@ public class Device {
 		}
 	}
 
+	/** How long a step waits for what it needs, in ms on the wall clock (the machine may be busy). */
+	public static final long PATIENCE = 60000;
+
+	/** What a step needs and finds not (yet) there: the step waits for it, then is refused. */
+	static final class Refused extends IllegalArgumentException {
+		Refused(String why) {
+			super(why);
+		}
+	}
+
 	public void step(String line) throws Exception {
+		List<MenuItem> opened = contextMenu;
+		contextMenu = null;
+		if (!line.startsWith("wait ")) {
+			toastMark = shadowOf(app).getShownToasts().size();
+		}
+		long end = System.currentTimeMillis() + PATIENCE;
+		while (true) {
+			try {
+				step(line, opened);
+				return;
+			} catch (Refused e) {
+				if (System.currentTimeMillis() > end) {
+					throw e;
+				}
+				settle(50);
+			}
+		}
+	}
+
+	/** Runs the program until cond holds (a view it finds not yet is not yet), as a user waits; fails after PATIENCE. */
+	public Device until(java.util.concurrent.Callable<Boolean> cond) throws Exception {
+		long end = System.currentTimeMillis() + PATIENCE;
+		while (!holds(cond)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("waited " + PATIENCE / 1000 + " s in vain on " + top().getClass().getSimpleName()
+						+ ": " + texts());
+			}
+			settle(50);
+		}
+		// and what the program posted by then runs
+		shadowOf(Looper.getMainLooper()).idle();
+		follow();
+		return this;
+	}
+
+	private static boolean holds(java.util.concurrent.Callable<Boolean> cond) throws Exception {
+		try {
+			return cond.call();
+		} catch (Refused e) {
+			return false;
+		}
+	}
+
+	private void step(String line, List<MenuItem> opened) throws Exception {
 		String[] w = line.split("\\s+", 3);
 		String cmd = w[0];
 		String arg = w.length > 1 ? line.substring(line.indexOf(w[1])) : "";
-		List<MenuItem> opened = contextMenu;
-		contextMenu = null;
 		if (cmd.equals("type")) {
 			TextView v = (TextView) reach(w[1]);
 			// the user taps the field first: it takes the focus, which the screen then reports
@@ -138,7 +199,7 @@ public class Device {
 				int id = app.getResources().getIdentifier(r[3], "id", app.getPackageName());
 				View target = row.findViewById(id);
 				if (target == null) {
-					throw new IllegalArgumentException("row " + n + " of " + r[1] + " has no view " + r[3]);
+					throw new Refused("row " + n + " of " + r[1] + " has no view " + r[3]);
 				}
 				reachable(target).performClick();
 			} else if (list.getOnItemLongClickListener() != null
@@ -155,7 +216,7 @@ public class Device {
 					return;
 				}
 			}
-			throw new IllegalArgumentException("no context menu item " + arg);
+			throw new Refused("no context menu item " + arg);
 		} else if (cmd.equals("menu")) {
 			Activity a = top();
 			Menu menu = new RoboMenu(a);
@@ -168,7 +229,7 @@ public class Device {
 					return;
 				}
 			}
-			throw new IllegalArgumentException("no menu item " + arg);
+			throw new Refused("no menu item " + arg);
 		} else if (cmd.equals("dialog")) {
 			clickDialog(arg);
 		} else if (cmd.equals("back")) {
@@ -267,7 +328,7 @@ public class Device {
 				}
 			}
 			if (grid == null) {
-				throw new IllegalArgumentException("no grid or list without an id shows");
+				throw new Refused("no grid or list without an id shows");
 			}
 			int n = rowOf(grid, arg);
 			grid.performItemClick(shownRow((AdapterView<?>) reachable(grid), n), n, grid.getAdapter().getItemId(n));
@@ -297,8 +358,29 @@ public class Device {
 		} else if (cmd.equals("contact")) {
 			// a contact saved in the phone's address book: NAME PHONE
 			phone.contacts.add(new String[] { w[1], w[2] });
+		} else if (cmd.equals("wait") && arg.startsWith("!")) {
+			// until the view (by id or text) shows no more
+			View v;
+			try {
+				v = find(arg.substring(1));
+			} catch (Refused gone) {
+				return;
+			}
+			if (v.isShown()) {
+				throw new Refused(arg.substring(1) + " still shows");
+			}
 		} else if (cmd.equals("wait")) {
-			settle(Long.parseLong(w[1]));
+			// a view (by id or text) that shows, or a toast since the step before that says the text
+			List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+			for (android.widget.Toast t : toasts.subList(Math.min(toastMark, toasts.size()), toasts.size())) {
+				if (arg.equals(ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(t), "text"))) {
+					return;
+				}
+			}
+			View v = findInDialog(arg);
+			reachable(v != null ? v : find(arg));
+		} else if (cmd.equals("scan")) {
+			PhoneCamera.show(arg);
 		} else if (cmd.equals("shot")) {
 			View root = top().getWindow().getDecorView();
 			Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
@@ -358,15 +440,18 @@ public class Device {
 
 	/** The dialog that shows over the top screen, if any (a screen below keeps its own dialogs behind it). */
 	private Dialog dialogInFront() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d == null || !d.isShowing() || d.getWindow() == null) {
-			return null;
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog d = shown.get(i);
+			Context c = d.getContext();
+			while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+				c = ((ContextWrapper) c).getBaseContext();
+			}
+			if (d.isShowing() && d.getWindow() != null && (c == top() || !(c instanceof Activity))) {
+				return d;
+			}
 		}
-		Context c = d.getContext();
-		while (c instanceof ContextWrapper && !(c instanceof Activity)) {
-			c = ((ContextWrapper) c).getBaseContext();
-		}
-		return c == top() || !(c instanceof Activity) ? d : null;
+		return null;
 	}
 
 	/** The window in front: a showing dialog's, else a showing popup's, else the top screen's. */
@@ -384,7 +469,7 @@ public class Device {
 		List<View> found = new ArrayList<View>();
 		shownOf(window(), kind, found);
 		if (found.isEmpty()) {
-			throw new IllegalArgumentException("no " + kind.getSimpleName() + " shows");
+			throw new Refused("no " + kind.getSimpleName() + " shows");
 		}
 		return found;
 	}
@@ -416,7 +501,7 @@ public class Device {
 	private void pictureBack(String file) throws Exception {
 		Screen s = stack.get(stack.size() - 1);
 		if (asked == null || askedBy != s.activity()) {
-			throw new IllegalStateException("no camera or gallery open for " + top().getClass().getSimpleName());
+			throw new Refused("no camera or gallery open for " + top().getClass().getSimpleName());
 		}
 		Intent result = phone.picture(asked, file);
 		asked = null;
@@ -441,7 +526,7 @@ public class Device {
 				return i;
 			}
 		}
-		throw new IllegalArgumentException("no row " + key);
+		throw new Refused("no row " + key);
 	}
 
 	private static void rowTexts(View v, StringBuilder sb) {
@@ -476,8 +561,8 @@ public class Device {
 	public View find(String key) {
 		int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
 		View root = top().getWindow().getDecorView();
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (id != 0 && d != null && d.isShowing() && d.getWindow() != null) {
+		Dialog d = dialogInFront();
+		if (id != 0 && d != null) {
 			View v = d.getWindow().getDecorView().findViewById(id);
 			if (v != null) {
 				return v;
@@ -498,7 +583,7 @@ public class Device {
 			v = findText(root, key);
 		}
 		if (v == null) {
-			throw new IllegalArgumentException("no view " + key);
+			throw new Refused("no view " + key);
 		}
 		return v;
 	}
@@ -513,7 +598,7 @@ public class Device {
 	 * its window: refused when it (or a view it lies in) is hidden or gone, its window does not show, it has no size,
 	 * or it lies outside its window or is cut off by the view it lies in.
 	 */
-	private static View reachable(View v) {
+	private View reachable(View v) {
 		String why = null;
 		for (View p = v; why == null && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
 			if (p.getVisibility() != View.VISIBLE) {
@@ -522,8 +607,11 @@ public class Device {
 			}
 		}
 		android.graphics.Rect seen = new android.graphics.Rect();
+		Dialog front = dialogInFront();
 		if (why == null && !v.isShown()) {
 			why = "its window does not show";
+		} else if (why == null && front != null && v.getRootView() != front.getWindow().getDecorView()) {
+			why = "a dialog shows over it";
 		} else if (why == null && (v.getWidth() == 0 || v.getHeight() == 0)) {
 			why = "it has no size (" + v.getWidth() + "x" + v.getHeight() + ")";
 		} else if (why == null && !v.getGlobalVisibleRect(seen)) {
@@ -542,7 +630,7 @@ public class Device {
 			}
 		}
 		if (why != null) {
-			throw new IllegalArgumentException("a user cannot reach " + name(v) + ": " + why);
+			throw new Refused("a user cannot reach " + name(v) + ": " + why);
 		}
 		return v;
 	}
@@ -560,9 +648,9 @@ public class Device {
 	}
 
 	/** The row N of the list, scrolled into sight as a user scrolls it, as the list shows it. */
-	private static View shownRow(AdapterView<?> list, int n) {
+	private View shownRow(AdapterView<?> list, int n) {
 		if (n >= list.getAdapter().getCount()) {
-			throw new IllegalArgumentException(name(list) + " has no row " + n + " (" + list.getAdapter().getCount() + " rows)");
+			throw new Refused(name(list) + " has no row " + n + " (" + list.getAdapter().getCount() + " rows)");
 		}
 		if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
 			list.setSelection(n);
@@ -572,17 +660,14 @@ public class Device {
 		}
 		View row = list.getChildAt(n - list.getFirstVisiblePosition());
 		if (row == null) {
-			throw new IllegalArgumentException("a user cannot reach row " + n + " of " + name(list) + ": it does not show");
+			throw new Refused("a user cannot reach row " + n + " of " + name(list) + ": it does not show");
 		}
 		return reachable(row);
 	}
 
 	private View findInDialog(String text) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d == null || !d.isShowing() || d.getWindow() == null) {
-			return null;
-		}
-		return findText(d.getWindow().getDecorView(), text);
+		Dialog d = dialogInFront();
+		return d == null ? null : findText(d.getWindow().getDecorView(), text);
 	}
 
 	private static View findText(View v, String text) {
@@ -609,7 +694,7 @@ public class Device {
 	}
 
 	private void clickDialog(String text) {
-		Dialog d = ShadowDialog.getLatestDialog();
+		Dialog d = dialogInFront();
 		if (d instanceof AlertDialog) {
 			AlertDialog ad = (AlertDialog) d;
 			for (int b : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
@@ -629,7 +714,7 @@ public class Device {
 		}
 		View v = findInDialog(text);
 		if (v == null) {
-			throw new IllegalArgumentException("no dialog item " + text);
+			throw new Refused("no dialog item " + text);
 		}
 		v.performClick();
 	}
@@ -781,8 +866,8 @@ public class Device {
 		}
 		texts(top().getWindow().getDecorView(), sb);
 		System.out.println("== " + step + " | " + top().getClass().getSimpleName() + ": " + sb);
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing() && d.getWindow() != null) {
+		Dialog d = dialogInFront();
+		if (d != null) {
 			StringBuilder ds = new StringBuilder();
 			texts(d.getWindow().getDecorView(), ds);
 			System.out.println("   dialog: " + ds);
@@ -793,11 +878,11 @@ public class Device {
 			texts(p.getContentView(), ps);
 			System.out.println("   popup: " + ps);
 		}
-		String toast = ShadowToast.getTextOfLatestToast();
-		if (toast != null) {
-			System.out.println("   toast: " + toast);
-			ShadowToast.reset();
+		List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+		for (android.widget.Toast t : toasts.subList(Math.min(toastsPrinted, toasts.size()), toasts.size())) {
+			System.out.println("   toast: " + ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(t), "text"));
 		}
+		toastsPrinted = toasts.size();
 	}
 
 	private static void texts(View v, StringBuilder sb) {
@@ -820,8 +905,8 @@ public class Device {
 
 	/** Starts the program and logs in as a seeded member: the first run with the company phone, then the login screen. */
 	public Device login(String phone, String password) throws Exception {
-		return start().run("type custom_edit 13900000000", "click custom_ok", "wait 3000", "type phoneNumber " + phone,
-				"type password " + password, "click lg_login", "wait 4000");
+		return start().run("type custom_edit 13900000000", "click custom_ok", "type phoneNumber " + phone,
+				"type password " + password, "click lg_login", "wait mc_list");
 	}
 
 	/** Starts the program at WelcomeActivity, as the launcher does. */
@@ -835,8 +920,17 @@ public class Device {
 		// nor a session (static) that an earlier login left, which would skip the login screen
 		cn.valvara.gartador.util.AppConfig.setSound(false);
 		phone = new PhoneApps(app);
-		// the phone's media framework reads a recorded voice's length from its file (PhoneRecorder writes it)
+		// the phone's media framework reads a recorded voice's length from its file (PhoneRecorder writes it), and a
+		// sound's that the program plays from its resources (the scanner's beep)
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(PhoneRecorder::lengthOf);
+		org.robolectric.shadows.util.DataSource.setFileDescriptorTransform(PhoneRecorder::named);
+		// the phone is on Wi-Fi, which names itself as a phone's network does
+		android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+				android.net.NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		current = this;
 		// a request that leaves the program is copied as it leaves (the platform parcels it then)
 		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().addMonitor(
 				new android.app.Instrumentation.ActivityMonitor() {
@@ -855,6 +949,70 @@ public class Device {
 		return this;
 	}
 
+	/**
+	 * The test's end, as the end of the program's process: the device's services stop, and the threads that run the
+	 * program's code are interrupted (its waits end) and awaited, so that none of them, nor what they post (the main
+	 * looper's queue goes with the test), reaches the next test. Phone calls it after each test.
+	 */
+	static void end() throws Exception {
+		if (current != null) {
+			for (ServiceController<? extends Service> ctl : current.services.values()) {
+				ctl.destroy();
+			}
+			current = null;
+		}
+		PhoneCamera.open = null;
+		long end = System.currentTimeMillis() + PATIENCE;
+		java.util.Set<Thread> told = new java.util.HashSet<Thread>();
+		for (List<Thread> left = programThreads(); !left.isEmpty(); left = programThreads()) {
+			if (System.currentTimeMillis() > end) {
+				System.out.println("!! threads of the program still run after the test: " + left);
+				return;
+			}
+			for (Thread t : left) {
+				if (told.add(t)) {
+					t.interrupt();
+				}
+				t.join(100);
+			}
+		}
+	}
+
+	/** The threads (but this one) that are running the program's code. */
+	private static List<Thread> programThreads() {
+		List<Thread> found = new ArrayList<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement f : e.getValue()) {
+				if (e.getKey() != Thread.currentThread() && f.getClassName().matches(
+						"(cn\\.gartador|cn\\.valvara\\.gartador|com\\.a|com\\.weibo|net\\.calnetra|net\\.parse|net\\.xml)\\..*")) {
+					found.add(e.getKey());
+					break;
+				}
+			}
+		}
+		return found;
+	}
+
+	/** The phone of the tests (robolectric.properties names it): the program's application, ending each test's device. */
+	public static final class Phone extends Application implements org.robolectric.TestLifecycleApplication {
+		@Override
+		public void beforeTest(Method method) {
+		}
+
+		@Override
+		public void prepareTest(Object test) {
+		}
+
+		@Override
+		public void afterTest(Method method) {
+			try {
+				end();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
 	/** Carries out the steps, one a line, letting the program settle after each. */
 	public Device run(String... lines) throws Exception {
 		for (String line : lines) {
@@ -868,8 +1026,8 @@ public class Device {
 	public String texts() {
 		StringBuilder sb = new StringBuilder();
 		texts(top().getWindow().getDecorView(), sb);
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing() && d.getWindow() != null) {
+		Dialog d = dialogInFront();
+		if (d != null) {
 			texts(d.getWindow().getDecorView(), sb);
 		}
 		if (popup() != null) {

@@ -20,7 +20,9 @@ import org.robolectric.util.ReflectionHelpers;
  * The phone's voice recorder and its media framework's reading of a voice, for Device (robolectric.properties names
  * this shadow; Robolectric's own recorder writes nothing). A voice (the default or AMR format) is written to the
  * recorder's output file as AMR-NB: a 12.2 kbit/s frame of silence for each 20 ms that passed on the device's clock
- * between start and stop. lengthOf reads an AMR file's length from its frames, as the phone's media player does.
+ * between start and stop. lengthOf reads an AMR file's length from its frames, and a WAV sound's from its header (the
+ * scanner's beep, a raw resource that the program hands the player by file descriptor: named keeps it), as the phone's
+ * media player does.
  */
 @Implements(MediaRecorder.class)
 public class PhoneRecorder extends ShadowMediaRecorder {
@@ -60,13 +62,46 @@ public class PhoneRecorder extends ShadowMediaRecorder {
 		return b;
 	}
 
-	/** The media information of a file that the player is given: an AMR file's length (20 ms a frame); else none. */
+	/** The sounds handed to the player by file descriptor, by the names that named gave them: the descriptor, offset. */
+	private static final java.util.Map<String, Object[]> OPENED = new java.util.HashMap<String, Object[]>();
+
+	/** The name of a sound handed to the player by file descriptor (from offset on), by which lengthOf reads it. */
+	static String named(java.io.FileDescriptor fd, long offset) {
+		String name = fd + "@" + offset;
+		OPENED.put(name, new Object[] { fd, offset });
+		return name;
+	}
+
+	/**
+	 * The media information of a file that the player is given: an AMR file's length (20 ms a frame), a WAV's (its
+	 * data's bytes by its bytes a second); else none.
+	 */
 	static ShadowMediaPlayer.MediaInfo lengthOf(DataSource source) {
 		String path = ReflectionHelpers.getField(source, "dataSource");
 		byte[] b;
 		try {
-			b = path == null || !new File(path).isFile() ? new byte[0] : Files.readAllBytes(new File(path).toPath());
+			if (OPENED.containsKey(path)) {
+				java.nio.ByteBuffer head = java.nio.ByteBuffer.allocate(512).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+				new java.io.FileInputStream((java.io.FileDescriptor) OPENED.get(path)[0]).getChannel().read(head,
+						(Long) OPENED.get(path)[1]);
+				b = Arrays.copyOf(head.array(), head.position());
+			} else {
+				b = path == null || !new File(path).isFile() ? new byte[0] : Files.readAllBytes(new File(path).toPath());
+			}
 		} catch (IOException e) {
+			return null;
+		}
+		java.nio.ByteBuffer wav = java.nio.ByteBuffer.wrap(b).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+		if (b.length >= 12 && new String(b, 0, 4, java.nio.charset.StandardCharsets.US_ASCII).equals("RIFF")) {
+			int rate = 0;
+			for (int at = 12; at + 8 <= b.length; at += 8 + wav.getInt(at + 4)) {
+				String chunk = new String(b, at, 4, java.nio.charset.StandardCharsets.US_ASCII);
+				if (chunk.equals("fmt ")) {
+					rate = wav.getInt(at + 16);
+				} else if (chunk.equals("data") && rate > 0) {
+					return new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(at + 4) * 1000L / rate), 0);
+				}
+			}
 			return null;
 		}
 		if (b.length < HEADER.length || !Arrays.equals(Arrays.copyOf(b, HEADER.length), HEADER)) {

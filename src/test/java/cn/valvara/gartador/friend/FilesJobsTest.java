@@ -47,32 +47,24 @@ public class FilesJobsTest {
 		StandInServer.stop();
 	}
 
-	private void waitFor(java.util.concurrent.Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 20 && !cond.call(); i++) {
-			device.settle(500);
-		}
-		assertTrue(cond.call());
-	}
-
 	/** Job 1: 张三's 企业网盘, the company disk of 全公司: a new folder, an upload for 李四 only. */
 	@Test
 	public void teamDiskNewFolderAndUploadWithAccessList() throws Exception {
 		FilePages.add(StandInServer.state(), "全公司", "13800000002", "报价单.doc", new byte[2048], "", "");
 		Session.file("周报.txt", 300);
 		login("13800000001", "111111");
-		device.run("click 办公", "row morex_tree 共享文件上传", "wait 2000");
-		assertTrue(device.texts().contains("[报价单.doc]"));
+		device.run("click 办公", "row morex_tree 共享文件上传", "wait 报价单.doc");
 
-		device.run("click header_btn", "field 1 合同", "dialog 确定", "wait 2000");
-		assertEquals("合同@doc", ((CSActivity) device.top()).folderList);
+		device.run("click header_btn", "field 1 合同", "dialog 确定")
+				.until(() -> "合同@doc".equals(((CSActivity) device.top()).folderList));
 
-		device.run("click cs_main_dbtn1", "wait 1000", "rowclick file_list 周报.txt file_upload", "click file_mem",
-				"wait 2000", "row team_list 李四", "dialog 确定");
-		waitFor(() -> files.size() == 2);
+		device.run("click cs_main_dbtn1", "rowclick file_list 周报.txt file_upload", "click file_mem", "row team_list 李四",
+				"dialog 确定");
+		device.until(() -> files.size() == 2);
 		assertEquals("周报.txt", files.get(1).name);
 		assertEquals("13800000001,13800000002,", files.get(1).can);
 		// the upload's progress dialog closes when it is done
-		waitFor(() -> !device.texts().contains("正在上传"));
+		device.until(() -> !device.texts().contains("正在上传"));
 	}
 
 	/** Job 2: 个人网盘: upload from the browser, the list on coming back, download, delete. */
@@ -80,17 +72,17 @@ public class FilesJobsTest {
 	public void personalDiskUploadDownloadDelete() throws Exception {
 		Session.file("日程.txt", 500);
 		login("13800000001", "111111");
-		device.run("click 办公", "row morex_tree 个人文件上传", "wait 2000", "click grb_main_dbtn1", "wait 1000",
-				"rowclick file_list 日程.txt file_upload");
-		waitFor(() -> files.size() == 1);
+		// the upload's toast, then its progress dialog closes
+		device.run("click 办公", "row morex_tree 个人文件上传", "click grb_main_dbtn1",
+				"rowclick file_list 日程.txt file_upload", "wait 上传日程.txt成功,请重新获取列表刷新", "wait grb_main_list");
+		assertEquals(1, files.size());
 		assertEquals(FilePages.PERSONAL, files.get(0).team);
 
 		final File got = new File(StoragePaths.getGxDir(), "日程.txt");
-		device.run("wait 1000", "back", "row morex_tree 个人文件上传", "wait 2000", "row grb_main_list 日程.txt",
-				"dialog 下载");
-		waitFor(() -> got.length() == 500);
+		device.run("back", "row morex_tree 个人文件上传", "row grb_main_list 日程.txt", "dialog 下载");
+		device.until(() -> got.length() == 500);
 		device.run("longrow grb_main_list 日程.txt", "dialog 确定");
-		waitFor(() -> files.isEmpty());
+		device.until(() -> files.isEmpty());
 	}
 
 	/** Job 3: 赵六's 企业网盘, the team share: a category's files, download, delete, upload. */
@@ -99,15 +91,15 @@ public class FilesJobsTest {
 		FilePages.add(StandInServer.state(), "销售一组", "13800000004", "方案.doc", "第一版".getBytes("UTF-8"), "", "");
 		Session.file("周报.txt", 300);
 		login("13800000004", "444444");
-		device.run("click 办公", "row morex_tree 共享文件上传", "wait 2000", "rowclick friend_list 0 fri_item_img2", "wait 2000",
+		device.run("click 办公", "row morex_tree 共享文件上传", "rowclick friend_list 0 fri_item_img2",
 				"row frienddown_list 方案.doc", "dialog 下载");
 		final File got = new File(StoragePaths.getGxDir(), "方案.doc");
-		waitFor(() -> got.length() == "第一版".getBytes("UTF-8").length);
+		device.until(() -> got.length() == "第一版".getBytes("UTF-8").length);
 
 		device.run("longrow frienddown_list 方案.doc", "dialog 确定");
-		waitFor(() -> files.isEmpty());
-		device.run("back", "click friend_upload", "wait 1000", "rowclick file_list 周报.txt file_upload");
-		waitFor(() -> files.size() == 1);
+		device.until(() -> files.isEmpty());
+		device.run("back", "click friend_upload", "rowclick file_list 周报.txt file_upload");
+		device.until(() -> files.size() == 1);
 		assertEquals("销售一组", files.get(0).team);
 	}
 
@@ -116,9 +108,9 @@ public class FilesJobsTest {
 	public void teamShareAllFilesDeletesOwnFileOfAnotherTeam() throws Exception {
 		FilePages.add(StandInServer.state(), "研发组", "13800000004", "规划.doc", new byte[100], "", "");
 		login("13800000004", "444444");
-		device.run("click 办公", "row morex_tree 共享文件上传", "wait 2000", "click friend_all", "wait 2000",
-				"rowclick friend_list 0 fri_item_img2", "wait 2000", "longrow frienddown_list 规划.doc", "dialog 确定");
-		waitFor(() -> files.isEmpty());
+		device.run("click 办公", "row morex_tree 共享文件上传", "click friend_all", "rowclick friend_list 0 fri_item_img2",
+				"longrow frienddown_list 规划.doc", "dialog 确定");
+		device.until(() -> files.isEmpty());
 	}
 
 	/** Job 4: the browser from the team share's 本地: into a folder, open a file, rename, search. */
@@ -129,18 +121,18 @@ public class FilesJobsTest {
 		new File(dir, "纪要.txt").createNewFile();
 		new File(dir, "报告.doc").createNewFile();
 		login("13800000004", "444444");
-		device.run("click 办公", "row morex_tree 共享文件上传", "wait 2000", "click friend_local", "wait 1000",
-				"row file_list 项目", "wait 1000", "row file_list 报告.doc");
+		device.run("click 办公", "row morex_tree 共享文件上传", "click friend_local", "row file_list 项目",
+				"row file_list 报告.doc");
 		assertEquals(android.content.Intent.ACTION_VIEW,
 				org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
 						.getNextStartedActivity().getAction());
 
-		device.run("longrow file_list 纪要.txt", "type fm_rename 会议纪要", "dialog 确定", "wait 1000");
+		device.run("longrow file_list 纪要.txt", "type fm_rename 会议纪要", "dialog 确定", "wait 会议纪要.txt");
 		assertTrue(new File(dir, "会议纪要.txt").exists());
 		assertFalse(new File(dir, "纪要.txt").exists());
 
-		device.run("click header_btn", "type file_sch_edit 会议", "click file_sch_ok", "wait 1000");
-		assertFalse(device.texts().contains("报告.doc"));
+		device.run("click header_btn", "type file_sch_edit 会议", "click file_sch_ok")
+				.until(() -> !device.texts().contains("报告.doc"));
 		assertTrue(device.texts().contains("[会议纪要.txt]"));
 	}
 
@@ -152,25 +144,23 @@ public class FilesJobsTest {
 	public void offlineFileToOneMember() throws Exception {
 		Session.file("合同.doc", 1000);
 		login("13800000004", "444444");
-		device.run("click 办公", "row morex_tree 传送最大6M", "wait 2000", "click offline_sp", "row team_list 销售一组",
-				"wait 2000", "click tg_lay4_sp", "row team_list 李四", "click offline_getfile", "wait 1000",
-				"rowclick file_list 合同.doc file_upload", "wait 1000", "click offline_upload");
-		waitFor(() -> FilePages.offline(StandInServer.state()).size() == 1);
+		device.run("click 办公", "row morex_tree 传送最大6M", "click offline_sp", "row team_list 销售一组", "click tg_lay4_sp",
+				"row team_list 李四", "click offline_getfile", "rowclick file_list 合同.doc file_upload", "click offline_upload");
+		device.until(() -> FilePages.offline(StandInServer.state()).size() == 1);
 		assertEquals("合同.doc", FilePages.offline(StandInServer.state()).get(0)[1]);
 		final List<State.Msg> inbox = StandInServer.state().members.get("13800000002").inbox;
-		waitFor(() -> !inbox.isEmpty());
+		device.until(() -> !inbox.isEmpty());
 		assertTrue(inbox.get(0).record(), inbox.get(0).record().contains("合同.doc"));
 		// the sender's progress reaches the end
-		waitFor(() -> device.texts().contains("[发送完成]"));
+		device.until(() -> device.texts().contains("[发送完成]"));
 
-		device.run("back", "back", "click mc_logout", "dialog 确定", "wait 3000", "type phoneNumber 13800000001",
-				"type password 111111", "click lg_login", "wait 4000", "click 办公", "row morex_tree 传送最大6M", "wait 2000",
-				"click tg_lay4_sp", "row team_list 李四", "click offline_getfile", "wait 1000",
-				"rowclick file_list 合同.doc file_upload", "wait 1000", "click offline_upload");
+		device.run("back", "back", "click mc_logout", "dialog 确定", "type phoneNumber 13800000001", "type password 111111",
+				"click lg_login", "click 办公", "row morex_tree 传送最大6M", "click tg_lay4_sp", "row team_list 李四",
+				"click offline_getfile", "rowclick file_list 合同.doc file_upload", "click offline_upload");
 		assertEquals(cn.gartador.more.cofflinefileActivity.class, device.top().getClass());
-		waitFor(() -> FilePages.offline(StandInServer.state()).size() == 2);
-		waitFor(() -> inbox.size() == 2);
+		device.until(() -> FilePages.offline(StandInServer.state()).size() == 2);
+		device.until(() -> inbox.size() == 2);
 		assertTrue(inbox.get(1).record(), inbox.get(1).record().contains("合同.doc"));
-		waitFor(() -> device.texts().contains("[发送完成]"));
+		device.until(() -> device.texts().contains("[发送完成]"));
 	}
 }

@@ -79,7 +79,7 @@ final class Session {
 
 	/** Runs the main looper until cond holds (10 s at most). */
 	static void await(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (long end = System.currentTimeMillis() + cn.valvara.gartador.Device.PATIENCE; System.currentTimeMillis() < end;) {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			if (cond.call()) {
 				return;

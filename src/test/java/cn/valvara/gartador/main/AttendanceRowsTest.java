@@ -11,15 +11,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.hardware.Camera;
-import android.media.AudioManager;
 
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.util.AppConfig;
@@ -36,9 +32,6 @@ public class AttendanceRowsTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		// the phone is on silent: the scanner plays no beep
-		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
-				.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 		device = new Device().login("13800000001", "111111");
 		assertEquals(MCActivity.class, device.top().getClass());
 	}
@@ -48,24 +41,13 @@ public class AttendanceRowsTest {
 		StandInServer.stop();
 	}
 
-	/** The camera that the top screen (CameraTestActivity) opened shows it a frame. */
-	private void showFrame(byte[] frame, int size) throws Exception {
-		CameraTestActivity scanner = (CameraTestActivity) device.top();
-		Camera.Parameters p = scanner.mCamera.getParameters();
-		p.setPreviewSize(size, size);
-		scanner.mCamera.setParameters(p);
-		scanner.previewCb.onPreviewFrame(frame, scanner.mCamera);
-		device.settle(500);
-	}
-
 	/** Job 1: on this registered phone a punch goes up and comes back in my month's records. */
 	@Test
 	public void punchIsUploadedAndShownInMyRecords() throws Exception {
 		AttendanceTest.registerDevice();
-		device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "wait 2000");
-		assertEquals("考勤成功", ShadowToast.getTextOfLatestToast());
+		device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "wait 考勤成功");
 		// today's row is in my month's records (else the step fails)
-		device.run("click att_note", "wait 2000", "row attshow_list " + new SimpleDateFormat("yyyy-M-d").format(new Date()));
+		device.run("click att_note", "row attshow_list " + new SimpleDateFormat("yyyy-M-d").format(new Date()));
 	}
 
 	/** Job 1 where the company punches with a photo (考勤拍照): the camera's photo goes up first (UpFile), then the punch. */
@@ -74,9 +56,7 @@ public class AttendanceRowsTest {
 		AttendanceTest.registerDevice();
 		AppConfig.setVibrate(true);
 		try {
-			device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "picture");
-			CustomerLogTest.waitFor(() -> "考勤成功".equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals("考勤成功", ShadowToast.getTextOfLatestToast());
+			device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "picture", "wait 考勤成功");
 			String name = ((attActivity) device.top()).imageName;
 			boolean kept = false;
 			for (String path : StandInServer.state().files.keySet()) {
@@ -94,17 +74,14 @@ public class AttendanceRowsTest {
 		AttendanceTest.registerDevice();
 		device.run("row mc_list 智能考勤", "row att_grid 1");
 		attActivity a = (attActivity) device.top();
+		// the code that the screen shows, as another phone's camera reads it
 		Bitmap qr = ((BitmapDrawable) a.qrImage.getDrawable()).getBitmap();
 		int size = qr.getWidth();
 		int[] px = new int[size * size];
 		qr.getPixels(px, 0, size, 0, 0, size, size);
-		byte[] frame = new byte[size * size * 3 / 2];
-		for (int i = 0; i < px.length; i++) {
-			frame[i] = (byte) ((px[i] & 0xff) < 128 ? 0 : 255);
-		}
-		device.run("back", "row mc_list 客户日志", "click cl_unb1", "click cl_gl_scan");
-		showFrame(frame, size);
-		assertEquals(CLActivity.class, device.top().getClass());
+		String shown = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+				new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(size, size, px)))).getText();
+		device.run("back", "row mc_list 客户日志", "click cl_unb1", "click cl_gl_scan", "scan " + shown, "wait cl_gl_scan");
 		String[] f = CodeCipher.decode(AppConfig.getListText()).split("\\|");
 		assertEquals("13800000001", f[0]);
 		assertEquals("off", f[3]);
@@ -117,13 +94,10 @@ public class AttendanceRowsTest {
 		// a fresh process: no punch has read the place yet; the map screen keeps the phone's fix
 		org.robolectric.util.ReflectionHelpers.setStaticField(AppConfig.class, "touchUpdatable", true);
 		device.run("location 39.9076 116.3913");
-		device.run("row mc_list 智能安防", "wait 2000", "back");
-		device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "wait 2000", "back", "row mc_list 考勤记录",
-				"wait 2000");
-		assertTrue(device.texts().contains("公司统计(单位:人)"));
-		device.run("click atts_unbtn", "wait 2000", "row atts_list 张三", "wait 2000");
-		assertTrue(device.texts().contains("张三本月考勤记录"));
-		device.run("row attshow_list 0", "wait 500");
+		device.run("row mc_list 智能安防").until(() -> (double) ReflectionHelpers.getField(device.top(), "currentLat") != 0);
+		device.run("back", "row mc_list 智能考勤", "click att_r2", "row att_grid 0", "wait 考勤成功", "back",
+				"row mc_list 考勤记录", "wait 公司统计(单位:人)", "click atts_unbtn", "row atts_list 张三", "wait 张三本月考勤记录",
+				"row attshow_list 0", "wait bmapView");
 		assertEquals(cn.gartador.chat.LTActivity.class, device.top().getClass());
 		assertEquals("13800000001", device.top().getIntent().getStringExtra("phone"));
 		assertEquals("39.9076", device.top().getIntent().getStringExtra("lat"));
@@ -134,27 +108,23 @@ public class AttendanceRowsTest {
 	@Test
 	public void customerEnteredIsUploadedAndListed() throws Exception {
 		device.run("row mc_list 客户日志", "click cl_unb1", "type cl_gl_e1 李雷", "type cl_gl_e2 总监",
-				"type cl_gl_e3 示例科技公司", "type cl_gl_e5 13912345678", "click cl_gl_btn", "wait 2000");
-		assertEquals("您已经成功上传资料", ShadowToast.getTextOfLatestToast());
-		device.run("click cl_unb2", "wait 2000", "row cl_list 李雷", "click cl_unb3", "wait 2000", "row cl_list 陈七");
+				"type cl_gl_e3 示例科技公司", "type cl_gl_e5 13912345678", "click cl_gl_btn", "wait 您已经成功上传资料",
+				"click cl_unb2", "row cl_list 李雷", "click cl_unb3", "row cl_list 陈七");
 	}
 
 	/** Job 5: my card as a QR code; a scanned card kept, opened and sent to the customer log. */
 	@Test
 	public void myCardAndAScannedCardSentToTheCustomerLog() throws Exception {
-		device.run("row mc_list 智能扫描", "type bc_e_title 经理", "click bc_make", "wait 1000");
-		assertEquals(android.view.View.VISIBLE, ((bcActivity) device.top()).qrImage.getVisibility());
-		device.run("click bc_b3");
-		showFrame(CustomerLogTest.frame("BEGIN:VCARD\nN:韩梅梅\nTITLE:总监\nORG:示例公司\nTEL:13911112222\nEND:VCARD", 300), 300);
-		device.run("click bc_result_save", "row bc_list 韩梅梅", "click bc_d_cl", "wait 2000");
-		assertEquals("您已经成功上传资料", ShadowToast.getTextOfLatestToast());
-		device.run("back", "row mc_list 客户日志", "click cl_unb2", "wait 2000", "row cl_list 韩梅梅");
+		device.run("row mc_list 智能扫描", "type bc_e_title 经理", "click bc_make", "wait bc_qr", "click bc_b3",
+				"scan BEGIN:VCARD\nN:韩梅梅\nTITLE:总监\nORG:示例公司\nTEL:13911112222\nEND:VCARD", "click bc_result_save",
+				"row bc_list 韩梅梅", "click bc_d_cl", "wait 您已经成功上传资料", "back", "row mc_list 客户日志", "click cl_unb2",
+				"row cl_list 韩梅梅");
 	}
 
 	/** Job 6: the visitors fetched, one opened, its number called. */
 	@Test
 	public void visitorsFetchedOneOpenedAndCalled() throws Exception {
-		device.run("row mc_list 访客记录", "click header_btn", "wait 2000", "row vis_list 周八", "click vis_d_call");
+		device.run("row mc_list 访客记录", "click header_btn", "row vis_list 周八", "click vis_d_call");
 		assertTrue(device.texts().contains("电话:13600000008"));
 	}
 }

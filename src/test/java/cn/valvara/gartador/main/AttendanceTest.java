@@ -76,8 +76,7 @@ public class AttendanceTest {
 		office.BSSID = "00:1a:2b:3c:4d:5e";
 		org.robolectric.Shadows.shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService("wifi"))
 				.setScanResults(java.util.Collections.singletonList(office));
-		device.run("row mc_list 智能考勤", "row att_grid 0", "wait 2000");
-		assertEquals("考勤成功", ShadowToast.getTextOfLatestToast());
+		device.run("row mc_list 智能考勤", "row att_grid 0", "wait 考勤成功");
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public class BusinessCardTest {
 		scanner.frameWidth = 290;
 		scanner.frameHeight = 290;
 		String card = "BEGIN:VCARD\nN:韩梅梅\nTEL:13911112222\nEND:VCARD";
-		new BarcodeScanCallback(scanner).onPreviewFrame(CustomerLogTest.frame(card, 300), null);
+		new BarcodeScanCallback(scanner).onPreviewFrame(cn.valvara.gartador.PhoneCamera.frame(card, 300, 300), null);
 		assertTrue(scanner.isFinishing());
 		assertEquals("韩梅梅###", cards().getString("pl", ""));
 		assertEquals(card, cards().getString("韩梅梅", ""));
@@ -71,14 +71,13 @@ public class BusinessCardTest {
 		cards().edit().putString("pl", "韩梅梅###").putString("韩梅梅", "BEGIN:VCARD\nN:韩梅梅\nTEL:13911112222\nEND:VCARD")
 				.commit();
 		Device d = new Device().login(ME, "111111").run("row mc_list 智能扫描", "click bc_b2",
-				"click bc_up", "dialog 确定", "wait 2000");
+				"click bc_up", "dialog 确定");
 		bcActivity a = (bcActivity) d.top();
-		assertTrue(!a.uploadCardProgress.isShowing());
+		d.until(() -> !a.uploadCardProgress.isShowing());
 
 		// the phone's cards are lost; the backup brings them back
 		cards().edit().clear().commit();
-		d.run("click bc_down", "dialog 确定", "wait 2000");
-		assertTrue(!a.downloadProgress.isShowing());
+		d.run("click bc_down", "dialog 确定").until(() -> !a.downloadProgress.isShowing());
 		assertEquals("韩梅梅###", cards().getString("pl", ""));
 		assertEquals(1, a.filteredCards.size());
 		assertEquals("韩梅梅", a.filteredCards.get(0).getName());

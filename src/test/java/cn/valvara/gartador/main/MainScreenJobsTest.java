@@ -70,15 +70,19 @@ public class MainScreenJobsTest {
 		assertTrue(r, r.startsWith("OK"));
 	}
 
+	/** The service's next poll has brought a message: the main screen's badge counts one. */
+	public static void polled(Device device) throws Exception {
+		device.until(() -> "1".equals(((MCActivity) device.top()).comeCountText.getText().toString()));
+	}
+
 	/** 李四's message arrives on the next poll; the badge counts it; its popup row opens the conversation. */
 	private MCActivity openFromThePopup() throws Exception {
 		liSiSends("下午三点开会");
-		device.settle(6000);
 		MCActivity mc = (MCActivity) device.top();
-		assertEquals("1", mc.comeCountText.getText().toString());
+		polled(device);
 		device.run("click title_cimg");
 		assertEquals(1, mc.popupAdapter.getCount());
-		device.run("rowclick pop_list 0 con_lay", "wait 1000");
+		device.run("rowclick pop_list 0 con_lay", "wait chat_edit");
 		return mc;
 	}
 
@@ -87,7 +91,7 @@ public class MainScreenJobsTest {
 		openFromThePopup();
 		assertEquals(ChatActivity.class, device.top().getClass());
 		assertEquals("13800000002", device.top().getIntent().getStringExtra("KEY_Phone"));
-		assertTrue(device.texts().contains("下午三点开会"));
+		device.until(() -> device.texts().contains("下午三点开会"));
 		// read: back on the main screen the badge and the popup have nothing left
 		device.run("back", "click title_cimg");
 		assertEquals(android.view.View.GONE, ((MCActivity) device.top()).comeCountText.getVisibility());
@@ -97,20 +101,20 @@ public class MainScreenJobsTest {
 	@Test
 	public void recentConversationsListItAndLongPressDeletesIt() throws Exception {
 		openFromThePopup();
-		device.run("back", "click 最近", "wait 1000");
+		device.run("back", "click 最近", "wait jin_list");
 		assertEquals(JinActivity.class, device.top().getClass());
 		ListView list = (ListView) device.find("jin_list");
 		assertEquals(1, list.getAdapter().getCount());
-		device.run("longrow jin_list 0", "row team_list 0", "dialog 确认", "wait 1000");
-		assertEquals(0, ((ListView) device.find("jin_list")).getAdapter().getCount());
+		device.run("longrow jin_list 0", "row team_list 0", "dialog 确认")
+				.until(() -> ((ListView) device.find("jin_list")).getAdapter().getCount() == 0);
 	}
 
 	@Test
 	public void settingsChangeThePasswordAndTheRingVolume() throws Exception {
-		device.run("click 设置", "wait 500");
+		device.run("click 设置", "wait op_password");
 		assertEquals(OptionActivity.class, device.top().getClass());
 		device.run("click op_password", "type op_old_password 111111", "type op_new_password 654321",
-				"type op_confirm_password 654321", "dialog 确定", "wait 2000");
+				"type op_confirm_password 654321", "dialog 确定", "wait 密码修改成功");
 		assertEquals("654321", StandInServer.state().members.get("13800000001").password);
 		assertFalse(post("Newlogin.asp", "submitimlogin", "13800000001", "111111", "", "", "device-x").startsWith("OK"));
 
@@ -123,33 +127,29 @@ public class MainScreenJobsTest {
 	@Test
 	public void logoutReturnsToLoginAndStopsTheService() throws Exception {
 		assertTrue(device.services.containsKey(ReceiveMessage.class.getName()));
-		device.run("click mc_logout", "dialog 确定", "wait 3000");
+		device.run("click mc_logout", "dialog 确定", "wait phoneNumber");
 		assertEquals(LoginActivity.class, device.top().getClass());
 		assertFalse(device.services.containsKey(ReceiveMessage.class.getName()));
 	}
 
 	@Test
 	public void aReLoginGoesOnlineAndRefusesAnOldPassword() throws Exception {
-		device.run("click mc_logout", "dialog 确定", "wait 3000", "type password 111111", "click lg_login", "wait 4000");
+		device.run("click mc_logout", "dialog 确定", "type password 111111", "click lg_login", "wait mc_list");
 		assertEquals(MCActivity.class, device.top().getClass());
 		// online: the poll brings 李四's message
 		liSiSends("还在线吗");
-		device.settle(6000);
-		assertEquals("1", ((MCActivity) device.top()).comeCountText.getText().toString());
+		polled(device);
 
 		// the password changed (on another phone): the old one no longer opens the app
 		StandInServer.state().members.get("13800000001").password = "654321";
-		device.run("click mc_logout", "dialog 确定", "wait 3000", "type password 111111", "click lg_login", "wait 3000");
-		assertTrue(device.texts().contains("登录失败:密码不正确!"));
+		device.run("click mc_logout", "dialog 确定", "type password 111111", "click lg_login", "wait 登录失败:密码不正确!");
 		assertEquals(LoginActivity.class, device.top().getClass());
 	}
 
 	@Test
 	public void loginOnAnotherDeviceShowsTheDialogAndReturnsToLogin() throws Exception {
 		assertTrue(post("Newlogin.asp", "submitimlogin", "13800000001", "111111", "", "", "device-2").startsWith("OK"));
-		device.settle(6000);
-		assertTrue(device.texts().contains("异地登陆请即时修改密码!"));
-		device.run("dialog 确定", "wait 2000");
+		device.run("wait 异地登陆请即时修改密码!", "dialog 确定", "wait phoneNumber");
 		assertEquals(LoginActivity.class, device.top().getClass());
 	}
 }

@@ -62,7 +62,7 @@ public class QuizGameTest {
 	}
 
 	static boolean waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (long end = System.currentTimeMillis() + cn.valvara.gartador.Device.PATIENCE; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			if (done.call())
 				return true;
@@ -238,11 +238,11 @@ public class QuizGameTest {
 	/** Job 5: 下一题 after a right answer sends its points (the ranking shows them); the picture puzzle next shows its options. */
 	@Test
 	public void logicPuzzleNextSendsTheGainAndShowsThePicturePuzzle() throws Exception {
-		Device d = new Device().login("13800000001", "111111").run("row mc_list 智力挑战", "wait 2000",
-				"type que_wel_nick_edit 小明", "click que_wel_upload", "wait 2000", "click que_select3", "wait 2000",
-				"click que_lj_c", "click que_lj_upload", "click que_lj_next", "wait 3000");
-		assertTrue(d.texts(), d.texts().contains("[数列2,4,8,16,下一个数是多少?]") && d.texts().contains("[E :64]"));
-		d.run("click que_lj_pause", "wait 2000", "click que_select_pai", "wait 2000");
+		Device d = new Device().login("13800000001", "111111").run("row mc_list 智力挑战",
+				"type que_wel_nick_edit 小明", "click que_wel_upload", "click que_select3", "click que_lj_c",
+				"click que_lj_upload", "click que_lj_next", "wait 数列2,4,8,16,下一个数是多少?");
+		assertTrue(d.texts(), d.texts().contains("[E :64]"));
+		d.run("click que_lj_pause", "click que_select_pai", "wait que_pm_list");
 		assertTrue(d.top().getIntent().getStringExtra("que_pmlist").contains("小明~~13800000001~~5"));
 	}
 

@@ -60,12 +60,11 @@ public class SalesJobsTest {
 	}
 
 	static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+		for (long end = System.currentTimeMillis() + cn.valvara.gartador.Device.PATIENCE; System.currentTimeMillis() < end
+				&& !done.getAsBoolean();) {
 			Thread.sleep(25);
 			ShadowLooper.idleMainLooper();
 		}
-		Thread.sleep(50);
-		ShadowLooper.idleMainLooper();
 		assertTrue(done.getAsBoolean());
 	}
 
@@ -81,15 +80,22 @@ public class SalesJobsTest {
 		assertEquals("sales", demo.getStringExtra("type"));
 		cn.valvara.gartador.welcome.DemoActivity d = Robolectric
 				.buildActivity(cn.valvara.gartador.welcome.DemoActivity.class, demo).setup().get();
-		ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.SECONDS);
+		// the demo's steps follow each other on the phone's clock, which runs on while its threads (the sample data's
+		// load) do their work
 		android.widget.ListView list = (android.widget.ListView) d.findViewById(R.id.sales_list);
-		assertEquals(3, list.getAdapter().getCount());
+		demo(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		assertEquals("今日业绩", ((TextView) d.findViewById(R.id.sales_lay1_tip)).getText().toString());
-		for (int i = 0; i < 20 && !d.isFinishing(); i++) {
+		demo(() -> d.isFinishing());
+	}
+
+	/** The demo runs on until done holds, its clock two steps to one of the wall clock's. */
+	static void demo(BooleanSupplier done) throws Exception {
+		for (long end = System.currentTimeMillis() + cn.valvara.gartador.Device.PATIENCE; System.currentTimeMillis() < end
+				&& !done.getAsBoolean();) {
 			Thread.sleep(50);
-			ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
 		}
-		assertTrue(d.isFinishing());
+		assertTrue(done.getAsBoolean());
 	}
 
 	@Test

@@ -40,8 +40,8 @@ public class SecurityRowsTest {
 	private Activity tap(String name) throws Exception {
 		int row = ((MCActivity) device.top()).currentItems.indexOf("5###" + name + "###" + name + "###null");
 		assertTrue(name, row >= 0);
-		device.run("row mc_list " + row, "wait 2000");
-		return device.top();
+		Activity main = device.top();
+		return device.run("row mc_list " + row).until(() -> device.top() != main).top();
 	}
 
 	static String title(Activity a) {

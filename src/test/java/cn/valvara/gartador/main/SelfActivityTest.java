@@ -9,15 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import cn.valvara.gartador.Device;
 import stubs.server.State;
 import stubs.server.StandInServer;
@@ -44,7 +35,7 @@ public class SelfActivityTest {
 
 	/** My profile: the icon on my own row of the first team's members. */
 	SelfActivity open() throws Exception {
-		device.run("row mc_list 销售一组", "wait 2000", "rowclick member_list 0 mMember", "wait 2000");
+		device.run("row mc_list 销售一组", "rowclick member_list 0 mMember", "wait self_qian");
 		return (SelfActivity) device.top();
 	}
 
@@ -53,10 +44,10 @@ public class SelfActivityTest {
 		SelfActivity a = open();
 		assertEquals("OK", a.profileFields[0]);
 		device.run("click self_sex_edit", "click woman", "click self_born", "date 1990-05-07", "dialog OK",
-				"type self_old 35", "type self_qian 天天向上", "click header_btn", "wait 2000");
+				"type self_old 35", "type self_qian 天天向上", "click header_btn", "wait member_list");
 		assertTrue(a.isFinishing());
 
-		SelfActivity b = (SelfActivity) device.run("rowclick member_list 0 mMember", "wait 2000").top();
+		SelfActivity b = (SelfActivity) device.run("rowclick member_list 0 mMember", "wait self_qian").top();
 		assertEquals("女", b.sexInput.getText().toString());
 		assertEquals("1990-5-7", b.bornInput.getText().toString());
 		assertEquals("金牛座", b.starView.getText().toString());
@@ -65,13 +56,6 @@ public class SelfActivityTest {
 
 	@Test
 	public void croppedPictureIsUploadedBySoapAndBecomesTheHead() throws Exception {
-		// a device names its network ("WIFI"); Robolectric's default one has no type name
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		Shadows.shadowOf(cm).setActiveNetworkInfo(wifi);
 		SelfActivity a = open();
 		// the camera's photo, then the crop screen's square
 		device.run("type self_old 30", "click headImage", "click photograph01", "picture", "picture");
@@ -79,10 +63,10 @@ public class SelfActivityTest {
 		assertTrue(a.picName.endsWith(".jpg"));
 		State s = StandInServer.state();
 		assertNotNull(s.files.get("/headpic/" + a.picName));
-		device.run("click header_btn", "wait 2000");
+		device.run("click header_btn", "wait member_list");
 
 		assertEquals(a.picName, s.members.get("13800000001").head);
-		SelfActivity b = (SelfActivity) device.run("rowclick member_list 0 mMember", "wait 2000").top();
+		SelfActivity b = (SelfActivity) device.run("rowclick member_list 0 mMember", "wait self_qian").top();
 		assertEquals(a.picName, b.picName);
 		assertEquals("49", b.avatarId);
 	}

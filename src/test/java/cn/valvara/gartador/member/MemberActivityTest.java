@@ -164,7 +164,7 @@ public class MemberActivityTest {
 	/** 王五 from WelcomeActivity to 研发组: no one of it online (he is busy, 张三 not logged in). */
 	private static Device toTeam() throws Exception {
 		StandInServer.reset();
-		return new Device().login("13800000003", "333333").run("row mc_list 研发组", "wait 2000");
+		return new Device().login("13800000003", "333333").run("row mc_list 研发组", "wait 研发组(0/3)");
 	}
 
 	@Test
@@ -175,11 +175,11 @@ public class MemberActivityTest {
 
 	@Test
 	public void longPressShowsTheMembersLogAndPreparesAFileForHimRightAfterLogin() throws Exception {
-		Device d = toTeam().run("longrow member_list 赵六", "menu 查看日志", "wait 3000");
+		Device d = toTeam().run("longrow member_list 赵六", "menu 查看日志", "wait 六六的日志空间");
 		assertEquals("cn.gartador.weibo.wyinfoActivity", d.top().getClass().getName());
 		assertTrue(d.texts(), d.texts().contains("[六六的日志空间]"));
 
-		d.run("back", "longrow member_list 赵六", "menu 传送文件", "wait 3000");
+		d.run("back", "longrow member_list 赵六", "menu 传送文件", "wait offline_getfile");
 		assertEquals("赵六", ((TextView) d.find("tg_lay4_sp")).getText().toString());
 		d.run("click offline_getfile");
 		assertEquals("cn.valvara.gartador.friend.fileManeger", d.top().getClass().getName());

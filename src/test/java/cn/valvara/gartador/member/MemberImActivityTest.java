@@ -1,6 +1,7 @@
 package cn.valvara.gartador.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
 
@@ -43,20 +43,14 @@ public class MemberImActivityTest {
 		Intent intent = new Intent().putExtra("KEY_Phone", phone).putExtra("KEY_name", name);
 		ActivityController<MemberImActivity> c = Robolectric.buildActivity(MemberImActivity.class, intent)
 				.setup();
-		MemberImActivity a = c.get();
-		for (int i = 0; i < 100 && a.infor == null; i++) {
-			Thread.sleep(50);
-		}
-		Thread.sleep(100);
-		ShadowLooper.idleMainLooper();
-		return a;
+		return c.get();
 	}
 
 	@Test
 	public void profileShowsTheServersFields() throws Exception {
 		MemberImActivity a = open("13800000002", "李四-游泳");
 
-		assertEquals("加油", a.qian.getText().toString());
+		assertTrue(Session.await(() -> "加油".equals(a.qian.getText().toString())));
 		assertEquals("1985-07-12", a.birthday.getText().toString());
 		assertEquals("巨蟹座", a.star.getText().toString());
 		assertEquals("游泳", a.most.getText().toString());
@@ -67,6 +61,7 @@ public class MemberImActivityTest {
 	@Test
 	public void unknownMemberFallsBackToNothing() throws Exception {
 		MemberImActivity a = open("13899999999", "某人-x");
+		assertTrue(Session.await(() -> a.infor != null));
 
 		// ERROR|003: not shown, the error dialog offers to close the screen
 		assertEquals("ERROR", a.infor[0]);

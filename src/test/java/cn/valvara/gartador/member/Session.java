@@ -57,7 +57,7 @@ final class Session {
 
 	/** Runs the main looper (and lets the screens' threads work) until the condition holds, at most 8 s. */
 	static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 400; i++) {
+		for (long end = System.currentTimeMillis() + cn.valvara.gartador.Device.PATIENCE; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return true;

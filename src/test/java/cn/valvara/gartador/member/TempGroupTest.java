@@ -144,11 +144,11 @@ public class TempGroupTest {
 	@Test
 	public void theMainListShowsAGroupJustBuiltAndDropsOneQuit() throws Exception {
 		Device d = new Device().login("13800000001", "111111").run(
-				"longrow mc_list 销售一组", "menu 创建临时组", "wait 2000", "row group_list 李四", "type editText1 周会",
-				"click Enter", "wait 2000", "back", "wait 1000");
+				"longrow mc_list 销售一组", "menu 创建临时组", "row group_list 李四", "type editText1 周会",
+				"click Enter", "wait member_list", "back", "wait 周会");
 		assertTrue(d.texts(), d.texts().contains("[周会]"));
 
-		d.run("longrow mc_list 周会", "menu 退出临时组", "wait 2000");
+		d.run("longrow mc_list 周会", "menu 退出临时组").until(() -> !d.texts().contains("[周会]"));
 		assertFalse(StandInServer.state().groups.get("周会(销售一组)").members.contains("13800000001"));
 		assertFalse(d.texts(), d.texts().contains("[周会]"));
 		assertFalse(AppConfig.getCity().contains("周会"));

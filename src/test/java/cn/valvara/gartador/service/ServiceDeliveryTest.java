@@ -81,7 +81,7 @@ public class ServiceDeliveryTest {
 	}
 
 	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (long end = System.currentTimeMillis() + cn.valvara.gartador.Device.PATIENCE; System.currentTimeMillis() < end;) {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			if (done.call())
 				return;

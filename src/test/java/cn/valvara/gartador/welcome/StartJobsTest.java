@@ -42,7 +42,7 @@ public class StartJobsTest {
 
 	/** First run: a company phone gets its branding; the lookup returns to WelcomeActivity, then LoginActivity. */
 	static Device toLogin(Device device, String phone) throws Exception {
-		device.start().run("type custom_edit " + phone, "click custom_ok", "wait 3000");
+		device.start().run("type custom_edit " + phone, "click custom_ok", "wait phoneNumber");
 		assertEquals(LoginActivity.class, device.top().getClass());
 		return device;
 	}
@@ -67,15 +67,15 @@ public class StartJobsTest {
 		toLogin(device, "13900000000").run("type phoneNumber 13800000001", "type password", "click lg_login");
 		assertTrue(device.texts().contains("账号密码不能为空"));
 
-		device.run("dialog 确定", "type password 999999", "click lg_login", "wait 3000");
+		device.run("dialog 确定", "type password 999999", "click lg_login", "wait 登录失败:密码不正确!");
 		assertTrue(device.texts().contains("登录失败:密码不正确!"));
 
-		device.run("dialog 确定", "type password 111111", "click lg_login", "wait 4000");
+		device.run("dialog 确定", "type password 111111", "click lg_login", "wait 研发组");
 		assertEquals(MCActivity.class, device.top().getClass());
 		assertTrue(device.texts().contains("[销售一组]"));
 		assertTrue(device.texts().contains("[研发组]"));
 
-		device.run("row mc_list 0", "wait 2000");
+		device.run("row mc_list 0", "wait 李四-游泳");
 		assertEquals(MemberActivity.class, device.top().getClass());
 		assertTrue(device.texts().contains("[李四-游泳]"));
 	}
@@ -84,9 +84,9 @@ public class StartJobsTest {
 	public void aSecondAccountOnThePhoneSeesItsOwnMainScreen() throws Exception {
 		// 王五 changes his password (a new login row for him) and logs out
 		device.login("13800000003", "333333").run("click 设置", "click op_password", "type op_old_password 333333",
-				"type op_new_password 654321", "type op_confirm_password 654321", "dialog 确定", "wait 2000", "back",
-				"click mc_logout", "dialog 确定", "wait 3000");
-		device.run("type phoneNumber 13800000002", "type password 222222", "click lg_login", "wait 4000");
+				"type op_new_password 654321", "type op_confirm_password 654321", "dialog 确定", "wait 密码修改成功", "back",
+				"click mc_logout", "dialog 确定");
+		device.run("type phoneNumber 13800000002", "type password 222222", "click lg_login", "wait 销售一组");
 		assertEquals(MCActivity.class, device.top().getClass());
 		assertTrue(device.texts().contains("[李四]"));
 		assertTrue(device.texts().contains("[销售一组]"));
