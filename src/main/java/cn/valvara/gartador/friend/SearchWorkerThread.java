@@ -16,9 +16,6 @@ final class SearchWorkerThread extends Thread{
     	if (!owner.owner.isBusy) {
             owner.owner.rootFiles = owner.owner.currentFiles;
             owner.owner.isBusy = true;
-        } else if (owner.owner.searchEdit.getText().toString().equals("") && owner.owner.searchEdit.getText().toString().length() > 0) {
-        } else {
-            owner.owner.isBusy = false;
         }
     	// Filtering runs off the UI thread. The adapter is told only in the posted
     	// SearchDoneRunnable.

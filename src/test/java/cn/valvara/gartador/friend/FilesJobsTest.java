@@ -142,6 +142,11 @@ public class FilesJobsTest {
 		device.run("click header_btn", "type file_sch_edit 会议", "click file_sch_ok", "wait 1000");
 		assertFalse(device.texts().contains("报告.doc"));
 		assertTrue(device.texts().contains("[会议纪要.txt]"));
+		// each search filters the whole folder: a third, empty one shows both files again
+		device.run("click header_btn", "type file_sch_edit 报告", "click file_sch_ok");
+		waitFor(() -> device.texts().contains("[报告.doc]"));
+		device.run("click header_btn", "type file_sch_edit", "click file_sch_ok");
+		waitFor(() -> device.texts().contains("[会议纪要.txt]") && device.texts().contains("[报告.doc]"));
 	}
 
 	/**
