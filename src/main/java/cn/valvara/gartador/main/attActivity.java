@@ -9,6 +9,8 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -664,6 +666,16 @@ public class attActivity extends Activity {
 				loginCursor.close();
 				loginStore.close();
 		}catch(Exception e){}
+		// the phone's place, which a punch carries: the platform's last known fix
+		LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+		Location fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		if(fix == null){
+			fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		}
+		if(fix != null){
+			AppConfig.setTouchX(fix.getLatitude());
+			AppConfig.setTouchY(fix.getLongitude());
+		}
 	}
 	
 	@Override

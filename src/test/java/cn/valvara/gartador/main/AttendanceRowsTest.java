@@ -114,10 +114,9 @@ public class AttendanceRowsTest {
 	@Test
 	public void teamSummaryDayAndAMembersMonth() throws Exception {
 		AttendanceTest.registerDevice();
-		// a fresh process: no punch has read the place yet; the map screen keeps the phone's fix
+		// a fresh process: no punch has read the place yet; the punch screen takes the phone's fix
 		org.robolectric.util.ReflectionHelpers.setStaticField(AppConfig.class, "touchUpdatable", true);
-		device.run("location 39.9076 116.3913");
-		device.run("row mc_list 智能安防", "wait 2000", "back");
+		device.run("location 31.2304 121.4737");
 		device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "wait 2000", "back", "row mc_list 考勤记录",
 				"wait 2000");
 		assertTrue(device.texts().contains("公司统计(单位:人)"));
@@ -126,8 +125,8 @@ public class AttendanceRowsTest {
 		device.run("row attshow_list 0", "wait 500");
 		assertEquals(cn.gartador.chat.LTActivity.class, device.top().getClass());
 		assertEquals("13800000001", device.top().getIntent().getStringExtra("phone"));
-		assertEquals("39.9076", device.top().getIntent().getStringExtra("lat"));
-		assertEquals("116.3913", device.top().getIntent().getStringExtra("long"));
+		assertEquals("31.2304", device.top().getIntent().getStringExtra("lat"));
+		assertEquals("121.4737", device.top().getIntent().getStringExtra("long"));
 	}
 
 	/** Job 4: a customer entered and uploaded, then listed among mine; the company's log holds 李四's too. */
