@@ -14,6 +14,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView.AdapterContextMenuInfo;
@@ -150,6 +151,11 @@ public class MemberActivityTest {
 		assertTrue(Session.await(() -> ReceiveMessage.messageMap.containsKey("销售一组")));
 
 		MemberActivity a = open("销售一组", true);
+		// its count shows beside 消息, not under it
+		Rect count = new Rect(), button = new Rect();
+		assertTrue(a.comeView.getGlobalVisibleRect(count) && a.findViewById(R.id.title_cimg).getGlobalVisibleRect(button));
+		assertEquals("1", a.comeView.getText().toString());
+		assertFalse(Rect.intersects(count, button));
 		a.findViewById(R.id.title_cimg).performClick();
 		assertEquals(1, a.popAdapter.getCount());
 		View item = a.popAdapter.getView(0, null, a.popList);
