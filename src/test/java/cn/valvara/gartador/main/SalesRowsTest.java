@@ -64,6 +64,7 @@ public class SalesRowsTest {
 		assertFalse(a.chartView.isLayoutRequested());
 		device.run("click sales_unbtn", "click 今日该部门个人业绩", "wait 2000");
 		assertEquals("30,5", a.extraMap.get("13800000002"));
+		assertTrue(device.texts(), device.texts().contains("[李四] [已经上传] [销售额] [30] [回款] [5]"));
 		device.run("row sales_list 李四", "wait 2000");
 		assertTrue(((String) ((java.util.List) a.dataLists.get(0)).get(0)).endsWith("-30-20"));
 	}
