@@ -1,10 +1,12 @@
 package cn.valvara.gartador.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -116,6 +118,10 @@ public class SalesJobsTest {
 		a.findViewById(R.id.upsale_gl_b3).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(String.valueOf(a.salesGroups.get(0)), ((java.util.List) a.salesGroups.get(0)).get(0).toString().endsWith("-12-0"));
+		// the chart leaves the header's 返回 uncovered, to close it with
+		Rect back = new Rect(), chart = new Rect();
+		assertTrue(a.imageLayout.getGlobalVisibleRect(chart) && a.findViewById(R.id.filter).getGlobalVisibleRect(back));
+		assertFalse(Rect.intersects(back, chart));
 
 	}
 
