@@ -28,7 +28,7 @@ final class SendImageClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction("com.android.flypigeon.hasMsgUpdated");
         intent.putExtra("err", "csi_tuya");
-        intent.putExtra("csi_tuya", activity.imType);
+        intent.putExtra("csi_tuya", activity.resultReady ? activity.filePath : activity.imType);
         // The broadcast goes out before finish(), so the path is delivered even though this screen
         // closes at once.
         activity.sendBroadcast(intent);

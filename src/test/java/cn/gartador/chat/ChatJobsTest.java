@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -143,7 +144,8 @@ public class ChatJobsTest {
 		assertEquals("播放完毕", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it; 涂鸦 draws over it. */
+	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it; 放大 shows
+	 * it larger; 涂鸦 draws over it. */
 	@Test
 	public void receivedPictureOpensFullSize() throws Exception {
 		byte[] picture = jpeg();
@@ -155,9 +157,16 @@ public class ChatJobsTest {
 		device.run("row chat_list 0", "wait 2000");
 		ChatShowImg img = (ChatShowImg) device.top();
 		assertTrue(img.resultReady);
-		assertNotNull(((ImageView) img.findViewById(R.id.chat_bigbmp)).getDrawable());
+		ImageView big = (ImageView) img.findViewById(R.id.chat_bigbmp);
+		device.run("click 放大");
+		android.graphics.RectF shown = new android.graphics.RectF(big.getDrawable().getBounds());
+		big.getImageMatrix().mapRect(shown);
+		// the 64 px wide picture is drawn 1.25 times as wide, not fitted back to the view
+		assertEquals(80f, shown.width(), 0.5f);
+		// the doodle starts from the file that the viewer shows
 		device.run("click header_btn", "wait 1000");
-		assertEquals(img.imType, device.top().getIntent().getStringExtra("img"));
+		File shownFile = new File(device.top().getIntent().getStringExtra("img"));
+		assertArrayEquals(picture, java.nio.file.Files.readAllBytes(shownFile.toPath()));
 	}
 
 	/** Job 5: long-press a message: copy it, add it to the favourites; an offline file goes to the store. */
