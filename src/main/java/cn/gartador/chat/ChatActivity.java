@@ -592,7 +592,7 @@ public class ChatActivity extends Activity {
 			return true;
 		SharedPreferences prefs = getApplicationContext().getSharedPreferences(groupId2 + "_" + AppConfig.getUserId(), 0);
 		if (prefs.getString("type", "order").equals("free"))
-			return !prefs.getString(AppConfig.getUserId(), "离席").equals("离席");
+			return !prefs.getString(AppConfig.getUserId(), "离席").equals("离席") || AppConfig.getUserId().equals(ownerId);
 		return prefs.getString(AppConfig.getUserId(), "离席").equals("正在发言") || AppConfig.getUserId().equals(ownerId);
 	}
 

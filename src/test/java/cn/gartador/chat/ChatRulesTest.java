@@ -121,7 +121,7 @@ public class ChatRulesTest {
 		assertEquals("钱七", StandInServer.state().members.get("13800000009").name);
 	}
 
-	/** The host switches the meeting to free speech; a long press on the attendee count reads the
+	/** The host switches the meeting to free speech and still speaks; a long press on the attendee count reads the
 	 * group's meeting state back from the server. */
 	@Test
 	public void meetingStateComesFromTheGroupsCommands() throws Exception {
@@ -130,8 +130,11 @@ public class ChatRulesTest {
 		ChatActivity a = open("销售一组", g.name, "1", g.name);
 		assertEquals("13800000001", a.ownerId);
 		a.findViewById(R.id.meeting_free).performClick();
+		((EditText) a.findViewById(R.id.chat_edit)).setText("开始讨论");
+		a.findViewById(R.id.chat_send).performClick();
 		final State.Member peer = StandInServer.state().members.get("13800000002");
-		assertTrue(waitFor(() -> peer.inbox.size() == 1));
+		// both the mode's command and the host's text reach 李四
+		assertTrue(waitFor(() -> peer.inbox.stream().map(m -> m.content).distinct().count() == 2));
 		final SharedPreferences prefs = a.getSharedPreferences(g.name + "_13800000001", 0);
 		prefs.edit().clear().commit();
 
