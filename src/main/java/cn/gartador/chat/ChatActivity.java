@@ -18,7 +18,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
@@ -91,7 +90,6 @@ public class ChatActivity extends Activity {
 	String[] adminArray;
 	String selectedItem;
 	String inputText;
-	String photoDirName = "AudioRecord/Image";
 	String captureFileName;
 	int tuyaRequestCode = 3029;
 
@@ -699,7 +697,7 @@ public class ChatActivity extends Activity {
 
 	final void takePhoto() {
 		captureFileName = createPhotoFileName();
-		File dir = new File(Environment.getExternalStorageDirectory(), photoDirName);
+		File dir = StoragePaths.getImageDirForKey(chatId);
 		dir.mkdirs();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(dir, captureFileName)));

@@ -1,6 +1,5 @@
 package cn.gartador.chat;
 
-import android.os.Environment;
 import android.util.Log;
 
 /**
@@ -11,12 +10,9 @@ final class PhotoCaptureThread extends Thread {
     public final void run() {
         try {
             final StringBuilder stringBuilder = new StringBuilder();
-            // Root, photoDirName and captureFileName are joined with "/". For example, "/sdcard",
-            // "pic" and "1.jpg" give "/sdcard/pic/1.jpg".
-            stringBuilder.append(Environment
-                                .getExternalStorageDirectory())
-                                .append("/")
-                                .append(chatActivity.photoDirName)
+            // The chat's folder (where takePhoto had the camera save it) and captureFileName are
+            // joined with "/", so 团队风采 finds the photo with the chat's other pictures.
+            stringBuilder.append(StoragePaths.getImageDirForKey(chatActivity.chatId))
                                 .append(
                                         "/").append(
                                                 chatActivity.captureFileName);

@@ -291,15 +291,17 @@ public class ChatJobsTest {
 		assertEquals("[13800000002]", g.members.toString());
 	}
 
-	/** Job 12: a doodle sent in the team's chat (opened from 李四's team message) is among 团队风采's pictures. */
+	/** Job 12: a doodle and a camera photo sent in the team's chat (opened from 李四's team message) are among
+	 * 团队风采's pictures. */
 	@Test
 	public void teamMediaFindsTheChatsPictures() throws Exception {
 		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendTeamMsgExEx", "13800000002", "222222", "销售一组", "李四", "",
 				"", "大家好", "", "", "", "", "device-li");
 		device.settle(6000);
 		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "wait 2000", "click 随手涂鸦", "wait 500",
-				"click header_btn", "wait 3000", "click chat_menu", "swipe chat_bottom left", "click 团队风采", "wait 2000");
-		assertTrue(device.texts(), device.texts().contains("[图片(1)]"));
+				"click header_btn", "wait 3000", "click pic", "click photograph", "picture", "wait 3000", "click chat_menu",
+				"swipe chat_bottom left", "click 团队风采", "wait 2000");
+		assertTrue(device.texts(), device.texts().contains("[图片(2)]"));
 	}
 
 	/** Job 13: the background picked in 背景设置 is drawn behind the chat's list; the one picked in 设置's 背景, behind
