@@ -61,7 +61,7 @@ import cn.valvara.gartador.welcome.WelcomeActivity;
  *   type ID TEXT | click ID-or-text | longclick ID-or-text | row LIST-ID N | longrow LIST-ID N
  *   rowclick LIST-ID N VIEW-ID | menu TITLE | dialog TEXT | back | wait MS | shot FILE.png | swipe ID [left|right]
  *   beacon UUID MAJOR MINOR [-RSSI|lost] | beacon NAME [-RSSI|lost]
- *   hold ID MS | draw ID X,Y X,Y... | field N TEXT | cell N-or-text | date YYYY-MM-DD | time HH:MM
+ *   hold ID MS | draw ID X,Y X,Y... | field N TEXT | cell N-or-text | date YYYY-MM-DD | time HH:MM|+MIN
  *   location LAT LNG | picture [FILE] | contact NAME PHONE
  * row and longrow take a row number or a text the row shows. longrow opens the list's context menu when it has one (then menu TITLE picks its item), else calls its
  * long-click listener. Views are found on the top screen, a showing dialog and a showing popup window.
@@ -277,9 +277,10 @@ public class Device {
 			String[] ymd = w[1].split("-");
 			picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
 		} else if (cmd.equals("time")) {
-			// the time picker that shows, turned to HH:MM
+			// the time picker that shows, turned to HH:MM, or +MIN: MIN minutes from now (a reminder a little ahead)
 			TimePicker picker = (TimePicker) reachable(shownInFront(TimePicker.class).get(0));
-			String[] hm = w[1].split(":");
+			String[] hm = (w[1].startsWith("+") ? new java.text.SimpleDateFormat("H:mm").format(System.currentTimeMillis()
+					+ 60000L * Integer.parseInt(w[1].substring(1))) : w[1]).split(":");
 			picker.setHour(Integer.parseInt(hm[0]));
 			picker.setMinute(Integer.parseInt(hm[1]));
 		} else if (cmd.equals("location")) {
