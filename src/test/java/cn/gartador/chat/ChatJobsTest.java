@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -143,7 +144,8 @@ public class ChatJobsTest {
 		assertEquals("播放完毕", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it; 涂鸦 draws over it. */
+	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it; 放大 shows
+	 * it larger; 涂鸦 draws over it. */
 	@Test
 	public void receivedPictureOpensFullSize() throws Exception {
 		byte[] picture = jpeg();
@@ -155,9 +157,16 @@ public class ChatJobsTest {
 		device.run("row chat_list 0", "wait 2000");
 		ChatShowImg img = (ChatShowImg) device.top();
 		assertTrue(img.resultReady);
-		assertNotNull(((ImageView) img.findViewById(R.id.chat_bigbmp)).getDrawable());
+		ImageView big = (ImageView) img.findViewById(R.id.chat_bigbmp);
+		device.run("click 放大");
+		android.graphics.RectF shown = new android.graphics.RectF(big.getDrawable().getBounds());
+		big.getImageMatrix().mapRect(shown);
+		// the 64 px wide picture is drawn 1.25 times as wide, not fitted back to the view
+		assertEquals(80f, shown.width(), 0.5f);
+		// the doodle starts from the file that the viewer shows
 		device.run("click header_btn", "wait 1000");
-		assertEquals(img.imType, device.top().getIntent().getStringExtra("img"));
+		File shownFile = new File(device.top().getIntent().getStringExtra("img"));
+		assertArrayEquals(picture, java.nio.file.Files.readAllBytes(shownFile.toPath()));
 	}
 
 	/** Job 5: long-press a message: copy it, add it to the favourites; an offline file goes to the store. */
@@ -282,15 +291,17 @@ public class ChatJobsTest {
 		assertEquals("[13800000002]", g.members.toString());
 	}
 
-	/** Job 12: a doodle sent in the team's chat (opened from 李四's team message) is among 团队风采's pictures. */
+	/** Job 12: a doodle and a camera photo sent in the team's chat (opened from 李四's team message) are among
+	 * 团队风采's pictures. */
 	@Test
 	public void teamMediaFindsTheChatsPictures() throws Exception {
 		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendTeamMsgExEx", "13800000002", "222222", "销售一组", "李四", "",
 				"", "大家好", "", "", "", "", "device-li");
 		device.settle(6000);
 		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "wait 2000", "click 随手涂鸦", "wait 500",
-				"click header_btn", "wait 3000", "click chat_menu", "swipe chat_bottom left", "click 团队风采", "wait 2000");
-		assertTrue(device.texts(), device.texts().contains("[图片(1)]"));
+				"click header_btn", "wait 3000", "click pic", "click photograph", "picture", "wait 3000", "click chat_menu",
+				"swipe chat_bottom left", "click 团队风采", "wait 2000");
+		assertTrue(device.texts(), device.texts().contains("[图片(2)]"));
 	}
 
 	/** Job 13: the background picked in 背景设置 is drawn behind the chat's list; the one picked in 设置's 背景, behind
