@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -91,17 +90,16 @@ public class AttendanceRowsTest {
 	@Test
 	public void teamSummaryDayAndAMembersMonth() throws Exception {
 		AttendanceTest.registerDevice();
-		// a fresh process: no punch has read the place yet; the map screen keeps the phone's fix
+		// a fresh process: no punch has read the place yet; the punch screen takes the phone's fix
 		org.robolectric.util.ReflectionHelpers.setStaticField(AppConfig.class, "touchUpdatable", true);
-		device.run("location 39.9076 116.3913");
-		device.run("row mc_list 智能安防").until(() -> (double) ReflectionHelpers.getField(device.top(), "currentLat") != 0);
-		device.run("back", "row mc_list 智能考勤", "click att_r2", "row att_grid 0", "wait 考勤成功", "back",
+		device.run("location 31.2304 121.4737");
+		device.run("row mc_list 智能考勤", "click att_r2", "row att_grid 0", "wait 考勤成功", "back",
 				"row mc_list 考勤记录", "wait 公司统计(单位:人)", "click atts_unbtn", "row atts_list 张三", "wait 张三本月考勤记录",
 				"row attshow_list 0", "wait bmapView");
 		assertEquals(cn.gartador.chat.LTActivity.class, device.top().getClass());
 		assertEquals("13800000001", device.top().getIntent().getStringExtra("phone"));
-		assertEquals("39.9076", device.top().getIntent().getStringExtra("lat"));
-		assertEquals("116.3913", device.top().getIntent().getStringExtra("long"));
+		assertEquals("31.2304", device.top().getIntent().getStringExtra("lat"));
+		assertEquals("121.4737", device.top().getIntent().getStringExtra("long"));
 	}
 
 	/** Job 4: a customer entered and uploaded, then listed among mine; the company's log holds 李四's too. */

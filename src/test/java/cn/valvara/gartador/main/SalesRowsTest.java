@@ -60,7 +60,8 @@ public class SalesRowsTest {
 		// the chart, set from the fetch thread, is drawn and laid out on the main thread
 		device.until(() -> String.valueOf(a.currentItems).contains("李四-5-10") && a.chartLayout.getVisibility() == View.VISIBLE
 				&& !a.chartView.isLayoutRequested());
-		device.run("click sales_unbtn", "click 今日该部门个人业绩").until(() -> "30,5".equals(a.extraMap.get("13800000002")));
+		device.run("click sales_unbtn", "click 今日该部门个人业绩").until(() -> "30,5".equals(a.extraMap.get("13800000002"))
+				&& device.texts().contains("[李四] [已经上传] [销售额] [30] [回款] [5]"));
 		device.run("row sales_list 李四").until(() -> !a.dataLists.isEmpty()
 				&& ((String) ((java.util.List) a.dataLists.get(0)).get(0)).endsWith("-30-20"));
 	}
