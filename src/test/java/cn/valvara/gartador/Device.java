@@ -338,10 +338,11 @@ public class Device {
 			String[] ymd = w[1].split("-");
 			picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
 		} else if (cmd.equals("time")) {
-			// the time picker that shows, turned to HH:MM, or +MIN: MIN minutes from now (a reminder a little ahead)
+			// the time picker that shows, turned to HH:MM, or +MIN: MIN minutes from now to the nearest minute (a reminder a
+			// little ahead: +1 is half a minute to a minute and a half ahead)
 			TimePicker picker = (TimePicker) reachable(shownInFront(TimePicker.class).get(0));
 			String[] hm = (w[1].startsWith("+") ? new java.text.SimpleDateFormat("H:mm").format(System.currentTimeMillis()
-					+ 60000L * Integer.parseInt(w[1].substring(1))) : w[1]).split(":");
+					+ 60000L * Integer.parseInt(w[1].substring(1)) + 30000) : w[1]).split(":");
 			picker.setHour(Integer.parseInt(hm[0]));
 			picker.setMinute(Integer.parseInt(hm[1]));
 		} else if (cmd.equals("location")) {
