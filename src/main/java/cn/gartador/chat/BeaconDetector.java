@@ -34,7 +34,7 @@ import cn.valvara.gartador.util.StringSlices;
  * "come" in lockmessage_user, and the same point again as err=ltmtnonrush; no LE scanner as
  * err=ltmtrush with detection off. The first result after detection is switched off stops the scan.
  */
-final class BeaconDetector extends ScanCallback {
+public final class BeaconDetector extends ScanCallback {
 	private static BeaconDetector running;
 	private final Context context;
 	private final BluetoothLeScanner scanner;
@@ -90,6 +90,13 @@ final class BeaconDetector extends ScanCallback {
 	}
 
 	/** The start of the bound beacon's advertisement: Apple's iBeacon type, UUID, major, minor. */
+	/** The phone's last known fix: the GPS's, else the network's; null when it has none. */
+	public static Location lastFix(Context context) {
+		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		Location fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		return fix != null ? fix : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+	}
+
 	private static byte[] iBeacon(BeaconRecord b) {
 		UUID uuid = UUID.fromString(b.getUuid());
 		return ByteBuffer.allocate(22).put((byte) 0x02).put((byte) 0x15).putLong(uuid.getMostSignificantBits())
@@ -109,11 +116,7 @@ final class BeaconDetector extends ScanCallback {
 		if (item != null && item.matches(result)) {
 			String type = lost ? "无信号" : result.getRssi() < -80 ? "低信号" : "正常";
 			if (lost) {
-				LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-				Location fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-				if (fix == null) {
-					fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-				}
+				Location fix = lastFix(context);
 				if (fix != null) {
 					AppConfig.setDownX(fix.getLatitude());
 					AppConfig.setDownY(fix.getLongitude());

@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -667,11 +666,7 @@ public class attActivity extends Activity {
 				loginStore.close();
 		}catch(Exception e){}
 		// the phone's place, which a punch carries: the platform's last known fix
-		LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
-		Location fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-		if(fix == null){
-			fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-		}
+		Location fix = cn.gartador.chat.BeaconDetector.lastFix(this);
 		if(fix != null){
 			AppConfig.setTouchX(fix.getLatitude());
 			AppConfig.setTouchY(fix.getLongitude());
