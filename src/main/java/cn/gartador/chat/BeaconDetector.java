@@ -89,7 +89,6 @@ public final class BeaconDetector extends ScanCallback {
 		}
 	}
 
-	/** The start of the bound beacon's advertisement: Apple's iBeacon type, UUID, major, minor. */
 	/** The phone's last known fix: the GPS's, else the network's; null when it has none. */
 	public static Location lastFix(Context context) {
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -97,6 +96,7 @@ public final class BeaconDetector extends ScanCallback {
 		return fix != null ? fix : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 	}
 
+	/** The start of the bound beacon's advertisement: Apple's iBeacon type, UUID, major, minor. */
 	private static byte[] iBeacon(BeaconRecord b) {
 		UUID uuid = UUID.fromString(b.getUuid());
 		return ByteBuffer.allocate(22).put((byte) 0x02).put((byte) 0x15).putLong(uuid.getMostSignificantBits())
