@@ -375,7 +375,7 @@ public class Device {
 			// a view (by id or text) that shows, or a toast since the step before that says the text
 			List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
 			for (android.widget.Toast t : toasts.subList(Math.min(toastMark, toasts.size()), toasts.size())) {
-				if (arg.equals(ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(t), "text"))) {
+				if (arg.equals(toastText(t))) {
 					return;
 				}
 			}
@@ -882,9 +882,14 @@ public class Device {
 		}
 		List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
 		for (android.widget.Toast t : toasts.subList(Math.min(toastsPrinted, toasts.size()), toasts.size())) {
-			System.out.println("   toast: " + ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(t), "text"));
+			System.out.println("   toast: " + toastText(t));
 		}
 		toastsPrinted = toasts.size();
+	}
+
+	/** What a toast says (its shadow keeps the text it was made with). */
+	private static Object toastText(android.widget.Toast t) {
+		return ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(t), "text");
 	}
 
 	private static void texts(View v, StringBuilder sb) {

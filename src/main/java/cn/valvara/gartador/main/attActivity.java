@@ -32,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.gartador.chat.BeaconDetector;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
@@ -666,7 +667,7 @@ public class attActivity extends Activity {
 				loginStore.close();
 		}catch(Exception e){}
 		// the phone's place, which a punch carries: the platform's last known fix
-		Location fix = cn.gartador.chat.BeaconDetector.lastFix(this);
+		Location fix = BeaconDetector.lastFix(this);
 		if(fix != null){
 			AppConfig.setTouchX(fix.getLatitude());
 			AppConfig.setTouchY(fix.getLongitude());
