@@ -39,7 +39,7 @@ import stubs.server.State.Member;
  * <li>title &amp;gltitle&amp;glanswer: the champion's question, "OK|"; "ERROR|001" not champion.</li>
  * <li>list: "OK|nick~~phone~~point$$..." best first.</li>
  * <li>logic &amp;gain: gain added, the player's next logic puzzle
- * "OK|id~~question||A/B/C/D/E~~image~~answer~~0~~point~~explanation"; "ERROR|444" none left.</li>
+ * "OK|id~~question||A/B/C/D/E~~image~~answer~~0~~point~~explanation"; "ERROR|444" none left (nothing added).</li>
  * <li>addgain &amp;gain: gain added, "OK|".</li>
  * </ul>
  * Data lines: quest id= degree= content= options=A/B/C/D answer= [img=] [stats=a-b-c-d];
@@ -203,6 +203,9 @@ final class GamePages {
 			return b.toString();
 		}
 		if (action.equals("logic") || action.equals("addgain")) {
+			if (action.equals("logic") && p.logicIndex >= g.logic.size()) {
+				return "ERROR|444";
+			}
 			try {
 				p.point += Integer.parseInt(r.dec("gain").trim());
 			} catch (NumberFormatException e) {
@@ -210,9 +213,6 @@ final class GamePages {
 			}
 			if (action.equals("addgain")) {
 				return "OK|";
-			}
-			if (p.logicIndex >= g.logic.size()) {
-				return "ERROR|444";
 			}
 			Quest q = g.logic.get(p.logicIndex++);
 			return "OK|" + q.id + "~~" + q.content + "||" + q.options + "~~" + q.img + "~~" + q.answer + "~~"

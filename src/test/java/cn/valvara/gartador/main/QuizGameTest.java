@@ -235,15 +235,19 @@ public class QuizGameTest {
 		assertTrue(pm.getIntent().getStringExtra("que_pmlist").contains("三哥~~13800000001~~5"));
 	}
 
-	/** Job 5: 下一题 after a right answer sends its points (the ranking shows them); the picture puzzle next shows its options. */
+	/**
+	 * Job 5: 下一题 after a right answer sends its points; the picture puzzle next shows its options. After the last
+	 * one 下一题 finds none left (无题目) and adds nothing: 暂停 sends its points, counted once (the ranking shows 5 + 8).
+	 */
 	@Test
 	public void logicPuzzleNextSendsTheGainAndShowsThePicturePuzzle() throws Exception {
 		Device d = new Device().login("13800000001", "111111").run("row mc_list 智力挑战",
 				"type que_wel_nick_edit 小明", "click que_wel_upload", "click que_select3", "click que_lj_c",
 				"click que_lj_upload", "click que_lj_next", "wait 数列2,4,8,16,下一个数是多少?");
 		assertTrue(d.texts(), d.texts().contains("[E :64]"));
-		d.run("click que_lj_pause", "click que_select_pai", "wait que_pm_list");
-		assertTrue(d.top().getIntent().getStringExtra("que_pmlist").contains("小明~~13800000001~~5"));
+		d.run("click que_lj_c", "click que_lj_upload", "click que_lj_next", "wait 无题目", "click que_lj_pause",
+				"wait 飞点:13分", "click que_select_pai", "wait que_pm_list");
+		assertTrue(d.top().getIntent().getStringExtra("que_pmlist").contains("小明~~13800000001~~13$$"));
 	}
 
 	/** Job 6: the ranking, best first, and a question's picture downloaded from the server. */
