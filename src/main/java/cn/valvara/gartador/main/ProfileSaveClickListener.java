@@ -60,10 +60,10 @@ final class ProfileSaveClickListener implements View.OnClickListener {
 									}else{
 										// A non-numeric age makes parseInt throw, and the outer
 										// catch then shows the generic failure toast.
-										if(Integer.parseInt(activity.oldInput.getText().toString())>120||Integer.parseInt(activity.oldInput.getText().toString())<0){
+										if(Integer.parseInt(activity.oldInput.getText().toString())>119||Integer.parseInt(activity.oldInput.getText().toString())<0){
 											Toast.makeText(activity.getApplicationContext(), "年龄必须在0~119之间", Toast.LENGTH_SHORT).show();
 										}else{
-											if (activity.mingInput.getText().toString().length()<30&&activity.signInput.getText().toString().length()<30) {
+											if (activity.mingInput.getText().toString().length()<=30&&activity.signInput.getText().toString().length()<=30) {
 												AlertDialog.Builder alertBuilders = new AlertDialog.Builder(activity);
 												alertBuilders.setIcon(R.drawable.icon);
 												alertBuilders.setTitle("处理中");

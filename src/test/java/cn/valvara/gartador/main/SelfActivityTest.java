@@ -43,15 +43,20 @@ public class SelfActivityTest {
 	public void profileIsSavedAndReadBack() throws Exception {
 		SelfActivity a = open();
 		assertEquals("OK", a.profileFields[0]);
+		// as the messages say: an age of 120 is refused, 119 and a signature and 座右铭 of 30 characters are saved
+		String thirty = "天天向上好好学习".repeat(4).substring(0, 30);
 		device.run("click self_sex_edit", "click woman", "click self_born", "date 1990-05-07", "dialog OK",
-				"type self_old 35", "type self_qian 天天向上", "click header_btn", "wait member_list");
+				"type self_old 120", "type self_qian " + thirty, "type self_ming " + thirty, "click header_btn",
+				"wait 年龄必须在0~119之间", "type self_old 119", "click header_btn", "wait member_list");
 		assertTrue(a.isFinishing());
 
 		SelfActivity b = (SelfActivity) device.run("rowclick member_list 0 mMember", "wait self_qian").top();
 		assertEquals("女", b.sexInput.getText().toString());
 		assertEquals("1990-5-7", b.bornInput.getText().toString());
 		assertEquals("金牛座", b.starView.getText().toString());
-		assertEquals("天天向上", b.signInput.getText().toString());
+		assertEquals(thirty, b.signInput.getText().toString());
+		assertEquals(thirty, b.mingInput.getText().toString());
+		assertEquals("119", b.oldInput.getText().toString());
 	}
 
 	@Test
