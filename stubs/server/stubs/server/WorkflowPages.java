@@ -45,11 +45,11 @@ final class WorkflowPages {
 	/** A template whose kind is this asks each approver for a hand signature (a "*" step). */
 	static final String SIGN_KIND = "签批";
 
-	/** Templates every company offers: name, flow ("phone(name)" entries, "," joined), kind. */
+	/** Templates every company offers: name, flow (each entry "phone(name),", as WFSendActivity splits it), kind. */
 	static final String[][] TEMPLATES = {
-			{ "请假单", "13800000001(张三)", "考勤记录" },
+			{ "请假单", "13800000001(张三),", "考勤记录" },
 			{ "报销单", "自选", "普通" },
-			{ "出差申请", "13800000002(李四)", "普通" },
+			{ "出差申请", "13800000002(李四),", "普通" },
 			{ "用章申请", "自选", SIGN_KIND } };
 
 	static final class Step {

@@ -150,8 +150,10 @@ public class WorkflowTest {
 		assertTrue(waiting, waiting.contains("【报销单】张三:[急]出差报销"));
 		String detail = wf("13800000002", "getDetialWF", "id", waiting.substring(0, waiting.indexOf("^^")), "comID", "1001");
 		assertTrue(detail, detail.contains("wfquote.txt"));
-		// 请假单 (考勤记录) asks for the leave's start and end
-		device.run("row wf_main_list 请假单", "date 2026-12-21", "click demodia_btn", "date 2026-12-23",
+		// 请假单 (考勤记录) lists its step (to 张三) and asks for the leave's start and end
+		device.run("row wf_main_list 请假单").until(() -> device.top() instanceof WFSendActivity);
+		assertEquals("[1-张三]", rows("wf_send_infolist"));
+		device.run("date 2026-12-21", "click demodia_btn", "date 2026-12-23",
 				"click demodia_btn", "type wf_send_title 年假", "click header_btn", "wait wf_main_list");
 		String mine = lists("13800000001")[2];
 		assertTrue(mine, mine.contains("【请假单】张三:年假"));
