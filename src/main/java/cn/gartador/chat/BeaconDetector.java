@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
+import android.widget.Toast;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.UUID;
 
 import cn.valvara.gartador.model.BeaconRecord;
+import cn.valvara.gartador.security.crypto.VibrateHelper;
 import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.StringSlices;
 
@@ -29,7 +31,8 @@ import cn.valvara.gartador.util.StringSlices;
  * (AppConfig.getSettings, an iBeacon) and for the patrol points of my indoor maps (prefs mt_ "ret",
  * each beacon naming itself by its point's label "room,map"), and tells the screens on
  * com.android.flypigeon.hasMsgUpdated: the bound beacon found, weak or lost as PI+user "type" 正常,
- * 低信号 or 无信号 and err=pi_rush (where it was lost, the device's last fix, in AppConfig.setDownX/Y);
+ * 低信号 or 无信号 and err=pi_rush (where it was lost, the device's last fix, in AppConfig.setDownX/Y), 低信号
+ * or 无信号 with a toast when its box (cb1, cb2) is ticked, vibrating when cb3 is too;
  * a patrol point reached as err=ltmtget with ltmtcome (its label) and ltmturl1 (its room), kept as
  * "come" in lockmessage_user, and the same point again as err=ltmtnonrush; no LE scanner as
  * err=ltmtrush with detection off. The first result after detection is switched off stops the scan.
@@ -122,7 +125,15 @@ public final class BeaconDetector extends ScanCallback {
 					AppConfig.setDownY(fix.getLongitude());
 				}
 			}
-			context.getSharedPreferences("PI" + AppConfig.getUserId(), 0).edit().putString("type", type).commit();
+			SharedPreferences pi = context.getSharedPreferences("PI" + AppConfig.getUserId(), 0);
+			pi.edit().putString("type", type).commit();
+			// the reminders ticked in 随身防窃: cb1 低信号提醒, cb2 无信号提醒, cb3 震动提醒 with them
+			if (!type.equals("正常") && pi.getBoolean(lost ? "cb2" : "cb1", false)) {
+				Toast.makeText(context, type + "提醒", Toast.LENGTH_SHORT).show();
+				if (pi.getBoolean("cb3", false)) {
+					VibrateHelper.vibrate2(context, 200L);
+				}
+			}
 			context.sendBroadcast(new Intent("com.android.flypigeon.hasMsgUpdated").putExtra("err", "pi_rush"));
 		} else if (!lost) {
 			String label = result.getScanRecord().getDeviceName();

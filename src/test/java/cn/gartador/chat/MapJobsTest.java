@@ -3,6 +3,7 @@ package cn.gartador.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -18,11 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,7 +49,7 @@ import stubs.server.State;
  * 位置导航 map from the office tab, sharing my location (with its address) into a chat, a member's
  * location history from the attendance records (NewLoc.asp submitLoc), indoor security from the 智能安防
  * row (SubmitIndoorLoc, SubmitSensor, a patrol point's beacon, photo upload) and personal anti-theft from
- * the 随身防窃 row (the bound beacon found and lost); then the room list (SubmitRoomLoc) and the beacon
+ * the 随身防窃 row (the bound beacon found and lost, with the reminders ticked); then the room list (SubmitRoomLoc) and the beacon
  * numbers' rule.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -177,15 +181,22 @@ public class MapJobsTest {
 		device.run("click pi_btn2");
 		assertFalse(AppConfig.isSyncing());
 
-		// started again with the saved beacon: the item's beacon is near, then lost where the phone is: the alarm
-		// state, then the place on the map
+		// started again with the saved beacon and 无信号提醒 ticked (it ticks 震动提醒), 低信号提醒 not: the item's beacon
+		// is near, weak (no reminder), then lost where the phone is: the alarm state and its reminder, vibrating,
+		// then the place on the map
 		device.run("location 39.9076 116.3913");
-		device.run("click pi_btn1");
+		device.run("click pi_btn1", "click pi_cblay2");
 		assertEquals("E2C56DB5-DFFB-48D2-B060-D0F5A71096E0", ((TextView) device.find("pi_uuid_edit")).getText().toString());
 		SharedPreferences pi = app().getSharedPreferences("PI13800000001", 0);
 		device.run("click pi_bind", "beacon E2C56DB5-DFFB-48D2-B060-D0F5A71096E0 10 7")
 				.until(() -> "正常".equals(pi.getString("type", null)));
+		device.run("beacon E2C56DB5-DFFB-48D2-B060-D0F5A71096E0 10 7 -90").until(() -> "低信号".equals(pi.getString("type", null)));
+		ShadowVibrator vibrator = shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE));
+		assertFalse(ShadowToast.showedToast("低信号提醒"));
+		assertEquals(0, vibrator.getMilliseconds());
 		device.run("beacon E2C56DB5-DFFB-48D2-B060-D0F5A71096E0 10 7 lost").until(() -> "无信号".equals(pi.getString("type", null)));
+		assertTrue(ShadowToast.showedToast("无信号提醒"));
+		assertEquals(200, vibrator.getMilliseconds());
 		assertEquals(View.GONE, device.find("pi_tip_text").getVisibility());
 		assertEquals(39.9076, AppConfig.getDownX(), 1e-6);
 		device.run("click pi_btn3", "wait bmapView");
