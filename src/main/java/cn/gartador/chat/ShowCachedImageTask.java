@@ -33,6 +33,8 @@ final class ShowCachedImageTask implements Runnable {
         loader.activity.sizeText.setText(((buffer.length / 1024)) + "K");
         if (loader.activity.isActive) {
             loader.activity.bigImageView.setImageBitmap(loader.activity.bitmap);
+            loader.activity.filePath = file.getPath();
+            ChatShowImg.markResultReady(loader.activity);
             ChatShowImg.dismissDialog(loader.activity.loadingDialog);
         }
     }

@@ -36,5 +36,7 @@ final class ShowLocalFallbackImageTask implements Runnable {
             loader.activity.bigImageView.setImageBitmap(loader.activity.bitmap);
             ChatShowImg.dismissDialog(loader.activity.loadingDialog);
         }
+        loader.activity.filePath = file.getPath();
+        ChatShowImg.markResultReady(loader.activity);
     }
 }

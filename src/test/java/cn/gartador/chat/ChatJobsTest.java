@@ -143,7 +143,7 @@ public class ChatJobsTest {
 	}
 
 	/** Job 4: a picture from 李四 arrives; tapped, ChatShowImg fetches its "_mid" rendition and shows it; 放大 shows
-	 * it larger; 涂鸦 draws over it. */
+	 * it larger; 涂鸦 draws over it, and over it again when it is opened a second time. */
 	@Test
 	public void receivedPictureOpensFullSize() throws Exception {
 		byte[] picture = jpeg();
@@ -163,6 +163,10 @@ public class ChatJobsTest {
 		// the doodle starts from the file that the viewer shows
 		device.run("click header_btn", "wait tuya");
 		File shownFile = new File(device.top().getIntent().getStringExtra("img"));
+		assertArrayEquals(picture, java.nio.file.Files.readAllBytes(shownFile.toPath()));
+		// opened again (the row keeps its address), the viewer shows the copy fetched before: the doodle starts from it
+		device.run("click header_btn", "wait chat_edit", "row chat_list 0", "click header_btn", "wait tuya");
+		shownFile = new File(device.top().getIntent().getStringExtra("img"));
 		assertArrayEquals(picture, java.nio.file.Files.readAllBytes(shownFile.toPath()));
 	}
 
