@@ -31,6 +31,7 @@ import cn.valvara.gartador.db.MessageStore;
 import cn.valvara.gartador.main.MCActivity;
 import cn.valvara.gartador.main.MainScreenJobsTest;
 import cn.valvara.gartador.member.LinShiActivity;
+import cn.valvara.gartador.service.ReceiveMessage;
 import cn.valvara.gartador.util.AppConfig;
 import stubs.server.FilePages;
 import stubs.server.State;
@@ -168,6 +169,20 @@ public class ChatJobsTest {
 		device.run("click header_btn", "wait chat_edit", "row chat_list 0", "click header_btn", "wait tuya");
 		shownFile = new File(device.top().getIntent().getStringExtra("img"));
 		assertArrayEquals(picture, java.nio.file.Files.readAllBytes(shownFile.toPath()));
+	}
+
+	/** Job 3: three pictures sent close together (as the camera's and gallery's results send them, before the
+	 * service runs) reach 李四 once each. */
+	@Test
+	public void picturesSentCloseTogetherArriveOnceEach() throws Exception {
+		ChatActivity a = chatWithLiSi();
+		for (int i = 0; i < 3; i++) {
+			File f = new File(Environment.getExternalStorageDirectory(), "p" + i + ".jpg");
+			java.nio.file.Files.write(f.toPath(), jpeg());
+			a.sendPicture(f.getPath());
+		}
+		device.until(() -> liSi.size() >= 3 && ReceiveMessage.deliveredMessages.isEmpty() && ReceiveMessage.crashFlag);
+		assertEquals(3, liSi.size());
 	}
 
 	/** Job 5: long-press a message: copy it, add it to the favourites; an offline file goes to the store. */

@@ -462,10 +462,12 @@ final class MessageHandler extends Handler {
 				
 			case 10:
 				try {
-					// Same pattern as case 20: the flag is cleared unchecked, and the upload tags
-					// are reset if the start throws.
-					ReceiveMessage.crashFlag = false;
-					new UploadThread(this).start();
+					// One UploadThread at a time (it drains the whole queue and sets crashFlag
+					// again); the upload tags are reset if the start throws.
+					if (ReceiveMessage.crashFlag) {
+						ReceiveMessage.crashFlag = false;
+						new UploadThread(this).start();
+					}
 				} catch (Exception e) {
 					Log.d("error", "上传文件出错");
 					this.service.logServiceError("Service1", e);
