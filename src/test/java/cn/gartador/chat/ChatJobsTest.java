@@ -171,18 +171,20 @@ public class ChatJobsTest {
 		assertArrayEquals(picture, java.nio.file.Files.readAllBytes(shownFile.toPath()));
 	}
 
-	/** Job 3: three pictures sent close together (as the camera's and gallery's results send them, before the
-	 * service runs) reach 李四 once each. */
+	/** Jobs 1 and 3: three texts and three pictures sent close together (as the camera's and gallery's results
+	 * send them, before the service runs) reach 李四 once each. */
 	@Test
-	public void picturesSentCloseTogetherArriveOnceEach() throws Exception {
+	public void textsAndPicturesSentCloseTogetherArriveOnceEach() throws Exception {
 		ChatActivity a = chatWithLiSi();
 		for (int i = 0; i < 3; i++) {
+			a.sendAsync("t" + i);
 			File f = new File(Environment.getExternalStorageDirectory(), "p" + i + ".jpg");
 			java.nio.file.Files.write(f.toPath(), jpeg());
 			a.sendPicture(f.getPath());
 		}
-		device.until(() -> liSi.size() >= 3 && ReceiveMessage.deliveredMessages.isEmpty() && ReceiveMessage.crashFlag);
-		assertEquals(3, liSi.size());
+		device.until(() -> liSi.size() >= 6 && ReceiveMessage.deliveredMessages.isEmpty() && ReceiveMessage.crashFlag
+				&& ReceiveMessage.readStates.isEmpty() && ReceiveMessage.exitFlag);
+		assertEquals(6, liSi.size());
 	}
 
 	/** Job 5: long-press a message: copy it, add it to the favourites; an offline file goes to the store. */

@@ -405,10 +405,12 @@ final class MessageHandler extends Handler {
 
 			case 20:
 				try {
-					// The flag is cleared without being checked. If starting the thread throws,
-					// the stored upload tags are reset.
-					ReceiveMessage.exitFlag = false;
-					new MessageStatusUpdateThread(this).start();
+					// One MessageStatusUpdateThread at a time (it sends all of readStates and sets
+					// exitFlag again); the stored upload tags are reset if the start throws.
+					if (ReceiveMessage.exitFlag) {
+						ReceiveMessage.exitFlag = false;
+						new MessageStatusUpdateThread(this).start();
+					}
 				} catch (Exception e) {
 					Log.d("error", "上传文字失败");
 					this.service.logServiceError("Service2", e);
