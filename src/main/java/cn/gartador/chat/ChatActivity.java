@@ -268,7 +268,7 @@ public class ChatActivity extends Activity {
 		recordLayout = findViewById(R.id.chat_unreadlay);
 		funcLayout = findViewById(R.id.chat_func);
 		bottomLayout = findViewById(R.id.chat_bottom);
-		footerLayout = findViewById(R.id.chat_footer);
+		footerLayout = findViewById(R.id.chat_album);
 		albumLayout = findViewById(R.id.chat_album);
 		headLayout = findViewById(R.id.chat_headlay);
 		memberLayout = findViewById(R.id.chat_memberlay);

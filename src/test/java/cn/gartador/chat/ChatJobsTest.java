@@ -166,7 +166,8 @@ public class ChatJobsTest {
 		assertArrayEquals(picture, java.nio.file.Files.readAllBytes(shownFile.toPath()));
 	}
 
-	/** Job 5: long-press a message: copy it, add it to the favourites; an offline file goes to the store. */
+	/** Job 5: long-press a message: copy it, add it to the favourites (the input bar stays: a text is sent); an offline
+	 * file goes to the store. */
 	@Test
 	public void longPressCopiesAddsToFavouritesAndStoresAFile() throws Exception {
 		history("明天开会{汗}");
@@ -179,6 +180,7 @@ public class ChatJobsTest {
 		assertEquals("明天开会{汗}", cm.getPrimaryClip().getItemAt(0).getText().toString());
 		device.run("longrow chat_list 明天开会", "click pop_copy_b2");
 		assertEquals(1, new CollectDbHelper(a).queryCollects().getCount());
+		device.run("type chat_edit 收到", "click chat_send").until(() -> !liSi.isEmpty());
 		device.run("longrow chat_list plan.doc", "click pop_copy_b2", "wait 文件转存成功");
 		// kept where the personal disk (个人网盘) lists 张三's files
 		FilePages.FileRec kept = FilePages.files(StandInServer.state()).get(0);
