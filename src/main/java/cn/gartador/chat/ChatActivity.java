@@ -107,6 +107,7 @@ public class ChatActivity extends Activity {
 	MemberAdapter chatNotifier;
 	MemberListAdapter memberAdapter;
 	DemoHandGuide overlayHelper;
+	android.widget.RelativeLayout demoView;
 
 	List fileItems = new ArrayList();
 	List messages = new ArrayList();
@@ -251,7 +252,6 @@ public class ChatActivity extends Activity {
 		uiHandler = new RecordHandler(this);
 		mainHandler = new Handler();
 		updateRunnable = new QueuedMessageRunnable(this);
-		overlayHelper = new DemoHandGuide();
 
 		titleText = (TextView) findViewById(R.id.chat_title);
 		titleText.setText(userName);
@@ -320,6 +320,12 @@ public class ChatActivity extends Activity {
 			findViewById(R.id.meeting_free).setOnClickListener(new SwitchToFreeModeListener(this));
 			findViewById(R.id.meeting_order).setOnClickListener(new SwitchToOrderModeListener(this));
 			findViewById(R.id.meeting_over).setOnClickListener(new MeetingOverClickListener(this));
+			findViewById(R.id.meeting_demo).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					showDemo();
+				}
+			});
+			demoView = (android.widget.RelativeLayout) findViewById(R.id.demoview);
 			memberLayout.setVisibility(View.VISIBLE);
 			memberUnderLayout.setVisibility(View.VISIBLE);
 		}
@@ -855,6 +861,18 @@ public class ChatActivity extends Activity {
 	final void refreshMemberView() {
 		if (ownerId != null)
 			new MemberListRefresher(this).run();
+	}
+
+	/** 演示: the meeting's guide (GuideStepOneTask...) on an overlay, as the other screens' 演示 plays theirs. */
+	final void showDemo() {
+		if (overlayHelper == null) {
+			overlayHelper = new DemoHandGuide();
+			overlayHelper.show(demoView, this);
+		} else {
+			overlayHelper.startDemo();
+		}
+		demoView.setVisibility(View.VISIBLE);
+		uiHandler.postDelayed(new GuideStepOneTask(this), 2000L);
 	}
 
 	final void setupMemberList() {

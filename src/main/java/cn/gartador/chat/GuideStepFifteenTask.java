@@ -3,8 +3,8 @@ package cn.gartador.chat;
 import android.view.View;
 
 /**
- * Step fifteen, the last of the meeting tutorial: the hint goes away and the member panel is
- * shown again.
+ * Step fifteen, the last of the meeting tutorial: the hint goes away, the member panel is
+ * shown again and the overlay is closed.
  */
 final class GuideStepFifteenTask implements Runnable {
 
@@ -16,6 +16,7 @@ final class GuideStepFifteenTask implements Runnable {
         ChatActivity activity = previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.previous.activity;
         activity.overlayHelper.animateHint("", 0.0D, 0.0D, 0.0D, 0.0D, 0);
         activity.memberLayout.setVisibility(View.VISIBLE);
+        activity.demoView.setVisibility(View.GONE);
     }
 
     final GuideStepFourteenTask previous;

@@ -268,7 +268,8 @@ public class ChatJobsTest {
 	}
 
 	/** Job 11: a meeting opened from 李四's message on a phone where no team screen has fetched 全公司's members: the
-	 * attendee panel fetches them; the group cannot be left during the meeting, and can after 结束会议. */
+	 * attendee panel fetches them; 演示 plays the meeting's guide to its end; the group cannot be left during the
+	 * meeting, and can after 结束会议. */
 	@Test
 	public void meetingShowsItsAttendeesAndIsLeftOnceOver() throws Exception {
 		State.Group g = ChatRulesTest.meeting("全公司");
@@ -278,7 +279,8 @@ public class ChatJobsTest {
 		MainScreenJobsTest.polled(device);
 		device.run("click title_cimg", "rowclick pop_list 0 con_lay")
 				.until(() -> device.texts().contains("[参会人员总数/在线:4/"));
-		device.run("swipe chat_bottom left", "click 退出本组");
+		device.run("click 演示", "wait 这里也可关闭窗口", "wait 点击打开控制页面", "wait !demoview", "swipe chat_bottom left",
+				"click 退出本组");
 		assertEquals("会议期间不允许退出本组", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		device.run("click meeting_over", "click 退出本组").until(() -> "[13800000002]".equals(g.members.toString()));
 	}
