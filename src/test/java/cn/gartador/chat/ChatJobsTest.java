@@ -187,7 +187,8 @@ public class ChatJobsTest {
 		assertEquals(6, liSi.size());
 	}
 
-	/** Job 5: long-press a message: copy it, add it to the favourites; an offline file goes to the store. */
+	/** Job 5: long-press a message: copy it, add it to the favourites (the input bar stays: a text is sent); an offline
+	 * file goes to the store. */
 	@Test
 	public void longPressCopiesAddsToFavouritesAndStoresAFile() throws Exception {
 		history("明天开会{汗}");
@@ -200,6 +201,7 @@ public class ChatJobsTest {
 		assertEquals("明天开会{汗}", cm.getPrimaryClip().getItemAt(0).getText().toString());
 		device.run("longrow chat_list 明天开会", "click pop_copy_b2");
 		assertEquals(1, new CollectDbHelper(a).queryCollects().getCount());
+		device.run("type chat_edit 收到", "click chat_send").until(() -> !liSi.isEmpty());
 		device.run("longrow chat_list plan.doc", "click pop_copy_b2", "wait 文件转存成功");
 		// kept where the personal disk (个人网盘) lists 张三's files
 		FilePages.FileRec kept = FilePages.files(StandInServer.state()).get(0);
@@ -287,7 +289,8 @@ public class ChatJobsTest {
 	}
 
 	/** Job 11: a meeting opened from 李四's message on a phone where no team screen has fetched 全公司's members: the
-	 * attendee panel fetches them; the group cannot be left during the meeting, and can after 结束会议. */
+	 * attendee panel fetches them; 演示 plays the meeting's guide to its end; the group cannot be left during the
+	 * meeting, and can after 结束会议. */
 	@Test
 	public void meetingShowsItsAttendeesAndIsLeftOnceOver() throws Exception {
 		State.Group g = ChatRulesTest.meeting("全公司");
@@ -297,7 +300,8 @@ public class ChatJobsTest {
 		MainScreenJobsTest.polled(device);
 		device.run("click title_cimg", "rowclick pop_list 0 con_lay")
 				.until(() -> device.texts().contains("[参会人员总数/在线:4/"));
-		device.run("swipe chat_bottom left", "click 退出本组");
+		device.run("click 演示", "wait 这里也可关闭窗口", "wait 点击打开控制页面", "wait !demoview", "swipe chat_bottom left",
+				"click 退出本组");
 		assertEquals("会议期间不允许退出本组", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		device.run("click meeting_over", "click 退出本组").until(() -> "[13800000002]".equals(g.members.toString()));
 	}
