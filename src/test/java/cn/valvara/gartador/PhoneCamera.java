@@ -42,21 +42,30 @@ public class PhoneCamera extends ShadowCamera {
 		}
 	}
 
-	/** The open camera, previewing, sees a QR code of text (UTF-8) in the middle of its picture. */
+	/**
+	 * The open camera, previewing, sees a QR code of text (UTF-8) in the middle of its picture, as the user moves the
+	 * phone back, from 3/4 of the picture to 1/4, until the screen stops its preview: ZXing misses a few codes at one
+	 * scale (one punch in some hundreds at 3/4) that it reads at another.
+	 */
 	static void show(String text) throws Exception {
 		PhoneCamera camera = open == null ? null : (PhoneCamera) Shadow.extract(open);
 		if (camera == null || !camera.isPreviewing()) {
 			throw new Device.Refused("no camera previews");
 		}
 		Camera.Size size = open.getParameters().getPreviewSize();
-		camera.invokePreviewCallback(frame(text, size.width, size.height));
+		for (int part = 4; part <= 12 && camera.isPreviewing(); part += part / 2) {
+			camera.invokePreviewCallback(frame(text, size.width, size.height, Math.min(size.width, size.height) * 3 / part));
+		}
 	}
 
-	/** A camera frame (NV21) of width x height, white, with a QR code of text in its middle. */
+	/** A camera frame (NV21) of width x height, white, with a QR code of text in its middle, 3/4 of the picture. */
 	public static byte[] frame(String text, int width, int height) throws Exception {
+		return frame(text, width, height, Math.min(width, height) * 3 / 4);
+	}
+
+	private static byte[] frame(String text, int width, int height, int side) throws Exception {
 		Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
 		hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-		int side = Math.min(width, height) * 3 / 4;
 		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side, hints);
 		byte[] y = new byte[width * height * 3 / 2];
 		java.util.Arrays.fill(y, 0, width * height, (byte) 255);
