@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
@@ -107,7 +108,7 @@ public class ChatActivity extends Activity {
 	MemberAdapter chatNotifier;
 	MemberListAdapter memberAdapter;
 	DemoHandGuide overlayHelper;
-	android.widget.RelativeLayout demoView;
+	RelativeLayout demoView;
 
 	List fileItems = new ArrayList();
 	List messages = new ArrayList();
@@ -320,12 +321,8 @@ public class ChatActivity extends Activity {
 			findViewById(R.id.meeting_free).setOnClickListener(new SwitchToFreeModeListener(this));
 			findViewById(R.id.meeting_order).setOnClickListener(new SwitchToOrderModeListener(this));
 			findViewById(R.id.meeting_over).setOnClickListener(new MeetingOverClickListener(this));
-			findViewById(R.id.meeting_demo).setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					showDemo();
-				}
-			});
-			demoView = (android.widget.RelativeLayout) findViewById(R.id.demoview);
+			findViewById(R.id.meeting_demo).setOnClickListener(new MeetingDemoClickListener(this));
+			demoView = (RelativeLayout) findViewById(R.id.demoview);
 			memberLayout.setVisibility(View.VISIBLE);
 			memberUnderLayout.setVisibility(View.VISIBLE);
 		}
