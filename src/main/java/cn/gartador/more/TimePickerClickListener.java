@@ -39,10 +39,10 @@ final class TimePickerClickListener implements View.OnClickListener {
 				activity.fromValue = new StringBuilder(String.valueOf(dateYear)).append("-").append(dateMonth + 1)
 						.append("-").append(dateDay).append(" ").append(hour).append(":").append(minute)
 						.append(":0").toString();
-				// Hour and minute are not zero-padded, e.g. 9 and 5 give "9:5:0", so dateFormat
+				// Hour and minute are not zero-padded, e.g. 9 and 5 give "9:5:0", so dateTimeFormat
 				// must accept that. If parsing fails, startTime stays set but startMillis is not
 				// updated.
-				activity.lastTick = activity.dateFormat.parse(activity.fromValue).getTime();
+				activity.lastTick = activity.dateTimeFormat.parse(activity.fromValue).getTime();
 				activity.calendarTitle.setText("请选择请假结束时间");
 				Toast.makeText(activity.getApplicationContext(), "请假开始时间选择完毕,请选择请假结束时间",
 						Toast.LENGTH_SHORT).show();
@@ -51,7 +51,7 @@ final class TimePickerClickListener implements View.OnClickListener {
 						.append("-").append(dateDay).append(" ").append(hour).append(":")
 						.append(minute).append(":0")
 						.toString();
-				long millis = activity.dateFormat.parse(tempEnd).getTime();
+				long millis = activity.dateTimeFormat.parse(tempEnd).getTime();
 				// Equal times are rejected. Seconds are always 0, so the end must be at least one
 				// minute later.
 				if (millis > activity.lastTick) {

@@ -162,6 +162,22 @@ public class WorkflowTest {
 	}
 
 	@Test
+	public void aSameDayLeaveIsSentAndAnEarlierEndIsRefused() throws Exception {
+		openWorkflow();
+		device.run("row wf_main_list 请假单").until(() -> device.top() instanceof WFSendActivity);
+		device.run("date 2027-02-01", "time 9:00", "click demodia_btn", "time 8:00", "click demodia_btn");
+		assertEquals("请假结束时间必须大于2027-2-1 9:0:0", ShadowToast.getTextOfLatestToast());
+		device.run("time 12:00", "click demodia_btn");
+		assertTrue(device.texts(), device.texts().contains("时间:2027-2-1 9:0:0至2027-2-1 12:0:0"));
+		device.run("type wf_send_title 半天假", "click header_btn", "wait wf_main_list");
+		// the approver (the template's 张三) has it waiting, its time with it
+		String waiting = lists("13800000001")[2];
+		assertTrue(waiting, waiting.contains("【请假单】张三:半天假"));
+		assertTrue(wf("13800000001", "getDetialWF", "id", waiting.substring(0, waiting.indexOf("^^")), "comID", "1001")
+				.contains("时间:2027-2-1 9:0:0至2027-2-1 12:0:0"));
+	}
+
+	@Test
 	public void theRecipientApprovesWithACommentAndTheSenderSeesIt() throws Exception {
 		String id = liSiSends("客户拜访", "报销单", "普通", "");
 		// signed in to workflow, 张三 gets its notice with the next poll: the unread popup's row opens it
