@@ -63,7 +63,7 @@ final class WorkflowPages {
 
 	static final class Flow {
 		long id;
-		String company, sender, title, content, attach, time, urgent, flowName, kind, start, stop;
+		String company, sender, title, content, attach, time, urgent, flowName, kind;
 		final List<Step> steps = new ArrayList<Step>();
 		/** Members who deleted it from their finished list. */
 		final Set<String> hidden = new LinkedHashSet<String>();
@@ -240,11 +240,6 @@ final class WorkflowPages {
 		f.attach = clean(r.dec("fj"));
 		f.flowName = clean(r.dec("lx"));
 		f.kind = r.dec("forwhat");
-		f.start = r.dec("starttime");
-		f.stop = r.dec("stoptime");
-		if (f.start.length() > 0 && f.stop.length() > 0) {
-			f.content = f.content + "\r\n" + f.start + "至" + f.stop;
-		}
 		f.time = new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date());
 		boolean sign = SIGN_KIND.equals(f.kind);
 		for (String phone : r.dec("target").split(",")) {
