@@ -320,6 +320,20 @@ public class ChatJobsTest {
 		device.run("click chat_menu", "swipe chat_bottom left", "click 团队风采").until(() -> device.texts().contains("[图片(2)]"));
 	}
 
+	/** Issue 45: a text, a camera photo and a voice sent in the team's chat reach 李四 as a text, a picture and a voice
+	 * (the team send carries no type: the server knows its uploads). */
+	@Test
+	public void teamPictureAndVoiceArriveAsSuch() throws Exception {
+		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendTeamMsgExEx", "13800000002", "222222", "销售一组", "李四", "",
+				"", "大家好", "", "", "", "", "device-li");
+		MainScreenJobsTest.polled(device);
+		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "type chat_edit 收到", "click chat_send")
+				.until(() -> liSi.size() == 1);
+		device.run("click pic", "click photograph", "picture").until(() -> liSi.size() == 2);
+		device.run("hold chat_voice 3000").until(() -> liSi.size() == 3);
+		assertEquals("[, 2, 3]", java.util.Arrays.toString(liSi.stream().map(m -> m.type).toArray()));
+	}
+
 	/** Job 13: the background picked in 背景设置 is drawn behind the chat's list; the one picked in 设置's 背景, behind
 	 * the main list. */
 	@Test
