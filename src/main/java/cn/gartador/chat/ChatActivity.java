@@ -270,7 +270,7 @@ public class ChatActivity extends Activity {
 		funcLayout = findViewById(R.id.chat_func);
 		bottomLayout = findViewById(R.id.chat_bottom);
 		footerLayout = findViewById(R.id.chat_album);
-		albumLayout = findViewById(R.id.chat_album);
+		albumLayout = findViewById(R.id.chat_calllay);
 		headLayout = findViewById(R.id.chat_headlay);
 		memberLayout = findViewById(R.id.chat_memberlay);
 		moodBgLayout = findViewById(R.id.chat_moodbg);
@@ -305,9 +305,13 @@ public class ChatActivity extends Activity {
 		findViewById(R.id.pic).setOnClickListener(toolbarListener);
 		findViewById(R.id.chat_face).setOnClickListener(new ShowSoftInputClickListener(this));
 		findViewById(R.id.chat_call).setOnClickListener(new CallClickListener(this));
+		findViewById(R.id.chat_callphone).setOnClickListener(new CallPhoneClickListener(this));
+		findViewById(R.id.chat_callclose).setOnClickListener(new HideClPanelClickListener(this));
+		albumLayout.setOnClickListener(new HideClPanelAltClickListener(this));
 		findViewById(R.id.chat_menu).setOnClickListener(new ChatPageClickListener(this));
 		bottomLayout.setOnTouchListener(new SwipePageTouchListener(this));
 		findViewById(R.id.guan_up).setOnClickListener(new AddMemberClickListener(this));
+		findViewById(R.id.chat_albumclose).setOnClickListener(new HideViewsClickListener(this));
 		infoButton.setOnClickListener(new FetchInfoClickListener(this));
 		ChatMenuListener menuListener = new ChatMenuListener(this);
 		int[] menuIds = { R.id.chat_mr1, R.id.chat_mr2, R.id.chat_mr3, R.id.chat_mr4, R.id.chat_mr5, R.id.chat_mr6 };
@@ -873,8 +877,8 @@ public class ChatActivity extends Activity {
 	}
 
 	final void setupMemberList() {
-		if (memberLayout != null)
-			memberLayout.setVisibility(View.VISIBLE);
+		if (footerLayout != null)
+			footerLayout.setVisibility(View.VISIBLE);
 	}
 
 	final void refreshGroupView() {

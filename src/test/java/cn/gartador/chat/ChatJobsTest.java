@@ -228,6 +228,31 @@ public class ChatJobsTest {
 		assertEquals("tel:13800000002", call.getDataString());
 	}
 
+	/** Issue 45: 通话 (the company's custom flag is not "0") opens the call panel: 关闭 closes it, so does a tap on the
+	 * panel; its 直接通话 closes it, asks, and the platform's dialer is asked to call 李四. */
+	@Test
+	public void callPanelDialsThePeerAndCloses() throws Exception {
+		chatWithLiSi();
+		device.run("click chat_call", "click chat_callclose", "wait !chat_calllay", "click chat_call", "click chat_calllay",
+				"wait !chat_calllay", "click chat_call", "click chat_callphone", "dialog 确定", "wait !chat_calllay");
+		assertEquals("tel:13800000002", device.outside.get(device.outside.size() - 1).getDataString());
+	}
+
+	/** Issue 45: the team's chat (opened from 李四's team message) shows the team's list and 添加成员: a one-letter name and
+	 * a bad phone are refused; 钱七 with a good phone is added, listed, and opens a chat of his own. */
+	@Test
+	public void teamChatAddsAMemberToItsList() throws Exception {
+		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendTeamMsgExEx", "13800000002", "222222", "销售一组", "李四", "",
+				"", "大家好", "", "", "", "", "device-li");
+		MainScreenJobsTest.polled(device);
+		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "type guan_ming 钱", "click guan_up",
+				"wait 添加的群成员名字必须两位以上", "type guan_ming 钱七", "type guan_phone 1380000009", "click guan_up",
+				"wait 输入的电话格式不正确", "type guan_phone 13800000009", "click guan_up", "wait 添加成功",
+				"row group_list 钱七", "wait chat_edit");
+		assertEquals("13800000009", ((ChatActivity) device.top()).groupId);
+		assertTrue(StandInServer.state().teams.get("销售一组").members.contains("13800000009"));
+	}
+
 	/** Job 8: the favourites from the chat menu (copy, delete); a shared place's link opens in AddressActivity;
 	 * company news with its picture (delete); a quiz picture in ALLimgAcitvity. */
 	@Test
