@@ -352,7 +352,7 @@ public class ChatJobsTest {
 		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendTeamMsgExEx", "13800000002", "222222", "销售一组", "李四", "",
 				"", "大家好", "", "", "", "", "device-li");
 		MainScreenJobsTest.polled(device);
-		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "type chat_edit 收到", "click chat_send")
+		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "click chat_albumclose", "type chat_edit 收到", "click chat_send")
 				.until(() -> liSi.size() == 1);
 		device.run("click pic", "click photograph", "picture").until(() -> liSi.size() == 2);
 		device.run("hold chat_voice 3000").until(() -> liSi.size() == 3);
