@@ -17,6 +17,8 @@ import java.util.WeakHashMap;
 public final class FilePages {
 	/** The personal disk's team name. */
 	public static final String PERSONAL = "JustForSystem";
+	/** Where uploaded files are served: an upload's address is this and its State.files key. */
+	static final String FILES = "http://files.example:1986";
 
 	public static final class FileRec {
 		public String id, team, owner, name, ext, folder = "", can = "";
@@ -32,7 +34,7 @@ public final class FilePages {
 		}
 
 		public String url() {
-			return "http://files.example:1986" + path();
+			return FILES + path();
 		}
 
 		/** Where the bytes are served (State.files key), the name percent-encoded as a URL carries it. */
@@ -190,7 +192,7 @@ public final class FilePages {
 			// the chat screens show a picture's "_mid" rendition (ChatMenu, ChatShowImg)
 			s.files.put(path.substring(0, path.length() - 4) + "_mid.jpg", data);
 		}
-		return "OK|http://files.example:1986" + path;
+		return "OK|" + FILES + path;
 	}
 
 	static void register() {

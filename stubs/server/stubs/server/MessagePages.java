@@ -51,7 +51,7 @@ final class MessagePages {
 				Set<String> to = phones(Req.at(f, 4), s);
 				to.retainAll(all);
 				// no type field: the address of a file uploaded here is a picture, voice or video (ReceiveMessage.mediaType)
-				String c = Req.at(f, 6), path = c.startsWith("http://files.example:1986/") ? c.substring(25) : "";
+				String c = Req.at(f, 6), path = c.startsWith(FilePages.FILES) ? c.substring(FilePages.FILES.length()) : "";
 				String e = path.toLowerCase(), type = !s.files.containsKey(path) ? "" : e.endsWith(".amr") ? "3"
 						: e.endsWith(".mp4") || e.endsWith(".3gp") ? "4" : "2";
 				Msg msg = msg(m, "2", team, Req.at(f, 4), type, c, Req.at(f, 7), Req.at(f, 10));
