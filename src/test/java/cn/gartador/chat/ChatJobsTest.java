@@ -73,6 +73,14 @@ public class ChatJobsTest {
 	}
 
 
+	/** 销售一组's own chat, opened from 李四's team message in the unread popup. */
+	private void teamChatFromLiSisMessage() throws Exception {
+		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendTeamMsgExEx", "13800000002", "222222", "销售一组", "李四", "",
+				"", "大家好", "", "", "", "", "device-li");
+		MainScreenJobsTest.polled(device);
+		device.run("click title_cimg", "rowclick pop_list 0 con_lay");
+	}
+
 	private static byte[] jpeg() throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
@@ -242,10 +250,8 @@ public class ChatJobsTest {
 	 * a bad phone are refused; 钱七 with a good phone is added, listed, and opens a chat of his own. */
 	@Test
 	public void teamChatAddsAMemberToItsList() throws Exception {
-		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendTeamMsgExEx", "13800000002", "222222", "销售一组", "李四", "",
-				"", "大家好", "", "", "", "", "device-li");
-		MainScreenJobsTest.polled(device);
-		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "type guan_ming 钱", "click guan_up",
+		teamChatFromLiSisMessage();
+		device.run("type guan_ming 钱", "click guan_up",
 				"wait 添加的群成员名字必须两位以上", "type guan_ming 钱七", "type guan_phone 1380000009", "click guan_up",
 				"wait 输入的电话格式不正确", "type guan_phone 13800000009", "click guan_up", "wait 添加成功",
 				"row group_list 钱七", "wait chat_edit");
@@ -335,11 +341,9 @@ public class ChatJobsTest {
 	 * 团队风采's pictures. */
 	@Test
 	public void teamMediaFindsTheChatsPictures() throws Exception {
-		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendTeamMsgExEx", "13800000002", "222222", "销售一组", "李四", "",
-				"", "大家好", "", "", "", "", "device-li");
-		MainScreenJobsTest.polled(device);
+		teamChatFromLiSisMessage();
 		// the doodle, then the photo, is up when the team's message with it reaches 李四
-		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "click 随手涂鸦", "click header_btn")
+		device.run("click 随手涂鸦", "click header_btn")
 				.until(() -> !liSi.isEmpty());
 		device.run("click pic", "click photograph", "picture").until(() -> liSi.size() == 2);
 		device.run("click chat_menu", "swipe chat_bottom left", "click 团队风采").until(() -> device.texts().contains("[图片(2)]"));
@@ -349,10 +353,8 @@ public class ChatJobsTest {
 	 * (the team send carries no type: the server knows its uploads). */
 	@Test
 	public void teamPictureAndVoiceArriveAsSuch() throws Exception {
-		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendTeamMsgExEx", "13800000002", "222222", "销售一组", "李四", "",
-				"", "大家好", "", "", "", "", "device-li");
-		MainScreenJobsTest.polled(device);
-		device.run("click title_cimg", "rowclick pop_list 0 con_lay", "click chat_albumclose", "type chat_edit 收到", "click chat_send")
+		teamChatFromLiSisMessage();
+		device.run("click chat_albumclose", "type chat_edit 收到", "click chat_send")
 				.until(() -> liSi.size() == 1);
 		device.run("click pic", "click photograph", "picture").until(() -> liSi.size() == 2);
 		device.run("hold chat_voice 3000").until(() -> liSi.size() == 3);
