@@ -44,7 +44,7 @@ public class PhoneCamera extends ShadowCamera {
 
 	/**
 	 * The open camera, previewing, sees a QR code of text (UTF-8) in the middle of its picture, as the user moves the
-	 * phone back, from 3/4 of the picture to 1/4, until the screen stops its preview: ZXing misses a few codes at one
+	 * phone back, at 3/4, 1/2 and 1/3 of the picture, until the screen stops its preview: ZXing misses a few codes at one
 	 * scale (one punch in some hundreds at 3/4) that it reads at another.
 	 */
 	static void show(String text) throws Exception {
