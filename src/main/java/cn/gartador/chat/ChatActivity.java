@@ -329,6 +329,8 @@ public class ChatActivity extends Activity {
 			demoView = (RelativeLayout) findViewById(R.id.demoview);
 			memberLayout.setVisibility(View.VISIBLE);
 			memberUnderLayout.setVisibility(View.VISIBLE);
+			// the attendee panel and the team's list (setupMemberList) both show: each list at half height leaves the messages room
+			memberListView.getLayoutParams().height = groupListView.getLayoutParams().height /= 2;
 		}
 		groupListView.setOnItemClickListener(new PrivateChatItemClickListener(this));
 		historyListView.setOnItemClickListener(new HistoryItemClickListener(this));

@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -321,8 +323,11 @@ public class ChatJobsTest {
 
 	/** Job 11: a meeting opened from 李四's message on a phone where no team screen has fetched 全公司's members: the
 	 * attendee panel fetches them; 演示 plays the meeting's guide to its end; the group cannot be left during the
-	 * meeting, and can after 结束会议. */
+	 * meeting, and can after 结束会议. On the driver's screen, 李四's message shows between the attendee panel and the
+	 * team's list above and the input bar below as it opens. */
 	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void meetingShowsItsAttendeesAndIsLeftOnceOver() throws Exception {
 		State.Group g = ChatRulesTest.meeting("全公司");
 		AppConfig.putCacheItem("全公司", null);
@@ -331,6 +336,7 @@ public class ChatJobsTest {
 		MainScreenJobsTest.polled(device);
 		device.run("click title_cimg", "rowclick pop_list 0 con_lay")
 				.until(() -> device.texts().contains("[参会人员总数/在线:4/"));
+		device.run("wait 添加成员", "wait 李四: 开会了", "wait 结束会议", "wait chat_edit");
 		device.run("click 演示", "wait 这里也可关闭窗口", "wait 点击打开控制页面", "wait !demoview", "swipe chat_bottom left",
 				"click 退出本组");
 		assertEquals("会议期间不允许退出本组", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
