@@ -70,12 +70,13 @@ public class ALLimgAcitvity extends Activity{
 	 */
 	public static byte[] readFileBytes(File file) {
 		byte[] buffer = null;
+		FileInputStream fis = null;
 		try {
 			if(!file.exists()){
 				File parentFile = new File(file.getParent());
 				parentFile.mkdirs();
 			}
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			byte[] b = new byte[1024];
 			int n;
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -90,6 +91,13 @@ public class ALLimgAcitvity extends Activity{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return buffer;
 	}
