@@ -56,8 +56,12 @@ final class AddMemberThread extends Thread {
 
         } catch (RuntimeException e1) {
             e1.printStackTrace();
+            owner.activity.uiHandler.post(
+                    new AddMemberFailedRunnable2(this));
         } catch (Exception e1) {
             e1.printStackTrace();
+            owner.activity.uiHandler.post(
+                    new AddMemberFailedRunnable2(this));
         }
 
     }
