@@ -137,10 +137,13 @@ public class AddsendActivity extends Activity implements MKSearchListener {
 			while ((line = in.readLine()) != null) {
 				buffer.append(line);
 			}
+			in.close();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		Log.d("erroe", "开始解析json:" + buffer.toString());
 		// If the request failed, the buffer is empty and parsing throws, so the method returns the
