@@ -77,8 +77,10 @@ final class ChatFetchThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
-			// Any failure ends the load without a message to the user.
+			// Any failure ends the load; the UI handler closes the dialog and shows a message.
+			Log.e("TAG", "group fetch failed", e);
 			loading = false;
+			owner.parent.activity.uiHandler.post(new TimeoutToastTask(this));
 		}
 	}
 }
