@@ -179,8 +179,12 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 			RandomAccessFile randomFile = new RandomAccessFile(errorlogFile, "rw");
 			// writeChars writes two bytes per character, so the log is UTF-16 text. The server
 			// report runs only if the file write succeeded.
-			randomFile.seek(randomFile.length()); // 指到文件末尾向日志文件中写入错误日志
-			randomFile.writeChars("\n" + currentTimestamp() + ":" + mark + ":" + ex.toString());
+			try {
+				randomFile.seek(randomFile.length()); // 指到文件末尾向日志文件中写入错误日志
+				randomFile.writeChars("\n" + currentTimestamp() + ":" + mark + ":" + ex.toString());
+			} finally {
+				randomFile.close();
+			}
 			Log.d("error", CodeCipher.decode(ServerApi.reportError(mark + ":" + ex.toString())));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -212,6 +216,14 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fin != null) {
+				try {
+					fin.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bytes;
 	}
@@ -239,11 +251,15 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 		do {
 			contentLength = httpURLConnection.getContentLength();
 			Log.d("TAG", "文件大小:" + contentLength);
-			if (contentLength != -1)
+			if (contentLength != -1) {
+				httpURLConnection.disconnect();
 				return contentLength;
+			}
 			i++;
-			if (i == 20)
+			if (i == 20) {
+				httpURLConnection.disconnect();
 				return -1;
+			}
 			try {
 				Thread.sleep(500L);
 			} catch (InterruptedException e) {
@@ -401,10 +417,14 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 		try { // 记录出错文件
 			RandomAccessFile randomFile = new RandomAccessFile(errorlogFile, "rw");
 			// A null exception message is written as "null".
-			long oldLength = randomFile.length(); // 得到RandomAccessFile的长度
-			randomFile.seek(oldLength); // 指到文件末尾向日志文件中写入错误日志
-			randomFile.writeChars("\n" + currentTimestamp() + ":Chatimg" + ":"
-					+ errorMsg);
+			try {
+				long oldLength = randomFile.length(); // 得到RandomAccessFile的长度
+				randomFile.seek(oldLength); // 指到文件末尾向日志文件中写入错误日志
+				randomFile.writeChars("\n" + currentTimestamp() + ":Chatimg" + ":"
+						+ errorMsg);
+			} finally {
+				randomFile.close();
+			}
 			String result = ServerApi
 					.reportError("Chatimg" + ":"
 							+ errorMsg);
