@@ -128,13 +128,17 @@ public class ChatShowVideo extends Activity implements
 		try { // 记录出错文件
 			RandomAccessFile randomFile = new RandomAccessFile(errorlogFile,
 					"rw");
-			long oldLength = randomFile.length(); // 得到RandomAccessFile的长度
-			randomFile.seek(oldLength); // 指到文件末尾向日志文件中写入错误日志
-			// writeChars writes UTF-16, two bytes per character. The server report runs only if
-			// the file write succeeded.
-			randomFile.writeChars("\n" + 
-					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
-							+ ":" + mark + ":" + ex.toString());
+			try {
+				long oldLength = randomFile.length(); // 得到RandomAccessFile的长度
+				randomFile.seek(oldLength); // 指到文件末尾向日志文件中写入错误日志
+				// writeChars writes UTF-16, two bytes per character. The server report runs only if
+				// the file write succeeded.
+				randomFile.writeChars("\n" + 
+						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
+								+ ":" + mark + ":" + ex.toString());
+			} finally {
+				randomFile.close();
+			}
 			String result = ServerApi.reportError(mark + ":"
 					+ ex.toString());
 			String str = CodeCipher.decode(result);
@@ -218,8 +222,16 @@ public class ChatShowVideo extends Activity implements
 					finish();
 				} catch (SecurityException e) {
 					e.printStackTrace();
+					recording = false;
+					Toast.makeText(this, "录制失败", Toast.LENGTH_SHORT).show();
+					finish();
+					return;
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
+					recording = false;
+					Toast.makeText(this, "录制失败", Toast.LENGTH_SHORT).show();
+					finish();
+					return;
 				}
 			} catch (Exception e) {
 				Log.e("error", "录制视频失败", e);
@@ -238,11 +250,18 @@ public class ChatShowVideo extends Activity implements
 				tickTask.cancel(); // 关闭时长刷新任务
 				timer.cancel(); // 关闭定时器
 				stopTime = System.currentTimeMillis(); // 停止时间,用于判断时长 <3s
-				// Under 3000 ms only a toast is shown. The recorder is not stopped or released on
+				// Under 3000 ms a toast is shown and the recorder is stopped and released on
 				// this path, and the preview stays.
 				if ((stopTime - startTime) < 3000) {
 					Toast.makeText(this, "录制时间太短", 2000).show();
-					
+					if (recorder != null) {
+						try {
+							recorder.stop();
+						} finally {
+							recorder.release();
+							recorder = null;
+						}
+					}
 				} else {
 					if (recorder != null) {
 						recorder.stop();
@@ -274,7 +293,7 @@ public class ChatShowVideo extends Activity implements
 				    // The caller receives the temp file path under "video".
 				    intent.putExtra("video", videoFile.getPath());  
 				    this.setResult(RESULT_OK, intent);  
-					this.setRequestedOrientation(3024);
+					this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					finish();
 					} catch (Exception e) {
 						logError("ChatVideo2", e);
@@ -382,7 +401,7 @@ public class ChatShowVideo extends Activity implements
 	protected void onStart() {
 		super.onStart();
 		System.gc();
-		isActive = false;
+		isActive = true;
 	}
 
 	@Override
