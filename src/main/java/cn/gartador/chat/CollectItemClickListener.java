@@ -1,6 +1,7 @@
 package cn.gartador.chat;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,7 +25,7 @@ final class CollectItemClickListener implements android.widget.AdapterView.OnIte
         intent.putExtra("type", msgType);
         // Returns the content and its type to the caller with RESULT_OK (-1).
         this.activity.setResult(-1, intent);
-        this.activity.setRequestedOrientation(3027);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         this.activity.finish();
     }
 }
