@@ -61,7 +61,7 @@ final class CollectItemLongClickListener implements AdapterView.OnItemLongClickL
             // Gravity 17 is CENTER, so the popup is centred over the root layout.
             this.activity.popupWindow.showAtLocation((View) this.activity.findViewById(R.id.rlay), 17, 0, 0);
         }
-        // Returns false, reporting the long press as not consumed.
-        return false;
+        // Returns true, reporting the long press as consumed.
+        return true;
     }
 }
