@@ -2,6 +2,7 @@ package cn.gartador.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 /**
@@ -29,7 +30,7 @@ final class ConfirmImageClickListener implements View.OnClickListener {
             intent.putExtra("url", activity.imageUrl);
             intent.putExtra("path", activity.filePath);
             activity.setResult(Activity.RESULT_OK, intent);
-            activity.setRequestedOrientation(3028);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         activity.finish();
     }
