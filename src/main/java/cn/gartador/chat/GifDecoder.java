@@ -60,7 +60,7 @@ public final class GifDecoder {
 
 	/**
 	 * Always returns a 256-entry table, so any 8-bit pixel index stays in bounds. Entries past
-	 * number stay 0. If the single read returns fewer than 3 * number bytes, it returns null and
+	 * number stay 0. If the stream ends before 3 * number bytes are read, it returns null and
 	 * sets a format error.
 	 */
 	private int[] readColorTable(int number) {
@@ -69,7 +69,14 @@ public final class GifDecoder {
 		byte[] colorBytes = new byte[byteCount];
 		int n = 0;
 		try {
-			n = inputStream.read(colorBytes);
+			int count = 0;
+			while (n < byteCount) {
+				count = inputStream.read(colorBytes, n, byteCount - n);
+				if (count == -1) {
+					break;
+				}
+				n += count;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -407,7 +414,7 @@ public final class GifDecoder {
 				for (int i = 0; i < frameHeight; i++) {
 					int line = i;
 					if (interlace) {
-						if (iline >= frameHeight) {
+						while (iline >= frameHeight && pass < 4) {
 							pass++;
 							switch (pass) {
 							case 2:
@@ -598,7 +605,7 @@ public final class GifDecoder {
 			readHeader();
 			if (!hasError()) {
 				readContents();
-				if (frameCount < 0) {
+				if (frameCount <= 0) {
 					status = STATUS_FORMAT_ERROR;
 				}
 			}
