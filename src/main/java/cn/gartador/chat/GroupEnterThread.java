@@ -59,8 +59,10 @@ import org.apache.http.client.ClientProtocolException;
                 }
             } catch (final RuntimeException e) {
                 e.printStackTrace();
+                listener.activity.uiHandler.post(new GroupListErrorTask(this));
             } catch (final Exception e) {
                 e.printStackTrace();
+                listener.activity.uiHandler.post(new GroupListErrorTask(this));
             }
             // Posted after both reply branches and after caught I/O errors, so modifyMemberDialog
             // is closed on the UI thread.
