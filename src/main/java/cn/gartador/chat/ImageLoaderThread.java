@@ -41,9 +41,9 @@ final class ImageLoaderThread extends Thread {
                     // bytes. For example, a 500-byte "_mid.gif" is fetched again.
                     if ((activity.imType.indexOf("_mid.gif") == -1)
                             || (saveFile1.length() < 1024)) {
-                        String imPath = activity.imType.replaceAll(".gif",
+                        String imPath = activity.imType.replaceAll("\\.gif",
                                 "_mid.gif");
-                        String midmsgUrl = msgUrl.replaceAll(".gif", "_mid.gif");
+                        String midmsgUrl = msgUrl.replaceAll("\\.gif", "_mid.gif");
                         File saveFile = new File(imPath);
                         // A content length of -1 is treated as a timeout. Otherwise the file is
                         // downloaded only when the local size differs. A missing file has length
@@ -55,7 +55,7 @@ final class ImageLoaderThread extends Thread {
                             // 下载
                             activity.filePath = ServiceClient
                                     .downloadFileWithTimeout(
-                                            msgUrl.replaceAll(".gif", "_mid.gif"),
+                                            msgUrl.replaceAll("\\.gif", "_mid.gif"),
                                             saveFile.getPath(), ChatShowImg.lengthFromSize(activity.uploadLength));
                             Log.d("TAG", "返回" + activity.filePath);
 
