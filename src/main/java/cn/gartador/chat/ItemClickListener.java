@@ -47,10 +47,13 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 				// the file was never downloaded. With no row, getString throws and the catch shows
 				// the failure toast.
 				Cursor c = imageStore.queryHave(url);
-				c.moveToNext();
-				fileName = c.getString(0);
-				c.close();
-				imageStore.close();
+				try {
+					c.moveToNext();
+					fileName = c.getString(0);
+				} finally {
+					c.close();
+					imageStore.close();
+				}
 
 				// 未下载
 				if (fileName.equals("未下载")) {
@@ -96,10 +99,13 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 						activity.getApplicationContext());
 				imageStore.open();
 				Cursor c = imageStore.queryHave(url);
-				c.moveToNext();
-				fileName = c.getString(0);
-				c.close();
-				imageStore.close();
+				try {
+					c.moveToNext();
+					fileName = c.getString(0);
+				} finally {
+					c.close();
+					imageStore.close();
+				}
 				// 未下载
 				if (fileName.equals("未下载")) {
 					try {
