@@ -32,9 +32,9 @@ final class ItemLongClickListener implements
 		activity.position = message.getId();
 		activity.lastPath = message.getContent();
 
-		// If a popup reference already exists, a long press only dismisses it when showing. If it
-		// exists but is not showing, nothing opens.
-		if (activity.popupWindow != null) {
+		// If a popup is showing, a long press only dismisses it. If none exists or it is no
+		// longer showing, a new one opens.
+		if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
 			if (activity.popupWindow.isShowing()) {
 				activity.popupWindow.dismiss();
 				activity.active = true;
