@@ -398,6 +398,7 @@ public class LTActivity extends Activity{
 							Log.d("T", "获取到lng"+dbLng);
 							cursor.close();
 						}else{
+							cursor.close();
 							found = 0;
 							dbLng = 0.9998971199950863;
 							dbLat = 0.9998543069220863;
@@ -460,6 +461,10 @@ public class LTActivity extends Activity{
 							}catch(Exception e){
 								dbLat = 0.0;
 								dbLng = 0.0;
+							}finally{
+								if(cursor != null){
+									cursor.close();
+								}
 							}
 						}
 						editor.commit();
@@ -601,6 +606,8 @@ public class LTActivity extends Activity{
 			        	uploadMedia("jpg");
 			        }
 				} catch (Exception e) {
+					Log.e("lt_up", "err", e);
+					Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 5001:
@@ -745,10 +752,13 @@ public class LTActivity extends Activity{
 	        while ((line = reader.readLine()) != null) {  
 	            strBuf.append(line);  
 	        }  
+	        reader.close();
 	    } catch (ClientProtocolException e) {  
 	        e.printStackTrace();  
 	    } catch (IOException e) {  
 	        e.printStackTrace();  
+	    } finally {
+	        client.getConnectionManager().shutdown();
 	    }  
 	    Log.d("erroe", "开始解析json:"+strBuf.toString());
 	    try {  
