@@ -219,9 +219,9 @@ public class LocationOverlayDemo extends Activity {
 		HttpEntity entity = null;
 		String input_str = "";
 		StringBuilder builder = new StringBuilder();
+		BufferedReader reader = null;
 		try {
 			entity = client.execute(get).getEntity();
-			BufferedReader reader = null;
 			reader = new BufferedReader(new InputStreamReader(entity
 					.getContent()));
 
@@ -234,6 +234,15 @@ public class LocationOverlayDemo extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			client.getConnectionManager().shutdown();
 		}
 		// After a network failure the body is empty, and parsing it throws JSONException, so the
 		// failure text is returned then too.
