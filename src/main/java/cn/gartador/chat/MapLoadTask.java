@@ -40,6 +40,10 @@ final class MapLoadTask implements Runnable {
 			mtimg = activity.mtImageView.getDrawable();
 		} else {
 			mtimg = Drawable.createFromPath(mapPath);
+			if (mtimg == null) {
+				Toast.makeText(activity.getApplicationContext(), "获取地图失败", 0).show();
+				return;
+			}
 			activity.mtImageView.setImageDrawable(mtimg);
 		}
 		// Resets to the identity matrix so the scaling below doesn't stack on the previous map's
