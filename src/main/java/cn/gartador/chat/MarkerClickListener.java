@@ -112,8 +112,8 @@ final class MarkerClickListener implements View.OnClickListener {
 							task.activity.caImage.setVisibility(View.GONE);
 						} else if (loc.getProvince().equals("巡视")) {
 							task.activity.mtScroll.setVisibility(View.GONE);
-							if (task.activity.baseUrl == null && srcInfo.getContent() == null
-									&& srcInfo.getContent().length() <= 0) {
+							if (task.activity.baseUrl == null && (srcInfo.getContent() == null
+									|| srcInfo.getContent().length() <= 0)) {
 								task.activity.videoLayout.setVisibility(View.GONE);
 							} else {
 								task.activity.videoLayout.setVisibility(View.VISIBLE);
@@ -147,7 +147,8 @@ final class MarkerClickListener implements View.OnClickListener {
 							}
 							// The first comma-separated field becomes the report text. For
 							// example, "ok,3" gives "ok".
-							String objStatus[] = srcInfo.getContent().split(",");
+							String objStatus[] = srcInfo.getContent() == null ? new String[0]
+									: srcInfo.getContent().split(",");
 							if (objStatus == null || objStatus.length <= 0) {
 
 								task.activity.nowView.setText((new StringBuilder(
