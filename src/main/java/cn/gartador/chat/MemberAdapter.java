@@ -275,6 +275,8 @@ final class MemberAdapter extends BaseAdapter {
 				builder.setTitle("无成员");
 				builder.setMessage("没有找到成员列表");
 				builder.setPositiveButton("返回", new ExitDialogListener(this));
+				builder.show();
+				viewHolder.avatar.setImageResource(image);
 			}
 		} else {
 			String current = "";
