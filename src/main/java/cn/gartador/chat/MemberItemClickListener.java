@@ -95,6 +95,8 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 							break;
 						}
 					}
+					if (curIndex < 0 || curIndex >= this.owner.mpNames.size())
+						return;
 					this.owner.selectedMpTag = ((String) this.owner.mpNames.get(curIndex));
 					Log.d("ibeacon", "selmp:" + this.owner.selectedMpTag);
 					try {
