@@ -2,6 +2,7 @@ package cn.gartador.chat;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -27,6 +28,10 @@ final class OpenVideoTask2 implements Runnable {
     // Uses a file Uri with a generic video type so any installed video player can take it.
     Intent intent = new Intent("android.intent.action.VIEW");
     intent.setDataAndType(Uri.fromFile(videoFile), "video/*");
-    owner.host.activity.startActivity(intent);
+    try {
+      owner.host.activity.startActivity(intent);
+    } catch (Exception e) {
+      Toast.makeText(owner.host.activity.getApplicationContext(), "打开视频失败", Toast.LENGTH_SHORT).show();
+    }
   }
 }
