@@ -34,8 +34,10 @@ final class PlayMusicDialogTask implements Runnable {
 			if (owner.activity.player != null)
 				try {
 					owner.activity.player.stop();
+					owner.activity.player.release();
 					owner.activity.player = null;
 				} catch (Exception exception) {
+					owner.activity.player.release();
 					owner.activity.player = null;
 				}
 			owner.activity.player = new MediaPlayer();
@@ -77,8 +79,10 @@ final class PlayMusicDialogTask implements Runnable {
 				if (owner.activity.player != null)
 					try {
 						owner.activity.player.stop();
+						owner.activity.player.release();
 						owner.activity.player = null;
 					} catch (Exception exception1) {
+						owner.activity.player.release();
 						owner.activity.player = null;
 					}
 				Toast.makeText(owner.activity.getApplicationContext(), "文件已损坏", 0)
