@@ -21,6 +21,7 @@ final class PlaybackCompletionListener
 		ChatActivity chatActivity = owner.owner.activity;
 		ChatActivity.hideDialog(owner.owner.activity.audioDialog);
 		owner.owner.activity.audioDialog.dismiss();
+		mediaplayer.release();
 		owner.owner.activity.player = null;
 		owner.owner.activity.dialogShowing = false;
 		owner.owner.activity.canPlayAudio = true;
