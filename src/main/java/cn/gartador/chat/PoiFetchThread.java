@@ -86,6 +86,7 @@ final class PoiFetchThread extends Thread {
                                                 dbEditor.putString(activity.latKey + "###" + activity.lngKey, activity.dbLat + "###" + activity.dbLng);
                                                 cursor.close();
                                             } else {
+                                                cursor.close();
                                                 activity.dbLat = 0;
                                                 activity.dbLng = 0;
                                             }
