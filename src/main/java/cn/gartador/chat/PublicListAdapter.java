@@ -86,11 +86,18 @@ final class PublicListAdapter extends BaseAdapter {
           NetImageStore store = new NetImageStore(
               activity.getApplicationContext());
           store.open();
-          Cursor cursor = store.queryHave(message.getUrl());
-          cursor.moveToNext();
-          String imagePath = cursor.getString(0);
-          cursor.close();
-          store.close();
+          String imagePath;
+          try {
+            Cursor cursor = store.queryHave(message.getUrl());
+            try {
+              cursor.moveToNext();
+              imagePath = cursor.getString(0);
+            } finally {
+              cursor.close();
+            }
+          } finally {
+            store.close();
+          }
           File file = new File(imagePath);
           // A missing or non-regular file shows the placeholder instead of decoding.
           if (file.exists() && file.isFile()) {
