@@ -127,7 +127,7 @@ final class RecordClickListener implements View.OnClickListener {
                             }
                             // Only the first comma-separated field of the content is shown as the
                             // latest report.
-                            String[] recordBuf = tr.getContent().split(",");
+                            String[] recordBuf = tr.getContent() != null ? tr.getContent().split(",") : null;
                             if(recordBuf != null && recordBuf.length > 0){
                                 mapActivity.activity.nowView.setText("最新巡视:\r\n"+tr.getStatus());
                                 mapActivity.activity.nowScroll.setVisibility(View.GONE);
