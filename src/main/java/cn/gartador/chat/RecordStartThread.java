@@ -40,6 +40,8 @@ final class RecordStartThread extends Thread {
 			// Toasts must be shown from the UI thread, so the message is posted to uiHandler.
 			if (!StoragePaths.isSdCardMounted()){
                 touchListener.activity.uiHandler.post(new SdCardMissingToast(touchListener));
+                touchListener.activity.recorder.release();
+                touchListener.activity.recorder = null;
 				return ;
 			}
 
@@ -93,12 +95,17 @@ final class RecordStartThread extends Thread {
                     touchListener.activity.autoScroll2 = true;
                     touchListener.activity.filePending = true;
                     touchListener.activity.recordReady = true;
+                    if (touchListener.activity.audioFile != null) {
+                        touchListener.activity.audioFile.delete();
+                    }
                     touchListener.activity.audioFile = null;
                     touchListener.activity.uiHandler.post(new RecordingBusyToast(touchListener));
 					try{
                         touchListener.activity.recorder.stop();
                         touchListener.activity.recorder = null;//直接新建recorder对象 不用再关闭
 					}catch(Exception e){
+                        if (touchListener.activity.recorder != null)
+                            touchListener.activity.recorder.release();
                         touchListener.activity.recorder =null;
 					}
 					if ((touchListener.activity.refreshTask != null)&&( touchListener.activity.refreshTimer != null)){
