@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -33,10 +34,12 @@ final class RoleClickListener implements android.view.View.OnClickListener {
                 Toast.makeText(adapter.activity.getApplicationContext(), "离席者不能被邀请", 0).show();
             } else if (userId.equals(adapter.activity.adminId)) {
                 try {
-                    // If the send throws, nothing is shown and recordAction is skipped.
+                    // If the send throws, the error is logged and shown, and recordAction is skipped.
                     adapter.activity.sendAsync(adapter.activity.buildCommand("meeting##downgrade##" + userId + "##主持人收回" + displayName + "代理"));
                     adapter.activity.recordAction(userId, "downgrade");
                 } catch (Exception e) {
+                    Log.e("RoleClickListener", "downgrade failed", e);
+                    Toast.makeText(adapter.activity.getApplicationContext(), "操作失败", 0).show();
                 }
             } else if (!userId.equals(adapter.activity.ownerId)) {
                 if (adapter.activity.adminId == null || adapter.activity.adminId.length() <= 0) {
@@ -44,6 +47,8 @@ final class RoleClickListener implements android.view.View.OnClickListener {
                         adapter.activity.sendAsync(adapter.activity.buildCommand("meeting##upgrade##" + userId + "##主持人委托" + displayName + "代理主持会议"));
                         adapter.activity.recordAction(userId, "upgrade");
                     } catch (Exception e) {
+                        Log.e("RoleClickListener", "upgrade failed", e);
+                        Toast.makeText(adapter.activity.getApplicationContext(), "操作失败", 0).show();
                     }
                 } else {
                     Toast.makeText(adapter.activity.getApplicationContext(), "请先取消代理,再操作", 0).show();
