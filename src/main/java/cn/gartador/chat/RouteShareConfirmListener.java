@@ -3,6 +3,7 @@ package cn.gartador.chat;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 
 import cn.valvara.gartador.service.ReceiveMessage;
@@ -50,7 +51,7 @@ final class RouteShareConfirmListener implements DialogInterface.OnClickListener
 			data.putExtra("type", "分享路线指引");
 
 			parent.demo.setResult(Activity.RESULT_OK, data);
-			parent.demo.setRequestedOrientation(3035);
+			parent.demo.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
 			// 关闭activity
 			parent.demo.finish();
