@@ -12,8 +12,12 @@ final class ShowMembersRunnable implements Runnable {
 	}
 	
 	public final void run() {
-		// A null or empty choiceList counts as a failed load, and only a toast is shown.
+		// A null or empty choiceList counts as a failed load, and a toast is shown instead of the list.
 		if ((this.task.owner.choiceList == null) || (this.task.owner.choiceList.size() <= 0)) {
+			try {
+				this.task.owner.loadingDialog.dismiss();
+			} catch (Exception localException2) {
+			}
 			Toast.makeText(this.task.owner.getApplicationContext(),
 					"获取成员失败", 0).show();
 		} else {
