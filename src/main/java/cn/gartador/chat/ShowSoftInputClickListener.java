@@ -17,12 +17,12 @@ final class ShowSoftInputClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         Log.d("TAG", "isfo:" + this.activity.inputEditText.isFocused());
-        // Focus leaves the input field before the keyboard is requested.
-        if (this.activity.inputEditText.isFocused()) {
-            this.activity.inputEditText.clearFocus();
+        // Focus moves to the input field before the keyboard is requested.
+        if (!this.activity.inputEditText.isFocused()) {
+            this.activity.inputEditText.requestFocus();
         }
         InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_FORCED keeps the keyboard shown until it is explicitly hidden.
-        inputMethodManager.showSoftInputFromInputMethod(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.SHOW_FORCED);
+        inputMethodManager.showSoftInput(this.activity.inputEditText, InputMethodManager.SHOW_FORCED);
     }
 }
