@@ -87,11 +87,14 @@ public class TuyaActivity extends Activity {
 		File mFile = new File(path1);
 		
 		FileOutputStream fOut = new FileOutputStream(mFile);
-		// JPEG 质量 20
-		if(bitmap.compress(Bitmap.CompressFormat.JPEG, 20, fOut)){
-			fOut.flush();
+		try {
+			// JPEG 质量 20
+			if(bitmap.compress(Bitmap.CompressFormat.JPEG, 20, fOut)){
+				fOut.flush();
+			}
+		} finally {
 			fOut.close();
-		}  
+		}
 		bitmap.recycle();  
 		System.gc();   
 		Log.d("TAG", "文件长:"+mFile.length());
