@@ -1,6 +1,7 @@
 package cn.gartador.chat;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 import android.view.View;
 
@@ -20,7 +21,7 @@ final class TuyaPickResultListener implements View.OnClickListener {
         Intent result = new Intent();
         result.putExtra("name", imagePath);
         this.activity.setResult(-1, result);
-        this.activity.setRequestedOrientation(3029);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         this.activity.finish();
     }
 }
