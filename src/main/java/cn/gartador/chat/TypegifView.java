@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 
 import cn.valvara.gartador.StyleableIds;
@@ -16,7 +17,7 @@ import cn.valvara.gartador.StyleableIds;
 public class TypegifView extends View implements Runnable {   
   
     GifDecoder gifDecoder;  
-    int frameRate;  
+    int frameRate = 1;  
     Bitmap frame;  
     private boolean running = true;  
   
@@ -71,7 +72,13 @@ public class TypegifView extends View implements Runnable {
             try{  
                 postInvalidate();  
                 Thread.sleep(gifDecoder.getDelay()/frameRate);  
-            }catch(Exception e){}  
+            }catch(InterruptedException e){
+                Thread.currentThread().interrupt();
+                running = false;
+            }catch(Exception e){
+                Log.e("TypegifView", "animation loop stopped", e);
+                running = false;
+            }  
         }  
     }  
 }
