@@ -47,6 +47,8 @@ final class VideoPlayThread extends Thread {
                 } catch (Exception e) {
                     activity.mediaDuration = 0;
 
+                } finally {
+                    player.release();
                 }
                 // The database row and the "update" event both get the same duration.
                 activity.chatDatabase.updateVoiceFile(file.getPath(),
