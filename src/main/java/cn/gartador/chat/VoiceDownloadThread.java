@@ -33,21 +33,24 @@ final class VoiceDownloadThread extends Thread {
 			// This player is prepared only to read the duration, in whole seconds. For example,
 			// 4700 ms gives 4. If preparing fails, 0 is stored.
 			MediaPlayer mediaplayer = new MediaPlayer();
+			int duration;
 			try {
 				mediaplayer.setDataSource(file1.getPath());
 				mediaplayer.prepare();
-				activity.mediaDuration = mediaplayer.getDuration() / 1000;
+				duration = mediaplayer.getDuration() / 1000;
 			} catch (Exception e) {
-				activity.mediaDuration = 0;
+				duration = 0;
+			} finally {
+				mediaplayer.release();
 			}
 			Log.d("erroe", (new StringBuilder("message的duration:"))
-					.append(activity.mediaDuration).toString());
+					.append(duration).toString());
 			activity.chatDatabase.updateVoiceFile(file1.getPath(),
-					activity.mediaDuration, message.getId());
+					duration, message.getId());
 			// Queued in pendingMessages with the list position, to be applied by the runnable
 			// posted next.
 			ChatEvent chatevent = new ChatEvent("update", null, position, 1,
-					activity.mediaDuration);
+					duration);
 			activity.pendingMessages.add(chatevent);
 			activity.mainHandler.post(activity
 					.createStatusRunnable("update"));
