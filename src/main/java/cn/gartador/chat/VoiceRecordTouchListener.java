@@ -90,6 +90,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 				break;
 
 			}
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				AppConfig.setAutoLogin(true);
 				if ((activity.pendingMessages2 != null) && (activity.pendingMessages2.size() > 0))
@@ -142,9 +143,9 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 
 					Log.d("TAG","Y:"+(0.0f-yAxis1));
 
-					// Sends unless the finger ended more than 50 px above the button's top. For
-					// example, y = -80 gives 80, which cancels.
-					if ((0.0f - yAxis1) < 50.0F) {
+					// Sends unless the gesture was cancelled or the finger ended more than 50 px
+					// above the button's top. For example, y = -80 gives 80, which cancels.
+					if (action != MotionEvent.ACTION_CANCEL && (0.0f - yAxis1) < 50.0F) {
 						// The first release after hold mode is cleared only switches hold mode on
 						// and sends nothing.
 						if (!activity.isHoldMode){
@@ -192,8 +193,8 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 
 						break;
 					}
-					// Reached when the finger ended above the limit: the timer stops and the
-					// recording is reported cancelled.
+					// Reached when the gesture was cancelled or the finger ended above the limit:
+					// the timer stops and the recording is reported cancelled.
 					activity.hintText.setText("按住 说话");
 
 					view.setBackgroundResource(R.drawable.ct_2);
