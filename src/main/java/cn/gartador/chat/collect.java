@@ -72,6 +72,7 @@ public class collect extends Activity {
 	 */
 	public static byte[]readFileBytes(final File file)
 	{
+	FileInputStream fis = null;
 	try {
 			// For a missing file the parent directories are created, but opening it still fails
 			// and null is returned.
@@ -79,7 +80,7 @@ public class collect extends Activity {
 				File dirs = new File(file.getParent());
 				dirs.mkdirs(); 
 			}
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			byte[] bs = new byte[1024];
 			int i = 0;
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -93,6 +94,14 @@ public class collect extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	return null;
 	}
