@@ -57,13 +57,20 @@ public class publicimgActivity extends Activity {
 				new File(file.getParent()).mkdirs();
 			}
 			FileInputStream fileInputStream = new FileInputStream(file);
-			byte[] buffer = new byte[1024];
-			ByteArrayOutputStream output = new ByteArrayOutputStream();
-			int len = -1;
-			while ((len = fileInputStream.read(buffer)) != -1) {
-				output.write(buffer, 0, len);
+			try {
+				byte[] buffer = new byte[1024];
+				ByteArrayOutputStream output = new ByteArrayOutputStream();
+				int len = -1;
+				while ((len = fileInputStream.read(buffer)) != -1) {
+					output.write(buffer, 0, len);
+				}
+				return output.toByteArray();
+			} finally {
+				try {
+					fileInputStream.close();
+				} catch (IOException closeException) {
+				}
 			}
-			return output.toByteArray();
 		} catch (FileNotFoundException fileNotFoundException) {
 			fileNotFoundException.printStackTrace();
 		} catch (IOException ioException) {
