@@ -59,6 +59,7 @@ final class ApprovalThread extends Thread {
 					// 已阅的信息修改
 					String strs;
 					String ostr = "";
+					try {
 
 					// stays out of range when the user has no step, so get() below throws
 					int num = host.activity.wfList.size();
@@ -144,6 +145,11 @@ final class ApprovalThread extends Thread {
 								.split(AppConfig.getUserId()
 										+ "\\(" + cc
 										+ "\\)~~wait~~未阅", -1);
+						if (strs2.length <= 1) {
+							strs2 = host.activity.savedInfo.split(
+									AppConfig.getUserId() + "\\(" + cc
+											+ "\\*\\)~~wait~~未阅", -1);
+						}
 						Log.d("WF_Info", "审核 数组长:"
 								+ strs2.length);
 						if (strs2.length > 1) {
@@ -189,7 +195,9 @@ final class ApprovalThread extends Thread {
 
 					}
 
-					db.close();
+					} finally {
+						db.close();
+					}
 					// stepList is changed on this thread, and the adapter is then notified on the
 					// UI thread.
 					host.activity.checker.post(new RefreshAdapterTask(this));
