@@ -2,6 +2,7 @@ package cn.gartador.more;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -15,7 +16,7 @@ import cn.valvara.gartador.util.AppConfig;
  */
 final class ChatOpenClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
-		// Any exception is swallowed, and the click then does nothing.
+		// Any exception is logged, and the click then does nothing.
 		try {
 			// A null or one-character public team disables the click.
 			if (AppConfig.getPublicTeam(
@@ -69,6 +70,7 @@ final class ChatOpenClickListener implements View.OnClickListener {
 				}
 			}
 		} catch (Exception ex) {
+			Log.e("ChatOpenClickListener", "Failed to open chat", ex);
 		}
 	}
 
