@@ -28,7 +28,7 @@ final class CopyClickListener implements View.OnClickListener {
 			 ClipboardManager clip = (ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
 			 
 			 // Same text as a favorite: "<BR>" turned into line breaks, then formatCopyText.
-			 clip.setText(WBActivity.formatCopyText(((WeiboItem) adapter.activity.dataList.get(position)).getContent().replaceAll("<BR>", "\r\n").replaceAll("<BR>", "\r\n")));
+			 clip.setText(WBActivity.formatCopyText(((WeiboItem) adapter.activity.dataList.get(position)).getContent().replaceAll("<BR>", "\r\n").replaceAll("<br>", "\r\n")));
 			 
 			 new VibrateHelper();
 			 // The vibration length argument is 200.
