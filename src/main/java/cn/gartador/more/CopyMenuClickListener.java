@@ -35,7 +35,7 @@ final class CopyMenuClickListener implements View.OnClickListener {
 			 WBActivity.dismissCopyMenu(longClickListener.adapter.activity);
 			 ClipboardManager clip = (ClipboardManager) longClickListener.adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
 			 // Same text as the row's copy button: "<BR>" to line breaks, then formatCopyText.
-			 clip.setText(WBActivity.formatCopyText(((WeiboItem) longClickListener.adapter.activity.dataList.get(position)).getContent().replaceAll("<BR>", "\r\n").replaceAll("<BR>", "\r\n")));
+			 clip.setText(WBActivity.formatCopyText(((WeiboItem) longClickListener.adapter.activity.dataList.get(position)).getContent().replaceAll("<BR>", "\r\n").replaceAll("<br>", "\r\n")));
 			 new VibrateHelper();
 			 VibrateHelper.vibrate2(longClickListener.adapter.activity, 200L);
 			 
