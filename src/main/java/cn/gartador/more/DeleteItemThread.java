@@ -51,11 +51,13 @@ final class DeleteItemThread extends Thread
 			}
 		} catch (java.io.UnsupportedEncodingException e)
 		{
-			// Network errors are only printed and nothing is posted, so deleteDialog stays shown.
+			// Errors are printed and reported like a timeout, so deleteDialog is not left shown.
 			e.printStackTrace();
+			timeGalleryClickListener.adapter.activity.uiHandler.post( new DeleteTimeoutTask(this) );
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+			timeGalleryClickListener.adapter.activity.uiHandler.post( new DeleteTimeoutTask(this) );
 		}
 	}
 }
