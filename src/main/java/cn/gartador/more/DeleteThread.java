@@ -45,8 +45,10 @@ final class DeleteThread extends Thread {
 	           handler.post(loadTask);
 	        } catch (java.io.UnsupportedEncodingException e) {
 	           e.printStackTrace();
+	           this.parent.outer.activity.uiHandler.post(new DeleteTimeoutRunnable(this));
 	        } catch (IOException e) {
 	           e.printStackTrace();
+	           this.parent.outer.activity.uiHandler.post(new DeleteTimeoutRunnable(this));
 	        }
 
 	     }
