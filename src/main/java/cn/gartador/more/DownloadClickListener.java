@@ -44,6 +44,8 @@ final class DownloadClickListener implements View.OnClickListener {
 							Toast.makeText(
 									this.infoActivity.getApplicationContext(),
 									"文件下载中", Toast.LENGTH_SHORT).show();
+							c1.close();
+							helper.close();
 							return;
 						}
 					}
@@ -101,6 +103,8 @@ final class DownloadClickListener implements View.OnClickListener {
 								Toast.makeText(
 										this.infoActivity.getApplicationContext(),
 										"文件下载中", Toast.LENGTH_SHORT).show();
+								c1.close();
+								helper.close();
 								return;
 							}
 						}
