@@ -12,13 +12,12 @@ final class ErrorReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Only "ERROR" is handled. A broadcast without "err" leaves status null, and the equals call
-	 * throws.
+	 * Only "ERROR" is handled. A broadcast without "err" leaves status null and is ignored.
 	 */
 	public final void onReceive(Context context, Intent intent){
 		if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
 			String status = intent.getStringExtra("err");
-			if (status.equals("ERROR")) {
+			if ("ERROR".equals(status)) {
 					healthcontentActivity.showRemoteLoginDialog(activity);
 			}
 		}
