@@ -48,7 +48,8 @@ final class GridIconAdapter extends BaseAdapter {
 			holder = (GridItemHolder) convertView.getTag();
 		}
 		// Positions 0 to 2 map to the three gitem drawables. Any later position hides its image
-		// view, and the cases 0 to 2 do not set visibility themselves.
+		// view, so the view is made visible first for recycled cells.
+		holder.imageView.setVisibility(ImageView.VISIBLE);
 		switch (position) {
 		case 0:
 			holder.imageView.setImageResource(R.drawable.sh_gitem_1);
