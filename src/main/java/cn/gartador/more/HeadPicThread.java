@@ -19,9 +19,10 @@ final class HeadPicThread extends Thread {
             // An empty head text is replaced by "0" before it is decrypted.
             String headString = cn.valvara.gartador.util.CodeCipher.encodeOrNull(AppConfig.getHeadText().length() > 0 ? AppConfig.getHeadText() : "0");
             ServerApi.submitBusiness("enterbusiness", "&headpic=" + headString);
+            // Only reached when the submit succeeded, so a failed submit is retried on the next reload.
+            this.activity.needReload = false;
         } catch (final Exception e) {
+            e.printStackTrace();
         }
-        // Runs even when the submit failed, because the catch above ignores every exception.
-        this.activity.needReload = false;
     }
 }
