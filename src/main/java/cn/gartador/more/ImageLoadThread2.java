@@ -8,6 +8,7 @@ import cn.valvara.gartador.db.NetImageStore;
 import cn.valvara.gartador.net.ServiceClient;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Loads the image for downloadUrl off the main thread, downloading it when no usable local copy is
@@ -40,6 +41,8 @@ final class ImageLoadThread2 extends Thread
 				  // The file is saved in the Tuya directory under haveUrl, and the path is then
 				  // recorded for reuse.
 				  localPath=ServiceClient.downloadFileWithTimeout(activity.downloadUrl, StoragePaths.getTuyaDir()+"/"+activity.haveUrl,30);
+				  if(localPath==null||!new File(localPath).isFile())
+					  throw new IOException("download failed: "+activity.downloadUrl);
 				  final NetImageStore db2=new NetImageStore(activity.getApplicationContext());
 					db2.open();
 					db2.updateHave(activity.downloadUrl, localPath);
@@ -62,6 +65,8 @@ final class ImageLoadThread2 extends Thread
 			  {
 				  try {
 					  localPath=ServiceClient.downloadFileWithTimeout(activity.downloadUrl,StoragePaths.getTuyaDir()+"/"+activity.haveUrl,30);
+					  if(localPath==null||!new File(localPath).isFile())
+						  throw new IOException("download failed: "+activity.downloadUrl);
 					  final NetImageStore db2=new NetImageStore(activity.getApplicationContext());
 					  db2.open();
 					  db2.updateHave(activity.downloadUrl, localPath);
