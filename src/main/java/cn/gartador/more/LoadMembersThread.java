@@ -61,7 +61,7 @@ final class LoadMembersThread extends Thread {
             } else {
                 activity.teamInfoA = AppConfig.getCacheItem(activity.teamId);
                 Log.d("TAG", "result:" + activity.teamInfoA);
-                if (!activity.teamInfoA.equals("timeout")) {
+                if (activity.teamInfoA != null && !activity.teamInfoA.equals("timeout")) {
                     AppConfig.setChannelName(activity.teamInfoA);
                     if (ctgActivity.checkTeamInfo(activity, activity.teamInfoB)) {
                         ctgActivity.loadTeamMembers(activity);
