@@ -20,9 +20,9 @@ final class LoadResultTask2 implements Runnable
 		// A reply of "OK|a~~b" yields the entries "a" and "b". split takes a regex, so the pipe is
 		// escaped.
 		String[] infoArray = str.split( "\\|" );
-		// A payload of one character or less counts as no info. An "OK" reply with no "|" throws
-		// here.
-		if (infoArray[0].equals( "OK" ) && infoArray[1].length() > 1)
+		// A payload of one character or less counts as no info, as does an "OK" reply with no
+		// "|".
+		if (infoArray[0].equals( "OK" ) && infoArray.length > 1 && infoArray[1].length() > 1)
 		{
 			String[] memInfoArray = infoArray[1].split( "~~" );
 			for (String name : memInfoArray)
