@@ -61,8 +61,10 @@ final class MenuLongClickListener implements View.OnLongClickListener {
 			relat.setOnClickListener(new LayoutClickListener(this));
 
 		}
-		activity.popup.showAtLocation((View) activity.findViewById(R.id.heal_lay),
+		if (activity.popup != null) {
+			activity.popup.showAtLocation((View) activity.findViewById(R.id.heal_lay),
                                Gravity.CENTER, 0, 0);
+		}
 		// Returning false leaves the long press unconsumed, so a normal click can still fire.
 		return false;
     }
