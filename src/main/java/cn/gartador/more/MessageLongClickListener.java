@@ -81,9 +81,11 @@ final class MessageLongClickListener implements View.OnLongClickListener {
 			layout
 					.setOnClickListener(new PopupLayoutClickListener(this));
 		}
-		this.owner.activity.dropWindow.showAtLocation(
-				(View) this.owner.activity.findViewById(R.id.hod_lay),
-				Gravity.CENTER, 0, 0);
+		if (this.owner.activity.dropWindow != null) {
+			this.owner.activity.dropWindow.showAtLocation(
+					(View) this.owner.activity.findViewById(R.id.hod_lay),
+					Gravity.CENTER, 0, 0);
+		}
 		// False means the long press is not reported as consumed.
 		return false;
 	}
