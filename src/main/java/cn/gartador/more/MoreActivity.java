@@ -215,8 +215,9 @@ public class MoreActivity extends Activity {
 		Log.d("error", s + ":" + e.toString());
 		File file = null;
 		file = new File(StoragePaths.getLogDir() + "/More.txt");
+		RandomAccessFile f = null;
 		try {
-			RandomAccessFile f = new RandomAccessFile(file, "rw");
+			f = new RandomAccessFile(file, "rw");
 			f.seek(f.length());// 移动指针至文件末
 			// 转换时间格式再写入文件
 			SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -231,6 +232,14 @@ public class MoreActivity extends Activity {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 
+		} finally {
+			if (f != null) {
+				try {
+					f.close();
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 
 	}
