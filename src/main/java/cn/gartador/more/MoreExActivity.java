@@ -264,13 +264,14 @@ public class MoreExActivity extends Activity {
     }
 
     private static byte[] readFileBytes(File file) {
+        FileInputStream fis = null;
         try {
             // For a missing file, this creates the parent directories. Opening the file still
             // fails, and null is returned.
             if (!file.exists()) {
                 new File(file.getParent()).mkdirs();
             }
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             byte[] buf = new byte[1024];
             int len = 0;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -283,6 +284,14 @@ public class MoreExActivity extends Activity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -315,6 +324,14 @@ public class MoreExActivity extends Activity {
 
             exception.printStackTrace();
 
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException ioe) {
+                    ioe.printStackTrace();
+                }
+            }
         }
     }
 
