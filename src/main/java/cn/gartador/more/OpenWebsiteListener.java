@@ -15,7 +15,7 @@ final class OpenWebsiteListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
 		Uri uri = Uri.parse(activity.userInfo.getWebsite());
-		if (uri.toString().toLowerCase().startsWith("http://")) {
+		if (uri.toString().toLowerCase().startsWith("http://") || uri.getHost() != null) {
 			intent.setData(uri);
 		} else {
 			intent.setData(Uri.parse("http://" + uri.getPath()));
