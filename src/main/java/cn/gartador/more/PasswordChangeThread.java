@@ -58,6 +58,8 @@ final class PasswordChangeThread extends Thread {
 			}
 		} catch (Exception e) {
 			Log.e("error", "err", e);
+			PasswordChangeThread.this.owner.owner.activity.handler
+					.post(new PasswordChangeFailTask(PasswordChangeThread.this));
 		}
 	}
 }
