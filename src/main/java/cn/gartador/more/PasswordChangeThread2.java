@@ -44,6 +44,7 @@ final class PasswordChangeThread2 extends Thread{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.activity.handler.post(new PasswordChangeTimeoutRunnable(this));
 		}
 		
 	}
