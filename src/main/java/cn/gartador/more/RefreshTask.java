@@ -24,10 +24,11 @@ final class RefreshTask extends AsyncTask<Void, Void, Void> {
 
     @Override // android.os.AsyncTask
     protected final void onPostExecute(Void v) {
-        // onPostExecute still runs in every mode. Any exception here, such as a null manAdapter,
-        // is dropped.
+        // onPostExecute still runs in every mode. Any exception here is dropped.
         try {
-            this.launcher.activity.manAdapter.notifyDataSetChanged();
+            if (this.launcher.activity.manAdapter != null) {
+                this.launcher.activity.manAdapter.notifyDataSetChanged();
+            }
             this.launcher.activity.manListView.onRefreshComplete();
         } catch (Exception e) {
         }
