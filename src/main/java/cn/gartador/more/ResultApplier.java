@@ -11,10 +11,10 @@ final class ResultApplier implements Runnable {
 	public final void run() {
 		fetchThread.task.owner.parent.outer.activity.deleteDialog.dismiss();
 		String[] parts = message.split("\\|");
-		// an OK reply must carry a second '|' field; a field of one character or less counts as no
-		// information
+		// an OK reply without a second '|' field, or with a field of one character or less, counts as
+		// no information
 		if (parts[0].equals("OK")) {
-			if (parts[1].length() > 1) {
+			if (parts.length > 1 && parts[1].length() > 1) {
 				// e.g. "OK|a~~b" adds "a" and "b"; items are appended to what pendingList already
 				// holds, and only the empty and error paths clear it
 				String[] items = parts[1].split("~~");
