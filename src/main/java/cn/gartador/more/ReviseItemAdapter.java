@@ -115,6 +115,11 @@ final class ReviseItemAdapter extends BaseAdapter {
 						.setVisibility(View.GONE);
 				h.tianText.setVisibility(View.VISIBLE);
 			} else {
+				h.contentText.setVisibility(View.VISIBLE);
+				h.opIcon.setVisibility(View.VISIBLE);
+				h.labelText.setVisibility(View.VISIBLE);
+				h.rootLayout
+						.setVisibility(View.VISIBLE);
 				h.tianText.setVisibility(View.GONE);
 			}
 		}
