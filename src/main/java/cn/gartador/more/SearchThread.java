@@ -56,7 +56,7 @@ final class SearchThread extends Thread {
 				this.activity.teamName = AppConfig
 						.getCacheItem(this.activity.teamName);
 				Log.d("TAG", "result:" + this.activity.teamName);
-				if (!this.activity.teamName.equals("timeout")) {
+				if (this.activity.teamName != null && !this.activity.teamName.equals("timeout")) {
 					AppConfig.setChannelName(this.activity.teamName);
 					if (this.activity.parseTeamResponse(this.activity.teamId)) {
 						
