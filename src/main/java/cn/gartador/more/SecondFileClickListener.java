@@ -45,6 +45,8 @@ final class SecondFileClickListener implements View.OnClickListener {
 							Toast.makeText(
 									this.infoActivity.getApplicationContext(),
 									"文件下载中", Toast.LENGTH_SHORT).show();
+							c1.close();
+							helper.close();
 							return;
 						}
 					}
