@@ -89,11 +89,11 @@ final class SendRequestThread extends Thread {
                 activity.uiHandler.post(new UploadFailTask(this));
             }
         } catch (java.io.UnsupportedEncodingException e) {
-            // After these exceptions nothing is posted, so uploadDialog is not dismissed by this
-            // thread.
             e.printStackTrace();
+            activity.uiHandler.post(new UploadFailTask(this));
         } catch (IOException e) {
             e.printStackTrace();
+            activity.uiHandler.post(new UploadFailTask(this));
         }
     }
 }
