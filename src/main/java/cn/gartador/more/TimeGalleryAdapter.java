@@ -61,15 +61,15 @@ final class TimeGalleryAdapter extends BaseAdapter
 		String tempStr[] = originalStr.split( "##" );
 		try
 		{
-			// A missing field leaves the recycled row's earlier text in place.
-			activity.memberSession.titleText.setText( tempStr[1] );
+			// A missing field shows as empty text.
+			activity.memberSession.titleText.setText( tempStr.length > 1 ? tempStr[1] : "" );
 		} catch (Exception ex)
 		{
 		}
 
 		try
 		{
-			activity.memberSession.subText.setText( tempStr[2] );
+			activity.memberSession.subText.setText( tempStr.length > 2 ? tempStr[2] : "" );
 		} catch (Exception ex)
 		{
 		}
