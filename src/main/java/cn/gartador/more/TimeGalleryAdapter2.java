@@ -66,20 +66,20 @@ final class TimeGalleryAdapter2 extends BaseAdapter {
          Log.d("test", "string:" + item);
          parts = item.replace('$', '#').split("##");
 
-         // An entry with fewer fields is skipped silently, so a recycled row keeps the text from
-         // its previous entry.
+         // An entry with fewer fields leaves the missing text empty, so a recycled row does not
+         // keep the text from its previous entry.
          try {
              holder = this.activity.galleryHolder;
              holder.nameView.setText(parts[1]);
          } catch (Exception e) {
-             ;
+             holder.nameView.setText("");
          }
 
          try {
              holder = this.activity.galleryHolder;
              holder.descView.setText(parts[2]);
          } catch (Exception e) {
-             ;
+             holder.descView.setText("");
          }
 
          holder = this.activity.galleryHolder;
