@@ -30,7 +30,9 @@ final class UpdateListRunnable2 implements Runnable {
 				Log.d("offline",
 						(new StringBuilder("list:")).append(
 								(String) fetchThread.activity.finalList.get(0)).toString());
-				fetchThread.activity.tgLayLabel.setText(s.substring(s.indexOf("-")));
+				if (s.indexOf("-") != -1) {
+					fetchThread.activity.tgLayLabel.setText(s.substring(s.indexOf("-")));
+				}
 				break;
 			}
 		}
