@@ -85,8 +85,10 @@ final class UploadThread extends Thread {
 			}
 		} catch (java.io.UnsupportedEncodingException e) {
 			e.printStackTrace();
+			this.owner.uiHandler.post(new UploadFailToast(this));
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.owner.uiHandler.post(new UploadFailToast(this));
 		}
 
 	}
