@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,8 +154,9 @@ public class WFActivity extends Activity {
 			activity.popupWindow
 					.setOnDismissListener(new PopupDismissListener9(activity));
 			activity.popupWindow.update();
-			// 129 is Gravity.BOTTOM (128) | CENTER_HORIZONTAL (1).
-			activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
+			// Gravity.BOTTOM | CENTER_HORIZONTAL.
+			activity.popupWindow.showAtLocation(anchor,
+					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else {
 			Log.d("TAG", "2");
 			if (activity.popupWindow != null) {
@@ -185,11 +188,11 @@ public class WFActivity extends Activity {
 			Log.d("WF", sp2string + "=?" + lastSpString);
 			Log.d("WF", order2string + "=?" + lastOrderString);
 
-			// Only the "demo" and "list" strings are compared with the previous call, so a change
-			// confined to "order" still returns null. Callers must accept null as "nothing
-			// changed".
+			// The "demo", "list" and "order" strings are compared with the previous call. Callers
+			// must accept null as "nothing changed".
 			if (demo2string.equals(lastDemoString)
-					&& sp2string.equals(lastSpString)) {
+					&& sp2string.equals(lastSpString)
+					&& order2string.equals(lastOrderString)) {
 				return null;
 			}
 
@@ -204,10 +207,9 @@ public class WFActivity extends Activity {
 		String demo[] = demo2string.split("\\$\\$");
 		Log.d("WF", "sp2长:" + sp2string);
 
-		// The "list" value must hold at least four '|'-separated sections: waiting, started,
-		// finished or returned, reviewed. String.split drops trailing empty strings, so "a|b||"
-		// yields only two parts and sp[2] throws.
-		String sp[] = sp2string.split("\\|");
+		// The "list" value holds four '|'-separated sections: waiting, started,
+		// finished or returned, reviewed. Missing sections are read as empty.
+		String sp[] = (sp2string + "||||").split("\\|", -1);
 		Log.d("WF", "sp2长:" + sp.length);
 		String begin[] = sp[0].split("%%");
 		String com[] = sp[1].split("%%");
@@ -318,11 +320,10 @@ public class WFActivity extends Activity {
 			}
 		}
 
-		// Here one try wraps the whole loop, so a malformed entry drops the rest of this section.
-		// The later sections catch each entry separately and skip only that entry.
+		// Each section catches each entry separately and skips only that entry.
 		if (sp[0].length() > 0) {
-			try {
-				for (int i = 0; i < begin.length; i++) {
+			for (int i = 0; i < begin.length; i++) {
+				try {
 					// Entries are "^^"-separated. [0] goes to the fourth constructor argument, [1]
 					// is the title text, [2] the detail and [3] a head picture name or number.
 					String temp[] = begin[i].split("\\^\\^");
@@ -354,9 +355,9 @@ public class WFActivity extends Activity {
 					arlist.add(item2);
 
 					cc++;
+				} catch (Exception e) {
+					Log.e("WF_Http", "err", e);
 				}
-			} catch (Exception e) {
-				Log.e("WF_Http", "err", e);
 			}
 		}
 
@@ -497,12 +498,11 @@ public class WFActivity extends Activity {
 
 	/**
 	 * Splits an entry's text into a name and the remaining text. For example, "【报销】abc:xyz" gives
-	 * summary "abc" and extra "【报销】xyz". replaceAll reads the name as a regex, so regex
-	 * metacharacters in a name change what is removed.
+	 * summary "abc" and extra "【报销】xyz". The name is removed as literal text.
 	 */
 	private static void populateItem(SettingsItem item, String[] temp) {
 		String nameString = StringSlices.substringBetween(temp[1], "】", ":");
-		String wfDetail = temp[1].replaceAll(nameString + ":", "");
+		String wfDetail = temp[1].replace(nameString + ":", "");
 
 		item.setDetail(temp[2]);
 		item.setSummary(nameString);
@@ -564,7 +564,9 @@ public class WFActivity extends Activity {
 
 	@Override
 	public void onAttachedToWindow() {
-		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+		}
 	}
 
 	@Override
