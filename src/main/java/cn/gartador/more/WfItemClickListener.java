@@ -76,6 +76,7 @@ public final void onItemClick(AdapterView<?> parent, View view, int position, lo
 			}
 		}
 	}catch (Exception e) {
+		Log.e("WF_Info", "Item click failed at position " + position, e);
 		
 	}
 }
