@@ -82,6 +82,7 @@ final class WfSignTask extends Thread {
 								Toast.makeText(activity.getApplicationContext(), hint, 0).show();
 							}
 						});
+						activity.checker.post(new DismissProgressRunnable2(this));
 						return;
 					}
 					decision = "reject";
@@ -130,6 +131,8 @@ final class WfSignTask extends Thread {
 							netImageStore.close();
 							JinStore jinStore = new JinStore(activity.getApplicationContext());
 							jinStore.open();
+							String step;
+							try {
 
 							// first step that belongs to the current user
 							int stepIndex;
@@ -137,7 +140,7 @@ final class WfSignTask extends Thread {
 							// get() below throws. The outer catch then posts
 							// SubmitExceptionRunnable.
 							for (stepIndex = 0; stepIndex < activity.wfList.size()
-									&& ((String) activity.wfList.get(stepIndex)).indexOf(AppConfig.getUserId()) == -1; stepIndex++) {
+									&& !((String) activity.wfList.get(stepIndex)).startsWith(AppConfig.getUserId() + "("); stepIndex++) {
 							}
 
 							int openIndex = ((String) activity.wfList.get(stepIndex)).indexOf("(");
@@ -145,7 +148,6 @@ final class WfSignTask extends Thread {
 							// Text between the first "(" and first ")", e.g. "u1(2)~~wait~~未阅"
 							// gives "2".
 							String userStep = ((String) activity.wfList.get(stepIndex)).substring(openIndex + 1, closeIndex);
-							String step;
 							if (decision.equals("agree")) {
 								// Tries the plain "<id>(<step>)" marker first, then the form with
 								// "*" after the step. With limit -1 a match at the very end still
@@ -233,7 +235,9 @@ final class WfSignTask extends Thread {
 											+ activity.wfcont.getText().toString());
 								}
 							}
-							jinStore.close();
+							} finally {
+								jinStore.close();
+							}
 							activity.checker.post(new NotifyAdapterRunnable(this));
 
 							SharedPreferences wfPrefs = activity.getApplicationContext()
