@@ -522,7 +522,7 @@ public class cofflinefileActivity extends Activity {
                 for (String member : activity.onlineMembers) {
                     // Entries of 4 characters or fewer are skipped. The current user is excluded
                     // only from the online group.
-                    if (member.length() > 4 && !member.substring(0, 11).equals(AppConfig.getUserId())) {
+                    if (member.length() > 4 && (member.length() < 11 || !member.substring(0, 11).equals(AppConfig.getUserId()))) {
                         try {
                             // Substring match, so department "A" also matches a member listed
                             // under "AB".
