@@ -208,8 +208,9 @@ public class tgActivity extends Activity implements View.OnClickListener {
         tagLabels.put(R.drawable.tg_19, "出发");
         tagLabels.put(R.drawable.tg_20, "交计划");
 
+        LoginStore loginStore = null;
         try {
-            LoginStore loginStore = new LoginStore(this);
+            loginStore = new LoginStore(this);
             loginStore.open();
             Cursor myCursor = loginStore.queryAll();
             this.startManagingCursor(myCursor);
@@ -237,6 +238,9 @@ public class tgActivity extends Activity implements View.OnClickListener {
             loginStore.close();
 
         } catch (Exception e) {
+            if (loginStore != null) {
+                loginStore.close();
+            }
         }
 
         displayList = new ArrayList();
@@ -276,7 +280,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
 
         String ordername = getIntent().getStringExtra("ordername");
         try {
-            headText.setText(ordername);
+            headText.setText(ordername != null ? ordername : "团队闹钟");
         } catch (Exception e) {
             headText.setText("团队闹钟");
         }
@@ -288,8 +292,10 @@ public class tgActivity extends Activity implements View.OnClickListener {
         ArrayAdapter adapter2 = new ArrayAdapter(this,
                 R.layout.self_old_item, R.id.textView1, groupNames);
 
-        // This throws if no entry survived the "(" filter, because groupNames is then empty.
-        groupSelector.setText((String) groupNames.get(0));
+        // Left unset if no entry survived the "(" filter, because groupNames is then empty.
+        if (!groupNames.isEmpty()) {
+            groupSelector.setText((String) groupNames.get(0));
+        }
 
         AppConfig.applyVipBackground((ImageView) findViewById(R.id.main_list_logo));
         dateEdit.setOnClickListener(this);
