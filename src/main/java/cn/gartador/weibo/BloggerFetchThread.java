@@ -79,13 +79,16 @@ final class BloggerFetchThread extends Thread {
 
 				} else {
 					
-					// A non-OK reply only dismisses the dialog. A null reply or an exception posts
-					// nothing.
+					// A non-OK reply, a null reply or an exception only dismisses the
+					// dialog.
 					listener.activity.uiHandler.post(new BloggerFetchFailRunnable(this));
 				}
+			} else {
+				listener.activity.uiHandler.post(new BloggerFetchFailRunnable(this));
 			}
 		} catch (Exception ex) {
 			Log.e("blog", "err", ex);
+			listener.activity.uiHandler.post(new BloggerFetchFailRunnable(this));
 			
 		}
 		
