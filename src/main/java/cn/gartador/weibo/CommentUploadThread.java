@@ -48,6 +48,8 @@ final class CommentUploadThread extends Thread {
                 }
                 // Posted after the outcome runnable, so re-enabling and the refresh come last.
                 listener.owner.uiHandler.post(new CommentResetRunnable(this));
+            } else {
+                listener.owner.canReply = true;
             }
         } catch (Exception exception) {
             // Re-enables sending after any exception.
