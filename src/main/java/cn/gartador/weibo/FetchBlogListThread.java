@@ -130,14 +130,13 @@ final class FetchBlogListThread extends Thread {
                                                 thumb,
                                                 firstitem[12]);
 
-                                        // This writes to items. tempItems still holds the earlier
-                                        // objects.
+                                        // This writes to tempItems, which replaces items below.
                                         for (int i = 0; i < activity.items
                                                 .size(); i++) {
                                             if (activity.items.get(i)
                                                     .getId() == Long
                                                     .parseLong(firstitem[0])) {
-                                                activity.items.set(i, info);
+                                                activity.tempItems.set(i, info);
                                                 break;
                                             }
                                         }
