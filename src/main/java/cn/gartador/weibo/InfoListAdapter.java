@@ -150,9 +150,12 @@ final class InfoListAdapter extends BaseAdapter {
 	    	try{
 	    		
 	    		Cursor c1=imageStore.queryHave(imageUrl);
+		        try{
 		        c1.moveToNext();
 		        temp=c1.getString(0);
+		        }finally{
 		        c1.close();
+		        }
 	    	}
 	    	catch(Exception ex){
 	    		
