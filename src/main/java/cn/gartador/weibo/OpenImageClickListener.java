@@ -23,13 +23,17 @@ final class OpenImageClickListener implements View.OnClickListener {
 	       NetImageStore imageStore = new NetImageStore(activity.getApplicationContext());
 	    	imageStore.open();
 	       String temp;
+	       Cursor c1=null;
 	    	try{
-	    		Cursor c1=imageStore.queryHave(activity.currentBlog.getImageUrl());
+	    		c1=imageStore.queryHave(activity.currentBlog.getImageUrl());
 		        c1.moveToNext();
 		        temp=c1.getString(0);
 	    	}
 	    	catch(Exception ex){
 	    		temp="未下载";
+	    	}
+	    	finally{
+	    		if(c1!=null) c1.close();
 	    	}
 	    	imageStore.close();
 	       intent.putExtra("have", temp);
