@@ -374,6 +374,7 @@ public class wyNewsActivity extends Activity {
 						activity.noteItems.clear();
 						activity.noteItems.addAll(activity.tempNoteItems);
 						activity.tempNoteItems.clear();
+						activity.followAdapter.notifyDataSetChanged();
 					}
 					}});
 					return;
@@ -562,7 +563,7 @@ public class wyNewsActivity extends Activity {
 				// rows.
 				if(lastFetch!=0 && lastFetch!=-1){
 					body=ServerApi.submitBlog("getbloglistnew", AppConfig.getCategory(), 
-							"&fetchid="+CodeCipher.encodeOrNull(""+lastFetch+","+lastFetch+""+100)
+							"&fetchid="+CodeCipher.encodeOrNull(""+lastFetch+","+(lastFetch+100))
 							+"&objvest="+""
 							+"&cb="+CodeCipher.encodeOrNull("50")
 					, getApplicationContext());
@@ -682,6 +683,7 @@ public class wyNewsActivity extends Activity {
 							if(pendingItems.size()>0 && currentTab==1){
 								handler.post(new HideTopBarRunnable(this));
 												
+				                handler.post(new Runnable(){ public void run(){
 				                ArrayList all=new ArrayList();
 				                all.addAll(pendingItems);
 				                all.addAll(allBlogItems);
@@ -698,6 +700,8 @@ public class wyNewsActivity extends Activity {
 				                displayItems.clear();
 				                displayItems.addAll(pendingItems);
 				                pendingItems.clear();
+				                blogAdapter.notifyDataSetChanged();
+				                }});
 							}
 						}
 					}
@@ -752,6 +756,7 @@ public class wyNewsActivity extends Activity {
 								String[] blogRows=parts[1].split("\\$\\$");
 								WyDao tempLocalDb=new WyDao(activity.getApplicationContext());
 								tempLocalDb.open();
+								try{
 								for(String blogRow:blogRows){
 									String[] pairs=blogRow.split("~~");
 									if(activity.currentTab!=1){
@@ -776,7 +781,9 @@ public class wyNewsActivity extends Activity {
 										}
 									}
 								}
+								}finally{
 								tempLocalDb.close();
+								}
 							}
 						}
 					}
@@ -940,6 +947,7 @@ public class wyNewsActivity extends Activity {
 	             new File(file.getParent()).mkdirs();
 	        }      
 	        FileInputStream fis = new FileInputStream(file);  
+	        try {
 	        byte[] buffer = new byte[1024];  
 	        int len=0;  
 	        ByteArrayOutputStream baos = new ByteArrayOutputStream();  
@@ -948,6 +956,9 @@ public class wyNewsActivity extends Activity {
 	        }  
 	        byte[] imgdata = baos.toByteArray();  
 	        return imgdata;  
+	        } finally {
+	            fis.close();
+	        }
 	    } catch (FileNotFoundException e) {
 	        e.printStackTrace();
 	    } catch (IOException e) {
@@ -1067,6 +1078,7 @@ public class wyNewsActivity extends Activity {
 					if(activity.tempNoteItems.size()>0 && activity.currentTab==2){
 						activity.noteItems.addAll(activity.tempNoteItems);
 						activity.tempNoteItems.clear();
+						activity.followAdapter.notifyDataSetChanged();
 					}
 					}});
 					return;
@@ -1248,7 +1260,7 @@ public class wyNewsActivity extends Activity {
 									ReceiveMessage.upgradeMessages.add(pairs[1]);
 								}
 								String localFile;
-								if(emptyImageLabel(pairs[4]).equals("无图片")){
+								if(!emptyImageLabel(pairs[4]).equals("无图片")){
 									Cursor rs0=netDb.queryHave(emptyImageLabel(pairs[4]));
 									if(rs0.getCount()>0){
 										rs0.moveToNext();
@@ -1257,6 +1269,7 @@ public class wyNewsActivity extends Activity {
 										netDb.insertNotDownloaded(emptyImageLabel(pairs[4]));
 										localFile="未下载";
 									}
+									rs0.close();
 								}else{
 									localFile="未下载";
 								}
@@ -1295,6 +1308,7 @@ public class wyNewsActivity extends Activity {
 						activity.displayItems.clear();
 						activity.displayItems.addAll(activity.pendingItems);
 						activity.pendingItems.clear();
+						activity.blogAdapter.notifyDataSetChanged();
 					}
 					}});
 					return;
