@@ -131,7 +131,8 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 			// Prefers a "_mid" sibling when one exists, e.g. "a.jpg" is read from "a_mid.jpg".
 			// Paths with neither ".gif" nor ".jpg", and any decoding exception, give null.
 			if(imagePath.indexOf(".gif") !=-1){
-				File sFile = new File(imagePath.replaceAll(".gif", "_mid.gif"));
+				int extAt = imagePath.lastIndexOf(".gif");
+				File sFile = new File(imagePath.substring(0, extAt) + "_mid.gif" + imagePath.substring(extAt + 4));
 				if(sFile.exists()){
 					bitmap = BitmapFactory.decodeFile(sFile.getPath(), options);
 				}
@@ -140,7 +141,8 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 				}
 			}
 			else if(imagePath.indexOf(".jpg") !=-1){
-				File sFile = new File(imagePath.replaceAll(".jpg", "_mid.jpg"));
+				int extAt = imagePath.lastIndexOf(".jpg");
+				File sFile = new File(imagePath.substring(0, extAt) + "_mid.jpg" + imagePath.substring(extAt + 4));
 				if(sFile.exists()){
 					bitmap = BitmapFactory.decodeFile(sFile.getPath(), options);
 				}
@@ -305,7 +307,7 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 			} catch (Exception ex) {
 			}
 		}
-		FileInputStream in;
+		FileInputStream in = null;
 		try {
 			in = new FileInputStream(file);
 		
@@ -319,7 +321,14 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 		return output.toByteArray(); 
 		} catch (Exception e) {
 			return bytes;
-		} 
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
+		}
 	} 
 
 
