@@ -91,6 +91,7 @@ public final class BusinessDao
 	        	  Log.d("TAG","team3");
 	        	insertRecord( team, self, mgroup,tou,"无签名","无特殊名");	
 	        }
+	        cursor.close();
 		}
 		else if(self.length()<2&&mgroup.length()>0)
 		{	
@@ -113,12 +114,13 @@ public final class BusinessDao
 		        {
 		        	insertRecord( team, self, mgroup,tou,"无签名",ming);	
 		        }
+		        cursor.close();
 			}
 		
 		else 
 		{	
 		       String[] projection = {"team","self","mgroup","tou","qian","ming"};
-			 Cursor  cursor = database.query("businessjin", projection, "team = ? and self= ? and mgroup='0' and mine=?", new String[] {String.valueOf(team), self, String.valueOf(AppConfig.getUserId())}, null, null, null, null);
+			 Cursor  cursor = database.query("businessjin", projection, "team = ? and self= ? and mgroup=? and mine=?", new String[] {String.valueOf(team), self, mgroup, String.valueOf(AppConfig.getUserId())}, null, null, null, null);
 		       cursor.moveToLast();
 	       if(cursor.getCount()!=0){
 	    			if(self.equals(cursor.getString(1)))
@@ -136,6 +138,7 @@ public final class BusinessDao
 	    		{
 	    			 insertRecord( team, self, mgroup,tou,qian,ming);
 	    		}
+	       cursor.close();
 		}
         }
 	   
