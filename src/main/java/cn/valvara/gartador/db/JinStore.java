@@ -149,6 +149,7 @@ public final class JinStore {
 					Log.d("TAG","team3");
 					insertRecord(team, self, mgroup, tou, "无签名", "无特殊名");
 				}
+				c.close();
 
 			} else if ((self.length() < 2) && (mgroup.length() > 0)) {
 				Cursor c = db.query("jin", new String[] { "team", "self",
@@ -174,6 +175,7 @@ public final class JinStore {
 				} else {
 					insertRecord(team, self, mgroup, tou, "无签名", ming);
 				}
+				c.close();
 
 			} else {
 				// Reached when self has two or more characters, or when mgroup is empty. The
@@ -201,6 +203,7 @@ public final class JinStore {
 				} else {
 					insertRecord(team, self, mgroup, tou, qian, ming);
 				}
+				c.close();
 
 			}
 		} else {
@@ -218,6 +221,7 @@ public final class JinStore {
 			} else {
 				insertRecord(team, self, mgroup, tou, qian, ming);
 			}
+			c.close();
 		}
 	}
 
