@@ -49,7 +49,9 @@ public final class MessageStore {
 			Log.d("tag", "backupdata");
 			LoginStore loginstore = new LoginStore(context);
 			loginstore.open();
-			Cursor cursor = loginstore.queryAll();
+			Cursor cursor = null;
+			try {
+			cursor = loginstore.queryAll();
 			((Activity) context).startManagingCursor(cursor);
 
 			// Only the last row is read. On an empty table no field is set, but loadOrder below
@@ -72,8 +74,12 @@ public final class MessageStore {
 			}
 			// Runs whether or not a row was found.
 			AppConfig.loadAccount(context);
-			cursor.close();
+			} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			loginstore.close();
+			}
 		} catch (Exception e) {
 
 		}
