@@ -33,6 +33,14 @@ public final class NetworkUtil {
 			raf.writeChars("\n" + formatter.format(curDate) + ":" + msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (raf != null) {
+				try {
+					raf.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
