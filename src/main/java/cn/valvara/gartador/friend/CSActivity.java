@@ -339,19 +339,23 @@ public class CSActivity extends Activity {
 			activity.folderNames = new ArrayList();
 			String[] folders;
 			// The last "~~" field is the file's current folder; empty means it sits at the root.
-			// Otherwise that folder's entry, with its trailing comma, is replaced by the root
+			// Otherwise that folder's entry is replaced by the root
 			// entry, so the file can be moved to the root but is not offered its own folder.
 			if (details[details.length - 1].equals("")) {
 				folders = activity.folderList.split("\\,");
 			} else {
 				// the file's own folder is replaced by the root entry
-				folders = activity.folderList.replaceAll(
-						details[details.length - 1] + ",", "根目录,").split(
-						"\\,");
+				folders = activity.folderList.split("\\,");
+				for (int i = 0; i < folders.length; i++) {
+					if (folders[i].equals(details[details.length - 1])) {
+						folders[i] = "根目录";
+					}
+				}
 			}
 			for (String folder : folders) {
-				if (folder.indexOf(activity.getTypeTag()) != -1
-						|| folder.indexOf("@") == -1) {
+				if (folder.length() > 0
+						&& (folder.indexOf(activity.getTypeTag()) != -1
+						|| folder.indexOf("@") == -1)) {
 					activity.folderNames.add(folder);
 				}
 			}
@@ -653,12 +657,17 @@ public class CSActivity extends Activity {
 			}
 			break;
 		default:
-			Intent intent = new Intent();
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setAction(android.content.Intent.ACTION_VIEW);
-			String mType = "application/*";
-			intent.setDataAndType(Uri.fromFile(file), mType);
-			startActivity(intent);
+			try {
+				Intent intent = new Intent();
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.setAction(android.content.Intent.ACTION_VIEW);
+				String mType = "application/*";
+				intent.setDataAndType(Uri.fromFile(file), mType);
+				startActivity(intent);
+			} catch (Exception ex) {
+				Toast.makeText(getApplicationContext(), "打开文件失败",
+						Toast.LENGTH_SHORT).show();
+			}
 			break;
 		}
 	}
@@ -945,7 +954,7 @@ public class CSActivity extends Activity {
 				String pickPath = newPick.getName();
 				// get type
 				String tag = team;
-				String cutExt = newPick.getName();
+				String cutExt = "    " + newPick.getName(); // padded so short names keep the suffix checks in range
 				String extTag = null;
 				// Extensions match only in all lower or all upper case; mixed case such as "Doc",
 				// or any extension not listed, leaves extTag null.
