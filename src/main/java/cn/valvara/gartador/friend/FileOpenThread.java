@@ -43,8 +43,8 @@ final class FileOpenThread extends Thread
 
     // Opens the file with a viewer chosen by the given file type
     void openFile(int type, File file) {
-        // 0 is image, 2 video, 3 audio, and 1 or any other value is generic. Only image, video and
-        // audio catch a missing viewer and toast. The other branches let the exception propagate.
+        // 0 is image, 2 video, 3 audio, and 1 or any other value is generic. Every branch catches a
+        // missing viewer and toasts.
         switch (type) {
             case 0:
                 try {
@@ -56,12 +56,16 @@ final class FileOpenThread extends Thread
                 }
                 break;
             case 1: {
-                Intent intent = new Intent();
-                // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
-                intent.setAction("android.intent.action.VIEW");
-                intent.setDataAndType(Uri.fromFile(file), "application/*");
-                this.itemClickListener.activity.startActivity(intent);
+                try {
+                    Intent intent = new Intent();
+                    // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
+                    intent.addFlags(268435456);
+                    intent.setAction("android.intent.action.VIEW");
+                    intent.setDataAndType(Uri.fromFile(file), "application/*");
+                    this.itemClickListener.activity.startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(this.itemClickListener.activity.getApplicationContext(), "打开文件失败", Toast.LENGTH_SHORT).show();
+                }
                 break;
             }
             case 2:
@@ -83,11 +87,15 @@ final class FileOpenThread extends Thread
                 }
                 break;
             default: {
-                Intent intent = new Intent();
-                intent.addFlags(268435456);
-                intent.setAction("android.intent.action.VIEW");
-                intent.setDataAndType(Uri.fromFile(file), "application/*");
-                this.itemClickListener.activity.startActivity(intent);
+                try {
+                    Intent intent = new Intent();
+                    intent.addFlags(268435456);
+                    intent.setAction("android.intent.action.VIEW");
+                    intent.setDataAndType(Uri.fromFile(file), "application/*");
+                    this.itemClickListener.activity.startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(this.itemClickListener.activity.getApplicationContext(), "打开文件失败", Toast.LENGTH_SHORT).show();
+                }
                 break;
             }
         }
