@@ -333,6 +333,7 @@ try{
 				            else
 				            {
 				            	
+				            holder.image1.setVisibility(View.VISIBLE);
 				            if(((String)list.get(4)).replace('$', '#').split("##").length!=0 && ((String)list.get(4)).length()>0)
 								    {
 					         				holder.text1.setVisibility(View.VISIBLE);
