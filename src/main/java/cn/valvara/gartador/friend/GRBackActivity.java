@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -77,7 +78,9 @@ public class GRBackActivity extends Activity {
 	@Override
 	public void onAttachedToWindow() {
 		// 窗口类型 2004 (keyguard)
-		this.getWindow().setType(2004);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(2004);
+		}
 	}
 
 	private boolean listBusy = false;
@@ -235,6 +238,7 @@ public class GRBackActivity extends Activity {
 				String filesort = null;
 				// Only all-lower-case or all-upper-case suffixes match. "a.Doc" or an unlisted
 				// suffix leaves filesort null.
+				try {
 				if (sharefile.getName().substring(
 						sharefile.getName().length() - 3).equals("doc")
 						|| sharefile.getName()
@@ -329,6 +333,8 @@ public class GRBackActivity extends Activity {
 								.substring(sharefile.getName().length() - 2)
 								.equals("7Z")) {
 					filesort = "7z";
+				}
+				} catch (StringIndexOutOfBoundsException e) {
 				}
 				UploadTask uploadTask = new UploadTask(sharefile, filename,
 						organ, filesort, this.handler, GRBackActivity.this);
@@ -486,14 +492,19 @@ public class GRBackActivity extends Activity {
 						Toast.LENGTH_SHORT).show();
 			}
 			break;
-		// Cases 1 and default build the same intent. Both add FLAG_ACTIVITY_NEW_TASK and have no
-		// try/catch around startActivity.
+		// Cases 1 and default build the same intent. Both add FLAG_ACTIVITY_NEW_TASK; only case 1
+		// has a try/catch around startActivity.
 		case 1: {
-			Intent intent = new Intent();
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setAction(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(file), "application/*");
-			activity.startActivity(intent);
+			try {
+				Intent intent = new Intent();
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.setAction(Intent.ACTION_VIEW);
+				intent.setDataAndType(Uri.fromFile(file), "application/*");
+				activity.startActivity(intent);
+			} catch (Exception e) {
+				Toast.makeText(activity.getApplicationContext(), "打开文件失败",
+						Toast.LENGTH_SHORT).show();
+			}
 			break;
 		}
 		case 2:
