@@ -55,7 +55,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 			catch(Exception exception)
 			{
 				Log.e("error", "err", exception);
-				textview1.setText((new StringBuilder(String.valueOf(as[3]))).append("K").toString());
+				if(as.length > 3)
+					textview1.setText((new StringBuilder(String.valueOf(as[3]))).append("K").toString());
 			}
 			textview2.setText("有");
 			builder.setView(view1);
