@@ -25,6 +25,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 			builder.setNegativeButton("取消", null);
 			try {
 				builder.show();
+				flag = true;
 			}
 			catch(Exception exception) {
 				flag = false;
