@@ -56,11 +56,12 @@ final class MessageListAdapter extends BaseAdapter {
 					.append("条信息")).toString());
 		} else if (imageid.equals("2")) {
 			// Takes the text from index 12 up to the first ")". For example, with ")" at index 20
-			// it takes characters 12 to 19. A ")" before index 12, or none at all, throws.
+			// it takes characters 12 to 19. A ")" before index 12, or none at all, shows the full content.
 			int end = message.getContent().indexOf(")");
+			String part = end >= 12 ? message.getContent().substring(12, end) : message.getContent();
 			holder.nameView.setText((new StringBuilder().append(
 					message.getNick()).append("的").append(
-					message.getContent().substring(12, end)).append("来了")
+					part).append("来了")
 					.append(message.getType()).append("条信息")).toString());
 		} else if (imageid.equals("3")) {
 			String str = "";
@@ -95,7 +96,7 @@ final class MessageListAdapter extends BaseAdapter {
 			// Same slicing rule as code "2": index 12 up to the first ")".
 			int end = message.getContent().indexOf(")");
 			holder.nameView.setText("[商聊信息]"
-					+ message.getContent().substring(12, end) + "来了"
+					+ (end >= 12 ? message.getContent().substring(12, end) : message.getContent()) + "来了"
 					+ message.getType() + "条信息");
 		} else if (imageid.equals("7")) {
 			holder.nameView.setText("[流程通知]" + message.getDetail().getTitle());
