@@ -41,7 +41,7 @@ final class MoveFileThread extends Thread {
 				if (resultOut.startsWith("OK")) {
 					// The old folder name is removed and the new one appended. Example:
 					// "a~~b~~dir" moved to "x" gives "a~~b~~x".
-					String strchanged = this.itemInfo.replaceAll(keys[keys.length -1], "");
+					String strchanged = this.itemInfo.substring(0, this.itemInfo.length() - keys[keys.length -1].length());
 					
 					strchanged = strchanged + toName ;
 					
