@@ -1,7 +1,9 @@
 package cn.valvara.gartador.friend;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -32,8 +34,12 @@ final class RenameConfirmListener implements DialogInterface.OnClickListener{
     	    	  // not refreshed.
     	    	  if(!owner.selectedFile.getPath().equals(owner.selectedFile.getParent()+"/"+owner.nameInput.getText().toString()+suffix)){
         	    	  Log.d("TAG", "修改路径1:"+owner.selectedFile.getParent()+"/"+owner.nameInput.getText().toString()+suffix);
-        	    	  owner.selectedFile.renameTo(new File(owner.selectedFile.getParent() + "/" + owner.nameInput.getText().toString()+suffix));
-        	    	  owner.owner.refreshFileList();
+        	    	  if(owner.selectedFile.renameTo(new File(owner.selectedFile.getParent() + "/" + owner.nameInput.getText().toString()+suffix))){
+        	    		  owner.owner.refreshFileList();
+        	    	  }else{
+        	    		  Log.d("TAG", "改名失败1");
+        	    		  Toast.makeText(((Dialog)dialog).getContext(), "改名失败", Toast.LENGTH_SHORT).show();
+        	    	  }
         	      }else{
         	    	  //修改无效
         	    	  Log.d("TAG", "无变化1");
@@ -41,8 +47,12 @@ final class RenameConfirmListener implements DialogInterface.OnClickListener{
     	      }else{
     	    	  if(!owner.selectedFile.getPath().equals(owner.selectedFile.getParent()+"/"+owner.nameInput.getText().toString())){
         	    	  Log.d("TAG", "修改路径2:"+owner.selectedFile.getParent()+"/"+owner.nameInput.getText().toString());
-        	    	  owner.selectedFile.renameTo(new File(owner.selectedFile.getParent() + "/" + owner.nameInput.getText().toString()));
-        	    	  owner.owner.refreshFileList();
+        	    	  if(owner.selectedFile.renameTo(new File(owner.selectedFile.getParent() + "/" + owner.nameInput.getText().toString()))){
+        	    		  owner.owner.refreshFileList();
+        	    	  }else{
+        	    		  Log.d("TAG", "改名失败2");
+        	    		  Toast.makeText(((Dialog)dialog).getContext(), "改名失败", Toast.LENGTH_SHORT).show();
+        	    	  }
         	      }else{
         	    	  //修改无效
         	    	  Log.d("TAG", "无变化2");
