@@ -41,7 +41,7 @@ final class RenameItemLongClickListener implements AdapterView.OnItemLongClickLi
 			builder.show();
 		} catch (Exception e) {
 		}
-		// Returning false reports the long click as not consumed.
-		return false;
+		// Returning true reports the long click as consumed.
+		return true;
 	}
 }
