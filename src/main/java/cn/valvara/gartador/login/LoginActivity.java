@@ -239,6 +239,7 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 					else
 						cacheDb.insertHards(savedCursor.getString(1), account, password, "0", sessionCode,  groupId, extraFlag, avatarPath);
 				} else {
+					savedCursor.close();
 					userId = UUID.randomUUID().toString();
 					if(rememberFlag==1)
 						cacheDb.insertHards(userId, account, password, "1", sessionCode,  groupId, extraFlag, avatarPath);
@@ -398,7 +399,7 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 					Log.e("error", "err", e);
 				}
 
-				if (!savedFlag.equals("0"))
+				if (savedFlag != null && !savedFlag.equals("0"))
 
 				{
 					if (savedFlag.equals("1")) {
@@ -414,6 +415,7 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 					rememberFlag = 0;
 				}
 			} else {
+				cursor.close();
 				phoneInput.setText("");
 				passwordInput.setText("");
 				rememberIcon.setBackgroundResource(R.drawable.login_no);
@@ -775,7 +777,7 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 				new Intent(), 0);
 		n.setLatestEventInfo(getApplicationContext(),AppConfig.getBgPath(),"掌上腾飞运行中...", contentIntent);
 		n.flags=Notification.FLAG_NO_CLEAR;
-		n.flags=Notification.FLAG_ONGOING_EVENT;
+		n.flags|=Notification.FLAG_ONGOING_EVENT;
 		
 		n.defaults |= Notification.DEFAULT_SOUND;
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -802,7 +804,7 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 	}
 	
 	private static byte[] readFileBytes(File f){
-		FileInputStream fis;
+		FileInputStream fis = null;
 		try {
 			if(!f.exists())
 			{
@@ -824,6 +826,13 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return null;
 	}
@@ -1046,7 +1055,7 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 			String timestampString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 			
 			File errFile = new File(StoragePaths.getLogDir()+"/Login_uncaught.txt");
-			RandomAccessFile raf;
+			RandomAccessFile raf = null;
 			try {
 				raf = new RandomAccessFile(errFile,"rw");
 				raf.seek(raf.length());
@@ -1059,6 +1068,13 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 
 			} catch (Exception f) {
 						f.printStackTrace();
+			} finally {
+				if (raf != null) {
+					try {
+						raf.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 
 	}
