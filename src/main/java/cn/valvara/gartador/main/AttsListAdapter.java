@@ -59,6 +59,8 @@ final class AttsListAdapter extends BaseAdapter {
     	final String[] cols = str.split("~~");
     	if(cols.length > 1) {
     		holder.nameText.setText(cols[1]);
+    	} else {
+    		holder.nameText.setText("");
     	}
     	if(cols.length > 2) {
     		try {
@@ -126,6 +128,8 @@ final class AttsListAdapter extends BaseAdapter {
                         // time.
                         if(lcols.length > 3) {
                         	holder.leaveStartText.setText(lcols[3]);
+                        } else {
+                        	holder.leaveStartText.setText("");
                         }
                         if(lcols.length > 4) {
                         	holder.leaveEndText.setText(lcols[4]);
