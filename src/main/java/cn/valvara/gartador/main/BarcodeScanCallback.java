@@ -81,10 +81,10 @@ final class BarcodeScanCallback implements Camera.PreviewCallback {
 										0);
 						Editor editor = sp.edit();
 						String str = sp.getString("pl", "");
-						// "pl" holds names joined by "###". A name already contained in it is not
+						// "pl" holds names joined by "###". A name already listed in it is not
 						// appended again, but the vCard stored under that name is always
 						// overwritten.
-						if (str.indexOf(name) == -1) {
+						if (("###" + str).indexOf("###" + name + "###") == -1) {
 							str = str + name + "###";
 							editor.putString("pl", str);
 						}
