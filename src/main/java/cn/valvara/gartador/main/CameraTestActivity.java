@@ -121,6 +121,10 @@ public class CameraTestActivity extends Activity{
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         autoFocusHandler = new Handler();
         mCamera = openCamera();
+        if (mCamera == null) {
+            finish();
+            return;
+        }
         // Instance barcode scanner
         scanner = new ImageScanner();
         // ZBar scans every 3rd column and row, which is faster but can miss very thin codes.
@@ -188,6 +192,36 @@ public class CameraTestActivity extends Activity{
             mCamera.setPreviewCallback(null);
             mCamera.release();
             mCamera = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mCamera == null && mPreview != null) {
+            mCamera = openCamera();
+            if (mCamera == null) {
+                finish();
+                return;
+            }
+            autoFocusHandler.removeCallbacks(doAutoFocus);
+            FrameLayout preview = (FrameLayout)findViewById(R.id.cameraPreview);
+            preview.removeView(mPreview);
+            mPreview = new CameraPreview(this, mCamera, previewCb, autoFocusCB);
+            preview.addView(mPreview);
+            mCamera.setPreviewCallback(previewCb);
+            mCamera.startPreview();
+            previewing = true;
+            mCamera.autoFocus(autoFocusCB);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
     
