@@ -76,7 +76,7 @@ final class ChartTouchListener implements View.OnTouchListener {
 	                        	activity.unusedIndex--;
                         		// The page count uses groups of six. For example, 14 entries give
                         		// 14 / 6 + 1 = 3.
-                        		if (((1 + ((java.util.List) activity.dataLists.get(activity.unusedIndex)).size() / 6) - ((java.util.List) activity.dataLists.get(activity.unusedIndex)).size() / 6) > 0) {
+                        		if ((((java.util.List) activity.dataLists.get(activity.unusedIndex)).size() % 6) > 0 || ((java.util.List) activity.dataLists.get(activity.unusedIndex)).isEmpty()) {
 	                        		activity.unusedCounter = 1 + ((java.util.List) activity.dataLists.get(activity.unusedIndex)).size() / 6;
 								} else {
 									activity.unusedCounter = ((java.util.List) activity.dataLists.get(activity.unusedIndex)).size() / 6;
