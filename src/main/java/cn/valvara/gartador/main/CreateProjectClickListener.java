@@ -33,6 +33,9 @@ final class CreateProjectClickListener implements View.OnClickListener {
                         // The create thread starts only when more than one key is selected.
                         if(this.activity.seenKeys.size() > 1) {
                             (new CreateProjectThread(this)).start();
+                        } else {
+                            this.activity.loadingDialog.dismiss();
+                            Toast.makeText(this.activity, "请选择成员", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         this.activity.loadingDialog.dismiss();
