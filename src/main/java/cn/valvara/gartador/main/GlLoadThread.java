@@ -125,6 +125,9 @@ final class GlLoadThread extends Thread {
 								}
 							}
 						}
+					} else {
+						this.listener.activity.handler
+								.post(new GlErrorToastRunnable(this));
 					}
 				} else if (res.equals("timeout")) {
 					// 连接超时
@@ -135,6 +138,9 @@ final class GlLoadThread extends Thread {
 					this.listener.activity.handler
 							.post(new GlErrorToastRunnable(this));
 				}
+			} else {
+				this.listener.activity.handler
+						.post(new QuestFetchFailRunnable(this));
 			}
 		} catch (Exception e) {
 			Log.e("quest", "err", e);
