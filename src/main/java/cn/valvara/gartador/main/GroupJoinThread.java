@@ -30,10 +30,10 @@ final class GroupJoinThread extends Thread {
 				// ["OK", "abc"].
 				String[] split = CodeCipher.decode(ret).split("\\|");
 				Log.d("TAG", "split=" + split[0]);
-				// The dismiss is posted for any reply other than "timeout", before the OK check.
+				// The dismiss is posted before the OK check; a "timeout" reply dismisses below.
 				this.activity.uiHandler.post(new GroupJoinDismissRunnable(this));
-				if (split[0].equals("OK")) {
-					// A bare "OK" with no "|" throws here. The catch below only logs it.
+				if (split[0].equals("OK") && split.length > 1) {
+					// A bare "OK" with no "|" goes to the error toast below.
 					String mGroupIM = split[1];
 
 					Bundle bundle = new Bundle();
@@ -49,10 +49,13 @@ final class GroupJoinThread extends Thread {
 					this.activity.uiHandler.post(new GroupListErrorToast(this));
 				}
 			} else {
+				this.activity.uiHandler.post(new GroupJoinDismissRunnable(this));
 				this.activity.uiHandler.post(new ConnectTimeoutToast2(this));
 			}
 		} catch (Exception e) {
 			Log.e("error", "err", e);
+			this.activity.uiHandler.post(new GroupJoinDismissRunnable(this));
+			this.activity.uiHandler.post(new ConnectTimeoutToast2(this));
 		}
 	}
 }
