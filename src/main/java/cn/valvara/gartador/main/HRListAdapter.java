@@ -85,6 +85,7 @@ final class HRListAdapter extends BaseAdapter {
 		holder.levelText.setText(strFields[2] + "(" + strFields[3] + ")");
 
 		// A date of length 0 or 1 counts as absent and is not parsed.
+		holder.timeText.setText("");
 		if (strFields[4].length() > 1) {
 			try {
 				// Parsed with localeDateFormat and shown with dateFormat. A parse failure clears
@@ -102,6 +103,7 @@ final class HRListAdapter extends BaseAdapter {
 
 		}
 
+		holder.birthText.setText("");
 		if (strFields[6].length() > 1) {
 			try {
 				final Date birthDate = activity.localeDateFormat
