@@ -72,7 +72,9 @@ final class ItemLongClickListener implements View.OnLongClickListener
             container.setOnClickListener(new PopupDismissClickListener2(this));
         }
         
-        activity.sidePopup.showAtLocation((View) activity.findViewById(R.id.que_fetch_lay), Gravity.CENTER, 0, 0);
+        if (activity.sidePopup != null) {
+            activity.sidePopup.showAtLocation((View) activity.findViewById(R.id.que_fetch_lay), Gravity.CENTER, 0, 0);
+        }
         // Returning false leaves the long press unconsumed.
         return false;
     }
