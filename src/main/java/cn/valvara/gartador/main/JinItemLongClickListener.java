@@ -19,7 +19,7 @@ final class JinItemLongClickListener implements AdapterView.OnItemLongClickListe
 
 	/**
 	 * Builds a two-option delete dialog for the pressed row. The dialog is kept in a field so
-	 * DeleteOptionClickListener can dismiss it. Returning false reports the long press as not
+	 * DeleteOptionClickListener can dismiss it. Returning true reports the long press as
 	 * consumed.
 	 */
 	@Override
@@ -40,6 +40,6 @@ final class JinItemLongClickListener implements AdapterView.OnItemLongClickListe
 		if (!dialog.isShowing()) {
 			dialog.show();
 		}
-		return false; // 结束
+		return true; // 结束
 	}
 }
