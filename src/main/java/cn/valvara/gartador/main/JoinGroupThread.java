@@ -74,8 +74,10 @@ final class JoinGroupThread extends Thread {
 			}
 
 		} catch (Exception e) {
-			// Any exception, including a malformed item, ends the thread without a message.
+			// Any exception, including a malformed item, ends the thread with the timeout toast.
 			running = false;
+			listener.adapter.activity.uiHandler
+					.post(new TimeoutToastTask(this));
 		}
 	}
 	
