@@ -22,7 +22,7 @@ class LoadAchievementRunnable implements Runnable {
         String[] achifields = achiInfo.split("%%");
         // Uses the same argument order as SalesFetchThread2, but the page comes from
         // getSalesPage() instead of the server.
-        parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.handleSalesResponse(upsaleActivity.demoSalesData(), AppConfig.getDepartment(parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.getApplicationContext()), "GetDepartMonthSales", "monthsinglesale", achifields[2]);
+        parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.handleSalesResponse(upsaleActivity.demoSalesData(), AppConfig.getDepartment(parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.getApplicationContext()), "GetDepartMonthSales", "monthsinglesale", achifields.length > 2 ? achifields[2] : "");
         parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.parent.activity.handler.postDelayed(new DepartRankChartRunner(this), 1000);
     }
 }
