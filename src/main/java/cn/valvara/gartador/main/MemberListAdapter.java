@@ -168,8 +168,8 @@ final class MemberListAdapter extends BaseAdapter {
 					holder.avatarImage.setImageResource(activity.mImageIds[1]);
 				}
 
-				ceshi.getName().substring(0, 3);
-				ceshi.getName().substring(7);
+				ceshi.getName().substring(0, Math.min(3, ceshi.getName().length()));
+				ceshi.getName().substring(Math.min(7, ceshi.getName().length()));
 				holder.nameText.setText("");
 				if (ceshi.getEndTime().equals("无")) {
 					holder.signText.setText("");
@@ -185,8 +185,8 @@ final class MemberListAdapter extends BaseAdapter {
 			} else {
 
 				holder.avatarImage.setImageResource(R.drawable.cur_online);
-				ceshi.getName().substring(0, 3);
-				ceshi.getName().substring(7);
+				ceshi.getName().substring(0, Math.min(3, ceshi.getName().length()));
+				ceshi.getName().substring(Math.min(7, ceshi.getName().length()));
 				holder.nameText.setText("");
 				if (ceshi.getEndTime().equals("客服")) {
 					holder.signText.setText("");
