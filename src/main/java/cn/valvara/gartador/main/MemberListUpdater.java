@@ -22,7 +22,7 @@ final class MemberListUpdater implements Runnable {
             // For example, "OK|a##b##c##d" gives groups a, b, c and d.
             String[] parts = response.split("\\|");
             Log.d("TAG", response);
-            if(!parts[0].startsWith("ERROR")) {
+            if(parts.length > 1 && !parts[0].startsWith("ERROR")) {
                 // The second part holds the member groups separated by "##" (or "$$"); empty
                 // groups at the end are kept, so the four presence groups are always there.
                 String[] groups = parts[1].replace("$", "#").split("##", -1);
