@@ -31,6 +31,10 @@ final class MonthSaleClickListener
       // achi needs at least three "%%"-separated parts here. An unset achi splits into a single
       // empty part.
       String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0).getString("achi", "").split("%%");
+      if (achiParts.length < 3)
+      {
+        break;
+      }
       String userId = AppConfig.getUserId();
       String bgPath = AppConfig.getBgPath();
       String bm = AppConfig.getDepartment(activity.getApplicationContext());
