@@ -30,6 +30,10 @@ final class MonthTaskClickListener
       // achi needs at least two "%%"-separated parts. The second part is the comma-separated key
       // list.
       String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0).getString("achi", "").split("%%");
+      if (achiParts.length < 2)
+      {
+        break;
+      }
       String[] keys = achiParts[1].split(",");
       String userId = AppConfig.getUserId();
       String bgPath = AppConfig.getBgPath();
