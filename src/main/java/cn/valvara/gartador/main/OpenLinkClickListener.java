@@ -25,7 +25,7 @@ final class OpenLinkClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         Uri uri = Uri.parse(array[6]);
         intent.setAction("android.intent.action.VIEW");   
-        if( uri.toString().toLowerCase().startsWith("http://") )
+        if( uri.toString().toLowerCase().startsWith("http://") || uri.getHost() != null )
         	intent.setData(uri);
         else
         	intent.setData(Uri.parse( "http://"+uri.getPath() ));  
