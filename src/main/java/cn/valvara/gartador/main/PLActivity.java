@@ -96,7 +96,7 @@ public class PLActivity extends Activity {
                             // The constructor takes the fields in the order 0, 3, 2, 4, 1, 5,
                             // followed by the joined names.
                             activity.list.add(new ProjectLog(fields[0], fields[3], fields[2], fields[4], fields[1],
-                                    fields[5], joinName));
+                                    fields.length > 5 ? fields[5] : "", joinName));
                         }
                         activity.handler.post(new RefreshListRunnable2(activity));
                         return;
