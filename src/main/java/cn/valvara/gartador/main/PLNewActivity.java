@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -115,13 +116,17 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 				.append("/Group.txt").toString());
 		try {
 			RandomAccessFile randomaccessfile = new RandomAccessFile(file, "rw");
-			// Seeking to the current length makes every write an append rather than an overwrite.
-			randomaccessfile.seek(randomaccessfile.length());
-			String s1 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
-					.format(new Date());
-			randomaccessfile.writeChars(new StringBuilder("\n").append(s1)
-					.append(":").append(s).append(":")
-					.append(exception.toString()).toString());
+			try {
+				// Seeking to the current length makes every write an append rather than an overwrite.
+				randomaccessfile.seek(randomaccessfile.length());
+				String s1 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
+						.format(new Date());
+				randomaccessfile.writeChars(new StringBuilder("\n").append(s1)
+						.append(":").append(s).append(":")
+						.append(exception.toString()).toString());
+			} finally {
+				randomaccessfile.close();
+			}
 			String s2 = ServerApi.reportError(new StringBuilder(String
 					.valueOf(s)).append(":").append(exception.toString())
 					.toString());
@@ -233,8 +238,12 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 				.getString("achi", "");
 		Log.d("LT", new StringBuilder("bm:").append(achievements).toString());
 		// Returns the fourth "%%" field of "achi", split on commas. If that field is missing,
-		// including when "achi" is empty, indexing throws.
-		return achievements.split("%%")[3].split(",");
+		// including when "achi" is empty, an empty array is returned.
+		String[] fields = achievements.split("%%");
+		if (fields.length < 4) {
+			return new String[0];
+		}
+		return fields[3].split(",");
 	}
 
 	static void clearPending(PLNewActivity activity) {
@@ -248,7 +257,9 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onAttachedToWindow() {
 
-		this.getWindow().setType(2004);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(2004);
+		}
 	}
 	@Override
 	public void onClick(View v) {
