@@ -158,7 +158,7 @@ public class PLShowActivity extends Activity {
 						.append("开始").toString());
 				// The search resumes after the end of each match, so occurrences of one name never
 				// overlap each other. Spans from different names can still overlap.
-				for (matchIndex = retStr.indexOf(memberName); matchIndex != -1; matchIndex = retStr
+				for (matchIndex = retStr.indexOf(memberName); matchIndex != -1 && memberName.length() > 0; matchIndex = retStr
 						.indexOf(memberName, matchIndex + memberName.length())) {
 					Log.d("sa", (new StringBuilder("ru:")).append(
 							matchIndex).toString());
