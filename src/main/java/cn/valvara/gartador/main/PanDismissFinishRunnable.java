@@ -3,12 +3,13 @@ package cn.valvara.gartador.main;
 final class PanDismissFinishRunnable implements Runnable {
 	@Override
 	public final void run() {
-		// finish() is inside the try, so it runs only if dismiss() does not throw.
+		// finish() is outside the try, so it runs even if dismiss() throws.
 		try {
 			this.activity.progressDialog.dismiss();
-			this.activity.finish();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
+		this.activity.finish();
 	}
 
 	PanDismissFinishRunnable(questPanActivity questPanActivity) {
