@@ -90,8 +90,11 @@ final class QuestPmListAdapter extends BaseAdapter {
          icon.setBackgroundResource(R.drawable.que_pm_9);
          break;
       case 9:
-         // Positions 10 and above leave the icon background unchanged.
          icon.setBackgroundResource(R.drawable.que_pm_10);
+         break;
+      default:
+         // Positions 10 and above have no icon background.
+         icon.setBackgroundResource(0);
       }
 
       return convertView;
