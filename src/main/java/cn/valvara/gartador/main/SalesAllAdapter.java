@@ -110,6 +110,9 @@ final class SalesAllAdapter extends BaseAdapter {
         			showNums ++;
         		}
     		}
+    		for(int i=items.size(); i<holder.itemLayouts.length; i++) {
+    			holder.itemLayouts[i].setVisibility(holder.itemLayouts[i].GONE);
+    		}
     	} else {
     		holder.rowLayout.setVisibility(holder.rowLayout.GONE);
     	}
