@@ -51,9 +51,9 @@ final class SalesFetchThread extends Thread {
 
 		// 固定填满10格：前5格为上栏，后5格为下栏，不足处补"空"
 		for (int slot = 0; slot < 10; ++slot) {
-			// Under five values, slots 0-3 take values by position and every later slot is padded.
+			// Under five values, slots 0-3 take values by position while values remain, and every other slot is padded.
 			if (count < 5) {
-				if (slot >= 4)
+				if (slot >= 4 || slot >= count)
 					items.add("空");
 				else
 					items.add(values[slot]);
