@@ -171,12 +171,11 @@ final class SalesListAdapter extends BaseAdapter {
 
 		}
 
-		// With up to 4 achiIds both slot rows are hidden. With 5 to 8 both are shown, and with
-		// more than 8 only slLayout1 is shown.
+		// With up to 4 achiIds both slot rows are hidden. With more than 4 both are shown.
 		if (activity.achiIds.length > 4) {
 			if (activity.achiIds.length > 8) {
 				saleItemHolder.slLayout1.setVisibility(View.VISIBLE);
-				saleItemHolder.slLayout2.setVisibility(View.GONE);
+				saleItemHolder.slLayout2.setVisibility(View.VISIBLE);
 			} else {
 				saleItemHolder.slLayout1.setVisibility(View.VISIBLE);
 				saleItemHolder.slLayout2.setVisibility(View.VISIBLE);
