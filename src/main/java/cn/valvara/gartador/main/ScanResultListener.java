@@ -59,10 +59,10 @@ final class ScanResultListener implements View.OnClickListener {
 									Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = preferences.edit();
 					// "pl" lists the stored names, each followed by "###". A name is added only if
-					// it is not already found as a substring. The card text is then stored under
+					// it is not already listed as a whole entry. The card text is then stored under
 					// the name, so it overwrites any earlier card with that name.
 					String pl = preferences.getString("pl", "");
-					if (pl.indexOf(name) == -1) {
+					if (("###" + pl).indexOf("###" + name + "###") == -1) {
 						editor.putString("pl", pl + name + "###");
 					}
 					editor.putString(name, AppConfig.getListText());
