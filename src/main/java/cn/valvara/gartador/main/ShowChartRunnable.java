@@ -13,8 +13,8 @@ class ShowChartRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Draws the chart onto a fresh Canvas before the tip panel is revealed.
-        activity.chartView.draw(new Canvas());
+        // Redraws the chart view before the tip panel is revealed.
+        activity.chartView.invalidate();
         activity.imageLayout.setVisibility(View.VISIBLE);
     }
 }
