@@ -35,6 +35,11 @@ final class SingleSaleClickListener
     case 1:
     {
       String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0).getString("achi", "").split("%%");
+      if (achiParts.length < 2)
+      {
+        Toast.makeText(activity.getApplicationContext(), "无记录", 0).show();
+        break;
+      }
       String[] keys = achiParts[1].split(",");
       SharedPreferences salePrefs = activity.getSharedPreferences("UpSaleSingle_singlesale_" + AppConfig.getUserId(), 0);
       SharedPreferences taskPrefs = activity.getSharedPreferences("UpTaskSingle_singletask_" + AppConfig.getUserId(), 0);
