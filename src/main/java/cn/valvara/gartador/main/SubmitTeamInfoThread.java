@@ -28,7 +28,7 @@ final class SubmitTeamInfoThread extends Thread
 
     /**
      * The do/while never repeats, because every branch breaks or returns. Only
-     * ClientProtocolException and IOException are caught, and both are just printed.
+     * ClientProtocolException and IOException are caught, and both are printed and sent as a failure.
      */
     public final void run()
     {
@@ -116,11 +116,13 @@ final class SubmitTeamInfoThread extends Thread
             catch(RuntimeException clientprotocolexception)
             {
                 clientprotocolexception.printStackTrace();
+                owner.activity.handler.sendEmptyMessage(30);
                 return;
             }
             catch(Exception ioexception)
             {
                 ioexception.printStackTrace();
+                owner.activity.handler.sendEmptyMessage(30);
                 return;
             }
         } while(true);
