@@ -51,12 +51,14 @@ final class SubmitThread2 extends Thread
     }
     catch (RuntimeException localClientProtocolException)
     {
-      // On an exception no task is posted, so the progress dialog stays open.
+      // On an exception the error task is posted, so the progress dialog is closed.
       localClientProtocolException.printStackTrace();
+      this.listener.activity.handler.post(new SubmitErrorTask2(this));
     }
     catch (Exception localIOException)
     {
       localIOException.printStackTrace();
+      this.listener.activity.handler.post(new SubmitErrorTask2(this));
     }
   }
 }
