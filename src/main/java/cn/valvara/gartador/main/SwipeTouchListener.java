@@ -82,7 +82,7 @@ final class SwipeTouchListener
               activity.selectedIndex = (-1 + activity.selectedIndex);
               // Pages hold six items. For example, 14 items put the previous category on its page
               // 3.
-              if (1 + ((ArrayList)activity.salesGroups.get(activity.selectedIndex)).size() / 6 - ((ArrayList)activity.salesGroups.get(activity.selectedIndex)).size() / 6 > 0)
+              if (((ArrayList)activity.salesGroups.get(activity.selectedIndex)).size() % 6 > 0)
                 activity.currentPage = (1 + ((ArrayList)activity.salesGroups.get(activity.selectedIndex)).size() / 6);
               else
                 activity.currentPage = (((ArrayList)activity.salesGroups.get(activity.selectedIndex)).size() / 6);
