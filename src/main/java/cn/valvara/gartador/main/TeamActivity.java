@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -116,6 +117,14 @@ public class TeamActivity extends Activity implements
 	       Log.d("error", CodeCipher.decode(res));
 	    } catch (Exception e1) {
 	        e1.printStackTrace();
+	    } finally {
+	        if (mm != null) {
+	            try {
+	                mm.close();
+	            } catch (Exception e2) {
+	                e2.printStackTrace();
+	            }
+	        }
 	    }
 		
 	}
@@ -237,8 +246,10 @@ public class TeamActivity extends Activity implements
 
     @Override  
     public void onAttachedToWindow() {
-    	// 2004 为锁屏窗口类型 (TYPE_KEYGUARD)
-    	this.getWindow().setType(2004);
+    	// 2004 为锁屏窗口类型 (TYPE_KEYGUARD)，仅旧版本系统允许应用使用
+    	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+    		this.getWindow().setType(2004);
+    	}
     }   
 
 	@Override
@@ -326,8 +337,8 @@ public class TeamActivity extends Activity implements
 	    this.registerReceiver(messageReceiver, intentFilter);
 	    // Registered under the key "team"; onDestroy removes the same key.
 	    ReceiveMessage.openActivities.put("team", this);
-		// Called here as well as by the framework, so the window type is already set during
-		// onCreate.
+		// Called here as well as by the framework, so on older versions the window type is
+		// already set during onCreate.
 		onAttachedToWindow();
 	}
 	
