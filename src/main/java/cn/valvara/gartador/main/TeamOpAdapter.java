@@ -115,6 +115,9 @@ final class TeamOpAdapter extends BaseAdapter
     		localTeamOpViewHolder.layout.setVisibility(View.GONE);
     		localTeamOpViewHolder.dayText.setVisibility(View.VISIBLE);
     	}else{
+    		localTeamOpViewHolder.checkIcon.setVisibility(View.VISIBLE);
+    		localTeamOpViewHolder.title.setVisibility(View.VISIBLE);
+    		localTeamOpViewHolder.layout.setVisibility(View.VISIBLE);
     		localTeamOpViewHolder.dayText.setVisibility(View.GONE);
     	}
     }
