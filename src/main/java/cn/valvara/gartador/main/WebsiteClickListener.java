@@ -23,8 +23,8 @@ final class WebsiteClickListener
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri uri = Uri.parse(cardinfo.getUrl());
-            if (!cardinfo.getUrl().toLowerCase().startsWith("http://"))
-                uri = Uri.parse((new StringBuilder("http://")).append(uri.getPath()).toString());
+            if (!cardinfo.getUrl().toLowerCase().startsWith("http://") && !cardinfo.getUrl().toLowerCase().startsWith("https://"))
+                uri = Uri.parse((new StringBuilder("http://")).append(cardinfo.getUrl()).toString());
             intent.setData(uri);
             activity.startActivity(intent);
         }
