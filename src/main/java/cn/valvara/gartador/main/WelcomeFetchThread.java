@@ -51,6 +51,8 @@ final class WelcomeFetchThread extends Thread {
                 }
                 // The reply decoded but lacked the "OK|" prefix.
                 this.activity.handler.post(new FetchNetFailFinishRunnable(this));
+            } else {
+                this.activity.handler.post(new FetchNetFailFinishRunnable(this));
             }
         } catch (Exception e) {
             // The finish runnable is posted before logging.
