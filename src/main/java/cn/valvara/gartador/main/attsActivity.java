@@ -305,6 +305,8 @@ public class attsActivity extends Activity {
 					recordsByName.put(as3[1], s1);
 					k++;
 				}
+			} else if (recordsByName != null) {
+				recordsByName.clear();
 			}
 			handler.post(new UpdateListRunnable(this));
 		}
