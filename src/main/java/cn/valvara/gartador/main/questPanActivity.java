@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -103,6 +104,9 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 						// the try, which posts FetchError and returns "ERROR".
 						String[] questionOption = contextArray[1].replace('/',
 								'%').split("%");
+						if (questionOption.length < 4) {
+							throw new IllegalArgumentException("options");
+						}
 						// 入库保存
 						long ts = new Date().getTime();
 						QuestDao qd = new QuestDao(getApplicationContext());
@@ -406,7 +410,9 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onAttachedToWindow() {
 		// 2004: keyguard 窗口类型，用于拦截 Home 键
-		this.getWindow().setType(2004);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(2004);
+		}
 	}
 
 	@Override
@@ -489,7 +495,7 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 		if (isLevelMode) {
 			// Level and stage 10 are the last of each, so these branches pick between next
 			// question, next level and all clear.
-			if (flag == 0 && level != 10 && stage != 10) {
+			if (flag == 0 && stage != 10) {
 				resultText
 						.setText("恭喜您答对了，按[继续]开始下一题，按[暂停]退出，以后再继续");
 				resultImage.setBackgroundResource(R.drawable.que_right);
