@@ -61,6 +61,8 @@ public class questPmActivity extends Activity {
 		for(String entry: entries)
 		{
 			// Each entry needs at least three "~~" fields, or fields[2] throws.
+			if (entry.length() == 0)
+				continue;
 			String[] fields = entry.split("~~");
 			PmItem item = new PmItem(fields[0], fields[1], fields[2]);
 			items.add(item);
