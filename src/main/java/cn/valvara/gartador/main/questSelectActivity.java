@@ -106,6 +106,7 @@ public class questSelectActivity extends Activity {
 				String[] qna = dataStr.split("~~");
 				if(qna.length >=3)
 				{
+				QuestDao dao = null;
 				try {
 				String[] fields;
 				String no, indate, questions, imageAdd, content;
@@ -119,7 +120,7 @@ public class questSelectActivity extends Activity {
 				options = fields[1].replace('/', '%').split("%");
 				questions = qna[2];
 				long time = (new Date()).getTime();
-				QuestDao dao = new QuestDao(getApplicationContext());
+				dao = new QuestDao(getApplicationContext());
 				dao.open();
 				// Only one quest is kept, so the previous ones are cleared before inserting.
 				dao.deleteQuests();
@@ -155,6 +156,10 @@ public class questSelectActivity extends Activity {
 				result = "OK|";
 				} catch (Exception e) {
 					Log.e("quest", "err", e);
+					if(dao != null)
+					{
+						dao.close();
+					}
 					result = "ERROR";
 				}
 				}
