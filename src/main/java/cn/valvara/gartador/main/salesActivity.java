@@ -345,7 +345,7 @@ public class salesActivity extends Activity {
 			// example, fMax 100 gives eighth 12.5 and step 13, so the labels are 0,13,...,91.
 			double eighth = activity.fMax / 8.0;
 			int step;
-			if (1.0 + eighth - eighth > 0.5) {
+			if (eighth - (int) eighth > 0 || eighth == 0) {
 				step = (int) eighth + 1;
 			} else {
 				step = (int) eighth;
