@@ -81,4 +81,12 @@ public class testCamera extends Activity {
                 bool = super.onKeyDown(keyCode, event);
             return bool;
         }
+
+        @Override
+        protected void onDestroy() {
+            if (timer != null) {
+                timer.cancel();
+            }
+            super.onDestroy();
+        }
     }
