@@ -106,7 +106,7 @@ public class upsaleActivity extends Activity{
 		// failure both give -1, so callers can only treat -1 as "not later".
 		int result = -1;
 		boolean valid=false;
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-mm-dd",java.util.Locale.CHINA); 
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",java.util.Locale.CHINA); 
 		Date dt1;
 		Date dt2;
 		try   
