@@ -106,6 +106,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 			// screen.
 			if (isEnterMode) {
 				// Every id gets a trailing comma, so selections "101" and "102" give "101,102,".
+				contentBuffer.setLength(0);
 				for (int i = 0; i < selectedMembers.size(); i++) {
 					contentBuffer.append((String) selectedMembers.get(i))
 							.append(",");
@@ -162,8 +163,9 @@ public class AddActivity extends Activity implements View.OnClickListener {
 	private static void logError(String info, Exception e) {
 		Log.d("error", info + ":" + e.toString());
 		File sdfile = new File(StoragePaths.getLogDir() + "/Add.txt");
+		RandomAccessFile rdata = null;
 		try {
-			RandomAccessFile rdata = new RandomAccessFile(sdfile, "rw");
+			rdata = new RandomAccessFile(sdfile, "rw");
 			// Seeking to the end makes each call append instead of overwrite.
 			rdata.seek(rdata.length());
 			SimpleDateFormat format = new SimpleDateFormat(
@@ -177,6 +179,14 @@ public class AddActivity extends Activity implements View.OnClickListener {
 									.reportError(info + ":" + e.toString())));
 		} catch (Exception e2) {
 			e2.printStackTrace();
+		} finally {
+			if (rdata != null) {
+				try {
+					rdata.close();
+				} catch (Exception e3) {
+					e3.printStackTrace();
+				}
+			}
 		}
 	}
 
