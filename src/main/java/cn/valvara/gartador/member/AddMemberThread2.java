@@ -42,8 +42,12 @@ final class AddMemberThread2 extends Thread {
             }
         } catch (RuntimeException clientprotocolexception) {
             clientprotocolexception.printStackTrace();
+            listener.activity.uiHandler
+                    .post(new DismissAddFailureRunnable(this));
         } catch (Exception ioexception) {
             ioexception.printStackTrace();
+            listener.activity.uiHandler
+                    .post(new DismissAddFailureRunnable(this));
         }
     }
 }
