@@ -130,9 +130,10 @@ public final class ApplyJoinThread extends Thread {
                 SharedPreferences.Editor editor = loginPrefs.edit();
                 strSetting = loginPrefs.getString("login", "无");
                 // The -1 limit keeps empty fields, so set[4] exists only when the stored value has
-                // at least five "|" fields. The default "无" has one field, which sends this path
-                // to the generic error handler.
+                // at least five "|" fields. The default "无" has one field, so the saved login is
+                // rewritten only when all five fields are present.
                 String[] set = strSetting.split("\\|", -1);
+                if (set.length >= 5) {
                 // Field 3 is replaced by city, path, host and fortune text joined with "$$"; here
                 // path comes before host. Fields 0-2 and 4 are kept, and anything after field 4 is
                 // dropped.
@@ -144,6 +145,7 @@ public final class ApplyJoinThread extends Thread {
                         + "|" + set[4];
                 editor.putString("login", strSetting);
                 editor.commit();
+                }
                 // The login row is inserted again with the updated lists, so it matches the
                 // preferences.
                 LoginStore lu = new LoginStore(activity.getApplicationContext());
