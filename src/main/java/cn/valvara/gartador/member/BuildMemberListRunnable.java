@@ -30,7 +30,7 @@ final class BuildMemberListRunnable implements Runnable {
 			// e.g. "a$$b$$c$$d" gives four parts: online, hidden, busy, offline.
 			String[] responseList = response.split("\\|");
 			Log.d("TAG", response);
-			if (!responseList[0].startsWith("ERROR")) {
+			if (!responseList[0].startsWith("ERROR") && responseList.length > 1) {
 				String memberString = responseList[1].replace("$",
 						"#");
 				String[] members = memberString.split("##", -1);
