@@ -106,12 +106,12 @@ final class ImageLoaderThread extends Thread {
                     File saveFile1 = new File(activity.imType);
                     if ((activity.imType.indexOf("_mid.jpg") == -1)
                             || (saveFile1.length() < 1024)) {
-                        String imPath = activity.imType.replaceAll(".jpg",
+                        String imPath = activity.imType.replaceAll("\\.jpg",
                                 "_mid.jpg");
                         Log.d("TAG", "本地地址:" + imPath);
                         File saveFile = new File(imPath);
                         // 下载缩略图
-                        msgUrl = msgUrl.replaceAll(".jpg", "_mid.jpg");
+                        msgUrl = msgUrl.replaceAll("\\.jpg", "_mid.jpg");
                         Log.d("TAG", "网络地址:" + msgUrl);
 
                         int length = ChatShowImg.fetchContentLength(msgUrl);
