@@ -384,7 +384,7 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 				intent.putExtra("url", imageUrl);
 				intent.putExtra("path", filePath);
 				setResult(Activity.RESULT_OK, intent);
-				setRequestedOrientation(3028);
+				setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 			}
 			finish();
 		} else if (keyCode == KeyEvent.KEYCODE_HOME) {
