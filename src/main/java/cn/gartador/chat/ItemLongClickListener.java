@@ -73,8 +73,8 @@ final class ItemLongClickListener implements
 			activity.popupWindow.showAtLocation(
 					(View) activity.findViewById(R.id.rlay), Gravity.CENTER, 0, 0);
 		}
-		// Returning false leaves the long press unconsumed, so the item click can also fire.
-		return false;
+		// Returns true, reporting the long press as consumed.
+		return true;
 	}
 
 	private Button copyButton;
