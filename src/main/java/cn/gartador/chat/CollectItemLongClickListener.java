@@ -30,8 +30,8 @@ final class CollectItemLongClickListener implements AdapterView.OnItemLongClickL
         this.activity.title = fields[0];
         this.activity.subtitle = fields[2];
         this.activity.teamName = fields[3];
-        // While a popup is still referenced, a long press only closes it and builds no new menu.
-        if (this.activity.popupWindow != null) {
+        // While a popup is showing, a long press only closes it and builds no new menu.
+        if (this.activity.popupWindow != null && this.activity.popupWindow.isShowing()) {
             if (this.activity.popupWindow.isShowing()) {
                 this.activity.popupWindow.dismiss();
                 // isActive is false while the popup is up and true once it is gone. Every dismiss
