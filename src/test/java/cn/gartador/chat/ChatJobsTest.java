@@ -379,4 +379,19 @@ public class ChatJobsTest {
 		MCActivity mc = (MCActivity) device.top();
 		assertEquals(R.drawable.bg_chat_2_min, shadowOf(mc.findViewById(R.id.mc_list).getBackground()).getCreatedFromResId());
 	}
+
+	/** Job 8: a favourite's menu that the back key closed opens again on the next long press. */
+	@Test
+	public void favouriteMenuOpensAgainAfterBack() throws Exception {
+		new CollectDbHelper(RuntimeEnvironment.getApplication()).insertCollect("早上好", "1", "");
+		chatWithLiSi();
+		device.run("swipe chat_bottom left", "click 打开收藏", "longrow listview 0");
+		collect c = (collect) device.top();
+		android.view.View popup = c.popupWindow.getContentView().getRootView();
+		popup.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		popup.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		assertTrue(!c.popupWindow.isShowing());
+		device.run("longrow listview 0");
+		assertTrue(c.popupWindow.isShowing());
+	}
 }
