@@ -2,6 +2,7 @@ package cn.gartador.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -52,7 +53,7 @@ final class ShareMarkedLocationListener implements View.OnClickListener {
 				data.putExtra("type", "分享标注位置");
 
 				demo.setResult(Activity.RESULT_OK, data);
-				demo.setRequestedOrientation(3035);
+				demo.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
 				// 关闭activity
 				demo.finish();
