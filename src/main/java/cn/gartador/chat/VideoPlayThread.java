@@ -37,26 +37,26 @@ final class VideoPlayThread extends Thread {
                 file = ChatActivity.writeBytesToFile(flash, this.file.getPath());
                 // 获取长度
                 MediaPlayer player = new MediaPlayer();
+                int duration;
                 try {
                     player.setDataSource(file.getPath());
                     player.prepare();
                     // getDuration is in milliseconds, so 95400 ms becomes 95 s by integer
                     // division. Any failure reading the file records 0.
-                    activity.mediaDuration = player
-                            .getDuration() / 1000;
+                    duration = player.getDuration() / 1000;
                 } catch (Exception e) {
-                    activity.mediaDuration = 0;
+                    duration = 0;
 
                 } finally {
                     player.release();
                 }
                 // The database row and the "update" event both get the same duration.
                 activity.chatDatabase.updateVoiceFile(file.getPath(),
-                        activity.mediaDuration, memberItem.getId());
+                        duration, memberItem.getId());
 
                 final ChatEvent chat = new ChatEvent(
                         "update", null, position, 1,
-                        activity.mediaDuration);
+                        duration);
                 activity.pendingMessages.add(chat);
                 activity.mainHandler.post(activity.updateChatTask("update"));
 
