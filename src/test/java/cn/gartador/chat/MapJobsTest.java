@@ -222,6 +222,19 @@ public class MapJobsTest {
 		assertEquals(View.VISIBLE, a.roomLayout.getVisibility());
 	}
 
+	/** The member picker with the server out of reach: the toast says so and the loading dialog closes. */
+	@Test
+	public void memberPickerWithoutTheServerClosesItsLoadingDialog() throws Exception {
+		Intent i = new Intent(app(), LTActivity.class).putExtra("name", "李四").putExtra("phone", "13800000002")
+				.putExtra("bm", "销售部").putExtra("cd", "公司").putExtra("lat", "39.9").putExtra("long", "116.4")
+				.putExtra("date", "2013-11-04");
+		device.launch(i, -1);
+		LTActivity a = (LTActivity) device.top();
+		StandInServer.stop();
+		device.run("click lt_t1", "wait 获取成员失败");
+		assertFalse(a.loadingDialog.isShowing());
+	}
+
 	@Test
 	public void badBeaconNumbersAreRefused() throws Exception {
 		device.run("row mc_list 随身防窃", "click pi_btn1", "type pi_mar_edit x1", "click pi_bind");
