@@ -26,7 +26,7 @@ final class FavoriteClickListener2 implements View.OnClickListener
 			adapter.activity.collectDbHelper = new CollectDbHelper(adapter.activity);
 			// Content has "<BR>" replaced by line breaks, then goes through formatCopyText before
 			// saving.
-			adapter.activity.collectDbHelper.insertCollect(WBActivity.formatCopyText(((WeiboItem) adapter.activity.dataList.get(position)).getContent().replaceAll("<BR>", "\r\n").replaceAll("<BR>", "\r\n")), "1","");
+			adapter.activity.collectDbHelper.insertCollect(WBActivity.formatCopyText(((WeiboItem) adapter.activity.dataList.get(position)).getContent().replaceAll("<BR>", "\r\n").replaceAll("<br>", "\r\n")), "1","");
 			
 			/**
         	 * 
