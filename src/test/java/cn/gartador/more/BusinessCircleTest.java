@@ -150,6 +150,22 @@ public class BusinessCircleTest {
 		assertEquals(0, a.cursorItems.size());
 	}
 
+	/** 李四's card names an https site: its web button opens that address as it is. */
+	@Test
+	public void aCardsHttpsWebsiteOpensAsItIs() throws Exception {
+		shmainActivity a = enter();
+		String role = AppConfig.getUserRole();
+		AppConfig.setUserRole(enc("13800000002"));
+		business("addman", "&cpname=" + enc("示例贸易公司") + "&cpadd=" + enc("南京路1号") + "&cpweb=" + enc("https://www.trade.example/"));
+		AppConfig.setUserRole(role);
+		device.run("click sh_main_b2").until(() -> a.manList.size() == 3);
+		device.run("row sh_main_list2 李四").until(() -> device.top() instanceof shmaninfoActivity
+				&& ((shmaninfoActivity) device.top()).itemList.size() == 1);
+		shmaninfoActivity m = (shmaninfoActivity) device.top();
+		device.step("click sh_man_web");
+		assertEquals("https://www.trade.example/", Shadows.shadowOf(m).getNextStartedActivity().getDataString());
+	}
+
 	@Test
 	public void postANewsItemAnEmptyTitleIsRefused() throws Exception {
 		shmainActivity a = enter();
