@@ -49,4 +49,17 @@ public class CsDiskTest {
 		Session.as("13800000002", "222222");
 		assertEquals(View.GONE, open().get().headerButton.getVisibility());
 	}
+
+	/** A file in the team's last folder, 报价, is offered the root, and moved there keeps its name. */
+	@Test
+	public void fileMovedFromTheLastFolderToTheRootKeepsItsName() throws Exception {
+		cn.valvara.gartador.net.ServerApi.addFolder("全公司", "报价");
+		final FilePages.FileRec f = FilePages.files(StandInServer.state()).get(0);
+		f.folder = "报价";
+		final CSActivity a = open().get();
+		CSActivity.showMoveFolderPicker(a, (String) a.statList.get(0));
+		assertEquals(java.util.Arrays.asList("根目录"), a.folderNames);
+		a.folderListView.performItemClick(null, 0, 0);
+		Session.await(() -> f.folder.isEmpty() && ((String) a.statList.get(0)).matches("报价单\\.doc~~.*~~"));
+	}
 }
