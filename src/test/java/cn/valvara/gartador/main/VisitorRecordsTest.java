@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
@@ -65,5 +67,18 @@ public class VisitorRecordsTest {
 
 		a.findViewById(R.id.vis_d_save).performClick();
 		assertEquals("名片已收藏", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aLongSingleNumberIsOfferedForDialling() throws Exception {
+		final VisActivity a = Robolectric.buildActivity(VisActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), VisActivity.class)).setup().get();
+		a.findViewById(R.id.header_btn).performClick();
+		CustomerLogTest.waitFor(() -> a.filteredRecords.size() == 2);
+		int i = a.filteredRecords.get(0).contains("13600000008") ? 0 : 1;
+		a.filteredRecords.set(i, a.filteredRecords.get(i).replace("13600000008", "+8613600000008"));
+		((ListView) a.findViewById(R.id.vis_list)).performItemClick(null, i, i);
+		a.findViewById(R.id.vis_d_call).performClick();
+		assertEquals("电话:+8613600000008", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }
