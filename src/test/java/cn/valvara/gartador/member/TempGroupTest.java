@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
@@ -152,5 +153,15 @@ public class TempGroupTest {
 		assertFalse(StandInServer.state().groups.get("周会(销售一组)").members.contains("13800000001"));
 		assertFalse(d.texts(), d.texts().contains("[周会]"));
 		assertFalse(AppConfig.getCity().contains("周会"));
+	}
+
+	@Test
+	public void addingMembersWithTheServerDownClosesTheLoadingDialog() throws Exception {
+		Device d = new Device().login("13800000001", "111111").run(
+				"longrow mc_list 销售一组", "menu 创建临时组", "row group_list 李四", "type editText1 周会",
+				"click Enter", "wait member_list", "back", "wait 周会");
+		StandInServer.stop();
+		d.run("longrow mc_list 周会", "menu 新增组成员").until(() -> "连接超时".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
