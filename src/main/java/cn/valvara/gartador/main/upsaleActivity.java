@@ -503,7 +503,7 @@ public class upsaleActivity extends Activity{
 		// fma is 762.5 and perScale is 763, giving labels 0, 763 … 5341.
 		double fma = fmax/8d;//y轴每格数值
 		int perScale;
-		if(1+fma-fma>0.5)
+		if(fma-(int)fma>0||fma==0)
 			perScale= (int)fma+1;
 		else
 			perScale= (int)fma;
