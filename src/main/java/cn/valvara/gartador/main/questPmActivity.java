@@ -1,6 +1,7 @@
 package cn.valvara.gartador.main;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -33,8 +34,10 @@ public class questPmActivity extends Activity {
 	public void onAttachedToWindow() {
 		// The keyguard window type lets KEYCODE_HOME reach onKeyDown below on older platform
 		// versions.
-		this.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_KEYGUARD);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(
+					WindowManager.LayoutParams.TYPE_KEYGUARD);
+		}
 	}
 	  
 	/** Called when the activity is first created. */
