@@ -173,6 +173,17 @@ public class QuizGameTest {
 		assertEquals("光在真空中的速度约为每秒多少公里?", ((TextView) f2.findViewById(R.id.que_fetch_contenttext)).getText().toString());
 	}
 
+	/** Rule: in level 10, a right answer before the last question offers the next one. */
+	@Test
+	public void rightAnswerInLevelTenGoesOn() throws Exception {
+		questFetchActivity f = play(enter());
+		game().edit().putInt("class", 10).commit();
+		((RadioButton) f.findViewById(R.id.que_fetch_b)).setChecked(true);
+		f.findViewById(R.id.que_fetch_upload).performClick();
+		questPanActivity p = open(questPanActivity.class, next(questPanActivity.class));
+		assertTrue(((TextView) p.findViewById(R.id.que_pan_text)).getText().toString().contains("开始下一题"));
+	}
+
 	/** Job 3: longer time, remove two wrong options, and the answer statistics as a tip. */
 	@Test
 	public void lifelinesLongerTimeRemoveTwoAndTip() throws Exception {
