@@ -236,6 +236,15 @@ public class WorkflowTest {
 	}
 
 	@Test
+	public void aHandSignatureWithoutAChoiceClosesItsDialog() throws Exception {
+		liSiSends("盖章文件", "用章申请", "签批", "");
+		openWorkflow();
+		openFlow("盖章文件");
+		device.run("click header_btn", "click wf_infocon_t3", "draw tuya 40,200 90,160 140,220 200,170",
+				"click header_btn", "wait 请选择是否通过").until(() -> !((WFinfoActivity) device.top()).sfdialog.isShowing());
+	}
+
+	@Test
 	public void openAFinishedFlowsAttachmentAndChatWithItsSender() throws Exception {
 		String id = liSiSends("合同", "报销单", "普通",
 				"http://files.example:12250/orderFiles/order_logo.png(order_logo.png)#,#");
