@@ -148,7 +148,8 @@ public class MapJobsTest {
 	public void securityRowShowsMySensorsAndUploadsAPatrolPhoto() throws Exception {
 		LocationPages.setStatus(StandInServer.state(), "温度1", "警报");
 		device.run("row mc_list 智能安防").until(() -> device.top() instanceof LTActivity
-				&& ((LTActivity) device.top()).pointItems != null && ((LTActivity) device.top()).pointItems.size() == 4);
+				&& ((LTActivity) device.top()).pointItems != null && ((LTActivity) device.top()).pointItems.size() == 4
+				&& ((LTActivity) device.top()).pointShadows != null && ((LTActivity) device.top()).pointShadows.stream().anyMatch(v -> v.getVisibility() == View.VISIBLE));
 		final LTActivity a = (LTActivity) device.top();
 		assertEquals("智能安防", title(a));
 		assertEquals("f1", a.selectedMp);
