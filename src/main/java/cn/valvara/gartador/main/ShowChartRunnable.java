@@ -1,6 +1,5 @@
 package cn.valvara.gartador.main;
 
-import android.graphics.Canvas;
 import android.view.View;
 
 class ShowChartRunnable implements Runnable {
