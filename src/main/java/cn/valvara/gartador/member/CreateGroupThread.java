@@ -72,9 +72,10 @@ final class CreateGroupThread extends Thread {
          SharedPreferences userInfo = activity.activity.getApplicationContext().getSharedPreferences("login_" + AppConfig.getUserId() + "_" + AppConfig.getProvince(), Activity.MODE_PRIVATE);
          SharedPreferences.Editor editor = userInfo.edit();
          String loginInfo = userInfo.getString("login", "无");
-         // Limit -1 keeps trailing empty fields; the stored value needs at least five "|" fields,
-         // since fields 0, 1, 2 and 4 are reused.
+         // Limit -1 keeps trailing empty fields; the stored value is rewritten only when it has
+         // at least five "|" fields, since fields 0, 1, 2 and 4 are reused.
          String[] loginInfoArray = loginInfo.split("\\|", -1);
+         if (loginInfoArray.length >= 5) {
          // Field 3 is rebuilt as city$$path$$host$$fortune from the values just saved; path comes
          // before host here.
          String loginInfoModified = loginInfoArray[0] + "|" +
@@ -88,6 +89,7 @@ final class CreateGroupThread extends Thread {
          Log.d("TAG", "修改后的列表:" + loginInfoModified);
          editor.putString("login", loginInfoModified);
          editor.commit();
+         }
          // The updated lists are also written to the login database.
          LoginStore store = new LoginStore(activity.activity.getApplicationContext());
          store.open();
@@ -165,9 +167,9 @@ final class CreateGroupThread extends Thread {
 								this));
 			}
 		} catch (Exception e) {
-			// Any exception, including from saveGroupMembers, is only logged, and the progress
-			// dialog is not dismissed on this path.
+			// Any exception, including from saveGroupMembers, is logged and handled like a timeout.
 			Log.e("error", "err", e);
+			activity.activity.handler.post(new TimeoutRunnable(this));
 		}
 	}
 
