@@ -36,7 +36,7 @@ final class DeleteMemberThread extends Thread {
                     activity.selectedName.substring(12, nPosic));
             Log.d("TAG", "删除返回的原始数据:" + returnResult);
             AppConfig.addTraffic(activity.getApplicationContext(), 0.264f);
-            // A null reply, or a network error, posts neither runnable.
+            // A null reply posts neither runnable.
             if (returnResult != null) {
                 returnResult = CodeCipher
                         .decode(returnResult);
@@ -50,8 +50,10 @@ final class DeleteMemberThread extends Thread {
             }
         } catch (RuntimeException e1) {
             e1.printStackTrace();
+            activity.uiHandler.post(new DeleteFailureRunnable(this));
         } catch (Exception e1) {
             e1.printStackTrace();
+            activity.uiHandler.post(new DeleteFailureRunnable(this));
         }
     }
 }
