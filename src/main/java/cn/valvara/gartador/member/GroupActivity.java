@@ -147,8 +147,9 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 	private static void logError(String info, Exception e) {
 		Log.d("error", info + ":" + e);
 		File sdfile = new File(StoragePaths.getLogDir() + "/Group.txt");
+		RandomAccessFile rdata = null;
 		try {
-			RandomAccessFile rdata = new RandomAccessFile(sdfile, "rw");
+			rdata = new RandomAccessFile(sdfile, "rw");
 			// Seeking to the end makes each call append.
 			rdata.seek(rdata.length());
 			SimpleDateFormat format = new SimpleDateFormat(
@@ -161,6 +162,14 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 									.reportError(info + ":" + e.toString())));
 		} catch (Exception e2) {
 			e2.printStackTrace();
+		} finally {
+			if (rdata != null) {
+				try {
+					rdata.close();
+				} catch (Exception e3) {
+					e3.printStackTrace();
+				}
+			}
 		}
 	}
 
