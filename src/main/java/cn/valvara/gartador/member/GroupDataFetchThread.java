@@ -24,11 +24,13 @@ final class GroupDataFetchThread extends Thread{
 			String mResult = ServerApi.getUserInfoEx(activity.groupName);
 			this.result = mResult;
 
-			// A null reply leaves the previous channel name in AppConfig, and the parser then
-			// reads that value.
+			// A null reply is stored as "timeout", so the parser does not read an earlier
+			// channel name.
 			if (mResult != null) {
 				this.result = CodeCipher.decode(this.result);
 				AppConfig.setChannelName(this.result);
+			} else {
+				AppConfig.setChannelName("timeout");
 			}
 			AppConfig.addTraffic(
 					activity.getApplicationContext(), 0.416F);
