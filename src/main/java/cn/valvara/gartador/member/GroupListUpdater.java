@@ -44,9 +44,10 @@ final class GroupListUpdater implements Runnable {
                 String[] offUser = owner.activity.memberList.get(3).split("],");
                 for (String s : onlineUser) {
                     // Entries of four characters or fewer are skipped. An online entry is also
-                    // skipped when its first 11 characters equal the current user id. The list
-                    // order is online, busy, hidden, then offline.
-                    if (s.length() > 4 && !s.substring(0, 11).equals(AppConfig.getUserId())) {
+                    // skipped when it is shorter than 11 characters (no row can show it) or when
+                    // its first 11 characters equal the current user id. The list order is
+                    // online, busy, hidden, then offline.
+                    if (s.length() > 10 && !s.substring(0, 11).equals(AppConfig.getUserId())) {
                         owner.activity.memberAdapterList.add(s + "{在线}");
                     }
                 }
