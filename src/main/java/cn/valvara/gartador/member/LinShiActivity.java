@@ -143,8 +143,9 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 	static void logError(String errorSerInfor,Exception e){
 		Log.d("error", errorSerInfor+":"+e.toString());
 		File file = new File(StoragePaths.getLogDir()+"/Linshi.txt");
+		RandomAccessFile rfile = null;
 		try {
-			RandomAccessFile rfile = new RandomAccessFile(file, "rw");
+			rfile = new RandomAccessFile(file, "rw");
 			// Seeking to the current length makes each call append instead of overwriting earlier
 			// entries.
 			rfile.seek(rfile.length());
@@ -158,6 +159,14 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 			Log.d("error", CodeCipher.decode(result));
 		} catch (Exception e1) {
 			e1.printStackTrace();
+		} finally {
+			if (rfile != null) {
+				try {
+					rfile.close();
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 		
 	}
