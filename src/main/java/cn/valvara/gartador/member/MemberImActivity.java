@@ -169,8 +169,9 @@ public class MemberImActivity extends Activity {
 	private static void logError(String errorSerInfor,Exception e){
 		Log.d("error", errorSerInfor+":"+e.toString());
 		File file = new File(StoragePaths.getLogDir()+"/MemberIm.txt");
+		RandomAccessFile rfile = null;
 		try {
-			RandomAccessFile rfile = new RandomAccessFile(file, "rw");
+			rfile = new RandomAccessFile(file, "rw");
 			rfile.seek(rfile.length());
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String date = df.format(new Date());
@@ -180,6 +181,14 @@ public class MemberImActivity extends Activity {
 			Log.d("error", CodeCipher.decode(result));
 		} catch (Exception e1) {
 			e1.printStackTrace();
+		} finally {
+			if (rfile != null) {
+				try {
+					rfile.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 		
 	}
@@ -188,7 +197,7 @@ public class MemberImActivity extends Activity {
 	static void loadUserInfo(MemberImActivity activity) {
 		// Widgets are only touched through handler posts, so this can run off the main thread. A
 		// valid reply is "OK" followed by 11 fields separated by "|". An empty reply, "timeout",
-		// or no network all become the 12-field default of 未知.
+		// no network or a failed request all become the 12-field default of 未知.
 		try {
 			String result;
 			if (NetworkUtil.isNetworkAvailable(activity)) {
@@ -223,8 +232,14 @@ public class MemberImActivity extends Activity {
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+			activity.infor = "OK|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知".split("\\|");
+			activity.handler.post(new ImToastRunnable(activity));
+			activity.handler.post(new DismissAndRefreshRunnable(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.infor = "OK|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知|未知".split("\\|");
+			activity.handler.post(new ImToastRunnable(activity));
+			activity.handler.post(new DismissAndRefreshRunnable(activity));
 		}
 	}
 
