@@ -61,8 +61,10 @@ final class QueryGroupThread extends Thread {
             }
         } catch (RuntimeException e1) {
             e1.printStackTrace();
+            activity.uiHandler.post(new GroupListErrorRunnable(this));
         } catch (Exception e1) {
             e1.printStackTrace();
+            activity.uiHandler.post(new TimeoutToastRunnable2(this));
         }
     }
 }
