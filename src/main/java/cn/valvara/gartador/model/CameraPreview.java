@@ -113,6 +113,7 @@ public final class CameraPreview implements SurfaceHolder.Callback{
 		if (camera != null) {
 			camera.setPreviewCallback(null);
 			camera.stopPreview();
+			camera.release();
 			camera = null;
 			Log.e("Camera", "surfaceDestroyed");
 		}
