@@ -516,6 +516,12 @@ public final class GifDecoder {
 		this.frames = new Vector();
 		this.globalTable = null;
 		this.localTable = null;
+		this.previousFrame = null;
+		this.lastDisposalMethod = 0;
+		this.disposalMethod = 0;
+		this.hasTransparency = false;
+		this.delay = 0;
+		this.currentFrame = 0;
 		if (inStream != null) {
 			this.input = inStream;
 			this.readHeader();
