@@ -353,7 +353,7 @@ public final class MoreTreeAdapter extends BaseAdapter {
                             break;
                     }
                 } catch (Exception e) {
-
+                    Log.e("morex", "点击跳转失败:" + action, e);
                 }
 
             } else {
