@@ -78,11 +78,11 @@ final class SwipeTouchListener implements View.OnTouchListener {
 						if ((this.host.periodType != -1)
 								&& (this.host.beginIndex <= 0)) {
 							this.host.periodType -= 1;
-							// Pages hold six rows, so the last page is size/6 + 1, e.g. 13 rows
-							// give page 3.
-							if ( (((ArrayList) this.host.groupList.get(this.host.periodType)).size() / 6 + 1)
-									- ((ArrayList) this.host.groupList.get(this.host.periodType)).size()
-									/ 6 > 0
+							// Pages hold six rows, so the last page is size/6, plus 1 when rows are
+							// left over, e.g. 13 rows give page 3; no rows give page 1.
+							if ( ((ArrayList) this.host.groupList.get(this.host.periodType)).size()
+									% 6 > 0
+									|| ((ArrayList) this.host.groupList.get(this.host.periodType)).isEmpty()
 									)
 
 								this.host.pageView = (((ArrayList) this.host.groupList
