@@ -99,10 +99,12 @@ public final class TreeListAdapter extends BaseAdapter {
 		if (treenode != null) {
 			// Non-group leaves open a screen instead of toggling. For example, subtitle "send###2"
 			// opens WFSendActivity with type "2". "none###" does nothing. Any other subtitle is
-			// passed as the id. A subtitle with nothing after "send###" has no element 1.
+			// passed as the id. A subtitle with nothing after "send###" does nothing.
 			if (treenode.isLeaf()&&!treenode.getNodeKey().equals("-1")) {
 				if(treenode.getSubtitle().indexOf("send###")!=-1){
-					String statetype=treenode.getSubtitle().split("###")[1];
+					String statetype=treenode.getSubtitle().split("###", -1)[1];
+					if(statetype.length()==0)
+						return;
 					Intent txIntent = new Intent(context,WFSendActivity.class);
 					txIntent.putExtra("type",statetype);
 					context.startActivity(txIntent);
