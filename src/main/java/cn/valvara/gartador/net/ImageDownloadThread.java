@@ -32,8 +32,10 @@ final class ImageDownloadThread extends Thread {
                             
                         } catch (IllegalStateException e1) {
                             e1.printStackTrace();
+                            return;
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            return;
                         } finally {
                             try {
                                 if (output != null)
