@@ -918,7 +918,7 @@ public final class ServerApi {
     private static void logError(String tag, Exception err) {
         Log.e("error", tag, err);
         File errorLog = new File(StoragePaths.getLogDir() + "/Service.txt");
-        RandomAccessFile raf;
+        RandomAccessFile raf = null;
         try {
             raf = new RandomAccessFile(errorLog, "rw");
             raf.seek(raf.length());
@@ -928,6 +928,13 @@ public final class ServerApi {
             Log.d("error", decoded);
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -2799,7 +2806,8 @@ public final class ServerApi {
 														+ "UDID"
 												+ "," + "<<" + "时间" + ">>") + "-"
 				+ CodeCipher.encodeOrNull(AppConfig.getSysAddress());
-		Log.d("TAG", "传入参数:"+srb);
+		Log.d("TAG", "传入参数:"+srb.replace(
+				"-" + AppConfig.getPhoneNumber() + "-", "-***-"));
 		params.add(new BasicNameValuePair("SubmitIMSendBusinessMsg", srb));
 
 		httpPost.setEntity(new UrlEncodedFormEntity(params, "gb2312"));
@@ -3189,7 +3197,7 @@ public final class ServerApi {
 				+ CodeCipher.encodeOrNull(AppConfig.getSysAddress());
 
 		params.add(new BasicNameValuePair("SubmitIMGetuserExEx", srb));
-		Log.d("TAG", "传入的东西1:"+AppConfig.getUserRole()+"2:"+AppConfig.getPhoneNumber()+"3:"+fname+"4:"+AppConfig.getSysAddress());
+		Log.d("TAG", "传入的东西1:"+AppConfig.getUserRole()+"2:"+"***"+"3:"+fname+"4:"+AppConfig.getSysAddress());
 		httpPost.setEntity(new UrlEncodedFormEntity(params, "gb2312"));
 
 		// set timeout
