@@ -56,6 +56,7 @@ public final class ServiceClient {
             bufferedStream.write(data);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (bufferedStream != null) {
                 try {
@@ -84,6 +85,14 @@ public final class ServiceClient {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -160,8 +169,7 @@ public final class ServiceClient {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                } else if (downLoadThread.isAlive() == false
-                        && (counter.getSeconds() < seconds + 1)) {
+                } else if (downLoadThread.isAlive() == false) {
                     Log.d("TAG", "超时时间2=" + counter.getSeconds());
                     try {
                         Thread.sleep(200);
@@ -235,8 +243,7 @@ public final class ServiceClient {
                         e1.printStackTrace();
                     }
                 }
-            } else if (cloudServiceThread.isAlive() == false
-                    && (counter.getSeconds() < 120)) {
+            } else if (cloudServiceThread.isAlive() == false) {
                 Log.d("TAG", "超时时间=" + counter.getSeconds());
 
                 try {
@@ -357,8 +364,7 @@ public final class ServiceClient {
                     resultStr = "timeout" + "|";
                 }
                 return resultStr;
-            } else if (serviceThread.isAlive() == false
-                    && (counter.getSeconds() < timeout + 1)) {
+            } else if (serviceThread.isAlive() == false) {
                 Log.d("TAG", "超时时间=" + counter.getSeconds());
                 Log.d("TAG", "e:" + envelope.toString());
                 Object resultSoapObject = null;
@@ -417,11 +423,13 @@ public final class ServiceClient {
 
             if (statusCode != 200) { // download failed.
                 Log.e("PicShow", "Request URL failed, error code =" + statusCode);
+                throw new IOException("Request URL failed, error code =" + statusCode);
             }
 
             HttpEntity entity = response.getEntity();
             if (entity == null) {
                 Log.e("PicShow", "HttpEntity is null");
+                throw new IOException("HttpEntity is null");
             }
 
             try {
