@@ -123,9 +123,12 @@ final class ImageUploadThread extends Thread {
 							service.service.handler.post(new UploadTimeoutNotifier(this));
 						else{
 							// Any reply other than "OK..." or "timeout" is split on "|", and its
-							// second field is shown as the rejected keyword.
-							String a = returnStr.split("\\|")[1];
-							service.service.handler.post(new UploadKeywordFailNotifier(this,a));
+							// second field, when present, is shown as the rejected keyword.
+							String[] parts = returnStr.split("\\|");
+							if(parts.length > 1)
+								service.service.handler.post(new UploadKeywordFailNotifier(this,parts[1]));
+							else
+								service.service.handler.post(new UploadFailNotifier(this));
 						}
 					}
 				}//while

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.widget.Toast;
 
 /**
- * Posted when the image upload returns "ERROR". In that case the post step is never reached.
+ * Posted when the image upload returns "ERROR". In that case the post step is never reached. Also
+ * posted when the post step's refusal has no keyword after "|".
  */
 final class UploadFailNotifier implements Runnable {
 	
