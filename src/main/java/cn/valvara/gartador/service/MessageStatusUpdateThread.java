@@ -45,21 +45,29 @@ final class MessageStatusUpdateThread extends Thread {
                         try {
                             // If the update throws, the shared dbHelper is replaced by a freshly
                             // opened MessageStore and the update is retried once. A second failure
-                            // ends the thread.
+                            // is only logged.
                             ReceiveMessage.dbHelper.updateUptagByPositionCome(chatMessage.getId(), "3");
                         } catch (Exception e) {
-                            ReceiveMessage.dbHelper = new MessageStore(this.holder.service);
-                            ReceiveMessage.dbHelper.open();
-                            ReceiveMessage.dbHelper.updateUptagByPositionCome(chatMessage.getId(), "3");
+                            try {
+                                ReceiveMessage.dbHelper = new MessageStore(this.holder.service);
+                                ReceiveMessage.dbHelper.open();
+                                ReceiveMessage.dbHelper.updateUptagByPositionCome(chatMessage.getId(), "3");
+                            } catch (RuntimeException e5) {
+                                Log.e("uncaught", "err", e5);
+                            }
                         }
                     } else {
                         Log.d("uncaught", "改数据库5：" + chatMessage.getUptag() + "改数据库6：" + chatMessage.getTime());
                         try {
                             ReceiveMessage.dbHelper.updateUptagByPositionCome(chatMessage.getId(), "3");
                         } catch (Exception e2) {
-                            ReceiveMessage.dbHelper = new MessageStore(this.holder.service);
-                            ReceiveMessage.dbHelper.open();
-                            ReceiveMessage.dbHelper.updateUptagByPositionCome(chatMessage.getId(), "3");
+                            try {
+                                ReceiveMessage.dbHelper = new MessageStore(this.holder.service);
+                                ReceiveMessage.dbHelper.open();
+                                ReceiveMessage.dbHelper.updateUptagByPositionCome(chatMessage.getId(), "3");
+                            } catch (RuntimeException e6) {
+                                Log.e("uncaught", "err", e6);
+                            }
                         }
                     }
                 } else {
@@ -67,9 +75,13 @@ final class MessageStatusUpdateThread extends Thread {
                     try {
                         ReceiveMessage.dbHelper.updateUptagByPositionCome(chatMessage.getId(), "1");
                     } catch (Exception e3) {
-                        ReceiveMessage.dbHelper = new MessageStore(this.holder.service);
-                        ReceiveMessage.dbHelper.open();
-                        ReceiveMessage.dbHelper.updateUptagByPositionCome(chatMessage.getId(), "1");
+                        try {
+                            ReceiveMessage.dbHelper = new MessageStore(this.holder.service);
+                            ReceiveMessage.dbHelper.open();
+                            ReceiveMessage.dbHelper.updateUptagByPositionCome(chatMessage.getId(), "1");
+                        } catch (RuntimeException e7) {
+                            Log.e("uncaught", "err", e7);
+                        }
                     }
                 }
                 Log.d("uptag", "入数据库2");
