@@ -43,6 +43,7 @@ final class OfflineDownloadThread extends Thread {
                 // Downloads only when the canonical path stays under the offline directory and no
                 // such file exists. Otherwise the entry gets the timeout status.
                 if (isInsideDir(dir, file) && !file.exists()) {
+                    NetImageStore openedStore = null;
                     try {
                         // CR and LF are stripped from the key before it is used as a URL, and 60
                         // is passed as the timeout.
@@ -50,6 +51,7 @@ final class OfflineDownloadThread extends Thread {
                         Log.d("offline", "离线下载返回:" + string);
                         NetImageStore netImageStore = new NetImageStore(this.holder.service.getApplicationContext());
                         netImageStore.open();
+                        openedStore = netImageStore;
                         // Only the exact string "timeout" counts as a failure; any other return
                         // value is stored as the entry's status.
                         if (string.equals("timeout")) {
@@ -67,12 +69,16 @@ final class OfflineDownloadThread extends Thread {
                             ReceiveMessage.notifyMessagesChanged(this.holder.service);
                             this.holder.service.handler.post(new OfflineDownloadSuccessRunnable(this, titlePair));
                         }
+                        openedStore = null;
                         netImageStore.close();
                         // Every path adds the entry to timerMessages so the removeAll after the
                         // pass drops it. Without this the outer loop would never end.
                         ReceiveMessage.timerMessages.add(titlePair);
                     } catch (Exception e) {
                         Log.e("offline", "err", e);
+                        if (openedStore != null) {
+                            openedStore.close();
+                        }
                         NetImageStore netImageStore = new NetImageStore(this.holder.service.getApplicationContext());
                         netImageStore.open();
                         netImageStore.updateHave(titlePair.getKey(), "下载超时");
