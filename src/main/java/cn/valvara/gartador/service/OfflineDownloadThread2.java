@@ -71,6 +71,7 @@ final class OfflineDownloadThread2 extends Thread {
 						Log.d("GRBdown", "离线下载返回:"+uuu);
 						NetImageStore grBusiness = new NetImageStore(service.service.getApplicationContext());
  					    grBusiness.open();
+ 					    try{
 						if(uuu.equals("timeout")){
 							grBusiness.updateHave(urls[1], "下载超时");
 							service.service.handler.post(new DownloadTimeoutNotifier(this,urls));
@@ -80,7 +81,9 @@ final class OfflineDownloadThread2 extends Thread {
              				grBusiness.updateHave(urls[1], uuu);
              				service.service.handler.post(new DownloadSuccessNotifier(this,urls));
              			}
-	             		grBusiness.close();
+	             		}finally{
+	             			grBusiness.close();
+	             		}
 	             		// Every branch must add the entry to statusMessages, or pilotMessages
 	             		// never empties and the loop never ends.
 	             		ReceiveMessage.statusMessages.add(entry);
