@@ -14,10 +14,10 @@ final class OfflineFileExistsRunnable implements Runnable {
     }
 
     /**
-     * Posted when the target exists or lies outside the offline directory; it shows the same
-     * timeout text.
+     * Posted when the target exists or lies outside the offline directory; it shows that
+     * reason.
      */
     public final void run() {
-        Toast.makeText(this.offlineThread.holder.service.getApplicationContext(), new StringBuilder(String.valueOf(this.titlePair.getValue())).append("下载超时").toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.offlineThread.holder.service.getApplicationContext(), new StringBuilder(String.valueOf(this.titlePair.getValue())).append("下载失败：文件已存在或不在离线目录内").toString(), Toast.LENGTH_SHORT).show();
     }
 }
