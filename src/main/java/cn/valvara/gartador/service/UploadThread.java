@@ -58,11 +58,15 @@ final class UploadThread extends Thread {
 							// If the update fails, dbHelper is replaced with a freshly opened
 							// MessageStore and the update is tried once more.
 							Log.d("tag", "error1");
-							ReceiveMessage.dbHelper = new MessageStore(this.handler.service);
-							ReceiveMessage.dbHelper.open();
-							ReceiveMessage.dbHelper
-									.updateUptagByPosition(r.getFilePath(),
-											"1", r.getMid());
+							try {
+								ReceiveMessage.dbHelper = new MessageStore(this.handler.service);
+								ReceiveMessage.dbHelper.open();
+								ReceiveMessage.dbHelper
+										.updateUptagByPosition(r.getFilePath(),
+												"1", r.getMid());
+							} catch (Exception e2) {
+								Log.d("tag", "error1", e2);
+							}
 						}
 					} else if (status.equals("timeout")) {
 						try {
@@ -71,11 +75,15 @@ final class UploadThread extends Thread {
 											"2", r.getMid());
 						} catch (Exception e) {
 							Log.d("tag", "error2");
-							ReceiveMessage.dbHelper = new MessageStore(this.handler.service);
-							ReceiveMessage.dbHelper.open();
-							ReceiveMessage.dbHelper
-									.updateUptagByPosition(r.getFilePath(),
-											"2", r.getMid());
+							try {
+								ReceiveMessage.dbHelper = new MessageStore(this.handler.service);
+								ReceiveMessage.dbHelper.open();
+								ReceiveMessage.dbHelper
+										.updateUptagByPosition(r.getFilePath(),
+												"2", r.getMid());
+							} catch (Exception e2) {
+								Log.d("tag", "error2", e2);
+							}
 						}
 					} else {
 						try {
@@ -84,11 +92,15 @@ final class UploadThread extends Thread {
 											"2", r.getMid());
 						} catch (Exception e) {
 							Log.d("tag", "error3");
-							ReceiveMessage.dbHelper = new MessageStore(this.handler.service);
-							ReceiveMessage.dbHelper.open();
-							ReceiveMessage.dbHelper
-									.updateUptagByPosition(r.getFilePath(),
-											"2", r.getMid());
+							try {
+								ReceiveMessage.dbHelper = new MessageStore(this.handler.service);
+								ReceiveMessage.dbHelper.open();
+								ReceiveMessage.dbHelper
+										.updateUptagByPosition(r.getFilePath(),
+												"2", r.getMid());
+							} catch (Exception e2) {
+								Log.d("tag", "error3", e2);
+							}
 						}
 					}
 					ReceiveMessage.talkStates.put(r.getFilePath(), status);
