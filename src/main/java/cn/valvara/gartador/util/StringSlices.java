@@ -34,7 +34,10 @@ public final class StringSlices {
     public static String substringAfter(String str, String separator) {
         String ret = "";
         try {
-            ret = str.substring(str.indexOf(separator) + separator.length());
+            int idx = str.indexOf(separator);
+            if (idx >= 0) {
+                ret = str.substring(idx + separator.length());
+            }
         } catch (Exception e) {
         }
         return ret;
