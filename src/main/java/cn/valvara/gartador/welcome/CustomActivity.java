@@ -70,9 +70,10 @@ public class CustomActivity extends Activity {
 				// For example, "OK|42" gives ["OK", "42"] and stores "42". A bare "OK" makes
 				// parts[1] throw, and the catch below falls back to "0".
 				String[] parts=result.split("\\|");
+				String value=parts[1];
 				HardsDao store=new HardsDao(activity);
 				store.open();
-				store.insertHards(UUID.randomUUID().toString(), name, "", "1", parts[1], AppConfig.getDeviceId(),
+				store.insertHards(UUID.randomUUID().toString(), name, "", "1", value, AppConfig.getDeviceId(),
 						AppConfig.getDeviceModel(), AppConfig.getAppVersion());
 				store.close();
 				activity.saveVipInfo(vip);
