@@ -236,9 +236,9 @@ public class DemoActivity extends Activity {
 					MODE_PRIVATE);
 			String post = conditionSP.getString("achi", "");
 			// The "achi" value must contain "%%" followed by a comma list, for example "x%%a,b,c"
-			// gives three items. If the key is absent or has no "%%", index 1 throws
-			// ArrayIndexOutOfBoundsException.
-			achiItems = post.split("%%")[1].split(",");
+			// gives three items. If the key is absent or has no "%%", there are no items.
+			String[] postParts = post.split("%%");
+			achiItems = postParts.length > 1 ? postParts[1].split(",") : new String[0];
 		}
 
 		TextView headerTitle = (TextView) findViewById(R.id.header_title);
