@@ -19,6 +19,7 @@ final class ItemDownloadThread extends Thread {
 	final ListItemClickListener clickListener;
 	private final int position;
 	ArrayList fileNames;
+	private static final Object STAGE_LOCK = new Object();
 
 	ItemDownloadThread(ListItemClickListener clickListener, int position) {
 		this.clickListener = clickListener;
@@ -27,6 +28,7 @@ final class ItemDownloadThread extends Thread {
 
 	@Override
 	public final void run() {
+		synchronized (STAGE_LOCK) {
 		// The entry is kept in the shared vip field so a later retry can finish with it.
 		clickListener.setupRunnable.queryThread.host.activity.vip = (ChannelInfo) clickListener.setupRunnable.queryThread.host.activity.entries
 				.get(position);
@@ -151,6 +153,7 @@ final class ItemDownloadThread extends Thread {
 					.post(new HolderShowViewTask(this));
 			// Reset so the next attempt counts from zero.
 			clickListener.setupRunnable.queryThread.host.activity.stage = 0;
+		}
 		}
 	}
 
