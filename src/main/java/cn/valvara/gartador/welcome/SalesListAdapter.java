@@ -141,7 +141,7 @@ final class SalesListAdapter extends BaseAdapter {
 		if (activity.achiItems.length > 4) {
 			if (activity.achiItems.length > 8) {
 				holder.groupLayout1.setVisibility(View.VISIBLE);
-				holder.groupLayout2.setVisibility(View.GONE);
+				holder.groupLayout2.setVisibility(View.VISIBLE);
 			} else {
 				holder.groupLayout1.setVisibility(View.VISIBLE);
 				holder.groupLayout2.setVisibility(View.VISIBLE);
