@@ -88,7 +88,7 @@ public class WelcomeActivity extends Activity {
 				serviceRunning = true;
 			}
 		}
-		SharedPreferences bootsp = this.getSharedPreferences("Gartador.valvara.cn", MODE_WORLD_WRITEABLE);
+		SharedPreferences bootsp = this.getSharedPreferences("Gartador.valvara.cn", MODE_PRIVATE);
 		// A missing flag reads as true, so a fresh install goes to CustomActivity.
 		Boolean isFirstIn = bootsp.getBoolean("isFisrtIn", true);
 		HardsDao dao = new HardsDao(getApplicationContext());
@@ -102,8 +102,9 @@ public class WelcomeActivity extends Activity {
 		} else {
 			Log.d("TAG", "不进入动画跳转。");
 
+			HardsDao dao1 = null;
 			try {
-				HardsDao dao1 = new HardsDao(getApplicationContext());
+				dao1 = new HardsDao(getApplicationContext());
 				dao1.open();
 				Cursor cursor = dao1.queryAll();
 				startManagingCursor(cursor);
@@ -135,6 +136,9 @@ public class WelcomeActivity extends Activity {
 				}
 
 			} catch (Exception e) {
+				if (dao1 != null) {
+					dao1.close();
+				}
 				startActivity(new Intent(getApplicationContext(), CustomActivity.class));
 				finish();
 			}
