@@ -44,53 +44,61 @@ public final class SoapCall
     httpConn.setHeader("Content-Length", "" + requestData.length);
     httpConn.setMethod("POST");
     httpConn.connect();
-    OutputStream connOut = httpConn.openOutputStream();
-    connOut.write(requestData, 0, requestData.length);
-    connOut.flush();
-    connOut.close();
-    // read the response
-    XmlParser xmlParser;
     InputStream httpInput = null;
-    // getInputStream throws for HTTP error statuses; a fault reply's body is then read from the
-    // error stream.
     try {
-      // HttpURLConnection ignores connect once already connected.
-      httpConn.connect();
-      httpInput = httpConn.openInputStream();
-    }
-    catch (IOException ioEx) {
-      // fall back to the error stream; rethrow if there is none
-      httpInput = httpConn.openErrorStream();
-      if (httpInput == null) {
-        httpConn.disconnect();
-        throw ioEx;
+      OutputStream connOut = httpConn.openOutputStream();
+      connOut.write(requestData, 0, requestData.length);
+      connOut.flush();
+      connOut.close();
+      // read the response
+      XmlParser xmlParser;
+      // getInputStream throws for HTTP error statuses; a fault reply's body is then read from the
+      // error stream.
+      try {
+        // HttpURLConnection ignores connect once already connected.
+        httpConn.connect();
+        httpInput = httpConn.openInputStream();
       }
-    }
-    InputStream xmlStream;
-    // With capture on, the whole reply is buffered in memory and parsed from the copy.
-    if (captureResponse) {
-      ByteArrayOutputStream responseData = new ByteArrayOutputStream();
-      byte[] buffer = new byte[256];
-      while (true) {
-        int read = httpInput.read(buffer, 0, buffer.length);
-        if (read == -1) {
-          break;
+      catch (IOException ioEx) {
+        // fall back to the error stream; rethrow if there is none
+        httpInput = httpConn.openErrorStream();
+        if (httpInput == null) {
+          httpConn.disconnect();
+          throw ioEx;
         }
-        responseData.write(buffer, 0, read);
       }
-      responseData.flush();
-      byte[] responseBytes = responseData.toByteArray();
-      responseText = new String(responseBytes);
-      httpInput.close();
-      xmlStream = new ByteArrayInputStream(responseBytes);
+      InputStream xmlStream;
+      // With capture on, the whole reply is buffered in memory and parsed from the copy.
+      if (captureResponse) {
+        ByteArrayOutputStream responseData = new ByteArrayOutputStream();
+        byte[] buffer = new byte[256];
+        while (true) {
+          int read = httpInput.read(buffer, 0, buffer.length);
+          if (read == -1) {
+            break;
+          }
+          responseData.write(buffer, 0, read);
+        }
+        responseData.flush();
+        byte[] responseBytes = responseData.toByteArray();
+        responseText = new String(responseBytes);
+        httpInput.close();
+        xmlStream = new ByteArrayInputStream(responseBytes);
+      }
+      else {
+        // Otherwise the parser reads the live stream, which is closed once parsing ends.
+        xmlStream = httpInput;
+      }
+      xmlParser = new XmlParserImpl();
+      xmlParser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces");
+      xmlParser.setInput(xmlStream);
+      envelopeWriter.write(xmlParser);
     }
-    else {
-      // Otherwise the parser reads the live stream, which this method does not close.
-      xmlStream = httpInput;
+    finally {
+      if (httpInput != null) {
+        httpInput.close();
+      }
+      httpConn.disconnect();
     }
-    xmlParser = new XmlParserImpl();
-    xmlParser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces");
-    xmlParser.setInput(xmlStream);
-    envelopeWriter.write(xmlParser);
   }
 }
