@@ -25,6 +25,8 @@ final class LoadDataThread extends Thread {
 			if (result != null) {
 				result = CodeCipher.decode(this.result);
 				AppConfig.setChannelName(this.result);
+			} else {
+				AppConfig.setChannelName("timeout");
 			}
 		} catch (Exception e) {
 			AppConfig.setChannelName("timeout");
