@@ -19,10 +19,12 @@ final class LoadMemberListThread extends Thread {
 			response = ServerApi.getUser(activity.groupName);
 			AppConfig.addTraffic(
 					activity.getApplicationContext(), 0.416f);
-			// A null response leaves the channel name as it was.
+			// A null response is stored as "timeout", so an earlier channel name is not read.
 			if (response != null) {
 				response = CodeCipher.decode(this.response);
 				AppConfig.setChannelName(response);
+			} else {
+				AppConfig.setChannelName("timeout");
 			}
 		} catch (Exception e) {
 			AppConfig.setChannelName("timeout");
