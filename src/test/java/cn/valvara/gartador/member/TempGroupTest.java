@@ -164,4 +164,20 @@ public class TempGroupTest {
 		d.run("longrow mc_list 周会", "menu 新增组成员").until(() -> "连接超时".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
+
+	@Test
+	public void aGroupBuiltWithNoLoginSavedOnThePhoneOpensItsMemberScreen() throws Exception {
+		Session.app().getSharedPreferences("login_13800000001_111111", 0).edit().remove("login").commit();
+		Intent intent = new Intent().setClassName(Session.app(), GroupActivity.class.getName())
+				.putExtra("KEY_GroupName", "销售一组");
+		GroupActivity g = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+		assertTrue(Session.await(() -> g.adapter != null));
+		int li = index(g.memberNameList, "13800000002");
+		g.groupList.performItemClick(g.adapter.getView(li, null, g.groupList), li, li);
+		g.searchEdit.setText("周会");
+		g.findViewById(R.id.Enter).performClick();
+		Intent next = Session.nextStarted();
+		assertNotNull(ShadowToast.getTextOfLatestToast(), next);
+		assertEquals(MemberActivity.class.getName(), next.getComponent().getClassName());
+	}
 }
