@@ -594,8 +594,9 @@ public class MemberActivity extends Activity {
 	static void logError(String message, Exception e) {
 		Log.d("error", message + ":" + e.toString());
 		File errorLog = new File(StoragePaths.getLogDir() + "/Main.txt");
+		RandomAccessFile errorLogstream = null;
 		try {
-			RandomAccessFile errorLogstream = new RandomAccessFile(errorLog,
+			errorLogstream = new RandomAccessFile(errorLog,
 					"rw");
 			errorLogstream.seek(errorLogstream.length());
 			// writeChars writes two bytes per character, high byte first, so the file is UTF-16
@@ -609,6 +610,14 @@ public class MemberActivity extends Activity {
 			Log.d("error", res);
 		} catch (Exception e2) {
 			e2.printStackTrace();
+		} finally {
+			if (errorLogstream != null) {
+				try {
+					errorLogstream.close();
+				} catch (Exception e3) {
+					e3.printStackTrace();
+				}
+			}
 		}
 	}
 
