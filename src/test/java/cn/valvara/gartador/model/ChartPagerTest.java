@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import java.time.Duration;
@@ -45,5 +47,38 @@ public class ChartPagerTest {
 		assertEquals(2, view.xLabels.size());
 		pager.showNextPage();
 		assertEquals("已经是最后一幅图", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void swipingBackFromTheSecondChartShowsTheLastPageOfTheFirst() {
+		Application app = RuntimeEnvironment.getApplication();
+		First view = new First(app);
+		ChartPager pager = new ChartPager(view, new RelativeLayout(app), app,
+				new Handler(Looper.getMainLooper()), null, 480, 800);
+		pager.periods = new String[] { "销售额(万)", "回款(万)" };
+		StringBuilder reply = new StringBuilder("OK|");
+		for (int day = 1; day <= 12; day++) {
+			reply.append("2013-11-").append(day).append("~~").append(day).append(",").append(day)
+					.append("$$");
+		}
+		new SalesQueryThread(pager, reply.toString(), "GetMonthSingleSales", "singlesale", "2",
+				"张三", "管理层").run();
+
+		// 12 days are two full pages: swipe to page 2, on to the second chart, then back
+		swipe(view, 200);
+		swipe(view, 200);
+		assertTrue(view.title, view.title.endsWith("(第2图)"));
+		swipe(view, 400);
+		assertTrue(view.title, view.title.endsWith("(第1图)"));
+		assertEquals(6, view.xLabels.size());
+		assertEquals("7日", view.xLabels.get(0));
+	}
+
+	private static void swipe(First view, float to) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 	}
 }
