@@ -90,6 +90,18 @@ public class SalesJobsTest {
 		demo(() -> d.isFinishing());
 	}
 
+	@Test
+	public void salesDemoWithoutAchievementSettingRunsAndCloses() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("infos_13800000001", 0).edit().remove("achi").commit();
+		Intent demo = new Intent(RuntimeEnvironment.getApplication(), cn.valvara.gartador.welcome.DemoActivity.class)
+				.putExtra("type", "sales");
+		cn.valvara.gartador.welcome.DemoActivity d = Robolectric
+				.buildActivity(cn.valvara.gartador.welcome.DemoActivity.class, demo).setup().get();
+		assertEquals("绩效记录", ((TextView) d.findViewById(R.id.header_title)).getText().toString());
+		// it closes at the step that loads the sample data, and no later step runs on
+		demo(() -> d.isFinishing() && Shadows.shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+	}
+
 	/** The demo runs on until done holds, its clock two steps to one of the wall clock's. */
 	static void demo(BooleanSupplier done) throws Exception {
 		for (long end = System.currentTimeMillis() + cn.valvara.gartador.Device.PATIENCE; System.currentTimeMillis() < end
