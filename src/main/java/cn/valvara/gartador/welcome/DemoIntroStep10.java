@@ -20,6 +20,8 @@ final class DemoIntroStep10 implements Runnable {
 		activity.salesGl.setVisibility(View.GONE);
 		// The options grid is hidden first so the score view replaces it.
 		DemoActivity.loadDemoData(activity);
-		activity.handler.postDelayed(new DemoIntroStep11(this), 1000);
+		// A count of items that the demo does not cover closed the screen: the demo ends here.
+		if (!activity.isFinishing())
+			activity.handler.postDelayed(new DemoIntroStep11(this), 1000);
 	}
 }
