@@ -11,8 +11,8 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * Each tap starts its own download thread for that row, so repeated taps start parallel
-	 * threads.
+	 * Each tap starts its own download thread for that row; repeated taps start several threads,
+	 * which ItemDownloadThread runs one at a time.
 	 */
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position,
