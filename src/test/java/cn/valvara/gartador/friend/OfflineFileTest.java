@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -78,5 +79,22 @@ public class OfflineFileTest {
 		new Messenger(Session.service.onBind(new Intent())).send(Message.obtain(null, 140));
 		final File got = new File(StoragePaths.getOfflineDir(), "合同.doc");
 		Session.await(() -> got.length() == 1000);
+	}
+
+	/** Two notices of one file name tapped before the first lands: the second is told the file is there, not a timeout. */
+	@Test
+	public void secondFileOfTheSameNameIsNotToldAsTimedOut() throws Exception {
+		Session.as("13800000002", "222222");
+		for (int i = 1; i <= 2; i++) {
+			StandInServer.state().files.put("/lx/" + i + "/plan.doc", new byte[1000]);
+			TitlePair file = new TitlePair("http://files.example:1986/lx/" + i + "/plan.doc", "plan.doc");
+			file.setTitle("13800000001");
+			file.setSubtitle("销售一组");
+			ReceiveMessage.scanMessages.add(file);
+		}
+		new Messenger(Session.service.onBind(new Intent())).send(Message.obtain(null, 140));
+		Session.await(() -> ReceiveMessage.popupFlag && ReceiveMessage.scanMessages.isEmpty());
+		Session.await(() -> true);
+		assertEquals("plan.doc下载失败：文件已存在或不在离线目录内", ShadowToast.getTextOfLatestToast());
 	}
 }
