@@ -27,7 +27,7 @@ final class SoapService {
 	}
 
 	static void register() {
-		// Methods come with the issues whose jobs call them (UpHeadPic, ...).
+		// The page families register the methods that the app calls (UpHeadPic, ...) through method().
 	}
 
 	static void method(String name, Method m) {

@@ -39,7 +39,7 @@ import stubs.server.FilePages;
 import stubs.server.State;
 import stubs.server.StandInServer;
 
-/** Issue 5, jobs 1-8, and issue 23, jobs 9-13, from WelcomeActivity as 张三 (13800000001), 李四 (13800000002) the peer. */
+/** The chat jobs from WelcomeActivity as 张三 (13800000001), 李四 (13800000002) the peer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 	private Device device;
@@ -238,7 +238,7 @@ public class ChatJobsTest {
 		assertEquals("tel:13800000002", call.getDataString());
 	}
 
-	/** Issue 45: 通话 (the company's custom flag is not "0") opens the call panel: 关闭 closes it, so does a tap on the
+	/** 通话 (the company's custom flag is not "0") opens the call panel: 关闭 closes it, so does a tap on the
 	 * panel; its 直接通话 closes it, asks, and the platform's dialer is asked to call 李四. */
 	@Test
 	public void callPanelDialsThePeerAndCloses() throws Exception {
@@ -248,7 +248,7 @@ public class ChatJobsTest {
 		assertEquals("tel:13800000002", device.outside.get(device.outside.size() - 1).getDataString());
 	}
 
-	/** Issue 45: the team's chat (opened from 李四's team message) shows the team's list and 添加成员: a one-letter name and
+	/** The team's chat (opened from 李四's team message) shows the team's list and 添加成员: a one-letter name and
 	 * a bad phone are refused; 钱七 with a good phone is added, listed, and opens a chat of his own. */
 	@Test
 	public void teamChatAddsAMemberToItsList() throws Exception {
@@ -355,7 +355,7 @@ public class ChatJobsTest {
 		device.run("click chat_menu", "swipe chat_bottom left", "click 团队风采").until(() -> device.texts().contains("[图片(2)]"));
 	}
 
-	/** Issue 45: a text, a camera photo and a voice sent in the team's chat reach 李四 as a text, a picture and a voice
+	/** A text, a camera photo and a voice sent in the team's chat reach 李四 as a text, a picture and a voice
 	 * (the team send carries no type: the server knows its uploads). */
 	@Test
 	public void teamPictureAndVoiceArriveAsSuch() throws Exception {

@@ -45,7 +45,7 @@ import stubs.server.StandInServer;
 import stubs.server.State;
 
 /**
- * Issues 6 and 26 (maps and location), one test a job from WelcomeActivity as 张三 (13800000001): the
+ * Maps and location, one test a job from WelcomeActivity as 张三 (13800000001): the
  * 位置导航 map from the office tab, sharing my location (with its address) into a chat, a member's
  * location history from the attendance records (NewLoc.asp submitLoc), indoor security from the 智能安防
  * row (SubmitIndoorLoc, SubmitSensor, a patrol point's beacon, photo upload) and personal anti-theft from

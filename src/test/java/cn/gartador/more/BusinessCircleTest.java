@@ -31,7 +31,7 @@ import stubs.server.StandInServer;
 import stubs.server.State;
 
 /**
- * Issue 11: the business circle from WelcomeActivity (the office tab's tree, 商海精英) as 张三, against
+ * The business circle from WelcomeActivity (the office tab's tree, 商海精英) as 张三, against
  * the stand-in encrybusiness.asp. 张三 has no card at first; 李四 (card 1) and 王五 (card 2) have one
  * item each.
  */

@@ -25,7 +25,7 @@ import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
 /**
- * Issue 10, jobs 2-8 from WelcomeActivity (Device): the office tree (MoreExActivity) and the settings tab
+ * The office jobs from WelcomeActivity (Device): the office tree (MoreExActivity) and the settings tab
  * (OptionActivity) open the screens, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

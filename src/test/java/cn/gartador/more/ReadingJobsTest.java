@@ -26,7 +26,7 @@ import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
 /**
- * Issue 12's reading jobs from WelcomeActivity (the office tab's tree) against the stand-in feeds (data.example getys2.asp, api.example
+ * The reading jobs from WelcomeActivity (the office tab's tree) against the stand-in feeds (data.example getys2.asp, api.example
  * getdx2.asp): twelve health tips, two humour and one wishes saying seeded.
  */
 @RunWith(RobolectricTestRunner.class)

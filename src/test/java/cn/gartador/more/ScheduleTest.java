@@ -29,7 +29,7 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 10, job 1: scheduled messages (企业闹钟) from WelcomeActivity through the office tree (tgActivity), then
+ * Scheduled messages (企业闹钟) from WelcomeActivity through the office tree (tgActivity), then
  * the rules of the team version ctgActivity, opened as the office menu opens it (ordername, team), against the
  * stand-in's timer pages.
  */

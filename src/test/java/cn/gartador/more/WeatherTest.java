@@ -16,7 +16,7 @@ import cn.valvara.gartador.Device;
 import stubs.server.StandInServer;
 
 /**
- * Issue 12 job 3 from WelcomeActivity (the main screen's weather title): weather through the
+ * The weather from WelcomeActivity (the main screen's weather title): weather through the
  * WebXml SOAP stand-in on port 80, the city first located by the map page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 9's jobs from WelcomeActivity as 张三 (13800000001): the office tab's tree (工作流程), WFwelActivity,
+ * The workflow jobs from WelcomeActivity as 张三 (13800000001): the office tab's tree (工作流程), WFwelActivity,
  * the WFActivity tree and its unread popup, WFSendActivity, WFinfoActivity (review, hand-sign, attachment,
  * delete, chat) and WFimgActivity, against the stand-in's imworkflowEx.asp. 李四 (13800000002) acts from
  * his own phone.

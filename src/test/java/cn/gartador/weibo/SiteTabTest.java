@@ -30,7 +30,7 @@ import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
 /**
- * Issue 4: the main screen's 网站 tab (WeiboActivity) as 张三 (13800000001): the company page on a tap
+ * The main screen's 网站 tab (WeiboActivity) as 张三 (13800000001): the company page on a tap
  * of the cover, the title popup of unread messages, and the two outside apps it starts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 13's jobs (team microblog) from WelcomeActivity through Device, against the stand-in's
+ * The team microblog's jobs from WelcomeActivity through Device, against the stand-in's
  * encryblog.asp. Seed: 李四 writes as 小李飞刀, 王五 as 码农老王 (who follows 小李飞刀), 赵六 as 六六;
  * 张三 has no pen name yet. The blog opens from the office tab's tree (企业日志).
  */

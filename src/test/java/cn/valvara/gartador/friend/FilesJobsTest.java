@@ -21,7 +21,7 @@ import stubs.server.StandInServer;
 import stubs.server.State;
 
 /**
- * Issue 8's jobs from WelcomeActivity. 张三 (13800000001), in the company's public team 全公司, gets the office tab's
+ * The file jobs from WelcomeActivity. 张三 (13800000001), in the company's public team 全公司, gets the office tab's
  * team screens: 企业网盘 (the company disk) and 文件传送 for the team; 赵六 (13800000004, out of it) gets its
  * personal ones: 企业网盘 as the team share, 文件传送 to one member. 个人网盘 and the file browser for both.
  */

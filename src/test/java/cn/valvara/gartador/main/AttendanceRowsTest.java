@@ -21,7 +21,7 @@ import cn.valvara.gartador.util.AppConfig;
 import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
-/** Issue 14, jobs 1-6, from WelcomeActivity as 张三 (13800000001) through the main screen's rows. */
+/** The attendance jobs from WelcomeActivity as 张三 (13800000001) through the main screen's rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp") // the driver's screen
 public class AttendanceRowsTest {

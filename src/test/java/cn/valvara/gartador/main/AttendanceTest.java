@@ -29,8 +29,8 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 14, job 1 on attActivity beyond AttendanceRowsTest: a device not registered to the user is
- * refused; issue 26: a punch in reach of the office Wi-Fi.
+ * The punch on attActivity beyond AttendanceRowsTest: a device not registered to the user is
+ * refused; a punch in reach of the office Wi-Fi.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {

@@ -23,7 +23,7 @@ import cn.valvara.gartador.util.AppConfig;
 import stubs.server.StandInServer;
 
 /**
- * Issue 14, job 5 beyond AttendanceRowsTest: the zxing scanner (testCamera) keeps a scanned card;
+ * Business cards beyond AttendanceRowsTest: the zxing scanner (testCamera) keeps a scanned card;
  * the cards are backed up (savecard) and restored (getcard).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 14, job 4 beyond AttendanceRowsTest: a scanned vCard (CameraTestActivity through the ZBar
+ * The customer log beyond AttendanceRowsTest: a scanned vCard (CameraTestActivity through the ZBar
  * stand-in, its beep played) fills the customer log's form; another person's log is read-only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 4, jobs 4-8, from WelcomeActivity as 张三 (13800000001): a message from 李四 arrives, the recent
+ * The main screen's jobs from WelcomeActivity as 张三 (13800000001): a message from 李四 arrives, the recent
  * conversations, settings, logout, and the account logged in on another device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 17, the quiz game against the stand-in's Encrygame.asp (questions from stubs/server/data.txt):
+ * The quiz game against the stand-in's Encrygame.asp (questions from stubs/server/data.txt):
  * nickname, a level played (right, wrong), lifelines, the arena, the logic puzzle, ranking and a
  * question's image.
  */

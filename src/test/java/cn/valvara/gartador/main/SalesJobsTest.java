@@ -29,7 +29,7 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 15 beyond SalesRowsTest: the sales demo's sample data, filed figures in the trend chart, a
+ * Sales beyond SalesRowsTest: the sales demo's sample data, filed figures in the trend chart, a
  * non-number refused; against the stand-in NewSales.asp / newsum.asp pages.
  */
 @RunWith(RobolectricTestRunner.class)

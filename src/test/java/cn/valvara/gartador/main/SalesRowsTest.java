@@ -20,7 +20,7 @@ import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
-/** Issue 15, jobs 1-4, from WelcomeActivity as 张三 (13800000001) through the main screen's rows. */
+/** The HR, sales and project-log jobs from WelcomeActivity as 张三 (13800000001) through the main screen's rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp") // the driver's screen
 public class SalesRowsTest {

@@ -14,7 +14,7 @@ import stubs.server.State;
 import stubs.server.StandInServer;
 
 /**
- * Issue 16, jobs 1 and 2 from WelcomeActivity (Device): my profile saved (SubmitIMSetPhoneInfoEx) and read back
+ * From WelcomeActivity (Device): my profile saved (SubmitIMSetPhoneInfoEx) and read back
  * (SubmitIMGetPhoneInfoEx); the camera's photo, cropped, uploaded by SOAP UpHeadPic becomes the head.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import cn.valvara.gartador.util.CodeCipher;
 import stubs.server.StandInServer;
 
 /**
- * Issue 16, jobs 3 to 5: my card inside a team and the team's permission options, the team's
+ * My card inside a team and the team's permission options, the team's
  * media by type, and the public-account feeds.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import cn.valvara.gartador.R;
 import stubs.server.StandInServer;
 
 /**
- * Issue 14, job 6: visitor records (VisActivity, 访客记录): fetched from the server (GetVisitor),
+ * Visitor records (VisActivity, 访客记录): fetched from the server (GetVisitor),
  * narrowed by tab and search; a visitor with two numbers offers both; saved as a card.
  */
 @RunWith(RobolectricTestRunner.class)

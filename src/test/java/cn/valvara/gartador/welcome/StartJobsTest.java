@@ -20,7 +20,7 @@ import cn.valvara.gartador.main.MCActivity;
 import cn.valvara.gartador.member.MemberActivity;
 import stubs.server.StandInServer;
 
-/** Issue 4, jobs 1-3: from WelcomeActivity through the company lookup and the login to the main screen. */
+/** From WelcomeActivity through the company lookup and the login to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 	private Application app;
