@@ -2,16 +2,18 @@ package cn.gartador.more;
 
 import android.text.TextUtils;
 
-import com.weibo.sdk.android.j;
-import com.weibo.sdk.android.net.g;
+import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.WeiboParameters;
+import com.weibo.sdk.android.api.WeiboAPI;
+import com.weibo.sdk.android.net.RequestListener;
 
-public final class StatusPublisher extends com.weibo.sdk.android.a.a_2 {
-    public StatusPublisher(com.weibo.sdk.android.a_2 accessToken) {
+public final class StatusPublisher extends WeiboAPI {
+    public StatusPublisher(Oauth2AccessToken accessToken) {
         super(accessToken);
     }
 
-    public final void publishStatus(final String text, final g listener) {
-        final j params = new j();
+    public final void publishStatus(final String text, final RequestListener listener) {
+        final WeiboParameters params = new WeiboParameters();
         params.a("status", text);
         if (!TextUtils.isEmpty(null)) {
             params.a("long", null);
@@ -23,8 +25,8 @@ public final class StatusPublisher extends com.weibo.sdk.android.a.a_2 {
         this.a("https://api.weibo.com/2/statuses/update.json", params, "POST", listener);
     }
     
-    public final void uploadStatusWithPic(String text, String picturePath, final g listener) {
-    	final j params = new j();
+    public final void uploadStatusWithPic(String text, String picturePath, final RequestListener listener) {
+    	final WeiboParameters params = new WeiboParameters();
         params.a("status", text);
         params.a("pic", picturePath);
         if (!TextUtils.isEmpty(null)) {

@@ -8,7 +8,7 @@ import cn.valvara.gartador.util.AppConfig;
 /**
  * Weibo SDK auth listener; only the Bundle callback does anything.
  */
-final class WeiboAuthCallback implements com.weibo.sdk.android.d {
+final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener {
 	
 	
 	WeiboAuthCallback(WBActivity wBActivity) {
@@ -31,7 +31,7 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.d {
 		// Token and expiry arrive as strings under "access_token" and "expires_in".
 		String access_token = arg0.getString("access_token");
 		String expires_in = arg0.getString("expires_in");
-		com.weibo.sdk.android.a_2 weiboAuth = new com.weibo.sdk.android.a_2(access_token,expires_in);
+		com.weibo.sdk.android.Oauth2AccessToken weiboAuth = new com.weibo.sdk.android.Oauth2AccessToken(access_token,expires_in);
 		
 		// The toast and the stored auth happen only when a() returns true.
 		if (weiboAuth.a()) {
@@ -44,13 +44,13 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.d {
 	}
 
 	@Override
-	public final void a(com.weibo.sdk.android.h arg0) {
+	public final void a(com.weibo.sdk.android.WeiboDialogError arg0) {
 		
 		
 	}
 
 	@Override
-	public final void a(com.weibo.sdk.android.i arg0) {
+	public final void a(com.weibo.sdk.android.WeiboException arg0) {
 		
 		
 	}

@@ -120,7 +120,7 @@ final class BlogSendClickListener implements View.OnClickListener {
 			} catch (Exception ex2) {
 			}
 
-			com.weibo.sdk.android.a_2 accessToken = AppConfig.getWeiboAuth();
+			com.weibo.sdk.android.Oauth2AccessToken accessToken = AppConfig.getWeiboAuth();
 
 			StatusPublisher statusPublisher = new StatusPublisher(accessToken);
 			// When an image was picked, it is uploaded with the text. Results arrive in the

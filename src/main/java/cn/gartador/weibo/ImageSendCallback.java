@@ -6,7 +6,7 @@ import android.util.Log;
  * Callback for the Weibo status-with-picture upload. Both methods reach the UI through the
  * activity's handler.
  */
-final class ImageSendCallback implements com.weibo.sdk.android.net.g {
+final class ImageSendCallback implements com.weibo.sdk.android.net.RequestListener {
     final BlogSendClickListener sender;
 
     ImageSendCallback(BlogSendClickListener blogSendClickListener) {
@@ -14,7 +14,7 @@ final class ImageSendCallback implements com.weibo.sdk.android.net.g {
     }
 
     @Override
-    public final void a(com.weibo.sdk.android.i error) {
+    public final void a(com.weibo.sdk.android.WeiboException error) {
 	if (error.toString().indexOf("repeat content") != -1) {
 	    this.sender.activity.handler.post(new UploadDuplicateToast(this));
 	} else {

@@ -11,7 +11,7 @@ import cn.valvara.gartador.util.AppConfig;
 /**
  * Auth callback; only the completion path does anything.
  */
-final class WeiboAuthCallback implements com.weibo.sdk.android.d {
+final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener {
     final wyuploadActivity activity;
 
     WeiboAuthCallback(wyuploadActivity paramwyuploadActivity) {
@@ -23,7 +23,7 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.d {
   {
     String str1 = paramBundle.getString("access_token");
     String str2 = paramBundle.getString("expires_in");
-    com.weibo.sdk.android.a_2 accessToken = new com.weibo.sdk.android.a_2(str1, str2);
+    com.weibo.sdk.android.Oauth2AccessToken accessToken = new com.weibo.sdk.android.Oauth2AccessToken(str1, str2);
     // The token is stored only when accessToken.a() returns true; otherwise nothing is shown or
     // saved.
     if (accessToken.a())
@@ -47,12 +47,12 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.d {
   }
 
   @Override
-  public final void a(com.weibo.sdk.android.h paramWeiboDialogError)
+  public final void a(com.weibo.sdk.android.WeiboDialogError paramWeiboDialogError)
   {
   }
 
   @Override
-  public final void a(com.weibo.sdk.android.i paramWeiboException)
+  public final void a(com.weibo.sdk.android.WeiboException paramWeiboException)
   {
   }
 }

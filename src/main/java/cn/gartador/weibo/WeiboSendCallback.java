@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Every outcome is posted to the activity handler rather than touching views here.
  */
-final class WeiboSendCallback implements com.weibo.sdk.android.net.g {
+final class WeiboSendCallback implements com.weibo.sdk.android.net.RequestListener {
     final BlogSendClickListener listener;
 
     WeiboSendCallback(BlogSendClickListener paramBlogSendClickListener) {
@@ -13,7 +13,7 @@ final class WeiboSendCallback implements com.weibo.sdk.android.net.g {
     }
 
   @Override
-  public final void a(com.weibo.sdk.android.i paramWeiboException)
+  public final void a(com.weibo.sdk.android.WeiboException paramWeiboException)
   {
     Log.d("http", "发送微博返回:" + paramWeiboException);
 

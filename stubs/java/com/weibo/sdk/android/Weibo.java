@@ -10,7 +10,7 @@ import android.os.Bundle;
 import java.util.UUID;
 
 public class Weibo {
-	public void authorize(Context context, d listener) {
+	public void authorize(Context context, WeiboAuthListener listener) {
 		Bundle values = new Bundle();
 		values.putString("access_token", UUID.randomUUID().toString());
 		values.putString("expires_in", "86400");

@@ -62,7 +62,7 @@ public final class AppConfig {
     private static String cloudVoicePath;
     private static ArrayList searchList;
     private static String lastRecord;
-    private static com.weibo.sdk.android.a_2 weiboAuth;
+    private static com.weibo.sdk.android.Oauth2AccessToken weiboAuth;
     private static String pendingFrom;
     private static String pendingTo;
     private static String lockMessage;
@@ -158,7 +158,7 @@ public final class AppConfig {
     private static boolean touchUpdatable = true;
     private static boolean aiEnabled = false;
 
-    public static com.weibo.sdk.android.a_2 getWeiboAuth() {
+    public static com.weibo.sdk.android.Oauth2AccessToken getWeiboAuth() {
         return weiboAuth;
     }
 
@@ -622,7 +622,7 @@ public final class AppConfig {
         AppConfig.profile = profile;
     }
 
-    public static void setWeiboAuth(com.weibo.sdk.android.a_2 weiboAuth) {
+    public static void setWeiboAuth(com.weibo.sdk.android.Oauth2AccessToken weiboAuth) {
         AppConfig.weiboAuth = weiboAuth;
     }
 

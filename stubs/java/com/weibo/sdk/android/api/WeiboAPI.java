@@ -1,14 +1,14 @@
-// Stand-in for the Sina Weibo SDK's API base (com.weibo.sdk.android.a.a_2, WeiboAPI in the SDK's own
-// names): sends a request to the service on a background thread, as the SDK does: the access token and
-// the parameters as a UTF-8 form to url (api.weibo.com, which stubs/hosts maps to the stand-in server's
-// OutsidePages); with a "pic" parameter (a picture's path) as a multipart form whose pic part carries
-// the picture's bytes. The service's answer goes to listener.a(String) when it is 200, else its error
-// text to listener.a(i).
-package com.weibo.sdk.android.a;
+// Stand-in for the Sina Weibo SDK's API base, WeiboAPI: sends a request to the service on a background
+// thread, as the SDK does: the access token and the parameters as a UTF-8 form to url (api.weibo.com,
+// which stubs/hosts maps to the stand-in server's OutsidePages); with a "pic" parameter (a picture's
+// path) as a multipart form whose pic part carries the picture's bytes. The service's answer goes to
+// listener.a(String) when it is 200, else its error text to listener.a(WeiboException).
+package com.weibo.sdk.android.api;
 
-import com.weibo.sdk.android.i;
-import com.weibo.sdk.android.j;
-import com.weibo.sdk.android.net.g;
+import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.WeiboParameters;
+import com.weibo.sdk.android.net.RequestListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,16 +19,16 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 
-public class a_2 {
+public class WeiboAPI {
 	private static final String BOUNDARY = "weibo-standin-boundary";
 
-	private final com.weibo.sdk.android.a_2 accessToken;
+	private final Oauth2AccessToken accessToken;
 
-	public a_2(com.weibo.sdk.android.a_2 accessToken) {
+	public WeiboAPI(Oauth2AccessToken accessToken) {
 		this.accessToken = accessToken;
 	}
 
-	protected void a(final String url, final j params, final String method, final g listener) {
+	protected void a(final String url, final WeiboParameters params, final String method, final RequestListener listener) {
 		new Thread() {
 			public void run() {
 				try {
@@ -48,10 +48,10 @@ public class a_2 {
 					if (status == 200) {
 						listener.a(body);
 					} else {
-						listener.a(new i(body));
+						listener.a(new WeiboException(body));
 					}
 				} catch (Exception e) {
-					listener.a(new i(e.toString()));
+					listener.a(new WeiboException(e.toString()));
 				}
 			}
 

@@ -1,11 +1,10 @@
-// Stand-in for the Sina Weibo SDK's request parameters (com.weibo.sdk.android.j, WeiboParameters in
-// the SDK's own names): a(key, value) adds one, in order.
+// Stand-in for the Sina Weibo SDK's request parameters, WeiboParameters: a(key, value) adds one, in order.
 package com.weibo.sdk.android;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class j {
+public class WeiboParameters {
 	public final List<String> keys = new ArrayList<String>();
 	public final List<String> values = new ArrayList<String>();
 

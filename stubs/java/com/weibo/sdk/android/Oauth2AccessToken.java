@@ -1,15 +1,15 @@
-// Stand-in for the Sina Weibo SDK's access token (com.weibo.sdk.android.a_2, Oauth2AccessToken in the
-// SDK's own names): a() is isSessionValid, d() the expiry time in ms.
+// Stand-in for the Sina Weibo SDK's access token, Oauth2AccessToken: a() is isSessionValid, d() the
+// expiry time in ms.
 package com.weibo.sdk.android;
 
 import android.text.TextUtils;
 
-public class a_2 {
+public class Oauth2AccessToken {
 	private final String token;
 	private long expiresTime;
 
 	/** expiresIn is in seconds from now, as the sign-in page returns it. */
-	public a_2(String token, String expiresIn) {
+	public Oauth2AccessToken(String token, String expiresIn) {
 		this.token = token;
 		if (expiresIn != null && !expiresIn.equals("0")) {
 			try {
