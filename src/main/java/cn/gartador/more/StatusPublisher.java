@@ -14,28 +14,28 @@ public final class StatusPublisher extends WeiboAPI {
 
     public final void publishStatus(final String text, final RequestListener listener) {
         final WeiboParameters params = new WeiboParameters();
-        params.a("status", text);
+        params.add("status", text);
         if (!TextUtils.isEmpty(null)) {
-            params.a("long", null);
+            params.add("long", null);
         }
         if (!TextUtils.isEmpty(null)) {
-            params.a("lat", null);
+            params.add("lat", null);
         }
         
-        this.a("https://api.weibo.com/2/statuses/update.json", params, "POST", listener);
+        this.request("https://api.weibo.com/2/statuses/update.json", params, "POST", listener);
     }
     
     public final void uploadStatusWithPic(String text, String picturePath, final RequestListener listener) {
     	final WeiboParameters params = new WeiboParameters();
-        params.a("status", text);
-        params.a("pic", picturePath);
+        params.add("status", text);
+        params.add("pic", picturePath);
         if (!TextUtils.isEmpty(null)) {
-            params.a("long", null);
+            params.add("long", null);
         }
         if (!TextUtils.isEmpty(null)) {
-            params.a("lat", null);
+            params.add("lat", null);
         }
     	
-        this.a("https://api.weibo.com/2/statuses/upload.json", params, "POST", listener);
+        this.request("https://api.weibo.com/2/statuses/upload.json", params, "POST", listener);
     }
 }

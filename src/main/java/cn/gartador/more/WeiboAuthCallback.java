@@ -20,21 +20,21 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener
 	
 	
 	@Override
-	public final void a() {
+	public final void onCancel() {
 		
 		
 	}
 
 	@Override
-	public final void a(Bundle arg0) {
+	public final void onComplete(Bundle arg0) {
 		
 		// Token and expiry arrive as strings under "access_token" and "expires_in".
 		String access_token = arg0.getString("access_token");
 		String expires_in = arg0.getString("expires_in");
 		com.weibo.sdk.android.Oauth2AccessToken weiboAuth = new com.weibo.sdk.android.Oauth2AccessToken(access_token,expires_in);
 		
-		// The toast and the stored auth happen only when a() returns true.
-		if (weiboAuth.a()) {
+		// The toast and the stored auth happen only when isSessionValid() returns true.
+		if (weiboAuth.isSessionValid()) {
 			Toast.makeText(activity.getApplicationContext(), "授权成功", 0).show();
 			
 			AppConfig.setWeiboAuth(weiboAuth);
@@ -44,13 +44,13 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener
 	}
 
 	@Override
-	public final void a(com.weibo.sdk.android.WeiboDialogError arg0) {
+	public final void onError(com.weibo.sdk.android.WeiboDialogError arg0) {
 		
 		
 	}
 
 	@Override
-	public final void a(com.weibo.sdk.android.WeiboException arg0) {
+	public final void onWeiboException(com.weibo.sdk.android.WeiboException arg0) {
 		
 		
 	}

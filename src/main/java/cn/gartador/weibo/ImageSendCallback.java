@@ -14,7 +14,7 @@ final class ImageSendCallback implements com.weibo.sdk.android.net.RequestListen
     }
 
     @Override
-    public final void a(com.weibo.sdk.android.WeiboException error) {
+    public final void onError(com.weibo.sdk.android.WeiboException error) {
 	if (error.toString().indexOf("repeat content") != -1) {
 	    this.sender.activity.handler.post(new UploadDuplicateToast(this));
 	} else {
@@ -23,7 +23,7 @@ final class ImageSendCallback implements com.weibo.sdk.android.net.RequestListen
     }
 
     @Override
-    public final void a(String response) {
+    public final void onComplete(String response) {
 	Log.d("http", "发送图片微博返回:" + response);
 	// The response is handed to handleImageResponse before the toast is posted.
 	wyuploadActivity.handleImageResponse(this.sender.activity, response);

@@ -19,18 +19,18 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener
     }
 
   @Override
-  public final void a(Bundle paramBundle)
+  public final void onComplete(Bundle paramBundle)
   {
     String str1 = paramBundle.getString("access_token");
     String str2 = paramBundle.getString("expires_in");
     com.weibo.sdk.android.Oauth2AccessToken accessToken = new com.weibo.sdk.android.Oauth2AccessToken(str1, str2);
-    // The token is stored only when accessToken.a() returns true; otherwise nothing is shown or
-    // saved.
-    if (accessToken.a())
+    // The token is stored only when accessToken.isSessionValid() returns true; otherwise nothing is
+    // shown or saved.
+    if (accessToken.isSessionValid())
     {
        // The formatted date string is discarded.
        new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(accessToken
-         .d()));
+         .getExpiresTime()));
 
       Toast.makeText(this.activity.getApplicationContext(), "授权成功", 0).show();
 
@@ -42,17 +42,17 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener
    * Cancellation, dialog errors and SDK exceptions are ignored without user feedback.
    */
   @Override
-  public final void a()
+  public final void onCancel()
   {
   }
 
   @Override
-  public final void a(com.weibo.sdk.android.WeiboDialogError paramWeiboDialogError)
+  public final void onError(com.weibo.sdk.android.WeiboDialogError paramWeiboDialogError)
   {
   }
 
   @Override
-  public final void a(com.weibo.sdk.android.WeiboException paramWeiboException)
+  public final void onWeiboException(com.weibo.sdk.android.WeiboException paramWeiboException)
   {
   }
 }

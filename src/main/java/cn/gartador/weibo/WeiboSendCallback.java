@@ -13,7 +13,7 @@ final class WeiboSendCallback implements com.weibo.sdk.android.net.RequestListen
     }
 
   @Override
-  public final void a(com.weibo.sdk.android.WeiboException paramWeiboException)
+  public final void onError(com.weibo.sdk.android.WeiboException paramWeiboException)
   {
     Log.d("http", "发送微博返回:" + paramWeiboException);
 
@@ -30,7 +30,7 @@ final class WeiboSendCallback implements com.weibo.sdk.android.net.RequestListen
   }
 
   @Override
-  public final void a(String paramString)
+  public final void onComplete(String paramString)
   {
     Log.d("http", "发送微博返回:" + paramString);
 

@@ -1,5 +1,5 @@
-// Stand-in for the Sina Weibo SDK's access token, Oauth2AccessToken: a() is isSessionValid, d() the
-// expiry time in ms.
+// Stand-in for the Sina Weibo SDK's access token, Oauth2AccessToken: isSessionValid() and
+// getExpiresTime(), the expiry time in ms.
 package com.weibo.sdk.android;
 
 import android.text.TextUtils;
@@ -20,11 +20,11 @@ public class Oauth2AccessToken {
 		}
 	}
 
-	public boolean a() {
+	public boolean isSessionValid() {
 		return !TextUtils.isEmpty(token) && (expiresTime == 0 || System.currentTimeMillis() < expiresTime);
 	}
 
-	public long d() {
+	public long getExpiresTime() {
 		return expiresTime;
 	}
 

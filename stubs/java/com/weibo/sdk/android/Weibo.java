@@ -14,6 +14,6 @@ public class Weibo {
 		Bundle values = new Bundle();
 		values.putString("access_token", UUID.randomUUID().toString());
 		values.putString("expires_in", "86400");
-		listener.a(values);
+		listener.onComplete(values);
 	}
 }

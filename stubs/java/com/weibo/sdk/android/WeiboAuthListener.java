@@ -1,15 +1,16 @@
-// Stand-in for the Sina Weibo SDK's sign-in listener, WeiboAuthListener: a() cancelled, a(Bundle) signed
-// in, a(WeiboDialogError) page error, a(WeiboException) SDK error.
+// Stand-in for the Sina Weibo SDK's sign-in listener, WeiboAuthListener: onCancel() cancelled,
+// onComplete(Bundle) signed in, onError(WeiboDialogError) page error, onWeiboException(WeiboException)
+// SDK error.
 package com.weibo.sdk.android;
 
 import android.os.Bundle;
 
 public interface WeiboAuthListener {
-	void a();
+	void onCancel();
 
-	void a(Bundle values);
+	void onComplete(Bundle values);
 
-	void a(WeiboDialogError error);
+	void onError(WeiboDialogError error);
 
-	void a(WeiboException error);
+	void onWeiboException(WeiboException error);
 }

@@ -2,7 +2,7 @@
 // thread, as the SDK does: the access token and the parameters as a UTF-8 form to url (api.weibo.com,
 // which stubs/hosts maps to the stand-in server's OutsidePages); with a "pic" parameter (a picture's
 // path) as a multipart form whose pic part carries the picture's bytes. The service's answer goes to
-// listener.a(String) when it is 200, else its error text to listener.a(WeiboException).
+// listener.onComplete(String) when it is 200, else its error text to listener.onError(WeiboException).
 package com.weibo.sdk.android.api;
 
 import com.weibo.sdk.android.Oauth2AccessToken;
@@ -28,7 +28,7 @@ public class WeiboAPI {
 		this.accessToken = accessToken;
 	}
 
-	protected void a(final String url, final WeiboParameters params, final String method, final RequestListener listener) {
+	protected void request(final String url, final WeiboParameters params, final String method, final RequestListener listener) {
 		new Thread() {
 			public void run() {
 				try {
@@ -46,12 +46,12 @@ public class WeiboAPI {
 					InputStream in = status == 200 ? c.getInputStream() : c.getErrorStream();
 					String body = new String(in.readAllBytes(), "UTF-8");
 					if (status == 200) {
-						listener.a(body);
+						listener.onComplete(body);
 					} else {
-						listener.a(new WeiboException(body));
+						listener.onError(new WeiboException(body));
 					}
 				} catch (Exception e) {
-					listener.a(new WeiboException(e.toString()));
+					listener.onError(new WeiboException(e.toString()));
 				}
 			}
 
