@@ -35,7 +35,7 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener
 		
 		// The toast and the stored auth happen only when isSessionValid() returns true.
 		if (weiboAuth.isSessionValid()) {
-			Toast.makeText(activity.getApplicationContext(), "授权成功", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "授权成功", Toast.LENGTH_SHORT).show();
 			
 			AppConfig.setWeiboAuth(weiboAuth);
 		}

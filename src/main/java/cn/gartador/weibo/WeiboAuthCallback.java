@@ -32,7 +32,7 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener
        new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(accessToken
          .getExpiresTime()));
 
-      Toast.makeText(this.activity.getApplicationContext(), "授权成功", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "授权成功", Toast.LENGTH_SHORT).show();
 
       AppConfig.setWeiboAuth(accessToken);
     }

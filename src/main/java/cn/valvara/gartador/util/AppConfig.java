@@ -442,11 +442,11 @@ public final class AppConfig {
 
     public static String getDisplayList(Context context) {
         // Reads as "" when nothing has been stored for the current user.
-        return context.getSharedPreferences("xslist_" + userId, 0).getString("xl", "");
+        return context.getSharedPreferences("xslist_" + userId, Context.MODE_PRIVATE).getString("xl", "");
     }
 
     public static String getMainAddEntry(Context context, String exitType) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Mainadd_" + userId, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Mainadd_" + userId, Context.MODE_PRIVATE);
         String string;
         if (exitType.equals("\u6b63\u5e38\u9000\u51fa")) {
             string = sharedPreferences.getString("add", "");
@@ -545,7 +545,7 @@ public final class AppConfig {
      * (setSideBg) selects the side image.
      */
     public static void setBgTheme(Context context, int index) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("bgset_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("bgset_" + userId, Context.MODE_PRIVATE).edit();
         editor.putInt("bgset1", index);
         editor.commit();
     }
@@ -631,7 +631,7 @@ public final class AppConfig {
     }
 
     public static void setDisplayList(String list, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("xslist_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("xslist_" + userId, Context.MODE_PRIVATE).edit();
         editor.putString("xl", list);
         editor.commit();
     }
@@ -702,7 +702,7 @@ public final class AppConfig {
      */
     public static void saveLock(boolean lock, Context context) {
         if (lock) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("lock", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("lock", Context.MODE_PRIVATE);
             if (!sharedPreferences.getBoolean("lock", false)) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("lock", lock);
@@ -856,7 +856,7 @@ public final class AppConfig {
     }
 
     public static void setBgIndex(Context context, int index) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("bgset_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("bgset_" + userId, Context.MODE_PRIVATE).edit();
         editor.putInt("bgset2", index);
         editor.commit();
     }
@@ -868,7 +868,7 @@ public final class AppConfig {
     // Counts the use of a feature and keeps it at the front of the three most recent ones
     public static void recordFeatureUse(String feature, Context context) {
         int i = 0;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("rank_" + userId, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("rank_" + userId, Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt(feature, 0);
         String string = sharedPreferences.getString("jin", "");
         StringBuffer buffer = new StringBuffer();
@@ -910,11 +910,11 @@ public final class AppConfig {
     }
 
     public static boolean isLockSaved(Context context) {
-        return context.getSharedPreferences("lock", 0).getBoolean("lock", false);
+        return context.getSharedPreferences("lock", Context.MODE_PRIVATE).getBoolean("lock", false);
     }
 
     public static int getBgTheme(Context context) {
-        return context.getSharedPreferences("bgset_" + userId, 0).getInt("bgset1", 0);
+        return context.getSharedPreferences("bgset_" + userId, Context.MODE_PRIVATE).getInt("bgset1", 0);
     }
 
     public static BeaconRecord getSettings() {
@@ -949,7 +949,7 @@ public final class AppConfig {
     }
 
     public static void setSideBg(Context context, int index) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("bgset_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("bgset_" + userId, Context.MODE_PRIVATE).edit();
         editor.putInt("bgset3", index);
         editor.commit();
     }
@@ -959,7 +959,7 @@ public final class AppConfig {
     }
 
     public static void saveBirthday(String birthday, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("bir_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("bir_" + userId, Context.MODE_PRIVATE).edit();
         editor.putString("bir", birthday);
         editor.commit();
     }
@@ -969,7 +969,7 @@ public final class AppConfig {
     }
 
     public static int getBgIndex(Context context) {
-        return context.getSharedPreferences("bgset_" + userId, 0).getInt("bgset2", 0);
+        return context.getSharedPreferences("bgset_" + userId, Context.MODE_PRIVATE).getInt("bgset2", 0);
     }
 
     public static String getAppVersion() {
@@ -1006,7 +1006,7 @@ public final class AppConfig {
      * unless raw mode is on; mode 2 never strips; mode 3 always strips.
      */
     public static String getNickname(Context context, int mode) {
-        setNickname(context.getSharedPreferences("ming_" + userId, 0).getString("ming", ""), context);
+        setNickname(context.getSharedPreferences("ming_" + userId, Context.MODE_PRIVATE).getString("ming", ""), context);
         String name = AppConfig.nickname;
         String result;
         switch (mode) {
@@ -1052,7 +1052,7 @@ public final class AppConfig {
     }
 
     public static int getSideBg(Context context) {
-        return context.getSharedPreferences("bgset_" + userId, 0).getInt("bgset3", 0);
+        return context.getSharedPreferences("bgset_" + userId, Context.MODE_PRIVATE).getInt("bgset3", 0);
     }
 
     public static String getFileName() {
@@ -1083,7 +1083,7 @@ public final class AppConfig {
      * and custom flag. Each of these reads as "" when unset, except custom, which reads as "0".
      */
     public static String getPublicTeam(Context context) {
-        return context.getSharedPreferences("comid_" + userId, 0).getString("publicteam", "");
+        return context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).getString("publicteam", "");
     }
 
     public static void setDownY(double downY) {
@@ -1095,7 +1095,7 @@ public final class AppConfig {
     }
 
     public static void removeMainAdd(String entry, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Mainadd_" + userId, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Mainadd_" + userId, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // String.replace removes every literal occurrence of entry anywhere in the stored text,
         // not only whole entries. Pass the full "from$$to###" text to keep the separators
@@ -1116,7 +1116,7 @@ public final class AppConfig {
      * Returns a placeholder text, not "", when no surname is stored.
      */
     public static String getSurname(Context context) {
-        return context.getSharedPreferences("xing_" + userId, 0).getString("xing", "\u65e0");
+        return context.getSharedPreferences("xing_" + userId, Context.MODE_PRIVATE).getString("xing", "\u65e0");
     }
 
     public static void setToken(String token) {
@@ -1124,7 +1124,7 @@ public final class AppConfig {
     }
 
     public static void setPublicTeam(String team, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).edit();
         editor.putString("publicteam", team);
         editor.commit();
     }
@@ -1145,7 +1145,7 @@ public final class AppConfig {
      * Not per user. Reads as "0" when unset.
      */
     public static String getHistory(Context context) {
-        return context.getSharedPreferences("history", 0).getString("history", "0");
+        return context.getSharedPreferences("history", Context.MODE_PRIVATE).getString("history", "0");
     }
 
     public static void setCompanyName(String companyName) {
@@ -1153,7 +1153,7 @@ public final class AppConfig {
     }
 
     public static void setSurname(String surname, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("xing_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("xing_" + userId, Context.MODE_PRIVATE).edit();
         editor.putString("xing", surname);
         editor.commit();
     }
@@ -1170,7 +1170,7 @@ public final class AppConfig {
      * Not per user: all accounts share one value.
      */
     public static String getBirthName(Context context) {
-        return context.getSharedPreferences("ming_birth", 0).getString("ming_birth", "");
+        return context.getSharedPreferences("ming_birth", Context.MODE_PRIVATE).getString("ming_birth", "");
     }
 
     /**
@@ -1189,7 +1189,7 @@ public final class AppConfig {
     }
 
     public static void setHistory(String history, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("history", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("history", Context.MODE_PRIVATE).edit();
         editor.putString("history", history);
         editor.commit();
     }
@@ -1207,7 +1207,7 @@ public final class AppConfig {
      * "number(label)" items, each followed by a comma.
      */
     public static String getCustomerString(Context context) {
-        return context.getApplicationContext().getSharedPreferences("Cusstr", 0)
+        return context.getApplicationContext().getSharedPreferences("Cusstr", Context.MODE_PRIVATE)
                 .getString("cusstrs",
                 "13800000001(\u5ba2\u670d\u4e00),13800000002(\u5ba2\u670d\u4e8c),13800000003(\u5ba2\u670d\u4e09),13800000004(\u5ba2\u670d\u56db),13800000005(\u5ba2\u670d\u4e94),");
     }
@@ -1228,7 +1228,7 @@ public final class AppConfig {
     }
 
     public static void setBirthName(String name, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("ming_birth", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("ming_birth", Context.MODE_PRIVATE).edit();
         editor.putString("ming_birth", name);
         editor.commit();
     }
@@ -1238,7 +1238,7 @@ public final class AppConfig {
      * position.
      */
     public static void loadHomeItems(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("infos", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("infos", Context.MODE_PRIVATE);
         spsConfig = sharedPreferences.getString("sps", defaultSps);
         names = sharedPreferences.getString("names", defaultNames);
     }
@@ -1248,7 +1248,7 @@ public final class AppConfig {
     }
 
     public static void setCustomerString(String customers, Context context) {
-        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("Cusstr", 0).edit();
+        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("Cusstr", Context.MODE_PRIVATE).edit();
         editor.putString("cusstrs", customers);
         editor.commit();
     }
@@ -1265,7 +1265,7 @@ public final class AppConfig {
      * The defaults apply when the "down" preferences hold no value.
      */
     public static void loadDownloadInfo(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("down", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("down", Context.MODE_PRIVATE);
         titleText = sharedPreferences.getString("title", "\u638c\u4e0a\u5171\u4eab");
         listText = sharedPreferences.getString("mian", "\u514d\u8d39\u8d44\u6e90");
     }
@@ -1279,7 +1279,7 @@ public final class AppConfig {
      */
     public static void setNickname(String nickname, Context context) {
         AppConfig.nickname = nickname;
-        SharedPreferences.Editor editor = context.getSharedPreferences("ming_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("ming_" + userId, Context.MODE_PRIVATE).edit();
         editor.putString("ming", nickname);
         editor.commit();
     }
@@ -1289,7 +1289,7 @@ public final class AppConfig {
     }
 
     public static String getNotifyTitle(Context context) {
-        return context.getSharedPreferences("tongs", 0).getString("tong", "\u63a8\u9001\u901a\u77e5");
+        return context.getSharedPreferences("tongs", Context.MODE_PRIVATE).getString("tong", "\u63a8\u9001\u901a\u77e5");
     }
 
     public static void setDialogTitle(String dialogTitle) {
@@ -1297,7 +1297,7 @@ public final class AppConfig {
     }
 
     public static void setCompanyId(String companyId, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).edit();
         editor.putString("comid", companyId);
         editor.commit();
     }
@@ -1311,7 +1311,7 @@ public final class AppConfig {
      * order vip, name, picture.
      */
     public static void loadAccount(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Order", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Order", Context.MODE_PRIVATE);
         String vip = sharedPreferences.getString("Vip", "0");
         String vipPicture = sharedPreferences.getString("VipPicture", "\u7a7a");
         String name = sharedPreferences.getString("Name", "\u7a7a");
@@ -1324,7 +1324,7 @@ public final class AppConfig {
     }
 
     public static void setDepartment(String department, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).edit();
         editor.putString("bm", department);
         editor.commit();
     }
@@ -1334,7 +1334,7 @@ public final class AppConfig {
     }
 
     public static String getCompanyId(Context context) {
-        return context.getSharedPreferences("comid_" + userId, 0).getString("comid", "");
+        return context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).getString("comid", "");
     }
 
     public static void setCloudServerPort(String cloudServerPort) {
@@ -1342,13 +1342,13 @@ public final class AppConfig {
     }
 
     public static void setLevel(String level, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).edit();
         editor.putString("lv", level);
         editor.commit();
     }
 
     public static String getDepartment(Context context) {
-        return context.getSharedPreferences("comid_" + userId, 0).getString("bm", "");
+        return context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).getString("bm", "");
     }
 
     public static void setCloudServerPath(String cloudServerPath) {
@@ -1356,7 +1356,7 @@ public final class AppConfig {
     }
 
     public static void setJob(String job, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).edit();
         editor.putString("job", job);
         editor.commit();
     }
@@ -1369,7 +1369,7 @@ public final class AppConfig {
      * Level is stored under "lv" in the same per-user company file.
      */
     public static String getLevel(Context context) {
-        return context.getSharedPreferences("comid_" + userId, 0).getString("lv", "");
+        return context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).getString("lv", "");
     }
 
     public static void setCloudHost(String cloudHost) {
@@ -1377,7 +1377,7 @@ public final class AppConfig {
     }
 
     public static void setStoredCompanyName(String name, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).edit();
         editor.putString("comname", name);
         editor.commit();
     }
@@ -1387,7 +1387,7 @@ public final class AppConfig {
     }
 
     public static String getStoredCompanyName(Context context) {
-        return context.getSharedPreferences("comid_" + userId, 0).getString("comname", "");
+        return context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).getString("comname", "");
     }
 
     public static void setCloudPath(String cloudPath) {
@@ -1395,7 +1395,7 @@ public final class AppConfig {
     }
 
     public static void setCustomFlag(String custom, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).edit();
         editor.putString("custom", custom);
         editor.commit();
     }
@@ -1405,7 +1405,7 @@ public final class AppConfig {
     }
 
     public static String getCustomFlag(Context context) {
-        return context.getSharedPreferences("comid_" + userId, 0).getString("custom", "0");
+        return context.getSharedPreferences("comid_" + userId, Context.MODE_PRIVATE).getString("custom", "0");
     }
 
     public static void setCloudServer(String cloudServer) {
@@ -1416,7 +1416,7 @@ public final class AppConfig {
      * Stored per user under "Systime_".
      */
     public static void setSysTime(String time, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("Systime_" + userId, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("Systime_" + userId, Context.MODE_PRIVATE).edit();
         editor.putString("SyStime", time);
         editor.commit();
     }
@@ -1431,7 +1431,7 @@ public final class AppConfig {
 
     // Returns the stored device id, creating and saving a random one on first use
     public static String getUdid(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Sys", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Sys", Context.MODE_PRIVATE);
         String string = sharedPreferences.getString("udid", "");
         // A length of at most 1 counts as missing, so an empty or one-character value is
         // regenerated.
@@ -1454,7 +1454,7 @@ public final class AppConfig {
 
     // Appends the pending from/to pair to the stored list and clears it
     private static void appendMainAdd(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Mainadd_" + userId, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Mainadd_" + userId, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String string = sharedPreferences.getString("add", "");
         StringBuffer buffer = new StringBuffer().append(string);
