@@ -11,9 +11,9 @@ import cn.valvara.gartador.util.AppConfig;
 final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener {
 	
 	
-	WeiboAuthCallback(WBActivity wBActivity) {
+	WeiboAuthCallback(WBActivity activity) {
 		
-		this.activity = wBActivity;
+		this.activity = activity;
 	}
 	
 	final WBActivity activity;
@@ -26,11 +26,11 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener
 	}
 
 	@Override
-	public final void onComplete(Bundle arg0) {
+	public final void onComplete(Bundle values) {
 		
 		// Token and expiry arrive as strings under "access_token" and "expires_in".
-		String access_token = arg0.getString("access_token");
-		String expires_in = arg0.getString("expires_in");
+		String access_token = values.getString("access_token");
+		String expires_in = values.getString("expires_in");
 		com.weibo.sdk.android.Oauth2AccessToken weiboAuth = new com.weibo.sdk.android.Oauth2AccessToken(access_token,expires_in);
 		
 		// The toast and the stored auth happen only when isSessionValid() returns true.
@@ -44,13 +44,13 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener
 	}
 
 	@Override
-	public final void onError(com.weibo.sdk.android.WeiboDialogError arg0) {
+	public final void onError(com.weibo.sdk.android.WeiboDialogError error) {
 		
 		
 	}
 
 	@Override
-	public final void onWeiboException(com.weibo.sdk.android.WeiboException arg0) {
+	public final void onWeiboException(com.weibo.sdk.android.WeiboException error) {
 		
 		
 	}

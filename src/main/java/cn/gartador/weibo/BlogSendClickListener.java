@@ -50,12 +50,12 @@ final class BlogSendClickListener implements View.OnClickListener {
 		}
 
 		try {
-		    String mobstr = AppConfig.getCategory();
+		    String category = AppConfig.getCategory();
 		    String blogidStr = String.valueOf(this.activity.blogId);
 		    String uploadurl = "&blogid=" + CodeCipher.encodeOrNull(new StringBuilder(blogidStr).toString()) + "&objvest=" + CodeCipher.encodeOrNull(this.activity.objVest)
 			    + "&comment=" + CodeCipher.encodeOrNull(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString())) + "&paper="
 			    + CodeCipher.encodeOrNull(AppConfig.getUnitName());
-		    String result = ServerApi.submitBlog("uploadcomment", mobstr, uploadurl, this.activity.getApplicationContext());
+		    String result = ServerApi.submitBlog("uploadcomment", category, uploadurl, this.activity.getApplicationContext());
 		    Log.d("TAG", "评论原始返回:" + result);
 		    if (result != null) {
 			result = CodeCipher.decode(result);
@@ -95,16 +95,16 @@ final class BlogSendClickListener implements View.OnClickListener {
 				// The same sanitized text is saved both as the unit name and as the corp info's
 				// paper.
 				AppConfig.setUnitName(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString()));
-				ChatMessage4 teamInfo = AppConfig.getCorpInfo();
-				teamInfo.setPaper(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString()));
-				AppConfig.setCorpInfo(teamInfo);
+				ChatMessage4 corpInfo = AppConfig.getCorpInfo();
+				corpInfo.setPaper(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString()));
+				AppConfig.setCorpInfo(corpInfo);
 				this.activity.finish();
 			    } else {
 				this.activity.handler.post(new CardEditFailToast(this));
 			    }
 			}
-		    } catch (Exception e2) {
-			Log.e("blog", "err", e2);
+		    } catch (Exception e) {
+			Log.e("blog", "err", e);
 			this.activity.handler.post(new CardEditErrorToast(this));
 		    }
 		} else {
@@ -117,7 +117,7 @@ final class BlogSendClickListener implements View.OnClickListener {
 		    if (this.activity.contentInput.getText().toString().length() < 141) {
 			try {
 			    this.activity.progressDialog.show();
-			} catch (Exception ex2) {
+			} catch (Exception ex) {
 			}
 
 			com.weibo.sdk.android.Oauth2AccessToken accessToken = AppConfig.getWeiboAuth();

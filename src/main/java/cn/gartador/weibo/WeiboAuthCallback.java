@@ -14,16 +14,16 @@ import cn.valvara.gartador.util.AppConfig;
 final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener {
     final wyuploadActivity activity;
 
-    WeiboAuthCallback(wyuploadActivity paramwyuploadActivity) {
-        this.activity = paramwyuploadActivity;
+    WeiboAuthCallback(wyuploadActivity activity) {
+        this.activity = activity;
     }
 
   @Override
-  public final void onComplete(Bundle paramBundle)
+  public final void onComplete(Bundle values)
   {
-    String str1 = paramBundle.getString("access_token");
-    String str2 = paramBundle.getString("expires_in");
-    com.weibo.sdk.android.Oauth2AccessToken accessToken = new com.weibo.sdk.android.Oauth2AccessToken(str1, str2);
+    String token = values.getString("access_token");
+    String expiresIn = values.getString("expires_in");
+    com.weibo.sdk.android.Oauth2AccessToken accessToken = new com.weibo.sdk.android.Oauth2AccessToken(token, expiresIn);
     // The token is stored only when accessToken.isSessionValid() returns true; otherwise nothing is
     // shown or saved.
     if (accessToken.isSessionValid())
@@ -47,12 +47,12 @@ final class WeiboAuthCallback implements com.weibo.sdk.android.WeiboAuthListener
   }
 
   @Override
-  public final void onError(com.weibo.sdk.android.WeiboDialogError paramWeiboDialogError)
+  public final void onError(com.weibo.sdk.android.WeiboDialogError error)
   {
   }
 
   @Override
-  public final void onWeiboException(com.weibo.sdk.android.WeiboException paramWeiboException)
+  public final void onWeiboException(com.weibo.sdk.android.WeiboException error)
   {
   }
 }

@@ -8,18 +8,18 @@ import android.util.Log;
 final class WeiboSendCallback implements com.weibo.sdk.android.net.RequestListener {
     final BlogSendClickListener listener;
 
-    WeiboSendCallback(BlogSendClickListener paramBlogSendClickListener) {
-        this.listener = paramBlogSendClickListener;
+    WeiboSendCallback(BlogSendClickListener listener) {
+        this.listener = listener;
     }
 
   @Override
-  public final void onError(com.weibo.sdk.android.WeiboException paramWeiboException)
+  public final void onError(com.weibo.sdk.android.WeiboException error)
   {
-    Log.d("http", "发送微博返回:" + paramWeiboException);
+    Log.d("http", "发送微博返回:" + error);
 
     // Duplicates are recognised only by "repeat content" in the exception text; any other error
     // counts as failure.
-    if (paramWeiboException.toString().indexOf("repeat content") != -1)
+    if (error.toString().indexOf("repeat content") != -1)
     {
       (this.listener.activity).handler.post(new CallbackDuplicateToast(this));
     }
@@ -30,12 +30,12 @@ final class WeiboSendCallback implements com.weibo.sdk.android.net.RequestListen
   }
 
   @Override
-  public final void onComplete(String paramString)
+  public final void onComplete(String response)
   {
-    Log.d("http", "发送微博返回:" + paramString);
+    Log.d("http", "发送微博返回:" + response);
 
       // The reply is handed on before the success runnable is queued.
-      wyuploadActivity.handleUploadReply(this.listener.activity, paramString);
+      wyuploadActivity.handleUploadReply(this.listener.activity, response);
    
       (this.listener.activity).handler.post(new CallbackSuccessFinisher(this));
   }

@@ -427,14 +427,14 @@ public final class AppConfig {
         return scale;
     }
 
-    private static Bitmap decodeBitmap(byte[] bs) {
+    private static Bitmap decodeBitmap(byte[] data) {
         Bitmap bitmap;
         try {
             // BitmapFactory returns null for data it cannot decode. The following getHeight call
             // then throws, and the catch turns that into a null result.
-            bitmap = BitmapFactory.decodeByteArray(bs, 0, bs.length);
+            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             Log.d("test", "\u9ad8:" + bitmap.getHeight() + " \u5bbd:" + bitmap.getWidth());
-        } catch (Exception e1) {
+        } catch (Exception e) {
             bitmap = null;
         }
         return bitmap;
@@ -447,16 +447,16 @@ public final class AppConfig {
 
     public static String getMainAddEntry(Context context, String exitType) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("Mainadd_" + userId, Context.MODE_PRIVATE);
-        String string;
+        String entries;
         if (exitType.equals("\u6b63\u5e38\u9000\u51fa")) {
-            string = sharedPreferences.getString("add", "");
+            entries = sharedPreferences.getString("add", "");
         } else {
-            string = sharedPreferences.getString("addBack", "");
+            entries = sharedPreferences.getString("addBack", "");
         }
         // Returns only the first "###"-terminated entry. For example, "a$$b###c$$d###" yields
         // "a$$b". For add, this is the earliest pair still stored. A store without "###" yields
         // "". Any exitType other than the exact tested string reads addBack instead.
-        return string.indexOf("###") != -1 ? string.split("###")[0] : "";
+        return entries.indexOf("###") != -1 ? entries.split("###")[0] : "";
     }
 
     // Keeps only the "$$"-separated parts of each entry that contain the keyword
@@ -574,9 +574,9 @@ public final class AppConfig {
                     view.setBackgroundDrawable(drawable);
                     Log.d("test", "4");
                     view.getBackground().setAlpha(100);
-                } catch (Exception e1) {
-                    Log.e("error", "err", e1);
-                    writeErrorLog("error", e1.getStackTrace(), e1.toString());
+                } catch (Exception e) {
+                    Log.e("error", "err", e);
+                    writeErrorLog("error", e.getStackTrace(), e.toString());
                 }
             }
         }
@@ -683,8 +683,8 @@ public final class AppConfig {
             }
             logFile.writeChars("-----------------------------------\r\n");
             logFile.close();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -720,21 +720,21 @@ public final class AppConfig {
                 new File(file.getParent()).mkdirs();
             }
             FileInputStream stream = new FileInputStream(file);
-            byte[] bs = new byte[1024];
+            byte[] buffer = new byte[1024];
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             while (true) {
-                int read = stream.read(bs);
+                int read = stream.read(buffer);
                 if (read == -1) {
                     stream.close();
                     Log.d("TAG", new StringBuilder(String.valueOf(output.toByteArray().length)).toString());
                     return output.toByteArray();
                 }
-                output.write(bs, 0, read);
+                output.write(buffer, 0, read);
             }
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -825,14 +825,14 @@ public final class AppConfig {
      * Build.VERSION.SDK is the string form of the API level. An unparsable value gives 0.
      */
     public static int getSdkVersion() {
-        int parseInt;
+        int version;
         try {
-            parseInt = Integer.parseInt(Build.VERSION.SDK);
-            Log.d("ibea_th", "sdk:" + parseInt);
-        } catch (Exception e1) {
-            parseInt = 0;
+            version = Integer.parseInt(Build.VERSION.SDK);
+            Log.d("ibea_th", "sdk:" + version);
+        } catch (Exception e) {
+            version = 0;
         }
-        return parseInt;
+        return version;
     }
 
     public static boolean isAiEnabled() {
@@ -870,12 +870,12 @@ public final class AppConfig {
         int i = 0;
         SharedPreferences sharedPreferences = context.getSharedPreferences("rank_" + userId, Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt(feature, 0);
-        String string = sharedPreferences.getString("jin", "");
+        String recentFeatures = sharedPreferences.getString("jin", "");
         StringBuffer buffer = new StringBuffer();
         buffer.append(new StringBuilder(String.valueOf(feature)).append("###").toString());
         // The argument of replaceAll is a regular expression, so the feature name is matched as
         // regex text. This removes earlier occurrences so the feature appears once, at the front.
-        String rest = string.replaceAll(new StringBuilder(String.valueOf(feature)).append("###").toString(), "");
+        String rest = recentFeatures.replaceAll(new StringBuilder(String.valueOf(feature)).append("###").toString(), "");
         if (rest.length() > 0) {
             String[] recent = rest.split("###");
             // Example with stored "A###B###C###". Using B leaves rest "A###C###", which splits
@@ -1180,9 +1180,9 @@ public final class AppConfig {
         String result;
         try {
             result = UnicodeUtil.encode(text);
-        } catch (Exception e1) {
-            Log.e("error", "uni", e1);
-            writeErrorLog("error", e1.getStackTrace(), e1.toString());
+        } catch (Exception e) {
+            Log.e("error", "uni", e);
+            writeErrorLog("error", e.getStackTrace(), e.toString());
             result = null;
         }
         return result;
@@ -1219,9 +1219,9 @@ public final class AppConfig {
         String result;
         try {
             result = UnicodeUtil.decode(text);
-        } catch (Exception e1) {
-            Log.e("error", "uni", e1);
-            writeErrorLog("error", e1.getStackTrace(), e1.toString());
+        } catch (Exception e) {
+            Log.e("error", "uni", e);
+            writeErrorLog("error", e.getStackTrace(), e.toString());
             result = null;
         }
         return result;
@@ -1432,16 +1432,16 @@ public final class AppConfig {
     // Returns the stored device id, creating and saving a random one on first use
     public static String getUdid(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("Sys", Context.MODE_PRIVATE);
-        String string = sharedPreferences.getString("udid", "");
+        String udid = sharedPreferences.getString("udid", "");
         // A length of at most 1 counts as missing, so an empty or one-character value is
         // regenerated.
-        if (string.length() <= 1) {
+        if (udid.length() <= 1) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            string = UUID.randomUUID().toString();
-            editor.putString("udid", string);
+            udid = UUID.randomUUID().toString();
+            editor.putString("udid", udid);
             editor.commit();
         }
-        return string;
+        return udid;
     }
 
     public static void setUserRole(String userRole) {
@@ -1456,8 +1456,8 @@ public final class AppConfig {
     private static void appendMainAdd(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("Mainadd_" + userId, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        String string = sharedPreferences.getString("add", "");
-        StringBuffer buffer = new StringBuffer().append(string);
+        String entries = sharedPreferences.getString("add", "");
+        StringBuffer buffer = new StringBuffer().append(entries);
         // Formatted with the device's default time zone and locale. The timestamp goes only into
         // the addBack entry, never into add.
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
