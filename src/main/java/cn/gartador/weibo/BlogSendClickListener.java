@@ -1,6 +1,5 @@
 package cn.gartador.weibo;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -61,8 +60,7 @@ final class BlogSendClickListener implements View.OnClickListener {
 			result = CodeCipher.decode(result);
 			Log.d("TAG", "评论返回:" + result);
 			if (result.startsWith("OK")) {
-			    Context context = this.activity.getApplicationContext();
-			    WyDao wyDao = new WyDao(context);
+			    WyDao wyDao = new WyDao(this.activity.getApplicationContext());
 			    wyDao.open();
 			    // The stored count is the team info's count plus one, so "4" becomes 5. A
 			    // non-numeric count throws and ends in the send-failed toast.
@@ -120,9 +118,7 @@ final class BlogSendClickListener implements View.OnClickListener {
 			} catch (Exception ex) {
 			}
 
-			com.weibo.sdk.android.Oauth2AccessToken accessToken = AppConfig.getWeiboAuth();
-
-			StatusPublisher statusPublisher = new StatusPublisher(accessToken);
+			StatusPublisher statusPublisher = new StatusPublisher(AppConfig.getWeiboAuth());
 			// When an image was picked, it is uploaded with the text. Results arrive in the
 			// callbacks.
 			if (this.activity.imageFile != null) {

@@ -1456,8 +1456,7 @@ public final class AppConfig {
     private static void appendMainAdd(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("Mainadd_" + userId, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        String entries = sharedPreferences.getString("add", "");
-        StringBuffer buffer = new StringBuffer().append(entries);
+        StringBuffer buffer = new StringBuffer().append(sharedPreferences.getString("add", ""));
         // Formatted with the device's default time zone and locale. The timestamp goes only into
         // the addBack entry, never into add.
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
