@@ -1,21 +1,21 @@
 package net.calnetra;
 
-import net.parse.api.SoapFaultException;
-import net.parse.api.XmlParser;
-import net.parse.api.XmlWriter;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
 
 import java.io.IOException;
 
 /**
- * SOAP 1.1 envelope: write(XmlWriter) puts out Envelope and Body around writeBody, write(XmlParser)
- * reads an Envelope, skips any Header and hands the Body's content to parseBody.
+ * SOAP 1.1 envelope: write(XmlSerializer) puts out Envelope and Body around writeBody,
+ * write(XmlPullParser) reads an Envelope, skips any Header and hands the Body's content to parseBody.
  */
 public abstract class SoapBodyWriter {
   public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
   public static final String XSD = "http://www.w3.org/2001/XMLSchema";
   public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
-  public void write(XmlWriter writer) throws IOException {
+  public void write(XmlSerializer writer) throws IOException {
     writer.setPrefix("i", XSI);
     writer.setPrefix("d", XSD);
     writer.setPrefix("v", ENV);
@@ -26,21 +26,37 @@ public abstract class SoapBodyWriter {
     writer.endTag(ENV, "Envelope");
   }
 
-  public void write(XmlParser parser) throws SoapFaultException, IOException {
+  public void write(XmlPullParser parser) throws XmlPullParserException, IOException {
     parser.nextTag();
-    parser.require(XmlParser.START_TAG, ENV, "Envelope");
+    parser.require(XmlPullParser.START_TAG, ENV, "Envelope");
     parser.nextTag();
-    if (parser.getEventType() == XmlParser.START_TAG && "Header".equals(parser.getName())) {
-      parser.skipElement();
+    if (parser.getEventType() == XmlPullParser.START_TAG && "Header".equals(parser.getName())) {
+      skipElement(parser);
       parser.nextTag();
     }
-    parser.require(XmlParser.START_TAG, ENV, "Body");
+    parser.require(XmlPullParser.START_TAG, ENV, "Body");
     parseBody(parser);
   }
 
+  /** From a start tag, moves to its matching end tag. */
+  private static void skipElement(XmlPullParser parser) throws XmlPullParserException, IOException {
+    parser.require(XmlPullParser.START_TAG, null, null);
+    int depth = 1;
+    while (depth > 0) {
+      int event = parser.next();
+      if (event == XmlPullParser.START_TAG) {
+        depth++;
+      } else if (event == XmlPullParser.END_TAG) {
+        depth--;
+      } else if (event == XmlPullParser.END_DOCUMENT) {
+        throw new XmlPullParserException("unexpected end of document");
+      }
+    }
+  }
+
   /** Writes the Body's content. */
-  protected abstract void writeBody(XmlWriter writer) throws IOException;
+  protected abstract void writeBody(XmlSerializer writer) throws IOException;
 
   /** Called on the Body's start tag; reads its content. */
-  protected abstract void parseBody(XmlParser parser) throws SoapFaultException, IOException;
+  protected abstract void parseBody(XmlPullParser parser) throws XmlPullParserException, IOException;
 }

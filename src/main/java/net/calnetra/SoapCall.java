@@ -1,9 +1,11 @@
 package net.calnetra;
 
-import net.parse.api.SoapFaultException;
-import net.parse.api.XmlParser;
+import android.util.Xml;
+
 import net.calnetra.SoapBodyWriter;
-import net.xml.impl.XmlParserImpl;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -24,7 +26,7 @@ public final class SoapCall
    * Sends the envelope as one HTTP POST, then passes a parser over the reply to envelopeWriter.
    */
   public final void callSoap(String soapAction,
-                             SoapBodyWriter envelopeWriter) throws SoapFaultException,
+                             SoapBodyWriter envelopeWriter) throws XmlPullParserException,
       IOException {
     // A null action is sent as a quoted empty string, the SOAP 1.1 form for an unspecified action.
     if (soapAction == null) {
@@ -51,7 +53,7 @@ public final class SoapCall
       connOut.flush();
       connOut.close();
       // read the response
-      XmlParser xmlParser;
+      XmlPullParser xmlParser;
       // getInputStream throws for HTTP error statuses; a fault reply's body is then read from the
       // error stream.
       try {
@@ -89,9 +91,9 @@ public final class SoapCall
         // Otherwise the parser reads the live stream, which is closed once parsing ends.
         xmlStream = httpInput;
       }
-      xmlParser = new XmlParserImpl();
-      xmlParser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces");
-      xmlParser.setInput(xmlStream);
+      xmlParser = Xml.newPullParser();
+      xmlParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+      xmlParser.setInput(xmlStream, null);
       envelopeWriter.write(xmlParser);
     }
     finally {

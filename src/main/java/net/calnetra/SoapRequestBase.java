@@ -1,8 +1,10 @@
 package net.calnetra;
 
-import net.parse.api.XmlWriter;
+import android.util.Xml;
+
 import net.calnetra.SoapBodyWriter;
-import net.xml.impl.XmlWriterImpl;
+
+import org.xmlpull.v1.XmlSerializer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -34,8 +36,8 @@ public abstract class SoapRequestBase {
   protected final byte[] buildRequestBody(SoapBodyWriter bodyWriter) throws IOException {
     ByteArrayOutputStream bodyBuffer = new ByteArrayOutputStream();
     bodyBuffer.write(envelopePrefix.getBytes());
-    XmlWriter xmlWriter = new XmlWriterImpl();
-    xmlWriter.setOutput(bodyBuffer);
+    XmlSerializer xmlWriter = Xml.newSerializer();
+    xmlWriter.setOutput(bodyBuffer, "UTF-8");
     bodyWriter.write(xmlWriter);
     xmlWriter.flush();
     bodyBuffer.write('\r');

@@ -1,9 +1,9 @@
 package a.a.a;
 
 import net.calnetra.SoapBodyWriter;
-import net.parse.api.SoapFaultException;
-import net.parse.api.XmlParser;
-import net.parse.api.XmlWriter;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public class i extends SoapBodyWriter {
     public boolean p;
     private g bodyIn;
 
-    protected void writeBody(XmlWriter writer) throws IOException {
+    protected void writeBody(XmlSerializer writer) throws IOException {
         g body = (g) b;
         // .NET reads the parameters in the method's namespace: make it the default one
         String ns = p ? body.namespace : "";
@@ -38,9 +38,9 @@ public class i extends SoapBodyWriter {
         writer.endTag(body.namespace, body.name);
     }
 
-    protected void parseBody(XmlParser parser) throws SoapFaultException, IOException {
+    protected void parseBody(XmlPullParser parser) throws XmlPullParserException, IOException {
         bodyIn = null;
-        if (parser.nextTag() == XmlParser.START_TAG) {
+        if (parser.nextTag() == XmlPullParser.START_TAG) {
             String name = parser.getName();
             Object value = readElement(parser, name);
             bodyIn = value instanceof g ? (g) value : new g(parser.getNamespace(), name).a(name, value);
@@ -48,24 +48,24 @@ public class i extends SoapBodyWriter {
     }
 
     /** On a start tag: reads the element to its end tag. */
-    private Object readElement(XmlParser parser, String name) throws SoapFaultException, IOException {
+    private Object readElement(XmlPullParser parser, String name) throws XmlPullParserException, IOException {
         String ns = parser.getNamespace();
         g object = null;
         StringBuilder text = new StringBuilder();
         while (true) {
             int event = parser.next();
-            if (event == XmlParser.START_TAG) {
+            if (event == XmlPullParser.START_TAG) {
                 if (object == null) {
                     object = new g(ns, name);
                 }
                 String child = parser.getName();
                 object.a(child, readElement(parser, "anyType"));
-            } else if (event == XmlParser.TEXT) {
+            } else if (event == XmlPullParser.TEXT) {
                 text.append(parser.getText());
-            } else if (event == XmlParser.END_TAG) {
+            } else if (event == XmlPullParser.END_TAG) {
                 return object != null ? object : text.toString();
-            } else if (event == XmlParser.END_DOCUMENT) {
-                throw new SoapFaultException("unexpected end of document");
+            } else if (event == XmlPullParser.END_DOCUMENT) {
+                throw new XmlPullParserException("unexpected end of document");
             }
         }
     }

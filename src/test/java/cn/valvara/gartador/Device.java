@@ -991,7 +991,7 @@ public class Device {
 		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
 			for (StackTraceElement f : e.getValue()) {
 				if (e.getKey() != Thread.currentThread() && f.getClassName().matches(
-						"(cn\\.gartador|cn\\.valvara\\.gartador|com\\.a|com\\.weibo|net\\.calnetra|net\\.parse|net\\.xml)\\..*")) {
+						"(cn\\.gartador|cn\\.valvara\\.gartador|com\\.a|com\\.weibo|net\\.calnetra)\\..*")) {
 					found.add(e.getKey());
 					break;
 				}

@@ -11,7 +11,7 @@ final class UploadThread extends Thread {
     }
 
     /**
-     * Runs the call with payload and request on this worker thread; IOException and SoapFaultException are
+     * Runs the call with payload and request on this worker thread; IOException and XmlPullParserException are
      * only printed, so the caller gets no failure signal.
      */
     public final void run() {
@@ -21,7 +21,7 @@ final class UploadThread extends Thread {
             soapCall.callSoap(payload, request);
         } catch (IOException ioe) {
             ioe.printStackTrace();
-        } catch (net.parse.api.SoapFaultException se) {
+        } catch (org.xmlpull.v1.XmlPullParserException se) {
             se.printStackTrace();
         }
     }

@@ -20,7 +20,7 @@ final class CloudServiceThread extends Thread {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } catch (net.parse.api.SoapFaultException e) {
+        } catch (org.xmlpull.v1.XmlPullParserException e) {
             e.printStackTrace();
         }
     }

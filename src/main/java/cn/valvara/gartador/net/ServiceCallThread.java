@@ -46,7 +46,7 @@ final class ServiceCallThread extends Thread {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } catch (net.parse.api.SoapFaultException e) {
+        } catch (org.xmlpull.v1.XmlPullParserException e) {
             e.printStackTrace();
         }
     }
