@@ -55,6 +55,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
 public class SelfActivity extends Activity {
 	
 	ProgressDialog loadingDialog;
@@ -181,19 +184,19 @@ public class SelfActivity extends Activity {
 		Log.d("tag", "4");
 		String soapAction = "http://tempuri.org/" + methodName;
 		Log.d("tag", "5");
-		a.a.a.g request = new a.a.a.g(namespace, methodName);
+		SoapObject request = new SoapObject(namespace, methodName);
 		Log.d("tag", "6");
 		for (int i = 0; i < propertieNames.length; i++) {
 			Log.d("test", "长2:"+properties[i].length());
-			request.a(propertieNames[i], properties[i]);
+			request.addProperty(propertieNames[i], properties[i]);
 		}
 
         Log.d("tag", "7");
-		a.a.a.i transport = new a.a.a.i();
+		SoapSerializationEnvelope transport = new SoapSerializationEnvelope();
         Log.d("tag", "8");
-        transport.b=request;
+        transport.bodyOut=request;
         Log.d("tag", "9");
-        transport.p = true;
+        transport.dotNet = true;
         Log.d("tag", "10");
 		Thread myThread = new UploadThread(soapAction, transport);
 		// Thread that counts the elapsed seconds
@@ -217,7 +220,7 @@ public class SelfActivity extends Activity {
 				Object response;
 				Log.d("TAG", "e:" + transport.toString());
 				try {
-					response =  transport.a();
+					response =  transport.getResponse();
 					Thread.sleep(200);
 					myCounterThread.interrupt();
 					Log.d("tag", "result=" + response.toString());

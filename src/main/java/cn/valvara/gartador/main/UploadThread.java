@@ -2,10 +2,12 @@ package cn.valvara.gartador.main;
 
 import java.io.IOException;
 
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
 final class UploadThread extends Thread {
     private final String payload;
-    private final a.a.a.i request;
-    UploadThread(String payload, a.a.a.i request) {
+    private final SoapSerializationEnvelope request;
+    UploadThread(String payload, SoapSerializationEnvelope request) {
         this.payload = payload;
         this.request = request;
     }

@@ -2,11 +2,13 @@ package cn.valvara.gartador.net;
 
 import java.io.IOException;
 
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
 final class CloudServiceThread extends Thread {
     private final String methodName;
-    private final a.a.a.i request;
+    private final SoapSerializationEnvelope request;
 
-    CloudServiceThread(String method, a.a.a.i envelope) {
+    CloudServiceThread(String method, SoapSerializationEnvelope envelope) {
         this.methodName = method;
         this.request = envelope;
     }

@@ -6,13 +6,15 @@ import cn.valvara.gartador.util.AppConfig;
 
 import java.io.IOException;
 
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
 final class ServiceCallThread extends Thread {
     private final int networkType;
     private final String keyName;
     private final String fullMethodName;
-    private final a.a.a.i request;
+    private final SoapSerializationEnvelope request;
 
-    ServiceCallThread(int type, String key, String method, a.a.a.i envelope) {
+    ServiceCallThread(int type, String key, String method, SoapSerializationEnvelope envelope) {
         this.networkType = type;
         this.keyName = key;
         this.fullMethodName = method;

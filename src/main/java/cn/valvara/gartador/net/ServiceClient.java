@@ -21,6 +21,8 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public final class ServiceClient {
     // Result of the carrier check in callServiceWithCarrier; both branches set it to false
@@ -99,11 +101,11 @@ public final class ServiceClient {
 
     public static String getWeatherByCity(String CityName){
         String resultSt="timeout";
-        a.a.a.g rpc = new a.a.a.g("http://WebXml.com.cn/", "getWeatherbyCityName");
-        rpc.a("theCityName",CityName);
-        a.a.a.i result=new a.a.a.i();
-        result.b=rpc;
-        result.p=true;
+        SoapObject rpc = new SoapObject("http://WebXml.com.cn/", "getWeatherbyCityName");
+        rpc.addProperty("theCityName",CityName);
+        SoapSerializationEnvelope result=new SoapSerializationEnvelope();
+        result.bodyOut=rpc;
+        result.dotNet=true;
         net.calnetra.SoapCall call=new net.calnetra.SoapCall("http://www.webxml.com.cn/WebServices/WeatherWebService.asmx");
         call.captureResponse=true;
         try {
@@ -112,7 +114,7 @@ public final class ServiceClient {
 			Log.e("http", "err",e);
 		}
 		try{
-			Object obj=result.a();
+			Object obj=result.getResponse();
 			Log.d("http","result="+obj.toString());
 			resultSt=obj.toString();
 		}catch(Exception e){
@@ -201,16 +203,16 @@ public final class ServiceClient {
                                         String[] values) {
         String soapAction = namespacePrefix + webMethod;
 
-    	a.a.a.g rpc = new a.a.a.g(namespace, webMethod);
+    	SoapObject rpc = new SoapObject(namespace, webMethod);
         Log.d("tag", "网址:" + cloudServiceUrl);
         Log.d("tag", "命名空间:" + namespacePrefix + webMethod);
         for (int i = 0; i < keys.length; i++) {
-            rpc.a(keys[i], values[i]);
+            rpc.addProperty(keys[i], values[i]);
             Log.d("tag", "key:" + keys[i] + " values:" + values[i]);
         }
-        a.a.a.i envelope=new a.a.a.i();
-        envelope.b=rpc;
-        envelope.p=true;
+        SoapSerializationEnvelope envelope=new SoapSerializationEnvelope();
+        envelope.bodyOut=rpc;
+        envelope.dotNet=true;
 
         String r = "timeout";
 
@@ -247,11 +249,11 @@ public final class ServiceClient {
                 Log.d("TAG", "超时时间=" + counter.getSeconds());
 
                 try {
-                    Object resultSt=envelope.a();
+                    Object resultSt=envelope.getResponse();
                 	Thread.sleep(200);
                     timer.interrupt();
                     waitCounter = 0;
-                    Log.d("tag", envelope.a().toString());
+                    Log.d("tag", envelope.getResponse().toString());
                     r= resultSt.toString();
                     return r;
                 } catch (Exception e) {
@@ -313,19 +315,19 @@ public final class ServiceClient {
         String soapAction = namespacePrefix + webMethod;
         Log.d("tag", "5");
 
-        a.a.a.g rpc = new a.a.a.g(namespace, webMethod);
+        SoapObject rpc = new SoapObject(namespace, webMethod);
         Log.d("tag", "6");
         for (int i = 0; i < keys.length; i++) {
             Log.d("test", "长2:" + values[i].length());
-            rpc.a(keys[i], values[i]);
+            rpc.addProperty(keys[i], values[i]);
 
         }
         Log.d("tag", "7");
-        a.a.a.i envelope=new a.a.a.i();
+        SoapSerializationEnvelope envelope=new SoapSerializationEnvelope();
         Log.d("tag", "8");
-        envelope.b=rpc;
+        envelope.bodyOut=rpc;
         Log.d("tag", "9");
-        envelope.p=true;
+        envelope.dotNet=true;
         Log.d("tag", "10");
 
         String resultStr = "timeout";
@@ -369,7 +371,7 @@ public final class ServiceClient {
                 Log.d("TAG", "e:" + envelope.toString());
                 Object resultSoapObject = null;
                 try {
-                    resultSoapObject = envelope.a();
+                    resultSoapObject = envelope.getResponse();
                     Thread.sleep(200);
                     timer.interrupt();
 

@@ -21,8 +21,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import net.calnetra.SoapCall;
 
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
 /**
- * A kSOAP-style call (a.a.a.g request, a.a.a.i envelope with dotNet) through net.calnetra.SoapCall
+ * A kSOAP call (SoapObject request, SoapSerializationEnvelope with dotNet) through net.calnetra.SoapCall
  * against a small .NET-style service started here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,12 +70,12 @@ public class SoapCallTest {
 		return b.toString("UTF-8");
 	}
 
-	private a.a.a.i call(String method, String key, String value) throws Exception {
-		a.a.a.g rpc = new a.a.a.g("http://tempuri.org/", method);
-		rpc.a(key, value);
-		a.a.a.i envelope = new a.a.a.i();
-		envelope.b = rpc;
-		envelope.p = true;
+	private SoapSerializationEnvelope call(String method, String key, String value) throws Exception {
+		SoapObject rpc = new SoapObject("http://tempuri.org/", method);
+		rpc.addProperty(key, value);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope();
+		envelope.bodyOut = rpc;
+		envelope.dotNet = true;
 		SoapCall call = new SoapCall("http://soap.service.example:" + server.getAddress().getPort() + "/Service.asmx");
 		call.captureResponse = true;
 		call.callSoap("http://tempuri.org/" + method, envelope);
@@ -83,12 +86,12 @@ public class SoapCallTest {
 	public void methodResultIsTheResponse() throws Exception {
 		replyBody = "<UpHeadPicResponse xmlns=\"http://tempuri.org/\"><UpHeadPicResult>OK|13800000001.jpg"
 				+ "</UpHeadPicResult></UpHeadPicResponse>";
-		a.a.a.i envelope = call("UpHeadPic", "strPhone", "13800000001");
+		SoapSerializationEnvelope envelope = call("UpHeadPic", "strPhone", "13800000001");
 
 		assertEquals("http://tempuri.org/UpHeadPic", action);
 		// .NET reads the parameters in the method's namespace
 		assertTrue(body, body.contains("<UpHeadPic xmlns=\"http://tempuri.org/\"><strPhone>13800000001</strPhone></UpHeadPic>"));
-		assertEquals("OK|13800000001.jpg", envelope.a().toString());
+		assertEquals("OK|13800000001.jpg", envelope.getResponse().toString());
 	}
 
 	@Test
@@ -96,7 +99,7 @@ public class SoapCallTest {
 		replyBody = "<getWeatherbyCityNameResponse xmlns=\"http://WebXml.com.cn/\"><getWeatherbyCityNameResult>"
 				+ "<string>北京</string><string>54511</string><string>晴</string>"
 				+ "</getWeatherbyCityNameResult></getWeatherbyCityNameResponse>";
-		String text = call("getWeatherbyCityName", "theCityName", "北京").a().toString();
+		String text = call("getWeatherbyCityName", "theCityName", "北京").getResponse().toString();
 
 		assertEquals("anyType{string=北京; string=54511; string=晴; }", text);
 		assertEquals(3, text.split("; string=").length);
@@ -106,9 +109,9 @@ public class SoapCallTest {
 	public void faultIsThrownWhenTheResponseIsRead() throws Exception {
 		status = 500;
 		replyBody = "<soap:Fault><faultcode>soap:Server</faultcode><faultstring>no file</faultstring></soap:Fault>";
-		a.a.a.i envelope = call("UpFile", "fileDate", "");
+		SoapSerializationEnvelope envelope = call("UpFile", "fileDate", "");
 		try {
-			envelope.a();
+			envelope.getResponse();
 			fail();
 		} catch (IOException e) {
 			assertEquals("no file", e.getMessage());

@@ -1,4 +1,4 @@
-package a.a.a;
+package org.ksoap2.serialization;
 
 import net.calnetra.SoapBodyWriter;
 import org.xmlpull.v1.XmlPullParser;
@@ -8,20 +8,20 @@ import org.xmlpull.v1.XmlSerializer;
 import java.io.IOException;
 
 /**
- * Stands in for kSOAP2's SoapSerializationEnvelope, SOAP 1.1 (obfuscated a.a.a.i): b = bodyOut
- * (a g), p = dotNet, a() = getResponse. Values are written as text; a reply element with child
- * elements is read as a g (named "anyType" below the top), one without as its String text.
+ * Stands in for kSOAP2's SoapSerializationEnvelope, SOAP 1.1: bodyOut (a SoapObject), dotNet,
+ * getResponse(). Values are written as text; a reply element with child elements is read as a
+ * SoapObject (named "anyType" below the top), one without as its String text.
  */
-public class i extends SoapBodyWriter {
-    public Object b;
-    public boolean p;
-    private g bodyIn;
+public class SoapSerializationEnvelope extends SoapBodyWriter {
+    public Object bodyOut;
+    public boolean dotNet;
+    private SoapObject bodyIn;
 
     protected void writeBody(XmlSerializer writer) throws IOException {
-        g body = (g) b;
+        SoapObject body = (SoapObject) bodyOut;
         // .NET reads the parameters in the method's namespace: make it the default one
-        String ns = p ? body.namespace : "";
-        if (p) {
+        String ns = dotNet ? body.namespace : "";
+        if (dotNet) {
             writer.setPrefix("", body.namespace);
         }
         writer.startTag(body.namespace, body.name);
@@ -43,23 +43,23 @@ public class i extends SoapBodyWriter {
         if (parser.nextTag() == XmlPullParser.START_TAG) {
             String name = parser.getName();
             Object value = readElement(parser, name);
-            bodyIn = value instanceof g ? (g) value : new g(parser.getNamespace(), name).a(name, value);
+            bodyIn = value instanceof SoapObject ? (SoapObject) value : new SoapObject(parser.getNamespace(), name).addProperty(name, value);
         }
     }
 
     /** On a start tag: reads the element to its end tag. */
     private Object readElement(XmlPullParser parser, String name) throws XmlPullParserException, IOException {
         String ns = parser.getNamespace();
-        g object = null;
+        SoapObject object = null;
         StringBuilder text = new StringBuilder();
         while (true) {
             int event = parser.next();
             if (event == XmlPullParser.START_TAG) {
                 if (object == null) {
-                    object = new g(ns, name);
+                    object = new SoapObject(ns, name);
                 }
                 String child = parser.getName();
-                object.a(child, readElement(parser, "anyType"));
+                object.addProperty(child, readElement(parser, "anyType"));
             } else if (event == XmlPullParser.TEXT) {
                 text.append(parser.getText());
             } else if (event == XmlPullParser.END_TAG) {
@@ -71,7 +71,7 @@ public class i extends SoapBodyWriter {
     }
 
     /** The reply's first value; a SOAP Fault is thrown as an IOException with its faultstring. */
-    public Object a() throws IOException {
+    public Object getResponse() throws IOException {
         if (bodyIn == null) {
             return null;
         }

@@ -1,24 +1,24 @@
-package a.a.a;
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 
 /**
- * Stands in for kSOAP2's SoapObject (obfuscated a.a.a.g): a named element with ordered
- * properties. g(namespace, name), a(name, value) = addProperty; toString() gives kSOAP's
+ * Stands in for kSOAP2's SoapObject: a named element with ordered properties.
+ * SoapObject(namespace, name), addProperty(name, value); toString() gives kSOAP's
  * "name{key=value; key=value; }".
  */
-public class g {
+public class SoapObject {
     final String namespace;
     final String name;
     final ArrayList<String> keys = new ArrayList<String>();
     final ArrayList<Object> values = new ArrayList<Object>();
 
-    public g(String namespace, String name) {
+    public SoapObject(String namespace, String name) {
         this.namespace = namespace;
         this.name = name;
     }
 
-    public g a(String key, Object value) {
+    public SoapObject addProperty(String key, Object value) {
         keys.add(key);
         values.add(value);
         return this;
