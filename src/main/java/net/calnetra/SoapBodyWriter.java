@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * SOAP 1.1 envelope: write(XmlSerializer) puts out Envelope and Body around writeBody,
- * write(XmlPullParser) reads an Envelope, skips any Header and hands the Body's content to parseBody.
+ * parse(XmlPullParser) reads an Envelope, skips any Header and hands the Body's content to parseBody.
  */
 public abstract class SoapBodyWriter {
   public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
@@ -26,7 +26,7 @@ public abstract class SoapBodyWriter {
     writer.endTag(ENV, "Envelope");
   }
 
-  public void write(XmlPullParser parser) throws XmlPullParserException, IOException {
+  public void parse(XmlPullParser parser) throws XmlPullParserException, IOException {
     parser.nextTag();
     parser.require(XmlPullParser.START_TAG, ENV, "Envelope");
     parser.nextTag();

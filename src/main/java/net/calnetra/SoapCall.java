@@ -94,7 +94,7 @@ public final class SoapCall
       xmlParser = Xml.newPullParser();
       xmlParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
       xmlParser.setInput(xmlStream, null);
-      envelopeWriter.write(xmlParser);
+      envelopeWriter.parse(xmlParser);
     }
     finally {
       if (httpInput != null) {
