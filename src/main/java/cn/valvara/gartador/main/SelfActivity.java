@@ -901,8 +901,8 @@ public class SelfActivity extends Activity {
 		Log.i("MainAct", "requestCode=" + requestCode);
 		Log.i("MainAct", "resultCode=" + resultCode);
 
-		// -1 is Activity.RESULT_OK; cancelled picks are ignored.
-		if (resultCode == -1) {
+		// Cancelled picks are ignored.
+		if (resultCode == RESULT_OK) {
 		switch (requestCode) {
 		// crop picture
 		case 3021:
@@ -1041,7 +1041,7 @@ public class SelfActivity extends Activity {
 			
 			} catch (Exception e) {
 
-				 Toast.makeText(this.getApplicationContext(),"找不到该文件,请确认SD卡中是否存在此文件", 0).show();
+				 Toast.makeText(this.getApplicationContext(),"找不到该文件,请确认SD卡中是否存在此文件", Toast.LENGTH_SHORT).show();
 				Log.e("MainAct", "=====e=====", e);
 			}
 

@@ -19,6 +19,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.ksoap2.serialization.SoapObject;
@@ -142,7 +143,7 @@ public final class ServiceClient {
         }
 
         int statusCode = response.getStatusLine().getStatusCode();
-        if (statusCode == 200) {
+        if (statusCode == HttpStatus.SC_OK) {
             HttpEntity entity = response.getEntity();
             if (entity == null) {
                 Log.e("PicShow", "HttpEntity is null");
@@ -410,20 +411,20 @@ public final class ServiceClient {
             int statusCode = response.getStatusLine().getStatusCode();
 
             // Retry once a second while the resource is not found
-            if (statusCode == 404) {
+            if (statusCode == HttpStatus.SC_NOT_FOUND) {
                 boolean run = true;
                 while (run) {
                     Thread.sleep(1000);
                     response = httpClient.execute(request);
                     statusCode = response.getStatusLine().getStatusCode();
-                    if (statusCode != 404) {
+                    if (statusCode != HttpStatus.SC_NOT_FOUND) {
                         run = false;
                     }
 
                 }
             }
 
-            if (statusCode != 200) { // download failed.
+            if (statusCode != HttpStatus.SC_OK) { // download failed.
                 Log.e("PicShow", "Request URL failed, error code =" + statusCode);
                 throw new IOException("Request URL failed, error code =" + statusCode);
             }
