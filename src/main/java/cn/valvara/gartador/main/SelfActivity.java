@@ -153,7 +153,7 @@ public class SelfActivity extends Activity {
 	}
 
 	private static String callWebService(String method,
-			String[] propertieNames, String[] properties, Context context, int timeoutSeconds) {
+			String[] keys, String[] values, Context context, int timeoutSeconds) {
 		Log.d("tag", "1");
         ConnectivityManager connectivityManager = (ConnectivityManager)  
         context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -186,24 +186,24 @@ public class SelfActivity extends Activity {
 		Log.d("tag", "5");
 		SoapObject request = new SoapObject(namespace, methodName);
 		Log.d("tag", "6");
-		for (int i = 0; i < propertieNames.length; i++) {
-			Log.d("test", "长2:"+properties[i].length());
-			request.addProperty(propertieNames[i], properties[i]);
+		for (int i = 0; i < keys.length; i++) {
+			Log.d("test", "长2:"+values[i].length());
+			request.addProperty(keys[i], values[i]);
 		}
 
         Log.d("tag", "7");
-		SoapSerializationEnvelope transport = new SoapSerializationEnvelope();
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope();
         Log.d("tag", "8");
-        transport.bodyOut=request;
+        envelope.bodyOut=request;
         Log.d("tag", "9");
-        transport.dotNet = true;
+        envelope.dotNet = true;
         Log.d("tag", "10");
-		Thread myThread = new UploadThread(soapAction, transport);
+		Thread uploadThread = new UploadThread(soapAction, envelope);
 		// Thread that counts the elapsed seconds
-		TimeoutCounter tc = new TimeoutCounter();
-		Thread myCounterThread = new Thread(tc);
-		myThread.start();
-		myCounterThread.start();
+		TimeoutCounter counter = new TimeoutCounter();
+		Thread counterThread = new Thread(counter);
+		uploadThread.start();
+		counterThread.start();
 
 		// The wait is capped at 60 seconds, whatever the caller asks for.
 		if(timeoutSeconds>60){
@@ -211,18 +211,18 @@ public class SelfActivity extends Activity {
 		}
 		// Poll once a second until the web service thread has finished
 		// or the timeout has passed
-		while (tc.getSeconds() <= timeoutSeconds - 1 || !myThread.isAlive()) {
+		while (counter.getSeconds() <= timeoutSeconds - 1 || !uploadThread.isAlive()) {
 			// The response is read only after the worker thread has ended within the limit. An
 			// exception while reading it is also turned into "timeout|", so a failed call looks
 			// the same as a slow one to the caller.
-			if (!myThread.isAlive() && tc.getSeconds() < timeoutSeconds + 1) {
-				Log.d("TAG", "超时时间=" + tc.getSeconds());
+			if (!uploadThread.isAlive() && counter.getSeconds() < timeoutSeconds + 1) {
+				Log.d("TAG", "超时时间=" + counter.getSeconds());
 				Object response;
-				Log.d("TAG", "e:" + transport.toString());
+				Log.d("TAG", "e:" + envelope.toString());
 				try {
-					response =  transport.getResponse();
+					response =  envelope.getResponse();
 					Thread.sleep(200);
-					myCounterThread.interrupt();
+					counterThread.interrupt();
 					Log.d("tag", "result=" + response.toString());
 					return response.toString();
 
@@ -231,7 +231,7 @@ public class SelfActivity extends Activity {
 					
 					try {
 						Thread.sleep(200);
-						myCounterThread.interrupt();
+						counterThread.interrupt();
 						return "timeout|";
 						
 					} catch (InterruptedException e1) {
@@ -247,19 +247,19 @@ public class SelfActivity extends Activity {
 		}
 
 		// The web service did not return in time
-		Log.d("TAG", "超时时间=" + tc.getSeconds());
+		Log.d("TAG", "超时时间=" + counter.getSeconds());
 		// After a timeout both helper threads are interrupted. The caller always receives
 		// "timeout|", never null.
 		try {
 			Thread.sleep(200);
-			myCounterThread.interrupt();
+			counterThread.interrupt();
 			Thread.sleep(200);
-			myThread.interrupt();
+			uploadThread.interrupt();
 			return "timeout|";
 		} catch (InterruptedException e) {
 			try {
 				Thread.sleep(200);
-				myCounterThread.interrupt();
+				counterThread.interrupt();
 				
 			} catch (InterruptedException e2) {
 				e2.printStackTrace();
@@ -276,7 +276,7 @@ public class SelfActivity extends Activity {
 		String picName = null;
 		if (bmp.length != -1) {
 
-			String[] properties = { "fileDate", "strPhone", "strPwd",
+			String[] keys = { "fileDate", "strPhone", "strPwd",
 					"FileType" };
 			String filedate = java.util.Base64.getEncoder().encodeToString(bmp);
 			String[] values = { filedate,
@@ -291,7 +291,7 @@ public class SelfActivity extends Activity {
 			}
 			String result;
 			try {
-				result = callWebService("UpHeadPic", properties, values,context,timeoutSeconds);
+				result = callWebService("UpHeadPic", keys, values,context,timeoutSeconds);
 				Log.i("MainAct", "====result====" + result);
 			} catch (Exception e) {
 				Log.d("erroe", "timeout1:",e);
@@ -333,18 +333,18 @@ public class SelfActivity extends Activity {
 
 	// crop picture
 	private void startCrop(Bitmap bmp) {
-		Intent intent01 = new Intent("com.android.camera.action.CROP");
-		intent01.setType("image/*");
-		intent01.putExtra("data", bmp);
-		intent01.putExtra("crop", "true");
+		Intent intent = new Intent("com.android.camera.action.CROP");
+		intent.setType("image/*");
+		intent.putExtra("data", bmp);
+		intent.putExtra("crop", "true");
 		// Asks for a square 50x50 crop returned inline in the "data" extra. The result arrives
 		// under request code 3021.
-		intent01.putExtra("aspectX", 1);
-		intent01.putExtra("aspectY", 1);
-		intent01.putExtra("outputX", 50);
-		intent01.putExtra("outputY", 50);
-		intent01.putExtra("return-data", true);
-		startActivityForResult(intent01, 3021);
+		intent.putExtra("aspectX", 1);
+		intent.putExtra("aspectY", 1);
+		intent.putExtra("outputX", 50);
+		intent.putExtra("outputY", 50);
+		intent.putExtra("return-data", true);
+		startActivityForResult(intent, 3021);
 		Log.i("MainAct", "3");
 	}
 
@@ -548,9 +548,9 @@ public class SelfActivity extends Activity {
 		}
 
 		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			Intent i = new Intent("android.intent.action.MAIN");
-			i.addCategory("android.intent.category.HOME");
-			this.startActivity(i);
+			Intent intent = new Intent("android.intent.action.MAIN");
+			intent.addCategory("android.intent.category.HOME");
+			this.startActivity(intent);
 			ReceiveMessage.exitAllActivities(this);
 		}
 
@@ -690,16 +690,16 @@ public class SelfActivity extends Activity {
 		 }
 
 		 FileInputStream in = new FileInputStream(f);
-		 byte[] arrayOfByte = new byte[1024];
-		 ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+		 byte[] buffer = new byte[1024];
+		 ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		 while (true) {
-		 int read = in.read(arrayOfByte);
+		 int read = in.read(buffer);
 		 if (read != -1) {
-		  localByteArrayOutputStream.write(arrayOfByte, 0, read);
+		  baos.write(buffer, 0, read);
 		  } else {
-		  		Log.d("TAG", ""+localByteArrayOutputStream.toByteArray().length);
+		  		Log.d("TAG", ""+baos.toByteArray().length);
 		  		
-		  		return localByteArrayOutputStream.toByteArray();
+		  		return baos.toByteArray();
 		   }
 		 }
 		 	
@@ -972,8 +972,8 @@ public class SelfActivity extends Activity {
 		case 3024:
 			Log.i("MainAct", "12");
 			try {
-				Uri uri1 = data.getData();
-				Log.d("MainAct", "uri:"+uri1.toString());
+				Uri uri = data.getData();
+				Log.d("MainAct", "uri:"+uri.toString());
 				
 				// 宽度
 				int width = getWindowManager().getDefaultDisplay()
@@ -983,7 +983,7 @@ public class SelfActivity extends Activity {
 						.getHeight() / 2;
 
 				String[] proj = { MediaStore.Images.Media.DATA };
-				Cursor cursor = managedQuery(uri1, proj, null, null, null);
+				Cursor cursor = managedQuery(uri, proj, null, null, null);
 				// 获得用户选择的图片的索引值
 				int column_index = cursor
 						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

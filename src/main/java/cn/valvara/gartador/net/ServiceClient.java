@@ -76,11 +76,11 @@ public final class ServiceClient {
         FileInputStream stream = null;
         try {
             stream = new FileInputStream(f);
-            byte[] temp = new byte[1024];
+            byte[] buffer = new byte[1024];
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            int label = 0;
-            while ((label = stream.read(temp)) != -1) {
-                out.write(temp, 0, label);
+            int len = 0;
+            while ((len = stream.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
             }
             Log.d("TAG", out.toByteArray().length + "");
             return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
@@ -104,20 +104,20 @@ public final class ServiceClient {
         String resultSt="timeout";
         SoapObject rpc = new SoapObject("http://WebXml.com.cn/", "getWeatherbyCityName");
         rpc.addProperty("theCityName",CityName);
-        SoapSerializationEnvelope result=new SoapSerializationEnvelope();
-        result.bodyOut=rpc;
-        result.dotNet=true;
+        SoapSerializationEnvelope envelope=new SoapSerializationEnvelope();
+        envelope.bodyOut=rpc;
+        envelope.dotNet=true;
         net.calnetra.SoapCall call=new net.calnetra.SoapCall("http://www.webxml.com.cn/WebServices/WeatherWebService.asmx");
         call.captureResponse=true;
         try {
-			call.callSoap("http://WebXml.com.cn/getWeatherbyCityName", result);
+			call.callSoap("http://WebXml.com.cn/getWeatherbyCityName", envelope);
 		} catch (Exception e) {
 			Log.e("http", "err",e);
 		}
 		try{
-			Object obj=result.getResponse();
-			Log.d("http","result="+obj.toString());
-			resultSt=obj.toString();
+			Object response=envelope.getResponse();
+			Log.d("http","result="+response.toString());
+			resultSt=response.toString();
 		}catch(Exception e){
 			Log.d("http", "web1:",e);
 			resultSt= "timeout";
@@ -215,7 +215,7 @@ public final class ServiceClient {
         envelope.bodyOut=rpc;
         envelope.dotNet=true;
 
-        String r = "timeout";
+        String resultStr = "timeout";
 
         Thread cloudServiceThread = new CloudServiceThread(soapAction, envelope);
         TimeoutCounter counter = new TimeoutCounter();
@@ -236,8 +236,8 @@ public final class ServiceClient {
                     Thread.sleep(200);
                     cloudServiceThread.interrupt();
                     waitCounter = 0;
-                    r = "timeout";
-                    return r;
+                    resultStr = "timeout";
+                    return resultStr;
                 } catch (InterruptedException e) {
                     try {
                         Thread.sleep(200);
@@ -255,8 +255,8 @@ public final class ServiceClient {
                     timer.interrupt();
                     waitCounter = 0;
                     Log.d("tag", envelope.getResponse().toString());
-                    r= resultSt.toString();
-                    return r;
+                    resultStr= resultSt.toString();
+                    return resultStr;
                 } catch (Exception e) {
                     try {
                         Thread.sleep(200);
@@ -264,8 +264,8 @@ public final class ServiceClient {
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
-                    r = "timeout";
-                    return r;
+                    resultStr = "timeout";
+                    return resultStr;
                 }
             }
             try {
@@ -274,11 +274,11 @@ public final class ServiceClient {
                 e.printStackTrace();
             }
         }
-        return r;
+        return resultStr;
     }
 
     public static String callServiceWithCarrier(String webMethod,
-                                                String[] keys, String[] values, Context context, int timeout, String result01) {
+                                                String[] keys, String[] values, Context context, int timeout, String serverKey) {
 
         ConnectivityManager manager = null;
         NetworkInfo ni = null;
@@ -296,16 +296,16 @@ public final class ServiceClient {
             netType = 1;
         Log.d("tag", "2");
         userId = AppConfig.getUserId();
-        String three = userId.substring(0, 3);
+        String prefix = userId.substring(0, 3);
 
         Log.d("tag", "3");
-        if (three.equals("134") || three.equals("135") || three.equals("136")
-                || three.equals("137") || three.equals("138")
-                || three.equals("139") || three.equals("150")
-                || three.equals("151") || three.equals("152")
-                || three.equals("154") || three.equals("157")
-                || three.equals("158") || three.equals("159")
-                || three.equals("188") || three.equals("187") || three.equals("147")) {
+        if (prefix.equals("134") || prefix.equals("135") || prefix.equals("136")
+                || prefix.equals("137") || prefix.equals("138")
+                || prefix.equals("139") || prefix.equals("150")
+                || prefix.equals("151") || prefix.equals("152")
+                || prefix.equals("154") || prefix.equals("157")
+                || prefix.equals("158") || prefix.equals("159")
+                || prefix.equals("188") || prefix.equals("187") || prefix.equals("147")) {
             carrierFlag = false;
         } else {
             carrierFlag = false;
@@ -333,7 +333,7 @@ public final class ServiceClient {
 
         String resultStr = "timeout";
 
-        Thread serviceThread = new ServiceCallThread(netType, result01, soapAction, envelope);
+        Thread serviceThread = new ServiceCallThread(netType, serverKey, soapAction, envelope);
         TimeoutCounter counter = new TimeoutCounter();
         Thread timer = new Thread(counter);
 
@@ -437,10 +437,10 @@ public final class ServiceClient {
 
             try {
                 inputStream = entity.getContent();
-                byte[] temp = new byte[1024];
-                int labe = 0;
-                while ((labe = inputStream.read(temp)) != -1) {
-                    output.write(temp, 0, labe);
+                byte[] buffer = new byte[1024];
+                int len = 0;
+                while ((len = inputStream.read(buffer)) != -1) {
+                    output.write(buffer, 0, len);
                 }
                 output.flush();
             } finally {
