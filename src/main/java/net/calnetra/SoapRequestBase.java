@@ -43,7 +43,6 @@ public abstract class SoapRequestBase {
     bodyBuffer.write('\r');
     bodyBuffer.write('\n');
     bodyBuffer.flush();
-    byte[] requestData = bodyBuffer.toByteArray();
-    return requestData;
+    return bodyBuffer.toByteArray();
   }
 }

@@ -728,9 +728,8 @@ public class SelfActivity extends Activity {
 				Matrix matrix = new Matrix();
 				matrix.postScale(scaleWidth, scaleHeight);
 				// 得到新的图片
-				Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix,
+				return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix,
 						true);
-				return bitmap2;
 	}
 
 	static void markPickerShown(SelfActivity activity) {

@@ -51,8 +51,7 @@ public final class ServiceClient {
             file = new File(filePath);
 
             if (file.exists() == false) {
-                File tempFile = new File(file.getParent());
-                tempFile.mkdirs();
+                new File(file.getParent()).mkdirs();
             }
             FileOutputStream os = new FileOutputStream(file);
             bufferedStream = new BufferedOutputStream(os);
@@ -128,8 +127,7 @@ public final class ServiceClient {
         File file = new File(fullPath);
 
         if (file.exists() == false) {
-            File tempFile = new File(file.getParent());
-            tempFile.mkdirs();
+            new File(file.getParent()).mkdirs();
         }
         Log.d("T", "路径:" + plainPath);
         Log.d("T", "本地路径:" + fullPath);
@@ -401,7 +399,6 @@ public final class ServiceClient {
     }
     public static byte[] downloadBytes(String plainPath) {
 
-        byte[] data = null;
         InputStream inputStream = null;
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         try {
@@ -450,8 +447,7 @@ public final class ServiceClient {
             }
 
             Log.d("TAG", output.toByteArray().length + "");
-            data = output.toByteArray();
-            return data;
+            return output.toByteArray();
 
         } catch (Throwable thrown) {
             throw rethrow(thrown);
