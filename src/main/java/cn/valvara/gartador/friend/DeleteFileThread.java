@@ -23,7 +23,7 @@ final class DeleteFileThread extends Thread
         try {
             // The record is looked up by position when the thread runs, not when the delete was
             // confirmed.
-            String str = ServerApi.deleteSingleEntry(((String) listener.activity.items.get(this.position)).split("~~")[5]);
+            String str = ServerApi.deleteSingleEntry(listener.activity.items.get(this.position).split("~~")[5]);
             Log.d("gr", "删除文件原始返回:" + str);
             // A null reply posts DeleteFailDotRunnable. A decoded reply starting with "OK" counts
             // as success, an exact "timeout" as timeout, and anything else as failure.

@@ -35,8 +35,7 @@ final class DeleteSuccessRunnable implements Runnable
         deleteThread.listener.activity.listAdapter.notifyDataSetChanged();
         ArrayList<String> list = AppConfig.getSearchList();
         StringBuffer stringBuffer = new StringBuffer();
-        // The cast requires items to be an ArrayList.
-        Iterator<String> iterator = ((ArrayList<String>) deleteThread.listener.activity.items).iterator();
+        Iterator<String> iterator = deleteThread.listener.activity.items.iterator();
         while (iterator.hasNext()) {
             String str = iterator.next();
             // Every record gets a trailing "$$": ["a","b"] becomes "a$$b$$".

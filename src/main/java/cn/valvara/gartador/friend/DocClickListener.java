@@ -16,12 +16,12 @@ final class DocClickListener implements View.OnClickListener {
 		
 		try
 		{
-						intent.putExtra("list", (String) adapter.list.get(1));
+						intent.putExtra("list", adapter.list.get(1));
 	 				// Entry 6 is sent only when the list has at least seven items; otherwise
 	 				// "guan" is empty.
 	 				if(adapter.list.size()>6)
 			    	    {
-	 					intent.putExtra("guan",(String) adapter.list.get(6));
+	 					intent.putExtra("guan",adapter.list.get(6));
 			    	    }
 	 					else
 			    	    {

@@ -60,7 +60,7 @@ final class DownloadListAdapter extends BaseAdapter
 
 		holder.todoView.setVisibility(View.GONE);
 		// item format: name~~?~~extension~~sizeInKb
-		String[] fields = ((String)this.activity.items.get(position)).split("~~");
+		String[] fields = this.activity.items.get(position).split("~~");
 
 		holder.nameView.setText(fields[0]);
 		

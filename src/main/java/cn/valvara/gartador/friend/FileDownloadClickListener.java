@@ -23,7 +23,7 @@ final class FileDownloadClickListener implements View.OnClickListener
     {
         Toast.makeText(this.adapter.activity, "下载中,请稍后...", Toast.LENGTH_SHORT).show();
         // The whole "~~" record is queued, not a parsed field.
-        ReceiveMessage.askMessages.add((String) this.adapter.activity.items.get(position));
+        ReceiveMessage.askMessages.add(this.adapter.activity.items.get(position));
         adapter.activity.startSearch();
     }
 }

@@ -104,7 +104,7 @@ final class FileOpenThread extends Thread
     @Override
     public final void run() {
         // fields[0] is the local file name and fields[1] the download source.
-        String[] fields = ((String) itemClickListener.activity.items.get(this.position)).split("~~");
+        String[] fields = itemClickListener.activity.items.get(this.position).split("~~");
         File baseDir = StoragePaths.getGxDir();
         File file = new File(baseDir.getPath() + "/" + fields[0]);
         // A name whose path resolves outside baseDir, for example through "../", is refused. Only

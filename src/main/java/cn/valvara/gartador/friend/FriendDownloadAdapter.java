@@ -63,7 +63,7 @@ final class FriendDownloadAdapter extends BaseAdapter
         }
         // A record needs at least five fields because fields[4] is read unconditionally. A shorter
         // one throws here.
-        String[] fields = ((String)this.activity.items.get(position)).split("~~");
+        String[] fields = this.activity.items.get(position).split("~~");
         // A trailing "*" marks files whose owner id matches the current user.
         if (fields[4].equals(AppConfig.getUserId()))
             this.viewHolder.titleText.setText(fields[0] + "*");

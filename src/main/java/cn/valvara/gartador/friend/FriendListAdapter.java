@@ -106,16 +106,16 @@ try{
 		// instead of failing the row.
 		try{
 			
-		    Log.d("newtest","长:"+((String)list.get(1)).length());
+		    Log.d("newtest","长:"+list.get(1).length());
 		    
-		   if( ((String)list.get(1)).replace('$', '#')
-	                .split("##").length!=0 && ((String)list.get(1)).length()>0)
+		   if( list.get(1).replace('$', '#')
+	                .split("##").length!=0 && list.get(1).length()>0)
 		   {
 			
 			    Log.d("newtest","长1");
 		    	holder.text2.setVisibility(View.VISIBLE);
 				holder.text2.setText((new StringBuilder(
-		    			String.valueOf(((String)list.get(1)).replace('$', '#')
+		    			String.valueOf(list.get(1).replace('$', '#')
 		                .split("##").length))).toString());}
 			else
 			{
@@ -149,12 +149,12 @@ try{
 		try{
 			
 		    
-		    if(((String)list.get(3)).replace('$', '#')
-                    .split("##").length!=0  && ((String)list.get(3)).length()>0)
+		    if(list.get(3).replace('$', '#')
+                    .split("##").length!=0  && list.get(3).length()>0)
 		    {
 			holder.text2.setVisibility(View.VISIBLE);
 					holder.text2.setText((new StringBuilder(
-				String.valueOf(((String)list.get(3)).replace('$', '#')
+				String.valueOf(list.get(3).replace('$', '#')
 	                .split("##").length))).toString());}
 			else
 			{
@@ -185,12 +185,12 @@ try{
 		try{
 			
 		    
-		    if(((String)list.get(4)).replace('$', '#')
-                    .split("##").length!=0  && ((String)list.get(4)).length()>0)
+		    if(list.get(4).replace('$', '#')
+                    .split("##").length!=0  && list.get(4).length()>0)
 		    {
 			holder.text2.setVisibility(View.VISIBLE);
 					holder.text2.setText((new StringBuilder(
-				String.valueOf(((String)list.get(4)).replace('$', '#')
+				String.valueOf(list.get(4).replace('$', '#')
 	                .split("##").length))).toString());}
 			else
 			{
@@ -237,12 +237,12 @@ try{
 					try{
 						
 					    
-					    if(((String)list.get(0)).replace('$', '#')
-		                    .split("##").length!=0 && ((String)list.get(0)).length()>0)
+					    if(list.get(0).replace('$', '#')
+		                    .split("##").length!=0 && list.get(0).length()>0)
 					    {
 						holder.text1.setVisibility(View.VISIBLE);
 								holder.text1.setText((new StringBuilder(
-							String.valueOf(((String)list.get(0)).replace('$', '#')
+							String.valueOf(list.get(0).replace('$', '#')
 				                .split("##").length))).toString());}
 						else
 						{
@@ -276,12 +276,12 @@ try{
 				try{
 					
 				    
-				    if(((String)list.get(2)).replace('$', '#')
-	                    .split("##").length!=0 && ((String)list.get(2)).length()>0)
+				    if(list.get(2).replace('$', '#')
+	                    .split("##").length!=0 && list.get(2).length()>0)
 				    {
 					holder.text1.setVisibility(View.VISIBLE);
 							holder.text1.setText((new StringBuilder(
-						String.valueOf(((String)list.get(2)).replace('$', '#')
+						String.valueOf(list.get(2).replace('$', '#')
 			                .split("##").length))).toString());}
 					else
 					{
@@ -334,11 +334,11 @@ try{
 				            {
 				            	
 				            holder.image1.setVisibility(View.VISIBLE);
-				            if(((String)list.get(4)).replace('$', '#').split("##").length!=0 && ((String)list.get(4)).length()>0)
+				            if(list.get(4).replace('$', '#').split("##").length!=0 && list.get(4).length()>0)
 								    {
 					         				holder.text1.setVisibility(View.VISIBLE);
 					     				holder.text1.setText((new StringBuilder(
-					     			String.valueOf(((String)list.get(4)).replace('$', '#')
+					     			String.valueOf(list.get(4).replace('$', '#')
 					                 .split("##").length))).toString());}
 								else
 								{

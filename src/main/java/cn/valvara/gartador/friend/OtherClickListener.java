@@ -17,9 +17,9 @@ final class OtherClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.activity,
 				FrienddownActivityback.class);
 		try {
-			intent.putExtra("list", (String) adapter.list.get(4));
+			intent.putExtra("list", adapter.list.get(4));
 			if (adapter.list.size() > 6) {
-				intent.putExtra("guan", (String) adapter.list.get(6));
+				intent.putExtra("guan", adapter.list.get(6));
 			} else {
 				intent.putExtra("guan", "");
 			}

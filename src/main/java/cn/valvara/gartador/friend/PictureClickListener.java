@@ -17,9 +17,9 @@ final class PictureClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.activity,
 				FrienddownActivityback.class);
 		try {
-			intent.putExtra("list", (String) adapter.list.get(0));
+			intent.putExtra("list", adapter.list.get(0));
 			if (adapter.list.size() > 6) {
-				intent.putExtra("guan", (String) adapter.list.get(6));
+				intent.putExtra("guan", adapter.list.get(6));
 			} else {
 				intent.putExtra("guan", "");
 			}

@@ -50,7 +50,7 @@ final class TeamListAdapter2 extends BaseAdapter {
     }
 
     // Entries must be Strings, or this cast throws.
-    String fms = (String) manager.displayList.get(position);
+    String fms = manager.displayList.get(position);
     // Headers show the text before the first "{", with larger text and no checkbox.
     if (fms.indexOf("{部门}") != -1) {
       holder.layout.setBackgroundResource(R.drawable.unsel);

@@ -212,7 +212,7 @@ public class GroupActivity extends Activity implements View.OnClickListener {
 		// Starting from resetSelection drops earlier picks but keeps the user's own id selected.
 		activity.resetSelection();
 		for (int i = 0; i < activity.memberNameList.size(); i++) {
-			String member = (String) activity.memberNameList.get(i);
+			String member = activity.memberNameList.get(i);
 			// Every non-department entry must contain "(", because its id is the text before the
 			// first "("; without it, substring throws. For example, "1001(name)" gives "1001".
 			if (member.indexOf("{部门}") == -1) {

@@ -66,7 +66,7 @@ final class GroupMemberAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        String text = (String) this.activity.memberNameList.get(position);
+        String text = this.activity.memberNameList.get(position);
         int index ;
         // Both branches set every visibility and the text size, because a recycled view may last
         // have shown the other kind of row.

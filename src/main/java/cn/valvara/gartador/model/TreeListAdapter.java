@@ -74,7 +74,7 @@ public final class TreeListAdapter extends BaseAdapter {
 		allNodes.add(treenode);
 		if (!treenode.isLeaf())
 			for (int i = 0; i < treenode.getChildren().size(); i++) {
-				TreeNode childNode = (TreeNode) treenode.getChildren().get(i);
+				TreeNode childNode = treenode.getChildren().get(i);
 				this.collectNode(childNode);
 			}
 	}
@@ -139,7 +139,7 @@ public final class TreeListAdapter extends BaseAdapter {
 	public final void setCheckedRecursive(TreeNode treenode, boolean isChecked) {
 		treenode.setChecked(isChecked);
 		for (int i = 0; i < treenode.getChildren().size(); i++)
-			setCheckedRecursive((TreeNode) treenode.getChildren().get(i),
+			setCheckedRecursive(treenode.getChildren().get(i),
 					isChecked);
 
 	}

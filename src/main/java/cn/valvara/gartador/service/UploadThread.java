@@ -34,7 +34,7 @@ final class UploadThread extends Thread {
 			map.putAll(ReceiveMessage.deliveredMessages);
 			if (ReceiveMessage.deliveredMessages.size() > 0) {
 				for (String key : map.keySet()) {
-					AudioMessageRecord r = (AudioMessageRecord) map.get(key);
+					AudioMessageRecord r = map.get(key);
 					String subject = ReceiveMessage.prepareUpload(r
 							.getFilePath());
 					Log.d("TAG", new StringBuilder("返回的是:").append(subject).toString());
