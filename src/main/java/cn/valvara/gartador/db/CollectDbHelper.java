@@ -20,7 +20,7 @@ public final class CollectDbHelper extends SQLiteOpenHelper
 		// collect is dropped and recreated once, and then 3 is saved.
 		int old = 3;
 		int i;
-		SharedPreferences sp = context.getSharedPreferences("dbhver", 0);
+		SharedPreferences sp = context.getSharedPreferences("dbhver", Context.MODE_PRIVATE);
 	    i = sp.getInt("dbhver", 0);
 	    Log.d("TAG","i:"+i+"    old:"+old);
 	    SQLiteDatabase db;

@@ -180,7 +180,7 @@ final class ChatMessageClickListener implements View.OnClickListener {
 				}
 				GRActivity.resetPopupState(this.adapter.activity);
 			}
-			Toast.makeText(this.adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", 0).show();
+			Toast.makeText(this.adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

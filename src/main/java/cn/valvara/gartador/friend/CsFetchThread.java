@@ -1,5 +1,6 @@
 package cn.valvara.gartador.friend;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -24,7 +25,7 @@ final class CsFetchThread extends Thread {
 			String result = ServerApi.fetchSharedList(activity.team,"0",activity.getApplicationContext());
 			Log.d("CS_Http", "企业文档列表原始返回:"+result);
 			// The cache is keyed by user id, so each user has a separate stored list.
-			SharedPreferences settings =activity.getApplicationContext().getSharedPreferences("cs_"+AppConfig.getUserId(), 0);   
+			SharedPreferences settings =activity.getApplicationContext().getSharedPreferences("cs_"+AppConfig.getUserId(), Context.MODE_PRIVATE);   
 			if(result!=null){
 				// last successful response, shown when the request fails
 				String last = settings.getString("back","无");
@@ -69,7 +70,7 @@ final class CsFetchThread extends Thread {
 		} catch (Exception e) {
 			// A thrown exception also falls back to the cached list before logging.
 			activity.initialized = false;
-			SharedPreferences settings =activity.getApplicationContext().getSharedPreferences("cs_"+AppConfig.getUserId(), 0);
+			SharedPreferences settings =activity.getApplicationContext().getSharedPreferences("cs_"+AppConfig.getUserId(), Context.MODE_PRIVATE);
 			String last = settings.getString("back","无");
 			if(!last.equals("无")){
 				Log.d("CS_Http", "5");

@@ -24,7 +24,7 @@ final class DeleteAlreadyRemovedTask implements Runnable
                 task.listener.activity.progressDialog.dismiss();
             }
         }catch(Exception e){}
-        Toast.makeText(task.listener.activity.getApplicationContext(), "文件已经被删除,请重新获取列表",0).show();
+        Toast.makeText(task.listener.activity.getApplicationContext(), "文件已经被删除,请重新获取列表",Toast.LENGTH_SHORT).show();
     }
 
 }

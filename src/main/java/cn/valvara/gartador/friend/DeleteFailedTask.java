@@ -24,7 +24,7 @@ final class DeleteFailedTask implements Runnable
                 task.listener.activity.progressDialog.dismiss();
             }
         }catch(Exception e){}
-        Toast.makeText(task.listener.activity.getApplicationContext(), "删除失败", 0).show();
+        Toast.makeText(task.listener.activity.getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -24,7 +24,7 @@ final class DeleteTimeoutTask implements Runnable
                 task.listener.activity.progressDialog.dismiss();
             }
         }catch(Exception e){}
-        Toast.makeText(task.listener.activity.getApplicationContext(), "删除超时", 0).show();
+        Toast.makeText(task.listener.activity.getApplicationContext(), "删除超时", Toast.LENGTH_SHORT).show();
     }
 
 }

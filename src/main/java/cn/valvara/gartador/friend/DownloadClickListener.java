@@ -38,7 +38,7 @@ final class DownloadClickListener implements android.content.DialogInterface.OnC
         }
         else
         {
-            Toast.makeText(activity, "文件下载中,请稍后查看", 0).show();
+            Toast.makeText(activity, "文件下载中,请稍后查看", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -80,7 +80,7 @@ final class FileListAdapter2 extends BaseAdapter {
 		// The reader count is the number of parts of field 6 split on the full-width comma "，". A
 		// value of one character or less counts as 0.
 		if (fields.length > 6) {
-			holder.countView.setVisibility(8);
+			holder.countView.setVisibility(View.GONE);
 			fields[6].split("，");
 			if (fields[6].length() > 1)
 				holder.countView.setText(new StringBuilder()
@@ -90,7 +90,7 @@ final class FileListAdapter2 extends BaseAdapter {
 			else
 				holder.countView.setText("已阅人数:0人");
 		} else {
-			holder.countView.setVisibility(8);
+			holder.countView.setVisibility(View.GONE);
 			holder.countView.setText("已阅人数:0人");
 		}
 		// Extensions match exactly and are case-sensitive, so "DOC" or "Doc" gets the unknown

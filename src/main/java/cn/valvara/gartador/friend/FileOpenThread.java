@@ -59,7 +59,7 @@ final class FileOpenThread extends Thread
                 try {
                     Intent intent = new Intent();
                     // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.VIEW");
                     intent.setDataAndType(Uri.fromFile(file), "application/*");
                     this.itemClickListener.activity.startActivity(intent);
@@ -89,7 +89,7 @@ final class FileOpenThread extends Thread
             default: {
                 try {
                     Intent intent = new Intent();
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.VIEW");
                     intent.setDataAndType(Uri.fromFile(file), "application/*");
                     this.itemClickListener.activity.startActivity(intent);

@@ -94,7 +94,7 @@ public final class FileScreens {
 		((Button) popView.findViewById(R.id.pop_cancel)).setOnClickListener(cancel);
 		popList.setVisibility(View.VISIBLE);
 		popList.setAdapter(adapter);
-		popList.setChoiceMode(2);
+		popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		return popList;
 	}
 

@@ -120,7 +120,7 @@ final class FriendDownloadAdapter extends BaseAdapter
             this.viewHolder.iconImage.setImageResource(R.drawable.unkown);
         }
         // 8 is View.GONE. The button is hidden, but its listener is still attached below.
-        this.viewHolder.statusImage.setVisibility(8);
+        this.viewHolder.statusImage.setVisibility(View.GONE);
         this.viewHolder.statusImage.setOnClickListener(new FileDownloadClickListener(this, position));
         return convertView;
     }

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -225,8 +226,8 @@ public class GRgetActivity extends Activity{
 
 	@Override
 	public void onAttachedToWindow() {
-		// 2004 为 TYPE_KEYGUARD 窗口类型，使 onKeyDown 能收到 Home 键
-		getWindow().setType(2004);
+		// TYPE_KEYGUARD 窗口类型，使 onKeyDown 能收到 Home 键
+		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 
 	@Override
@@ -288,7 +289,7 @@ public class GRgetActivity extends Activity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 3 is the Home key; pressing it closes every activity tracked by ReceiveMessage.
-		if (keyCode == 3){
+		if (keyCode == KeyEvent.KEYCODE_HOME){
 			ReceiveMessage.exitAllActivities(this);
 		}
 		return super.onKeyDown(keyCode, event);

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.friend;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -27,7 +28,7 @@ final class LoadFilesThread extends Thread {
             // One preferences file per user, "grb_" plus the user id, in mode 0 (private); key
             // "back" holds the last good reply.
             SharedPreferences sharedpreferences = activity.getApplicationContext().getSharedPreferences(
-                    (new StringBuilder("grb_")).append(AppConfig.getUserId()).toString(), 0);
+                    (new StringBuilder("grb_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
             if (s != null) {
                 // This default value marks "nothing cached"; every fallback branch compares
                 // against it.
@@ -71,7 +72,7 @@ final class LoadFilesThread extends Thread {
         } catch (Exception exception) {
             loaded = false;
             String s2 = activity.getApplicationContext().getSharedPreferences(
-                    (new StringBuilder("grb_")).append(AppConfig.getUserId()).toString(), 0)
+                    (new StringBuilder("grb_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE)
                     .getString("back", "\u65E0");
             if (!s2.equals("\u65E0")) {
                 Log.d("CS_Http", "5");

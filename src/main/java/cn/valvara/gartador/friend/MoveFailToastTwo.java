@@ -10,7 +10,7 @@ final class MoveFailToastTwo implements Runnable {
 		this.task = task;
 	}
 	public final void run() {
-		Toast.makeText(this.task.clickListener.activity.getApplicationContext(), "移动文件失败", 0).show();
+		Toast.makeText(this.task.clickListener.activity.getApplicationContext(), "移动文件失败", Toast.LENGTH_SHORT).show();
 	}
 
 	final MoveFileThread task;

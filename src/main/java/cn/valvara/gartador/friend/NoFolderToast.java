@@ -10,7 +10,7 @@ final class NoFolderToast implements Runnable {
 		this.task = task;
 	}
 	public final void run() {
-		Toast.makeText(this.task.clickListener.activity.getApplicationContext(), "无此文件夹,请重新获取列表", 0).show();
+		Toast.makeText(this.task.clickListener.activity.getApplicationContext(), "无此文件夹,请重新获取列表", Toast.LENGTH_SHORT).show();
 	}
 
 	final MoveFileThread task;

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.friend;
 
+import android.view.View;
+
 /**
  * Same badge rule as UpdateCountTask, reached through the receiver's activity.
  */
@@ -11,9 +13,9 @@ final class RefreshBadgeTask implements Runnable {
 
 	public final void run() {
 		if (receiver.activity.msgList.size() > 0) {
-			receiver.activity.comeText.setVisibility(0);
+			receiver.activity.comeText.setVisibility(View.VISIBLE);
 		} else {
-			receiver.activity.comeText.setVisibility(8);
+			receiver.activity.comeText.setVisibility(View.GONE);
 		}
 		receiver.activity.comeText
 				.setText(new StringBuilder().append(

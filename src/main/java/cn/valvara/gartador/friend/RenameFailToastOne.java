@@ -10,7 +10,7 @@ final class RenameFailToastOne implements Runnable {
 		this.holder = paramFolderCreateThread;
 	}
 	public final void run() {
-		Toast.makeText(this.holder.listener.activity.getApplicationContext(), "修改失败", 0).show();
+		Toast.makeText(this.holder.listener.activity.getApplicationContext(), "修改失败", Toast.LENGTH_SHORT).show();
 	}
 
 	final FolderCreateThread holder;

@@ -26,13 +26,13 @@ final class StartDownloadListener implements android.content.DialogInterface.OnC
         // duplicate toast. Matching is by string equality.
         if (!ReceiveMessage.askMessages.contains(activity.items.get(position)))
         {
-            Toast.makeText(activity, "下载中,请稍后...", 0).show();
+            Toast.makeText(activity, "下载中,请稍后...", Toast.LENGTH_SHORT).show();
             ReceiveMessage.askMessages.add(activity.items.get(position));
             activity.startSearch();
         }
         else
         {
-            Toast.makeText(activity, "下载中,请勿重复提交", 0).show();
+            Toast.makeText(activity, "下载中,请勿重复提交", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package cn.valvara.gartador.friend;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -45,8 +46,8 @@ final class TeamMembersUpdater implements Runnable {
 			if (!sArray[0].equals("OK") && !sArray[0].equals("ok")) {
 				if (conn.equals("")) {
 					// 8 and 0 are View.GONE and View.VISIBLE.
-					this.fetcher.activity.flistView.setVisibility(8);
-					this.fetcher.activity.emptyList.setVisibility(0);
+					this.fetcher.activity.flistView.setVisibility(View.GONE);
+					this.fetcher.activity.emptyList.setVisibility(View.VISIBLE);
 				} else if (conn.equals("timeout")) {
 					this.fetcher.activity.friendList.clear();
 					Toast.makeText(this.fetcher.activity, "连接超时", Toast.LENGTH_SHORT).show();
@@ -54,8 +55,8 @@ final class TeamMembersUpdater implements Runnable {
 
 			} else {
 				FriendActivityback temp = this.fetcher.activity;
-				this.fetcher.activity.flistView.setVisibility(0);
-				temp.emptyList.setVisibility(8);
+				this.fetcher.activity.flistView.setVisibility(View.VISIBLE);
+				temp.emptyList.setVisibility(View.GONE);
 
 				// the first field is the status, the rest are list entries
 				for (int i = 0; i < sArray.length; ++i) {

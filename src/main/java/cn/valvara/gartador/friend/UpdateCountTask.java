@@ -1,5 +1,7 @@
 package cn.valvara.gartador.friend;
 
+import android.view.View;
+
 final class UpdateCountTask implements Runnable {
 	UpdateCountTask(GRgetActivity activity) {
 		this.activity = activity;
@@ -11,9 +13,9 @@ final class UpdateCountTask implements Runnable {
 	 */
 	public final void run() {
 		if (activity.msgList.size() > 0) {
-			activity.comeText.setVisibility(0);
+			activity.comeText.setVisibility(View.VISIBLE);
 		} else {
-			activity.comeText.setVisibility(8);
+			activity.comeText.setVisibility(View.GONE);
 		}
 		activity.comeText.setText(new StringBuilder().append(
 				activity.msgList.size()).toString());

@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.BaseAdapter;
@@ -522,8 +523,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 
 	@Override
 	public void onAttachedToWindow() {
-		// 2004: TYPE_KEYGUARD
-		this.getWindow().setType(2004);
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 
 	/* Activity首次被装入时，UI中列出根目录下的文件及文件夹列表 */
@@ -685,7 +685,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 			if (tmp == null || tmp.length == 0) {
 
 				currentFiles = new File[0];
-				Toast.makeText(fileManeger.this, "空文件夹", 0).show();
+				Toast.makeText(fileManeger.this, "空文件夹", Toast.LENGTH_SHORT).show();
 			} else
 				currentFiles = tmp;
 

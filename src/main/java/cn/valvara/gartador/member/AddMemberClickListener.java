@@ -34,7 +34,7 @@ final class AddMemberClickListener implements
                                         .startsWith("15") && !activity.phoneInput
                                 .getText().toString().startsWith("18"))) {
                     Toast.makeText(activity
-                            .getApplicationContext(), "输入的电话格式不正确", 0)
+                            .getApplicationContext(), "输入的电话格式不正确", Toast.LENGTH_SHORT)
                             .show();
                     return;
                 }
@@ -48,11 +48,11 @@ final class AddMemberClickListener implements
                 (new AddMemberThread2(this)).start();
             } else {
                 Toast.makeText(activity
-                        .getApplicationContext(), "请输入要添加的电话", 0).show();
+                        .getApplicationContext(), "请输入要添加的电话", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity
-                    .getApplicationContext(), "添加的群成员名字必须两位以上", 0).show();
+                    .getApplicationContext(), "添加的群成员名字必须两位以上", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -15,6 +15,6 @@ final class AddMemberFailureRunnable implements Runnable {
         } catch (Exception exception) {
         }
         Toast.makeText(thread.listener.activity
-                .getApplicationContext(), "添加失败", 0).show();
+                .getApplicationContext(), "添加失败", Toast.LENGTH_SHORT).show();
     }
 }

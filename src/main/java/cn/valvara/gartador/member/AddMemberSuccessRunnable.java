@@ -15,7 +15,7 @@ final class AddMemberSuccessRunnable implements Runnable {
         } catch (Exception exception) {
         }
         Toast.makeText(thread.listener.activity
-                .getApplicationContext(), "添加成功", 0).show();
+                .getApplicationContext(), "添加成功", Toast.LENGTH_SHORT).show();
         thread.listener.activity.displayList
                 .add((new StringBuilder(
                         String.valueOf(thread.listener.activity.phoneInput

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.member;
 
+import android.view.View;
+
 final class HideProgressAltRunnable implements Runnable {
     final MemberActivity activity;
 
@@ -8,6 +10,6 @@ final class HideProgressAltRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.underLayout.setVisibility(8);
+        activity.underLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.member;
 
+import android.view.View;
+
 final class HideProgressRunnable implements Runnable {
 	final MemberActivity activity;
 
@@ -8,6 +10,6 @@ final class HideProgressRunnable implements Runnable {
 	}
 
 	public final void run() {
-		this.activity.underLayout.setVisibility(8);
+		this.activity.underLayout.setVisibility(View.GONE);
 	}
 }

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.member;
 
+import android.view.View;
 import cn.valvara.gartador.service.ReceiveMessage;
 
 /**
@@ -18,9 +19,9 @@ final class MemberCountUpdater implements Runnable {
 				"0", "0",memberStatusReceiver.activity);
 		if (memberStatusReceiver.activity.cachedMessages.size() > 0) {
 			// 0 and 8 are View.VISIBLE and View.GONE.
-			memberStatusReceiver.activity.comeView.setVisibility(0);
+			memberStatusReceiver.activity.comeView.setVisibility(View.VISIBLE);
 		} else {
-			memberStatusReceiver.activity.comeView.setVisibility(8);
+			memberStatusReceiver.activity.comeView.setVisibility(View.GONE);
 		}
 		memberStatusReceiver.activity.comeView.setText(String.valueOf(memberStatusReceiver.activity.cachedMessages.size()));
 	}

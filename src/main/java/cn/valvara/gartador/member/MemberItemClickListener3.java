@@ -76,7 +76,7 @@ final class MemberItemClickListener3 implements
                     activity.startActivity(intent2);
                 } else {
                     Toast.makeText(activity, "\u4E0D\u80FD\u4E0E\u81EA\u5DF1\u8FDB\u884C\u79C1\u804A",
-                                    0).show();
+                                    Toast.LENGTH_SHORT).show();
                 }
             } else {
                 int braceStart = activity.selectedName.indexOf("{");

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.member;
 
+import android.view.View;
+
 final class ShowProgressRunnable implements Runnable {
     final MemberActivity activity;
 
@@ -8,6 +10,6 @@ final class ShowProgressRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.underLayout.setVisibility(0);
+        activity.underLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.member;
 
+import android.view.View;
+
 final class UpdateUnreadCountAltRunnable implements Runnable {
 	final MemberActivity activity;
 
@@ -9,9 +11,9 @@ final class UpdateUnreadCountAltRunnable implements Runnable {
 
 	public final void run() {
 		if (activity.cachedMessages.size() > 0) {
-			activity.comeView.setVisibility(0);
+			activity.comeView.setVisibility(View.VISIBLE);
 		} else {
-			activity.comeView.setVisibility(8);
+			activity.comeView.setVisibility(View.GONE);
 		}
 		activity.comeView.setText((new StringBuilder(
 				String.valueOf(activity.cachedMessages.size()))).toString());

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.member;
 
+import android.view.View;
 import cn.valvara.gartador.service.ReceiveMessage;
 
 final class UpdateUnreadCountRunnable implements Runnable {
@@ -13,9 +14,9 @@ final class UpdateUnreadCountRunnable implements Runnable {
         activity.cachedMessages = ReceiveMessage.loadMembersList("0", "0", "0",
                         activity);
         if (activity.cachedMessages.size() > 0) {
-            activity.comeView.setVisibility(0);
+            activity.comeView.setVisibility(View.VISIBLE);
         } else {
-            activity.comeView.setVisibility(8);
+            activity.comeView.setVisibility(View.GONE);
         }
         activity.comeView.setText((new StringBuilder(String
                 .valueOf(activity.cachedMessages.size()))).toString());

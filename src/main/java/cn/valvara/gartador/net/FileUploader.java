@@ -45,7 +45,7 @@ public final class FileUploader {
                 orEmpty(task.getFolder()) + "," + orEmpty(task.getCanList()), context);
         if (context != null && result != null && result.startsWith("OK")) {
             // the whole file is sent: the company disk's progress (prefs csup_) reaches it
-            context.getSharedPreferences("csup_" + AppConfig.getUserId(), 0).edit()
+            context.getSharedPreferences("csup_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit()
                     .putString("minsize", String.valueOf(file.length())).commit();
             new CsUpNotifier(context).run();
         }
@@ -59,7 +59,7 @@ public final class FileUploader {
                 orEmpty(task.getFolder()) + "," + orEmpty(task.getCanList()), context);
         if (folder.equals("gr") && context != null && result != null && result.startsWith("OK")) {
             // the whole file is sent: the personal disk's progress (prefs grbup_) reaches it
-            context.getSharedPreferences("grbup_" + AppConfig.getUserId(), 0).edit()
+            context.getSharedPreferences("grbup_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit()
                     .putString("minsize", String.valueOf(file.length())).commit();
             new GrbUpNotifier(context).run();
         }

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.service;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -23,7 +24,7 @@ final class GrbUploadThread extends Thread {
      * partnerInfo, so partnerInfo must not be read after this.
      */
     final void resetUploadState() {
-        SharedPreferences sharedPreferences = this.holder.service.getApplicationContext().getSharedPreferences("grbup_" + AppConfig.getUserId(), 0);
+        SharedPreferences sharedPreferences = this.holder.service.getApplicationContext().getSharedPreferences("grbup_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("team", AppConfig.getPublicTeam(this.holder.service.getApplicationContext()));
         editor.putString("path", "无");

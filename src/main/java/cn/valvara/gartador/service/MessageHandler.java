@@ -272,7 +272,7 @@ final class MessageHandler extends Handler {
 
 					String backgroundMusic = this.service
 							.getApplicationContext().getSharedPreferences(
-									"bgdown_music", 0).getString(
+									"bgdown_music", Context.MODE_PRIVATE).getString(
 									contents[1], "无");
 
 					// unpublishedLabel holds the path last started. A repeat request for the same

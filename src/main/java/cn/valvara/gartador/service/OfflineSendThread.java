@@ -1,5 +1,6 @@
 package cn.valvara.gartador.service;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -27,7 +28,7 @@ final class OfflineSendThread extends Thread {
 	@Override
 	public final void run() {
 		SharedPreferences prefs = this.handler.service.getApplicationContext()
-				.getSharedPreferences("offline_up", 0);
+				.getSharedPreferences("offline_up", Context.MODE_PRIVATE);
 		try {
 			ReceiveMessage.groupFlag = true;
 			while (ReceiveMessage.groupMessages.size() > 0 && ReceiveMessage.groupFlag) {

@@ -222,7 +222,7 @@ public class ReceiveMessage extends Service {
 	 */
 	final String pollMessages() {
 		Context context = getApplicationContext();
-		SharedPreferences prefs = context.getSharedPreferences("msgseq_" + AppConfig.getUserId(), 0);
+		SharedPreferences prefs = context.getSharedPreferences("msgseq_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 		String seq = prefs.getString("seq", "0");
 		String err;
 		try {
@@ -259,8 +259,8 @@ public class ReceiveMessage extends Service {
 			err = failCount > 9 ? "dw" : "timeout";
 		}
 		// the traffic that the requests counted (AppConfig.addTraffic), where the traffic screen reads it
-		context.getSharedPreferences("GPRS", 0).edit().putFloat("GPRSUSE", AppConfig.getMobileTraffic()).commit();
-		context.getSharedPreferences("WIFI", 0).edit().putFloat("WIFIUSE", AppConfig.getWifiTraffic()).commit();
+		context.getSharedPreferences("GPRS", Context.MODE_PRIVATE).edit().putFloat("GPRSUSE", AppConfig.getMobileTraffic()).commit();
+		context.getSharedPreferences("WIFI", Context.MODE_PRIVATE).edit().putFloat("WIFIUSE", AppConfig.getWifiTraffic()).commit();
 		Intent intent = new Intent();
 		intent.setAction("com.android.flypigeon.hasMsgUpdated");
 		intent.putExtra("err", err);
@@ -345,7 +345,7 @@ public class ReceiveMessage extends Service {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel("msg", "消息", NotificationManager.IMPORTANCE_DEFAULT));
 			builder = new Notification.Builder(this, "msg");
 		} else
@@ -539,7 +539,7 @@ public class ReceiveMessage extends Service {
 	final void updateWeatherInfo(String city, int img, String today, String now,
 			String tomorrow, String afTomorrow, int toImg, int afToImg, String nowhot,
 			String nowweather, String wetip, String weday) {
-		getApplicationContext().getSharedPreferences("weather", 0).edit()
+		getApplicationContext().getSharedPreferences("weather", Context.MODE_PRIVATE).edit()
 				.putString("city", city).putInt("img", img).putString("today", today)
 				.putString("now", now).putString("tomorrow", tomorrow)
 				.putString("af_tomorrow", afTomorrow).putInt("to_img", toImg)

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.service;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -25,7 +26,7 @@ final class WeatherThread extends Thread {
 		try {
 			String city = this.handler.service
 					.getApplicationContext().getSharedPreferences("weather",
-							0).getString("city", "无");
+							Context.MODE_PRIVATE).getString("city", "无");
 
 			// With no saved city, the map page is fetched and the city parsed from it. Otherwise
 			// the marker "已经有城市_" tells the code below to use AppConfig.getRank() instead.
