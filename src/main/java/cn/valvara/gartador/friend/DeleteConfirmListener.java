@@ -20,7 +20,7 @@ final class DeleteConfirmListener implements android.content.DialogInterface.OnC
         this.position = position;
     }
 
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Items are "~~"-separated, and field 4 is compared with the current user id. Deletion
         // goes ahead if the user matches or appears in manager. Fewer than 5 fields throws here.
         if(!(activity.items.get(position).split("~~")[4].equals(AppConfig.getUserId())) && activity.manager.indexOf(AppConfig.getUserId())==-1){

@@ -13,7 +13,7 @@ final class DeleteConfirmListener2 implements android.content.DialogInterface.On
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int j) {
+    public final void onClick(DialogInterface dialog, int which) {
     	// Dialog errors are ignored so the delete thread still starts; the result tasks dismiss
     	// deleteDialog.
     	try
@@ -22,7 +22,7 @@ final class DeleteConfirmListener2 implements android.content.DialogInterface.On
 			if(!flag)
 				owner.activity.deleteDialog.show();
 		}
-		catch(Exception exception1) { }
+		catch(Exception e) { }
 		(new DeleteThread3(this, position)).start();
     }
 }

@@ -4,8 +4,8 @@ package cn.valvara.gartador.friend;
  * Dismisses processingDialog; any exception from dismiss is ignored.
  */
 final class DismissProgressOne implements Runnable {
-	DismissProgressOne(final FolderCreateThread paramFolderCreateThread) {
-		this.holder = paramFolderCreateThread;
+	DismissProgressOne(final FolderCreateThread holder) {
+		this.holder = holder;
 	}
 	public final void run() {
 		try {

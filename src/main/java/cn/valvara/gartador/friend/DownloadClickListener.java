@@ -27,7 +27,7 @@ final class DownloadClickListener implements android.content.DialogInterface.OnC
         this.file = file;
     }
 
-    public final void onClick(DialogInterface arg0, int arg1)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // An item already in askMessages counts as downloading, so no second download starts. This
         // listener does not add the item itself.

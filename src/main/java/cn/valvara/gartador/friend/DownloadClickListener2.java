@@ -10,13 +10,13 @@ final class DownloadClickListener2 implements android.content.DialogInterface.On
 
     private final int position;
 
-    DownloadClickListener2(ItemClickListener outer, int i) {
+    DownloadClickListener2(ItemClickListener outer, int position) {
         owner = outer;
-        position = i;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int j) {
+    public final void onClick(DialogInterface dialog, int which) {
         // 未下载过。拦截下载中的重复提交
         if (!ReceiveMessage.pilotMessages.contains((String) owner.activity.subItems.get(position))) {
             Toast.makeText(owner.activity, "\u4E0B\u8F7D\u4E2D,\u8BF7\u7A0D\u540E...", Toast.LENGTH_SHORT).show();

@@ -15,8 +15,8 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 	/**
 	 * Closes the dialog first, then posts the exit so it runs after this handler returns.
 	 */
-	public void onClick(DialogInterface alert, int e) {
-		FriendActivityback.closeDialog(alert);
+	public void onClick(DialogInterface dialog, int which) {
+		FriendActivityback.closeDialog(dialog);
 		this.activity.handler.post(new ExitRunnable(this, this.worker));
 	}
 }

@@ -17,7 +17,7 @@ final class FinishClickListener2 implements android.view.View.OnClickListener {
     /**
      * Finishes the CSActivity on any click, whatever view was tapped.
      */
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         activity.finish();
     }
 }

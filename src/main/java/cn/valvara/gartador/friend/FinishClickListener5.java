@@ -12,7 +12,7 @@ final class FinishClickListener5 implements DialogInterface.OnClickListener {
     this.activity = activity;
   }
 
-  public final void onClick(DialogInterface arg0, int arg1) {
+  public final void onClick(DialogInterface dialog, int which) {
     activity.finish();
   }
 }

@@ -231,8 +231,8 @@ public class GRgetActivity extends Activity{
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grget);
 		list = ((ListView) findViewById(R.id.grget_list));
 		button1 = ((Button) findViewById(R.id.grget_b1));

@@ -25,43 +25,43 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
      * field 3 is a size. Taps past the end of subItems are ignored.
      */
     @Override
-    public final void onItemClick(android.widget.AdapterView adapterview, View view, int i, long l) {
-        if(activity.subItems != null && activity.subItems.size() > i)
+    public final void onItemClick(android.widget.AdapterView parent, View view, int position, long id) {
+        if(activity.subItems != null && activity.subItems.size() > position)
         {
-			Log.d("CS_Down", (new StringBuilder("\u83B7\u53D6\u5355\u6761:")).append((String)activity.subItems.get(i)).toString());
+			Log.d("CS_Down", (new StringBuilder("\u83B7\u53D6\u5355\u6761:")).append((String)activity.subItems.get(position)).toString());
 			// Limit -1 keeps trailing empty fields, so field positions stay fixed.
-			String as[] = ((String)activity.subItems.get(i)).split("~~", -1);
+			String fields[] = ((String)activity.subItems.get(position)).split("~~", -1);
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("\u4E0B\u8F7D\u6587\u4EF6");
-			View view1 = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.grb_ditem, null);
-			TextView textview = (TextView)view1.findViewById(R.id.cs_ditem_t2);
-			TextView textview1 = (TextView)view1.findViewById(R.id.cs_ditem_t3);
-			TextView textview2 = (TextView)view1.findViewById(R.id.cs_ditem_t4);
-			Log.d("CS_Down", (new StringBuilder("sp\u957F:")).append(as.length).toString());
-			textview.setText(as[0]);
+			View infoView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.grb_ditem, null);
+			TextView nameText = (TextView)infoView.findViewById(R.id.cs_ditem_t2);
+			TextView sizeText = (TextView)infoView.findViewById(R.id.cs_ditem_t3);
+			TextView textview2 = (TextView)infoView.findViewById(R.id.cs_ditem_t4);
+			Log.d("CS_Down", (new StringBuilder("sp\u957F:")).append(fields.length).toString());
+			nameText.setText(fields[0]);
 			String s = "";
-			textview1.setText(s);
+			sizeText.setText(s);
 			try
 			{
 				// Sizes above 1024 show whole megabytes by integer division. For example, 2048
 				// gives "2M", 1536 gives "1M" and 1024 gives "1024K". A non-numeric size is shown
 				// as is with "K".
-				int j = Integer.parseInt(as[3]);
-				if(j > 1024)
-					textview1.setText((new StringBuilder(String.valueOf(j / 1024))).append("M").toString());
+				int size = Integer.parseInt(fields[3]);
+				if(size > 1024)
+					sizeText.setText((new StringBuilder(String.valueOf(size / 1024))).append("M").toString());
 				else
-					textview1.setText((new StringBuilder(String.valueOf(j))).append("K").toString());
+					sizeText.setText((new StringBuilder(String.valueOf(size))).append("K").toString());
 			}
 			catch(Exception exception)
 			{
 				Log.e("error", "err", exception);
-				if(as.length > 3)
-					textview1.setText((new StringBuilder(String.valueOf(as[3]))).append("K").toString());
+				if(fields.length > 3)
+					sizeText.setText((new StringBuilder(String.valueOf(fields[3]))).append("K").toString());
 			}
 			textview2.setText("有");
-			builder.setView(view1);
+			builder.setView(infoView);
 			File baseDir = StoragePaths.getGxDir();
-			File file = new File((new StringBuilder(String.valueOf(baseDir.getPath()))).append("/").append(as[0]).toString());
+			File file = new File((new StringBuilder(String.valueOf(baseDir.getPath()))).append("/").append(fields[0]).toString());
 			// The name is taken from the list entry, so the path must resolve inside the share
 			// directory. Otherwise only the cancel button is offered.
 			if(!isInsideDir(baseDir, file))
@@ -70,10 +70,10 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 			} else
 			if(file.exists() && file.length() > 0L && file.isFile())
 			{
-				builder.setPositiveButton("\u67E5\u770B", new ViewFileClickListener(this, i, as, file));
+				builder.setPositiveButton("\u67E5\u770B", new ViewFileClickListener(this, position, fields, file));
 			} else
 			{
-				builder.setPositiveButton("\u4E0B\u8F7D", new DownloadClickListener2(this, i));
+				builder.setPositiveButton("\u4E0B\u8F7D", new DownloadClickListener2(this, position));
 			}
 			builder.setNegativeButton("\u53D6\u6D88", null);
 			builder.show();

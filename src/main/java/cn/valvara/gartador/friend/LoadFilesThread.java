@@ -23,60 +23,60 @@ final class LoadFilesThread extends Thread {
     @Override
     public final void run() {
         try {
-            String s = ServerApi.fetchShareDownloads(activity.getApplicationContext());
-            Log.d("gr", (new StringBuilder("\u4E2A\u4EBA\u4E0B\u8F7D\u5217\u8868\u8FD4\u56DE:")).append(s).toString());
+            String reply = ServerApi.fetchShareDownloads(activity.getApplicationContext());
+            Log.d("gr", (new StringBuilder("\u4E2A\u4EBA\u4E0B\u8F7D\u5217\u8868\u8FD4\u56DE:")).append(reply).toString());
             // One preferences file per user, "grb_" plus the user id, in mode 0 (private); key
             // "back" holds the last good reply.
             SharedPreferences sharedpreferences = activity.getApplicationContext().getSharedPreferences(
                     (new StringBuilder("grb_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
-            if (s != null) {
+            if (reply != null) {
                 // This default value marks "nothing cached"; every fallback branch compares
                 // against it.
-                String s1 = sharedpreferences.getString("back", "\u65E0");
-                if (s.startsWith("ok|")) {
+                String cached = sharedpreferences.getString("back", "\u65E0");
+                if (reply.startsWith("ok|")) {
                     android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
-                    editor.putString("back", s);
+                    editor.putString("back", reply);
                     // commit writes synchronously, which is acceptable because this runs on a
                     // worker thread.
                     editor.commit();
                     loaded = true;
                     Log.d("CS_Http", "1");
-                    GRBackActivity.parseFileList(activity, s);
-                } else if (s.equals("timeout")) {
+                    GRBackActivity.parseFileList(activity, reply);
+                } else if (reply.equals("timeout")) {
                     loaded = false;
-                    if (!s1.equals("\u65E0")) {
+                    if (!cached.equals("\u65E0")) {
                         Log.d("CS_Http", "2");
-                        GRBackActivity.parseFileList(activity, s1);
+                        GRBackActivity.parseFileList(activity, cached);
                     }
 
                     activity.handler.post(new TimeoutToastTask2(this));
                 } else {
                     loaded = false;
-                    if (!s1.equals("\u65E0")) {
+                    if (!cached.equals("\u65E0")) {
                         Log.d("CS_Http", "3");
-                        GRBackActivity.parseFileList(activity, s1);
+                        GRBackActivity.parseFileList(activity, cached);
                     }
 
                     activity.handler.post(new ListFailToast(this));
                 }
             } else {
                 loaded = false;
-                s = sharedpreferences.getString("back", "\u65E0");
-                if (!s.equals("\u65E0")) {
+                reply = sharedpreferences.getString("back", "\u65E0");
+                if (!reply.equals("\u65E0")) {
                     Log.d("CS_Http", "4");
-                    GRBackActivity.parseFileList(activity, s);
+                    GRBackActivity.parseFileList(activity, reply);
                 }
 
                 activity.handler.post(new ListFailToastNull(this));
             }
         } catch (Exception exception) {
             loaded = false;
-            String s2 = activity.getApplicationContext().getSharedPreferences(
+            String cached = activity.getApplicationContext().getSharedPreferences(
                     (new StringBuilder("grb_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE)
                     .getString("back", "\u65E0");
-            if (!s2.equals("\u65E0")) {
+            if (!cached.equals("\u65E0")) {
                 Log.d("CS_Http", "5");
-                GRBackActivity.parseFileList(activity, s2);
+                GRBackActivity.parseFileList(activity, cached);
             }
 
             activity.handler.post(new ListErrorToast(this));

@@ -29,7 +29,7 @@ final class LoadTimeoutThread extends Thread {
 					k = 0;
 					isRunning = false;
 				}
-			} catch (InterruptedException localInterruptedException) {
+			} catch (InterruptedException e) {
 				k = 0;
 				isRunning = false;
 			}

@@ -10,8 +10,8 @@ import android.os.Messenger;
  * disconnect, so senders must check it for null.
  */
 final class MessengerConnection implements ServiceConnection {
-	MessengerConnection(final CSActivity paramCSActivity) {
-		this.activity = paramCSActivity;
+	MessengerConnection(final CSActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onServiceConnected(ComponentName className, IBinder service) {

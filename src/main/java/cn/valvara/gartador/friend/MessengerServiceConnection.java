@@ -20,12 +20,12 @@ final class MessengerServiceConnection implements ServiceConnection {
      * Wraps the binder in a Messenger on the activity. It is reset to null on disconnect, so
      * senders must check service first.
      */
-    public final void onServiceConnected(ComponentName arg0, IBinder arg1) {
-        activity.service = new Messenger(arg1);
+    public final void onServiceConnected(ComponentName className, IBinder service) {
+        activity.service = new Messenger(service);
         System.out.println("chatactivityService connected to activity...");
     }
 
-    public final void onServiceDisconnected(ComponentName arg0) {
+    public final void onServiceDisconnected(ComponentName className) {
         activity.service = null;
         System.out.println("Service disconnected to activity...");
     }

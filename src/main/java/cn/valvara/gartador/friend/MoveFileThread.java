@@ -6,10 +6,10 @@ import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.CodeCipher;
 
 final class MoveFileThread extends Thread {
-	MoveFileThread(final FolderItemClickListener listener, final String str, final int paramItemPosition) {
+	MoveFileThread(final FolderItemClickListener listener, final String itemInfo, final int position) {
 		this.clickListener = listener;
-		this.itemInfo = str;
-		this.position = paramItemPosition;
+		this.itemInfo = itemInfo;
+		this.position = position;
 	}
 	public final void run() {
 		try {

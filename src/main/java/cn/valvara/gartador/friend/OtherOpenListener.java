@@ -19,7 +19,7 @@ final class OtherOpenListener implements android.view.View.OnClickListener {
      * Same flow as VideoOpenListener, but split on counter. Counter 1 sends type "计划" with an
      * empty list and no "guan". Any other counter sends element 4 as "list" and type "其他".
      */
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         parent.activity.handler.post(new ResetBackgroundTaskOther(this));
         Intent intent = new Intent(parent.activity, FrienddownActivityback.class);
         if(parent.activity.counter == 1){

@@ -6,8 +6,8 @@ import android.widget.Toast;
  * Shows a short failure toast. It is meant to be posted to the UI thread.
  */
 final class RenameFailToastTwo implements Runnable {
-	RenameFailToastTwo(final FolderCreateThread paramFolderCreateThread) {
-		this.holder = paramFolderCreateThread;
+	RenameFailToastTwo(final FolderCreateThread holder) {
+		this.holder = holder;
 	}
 	public final void run() {
 		Toast.makeText(this.holder.listener.activity.getApplicationContext(), "修改失败", Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ final class StartDownloadListener implements android.content.DialogInterface.OnC
         this.position = position;
     }
 
-    public final void onClick(DialogInterface arg0, int arg1){
+    public final void onClick(DialogInterface dialog, int which){
         
         // The item is added to askMessages before startSearch, so repeat taps only show the
         // duplicate toast. Matching is by string equality.

@@ -28,15 +28,15 @@ final class TeamListAdapter2 extends BaseAdapter {
   /**
    * Returns the position, not the entry string.
    */
-  public final Object getItem(int arg0) {
-    return arg0;
+  public final Object getItem(int position) {
+    return position;
   }
 
   public final long getItemId(int position) {
     return position;
   }
 
-  public final View getView(int position, View convertView, ViewGroup arg2) {
+  public final View getView(int position, View convertView, ViewGroup parent) {
     TeamViewHolder holder;
     if (convertView == null) {
       convertView = LayoutInflater.from(manager).inflate(R.layout.fmemlist_item_back, null);

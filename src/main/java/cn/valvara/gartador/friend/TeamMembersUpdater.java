@@ -75,7 +75,7 @@ final class TeamMembersUpdater implements Runnable {
 					mode = 10;
 				}
 
-				String str2;
+				String item;
 				if (mode == 10) {
 					temp.resetListView();
 					temp.adapter = new FriendListAdapter(this.fetcher.activity, this.fetcher.activity,
@@ -85,12 +85,12 @@ final class TeamMembersUpdater implements Runnable {
 					
 					temp.flistView.setAdapter(temp.adapter);
 				} else if (mode == 20) {
-					Iterator localIterator = temp.friendList
+					Iterator iterator = temp.friendList
 							.iterator();
 
-					while (localIterator.hasNext()) {
-						str2 = (String) localIterator.next();
-						Log.d("TAG", "列表内容:" + str2);
+					while (iterator.hasNext()) {
+						item = (String) iterator.next();
+						Log.d("TAG", "列表内容:" + item);
 					}
 
 					temp.adapter.padList(temp.friendList);

@@ -18,7 +18,7 @@ final class UploadClickListener3 implements View.OnClickListener {
     this.position = position;
   }
 
-  public final void onClick(View arg0) {
+  public final void onClick(View view) {
 
     // rootDir is what UploadThread reads later. A second click before the thread runs replaces it.
     adapter.owner.selectedFile = adapter.owner.currentFiles[position];

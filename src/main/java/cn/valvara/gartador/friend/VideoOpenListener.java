@@ -19,7 +19,7 @@ final class VideoOpenListener implements android.view.View.OnClickListener {
      * Resets the tab buttons through the handler, then opens FrienddownActivityback with type
      * "视频". The counter and downList text always go along as "selectflag" and "team".
      */
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         parent.activity.handler.post(new ResetBackgroundTask(this));
         Intent intent = new Intent(parent.activity, FrienddownActivityback.class);
         try

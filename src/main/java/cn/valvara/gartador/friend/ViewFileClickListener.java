@@ -15,15 +15,15 @@ final class ViewFileClickListener implements android.content.DialogInterface.OnC
     private final String[] parts;
     private final File file;
 
-   ViewFileClickListener(ItemClickListener outer, int i, String as[], File file1) {
+   ViewFileClickListener(ItemClickListener outer, int position, String parts[], File file) {
         owner = outer;
-        position = i;
-        parts = as;
-        file = file1;
+        this.position = position;
+        this.parts = parts;
+        this.file = file;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int j) {
+    public final void onClick(DialogInterface dialog, int which) {
         // 本地文件已存在。处理"下载中不允许查看"的拦截
         if (!ReceiveMessage.pilotMessages.contains((String) owner.activity.subItems.get(position))) {
             GRBackActivity.openFile(owner.activity, GRBackActivity.getFileType(parts[2]), file);

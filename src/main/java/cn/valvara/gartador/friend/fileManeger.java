@@ -676,11 +676,11 @@ public class fileManeger extends Activity implements OnItemClickListener {
 	/* 在ListView中选择项时应当响应的方法 */
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// 判断是否为文件夹，若是调用refreshFileList()刷新；否则打开文件（可选）
-		if (currentFiles[arg2].isDirectory()) {
-			File[] tmp = currentFiles[arg2].listFiles();
-			currentDir = currentFiles[arg2];
+		if (currentFiles[position].isDirectory()) {
+			File[] tmp = currentFiles[position].listFiles();
+			currentDir = currentFiles[position];
 			// An empty or unreadable folder keeps an empty array, so list indexes stay valid.
 			if (tmp == null || tmp.length == 0) {
 
@@ -697,7 +697,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 		// 判断是否是txt文本文件，若是用系统程序打开
 		String PathStr; // 用于存储打开文件的路径
 		boolean TextFileIsNeeded = false; // 用来标记文件是否属于当前判断的类型
-		PathStr = currentFiles[arg2].getPath(); // 获取文件路径
+		PathStr = currentFiles[position].getPath(); // 获取文件路径
 		// Matching is not limited to the suffix: "/sd/old.txt.d/a.zip" opens as text. Files that
 		// match none of the groups below are ignored on click.
 		if (PathStr.indexOf(".txt") != -1 || PathStr.indexOf(".TXT") != -1)
@@ -708,14 +708,14 @@ public class fileManeger extends Activity implements OnItemClickListener {
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(android.content.Intent.ACTION_VIEW);
-			Uri uri = Uri.fromFile(currentFiles[arg2]);
+			Uri uri = Uri.fromFile(currentFiles[position]);
 			intent.setDataAndType(uri, "text/*");
 			startActivity(intent);
 			return;
 		}
 
 		// 判断是否是Office文件，若是用系统程序打开
-		PathStr = currentFiles[arg2].getPath(); // 获取文件路径
+		PathStr = currentFiles[position].getPath(); // 获取文件路径
 		// Checking ".doc" already matches ".docx" because indexOf looks for a substring. A path
 		// like "/a.doc.bak" or a folder named "x.doc" on the way also counts as Office.
 		if (PathStr.indexOf(".doc") != -1 || PathStr.indexOf(".docx") != -1
@@ -736,7 +736,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(android.content.Intent.ACTION_VIEW);
-			Uri uri = Uri.fromFile(currentFiles[arg2]);
+			Uri uri = Uri.fromFile(currentFiles[position]);
 
 			intent.setDataAndType(uri, "application/*");
 
@@ -745,7 +745,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 		}
 
 		// 判断文件是否是图片
-		PathStr = currentFiles[arg2].getPath();
+		PathStr = currentFiles[position].getPath();
 		if ((PathStr.indexOf(".jpg") != -1) || (PathStr.indexOf(".gif") != -1)
 				|| (PathStr.indexOf(".png") != -1)
 				|| (PathStr.indexOf(".bmp") != -1))
@@ -755,7 +755,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 		if (TextFileIsNeeded == true) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.fromFile(currentFiles[arg2]),
+				intent.setDataAndType(Uri.fromFile(currentFiles[position]),
 						"image/*");
 				startActivity(intent);
 			} catch (Exception e) {
@@ -765,7 +765,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 		}
 
 		// 判断是否是音頻文件，若是调用系统播放器播放音频
-		PathStr = currentFiles[arg2].getPath();
+		PathStr = currentFiles[position].getPath();
 		if ((PathStr.indexOf(".mp3") != -1) || (PathStr.indexOf(".3gp") != -1)
 				|| (PathStr.indexOf(".amr") != -1)
 				|| (PathStr.indexOf(".ogg") != -1)
@@ -776,7 +776,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 		if (TextFileIsNeeded == true) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.fromFile(currentFiles[arg2]),
+				intent.setDataAndType(Uri.fromFile(currentFiles[position]),
 						"audio/*");
 				startActivity(intent);
 			} catch (Exception e) {
@@ -786,7 +786,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 		}
 
 		// 判断是否是视频文件
-		PathStr = currentFiles[arg2].getPath();
+		PathStr = currentFiles[position].getPath();
 		// Matching is by substring anywhere in the path, and the groups are tried in order, so
 		// ".3gp" is always caught by the audio group above and never reaches this one. ".rm" also
 		// matches ".rmvb".
@@ -805,7 +805,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 		if (TextFileIsNeeded == true) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.fromFile(currentFiles[arg2]),
+				intent.setDataAndType(Uri.fromFile(currentFiles[position]),
 						"video/*");
 				startActivity(intent);
 			} catch (Exception e) {

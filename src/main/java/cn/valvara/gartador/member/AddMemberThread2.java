@@ -19,17 +19,17 @@ final class AddMemberThread2 extends Thread {
 
     public final void run() {
         try {
-            String s = ServerApi.modifyTeamMember("add",
+            String reply = ServerApi.modifyTeamMember("add",
                             listener.activity.groupName, listener.activity.phoneInput
                                     .getText().toString(),
                             listener.activity.nameInput.getText().toString());
             AppConfig.addTraffic(listener.activity
                     .getApplicationContext(), 0.264F);
-            if (s != null) {
-                String s1 = CodeCipher.decode(s);
+            if (reply != null) {
+                String decoded = CodeCipher.decode(reply);
                 Log.d("TAG",
-                        (new StringBuilder("\u6DFB\u52A0:")).append(s1).toString());
-                if (s1.startsWith("OK")) {
+                        (new StringBuilder("\u6DFB\u52A0:")).append(decoded).toString());
+                if (decoded.startsWith("OK")) {
                     listener.activity.uiHandler
                             .post(new AddMemberSuccessRunnable(this));
                 } else {

@@ -84,22 +84,22 @@ final class GroupMemberAdapter extends BaseAdapter {
 	        holder.icon.setVisibility(View.VISIBLE);
             index = text.indexOf("{");
     		int index_ = text.indexOf("}");
-            int i_ = text.indexOf("(");
-            int _i = text.indexOf(")");
+            int openParen = text.indexOf("(");
+            int closeParen = text.indexOf(")");
             int k = text.indexOf("-");
             // The photo index is the text between ")[" and the second "-" in the whole entry.
             // Anything non-numeric there makes parseInt throw.
             int nameindex = Integer.parseInt(text.substring(text.indexOf(")[")+2, text.indexOf("-",k+1)));
      		// This is overwritten for every bound member row, so it holds the title of whichever
      		// row was bound last.
-     		this.activity.groupTitle = text.substring(0, i_);
+     		this.activity.groupTitle = text.substring(0, openParen);
      		// The title must be at least 7 characters long. For example, "13812345678" gives "138"
      		// and "5678", so the masked text is "138****5678".
-     		String s3 = this.activity.groupTitle.substring(0,3);
-     		String s7 = this.activity.groupTitle.substring(7); 
-            holder.nameView.setText(text.substring(i_+1, _i));
+     		String prefix = this.activity.groupTitle.substring(0,3);
+     		String suffix = this.activity.groupTitle.substring(7); 
+            holder.nameView.setText(text.substring(openParen+1, closeParen));
             holder.phoneView.setVisibility(View.GONE);
-            holder.phoneView.setText(s3+"****"+s7);
+            holder.phoneView.setText(prefix+"****"+suffix);
             // selectedIndexes stores row positions as strings.
             if (this.activity.selectedIndexes.contains(String.valueOf(position))) {
                 holder.checkIcon.setImageResource(R.drawable.checked);

@@ -18,7 +18,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 		this.position = position;
 	}
 
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		TreeNode n5 = (TreeNode) this.adapter.visibleItems.get(this.position);
 		// askMessages holds titles with a request already made. A repeated title only shows the
 		// do-not-resubmit toast. A new one is recorded before the channel opens.

@@ -50,9 +50,9 @@ final class SalesQueryThread extends Thread
 		if (response.length > 1 && response[1].length() > 1)
 		{
 			String[] arraySales = response[1].split("\\$\\$");
-			for (String obj : arraySales)
+			for (String entry : arraySales)
 			{
-				String[] bondPrizeSales = obj.split("~~");
+				String[] bondPrizeSales = entry.split("~~");
 				keyList.add(bondPrizeSales[0]);
 				valuesMap.put(bondPrizeSales[0], bondPrizeSales[1] + "###");
 			}
@@ -61,9 +61,9 @@ final class SalesQueryThread extends Thread
 		if (response.length > 2 && response[2].length() > 1)
 		{
 			String[] arraySales = response[2].split("\\$\\$");
-			for (String obj : arraySales)
+			for (String entry : arraySales)
 			{
-				String[] prizeSales = obj.split("~~");
+				String[] prizeSales = entry.split("~~");
 				// A key already seen in section 1 gets its section-2 values appended after the
 				// "###".
 				if (valuesMap.containsKey(prizeSales[0]))
@@ -100,11 +100,11 @@ final class SalesQueryThread extends Thread
 		for (int i = 0; i < owner.periods.length; i++)
 		{
 			List<String> group = new ArrayList<String>();
-			for (String obj : keyList)
+			for (String key : keyList)
 			{
 				StringBuffer buffer = new StringBuffer();
-				buffer.append(ChartPager.formatDay(obj));
-				String bondPrize = valuesMap.get(obj);
+				buffer.append(ChartPager.formatDay(key));
+				String bondPrize = valuesMap.get(key);
 				// Limit -1 keeps the trailing empty string, so "3,4###" gives ["3,4", ""] and the
 				// second half falls back to 0.
 				String[] bondPrizes = bondPrize.split("###", -1);

@@ -47,8 +47,8 @@ final class SalesRequestThread extends Thread {
 		Map<String, String> valuesMap = new HashMap<String, String>();
 		if (response.length > 1 && response[1].length() > 1) {
 			String[] arraySales = response[1].split("\\$\\$");
-			for (String obj : arraySales) {
-				String[] bondPrizeSales = obj.split("~~");
+			for (String entry : arraySales) {
+				String[] bondPrizeSales = entry.split("~~");
 				keyList.add(bondPrizeSales[0]);
 				valuesMap.put(bondPrizeSales[0], bondPrizeSales[1]
 						+ "###");
@@ -58,8 +58,8 @@ final class SalesRequestThread extends Thread {
 		// Section-2 keys missing from section 1 are added with an empty first half.
 		if (response.length > 2 && response[2].length() > 1) {
 			String[] arraySales = response[2].split("\\$\\$");
-			for (String obj : arraySales) {
-				String[] prizeSales = obj.split("~~");
+			for (String entry : arraySales) {
+				String[] prizeSales = entry.split("~~");
 				if (valuesMap.containsKey(prizeSales[0])) {
 					valuesMap.put(prizeSales[0],
 							valuesMap.get(prizeSales[0])
@@ -89,10 +89,10 @@ final class SalesRequestThread extends Thread {
 		owner.groupList = new ArrayList<List<String>>();
 		for (int i = 0; i < owner.periods.length; i++) {
 			List<String> group = new ArrayList<String>();
-			for (String obj : keyList) {
+			for (String key : keyList) {
 				StringBuffer buffer = new StringBuffer();
-				buffer.append(ChartPager.formatDay(obj));
-				String bondPrize = valuesMap.get(obj);
+				buffer.append(ChartPager.formatDay(key));
+				String bondPrize = valuesMap.get(key);
 				// Limit -1 keeps empty halves, e.g. "###7,8" gives ["", "7,8"], so the first
 				// figure becomes 0.
 				String[] bondPrizes = bondPrize.split("###", -1);

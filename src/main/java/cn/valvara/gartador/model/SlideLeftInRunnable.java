@@ -37,18 +37,18 @@ final class SlideLeftInRunnable implements Runnable {
         }
         else
         {
-            ArrayList localArrayList = this.listener.host.loadPage(
+            ArrayList list = this.listener.host.loadPage(
                     this.listener.host.pageView);
-            String str = this.listener.host.deparatname;
-            this.listener.host.drawChart(localArrayList, str,
+            String title = this.listener.host.deparatname;
+            this.listener.host.drawChart(list, title,
                     this.listener.host.personName);
         }
         // The in animation is set only after the new chart data is drawn.
-        Animation localAnimation = AnimationUtils
+        Animation animation = AnimationUtils
                 .loadAnimation(this.listener.host.context,
                         R.anim.push_left_in);
         this.listener.host.progress
-                .setAnimation(localAnimation);
+                .setAnimation(animation);
     }
 
 

@@ -33,17 +33,17 @@ final class SlideRightInRunnable implements Runnable {
         }
         else
         {
-            ArrayList localArrayList = this.listener.host.loadPage(
+            ArrayList list = this.listener.host.loadPage(
                     this.listener.host.pageView);
-            String str = this.listener.host.deparatname;
-            this.listener.host.drawChart(localArrayList, str,
+            String title = this.listener.host.deparatname;
+            this.listener.host.drawChart(list, title,
                     this.listener.host.personName);
         }
-        Animation localAnimation = AnimationUtils
+        Animation animation = AnimationUtils
                 .loadAnimation(this.listener.host.context,
                         R.anim.push_right_in);
         this.listener.host.progress
-                .setAnimation(localAnimation);
+                .setAnimation(animation);
     }
 
 

@@ -14,9 +14,9 @@ final class TreeItemClickListener2 implements AdapterView.OnItemClickListener {
 	/**
 	 * Forwards the tapped position to the list's adapter, which must be a CsFileAdapter.
 	 */
-	public final void onItemClick(AdapterView<?> av, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> av, View view, int position,
+			long id) {
 		Log.d("print", "被点击");
-		((CsFileAdapter) av.getAdapter()).handleClick(arg2);
+		((CsFileAdapter) av.getAdapter()).handleClick(position);
 	}
 }

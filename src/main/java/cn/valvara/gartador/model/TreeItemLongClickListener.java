@@ -14,9 +14,9 @@ final class TreeItemLongClickListener implements
 	/**
 	 * Returning true consumes the long press, so no ordinary click follows.
 	 */
-	public final boolean onItemLongClick(AdapterView<?> av, View arg1,
-			int arg2, long arg3) {
-		((CsFileAdapter) av.getAdapter()).openItem(arg2);
+	public final boolean onItemLongClick(AdapterView<?> av, View view,
+			int position, long id) {
+		((CsFileAdapter) av.getAdapter()).openItem(position);
 		return true;
 	}
 }

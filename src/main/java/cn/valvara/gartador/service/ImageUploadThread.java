@@ -28,7 +28,7 @@ final class ImageUploadThread extends Thread {
 	 * any other reply or exception. On success it also stores the URL against the local path in
 	 * NetImageStore.
 	 */
-	private String uploadImg(File picPath,Activity obj){
+	private String uploadImg(File picPath,Activity activity){
 		String imgUrl = "";
 		if(picPath == null){
 			return "";
@@ -36,7 +36,7 @@ final class ImageUploadThread extends Thread {
 		try{
 			Log.d("blog", "上传文件路径:"+picPath.getPath());
 			Log.d("blog", "上传文件大小:"+picPath.length());
-			UploadTask upTask = new UploadTask(picPath,picPath.getName(),"wy","jpg",service.service.handler,obj);
+			UploadTask upTask = new UploadTask(picPath,picPath.getName(),"wy","jpg",service.service.handler,activity);
 			service.service.getApplicationContext();
 			String resUrl = FileUploader.uploadFileDirect(upTask, "wy", "jpg", "wy");
 			Log.d("TAG", "上传文件返回:"+resUrl);
@@ -67,10 +67,10 @@ final class ImageUploadThread extends Thread {
 			do{
 				// 与待上传列表共用同一个列表对象
 				ReceiveMessage.weatherMessages = ReceiveMessage.masterOffMessages;
-				Iterator iter2 = ReceiveMessage.weatherMessages.iterator();
-				while(iter2.hasNext()){
-					FileTarget obj2 = (FileTarget)iter2.next();
-					String url = uploadImg(obj2.getFile(),obj2.getActivity());
+				Iterator iterator = ReceiveMessage.weatherMessages.iterator();
+				while(iterator.hasNext()){
+					FileTarget target = (FileTarget)iterator.next();
+					String url = uploadImg(target.getFile(),target.getActivity());
 					Log.d("blog", "上传图片返回:"+url);
 					Log.d("blogvest", "上传图片后vest:"+AppConfig.getCategory());
 					// Only "ERROR" skips the post. An empty result from a null file still goes on
@@ -81,10 +81,10 @@ final class ImageUploadThread extends Thread {
 					}
 					//更新config
 					try{
-						LoginStore aLole = new LoginStore(obj2.getActivity().getApplicationContext());
-						aLole.open();
-						Cursor c = aLole.queryAll();
-						obj2.getActivity().startManagingCursor(c);
+						LoginStore loginStore = new LoginStore(target.getActivity().getApplicationContext());
+						loginStore.open();
+						Cursor c = loginStore.queryAll();
+						target.getActivity().startManagingCursor(c);
 						// Only the last LoginStore row is read, and columns are taken by fixed
 						// index.
 						if(c.moveToLast()){
@@ -101,9 +101,9 @@ final class ImageUploadThread extends Thread {
 							AppConfig.setEmail(c.getString(9));
 							AppConfig.setHeadText(c.getString(10));
 						}
-						AppConfig.loadAccount(obj2.getActivity());
+						AppConfig.loadAccount(target.getActivity());
 						c.close();
-						aLole.close();
+						loginStore.close();
 					}catch(Exception ee){}
 					// The preferences file is named after the user id, so it must be read after
 					// the refresh above sets that id.
@@ -111,7 +111,7 @@ final class ImageUploadThread extends Thread {
 					AppConfig.setCategory(sp.getString("wy_vest", AppConfig.getCategory()));
 					AppConfig.setDomain(sp.getString("wy_sex", AppConfig.getDomain()));
 					AppConfig.setUnitName(sp.getString("wy_paper", AppConfig.getUnitName()));
-					String returnStr = ServerApi.uploadBlog(obj2.getName(),url,service.service.getApplicationContext());
+					String returnStr = ServerApi.uploadBlog(target.getName(),url,service.service.getApplicationContext());
 					Log.d("blog", "上传微言原始返回:"+returnStr);
 					// A null reply posts no notifier at all.
 					if(returnStr!=null){

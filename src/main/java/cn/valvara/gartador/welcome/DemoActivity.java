@@ -321,10 +321,10 @@ public class DemoActivity extends Activity {
 	 * Pages 0 and 1 swap the two backgrounds. Any other value only makes both images visible and
 	 * keeps their previous backgrounds.
 	 */
-	private void selectWelcomeImage(int arg2) {
+	private void selectWelcomeImage(int page) {
 		welcomeImg1.setVisibility(View.VISIBLE);
 		welcomeImg2.setVisibility(View.VISIBLE);
-		switch (arg2) {
+		switch (page) {
 		case 0:
 			welcomeImg1.setBackgroundResource(R.drawable.sh_wel_sel1);
 			welcomeImg2.setBackgroundResource(R.drawable.sh_wel_sel2);
