@@ -14,10 +14,10 @@ final class  BusinessDbHelper extends SQLiteOpenHelper
 	}
 	
 	@Override
-	public final void onCreate(SQLiteDatabase sqlitedatabase)
+	public final void onCreate(SQLiteDatabase db)
 	{
 		Log.i("TAG", "create table start...");
-		sqlitedatabase.execSQL("create table if not EXISTS businessjin (_id INTEGER PRIMARY KEY , team TEXT NOT NULL, self TEXT , mgroup TEXT , tou TEXT , qian TEXT , ming TEXT ,mine TEXT );");
+		db.execSQL("create table if not EXISTS businessjin (_id INTEGER PRIMARY KEY , team TEXT NOT NULL, self TEXT , mgroup TEXT , tou TEXT , qian TEXT , ming TEXT ,mine TEXT );");
 	}
 	
 	/**
@@ -25,11 +25,11 @@ final class  BusinessDbHelper extends SQLiteOpenHelper
 	 * Because onDowngrade is not overridden, a lower version makes SQLiteOpenHelper throw.
 	 */
 	@Override
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
 		Log.i("TAG", "contactsmanager.db Upgrade...");
-		sqlitedatabase.execSQL("DROP TABLE IF EXISTS businessjin");
-		onCreate(sqlitedatabase);
+		db.execSQL("DROP TABLE IF EXISTS businessjin");
+		onCreate(db);
 	}
 	
 }

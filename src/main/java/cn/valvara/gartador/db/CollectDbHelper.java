@@ -38,18 +38,18 @@ public final class CollectDbHelper extends SQLiteOpenHelper
 	}
 	
 	@Override
-	public final void onCreate(SQLiteDatabase sqlitedatabase)
+	public final void onCreate(SQLiteDatabase db)
 	{
-	    sqlitedatabase.execSQL("Create table collect(_id INTEGER PRIMARY KEY AUTOINCREMENT, telnumber INTEGER NOT NULL, content TEXT NOT NULL ,type TEXT NOT NULL,pic TEXT NOT NULL);");
+	    db.execSQL("Create table collect(_id INTEGER PRIMARY KEY AUTOINCREMENT, telnumber INTEGER NOT NULL, content TEXT NOT NULL ,type TEXT NOT NULL,pic TEXT NOT NULL);");
 	}
 	
     
 	
 	@Override
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
-		  sqlitedatabase.execSQL("DROP TABLE IF EXISTS collect");
-		  onCreate(sqlitedatabase);
+		  db.execSQL("DROP TABLE IF EXISTS collect");
+		  onCreate(db);
 	}
 
 	 /**

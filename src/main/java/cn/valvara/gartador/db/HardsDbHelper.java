@@ -14,10 +14,10 @@ final class  HardsDbHelper extends SQLiteOpenHelper
 	}
 	
 	@Override
-	public final void onCreate(SQLiteDatabase sqlitedatabase)
+	public final void onCreate(SQLiteDatabase db)
 	{
 		Log.i("TAG", "create table start...");
-		sqlitedatabase.execSQL("create table if not EXISTS hards(_id INTEGER PRIMARY KEY,number TEXT  NOT NULL,phonenumber TEXT,password TEXT,type TEXT NOT NULL,custom TEXT,bg_main TEXT,bg_chat TEXT,backup3 TEXT);");
+		db.execSQL("create table if not EXISTS hards(_id INTEGER PRIMARY KEY,number TEXT  NOT NULL,phonenumber TEXT,password TEXT,type TEXT NOT NULL,custom TEXT,bg_main TEXT,bg_chat TEXT,backup3 TEXT);");
 	}
 	
 	/**
@@ -25,11 +25,11 @@ final class  HardsDbHelper extends SQLiteOpenHelper
 	 * onDowngrade is not overridden, a lower version makes SQLiteOpenHelper throw.
 	 */
 	@Override
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
 		Log.i("TAG", "contactsmanager.db Upgrade...");
-		sqlitedatabase.execSQL("DROP TABLE IF EXISTS hards");
-		onCreate(sqlitedatabase);
+		db.execSQL("DROP TABLE IF EXISTS hards");
+		onCreate(db);
 	}
 	
 }

@@ -24,9 +24,9 @@ final class MessageDbHelper extends SQLiteOpenHelper {
 	 * The schema must match MessageStore.open and recreateTable.
 	 */
 	@Override
-	public final void onCreate(SQLiteDatabase sqlitedatabase) {
+	public final void onCreate(SQLiteDatabase db) {
 		Log.i("TAG", "create table start...");
-		sqlitedatabase
+		db
 				.execSQL("create table if not EXISTS messages (_id INTEGER PRIMARY KEY,"
 						+ "content TEXT  NOT NULL,"
 						+ "come TEXT NOT NULL,"
@@ -50,10 +50,10 @@ final class MessageDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j) {
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.i("TAG", "contactsmanager.db Upgrade...");
 		// An upgrade drops the table, so every stored message is lost on a version change.
-		sqlitedatabase.execSQL("DROP TABLE IF EXISTS messages");
-		onCreate(sqlitedatabase);
+		db.execSQL("DROP TABLE IF EXISTS messages");
+		onCreate(db);
 	}
 }

@@ -36,14 +36,14 @@ final class ChatMessageAdapter extends BaseAdapter {
 	  /**
 	   * Returns the position, not the message. getView reads cacheList directly.
 	   */
-	  public Object getItem(int theInt)
+	  public Object getItem(int position)
 	  {
-	    return theInt;
+	    return position;
 	  }
 
-	  public long getItemId(int theInt)
+	  public long getItemId(int position)
 	  {
-	    return theInt;
+	    return position;
 	  }
 
 	  public View getView(int position, View convertView, ViewGroup parent)

@@ -113,18 +113,18 @@ final class ContactItemClickListener implements View.OnClickListener{
 			// This is a separate chain: only 5 and 7 leave ChatActivity unused, and every other
 			// code starts it with the bundle.
 			if (temp_second.equals("5")) {
-				Intent intent2 = new Intent();
-				intent2.setClass(parent.activity.getApplicationContext(),publicActivity.class);
-				parent.activity.startActivity(intent2);
+				Intent publicIntent = new Intent();
+				publicIntent.setClass(parent.activity.getApplicationContext(),publicActivity.class);
+				parent.activity.startActivity(publicIntent);
 			}else if(temp_second.equals("7")){
 				dbh.saveRecord("WF_"+chatmessage.getDetail().getId(), "0", chatmessage.getDetail().getTitle(),
 						chatmessage.getDetail().getId(),chatmessage.getDetail().getType(),chatmessage.getDetail().getInfo());
-				Intent intent2 = new Intent();
-				intent2.setClass(parent.activity.getApplicationContext(),WFinfoActivity.class);
-				intent2.putExtra("id",chatmessage.getDetail().getId());
-				intent2.putExtra("type", chatmessage.getDetail().getType());
-				intent2.putExtra("info", chatmessage.getDetail().getInfo());
-				parent.activity.startActivity(intent2);
+				Intent infoIntent = new Intent();
+				infoIntent.setClass(parent.activity.getApplicationContext(),WFinfoActivity.class);
+				infoIntent.putExtra("id",chatmessage.getDetail().getId());
+				infoIntent.putExtra("type", chatmessage.getDetail().getType());
+				infoIntent.putExtra("info", chatmessage.getDetail().getInfo());
+				parent.activity.startActivity(infoIntent);
 			} else {
 				intent.putExtras(bundle);
 				parent.activity.startActivity(intent);

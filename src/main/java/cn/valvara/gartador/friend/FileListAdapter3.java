@@ -46,15 +46,15 @@ public final class FileListAdapter3 extends BaseAdapter {
   /**
    * Returns the position, not the File. Callers index currentFiles themselves.
    */
-  public final Object getItem(int position2) {
-    return position2;
+  public final Object getItem(int position) {
+    return position;
   }
 
-  public final long getItemId(int position2) {
-    return position2;
+  public final long getItemId(int position) {
+    return position;
   }
 
-  public final View getView(int position2, View convertView, ViewGroup parent) {
+  public final View getView(int position, View convertView, ViewGroup parent) {
     // In modes 1, 3, 5, 7, 9 and 11 the array is sorted in place on every bind: directories first,
     // then by upper-cased path. Positions given to upload listeners therefore refer to the sorted
     // order.
@@ -63,7 +63,7 @@ public final class FileListAdapter3 extends BaseAdapter {
       Arrays.sort(this.owner.currentFiles, new FileComparator(this));
     }
     // Captured for the upload listener so it keeps the index this row was bound with.
-    int positions = position2;
+    int positions = position;
 
     // 判断是否为第一次载入此页
     if (convertView == null) {
@@ -82,85 +82,85 @@ public final class FileListAdapter3 extends BaseAdapter {
       this.viewHolder = (FileViewHolder4) itemView.getTag();
     }
 
-    this.owner.currentFiles[position2].lastModified();
+    this.owner.currentFiles[position].lastModified();
 
     // Only files whose name is longer than 4 characters get a type icon, size and upload button.
     // This also keeps substring(length - 4) from going negative. Shorter file names, like "a.js",
     // fall to the folder branch below.
-    if (this.owner.currentFiles[position2].isFile()
-        && this.owner.currentFiles[position2].getName().length() > 4) {
+    if (this.owner.currentFiles[position].isFile()
+        && this.owner.currentFiles[position].getName().length() > 4) {
       // Matching is case-sensitive and accepts only all-lower or all-upper suffixes, so "Doc" gets
       // the unknown icon. No dot is required: a name like "mydoc" also matches.
-      if ((this.owner.currentFiles[position2].getName()
-          .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("doc"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 4))
+      if ((this.owner.currentFiles[position].getName()
+          .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("doc"))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 4))
               .equals("docx"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("DOC"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 4))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("DOC"))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 4))
               .equals("DOCX"))) {
         // 为ImageView设置图片，此处图片均位于res/drawable/目录下
         this.viewHolder.iconView.setImageResource(R.drawable.doc);
-      } else if ((this.owner.currentFiles[position2].getName()
-          .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("ppt"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 4))
+      } else if ((this.owner.currentFiles[position].getName()
+          .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("ppt"))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 4))
               .equals("pptx"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("PPT"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 4))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("PPT"))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 4))
               .equals("PPTX"))) {
         // 为ImageView设置图片，此处图片均位于res/drawable/目录下
         this.viewHolder.iconView.setImageResource(R.drawable.ppt);
-      } else if ((this.owner.currentFiles[position2].getName()
-          .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("xls"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 4))
+      } else if ((this.owner.currentFiles[position].getName()
+          .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("xls"))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 4))
               .equals("xlsx"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("XLS"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 4))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("XLS"))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 4))
               .equals("XLSX"))) {
         // 为ImageView设置图片，此处图片均位于res/drawable/目录下
         this.viewHolder.iconView.setImageResource(R.drawable.xls);
-      } else if ((this.owner.currentFiles[position2].getName()
-          .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("zip"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("ZIP"))) {
+      } else if ((this.owner.currentFiles[position].getName()
+          .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("zip"))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("ZIP"))) {
         // 为ImageView设置图片，此处图片均位于res/drawable/目录下
         this.viewHolder.iconView.setImageResource(R.drawable.zip);
-      } else if ((this.owner.currentFiles[position2].getName()
-          .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("rar"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("RAR"))) {
+      } else if ((this.owner.currentFiles[position].getName()
+          .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("rar"))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("RAR"))) {
         // 为ImageView设置图片，此处图片均位于res/drawable/目录下
         this.viewHolder.iconView.setImageResource(R.drawable.rar);
-      } else if ((this.owner.currentFiles[position2].getName()
-          .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("txt"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("TXT"))) {
+      } else if ((this.owner.currentFiles[position].getName()
+          .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("txt"))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("TXT"))) {
         // 为ImageView设置图片，此处图片均位于res/drawable/目录下
         this.viewHolder.iconView.setImageResource(R.drawable.txt);
-      } else if ((this.owner.currentFiles[position2].getName()
-          .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("mp3"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("MP3"))) {
+      } else if ((this.owner.currentFiles[position].getName()
+          .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("mp3"))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("MP3"))) {
         // 为ImageView设置图片，此处图片均位于res/drawable/目录下
         this.viewHolder.iconView.setImageResource(R.drawable.mp3);
-      } else if ((this.owner.currentFiles[position2].getName()
-          .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("jpg"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("JPG"))) {
+      } else if ((this.owner.currentFiles[position].getName()
+          .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("jpg"))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("JPG"))) {
         // 为ImageView设置图片，此处图片均位于res/drawable/目录下
         this.viewHolder.iconView.setImageResource(R.drawable.jpg);
-      } else if ((this.owner.currentFiles[position2].getName()
-          .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("png"))
-          || (this.owner.currentFiles[position2].getName()
-              .substring((this.owner.currentFiles[position2].getName().length() - 3)).equals("PNG"))) {
+      } else if ((this.owner.currentFiles[position].getName()
+          .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("png"))
+          || (this.owner.currentFiles[position].getName()
+              .substring((this.owner.currentFiles[position].getName().length() - 3)).equals("PNG"))) {
         // 为ImageView设置图片，此处图片均位于res/drawable/目录下
         this.viewHolder.iconView.setImageResource(R.drawable.png);
       } else {
@@ -170,16 +170,16 @@ public final class FileListAdapter3 extends BaseAdapter {
 
       // Binary units with truncating division. For example 1536 bytes shows "1KB" and 5,000,000
       // bytes shows "4MB". 1024, 1048576 and 1073741824 are 2^10, 2^20 and 2^30.
-      if (this.owner.currentFiles[position2].length() < 1024) {
-        this.viewHolder.sizeView.setText(this.owner.currentFiles[position2].length() + "byte");
-      } else if (this.owner.currentFiles[position2].length() < 1048576) {
+      if (this.owner.currentFiles[position].length() < 1024) {
+        this.viewHolder.sizeView.setText(this.owner.currentFiles[position].length() + "byte");
+      } else if (this.owner.currentFiles[position].length() < 1048576) {
         this.viewHolder.sizeView
-            .setText(this.owner.currentFiles[position2].length() / 1024 + "KB");
-      } else if (this.owner.currentFiles[position2].length() < 1073741824) {
-        this.viewHolder.sizeView.setText(this.owner.currentFiles[position2].length() / 1048576
+            .setText(this.owner.currentFiles[position].length() / 1024 + "KB");
+      } else if (this.owner.currentFiles[position].length() < 1073741824) {
+        this.viewHolder.sizeView.setText(this.owner.currentFiles[position].length() / 1048576
             + "MB");
       } else {
-        this.viewHolder.sizeView.setText(this.owner.currentFiles[position2].length() / 1073741824L
+        this.viewHolder.sizeView.setText(this.owner.currentFiles[position].length() / 1073741824L
             + "GB");
       }
       // A recycled row may have had size hidden by the folder branch, so it is made visible again
@@ -209,7 +209,7 @@ public final class FileListAdapter3 extends BaseAdapter {
     } else {
       // list() returns null for a non-directory or on an I/O error. Null and empty both get the
       // empty-folder icon.
-      String[] files = owner.currentFiles[position2].list();
+      String[] files = owner.currentFiles[position].list();
       // 判断文件是否为空，空文件夹处理
       if (files != null && files.length != 0) {
         this.viewHolder.iconView.setImageResource(R.drawable.folder_);
@@ -222,7 +222,7 @@ public final class FileListAdapter3 extends BaseAdapter {
       }
     }
     // The name is set for every row type, including folders.
-    this.viewHolder.nameView.setText(owner.currentFiles[position2].getName());
+    this.viewHolder.nameView.setText(owner.currentFiles[position].getName());
 
     return itemView;
   }

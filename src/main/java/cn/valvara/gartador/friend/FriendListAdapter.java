@@ -51,15 +51,15 @@ final class FriendListAdapter extends BaseAdapter {
 		return activity.typeGroups.size();
 	}
 
-	public final Object getItem(int i) {
-		return Integer.valueOf(i);
+	public final Object getItem(int position) {
+		return Integer.valueOf(position);
 	}
 
-	public final long getItemId(int i) {
-		return (long) i;
+	public final long getItemId(int position) {
+		return (long) position;
 	}
 
-	public final View getView(int position, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
 			holder = new ViewHolder();
 			view = LayoutInflater.from(context).inflate(

@@ -123,11 +123,11 @@ public class GRBackActivity extends Activity {
 		headerButton = (Button) findViewById(R.id.header_btn);
 		headerButton.setText("测试");
 		headerButton.setVisibility(View.GONE);
-		Button bt1 = (Button) findViewById(R.id.filter);
-		bt1.setText("返回");
-		bt1.setVisibility(View.VISIBLE);
+		Button backButton = (Button) findViewById(R.id.filter);
+		backButton.setText("返回");
+		backButton.setVisibility(View.VISIBLE);
 
-		bt1.setOnClickListener(new FinishClickListener3(this));
+		backButton.setOnClickListener(new FinishClickListener3(this));
 
 		deleteDialog = DialogUtil.createProgressDialog(
 				GRBackActivity.this, "删除文件", "删除中,请稍后...");

@@ -12,16 +12,16 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
         activity = outer;
     }
     @Override
-	public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
+	public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 		boolean flag = false;
 		// Without a limit, split drops trailing empty fields. At least six fields are needed
 		// because DeleteThread3 reads field 5.
-		String as[] = ((String)activity.subItems.get(i)).split("~~");
-		if(as.length >= 6) {
+		String fields[] = ((String)activity.subItems.get(position)).split("~~");
+		if(fields.length >= 6) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("删除文件");
 			builder.setMessage("是否删除此文件");
-			builder.setPositiveButton("确定",new DeleteConfirmListener2(this, i));
+			builder.setPositiveButton("确定",new DeleteConfirmListener2(this, position));
 			builder.setNegativeButton("取消", null);
 			try {
 				builder.show();

@@ -21,9 +21,9 @@ final class NavCheckedListener
      * Each tab checks itself in mainRadio and finishes this activity before starting its target.
      * mn_group only finishes and starts nothing. Unknown ids are ignored.
      */
-    public final void onCheckedChanged(RadioGroup radiogroup, int i)
+    public final void onCheckedChanged(RadioGroup group, int checkedId)
     {
-        switch(i)
+        switch(checkedId)
         {
         default:
             break;
@@ -52,8 +52,8 @@ final class NavCheckedListener
         case R.id.mn_weibo: 
             activity.mainRadio.check(R.id.mn_weibo);
             activity.finish();
-            Intent intent1 = new Intent(activity, OptionActivity.class);
-            activity.startActivity(intent1);
+            Intent optionIntent = new Intent(activity, OptionActivity.class);
+            activity.startActivity(optionIntent);
             break;
         }
     }

@@ -29,10 +29,10 @@ final class SearchThread extends Thread{
             }else{//结果无效时，使用缓存
                 // For an invalid result, the group's cached value becomes the channel name unless
                 // it is "timeout".
-                String cache2=AppConfig.getCacheItem(owner.groupName);
-                Log.d("TAG", "result:"+cache2);
-                if(!cache2.equals("timeout")){
-                    AppConfig.setChannelName(cache2);
+                String cached=AppConfig.getCacheItem(owner.groupName);
+                Log.d("TAG", "result:"+cached);
+                if(!cached.equals("timeout")){
+                    AppConfig.setChannelName(cached);
                     if(fileManeger.parseTeamResult(owner, result)){
                         fileManeger.buildMemberList(owner);
                     }

@@ -24,15 +24,15 @@ final class SimpleFriendAdapter extends BaseAdapter {
 		return activity.emptyGroups.size();
 	}
 
-	public final Object getItem(int i) {
-		return Integer.valueOf(i);
+	public final Object getItem(int position) {
+		return Integer.valueOf(position);
 	}
 
-	public final long getItemId(int i) {
-		return (long) i;
+	public final long getItemId(int position) {
+		return (long) position;
 	}
 
-	public final View getView(int position, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		// Recycled rows reuse the holder stored in their tag. The holder field only ever points at
 		// the last row bound.
 		if (view == null) {

@@ -252,8 +252,8 @@ public class fileManeger extends Activity implements OnItemClickListener {
 
 	Messenger serviceMessenger;
 
-	static void logError(String s, Exception e) {
-		Log.d("error", s + ":" + e.toString());
+	static void logError(String message, Exception e) {
+		Log.d("error", message + ":" + e.toString());
 		// 写入文件
 		File dir = new File(StoragePaths.getLogDir() + "/FileManeger" + ".txt");
 		try {
@@ -262,10 +262,10 @@ public class fileManeger extends Activity implements OnItemClickListener {
 			// character, so the log is UTF-16 without a BOM.
 			raf.seek(raf.length());
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			raf.writeChars("\n" + sdf.format(new Date()) + ":" + s + ":"
+			raf.writeChars("\n" + sdf.format(new Date()) + ":" + message + ":"
 					+ e.toString());
 			// 报告上层服务器异常错误
-			String result = CodeCipher.decode(ServerApi.reportError(s + ":"
+			String result = CodeCipher.decode(ServerApi.reportError(message + ":"
 					+ e.toString()));
 			Log.d("error", result);
 		} catch (Exception e1) {
@@ -308,10 +308,10 @@ public class fileManeger extends Activity implements OnItemClickListener {
 		} else {
 			memberMap = null;
 		}
-		SharedPreferences prefs2 = getApplicationContext()
+		SharedPreferences infoPrefs = getApplicationContext()
 				.getSharedPreferences("infos_" + AppConfig.getUserId(),
 						MODE_PRIVATE);
-		String value = prefs2.getString("achi", "");
+		String value = infoPrefs.getString("achi", "");
 		Log.d("LT", "bm:" + value);
 		// The departments are the fourth "%%" field, comma-separated. For example,
 		// "a%%b%%c%%d1,d2" gives d1 and d2. An empty or short value throws ArrayIndexOutOfBounds.
@@ -826,7 +826,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 				finish();
 				return false;
 			} else {
-				File home1 = getBaseDirectory();
+				File baseDir = getBaseDirectory();
 				// An empty folder always goes up. A non-empty one goes up only when it is not the
 				// base folder.
 				if (currentFiles == null || currentFiles.length == 0) {
@@ -834,7 +834,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 					currentDir = currentDir.getParentFile();
 
 				} else {
-					if (!currentDir.getPath().equals(home1.toString())) {
+					if (!currentDir.getPath().equals(baseDir.toString())) {
 						currentFiles = currentDir.getParentFile().listFiles();
 
 						currentDir = currentDir.getParentFile();

@@ -787,9 +787,9 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 		SharedPreferences offlinesp = getSharedPreferences(
 				"offline_up", MODE_PRIVATE);
 		if(offlinesp.getString("sendflag", "未发送").equals("0")) {
-			Editor editor3 = offlinesp.edit();
-			editor3.putString("sendflag", "2");
-			editor3.commit();
+			Editor offlineEditor = offlinesp.edit();
+			offlineEditor.putString("sendflag", "2");
+			offlineEditor.commit();
 		}
 		
 		SharedPreferences refreshMenu = getSharedPreferences("PI"+AppConfig.getUserId(), MODE_PRIVATE);

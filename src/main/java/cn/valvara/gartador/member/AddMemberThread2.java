@@ -40,12 +40,12 @@ final class AddMemberThread2 extends Thread {
                 listener.activity.uiHandler
                         .post(new DismissAddFailureRunnable(this));
             }
-        } catch (RuntimeException clientprotocolexception) {
-            clientprotocolexception.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
             listener.activity.uiHandler
                     .post(new DismissAddFailureRunnable(this));
-        } catch (Exception ioexception) {
-            ioexception.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             listener.activity.uiHandler
                     .post(new DismissAddFailureRunnable(this));
         }

@@ -10,10 +10,10 @@ final class CancelDialogListener implements
         activity = memberactivity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         MemberActivity.resetLoginPending(activity);
-        MemberActivity.restoreDialog(dialoginterface);
-        dialoginterface.dismiss();
+        MemberActivity.restoreDialog(dialog);
+        dialog.dismiss();
         activity.finish();
     }
 }

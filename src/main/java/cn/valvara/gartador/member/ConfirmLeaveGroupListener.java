@@ -14,15 +14,15 @@ final class ConfirmLeaveGroupListener implements
         activity = memberactivity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         Bundle bundle = new Bundle();
         bundle.putString("KEY_GroupName", activity.groupName);
         Intent intent = new Intent(ActivityNames.groupActivity);
         intent.putExtras(bundle);
         activity.startActivity(intent);
         MemberActivity.resetLoginPending(activity);
-        MemberActivity.restoreDialog(dialoginterface);
-        dialoginterface.dismiss();
+        MemberActivity.restoreDialog(dialog);
+        dialog.dismiss();
         activity.finish();
     }
 }

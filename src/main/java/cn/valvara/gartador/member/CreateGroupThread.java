@@ -147,9 +147,9 @@ final class CreateGroupThread extends Thread {
 					bundle.putString("KEY_Phone","1");
 					bundle.putString("KEY_Member_group",activity.activity.groupNameValue+"会议组"+AppConfig.getUserId());
 					bundle.putString("KEY_team_service", "s"+3);
-					Intent intent1 = new Intent(ActivityNames.chatActivity);
-					intent1.putExtras(bundle); 
-					activity.activity.startActivity(intent1);
+					Intent intent = new Intent(ActivityNames.chatActivity);
+					intent.putExtras(bundle); 
+					activity.activity.startActivity(intent);
 				}else{
 					Bundle bundle = new Bundle();
 					bundle.putString("KEY_GroupName", activity.activity.groupName);

@@ -38,13 +38,13 @@ final class GroupMemberAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.activity.memberNameList.get(i);
+    public final Object getItem(int position) {
+        return this.activity.memberNameList.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
 	/**

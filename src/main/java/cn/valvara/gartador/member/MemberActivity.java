@@ -852,11 +852,11 @@ public class MemberActivity extends Activity {
 			break;
 		case 5:
 			if (memberFlag) {
-				Intent intent1 = new Intent();
-				intent1.setAction("android.intent.action.SENDTO");
-				intent1.setData(Uri.parse("smsto:"
+				Intent intent = new Intent();
+				intent.setAction("android.intent.action.SENDTO");
+				intent.setData(Uri.parse("smsto:"
 						+ selectedName.substring(0, 11)));
-				startActivity(intent1);
+				startActivity(intent);
 			}
 			break;
 		case 6:

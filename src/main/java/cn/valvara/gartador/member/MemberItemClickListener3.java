@@ -71,9 +71,9 @@ final class MemberItemClickListener3 implements
                     bundle.putString("KEY_Phone", phone);
                     bundle.putString("KEY_Member_group", "0");
                     bundle.putString("KEY_team_service", activity.statusText);
-                    Intent intent2 = new Intent(ActivityNames.chatActivity);
-                    intent2.putExtras(bundle);
-                    activity.startActivity(intent2);
+                    Intent intent = new Intent(ActivityNames.chatActivity);
+                    intent.putExtras(bundle);
+                    activity.startActivity(intent);
                 } else {
                     Toast.makeText(activity, "\u4E0D\u80FD\u4E0E\u81EA\u5DF1\u8FDB\u884C\u79C1\u804A",
                                     Toast.LENGTH_SHORT).show();
@@ -98,9 +98,9 @@ final class MemberItemClickListener3 implements
                 Log.d("TAG",
                         (new StringBuilder("name=")).append(
                                 activity.selectedName).toString());
-                Intent intent1 = new Intent(ActivityNames.chatActivity);
-                intent1.putExtras(bundle);
-                activity.startActivity(intent1);
+                Intent intent = new Intent(ActivityNames.chatActivity);
+                intent.putExtras(bundle);
+                activity.startActivity(intent);
             }
         }
     }

@@ -140,11 +140,11 @@ final class MessageClickListener implements View.OnClickListener {
             // Types 5 and 7 open their own screens without the Bundle. Every other code opens
             // ChatActivity, even one with no branch above, in which case the Bundle is empty.
             if (mtype.equals("5")) {
-                Intent intent2 = new Intent();
-                intent2.setClass(
+                Intent publicIntent = new Intent();
+                publicIntent.setClass(
                         adapter.activity.getApplicationContext(),
                         publicActivity.class);
-                adapter.activity.startActivity(intent2);
+                adapter.activity.startActivity(publicIntent);
             } else if (mtype.equals("7")) {
                 // Type 7 is stored under "WF_" plus its detail id, so the key depends on the
                 // detail's id.
@@ -153,14 +153,14 @@ final class MessageClickListener implements View.OnClickListener {
                                 .getDetail().getId(), cm.getDetail()
                                 .getType(), cm.getDetail().getInfo());
 
-                Intent intent2 = new Intent();
-                intent2.setClass(
+                Intent infoIntent = new Intent();
+                infoIntent.setClass(
                         adapter.activity.getApplicationContext(),
                         WFinfoActivity.class);
-                intent2.putExtra("id", cm.getDetail().getId());
-                intent2.putExtra("type", cm.getDetail().getType());
-                intent2.putExtra("info", cm.getDetail().getInfo());
-                adapter.activity.startActivity(intent2);
+                infoIntent.putExtra("id", cm.getDetail().getId());
+                infoIntent.putExtra("type", cm.getDetail().getType());
+                infoIntent.putExtra("info", cm.getDetail().getInfo());
+                adapter.activity.startActivity(infoIntent);
 
             } else {
                 intent.putExtras(b);

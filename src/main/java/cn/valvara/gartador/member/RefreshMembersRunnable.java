@@ -45,7 +45,7 @@ final class RefreshMembersRunnable implements Runnable {
 				&& thread.activity.progressDlg.isShowing()) {
 			try {
 				thread.activity.progressDlg.dismiss();
-			} catch (Exception exception1) {
+			} catch (Exception exception) {
 			}
 		}
 	}

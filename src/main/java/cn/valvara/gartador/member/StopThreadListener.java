@@ -13,8 +13,8 @@ final class StopThreadListener implements
         thread = thread1;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        MemberActivity.restoreDialog(dialoginterface);
+    public final void onClick(DialogInterface dialog, int which) {
+        MemberActivity.restoreDialog(dialog);
         (new Handler()).post(new StopThreadRunnable(this, thread));
     }
 }

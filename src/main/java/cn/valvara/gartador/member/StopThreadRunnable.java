@@ -18,8 +18,8 @@ final class StopThreadRunnable implements Runnable {
         try {
             Thread.sleep(200L);
             thread.interrupt();
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         Intent intent = new Intent(ActivityNames.loginActivity);
         listener.activity.startActivity(intent);

@@ -22,7 +22,7 @@ final class TimeoutThread2 extends Thread {
                     activity.handler.post(new TimeoutFinishRunnable(this));
                     flag = false;
                 }
-            } catch (InterruptedException interruptedexception) {
+            } catch (InterruptedException e) {
                 flag = false;
             }
         }

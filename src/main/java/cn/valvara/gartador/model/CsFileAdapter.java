@@ -122,8 +122,8 @@ public final class CsFileAdapter extends BaseAdapter {
 	/**
 	 * 打开一个item
 	 */
-	public final void openItem(int i) {
-		TreeNode node = (TreeNode) visibleItems.get(i);
+	public final void openItem(int position) {
+		TreeNode node = (TreeNode) visibleItems.get(position);
 		((CSActivity) context).onItemSelected(node);
 	}
 

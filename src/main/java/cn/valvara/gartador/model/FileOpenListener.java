@@ -27,7 +27,7 @@ final class FileOpenListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		TreeNode treenode = (TreeNode) outer.visibleItems.get(position);
 		// While the node's title is in ReceiveMessage.askMessages, only a toast is shown.
 		// Otherwise outer.context must be a CSActivity, or the cast throws.

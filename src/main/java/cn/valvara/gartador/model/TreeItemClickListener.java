@@ -16,9 +16,9 @@ final class TreeItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// The adapter must be a TreeListAdapter. i is the position in its visible rows.
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		// The adapter must be a TreeListAdapter. position indexes its visible rows.
 		Log.d("print", "被点击");
-		((TreeListAdapter) adapterview.getAdapter()).onItemSelected(i);
+		((TreeListAdapter) parent.getAdapter()).onItemSelected(position);
 	}
 }

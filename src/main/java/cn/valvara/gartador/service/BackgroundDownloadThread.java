@@ -65,14 +65,14 @@ final class BackgroundDownloadThread extends Thread {
 							//字段下载是有的，但是没有下载过，下载
 							if(!file.exists() && !bgPath.equals("无")){
 								//文件已不存在，清除字典记录
-								String b1 = spb.getString("backup", "");
-								StringBuffer sb1 = new StringBuffer().append(b1);
-								SharedPreferences.Editor editor1 = spb.edit();
+								String backup = spb.getString("backup", "");
+								StringBuffer backupBuffer = new StringBuffer().append(backup);
+								SharedPreferences.Editor editor = spb.edit();
 			        			// "backup" is a list of names, each followed by "###". This drops
 			        			// the stale name and resets its record.
-			        			editor1.putString("backup", sb1.toString().replaceAll(colum[1]+"###",""));
-			        			editor1.putString(colum[1], "无");
-			        			editor1.commit();
+			        			editor.putString("backup", backupBuffer.toString().replaceAll(colum[1]+"###",""));
+			        			editor.putString(colum[1], "无");
+			        			editor.commit();
 							}
 							String aniPath = StoragePaths.getBgDownloadDir()+"/"+colum[1]+"."+colum[2];
 							Log.d("bgup","下载路径:http://files.example:1986/backdownload/"+colum[1]+"."+colum[2]);

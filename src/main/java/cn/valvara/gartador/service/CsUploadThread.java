@@ -17,10 +17,10 @@ final class CsUploadThread extends Thread {
 	 */
 	final void resetUploadState(){
 		SharedPreferences spa = service.service.getApplicationContext().getSharedPreferences("csup_"+AppConfig.getUserId(), Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor3 = spa.edit();
-		editor3.putString("team", AppConfig.getPublicTeam(service.service.getApplicationContext()));
-		editor3.putString("path","无");
-		editor3.commit();
+		SharedPreferences.Editor editor = spa.edit();
+		editor.putString("team", AppConfig.getPublicTeam(service.service.getApplicationContext()));
+		editor.putString("path","无");
+		editor.commit();
 		ReceiveMessage.userInfo = null;
 	}
 	public void run(){
