@@ -943,16 +943,16 @@ public final class ServerApi {
         if (AppConfig.isLoginAllowed()) {
             String urlApi = AppConfig.getServerUrl() + serverPage;
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost http1 = new HttpPost(urlApi);
-            List<NameValuePair> params1 = new ArrayList<NameValuePair>();
-            params1.add(new BasicNameValuePair("SubmitIMOnline", "00"));
-            params1.add(new BasicNameValuePair("phone", AppConfig.getUserRole()));
-            params1.add(new BasicNameValuePair("hardwareid", CodeCipher.encodeOrNull(AppConfig.getSysAddress())));
-            http1.setEntity(new UrlEncodedFormEntity(params1, "gb2312"));
-            HttpResponse response1;
-            response1 = httpClient.execute(http1);
-            if (response1.getStatusLine().getStatusCode() == 200) {
-                result = EntityUtils.toString(response1.getEntity());
+            HttpPost httpPost = new HttpPost(urlApi);
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("SubmitIMOnline", "00"));
+            params.add(new BasicNameValuePair("phone", AppConfig.getUserRole()));
+            params.add(new BasicNameValuePair("hardwareid", CodeCipher.encodeOrNull(AppConfig.getSysAddress())));
+            httpPost.setEntity(new UrlEncodedFormEntity(params, "gb2312"));
+            HttpResponse response;
+            response = httpClient.execute(httpPost);
+            if (response.getStatusLine().getStatusCode() == 200) {
+                result = EntityUtils.toString(response.getEntity());
             }
         } else {
             result = CodeCipher.encodeOrNull("timeout");
@@ -970,12 +970,12 @@ public final class ServerApi {
             params.add(new BasicNameValuePair("order", CodeCipher.encodeOrNull(AppConfig.getCustomFlag(context))));
             http.setEntity(new UrlEncodedFormEntity(params, "gb2312"));
             HttpResponse response;
-            HttpClient httpClient1 = new DefaultHttpClient();
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpParams httParams1 = httpClient1.getParams();
-                HttpConnectionParams.setConnectionTimeout(httParams1, 10000);
-                HttpConnectionParams.setSoTimeout(httParams1, 10000);
-                response = httpClient1.execute(http);
+                HttpParams httpParams = httpClient.getParams();
+                HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+                HttpConnectionParams.setSoTimeout(httpParams, 10000);
+                response = httpClient.execute(http);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     result = EntityUtils.toString(response.getEntity());
                 }
@@ -1000,12 +1000,12 @@ public final class ServerApi {
             params.add(new BasicNameValuePair("timerid", CodeCipher.encodeOrNull(timerId)));
             http.setEntity(new UrlEncodedFormEntity(params, "gb2312"));
             HttpResponse response;
-            HttpClient httpClient1 = new DefaultHttpClient();
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpParams httParams1 = httpClient1.getParams();
-                HttpConnectionParams.setConnectionTimeout(httParams1, 10000);
-                HttpConnectionParams.setSoTimeout(httParams1, 10000);
-                response = httpClient1.execute(http);
+                HttpParams httpParams = httpClient.getParams();
+                HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+                HttpConnectionParams.setSoTimeout(httpParams, 10000);
+                response = httpClient.execute(http);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     result = EntityUtils.toString(response.getEntity());
                 }
@@ -1026,21 +1026,21 @@ public final class ServerApi {
         String result = null;
         if (AppConfig.isLoginAllowed()) {
             String urlApi = AppConfig.getServerUrl() + attendancePage;
-            String parma1 = urlApi + "?comid=" + CodeCipher.encodeOrNull(AppConfig.getCompanyId(context)) + "&d=" + CodeCipher.encodeOrNull(orderId);
-            Log.d("WF_Http", "httpURl:" + parma1);
-            HttpGet httpGet1 = new HttpGet(parma1);
+            String url = urlApi + "?comid=" + CodeCipher.encodeOrNull(AppConfig.getCompanyId(context)) + "&d=" + CodeCipher.encodeOrNull(orderId);
+            Log.d("WF_Http", "httpURl:" + url);
+            HttpGet httpGet = new HttpGet(url);
             try {
-                HttpParams httParams2 = httpGet1.getParams();
-                HttpConnectionParams.setConnectionTimeout(httParams2, 15000);
-                HttpConnectionParams.setSoTimeout(httParams2, 15000);
-                HttpClient httpClient2 = new DefaultHttpClient();
-                HttpResponse lastResponse = httpClient2.execute(httpGet1);
+                HttpParams httpParams = httpGet.getParams();
+                HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
+                HttpConnectionParams.setSoTimeout(httpParams, 15000);
+                HttpClient httpClient = new DefaultHttpClient();
+                HttpResponse lastResponse = httpClient.execute(httpGet);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     result = EntityUtils.toString(lastResponse.getEntity());
                 } else {
                     result = CodeCipher.encodeOrNull("timeout");
                 }
-            } catch (Exception ex2) {
+            } catch (Exception e) {
                 ReceiveMessage.failCount++;
                 result = CodeCipher.encodeOrNull("timeout");
                 return result;
@@ -1054,25 +1054,25 @@ public final class ServerApi {
     public static String storeOfflineFile(String fileName, String fileUrl) {
         String result = null;
         if (AppConfig.isLoginAllowed()) {
-            String parma1 = "http://cloud.example:12250/storeOffLineFile.asp" + "?fMobile="
+            String url = "http://cloud.example:12250/storeOffLineFile.asp" + "?fMobile="
                     + AppConfig.getUserRole() + "&fName="
                     + CodeCipher.encodeOrNull(fileName) + "&fUrl="
                     + CodeCipher.encodeOrNull(fileUrl);
-            Log.d("TAG", "httpURl:" + parma1);
-            HttpGet httpGet1 = new HttpGet(parma1);
+            Log.d("TAG", "httpURl:" + url);
+            HttpGet httpGet = new HttpGet(url);
             try {
-                HttpParams httParams2 = httpGet1.getParams();
-                HttpConnectionParams.setConnectionTimeout(httParams2, 10000);
-                HttpConnectionParams.setSoTimeout(httParams2, 10000);
-                HttpClient httpClient2 = new DefaultHttpClient();
-                HttpResponse lastResponse = httpClient2.execute(httpGet1);
+                HttpParams httpParams = httpGet.getParams();
+                HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+                HttpConnectionParams.setSoTimeout(httpParams, 10000);
+                HttpClient httpClient = new DefaultHttpClient();
+                HttpResponse lastResponse = httpClient.execute(httpGet);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     result = EntityUtils.toString(lastResponse.getEntity());
 
                 } else {
                     result = CodeCipher.encodeOrNull("OK|");
                 }
-            } catch (Exception ex2) {
+            } catch (Exception e) {
                 ReceiveMessage.failCount++;
                 result = CodeCipher.encodeOrNull("timeout");
                 return result;
@@ -1107,15 +1107,15 @@ public final class ServerApi {
                     + "-"
                     + CodeCipher.encodeOrNull(AppConfig.getCustomFlag(context))
                     + secPb;
-            String parma1 = urlApi + "?" + textData;
+            String requestUrl = urlApi + "?" + textData;
             Log.d("TAG", "httpURl:" + urlApi);
-            HttpGet httpGet1 = new HttpGet(parma1);
+            HttpGet httpGet = new HttpGet(requestUrl);
             try {
-                HttpParams httParams2 = httpGet1.getParams();
-                HttpConnectionParams.setConnectionTimeout(httParams2, 10000);
-                HttpConnectionParams.setSoTimeout(httParams2, 10000);
-                HttpClient httpClient2 = new DefaultHttpClient();
-                HttpResponse lastResponse = httpClient2.execute(httpGet1);
+                HttpParams httpParams = httpGet.getParams();
+                HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+                HttpConnectionParams.setSoTimeout(httpParams, 10000);
+                HttpClient httpClient = new DefaultHttpClient();
+                HttpResponse lastResponse = httpClient.execute(httpGet);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     if (staticPb != null && staticPb.length() > 1) {
                         AppConfig.removeMainAdd(staticPb + "###", context);
@@ -1124,7 +1124,7 @@ public final class ServerApi {
                 } else {
                     result = CodeCipher.encodeOrNull("OK|");
                 }
-            } catch (Exception ex2) {
+            } catch (Exception e) {
                 ReceiveMessage.failCount++;
                 result = CodeCipher.encodeOrNull("timeout");
                 return result;
@@ -1161,12 +1161,12 @@ public final class ServerApi {
             params.add(new BasicNameValuePair("hardwareid", CodeCipher.encodeOrNull(AppConfig.getSysAddress())));
             http.setEntity(new UrlEncodedFormEntity(params, "gb2312"));
             HttpResponse response;
-            HttpClient httpClient1 = new DefaultHttpClient();
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpParams httParams1 = httpClient1.getParams();
-                HttpConnectionParams.setConnectionTimeout(httParams1, 10000);
-                HttpConnectionParams.setSoTimeout(httParams1, 10000);
-                response = httpClient1.execute(http);
+                HttpParams httpParams = httpClient.getParams();
+                HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+                HttpConnectionParams.setSoTimeout(httpParams, 10000);
+                response = httpClient.execute(http);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     result = EntityUtils.toString(response.getEntity());
                 }
@@ -1192,7 +1192,7 @@ public final class ServerApi {
         String result = null;
         if (AppConfig.isLoginAllowed()) {
             String urlApi = AppConfig.getServerUrl() + serverPage;
-            String parma1 = urlApi + "?" + "submit=SubmitIMModifyMember&" + "phone="
+            String url = urlApi + "?" + "submit=SubmitIMModifyMember&" + "phone="
                     + AppConfig.getUserRole() + "&" + "password="
                     + AppConfig.getPhoneNumber() + "&"
                     + "hardwareid="
@@ -1202,13 +1202,13 @@ public final class ServerApi {
                     + "&uphone=" + CodeCipher.encodeOrNull(phoneNumbers)
                     + "&uname=" + CodeCipher.encodeOrNull(nicknames);
             Log.d("TAG", "httpURl:" + urlApi);
-            HttpGet httpGet1 = new HttpGet(parma1);
+            HttpGet httpGet = new HttpGet(url);
             try {
-                HttpParams httParams2 = httpGet1.getParams();
-                HttpConnectionParams.setConnectionTimeout(httParams2, 10000);
-                HttpConnectionParams.setSoTimeout(httParams2, 10000);
-                HttpClient httpClient2 = new DefaultHttpClient();
-                HttpResponse lastResponse = httpClient2.execute(httpGet1);
+                HttpParams httpParams = httpGet.getParams();
+                HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+                HttpConnectionParams.setSoTimeout(httpParams, 10000);
+                HttpClient httpClient = new DefaultHttpClient();
+                HttpResponse lastResponse = httpClient.execute(httpGet);
                 if (lastResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
                     result = EntityUtils.toString(lastResponse.getEntity());
@@ -1217,7 +1217,7 @@ public final class ServerApi {
                 } else {
                     result = CodeCipher.encodeOrNull("OK|");
                 }
-            } catch (Exception ex2) {
+            } catch (Exception e) {
                 ReceiveMessage.failCount++;
                 result = CodeCipher.encodeOrNull("timeout");
                 return result;
@@ -1254,12 +1254,12 @@ public final class ServerApi {
 
             http.setEntity(new UrlEncodedFormEntity(params, "gb2312"));
             HttpResponse response;
-            HttpClient httpClient1 = new DefaultHttpClient();
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpParams httParams1 = httpClient1.getParams();
-                HttpConnectionParams.setConnectionTimeout(httParams1, 10000);
-                HttpConnectionParams.setSoTimeout(httParams1, 10000);
-                response = httpClient1.execute(http);
+                HttpParams httpParams = httpClient.getParams();
+                HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+                HttpConnectionParams.setSoTimeout(httpParams, 10000);
+                response = httpClient.execute(http);
                 if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     String responseStr = EntityUtils.toString(response.getEntity());
                     String httpResult = responseStr;
@@ -2766,8 +2766,8 @@ public final class ServerApi {
 				result = EntityUtils.toString(httpResponse.getEntity());
 			}
 		} catch (Exception e) {
-			String result1 = e.toString();
-			if (result1.indexOf("ConnectTimeoutException") != -1) {
+			String error = e.toString();
+			if (error.indexOf("ConnectTimeoutException") != -1) {
 
 				result = CodeCipher.encodeOrNull("timeout");
 				return result;
@@ -2895,8 +2895,8 @@ public final class ServerApi {
 			}
 		} catch (Exception e) {
 
-			String result2 = e.toString();
-			if (result2.indexOf("ConnectTimeoutException") != -1) {
+			String error = e.toString();
+			if (error.indexOf("ConnectTimeoutException") != -1) {
 
 				result = CodeCipher.encodeOrNull("timeout");
 				return result;
@@ -3112,8 +3112,8 @@ public final class ServerApi {
 		} catch (Exception e) {
 			Log.e("test", "err", e);
 
-			String result2 = e.toString();
-			if (result2.indexOf("ConnectTimeoutException") != -1) {
+			String error = e.toString();
+			if (error.indexOf("ConnectTimeoutException") != -1) {
 
 				result = CodeCipher.encodeOrNull("timeout");
 				return result;
@@ -3476,13 +3476,13 @@ public final class ServerApi {
         return AppConfig.getServerUrl();
     }
 
-    public static String submitLocation(String param, String param2) {
+    public static String submitLocation(String phone, String date) {
         String result = "timeout";
         if (AppConfig.isLoginAllowed()) {
             String httpURl = AppConfig.getServerUrl() + locationPage;
             httpURl += "?submitLoc=submit";
-            httpURl += "&phone=" + CodeCipher.encodeOrNull(param);
-            httpURl += "&date=" + CodeCipher.encodeOrNull(param2);
+            httpURl += "&phone=" + CodeCipher.encodeOrNull(phone);
+            httpURl += "&date=" + CodeCipher.encodeOrNull(date);
             Log.d("CST", "httpURl:" + httpURl);
             HttpGet httpRequest = new HttpGet(httpURl);
             try {
@@ -3505,13 +3505,13 @@ public final class ServerApi {
         }
     }
 
-    public static String submitWorkflow(String param, String param2) {
+    public static String submitWorkflow(String action, String query) {
         String result = "timeout";
         if (AppConfig.isLoginAllowed()) {
             String httpURl = AppConfig.getServerUrl() + workflowPage;
-            httpURl += "?submit=" + param;
+            httpURl += "?submit=" + action;
             httpURl += "&phone=" + AppConfig.getUserRole();
-            httpURl += param2;
+            httpURl += query;
             Log.d("WF_Http", "httpURl:" + httpURl);
             HttpGet httpRequest = new HttpGet(httpURl);
             try {
