@@ -16,10 +16,10 @@ final class BackTimeoutThread extends Thread {
 
 	public void run()
 	{
-		boolean bln = true;
+		boolean isRunning = true;
 		int i = 0;
-		int j = 0;
-		while (bln)
+		int finished = 0;
+		while (isRunning)
 		{
 			try
 			{
@@ -32,17 +32,17 @@ final class BackTimeoutThread extends Thread {
 				if (i > 59) {
 					this.activity.handler.post(new BackTimeoutRunnable(this));
 					i = 0;
-					j = 1;
+					finished = 1;
 				}
 			}
 			catch (InterruptedException e)
 			{
 				i = 0;
-				j = 1;
+				finished = 1;
 			}
 
-			if (j != 0) {
-				bln = false;
+			if (finished != 0) {
+				isRunning = false;
 			}
 		}
 	}

@@ -4,8 +4,8 @@ import android.view.View;
 
 final class BadgeUpdater implements Runnable {
 
-	BadgeUpdater(StatusReceiver statusreceiver) {
-		receiver = statusreceiver;
+	BadgeUpdater(StatusReceiver receiver) {
+		this.receiver = receiver;
 	}
 
 	/**

@@ -16,11 +16,11 @@ final class CsTimeoutThread extends Thread {
 
 	public void run()
 	{
-		boolean bln = true;
+		boolean isRunning = true;
 		int i = 0;
-		int j = 0;
+		int finished = 0;
 
-		while (bln)
+		while (isRunning)
 		{
 			try
 			{
@@ -32,16 +32,16 @@ final class CsTimeoutThread extends Thread {
 				{
 					this.activity.uiHandler.post(new BackToHomeTask(this));
 					i = 0;
-					j = 1;
+					finished = 1;
 				}
 			}
 			catch (InterruptedException e)
 			{
 				i = 0;
-				j = 1;
+				finished = 1;
 			}
-			if (j != 0) {
-				bln = false;
+			if (finished != 0) {
+				isRunning = false;
 			}
 		}
 	}

@@ -9,10 +9,10 @@ final class DeleteAlreadyRemovedTask implements Runnable
 {
     final DeleteThread task;
     
-    DeleteAlreadyRemovedTask(DeleteThread deletethread)
+    DeleteAlreadyRemovedTask(DeleteThread task)
     {
         super();
-        this.task = deletethread;
+        this.task = task;
     }
 
     @Override

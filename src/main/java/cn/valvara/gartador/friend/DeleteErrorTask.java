@@ -9,10 +9,10 @@ final class DeleteErrorTask implements Runnable
 {
     final DeleteThread task;
     
-    DeleteErrorTask(DeleteThread deletethread)
+    DeleteErrorTask(DeleteThread task)
     {
         super();
-        this.task = deletethread;
+        this.task = task;
     }
 
     @Override

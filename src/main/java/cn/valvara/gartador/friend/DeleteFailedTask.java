@@ -9,10 +9,10 @@ final class DeleteFailedTask implements Runnable
 {
     final DeleteThread task;
     
-    DeleteFailedTask(DeleteThread deletethread)
+    DeleteFailedTask(DeleteThread task)
     {
         super();
-        this.task = deletethread;
+        this.task = task;
     }
 
     @Override

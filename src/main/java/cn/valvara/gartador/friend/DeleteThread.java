@@ -13,10 +13,10 @@ final class DeleteThread extends Thread {
     private final int position;
 
 
-    DeleteThread(DeleteConfirmListener deleteconfirmlistener,int position)
+    DeleteThread(DeleteConfirmListener listener,int position)
     {
         super();
-        this.listener = deleteconfirmlistener;
+        this.listener = listener;
         this.position = position;
     }
 

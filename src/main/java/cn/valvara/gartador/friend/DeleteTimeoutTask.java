@@ -9,10 +9,10 @@ final class DeleteTimeoutTask implements Runnable
 {
     final DeleteThread task;
     
-    DeleteTimeoutTask(DeleteThread deletethread)
+    DeleteTimeoutTask(DeleteThread task)
     {
         super();
-        this.task = deletethread;
+        this.task = task;
     }
 
     @Override

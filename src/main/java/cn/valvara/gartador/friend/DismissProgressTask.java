@@ -7,8 +7,8 @@ final class DismissProgressTask implements Runnable {
 
 	private final CsFetchThread fetchThread;
 
-	DismissProgressTask(CsFetchThread aThis) {
-		this.fetchThread = aThis;
+	DismissProgressTask(CsFetchThread fetchThread) {
+		this.fetchThread = fetchThread;
 	}
 
 	@Override

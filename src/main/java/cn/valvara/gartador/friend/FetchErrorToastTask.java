@@ -9,8 +9,8 @@ final class FetchErrorToastTask implements Runnable {
 
 	private final CsFetchThread fetchThread;
 
-	FetchErrorToastTask(CsFetchThread aThis) {
-		this.fetchThread = aThis;
+	FetchErrorToastTask(CsFetchThread fetchThread) {
+		this.fetchThread = fetchThread;
 	}
 
 	@Override

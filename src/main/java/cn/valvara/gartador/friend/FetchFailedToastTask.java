@@ -9,8 +9,8 @@ final class FetchFailedToastTask implements Runnable {
 
 	private final CsFetchThread fetchThread;
 
-	FetchFailedToastTask(CsFetchThread aThis) {
-		this.fetchThread = aThis;
+	FetchFailedToastTask(CsFetchThread fetchThread) {
+		this.fetchThread = fetchThread;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class FetchNullToastTask implements Runnable {
 
 	private final CsFetchThread fetchThread;
 
-	FetchNullToastTask(CsFetchThread aThis) {
-		this.fetchThread = aThis;
+	FetchNullToastTask(CsFetchThread fetchThread) {
+		this.fetchThread = fetchThread;
 	}
 
 	@Override

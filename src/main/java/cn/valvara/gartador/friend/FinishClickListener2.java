@@ -9,9 +9,9 @@ final class FinishClickListener2 implements android.view.View.OnClickListener {
     final CSActivity activity;
 
 
-    FinishClickListener2(CSActivity csactivity)
+    FinishClickListener2(CSActivity activity)
     {
-        this.activity = csactivity;
+        this.activity = activity;
     }
 
     /**

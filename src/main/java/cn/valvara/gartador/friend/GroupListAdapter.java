@@ -15,8 +15,8 @@ import cn.valvara.gartador.R;
  */
 final class GroupListAdapter extends BaseAdapter {
 
-	GroupListAdapter(GRgetActivity grgetactivity) {
-		activity = grgetactivity;
+	GroupListAdapter(GRgetActivity activity) {
+		this.activity = activity;
 	}
 
 	public final int getCount() {

@@ -20,10 +20,10 @@ final class MessageItemClickListener implements android.view.View.OnClickListene
     final MessageAdapter adapter;
 
 
-    MessageItemClickListener(MessageAdapter messageadapter,int position)
+    MessageItemClickListener(MessageAdapter adapter,int position)
     {
         super();
-        this.adapter = messageadapter;
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -10,9 +10,9 @@ final class OtherOpenListener implements android.view.View.OnClickListener {
     final FriendListAdapter parent;
 
 
-    OtherOpenListener(FriendListAdapter friendlistadapter)
+    OtherOpenListener(FriendListAdapter parent)
     {
-        parent = friendlistadapter;
+        this.parent = parent;
     }
 
     /**

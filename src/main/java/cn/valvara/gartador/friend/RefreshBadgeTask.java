@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class RefreshBadgeTask implements Runnable {
 
-	RefreshBadgeTask(StatusReceiver2 statusreceiver2) {
-		receiver = statusreceiver2;
+	RefreshBadgeTask(StatusReceiver2 receiver) {
+		this.receiver = receiver;
 	}
 
 	public final void run() {

@@ -8,10 +8,10 @@ final class RemoveItemTask implements Runnable
     final DeleteThread task;
     private final int position;
     
-    RemoveItemTask(DeleteThread deletethread,int position)
+    RemoveItemTask(DeleteThread task,int position)
     {
         super();
-        this.task = deletethread;
+        this.task = task;
         this.position = position;
     }
 

@@ -21,9 +21,9 @@ final class ResetBackgroundTask implements Runnable
         listener.parent.activity.allDownButton.setBackgroundResource(R.drawable.friend_sbs1);
     }
 
-    ResetBackgroundTask(VideoOpenListener videoopenlistener)
+    ResetBackgroundTask(VideoOpenListener listener)
     {
-        listener = videoopenlistener;
+        this.listener = listener;
        
     }
 }

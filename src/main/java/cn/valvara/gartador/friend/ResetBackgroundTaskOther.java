@@ -21,9 +21,9 @@ final class ResetBackgroundTaskOther implements Runnable
         listener.parent.activity.allDownButton.setBackgroundResource(R.drawable.friend_sbs1);
     }
 
-    ResetBackgroundTaskOther(OtherOpenListener otheropenlistener)
+    ResetBackgroundTaskOther(OtherOpenListener listener)
     {
-        listener = otheropenlistener;
+        this.listener = listener;
       
     }
 }

@@ -9,9 +9,9 @@ final class ShowFetchFailedToast implements Runnable {
     final FriendListAdapter parent;
 
 
-    ShowFetchFailedToast(FriendListAdapter friendlistadapter)
+    ShowFetchFailedToast(FriendListAdapter parent)
     {
-        parent = friendlistadapter;
+        this.parent = parent;
     }
 
     /**

@@ -14,8 +14,8 @@ final class TeamListViewHolder {
     ImageView image;
     final TeamListAdapter adapter;
 
-    TeamListViewHolder(TeamListAdapter teamlistadapter)
+    TeamListViewHolder(TeamListAdapter adapter)
     {
-        this.adapter = teamlistadapter;
+        this.adapter = adapter;
     }
 }

@@ -17,7 +17,7 @@ final class TimeoutThread extends Thread {
 	public final void run() {
 		int i = 0;
 		//定时线程
-		for(boolean flag = true; flag; ) {
+		for(boolean isRunning = true; isRunning; ) {
 			try {
 				Thread.sleep(1000);
 				i++;
@@ -25,12 +25,12 @@ final class TimeoutThread extends Thread {
 				if(i > 59) {
 					this.activity.handler.post(new TimeoutRunnable(this));
 					i = 0;
-					flag = false;
+					isRunning = false;
 				}
 				
 			} catch (InterruptedException e) {
 				i = 0;
-				flag = false;
+				isRunning = false;
 			}
 		 }
 	}

@@ -9,8 +9,8 @@ final class TimeoutToastTask implements Runnable {
 
 	private final CsFetchThread fetchThread;
 
-	TimeoutToastTask(CsFetchThread aThis) {
-		this.fetchThread = aThis;
+	TimeoutToastTask(CsFetchThread fetchThread) {
+		this.fetchThread = fetchThread;
 	}
 
 	@Override

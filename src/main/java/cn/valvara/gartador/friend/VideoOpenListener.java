@@ -10,9 +10,9 @@ final class VideoOpenListener implements android.view.View.OnClickListener {
     final FriendListAdapter parent;
 
 
-    VideoOpenListener(FriendListAdapter friendlistadapter)
+    VideoOpenListener(FriendListAdapter parent)
     {
-        parent = friendlistadapter;
+        this.parent = parent;
     }
 
     /**

@@ -9,9 +9,9 @@ import android.view.View;
 final class ChartDrawTask implements Runnable {
 	final ChartPager owner;
 
-	ChartDrawTask(ChartPager chartpager) {
+	ChartDrawTask(ChartPager owner) {
 		super();
-		owner = chartpager;
+		this.owner = owner;
 	}
 
 	public final void run() {

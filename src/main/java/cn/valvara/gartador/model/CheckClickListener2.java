@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 final class CheckClickListener2 implements View.OnClickListener {
 	final TreeListAdapter adapter;
 
-	CheckClickListener2(TreeListAdapter treelistadapter) {
-		adapter = treelistadapter;
+	CheckClickListener2(TreeListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

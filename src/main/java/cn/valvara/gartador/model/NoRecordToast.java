@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class NoRecordToast implements Runnable {
 	final ChartPager owner;
 
-	NoRecordToast(ChartPager chartpager) {
+	NoRecordToast(ChartPager owner) {
 		super();
-		owner = chartpager;
+		this.owner = owner;
 	}
 
 	public final void run() {

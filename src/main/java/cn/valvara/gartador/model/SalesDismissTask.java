@@ -3,9 +3,9 @@ package cn.valvara.gartador.model;
 final class SalesDismissTask implements Runnable {
 	final SalesQueryThread owner;
 
-	SalesDismissTask(SalesQueryThread salesquerythread) {
+	SalesDismissTask(SalesQueryThread owner) {
 		super();
-		owner = salesquerythread;
+		this.owner = owner;
 	}
 
 	public final void run() {

@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class SalesErrorToast implements Runnable {
 	final SalesQueryThread owner;
 
-	SalesErrorToast(SalesQueryThread salesquerythread) {
+	SalesErrorToast(SalesQueryThread owner) {
 		super();
-		owner = salesquerythread;
+		this.owner = owner;
 	}
 
 	public final void run() {

@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class SalesFailToast implements Runnable {
 	final SalesQueryThread owner;
 
-	SalesFailToast(SalesQueryThread salesquerythread) {
+	SalesFailToast(SalesQueryThread owner) {
 		super();
-		owner = salesquerythread;
+		this.owner = owner;
 	}
 
 	public final void run() {

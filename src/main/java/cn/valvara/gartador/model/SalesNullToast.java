@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class SalesNullToast implements Runnable {
 	final SalesQueryThread owner;
 
-	SalesNullToast(SalesQueryThread salesquerythread) {
+	SalesNullToast(SalesQueryThread owner) {
 		super();
-		owner = salesquerythread;
+		this.owner = owner;
 	}
 
 	public final void run() {

@@ -23,11 +23,11 @@ final class SalesQueryThread extends Thread
 	private final String	titleSuffix;
 	private final String	titlePrefix;
 
-	SalesQueryThread(ChartPager chartpager, String response, String action,
+	SalesQueryThread(ChartPager owner, String response, String action,
 			String prop, String monthIndex, String titleSuffix, String titlePrefix)
 	{
 		super();
-		this.owner = chartpager;
+		this.owner = owner;
 		this.response = response;
 		this.action = action;
 		this.prop = prop;

@@ -3,9 +3,9 @@ package cn.valvara.gartador.model;
 final class SalesRequestDismissTask implements Runnable {
 	final SalesRequestThread owner;
 
-	SalesRequestDismissTask(SalesRequestThread salesrequestthread) {
+	SalesRequestDismissTask(SalesRequestThread owner) {
 		super();
-		owner = salesrequestthread;
+		this.owner = owner;
 	}
 
 	public final void run() {

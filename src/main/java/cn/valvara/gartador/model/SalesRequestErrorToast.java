@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class SalesRequestErrorToast implements Runnable {
 	final SalesRequestThread owner;
 
-	SalesRequestErrorToast(SalesRequestThread salesrequestthread) {
+	SalesRequestErrorToast(SalesRequestThread owner) {
 		super();
-		owner = salesrequestthread;
+		this.owner = owner;
 	}
 
 	public final void run() {

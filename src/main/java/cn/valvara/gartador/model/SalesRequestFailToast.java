@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class SalesRequestFailToast implements Runnable {
 	final SalesRequestThread owner;
 
-	SalesRequestFailToast(SalesRequestThread salesrequestthread) {
+	SalesRequestFailToast(SalesRequestThread owner) {
 		super();
-		owner = salesrequestthread;
+		this.owner = owner;
 	}
 
 	public final void run() {

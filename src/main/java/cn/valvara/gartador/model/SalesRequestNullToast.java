@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class SalesRequestNullToast implements Runnable {
 	final SalesRequestThread owner;
 
-	SalesRequestNullToast(SalesRequestThread salesrequestthread) {
+	SalesRequestNullToast(SalesRequestThread owner) {
 		super();
-		owner = salesrequestthread;
+		this.owner = owner;
 	}
 
 	public final void run() {

@@ -25,11 +25,11 @@ final class SalesRequestThread extends Thread {
 	private final String	action;
 	private final String	monthIndex;
 
-	SalesRequestThread(ChartPager chartpager, String serviceName, String titleSuffix,
+	SalesRequestThread(ChartPager owner, String serviceName, String titleSuffix,
 			String titlePrefix,
 			String prop, String action, String monthIndex) {
 		super();
-		owner = chartpager;
+		this.owner = owner;
 		this.serviceName = serviceName;
 		this.titleSuffix = titleSuffix;
 		this.titlePrefix = titlePrefix;

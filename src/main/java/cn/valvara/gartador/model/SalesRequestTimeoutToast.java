@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class SalesRequestTimeoutToast implements Runnable {
 	final SalesRequestThread owner;
 
-	SalesRequestTimeoutToast(SalesRequestThread salesrequestthread) {
+	SalesRequestTimeoutToast(SalesRequestThread owner) {
 		super();
-		owner = salesrequestthread;
+		this.owner = owner;
 	}
 
 	public final void run() {

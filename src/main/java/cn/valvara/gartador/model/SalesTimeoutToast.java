@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class SalesTimeoutToast implements Runnable {
 	final SalesQueryThread owner;
 
-	SalesTimeoutToast(SalesQueryThread salesquerythread) {
+	SalesTimeoutToast(SalesQueryThread owner) {
 		super();
-		owner = salesquerythread;
+		this.owner = owner;
 	}
 
 	public final void run() {

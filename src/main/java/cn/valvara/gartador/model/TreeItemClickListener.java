@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 final class TreeItemClickListener implements AdapterView.OnItemClickListener {
 	final TreeListView treeView;
 
-	TreeItemClickListener(TreeListView treelistview) {
-		treeView = treelistview;
+	TreeItemClickListener(TreeListView treeView) {
+		this.treeView = treeView;
 	}
 
 	@Override

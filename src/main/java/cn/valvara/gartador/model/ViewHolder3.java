@@ -27,7 +27,7 @@ public final class ViewHolder3 {
 	
 	final TreeListAdapter adapter;
 
-	public ViewHolder3(TreeListAdapter treelistadapter) {
-		adapter = treelistadapter;
+	public ViewHolder3(TreeListAdapter adapter) {
+		this.adapter = adapter;
 	}
 }
