@@ -6,8 +6,8 @@ final class ActionClickListener implements android.view.View.OnClickListener {
 
 	final MemberActivity activity;
 
-	ActionClickListener(MemberActivity memberactivity) {
-		activity = memberactivity;
+	ActionClickListener(MemberActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -14,8 +14,8 @@ final class AddMemberClickListener implements
     ProgressDialog progressDialog;
     final MemberActivity activity;
 
-    AddMemberClickListener(MemberActivity memberactivity) {
-        activity = memberactivity;
+    AddMemberClickListener(MemberActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -5,8 +5,8 @@ import android.widget.Toast;
 final class AddMemberFailureRunnable implements Runnable {
     final AddMemberThread2 thread;
 
-    AddMemberFailureRunnable(AddMemberThread2 addmemberthread2) {
-        thread = addmemberthread2;
+    AddMemberFailureRunnable(AddMemberThread2 thread) {
+        this.thread = thread;
     }
 
     public final void run() {

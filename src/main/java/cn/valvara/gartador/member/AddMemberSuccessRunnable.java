@@ -5,8 +5,8 @@ import android.widget.Toast;
 final class AddMemberSuccessRunnable implements Runnable {
     final AddMemberThread2 thread;
 
-    AddMemberSuccessRunnable(AddMemberThread2 addmemberthread2) {
-        thread = addmemberthread2;
+    AddMemberSuccessRunnable(AddMemberThread2 thread) {
+        this.thread = thread;
     }
 
     public final void run() {

@@ -13,8 +13,8 @@ import cn.valvara.gartador.net.ServerApi;
 final class AddMemberThread2 extends Thread {
     final AddMemberClickListener listener;
 
-    AddMemberThread2(AddMemberClickListener addmemberclicklistener) {
-        listener = addmemberclicklistener;
+    AddMemberThread2(AddMemberClickListener listener) {
+        this.listener = listener;
     }
 
     public final void run() {

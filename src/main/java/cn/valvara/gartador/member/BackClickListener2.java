@@ -4,8 +4,8 @@ import android.view.View;
 
 final class BackClickListener2 implements android.view.View.OnClickListener {
     final MemberActivity activity;
-    BackClickListener2(MemberActivity memberactivity) {
-        activity = memberactivity;
+    BackClickListener2(MemberActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -13,8 +13,8 @@ import cn.valvara.gartador.util.AppConfig;
  * installs the adapter.
  */
 final class BuildMemberListRunnable implements Runnable {
-	BuildMemberListRunnable(LoadMemberListThread loadmemberlistthread) {
-			loader = loadmemberlistthread;
+	BuildMemberListRunnable(LoadMemberListThread loader) {
+			this.loader = loader;
 		}
 
 	@Override

@@ -6,8 +6,8 @@ final class CancelDialogListener implements
         android.content.DialogInterface.OnClickListener {
     final MemberActivity activity;
 
-    CancelDialogListener(MemberActivity memberactivity) {
-        activity = memberactivity;
+    CancelDialogListener(MemberActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

@@ -6,8 +6,8 @@ import android.view.View;
  * Tapping this view removes focus from the search field.
  */
 final class ClearFocusClickListener implements View.OnClickListener {
-	ClearFocusClickListener(GroupActivity activity2) {
-		activity = activity2;
+	ClearFocusClickListener(GroupActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

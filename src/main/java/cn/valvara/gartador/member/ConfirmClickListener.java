@@ -6,8 +6,8 @@ import android.view.View;
  * Hands the tap to GroupActivity.confirmSelection.
  */
 final class ConfirmClickListener implements View.OnClickListener {
-	ConfirmClickListener(GroupActivity activity2) {
-		activity = activity2;
+	ConfirmClickListener(GroupActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class ConfirmLeaveGroupListener implements
         android.content.DialogInterface.OnClickListener {
     final MemberActivity activity;
 
-    ConfirmLeaveGroupListener(MemberActivity memberactivity) {
-        activity = memberactivity;
+    ConfirmLeaveGroupListener(MemberActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

@@ -7,8 +7,8 @@ import cn.valvara.gartador.net.ServerApi;
 final class FetchMemberListThread extends Thread {
 	final MemberActivity activity;
 
-	FetchMemberListThread(MemberActivity memberactivity) {
-		activity = memberactivity;
+	FetchMemberListThread(MemberActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 final class HideProgressAltRunnable implements Runnable {
     final MemberActivity activity;
 
-    HideProgressAltRunnable(MemberActivity memberactivity) {
-        activity = memberactivity;
+    HideProgressAltRunnable(MemberActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 final class HideProgressRunnable implements Runnable {
 	final MemberActivity activity;
 
-	HideProgressRunnable(MemberActivity memberactivity) {
-		activity = memberactivity;
+	HideProgressRunnable(MemberActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

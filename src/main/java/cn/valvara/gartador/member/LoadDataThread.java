@@ -10,8 +10,8 @@ final class LoadDataThread extends Thread {
 
 	final AddActivity activity;
 
-	LoadDataThread(AddActivity addactivity) {
-		activity = addactivity;
+	LoadDataThread(AddActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

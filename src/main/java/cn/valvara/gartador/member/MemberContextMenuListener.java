@@ -9,8 +9,8 @@ final class MemberContextMenuListener implements
         android.view.View.OnCreateContextMenuListener {
     final MemberActivity activity;
 
-    MemberContextMenuListener(MemberActivity memberactivity) {
-        activity = memberactivity;
+    MemberContextMenuListener(MemberActivity activity) {
+        this.activity = activity;
     }
 
     public final void onCreateContextMenu(ContextMenu contextmenu, View view,

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import cn.valvara.gartador.R;
 
 final class MemberItemClickListener implements AdapterView.OnItemClickListener {
-	MemberItemClickListener(BuildMemberListRunnable buildmemberlistrunnable) {
-		listBuilder = buildmemberlistrunnable;
+	MemberItemClickListener(BuildMemberListRunnable listBuilder) {
+		this.listBuilder = listBuilder;
 
 	}
 

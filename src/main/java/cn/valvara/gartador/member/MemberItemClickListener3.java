@@ -15,8 +15,8 @@ final class MemberItemClickListener3 implements
         android.widget.AdapterView.OnItemClickListener {
     final MemberActivity activity;
 
-    MemberItemClickListener3(MemberActivity memberactivity) {
-        activity = memberactivity;
+    MemberItemClickListener3(MemberActivity activity) {
+        this.activity = activity;
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int position,

@@ -6,8 +6,8 @@ import android.view.View;
  * Empty click handler; taps on its view do nothing.
  */
 final class NoOpClickListener implements View.OnClickListener {
-	NoOpClickListener(GroupActivity activity2) {
-		activity = activity2;
+	NoOpClickListener(GroupActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

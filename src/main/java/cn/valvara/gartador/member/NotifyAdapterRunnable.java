@@ -3,8 +3,8 @@ package cn.valvara.gartador.member;
 final class NotifyAdapterRunnable implements Runnable {
     final MemberActivity activity;
 
-    NotifyAdapterRunnable(MemberActivity memberactivity) {
-        activity = memberactivity;
+    NotifyAdapterRunnable(MemberActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

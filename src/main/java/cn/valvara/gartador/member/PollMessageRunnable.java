@@ -3,8 +3,8 @@ package cn.valvara.gartador.member;
 final class PollMessageRunnable implements Runnable {
     final PollMessageThread thread;
 
-    PollMessageRunnable(PollMessageThread pollmessagethread) {
-        thread = pollmessagethread;
+    PollMessageRunnable(PollMessageThread thread) {
+        this.thread = thread;
     }
 
     public final void run() {

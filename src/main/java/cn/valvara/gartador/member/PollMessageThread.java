@@ -8,8 +8,8 @@ final class PollMessageThread extends Thread {
 	final MemberActivity activity;
 	boolean running = true;
 
-	PollMessageThread(MemberActivity memberactivity) {
-		activity = memberactivity;
+	PollMessageThread(MemberActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

@@ -6,8 +6,8 @@ final class PopupActionListener implements android.view.View.OnClickListener {
 
 	final MemberActivity activity;
 
-	PopupActionListener(MemberActivity memberactivity) {
-		activity = memberactivity;
+	PopupActionListener(MemberActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

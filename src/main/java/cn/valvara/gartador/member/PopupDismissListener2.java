@@ -5,8 +5,8 @@ final class PopupDismissListener2 implements
 
 	final MemberActivity activity;
 
-	PopupDismissListener2(MemberActivity memberactivity) {
-		activity = memberactivity;
+	PopupDismissListener2(MemberActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onDismiss() {

@@ -3,8 +3,8 @@ package cn.valvara.gartador.member;
 import android.view.View;
 
 final class RefreshClickListener implements View.OnClickListener {
-	RefreshClickListener(GroupActivity activity2) {
-		activity = activity2;
+	RefreshClickListener(GroupActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

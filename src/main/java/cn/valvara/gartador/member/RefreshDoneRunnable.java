@@ -3,8 +3,8 @@ package cn.valvara.gartador.member;
 import cn.valvara.gartador.R;
 
 final class RefreshDoneRunnable implements Runnable {
-	RefreshDoneRunnable(RefreshThread refreshthread) {
-		refreshThread = refreshthread;
+	RefreshDoneRunnable(RefreshThread refreshThread) {
+		this.refreshThread = refreshThread;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import cn.valvara.gartador.util.AppConfig;
 final class RefreshMembersRunnable implements Runnable {
 	final RefreshMembersThread thread;
 
-	RefreshMembersRunnable(RefreshMembersThread refreshmembersthread) {
-		thread = refreshmembersthread;
+	RefreshMembersRunnable(RefreshMembersThread thread) {
+		this.thread = thread;
 	}
 
 	public final void run() {

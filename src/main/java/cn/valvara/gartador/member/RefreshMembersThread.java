@@ -6,8 +6,8 @@ final class RefreshMembersThread extends Thread {
 	boolean running = true;
 	String name;
 
-	RefreshMembersThread(MemberActivity memberactivity) {
-		activity = memberactivity;
+	RefreshMembersThread(MemberActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

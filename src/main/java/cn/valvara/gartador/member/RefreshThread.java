@@ -4,8 +4,8 @@ package cn.valvara.gartador.member;
  * Rebuilds the selection off the UI thread, then posts RefreshDoneRunnable to update the views.
  */
 final class RefreshThread extends Thread {
-	RefreshThread(RefreshClickListener refreshclicklistener) {
-		clickListener = refreshclicklistener;
+	RefreshThread(RefreshClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override

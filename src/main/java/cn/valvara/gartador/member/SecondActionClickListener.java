@@ -7,8 +7,8 @@ final class SecondActionClickListener implements
 
 	final MemberActivity activity;
 
-	SecondActionClickListener(MemberActivity memberactivity) {
-		activity = memberactivity;
+	SecondActionClickListener(MemberActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -5,8 +5,8 @@ import android.view.View;
 final class ShowProgressRunnable implements Runnable {
     final MemberActivity activity;
 
-    ShowProgressRunnable(MemberActivity memberactivity) {
-        activity = memberactivity;
+    ShowProgressRunnable(MemberActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -5,8 +5,8 @@ import android.widget.Toast;
 final class ShowSelfCallToastRunnable implements Runnable {
     final MemberActivity activity;
 
-    ShowSelfCallToastRunnable(MemberActivity memberactivity) {
-        activity = memberactivity;
+    ShowSelfCallToastRunnable(MemberActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -8,9 +8,9 @@ final class StopThreadListener implements
     private final Thread thread;
     final MemberActivity activity;
 
-    StopThreadListener(MemberActivity memberactivity, Thread thread1) {
-        activity = memberactivity;
-        thread = thread1;
+    StopThreadListener(MemberActivity activity, Thread thread) {
+        this.activity = activity;
+        this.thread = thread;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

@@ -8,9 +8,9 @@ final class StopThreadRunnable implements Runnable {
     private final Thread thread;
     final StopThreadListener listener;
 
-    StopThreadRunnable(StopThreadListener stopthreadlistener, Thread thread1) {
-        listener = stopthreadlistener;
-        thread = thread1;
+    StopThreadRunnable(StopThreadListener listener, Thread thread) {
+        this.listener = listener;
+        this.thread = thread;
     }
 
     public final void run() {

@@ -7,8 +7,8 @@ import cn.valvara.gartador.dialog.ActivityNames;
 final class TimeoutFinishRunnable implements Runnable {
     final TimeoutThread2 thread;
 
-    TimeoutFinishRunnable(TimeoutThread2 timeoutthread2) {
-        thread = timeoutthread2;
+    TimeoutFinishRunnable(TimeoutThread2 thread) {
+        this.thread = thread;
     }
 
     public final void run() {

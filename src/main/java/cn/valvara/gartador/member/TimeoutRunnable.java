@@ -6,8 +6,8 @@ import android.widget.Toast;
  * UI-thread handler for a create timeout: dismisses the progress dialog and shows a toast.
  */
 final class TimeoutRunnable implements Runnable {
-	TimeoutRunnable(CreateGroupThread creategroupthread) {
-		thread = creategroupthread;
+	TimeoutRunnable(CreateGroupThread thread) {
+		this.thread = thread;
 	}
 
 	@Override

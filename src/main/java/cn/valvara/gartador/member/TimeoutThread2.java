@@ -5,14 +5,14 @@ import android.util.Log;
 final class TimeoutThread2 extends Thread {
     final MemberActivity activity;
 
-    TimeoutThread2(MemberActivity memberactivity) {
-        activity = memberactivity;
+    TimeoutThread2(MemberActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {
-        boolean flag = true;
+        boolean isRunning = true;
         int i = 0;
-        while (flag) {
+        while (isRunning) {
             try {
                 Thread.sleep(1000L);
                 i++;
@@ -20,10 +20,10 @@ final class TimeoutThread2 extends Thread {
                         .toString());
                 if (i > 59) {
                     activity.handler.post(new TimeoutFinishRunnable(this));
-                    flag = false;
+                    isRunning = false;
                 }
             } catch (InterruptedException e) {
-                flag = false;
+                isRunning = false;
             }
         }
     }

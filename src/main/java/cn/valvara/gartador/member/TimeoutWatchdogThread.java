@@ -14,9 +14,9 @@ final class TimeoutWatchdogThread extends Thread {
 
     @Override
     public final void run() {
-        boolean flag = true;
+        boolean isRunning = true;
         int i = 0;
-        while (flag) {
+        while (isRunning) {
             try {
                 Thread.sleep(1000);
                 i++;
@@ -25,12 +25,12 @@ final class TimeoutWatchdogThread extends Thread {
                 if (i > 59) {
                     activity.handler.post(new TimeoutRedirectRunnable(this));
                     i = 0;
-                    flag = false;
+                    isRunning = false;
                 }
             } catch (InterruptedException ex) {
                 // An interrupt ends the count without posting a redirect.
                 i = 0;
-                flag = false;
+                isRunning = false;
             }
         }
     }

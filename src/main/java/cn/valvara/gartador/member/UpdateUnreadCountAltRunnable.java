@@ -5,8 +5,8 @@ import android.view.View;
 final class UpdateUnreadCountAltRunnable implements Runnable {
 	final MemberActivity activity;
 
-	UpdateUnreadCountAltRunnable(MemberActivity memberactivity) {
-		activity = memberactivity;
+	UpdateUnreadCountAltRunnable(MemberActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

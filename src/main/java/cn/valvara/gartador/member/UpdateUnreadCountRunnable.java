@@ -6,8 +6,8 @@ import cn.valvara.gartador.service.ReceiveMessage;
 final class UpdateUnreadCountRunnable implements Runnable {
     final MemberActivity activity;
 
-    UpdateUnreadCountRunnable(MemberActivity memberactivity) {
-        activity = memberactivity;
+    UpdateUnreadCountRunnable(MemberActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {
