@@ -19,26 +19,24 @@ public final class WyDao {
 		this.context = context;
 	}
 	/**
-	 * Parameter names do not match their columns. backup4 goes to wyup, backup3 to wyupflag,
-	 * backup5 to wyrequt, backup6 to wyread and backup7 to newbackup2. The backup3 column always
-	 * starts as "未下载".
+	 * The backup3 column always starts as "未下载".
 	 */
-	public final long insertWy(int i, String name, String content,
-			long b2, String backup2, String backup4, String backup3,
-			String backup5, String backup6,String backup7, String newbackup3,String newbackup4,String newbackup5) {
+	public final long insertWy(int mid, String name, String content,
+			long backup1, String backup2, String wyup, String wyupflag,
+			String wyrequt, String wyread,String newbackup2, String newbackup3,String newbackup4,String newbackup5) {
 		ContentValues values = new ContentValues();
-		values.put("mid", i);
+		values.put("mid", mid);
 		values.put("name", name);
 		values.put("content", content);
-		values.put("backup1", b2);
+		values.put("backup1", backup1);
 		values.put("backup2", backup2);
 		values.put("backup3", "未下载");
-		values.put("wyup", backup4);
-		values.put("wyupflag", backup3);
-		values.put("wyrequt", backup5);
-		values.put("wyread", backup6);
+		values.put("wyup", wyup);
+		values.put("wyupflag", wyupflag);
+		values.put("wyrequt", wyrequt);
+		values.put("wyread", wyread);
 		values.put("newbackup1", AppConfig.getUserId());
-		values.put("newbackup2", backup7);
+		values.put("newbackup2", newbackup2);
 		values.put("newbackup3", newbackup3);
 		values.put("newbackup4", newbackup4);
 		values.put("newbackup5", newbackup5);
@@ -51,9 +49,9 @@ public final class WyDao {
 		return cursor;
 	}
 
-	public final Cursor queryByBackup1(long b3) {
+	public final Cursor queryByBackup1(long backup1) {
 		String sql = "select name,content,mid,backup1,backup2,backup3,"
-				+ "wyup,wyupflag,wyrequt,wyread,newbackup2,newbackup3,newbackup4,newbackup5 from wy where backup1="+b3;
+				+ "wyup,wyupflag,wyrequt,wyread,newbackup2,newbackup3,newbackup4,newbackup5 from wy where backup1="+backup1;
 		Cursor cursor = database.rawQuery(sql, null);
 		return cursor;
 	}
@@ -72,17 +70,17 @@ public final class WyDao {
 				new String[] { String.valueOf(AppConfig.getUserId()) });
 	}
 	/**
-	 * bak3 is both written to backup1 and used to match it, so the row keeps its backup1 while id
-	 * becomes its new mid.
+	 * The backup1 argument is both written to the backup1 column and used to match it, so the row
+	 * keeps its backup1 while id becomes its new mid.
 	 */
 	public final void updateWy(int id, String name,
-			String content, long bak3, String bak4, String wyup,
+			String content, long backup1, String backup2, String wyup,
 			String wyupflag, String wyrequt, String wyread, 
 			String newbackup2, String newbackup3, String newbackup4) {
 		// Order must follow the placeholders: the twelve SET values first, then backup1 and the
 		// user id for the WHERE clause.
-		Object[] bindArgs = new Object[] { id, name, content, bak3, bak4,
-				wyup, wyupflag, wyrequt, wyread, newbackup2,newbackup3,newbackup4, bak3,
+		Object[] bindArgs = new Object[] { id, name, content, backup1, backup2,
+				wyup, wyupflag, wyrequt, wyread, newbackup2,newbackup3,newbackup4, backup1,
 				AppConfig.getUserId() };
 		database.execSQL(
 						"update wy set "

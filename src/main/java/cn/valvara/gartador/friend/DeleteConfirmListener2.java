@@ -18,8 +18,8 @@ final class DeleteConfirmListener2 implements android.content.DialogInterface.On
     	// deleteDialog.
     	try
 		{
-			boolean flag = owner.activity.deleteDialog.isShowing();
-			if(!flag)
+			boolean showing = owner.activity.deleteDialog.isShowing();
+			if(!showing)
 				owner.activity.deleteDialog.show();
 		}
 		catch(Exception e) { }

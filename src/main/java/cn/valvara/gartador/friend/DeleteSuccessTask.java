@@ -16,20 +16,20 @@ final class DeleteSuccessTask implements Runnable {
     public final void run() {
         // Rebuilds the "$$"-joined tabData entry without the deleted item, e.g. "a$$b$$c" minus
         // "b" gives "a$$c". The dollars are escaped because split takes a regex.
-        String as[] = ((String)owner.owner.owner.activity.itemList.get(owner.owner.owner.activity.tabIndex)).split("\\$\\$");
-		StringBuffer stringbuffer = new StringBuffer();
-		for(int j = 0; j < as.length; j++)
+        String entries[] = ((String)owner.owner.owner.activity.itemList.get(owner.owner.owner.activity.tabIndex)).split("\\$\\$");
+		StringBuffer buffer = new StringBuffer();
+		for(int j = 0; j < entries.length; j++)
 		{
-			String s = as[j];
-			if(((String)owner.owner.owner.activity.subItems.get(position)).equals(s))
+			String entry = entries[j];
+			if(((String)owner.owner.owner.activity.subItems.get(position)).equals(entry))
 				continue;
-			if(j == as.length - 1)
-				stringbuffer.append(s);
+			if(j == entries.length - 1)
+				buffer.append(entry);
 			else
-				stringbuffer.append((new StringBuilder(String.valueOf(s))).append("$$").toString());
+				buffer.append((new StringBuilder(String.valueOf(entry))).append("$$").toString());
 		}
-		Log.d("CS_Http", (new StringBuilder("sellist:")).append(stringbuffer.toString()).toString());
-		owner.owner.owner.activity.itemList.set(owner.owner.owner.activity.tabIndex, stringbuffer.toString());
+		Log.d("CS_Http", (new StringBuilder("sellist:")).append(buffer.toString()).toString());
+		owner.owner.owner.activity.itemList.set(owner.owner.owner.activity.tabIndex, buffer.toString());
 		// subItems shrinks only after the loop above, which needs position to still point at the
 		// deleted entry.
 		owner.owner.owner.activity.subItems.remove(position);

@@ -20,21 +20,21 @@ final class DeleteThread3 extends Thread {
         try
 		{
 			// Field 5 of the "~~"-split entry is what deleteSingleEntry receives.
-			String s = ServerApi.deleteSingleEntry(((String)owner.owner.activity.subItems.get(position)).split("~~")[5]);
-			Log.d("TAG", (new StringBuilder("\u5220\u9664\u539F\u59CB\u8FD4\u56DE:")).append(s).toString());
-			if(s != null)
+			String reply = ServerApi.deleteSingleEntry(((String)owner.owner.activity.subItems.get(position)).split("~~")[5]);
+			Log.d("TAG", (new StringBuilder("\u5220\u9664\u539F\u59CB\u8FD4\u56DE:")).append(reply).toString());
+			if(reply != null)
 			{
 				// Replies are decoded with CodeCipher before matching. Checks run in order, so an
 				// "OK" reply containing "004" still counts as success.
-				s = CodeCipher.decode(s);
-				Log.d("TAG", (new StringBuilder("\u5220\u9664\u8FD4\u56DE:")).append(s).toString());
-				if(s.startsWith("OK"))
+				reply = CodeCipher.decode(reply);
+				Log.d("TAG", (new StringBuilder("\u5220\u9664\u8FD4\u56DE:")).append(reply).toString());
+				if(reply.startsWith("OK"))
 					owner.owner.activity.handler.post(new DeleteSuccessTask(this, position));
 				else
-				if(s.equals("timeout"))
+				if(reply.equals("timeout"))
 					owner.owner.activity.handler.post(new DeleteTimeoutTask2(this));
 				else
-				if(s.indexOf("004") != -1)
+				if(reply.indexOf("004") != -1)
 					owner.owner.activity.handler.post(new FileAlreadyDeletedTask(this));
 				else
 					owner.owner.activity.handler.post(new DeleteFailTask(this));

@@ -13,7 +13,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
     }
     @Override
 	public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-		boolean flag = false;
+		boolean shown = false;
 		// Without a limit, split drops trailing empty fields. At least six fields are needed
 		// because DeleteThread3 reads field 5.
 		String fields[] = ((String)activity.subItems.get(position)).split("~~");
@@ -25,12 +25,12 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 			builder.setNegativeButton("取消", null);
 			try {
 				builder.show();
-				flag = true;
+				shown = true;
 			}
 			catch(Exception exception) {
-				flag = false;
+				shown = false;
 			}
 		}
-		return flag;
+		return shown;
 	}
 }

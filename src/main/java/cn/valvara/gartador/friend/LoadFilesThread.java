@@ -27,14 +27,14 @@ final class LoadFilesThread extends Thread {
             Log.d("gr", (new StringBuilder("\u4E2A\u4EBA\u4E0B\u8F7D\u5217\u8868\u8FD4\u56DE:")).append(reply).toString());
             // One preferences file per user, "grb_" plus the user id, in mode 0 (private); key
             // "back" holds the last good reply.
-            SharedPreferences sharedpreferences = activity.getApplicationContext().getSharedPreferences(
+            SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences(
                     (new StringBuilder("grb_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
             if (reply != null) {
                 // This default value marks "nothing cached"; every fallback branch compares
                 // against it.
-                String cached = sharedpreferences.getString("back", "\u65E0");
+                String cached = prefs.getString("back", "\u65E0");
                 if (reply.startsWith("ok|")) {
-                    android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+                    android.content.SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("back", reply);
                     // commit writes synchronously, which is acceptable because this runs on a
                     // worker thread.
@@ -61,7 +61,7 @@ final class LoadFilesThread extends Thread {
                 }
             } else {
                 loaded = false;
-                reply = sharedpreferences.getString("back", "\u65E0");
+                reply = prefs.getString("back", "\u65E0");
                 if (!reply.equals("\u65E0")) {
                     Log.d("CS_Http", "4");
                     GRBackActivity.parseFileList(activity, reply);

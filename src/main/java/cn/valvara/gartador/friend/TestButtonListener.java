@@ -17,11 +17,11 @@ final class TestButtonListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!activity.pendingFlag) {
-            ArrayList arraylist = AppConfig.filterList(activity.originalNames, "jpg");
-            Log.d("CS_Http", (new StringBuilder("\u641C\u7D22\u5217\u8868\u957F\u5EA6:")).append(arraylist.size())
+            ArrayList jpgNames = AppConfig.filterList(activity.originalNames, "jpg");
+            Log.d("CS_Http", (new StringBuilder("\u641C\u7D22\u5217\u8868\u957F\u5EA6:")).append(jpgNames.size())
                     .toString());
             activity.itemList.clear();
-            activity.itemList.addAll(arraylist);
+            activity.itemList.addAll(jpgNames);
             GRBackActivity.refreshFileList(activity);
             activity.pendingFlag = true;
             return;

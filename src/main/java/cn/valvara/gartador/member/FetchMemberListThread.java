@@ -13,12 +13,12 @@ final class FetchMemberListThread extends Thread {
 
 	public final void run() {
 		try {
-			String s = CodeCipher.decode(ServerApi.login(
+			String reply = CodeCipher.decode(ServerApi.login(
 					AppConfig.getUserRole(), AppConfig.getPhoneNumber()));
 			AppConfig.addTraffic(
 					activity.getApplicationContext(), 0.416F);
-			if (s.substring(0, 2).equals("OK"))
-				AppConfig.setChannelName(s);
+			if (reply.substring(0, 2).equals("OK"))
+				AppConfig.setChannelName(reply);
 		} catch (Exception exception) {
 			AppConfig.setChannelName("timeout");
 		}

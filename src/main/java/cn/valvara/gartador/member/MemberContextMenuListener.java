@@ -13,26 +13,26 @@ final class MemberContextMenuListener implements
         this.activity = activity;
     }
 
-    public final void onCreateContextMenu(ContextMenu contextmenu, View view,
-            android.view.ContextMenu.ContextMenuInfo contextmenuinfo) {
+    public final void onCreateContextMenu(ContextMenu menu, View view,
+            android.view.ContextMenu.ContextMenuInfo menuInfo) {
         if (activity.clickable)
             if (activity.memberFlag) {
-                android.widget.AdapterView.AdapterContextMenuInfo adaptercontextmenuinfo = (android.widget.AdapterView.AdapterContextMenuInfo) contextmenuinfo;
-                String s = (String) activity.memberList
-                        .getItemAtPosition(adaptercontextmenuinfo.position);
-                if (!s.substring(0, 11).equals(AppConfig.getUserId())) {
-                    contextmenu.add(0, 0, 0, "删除该成员聊天记录");
+                android.widget.AdapterView.AdapterContextMenuInfo info = (android.widget.AdapterView.AdapterContextMenuInfo) menuInfo;
+                String member = (String) activity.memberList
+                        .getItemAtPosition(info.position);
+                if (!member.substring(0, 11).equals(AppConfig.getUserId())) {
+                    menu.add(0, 0, 0, "删除该成员聊天记录");
                     if (activity.isManager)
-                        contextmenu.add(0, 1, 0, "删除成员");
-                    contextmenu.add(0, 3, 0, "查看日志");
-                    contextmenu.add(0, 4, 0, "拨打电话");
-                    contextmenu.add(0, 5, 0, "发送短信");
-                    contextmenu.add(0, 6, 0, "传送文件");
+                        menu.add(0, 1, 0, "删除成员");
+                    menu.add(0, 3, 0, "查看日志");
+                    menu.add(0, 4, 0, "拨打电话");
+                    menu.add(0, 5, 0, "发送短信");
+                    menu.add(0, 6, 0, "传送文件");
                 }
             } else {
-                contextmenu.add(0, 0, 0, "删除组聊消息");
-                contextmenu.add(0, 1, 0, "新增组成员");
-                contextmenu.add(0, 2, 0, "退出临时组");
+                menu.add(0, 0, 0, "删除组聊消息");
+                menu.add(0, 1, 0, "新增组成员");
+                menu.add(0, 2, 0, "退出临时组");
             }
     }
 }

@@ -19,7 +19,7 @@ final class MemberItemClickListener3 implements
         this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int position,
+    public final void onItemClick(AdapterView parent, View view, int position,
             long id) {
         if (activity.clickable) {
             activity.selectedName = (String) activity.memberList

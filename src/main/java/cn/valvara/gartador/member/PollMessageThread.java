@@ -16,10 +16,10 @@ final class PollMessageThread extends Thread {
 		super.run();
 		try {
 			if (AppConfig.getCacheItem(activity.groupName) != null) {
-				String s = AppConfig.getCacheItem(activity.groupName);
-				Log.d("member", (new StringBuilder("re:")).append(s).toString());
-				if (!s.equals("timeout")) {
-					AppConfig.setChannelName(s);
+				String cached = AppConfig.getCacheItem(activity.groupName);
+				Log.d("member", (new StringBuilder("re:")).append(cached).toString());
+				if (!cached.equals("timeout")) {
+					AppConfig.setChannelName(cached);
 					activity.handler.post(new PollMessageRunnable(this));
 				}
 			}
