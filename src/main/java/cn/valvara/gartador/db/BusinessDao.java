@@ -165,7 +165,6 @@ public final class BusinessDao
 	    {
 	        String columns[] = new String[] {"team","self","mgroup","tou","qian","ming"};
 	        // At most ten of the current user's rows, highest _id first.
-	        Cursor cursor = database.query("businessjin", columns, "mine=?", new String[] {String.valueOf(AppConfig.getUserId())}, null, null, "_id DESC", "10");
-	        return cursor;
+	        return database.query("businessjin", columns, "mine=?", new String[] {String.valueOf(AppConfig.getUserId())}, null, null, "_id DESC", "10");
 	    }
 }

@@ -72,8 +72,7 @@ public final class CollectDbHelper extends SQLiteOpenHelper
 	    public final Cursor queryCollects()
 	    {
 	        SQLiteDatabase database = getWritableDatabase();
-	        Cursor cursor = database.query("collect", null, "telnumber = ?", new String[] {String.valueOf(AppConfig.getUserId())}, null, null, "_id desc");
-	         return cursor;
+	        return database.query("collect", null, "telnumber = ?", new String[] {String.valueOf(AppConfig.getUserId())}, null, null, "_id desc");
 	    }
 	    
 	    

@@ -64,8 +64,7 @@ public final class HardsDao
 	  * phone goes through String.valueOf, so a null phone matches the text "null".
 	  */
 	 public final Cursor queryByPhone(String phone){
-			Cursor cursor = database.query("hards", columns, "phonenumber=?", new String[] {String.valueOf(phone)}, null, null, null);
-		    return cursor;
+			return database.query("hards", columns, "phonenumber=?", new String[] {String.valueOf(phone)}, null, null, null);
 		   }
 		   
 	
@@ -118,8 +117,7 @@ public final class HardsDao
 	   {
 		    // This set has no _id column, so the cursor cannot back a CursorAdapter.
 		    String columns[] = new String[] { "phonenumber","password","type","custom","number", "bg_main","bg_chat","backup3" };
-		   Cursor cursor = database.query("hards", columns, null,null, null, null, null, null);
-		   return cursor;
+		   return database.query("hards", columns, null,null, null, null, null, null);
 	   }
 	 
 		/**

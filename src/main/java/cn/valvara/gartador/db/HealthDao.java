@@ -42,8 +42,7 @@ public final class HealthDao
 			// by _id.
 			String sql = "select mid,title,content,time from healths where type=?"+" and "+" mid in"+"(select mid from healths where type=?"+" order by mid desc "+")order by _id desc";
 			Log.d("TAG","SQL语句:"+sql);
-			Cursor cursor = database.rawQuery(sql, new String[] {String.valueOf(type), String.valueOf(type)});
-			return cursor;		   
+			return database.rawQuery(sql, new String[] {String.valueOf(type), String.valueOf(type)});
 	   }
 	   
 	

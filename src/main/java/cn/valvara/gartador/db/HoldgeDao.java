@@ -40,8 +40,7 @@ public final class HoldgeDao
 			// rows come newest insert first.
 			String sql = "select mid,content from holdges where type =?"+" and "+"mid in"+"(select mid from holdges where type=?"+" order by mid desc )"+"order by _id desc ";
 			Log.d("TAG","SQL语句:"+sql);
-			Cursor cursor = database.rawQuery(sql, new String[] {String.valueOf(type), String.valueOf(type)});
-			return cursor;		   
+			return database.rawQuery(sql, new String[] {String.valueOf(type), String.valueOf(type)});
 	   }
 	   
 	

@@ -86,9 +86,8 @@ public final class QuestDao {
 				+ "ans_c,ans_d,ans_right,start_time,longtimeflag,removeflag,tipflag "
 				+ "from quests where phone = ?";
 		Log.d("TAG", "SQL语句:" + sql);
-		Cursor cursor = database.rawQuery(sql,
+		return database.rawQuery(sql,
 				new String[] { String.valueOf(AppConfig.getUserId()) });
-		return cursor;
 	}
 
 	public final void updateRemoveflag(String removeflag) {

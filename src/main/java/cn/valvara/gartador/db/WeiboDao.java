@@ -59,8 +59,7 @@ public final class WeiboDao {
 				+ "mid in(select mid from weibo2 order by mid desc limit 500) "
 				+ " order by mid desc";
 		Log.d("TAG", "SQL语句:" + sql);
-		Cursor cursor = database.rawQuery(sql, null);
-		return cursor;
+		return database.rawQuery(sql, null);
 	}
 
 	public final void open() {
@@ -113,8 +112,7 @@ public final class WeiboDao {
 					+ "order by mid desc";
 			Log.d("TAG", "SQL语句:" + sql);
 		}
-		Cursor cursor = database.rawQuery(sql, null);
-		return cursor;
+		return database.rawQuery(sql, null);
 	}
 
 	public final void close() {

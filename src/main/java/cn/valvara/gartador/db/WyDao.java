@@ -45,15 +45,13 @@ public final class WyDao {
 	
 	public final Cursor queryBackup3ByMidAndBackup1(int mid,long backup1) {
 		String sql = "select backup3 from wy where mid="+mid+" and backup1="+backup1;
-		Cursor cursor = database.rawQuery(sql, null);
-		return cursor;
+		return database.rawQuery(sql, null);
 	}
 
 	public final Cursor queryByBackup1(long backup1) {
 		String sql = "select name,content,mid,backup1,backup2,backup3,"
 				+ "wyup,wyupflag,wyrequt,wyread,newbackup2,newbackup3,newbackup4,newbackup5 from wy where backup1="+backup1;
-		Cursor cursor = database.rawQuery(sql, null);
-		return cursor;
+		return database.rawQuery(sql, null);
 	}
 
 	public final void open() {
@@ -139,9 +137,8 @@ public final class WyDao {
 				+" backup1 in(select backup1 from wy order by backup1 desc limit 500)"
 				+ " and newbackup1=?"+" order by backup1 desc";
 		Log.d("TAG", "SQL语句:" + sql);
-		Cursor cursor = database.rawQuery(sql,
+		return database.rawQuery(sql,
 				new String[] { String.valueOf(AppConfig.getUserId()) });
-		return cursor;
 	}
 
 	/**
@@ -152,9 +149,8 @@ public final class WyDao {
 				+ " mid in(select mid from wy order by mid desc)"+ " and newbackup1=?"
 				+ " order by mid desc";
 		Log.d("TAG", "SQL语句:" + sql);
-		Cursor cursor = database.rawQuery(sql,
+		return database.rawQuery(sql,
 				new String[] { String.valueOf(AppConfig.getUserId()) });
-		return cursor;
 	}
 
 

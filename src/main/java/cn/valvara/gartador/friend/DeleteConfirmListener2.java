@@ -18,8 +18,7 @@ final class DeleteConfirmListener2 implements android.content.DialogInterface.On
     	// deleteDialog.
     	try
 		{
-			boolean showing = owner.activity.deleteDialog.isShowing();
-			if(!showing)
+			if(!owner.activity.deleteDialog.isShowing())
 				owner.activity.deleteDialog.show();
 		}
 		catch(Exception e) { }

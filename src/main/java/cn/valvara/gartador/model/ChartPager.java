@@ -91,8 +91,7 @@ public final class ChartPager {
 		try {
 			SimpleDateFormat format=new SimpleDateFormat("yyyy-mm-dd",Locale.CHINA);
 			Date dt=format.parse(day);
-			String date =dt.getDate()+"日-";
-			return date;
+			return dt.getDate()+"日-";
 		} catch (Exception e) {
 			Log.e("error", "e",e);
 		}

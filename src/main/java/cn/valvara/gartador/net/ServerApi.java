@@ -399,8 +399,7 @@ public final class ServerApi {
 				HttpConnectionParams.setSoTimeout(httpParams, 10000);
 				HttpResponse response = client.execute(httpRequest);
 				if (response.getStatusLine().getStatusCode() == 200) {
-					String s = EntityUtils.toString(response.getEntity());
-					return s;
+					return EntityUtils.toString(response.getEntity());
 				}
 			} catch (Exception e) {
 				ReceiveMessage.failCount++;
