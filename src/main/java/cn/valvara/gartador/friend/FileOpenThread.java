@@ -58,7 +58,6 @@ final class FileOpenThread extends Thread
             case 1: {
                 try {
                     Intent intent = new Intent();
-                    // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.VIEW");
                     intent.setDataAndType(Uri.fromFile(file), "application/*");

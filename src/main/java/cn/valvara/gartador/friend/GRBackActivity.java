@@ -78,7 +78,7 @@ public class GRBackActivity extends Activity {
 
 	@Override
 	public void onAttachedToWindow() {
-		// 窗口类型 2004 (keyguard)
+		// 窗口类型 keyguard
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 		}

@@ -25,7 +25,7 @@ final class LoadFilesThread extends Thread {
         try {
             String reply = ServerApi.fetchShareDownloads(activity.getApplicationContext());
             Log.d("gr", (new StringBuilder("\u4E2A\u4EBA\u4E0B\u8F7D\u5217\u8868\u8FD4\u56DE:")).append(reply).toString());
-            // One preferences file per user, "grb_" plus the user id, in mode 0 (private); key
+            // One preferences file per user, "grb_" plus the user id, in private mode; key
             // "back" holds the last good reply.
             SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences(
                     (new StringBuilder("grb_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
