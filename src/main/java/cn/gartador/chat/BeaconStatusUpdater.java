@@ -17,15 +17,15 @@ final class BeaconStatusUpdater implements Runnable {
 
 	public final void run() {
 		for (int i = 0; i < activity.pointItems.size(); i++) {
-			LocationInfo locinfo = (LocationInfo) activity.pointItems.get(i);
+			LocationInfo locinfo = activity.pointItems.get(i);
 			// The ids are keyed by getCity() and separated by "###". Locations without ids, and
 			// ids missing from recordMap, are skipped.
-			String wids = (String) activity.sensorByKey.get(locinfo.getCity());
+			String wids = activity.sensorByKey.get(locinfo.getCity());
 			Log.d("ibeacon", "str:" + wids);
 			if (wids != null) {
 				String objKeys[] = wids.split("###");
 				for (String srcId : objKeys) {
-					LocationRecord srcInfo = (LocationRecord) activity.sensorStatusMap
+					LocationRecord srcInfo = activity.sensorStatusMap
 							.get(srcId);
 					if (srcInfo != null) {
 						Log.d("ibeacon",
@@ -39,7 +39,7 @@ final class BeaconStatusUpdater implements Runnable {
 							locinfo.setDistrict(srcInfo.getStatus());
 							// warningViews is indexed in step with locationList, since MapLoadTask
 							// adds one warning view per location in list order.
-							ImageView imageview = (ImageView) activity.pointShadows
+							ImageView imageview = activity.pointShadows
 									.get(i);
 							imageview.setVisibility(0);
 							LTActivity.startBlinkAnimation(imageview);

@@ -23,7 +23,7 @@ final class InviteClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String[] parts = ((String) adapter.activity.attendeeList.get(position)).split("~~");
+        String[] parts = adapter.activity.attendeeList.get(position).split("~~");
         String userId = parts[0];
         String displayName = StringSlices.substringBefore(parts[1], "（");
         if (displayName.length() == 0) {

@@ -97,7 +97,7 @@ final class MapLoadTask implements Runnable {
 		if (activity.pointViews != null) {
 			Iterator<ImageView> markers = activity.pointViews.iterator();
 			while (markers.hasNext()) {
-				ImageView markView = (ImageView) markers.next();
+				ImageView markView = markers.next();
 				activity.mapLayout.removeView(markView);
 			}
 			activity.pointViews.clear();
@@ -107,7 +107,7 @@ final class MapLoadTask implements Runnable {
 		if (activity.pointShadows != null) {
 			Iterator<ImageView> markers = activity.pointShadows.iterator();
 			while (markers.hasNext()) {
-				ImageView markView = (ImageView) markers.next();
+				ImageView markView = markers.next();
 				// Stops the warning animation before removing the view.
 				markView.clearAnimation();
 				activity.mapLayout.removeView(markView);

@@ -26,7 +26,7 @@ final class MarkerClickListener implements View.OnClickListener {
 		String mdfOp[] = alterName.split("\\$\\$");
 		StringBuffer sbPlace = new StringBuffer();
 		sbPlace.append("历史记录:\r\n");
-		String recordStr = (String) task.activity.descByKey.get((new StringBuilder(
+		String recordStr = task.activity.descByKey.get((new StringBuilder(
 				String.valueOf(mdfOp[0]))).append("###").append(mdfOp[1])
 				.toString());
 		if (recordStr != null) {
@@ -42,14 +42,14 @@ final class MarkerClickListener implements View.OnClickListener {
 
 		String wids = loc.getCity();
 		if (wids != null && task.activity.sensorByKey != null) {
-			String wids1 = (String) task.activity.sensorByKey.get(wids);
+			String wids1 = task.activity.sensorByKey.get(wids);
 			if (wids1 != null) {
 				task.activity.infoLayout.setVisibility(View.VISIBLE);
 				String objKeys[] = wids1.split("###");
 
 				for (String srcId : objKeys) {
 
-					LocationRecord srcInfo = (LocationRecord) task.activity.sensorStatusMap
+					LocationRecord srcInfo = task.activity.sensorStatusMap
 							.get(srcId);
 					if (srcInfo != null) {
 						if (sbPlace.toString().length() > 1) {
@@ -126,7 +126,7 @@ final class MarkerClickListener implements View.OnClickListener {
 							if (task.activity.statusCode != null
 									&& task.activity.roomId != null) {
 
-								if (((String) task.activity.sensorNameByLabel.get(srcId))
+								if (task.activity.sensorNameByLabel.get(srcId)
 										.equals(task.activity.statusCode)) {
 									task.activity.flag = true;
 									task.activity.nameView.setTextColor(Color.BLUE);

@@ -106,7 +106,7 @@ final class MemberAdapter extends BaseAdapter {
 		
 		viewHolder.title.setVisibility(View.GONE);
 
-		entry = (String) activity.memberDisplayList.get(position);
+		entry = activity.memberDisplayList.get(position);
 		String str = entry;
 		int ford = str.indexOf("{");
 		int to = str.indexOf("}");
@@ -123,13 +123,13 @@ final class MemberAdapter extends BaseAdapter {
 		// key is absent, and the counters then return 0.
 		for (String key : temp.keySet()) {
 			if (key.equals(activity.chatId)) {
-				list = (List<TreeItem>) temp.get(key);
+				list = temp.get(key);
 				int count = list.size();
 			}
 		}
 		for (String key : temp2.keySet()) {
 			if (key.equals(activity.chatId)) {
-				list2 = (List<TreeItem>) temp2.get(key);
+				list2 = temp2.get(key);
 				int count = list2.size();
 			}
 		}

@@ -16,8 +16,8 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 	
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		Log.d("CST", "po:" + (String) this.owner.choiceList.get(position));
-		String tmp = (String) this.owner.choiceList.get(position);
+		Log.d("CST", "po:" + this.owner.choiceList.get(position));
+		String tmp = this.owner.choiceList.get(position);
 		// Entries containing "{部门}" cannot be picked. The click is ignored, and the dialog stays
 		// open.
 		if (tmp.indexOf("{部门}") == -1) {
@@ -50,7 +50,7 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 				else {
 					start2 = 24;
 				}
-				if (start2 > Integer.parseInt((String) this.owner.choiceList.get(position))) {
+				if (start2 > Integer.parseInt(this.owner.choiceList.get(position))) {
 					this.owner.startHourText.setText((CharSequence) this.owner.choiceList.get(position));
 					LTActivity.filterPoiByTime(this.owner);
 				} else {
@@ -68,7 +68,7 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 				else {
 					start2 = 0;
 				}
-				if (start2 < Integer.parseInt((String) this.owner.choiceList.get(position))) {
+				if (start2 < Integer.parseInt(this.owner.choiceList.get(position))) {
 					this.owner.endHourText.setText((CharSequence) this.owner.choiceList.get(position));
 					LTActivity.filterPoiByTime(this.owner);
 				} else {
@@ -76,16 +76,16 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 							"时间格式不正确", 0).show();
 				}
 			} else if (this.owner.mode == 5) {
-				LTActivity.startQuery(this.owner, (String) this.owner.choiceList.get(position));
+				LTActivity.startQuery(this.owner, this.owner.choiceList.get(position));
 			} else if (this.owner.mode == 6) {
-				String tmp2 = (String) this.owner.choiceList.get(position);
+				String tmp2 = this.owner.choiceList.get(position);
 				// Entries containing "一幅" step through mpNames from selectedMpTag instead of
 				// filtering.
 				if (tmp2.indexOf("一幅") != -1) {
 					// step to the previous or next entry of mpNames
 					int curIndex = -1;
 					for (int i = 0; i < this.owner.mpNames.size(); i++) {
-						if (((String) this.owner.mpNames.get(i))
+						if (this.owner.mpNames.get(i)
 								.equals(this.owner.selectedMpTag)) {
 							if (tmp2.equals("上一幅"))
 								curIndex = i - 1;
@@ -97,7 +97,7 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 					}
 					if (curIndex < 0 || curIndex >= this.owner.mpNames.size())
 						return;
-					this.owner.selectedMpTag = ((String) this.owner.mpNames.get(curIndex));
+					this.owner.selectedMpTag = this.owner.mpNames.get(curIndex);
 					Log.d("ibeacon", "selmp:" + this.owner.selectedMpTag);
 					try {
 						// Shown here and dismissed by DismissSearchRunnable once SearchThread
@@ -108,7 +108,7 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 					new SearchThread(this).start();
 				} else {
 					// Any other entry becomes the sensor filter key.
-					this.owner.filterKey = ((String) this.owner.choiceList.get(position));
+					this.owner.filterKey = this.owner.choiceList.get(position);
 					this.owner.filterSensors(this.owner.filterKey);
 				}
 			}

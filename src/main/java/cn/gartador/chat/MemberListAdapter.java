@@ -59,7 +59,7 @@ final class MemberListAdapter extends BaseAdapter {
             itemHolder = (ItemHolder) view.getTag();
         }
         // entry fields are separated by "~~"
-        String[] split = ((String) this.activity.attendeeList.get(i)).split("~~");
+        String[] split = this.activity.attendeeList.get(i).split("~~");
         String userId = split[0];
         int imageIndex;
         // If the third field is not a number, or is missing here, avatar index 1 is used.

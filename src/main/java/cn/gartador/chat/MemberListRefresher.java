@@ -22,7 +22,7 @@ final class MemberListRefresher implements Runnable {
             int onlineCount = 0;
             Iterator<String> it = activity.attendeeList.iterator();
             while (it.hasNext()) {
-                String str = (String) it.next();
+                String str = it.next();
                 Log.d("TAG", "str:" + str);
                 String[] split = str.split("~~");
                 if (!split[0].equals(activity.ownerId) && !split[0].equals(activity.adminId)) {

@@ -46,7 +46,7 @@ final class MessageAdapter extends BaseAdapter {
 		} else {
 			holder = (MessageViewHolder) v.getTag();
 		}
-		ChatMessage m = (ChatMessage) activity.chatMessages.get(position);
+		ChatMessage m = activity.chatMessages.get(position);
 
 		// getTime() carries a category code "1" to "7", not a time; any other code leaves a reused
 		// row's old text in place.

@@ -19,7 +19,7 @@ final class RecordFilterRunnable implements Runnable {
     }
     public final void run() {
         for (int i = 0; i < activity.pointItems.size(); i++) {
-            final LocationInfo info = (LocationInfo) activity.pointItems.get(i);
+            final LocationInfo info = activity.pointItems.get(i);
             // Markers for "人" are always visible, with no shadow, whatever the filter.
             if (info.getProvince().equals("人")) {
                 (activity.pointViews.get(i)).setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ final class RoleClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (adapter.activity.ownerId.equals(AppConfig.getUserId())) {
-            String[] split = ((String) adapter.activity.attendeeList.get(position)).split("~~");
+            String[] split = adapter.activity.attendeeList.get(position).split("~~");
             String userId = split[0];
             String displayName = StringSlices.substringBefore(split[1], "（");
             if (displayName.length() == 0) {

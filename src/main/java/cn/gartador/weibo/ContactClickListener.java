@@ -21,7 +21,7 @@ final class ContactClickListener implements View.OnClickListener {
     private final int position;
 	@Override
 	public final void onClick(View v) {
-		BlogEntry blog = (BlogEntry) adapter.activity.items.get(position);
+		BlogEntry blog = adapter.activity.items.get(position);
 		// Department prefix before "/". It is compared with the viewer's own department.
 		String bm=StringSlices.substringBefore(blog.getDept(), "/");
 		Log.d("cl", "名字:" + blog.getName());

@@ -21,7 +21,7 @@ final class CopyClickListener implements View.OnClickListener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public final void onClick(View v) {
-		BlogEntry blog = (BlogEntry) adapter.activity.items.get(position);
+		BlogEntry blog = adapter.activity.items.get(position);
 		ClipboardManager cmb = (ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		// Copies the unescaped content, so the clipboard gets the displayed symbols. A 200 ms
 		// vibration and a toast follow.

@@ -14,7 +14,7 @@ final class ImageClickListener implements View.OnClickListener {
     private final int position;
 	@Override
 	public final void onClick(View v) {
-		BlogEntry blog= (BlogEntry) adapter.activity.items.get(position);
+		BlogEntry blog= adapter.activity.items.get(position);
 		// Passes id, time, download URL and the entry's stored local path as "opid", "time",
 		// "down" and "have".
 		Intent intent = new Intent(adapter.activity,wyimgActivity.class);

@@ -90,7 +90,7 @@ final class InfoListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder2) convertView.getTag();
 		}
-		BlogEntry blog = (BlogEntry) activity.items.get(position);
+		BlogEntry blog = activity.items.get(position);
 
 		// Custom setting "0" shows the bare name; otherwise the department is appended when it has
 		// at least two characters, e.g. "Li(Sales/East) ".

@@ -18,7 +18,7 @@ final class LikeThread extends Thread {
     private final int position;
 	@Override
 	public final void run() {
-		BlogEntry blog = (BlogEntry) listener.adapter.activity.items.get(position);
+		BlogEntry blog = listener.adapter.activity.items.get(position);
 		// Same test as the row icon: not liked yet and not one's own entry.
 		if(blog.getLikeStatus().equals("no")&&!blog.getName().equals(AppConfig.getCategory())){
 			try {

@@ -16,7 +16,7 @@ final class ProfileClickListener2 implements View.OnClickListener {
     private final int position;
 	@Override
 	public final void onClick(View v) {
-		BlogEntry blog = (BlogEntry) adapter.activity.items.get(position);
+		BlogEntry blog = adapter.activity.items.get(position);
 		String bm=StringSlices.substringBefore(blog.getDept(), "/");
 		Log.d("cl", "名字:" + blog.getName());
 		try {

@@ -527,7 +527,7 @@ public class wyNewsActivity extends Activity {
 			if(allBlogItems.size()%10==0){
 				maxPage=allBlogItems.size()/10;
 			}else{
-				maxPage=(int) (allBlogItems.size()/10)+1;
+				maxPage=allBlogItems.size()/10+1;
 			}			
 			// A page beyond maxPage adds nothing and does not notify the adapter.
 			if(page <= maxPage) {
