@@ -29,10 +29,10 @@ final class AddMemberClickListener implements View.OnClickListener {
         // The checks run in order and only the first failure is reported. The name needs at least
         // 2 characters.
         if (this.activity.inputEdit.getText().toString().length() <= 1) {
-            Toast.makeText(this.activity.getApplicationContext(), "添加的群成员名字必须两位以上", 0)
+            Toast.makeText(this.activity.getApplicationContext(), "添加的群成员名字必须两位以上", Toast.LENGTH_SHORT)
                     .show();
         } else if (this.activity.managerPhoneEdit.getText().toString().length() <= 1) {
-            Toast.makeText(this.activity.getApplicationContext(), "请输入要添加的电话", 0)
+            Toast.makeText(this.activity.getApplicationContext(), "请输入要添加的电话", Toast.LENGTH_SHORT)
                     .show();
         } else if (this.activity.managerPhoneEdit.getText().toString().length() == 11
                 && matcher.matches() && (
@@ -50,7 +50,7 @@ final class AddMemberClickListener implements View.OnClickListener {
             }
             new AddMemberThread(this).start();
         } else {
-            Toast.makeText(this.activity.getApplicationContext(), "输入的电话格式不正确", 0)
+            Toast.makeText(this.activity.getApplicationContext(), "输入的电话格式不正确", Toast.LENGTH_SHORT)
                     .show();
         }
     }

@@ -17,6 +17,6 @@ final class AddMemberFailedRunnable implements Runnable {
             this.thread.owner.progressDialog.dismiss();
         } catch (Exception e) {
         }
-        Toast.makeText(this.thread.owner.activity.getApplicationContext(), "添加失败", 0).show();
+        Toast.makeText(this.thread.owner.activity.getApplicationContext(), "添加失败", Toast.LENGTH_SHORT).show();
     }
 }

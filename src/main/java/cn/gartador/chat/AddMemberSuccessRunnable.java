@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class AddMemberSuccessRunnable implements Runnable {
@@ -17,7 +18,7 @@ final class AddMemberSuccessRunnable implements Runnable {
             this.thread.owner.progressDialog.dismiss();
         } catch (Exception e) {
         }
-        Toast.makeText(this.thread.owner.activity.getApplicationContext(), "添加成功", 0).show();
+        Toast.makeText(this.thread.owner.activity.getApplicationContext(), "添加成功", Toast.LENGTH_SHORT).show();
 
         // The entry is built from both input fields. It must run before they are cleared below, or
         // the new member would be added with empty values.
@@ -30,11 +31,10 @@ final class AddMemberSuccessRunnable implements Runnable {
 
         this.thread.owner.activity.managerPhoneEdit.setText("");
         this.thread.owner.activity.inputEdit.setText("");
-        // Refreshes the list after the add, then shows it and hides the loading layout (0 is
-        // VISIBLE, 8 is GONE).
+        // Refreshes the list after the add, then shows it and hides the loading layout.
         this.thread.owner.activity.chatNotifier.notifyDataSetChanged();
-        this.thread.owner.activity.groupListView.setVisibility(0);
-        this.thread.owner.activity.groupLoadingLayout.setVisibility(8);
+        this.thread.owner.activity.groupListView.setVisibility(View.VISIBLE);
+        this.thread.owner.activity.groupLoadingLayout.setVisibility(View.GONE);
 
     }
 }

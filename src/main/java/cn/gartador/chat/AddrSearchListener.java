@@ -44,8 +44,7 @@ final class AddrSearchListener implements MKSearchListener {
 			tmp.name = res.strAddr;
 			this.owner.poiList.add(tmp);
 		} else {
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this.owner.getApplicationContext(), "查询地址有误", 0)
+			Toast.makeText(this.owner.getApplicationContext(), "查询地址有误", Toast.LENGTH_SHORT)
 					.show();
 			Log.d("add", "res:" + res);
 		}

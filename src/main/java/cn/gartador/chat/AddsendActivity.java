@@ -447,8 +447,8 @@ public class AddsendActivity extends Activity implements MKSearchListener {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 3 is KEYCODE_HOME. It finishes this screen, then all registered activities.
-		if (keyCode == 3) {
+		// Home finishes this screen, then all registered activities.
+		if (keyCode == KeyEvent.KEYCODE_HOME) {
 			this.finish();
 			ReceiveMessage.exitAllActivities(this);
 		}

@@ -77,7 +77,7 @@ public final class BeaconDetector extends ScanCallback {
 				// the UUID typed is not one: no beacon answers to it
 			}
 		}
-		String indoor = context.getSharedPreferences("mt_" + AppConfig.getUserId(), 0).getString("ret", "");
+		String indoor = context.getSharedPreferences("mt_" + AppConfig.getUserId(), Context.MODE_PRIVATE).getString("ret", "");
 		String[] kinds = indoor.split("\\|", -1);
 		for (String map : kinds.length > 8 ? kinds[8].split("##") : new String[0]) {
 			String[] points = map.split("%%");
@@ -125,7 +125,7 @@ public final class BeaconDetector extends ScanCallback {
 					AppConfig.setDownY(fix.getLongitude());
 				}
 			}
-			SharedPreferences pi = context.getSharedPreferences("PI" + AppConfig.getUserId(), 0);
+			SharedPreferences pi = context.getSharedPreferences("PI" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 			pi.edit().putString("type", type).commit();
 			// the reminders ticked in 随身防窃: cb1 低信号提醒, cb2 无信号提醒, cb3 震动提醒 with them
 			if (!type.equals("正常") && pi.getBoolean(lost ? "cb2" : "cb1", false)) {
@@ -137,7 +137,7 @@ public final class BeaconDetector extends ScanCallback {
 			context.sendBroadcast(new Intent("com.android.flypigeon.hasMsgUpdated").putExtra("err", "pi_rush"));
 		} else if (!lost) {
 			String label = result.getScanRecord().getDeviceName();
-			SharedPreferences come = context.getSharedPreferences(AppConfig.getLockMessage() + "_" + AppConfig.getUserId(), 0);
+			SharedPreferences come = context.getSharedPreferences(AppConfig.getLockMessage() + "_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 			boolean again = label.equals(come.getString("come", ""));
 			come.edit().putString("come", label).commit();
 			Intent reached = new Intent("com.android.flypigeon.hasMsgUpdated").putExtra("err", again ? "ltmtnonrush" : "ltmtget")

@@ -1,6 +1,7 @@
 package cn.gartador.chat;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.valvara.gartador.model.LocationInfo;
@@ -41,7 +42,7 @@ final class BeaconStatusUpdater implements Runnable {
 							// adds one warning view per location in list order.
 							ImageView imageview = activity.pointShadows
 									.get(i);
-							imageview.setVisibility(0);
+							imageview.setVisibility(View.VISIBLE);
 							LTActivity.startBlinkAnimation(imageview);
 						}
 					}

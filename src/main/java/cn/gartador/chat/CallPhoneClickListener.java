@@ -16,10 +16,10 @@ final class CallPhoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The album layout hides on every click, even when no dialog follows.
-        activity.albumLayout.setVisibility(8);
+        activity.albumLayout.setVisibility(View.GONE);
         // Calling your own groupId is refused before any dialog opens.
         if (activity.groupId.equals(AppConfig.getUserId())) {
-            Toast.makeText(activity.getApplicationContext(), "不能拨打自己的电话", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "不能拨打自己的电话", Toast.LENGTH_SHORT).show();
             return;
         } else {
             // The dialog shows only for a groupId longer than 2 chars outside system and business

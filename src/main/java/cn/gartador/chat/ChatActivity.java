@@ -238,7 +238,7 @@ public class ChatActivity extends Activity {
 		if (userName.indexOf("会议组") != -1) {
 			// a meeting group is named "<title>会议组<host id>" (member/CreateGroupThread)
 			ownerId = userName.substring(userName.indexOf("会议组") + 3);
-			adminId = getSharedPreferences(groupId2 + "_" + AppConfig.getUserId(), 0).getString("cm", "");
+			adminId = getSharedPreferences(groupId2 + "_" + AppConfig.getUserId(), Context.MODE_PRIVATE).getString("cm", "");
 		}
 		if (groupId.length() > 2)
 			currentNames = new String[][] { MEDIA_PAGE, PEER_PAGE };
@@ -597,7 +597,7 @@ public class ChatActivity extends Activity {
 	final boolean canSendMessage() {
 		if (userName.indexOf("会议组") == -1)
 			return true;
-		SharedPreferences prefs = getApplicationContext().getSharedPreferences(groupId2 + "_" + AppConfig.getUserId(), 0);
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences(groupId2 + "_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 		if (prefs.getString("type", "order").equals("free"))
 			return !prefs.getString(AppConfig.getUserId(), "离席").equals("离席") || AppConfig.getUserId().equals(ownerId);
 		return prefs.getString(AppConfig.getUserId(), "离席").equals("正在发言") || AppConfig.getUserId().equals(ownerId);
@@ -892,7 +892,7 @@ public class ChatActivity extends Activity {
 
 	/** Stores the meeting state under "<groupId2>_<uid>": the mode, or one member's seat. */
 	final void updateMemberPreferences(String userId, String action) {
-		SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences(groupId2 + "_" + AppConfig.getUserId(), 0).edit();
+		SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences(groupId2 + "_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
 		if (action.equals("free") || action.equals("order"))
 			editor.putString("type", action);
 		else if (action.equals("masteroff") || action.equals("masteron"))
@@ -910,7 +910,7 @@ public class ChatActivity extends Activity {
 	}
 
 	final void recordAction(String userId, String action) {
-		SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences(groupId2 + "_" + AppConfig.getUserId(), 0).edit();
+		SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences(groupId2 + "_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
 		if (action.equals("talk"))
 			editor.putString(userId, "正在发言");
 		else if (action.equals("askother"))
@@ -933,7 +933,7 @@ public class ChatActivity extends Activity {
 	 */
 	static void buildMessage(ChatActivity activity, String[] fields) {
 		SharedPreferences.Editor editor = activity.getApplicationContext()
-				.getSharedPreferences(activity.groupId2 + "_" + AppConfig.getUserId(), 0).edit();
+				.getSharedPreferences(activity.groupId2 + "_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
 		if (fields[0].length() > 0)
 			editor.putString("type", fields[0]);
 		if (fields.length > 1) {
@@ -1037,7 +1037,7 @@ public class ChatActivity extends Activity {
 	}
 
 	final void resetRecyclerView() {
-		historyListView.setTranscriptMode(1);
+		historyListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
 	}
 
 	final void hideInputFooter() {

@@ -11,6 +11,6 @@ final class ChatBlankToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(activity.getApplicationContext(), "", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
     }
 }

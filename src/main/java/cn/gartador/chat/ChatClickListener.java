@@ -2,6 +2,7 @@ package cn.gartador.chat;
 
 import android.app.AlertDialog;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -39,7 +40,7 @@ final class ChatClickListener implements View.OnClickListener {
                 activity.chatListView.setVisibility(View.VISIBLE);
                 activity.messageAdapter = new MessageAdapter(activity, activity.getApplicationContext());
                 activity.chatListView.setAdapter(activity.messageAdapter);
-                activity.chatListView.setChoiceMode(2);
+                activity.chatListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             }
             int width = activity.getWindowManager().getDefaultDisplay().getWidth();
             int height = activity.getWindowManager().getDefaultDisplay().getHeight();
@@ -48,7 +49,7 @@ final class ChatClickListener implements View.OnClickListener {
             activity.popupWindow.setOutsideTouchable(true);
             activity.popupWindow.setOnDismissListener(new PopupDismissListener(this));
             activity.popupWindow.update();
-            activity.popupWindow.showAtLocation(view, 129, 0, 0);
+            activity.popupWindow.showAtLocation(view, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
         } else {
             Log.d("TAG", "2");
             if (activity.popupWindow != null) {
@@ -67,7 +68,7 @@ final class ChatClickListener implements View.OnClickListener {
                     if (activity.canSendMessage()) {
                         activity.sendAsync(ChatActivity.access$3100(activity.inputText));
                     } else {
-                        Toast.makeText(activity.getApplicationContext(), "", 0).show();
+                        Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);

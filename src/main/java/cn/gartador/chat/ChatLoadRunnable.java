@@ -1,6 +1,7 @@
 package cn.gartador.chat;
 
 import android.util.Log;
+import android.view.View;
 
 import cn.valvara.gartador.util.AppConfig;
 
@@ -21,13 +22,13 @@ final class ChatLoadRunnable implements Runnable {
             if (this.owner.activity.chatNotifier == null) {
                 this.owner.activity.chatNotifier = new MemberAdapter(this.owner.activity, this.owner.activity);
                 this.owner.activity.groupListView.setAdapter(this.owner.activity.chatNotifier);
-                this.owner.activity.groupListView.setVisibility(0);
-                this.owner.activity.groupLoadingLayout.setVisibility(8);
+                this.owner.activity.groupListView.setVisibility(View.VISIBLE);
+                this.owner.activity.groupLoadingLayout.setVisibility(View.GONE);
                 this.owner.activity.setupMemberList();
             } else {
                 this.owner.activity.chatNotifier.notifyDataSetChanged();
-                this.owner.activity.groupListView.setVisibility(0);
-                this.owner.activity.groupLoadingLayout.setVisibility(8);
+                this.owner.activity.groupListView.setVisibility(View.VISIBLE);
+                this.owner.activity.groupLoadingLayout.setVisibility(View.GONE);
             }
             this.owner.activity.openImageChannel();
         } else {

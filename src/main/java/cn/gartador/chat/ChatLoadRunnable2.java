@@ -1,5 +1,7 @@
 package cn.gartador.chat;
 
+import android.view.View;
+
 final class ChatLoadRunnable2 implements Runnable {
 
     final ChatLoadRunnable owner;
@@ -18,13 +20,13 @@ final class ChatLoadRunnable2 implements Runnable {
             if (this.owner.owner.activity.chatNotifier == null) {
                 this.owner.owner.activity.chatNotifier = new MemberAdapter(this.owner.owner.activity, this.owner.owner.activity);
                 this.owner.owner.activity.groupListView.setAdapter(this.owner.owner.activity.chatNotifier);
-                this.owner.owner.activity.groupListView.setVisibility(0);
-                this.owner.owner.activity.groupLoadingLayout.setVisibility(8);
+                this.owner.owner.activity.groupListView.setVisibility(View.VISIBLE);
+                this.owner.owner.activity.groupLoadingLayout.setVisibility(View.GONE);
                 this.owner.owner.activity.setupMemberList();
             } else {
                 this.owner.owner.activity.chatNotifier.notifyDataSetChanged();
-                this.owner.owner.activity.groupListView.setVisibility(0);
-                this.owner.owner.activity.groupLoadingLayout.setVisibility(8);
+                this.owner.owner.activity.groupListView.setVisibility(View.VISIBLE);
+                this.owner.owner.activity.groupLoadingLayout.setVisibility(View.GONE);
             }
             this.owner.owner.activity.openImageChannel();
         }

@@ -678,11 +678,10 @@ public final class ChatMenu extends BaseAdapter
             switch(((WorkflowNotice) (obj)).getIndex())
             {
             case 10:
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                messageviewholder2.dateView.setVisibility(0);
-                messageviewholder2.voiceView.setVisibility(0);
+                messageviewholder2.dateView.setVisibility(View.VISIBLE);
+                messageviewholder2.voiceView.setVisibility(View.VISIBLE);
                 messageviewholder2.videoView.setVisibility(View.GONE);
-                messageviewholder2.nameView.setVisibility(0);
+                messageviewholder2.nameView.setVisibility(View.VISIBLE);
                 messageviewholder2.fileView.setVisibility(View.GONE);
                 if(((WorkflowNotice) (obj)).getKind() == 0)
                     messageviewholder2.nameView.setText(buildSenderLabel(((WorkflowNotice) (obj))));
@@ -804,7 +803,7 @@ public final class ChatMenu extends BaseAdapter
                 messageviewholder2.dateView.setVisibility(View.GONE);
                 messageviewholder2.voiceView.setVisibility(View.GONE);
                 messageviewholder2.videoView.setVisibility(View.GONE);
-                messageviewholder2.nameView.setVisibility(0);
+                messageviewholder2.nameView.setVisibility(View.VISIBLE);
                 messageviewholder2.contentLayout.setVisibility(View.GONE);
                 messageviewholder2.rightLayout.setVisibility(View.GONE);
                 s = buildSenderLabel(((WorkflowNotice) (obj)));
@@ -874,11 +873,11 @@ public final class ChatMenu extends BaseAdapter
                 break;
 
             case 30:
-                messageviewholder2.dateView.setVisibility(0);
-                messageviewholder2.voiceView.setVisibility(8);
-                messageviewholder2.videoView.setVisibility(0);
-                messageviewholder2.nameView.setVisibility(0);
-                messageviewholder2.fileView.setVisibility(8);
+                messageviewholder2.dateView.setVisibility(View.VISIBLE);
+                messageviewholder2.voiceView.setVisibility(View.GONE);
+                messageviewholder2.videoView.setVisibility(View.VISIBLE);
+                messageviewholder2.nameView.setVisibility(View.VISIBLE);
+                messageviewholder2.fileView.setVisibility(View.GONE);
                 if(((WorkflowNotice) (obj)).getKind() == 0)
                     messageviewholder2.nameView.setText(buildSenderLabel(((WorkflowNotice) (obj))));
                 messageviewholder2.timeView.setText(((WorkflowNotice) (obj)).getTitle());
@@ -901,7 +900,7 @@ public final class ChatMenu extends BaseAdapter
                 {
                     messageviewholder2.contentLayout.setVisibility(View.GONE);
                     messageviewholder2.rightLayout.setVisibility(View.VISIBLE);
-                    messageviewholder2.videoView.setVisibility(8);
+                    messageviewholder2.videoView.setVisibility(View.GONE);
                     messageviewholder2.videoView.setImageResource(R.drawable.uploading_1);
                 } else
                 if(((WorkflowNotice) (obj)).getAuthor().equals("2"))
@@ -920,11 +919,11 @@ public final class ChatMenu extends BaseAdapter
                 break;
 
             case 40:
-                messageviewholder2.dateView.setVisibility(0);
-                messageviewholder2.voiceView.setVisibility(8);
-                messageviewholder2.videoView.setVisibility(0);
-                messageviewholder2.nameView.setVisibility(0);
-                messageviewholder2.fileView.setVisibility(8);
+                messageviewholder2.dateView.setVisibility(View.VISIBLE);
+                messageviewholder2.voiceView.setVisibility(View.GONE);
+                messageviewholder2.videoView.setVisibility(View.VISIBLE);
+                messageviewholder2.nameView.setVisibility(View.VISIBLE);
+                messageviewholder2.fileView.setVisibility(View.GONE);
                 if(((WorkflowNotice) (obj)).getKind() == 0)
                     messageviewholder2.nameView.setText(buildSenderLabel(((WorkflowNotice) (obj))));
                 messageviewholder2.timeView.setText(((WorkflowNotice) (obj)).getTitle());
@@ -944,7 +943,7 @@ public final class ChatMenu extends BaseAdapter
                 {
                     messageviewholder2.contentLayout.setVisibility(View.GONE);
                     messageviewholder2.rightLayout.setVisibility(View.GONE);
-                    messageviewholder2.videoView.setVisibility(0);
+                    messageviewholder2.videoView.setVisibility(View.VISIBLE);
                     messageviewholder2.videoView.setImageResource(R.drawable.video_show);
                 } else
                 if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
@@ -967,7 +966,7 @@ public final class ChatMenu extends BaseAdapter
                 messageviewholder2.dateView.setVisibility(View.GONE);
                 messageviewholder2.voiceView.setVisibility(View.GONE);
                 messageviewholder2.videoView.setVisibility(View.GONE);
-                messageviewholder2.nameView.setVisibility(0);
+                messageviewholder2.nameView.setVisibility(View.VISIBLE);
                 messageviewholder2.fileView.setVisibility(View.GONE);
                 buildSenderLabel(((WorkflowNotice) (obj)));
                 messageviewholder2.nameView.setText("");
@@ -1127,7 +1126,7 @@ public final class ChatMenu extends BaseAdapter
                 messageviewholder2.failIconView.setVisibility(View.GONE);
                 messageviewholder2.leftLayout.setVisibility(View.GONE);
                 messageviewholder2.bottomLayout.setVisibility(View.GONE);
-                messageviewholder2.titleView.setVisibility(0);
+                messageviewholder2.titleView.setVisibility(View.VISIBLE);
                 s = buildSenderLabel(((WorkflowNotice) (obj)));
                 // Cleared for the same reason as on the received side: appendMessageContent
                 // appends to whatever is already in the view.
@@ -1217,7 +1216,7 @@ public final class ChatMenu extends BaseAdapter
                 }
                 if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
                 {
-                    messageviewholder2.leftLayout.setVisibility(8);
+                    messageviewholder2.leftLayout.setVisibility(View.GONE);
                     messageviewholder2.bottomLayout.setVisibility(View.VISIBLE);
                     messageviewholder2.failIconView.setVisibility(View.GONE);
                     messageviewholder2.failIconView.setImageResource(R.drawable.uploading_1);
@@ -1263,7 +1262,7 @@ public final class ChatMenu extends BaseAdapter
                 {
                     messageviewholder2.leftLayout.setVisibility(View.GONE);
                     messageviewholder2.bottomLayout.setVisibility(View.GONE);
-                    messageviewholder2.failIconView.setVisibility(0);
+                    messageviewholder2.failIconView.setVisibility(View.VISIBLE);
                     messageviewholder2.failIconView.setImageResource(R.drawable.video_show);
                 } else
                 if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
@@ -1286,7 +1285,7 @@ public final class ChatMenu extends BaseAdapter
                 messageviewholder2.subView.setVisibility(View.GONE);
                 messageviewholder2.sendIconView.setVisibility(View.GONE);
                 messageviewholder2.failIconView.setVisibility(View.GONE);
-                messageviewholder2.titleView.setVisibility(0);
+                messageviewholder2.titleView.setVisibility(View.VISIBLE);
                 messageviewholder2.readIconView.setVisibility(View.GONE);
                 buildSenderLabel(((WorkflowNotice) (obj)));
                 messageviewholder2.titleView.setText("");
@@ -1307,7 +1306,7 @@ public final class ChatMenu extends BaseAdapter
                     messageviewholder2.checkView.setVisibility(View.GONE);
                 s = new String(((WorkflowNotice) (obj)).getData());
                 s = decodeEscapedSymbols(s);
-                messageviewholder2.statusView.setVisibility(0);
+                messageviewholder2.statusView.setVisibility(View.VISIBLE);
                 messageviewholder2.statusView.setImageResource(R.drawable.chatting_file);
                 // Sent offline files show the raw data bytes between 《 and 》.
                 messageviewholder2.titleView.setText((new StringBuilder("发送离线文件《")).append(new String(((WorkflowNotice) (obj)).getData())).append("》").toString());

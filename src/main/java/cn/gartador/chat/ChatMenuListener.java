@@ -63,10 +63,9 @@ final class ChatMenuListener implements View.OnClickListener {
 						activity.filePending = false;
 						activity.showFacePop();
 					} else {
-						// A duration of 0 is the value of Toast.LENGTH_SHORT.
 						Toast.makeText(
 								activity.getApplicationContext(),
-								"表情点击频率过快..请稍后重试", 0)
+								"表情点击频率过快..请稍后重试", Toast.LENGTH_SHORT)
 								.show();
 					}
 				} else {
@@ -84,10 +83,10 @@ final class ChatMenuListener implements View.OnClickListener {
 					Intent it = new Intent(activity
 							.getApplicationContext(), collect.class);
 					it.putExtra("type", "chat");
-					// The result returns under request code 3027. The same code is used for the
+					// The result returns under COLLECT_REQUEST. The same code is used for the
 					// second 打开收藏 entry below.
 					activity.startActivityForResult(it,
-							3027);
+							ChatActivity.COLLECT_REQUEST);
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
 							"您尚未允许发送信息", Toast.LENGTH_SHORT)
@@ -121,10 +120,10 @@ final class ChatMenuListener implements View.OnClickListener {
 				// Customer service and business chats have no file transfer.
 				if (activity.chatId.equals("JustForSystem")) {
 					Toast.makeText(activity.getApplicationContext(),
-							"客服聊天不支持文件功能", 0).show();
+							"客服聊天不支持文件功能", Toast.LENGTH_SHORT).show();
 				} else if (activity.chatId.equals("business")) {
 					Toast.makeText(activity.getApplicationContext(),
-							"商务洽谈不支持文件功能", 0).show();
+							"商务洽谈不支持文件功能", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent();
 					intent.setClass(activity
@@ -173,7 +172,7 @@ final class ChatMenuListener implements View.OnClickListener {
 							}
 						} else {
 							Toast.makeText(activity.getApplicationContext(),
-									"图片发送频率过快..请稍后重试", 0).show();
+									"图片发送频率过快..请稍后重试", Toast.LENGTH_SHORT).show();
 						}
 					} else {
 						Toast.makeText(
@@ -251,7 +250,7 @@ final class ChatMenuListener implements View.OnClickListener {
 							}
 						} else {
 							Toast.makeText(activity.getApplicationContext(),
-									"图片发送频率过快..请稍后重试", 0).show();
+									"图片发送频率过快..请稍后重试", Toast.LENGTH_SHORT).show();
 						}
 					} else {
 						Toast.makeText(
@@ -296,7 +295,7 @@ final class ChatMenuListener implements View.OnClickListener {
 						&& activity.ownerId
 								.indexOf(AppConfig.getUserId()) == -1) {
 					Toast.makeText(activity.getApplicationContext(),
-							"会议组只有主持人有权加人", 0).show();
+							"会议组只有主持人有权加人", Toast.LENGTH_SHORT).show();
 				} else {
 					activity.pageIndex = 0;
 					activity.bottomLayout.setVisibility(View.GONE);
@@ -344,7 +343,7 @@ final class ChatMenuListener implements View.OnClickListener {
 						}
 					} else {
 						Toast.makeText(activity.getApplicationContext(),
-								"视频点击频率过快..请稍后重试", 0).show();
+								"视频点击频率过快..请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
@@ -367,7 +366,7 @@ final class ChatMenuListener implements View.OnClickListener {
 				Intent it = new Intent(activity
 						.getApplicationContext(), collect.class);
 				it.putExtra("type", "chat");
-				activity.startActivityForResult(it, 3027);
+				activity.startActivityForResult(it, ChatActivity.COLLECT_REQUEST);
 			} else if (name4.equals("组别管理")) {
 				// 组别管理
 				if (activity.userName.indexOf("会议组") == -1) {
@@ -384,7 +383,7 @@ final class ChatMenuListener implements View.OnClickListener {
 					activity.startActivity(intent);
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
-							"会议期间不允许进入组别管理", 0).show();
+							"会议期间不允许进入组别管理", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
@@ -434,10 +433,10 @@ final class ChatMenuListener implements View.OnClickListener {
 				activity.bottomLayout.setVisibility(View.GONE);
 				if (activity.chatId.equals("JustForSystem")) {
 					Toast.makeText(activity.getApplicationContext(),
-							"客服聊天不支持文件功能", 0).show();
+							"客服聊天不支持文件功能", Toast.LENGTH_SHORT).show();
 				} else if (activity.chatId.equals("business")) {
 					Toast.makeText(activity.getApplicationContext(),
-							"商务洽谈不支持文件功能", 0).show();
+							"商务洽谈不支持文件功能", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent();
 					intent.setClass(activity
@@ -468,7 +467,7 @@ final class ChatMenuListener implements View.OnClickListener {
 				if (activity.userName.indexOf("会议组") != -1
 						&& !can.equals("over")) {
 					Toast.makeText(activity.getApplicationContext(),
-							"会议期间不允许退出本组", 0).show();
+							"会议期间不允许退出本组", Toast.LENGTH_SHORT).show();
 				} else {
 					exitDialog = DialogUtil.createProgressDialog(
 							activity, "读取中...", "请稍等...");
@@ -496,8 +495,8 @@ final class ChatMenuListener implements View.OnClickListener {
 							.getApplicationContext(), LocationOverlayDemo.class);
 					it.putExtra("chat", "chat");
 					Log.d("address", "2");
-					// The result comes back under request code 3035.
-					activity.startActivityForResult(it, 3035);
+					// The result comes back under LOCATION_REQUEST.
+					activity.startActivityForResult(it, ChatActivity.LOCATION_REQUEST);
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
 							"您尚未允许发送信息", Toast.LENGTH_SHORT)

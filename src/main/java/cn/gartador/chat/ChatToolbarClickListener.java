@@ -170,8 +170,8 @@ final class ChatToolbarClickListener implements android.view.View.OnClickListene
 			Intent intent = new Intent(chatActivity.getApplicationContext(), LocationOverlayDemo.class);
 			intent.putExtra("chat", "chat");
 			Log.d("address","2");
-			// The picked location returns to onActivityResult with request code 3035.
-			chatActivity.startActivityForResult(intent, 3035);
+			// The picked location returns to onActivityResult with LOCATION_REQUEST.
+			chatActivity.startActivityForResult(intent, ChatActivity.LOCATION_REQUEST);
 	    	break;
 	    }
 	}

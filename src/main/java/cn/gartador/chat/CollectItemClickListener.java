@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
@@ -23,8 +24,8 @@ final class CollectItemClickListener implements android.widget.AdapterView.OnIte
         Intent intent = new Intent();
         intent.putExtra("text", this.activity.subtitle);
         intent.putExtra("type", msgType);
-        // Returns the content and its type to the caller with RESULT_OK (-1).
-        this.activity.setResult(-1, intent);
+        // Returns the content and its type to the caller with RESULT_OK.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         this.activity.finish();
     }

@@ -1,6 +1,7 @@
 package cn.gartador.chat;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -58,8 +59,8 @@ final class CollectItemLongClickListener implements AdapterView.OnItemLongClickL
             Log.d("TAG", "-------2------" + this.activity.adapter);
             rel.setOnClickListener(new CollectBlankClickListener(this));
             this.activity.isActive = false;
-            // Gravity 17 is CENTER, so the popup is centred over the root layout.
-            this.activity.popupWindow.showAtLocation((View) this.activity.findViewById(R.id.rlay), 17, 0, 0);
+            // The popup is centred over the root layout.
+            this.activity.popupWindow.showAtLocation((View) this.activity.findViewById(R.id.rlay), Gravity.CENTER, 0, 0);
         }
         // Returns true, reporting the long press as consumed.
         return true;

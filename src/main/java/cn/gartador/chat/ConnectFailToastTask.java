@@ -8,8 +8,8 @@ final class ConnectFailToastTask implements Runnable {
 	}
 
 	public final void run() {
-		// A duration of 0 equals Toast.LENGTH_SHORT, so this is a short connection-failure toast.
-		Toast.makeText(activity.getApplicationContext(), "连接失败", 0).show();
+		// A short connection-failure toast.
+		Toast.makeText(activity.getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
 	}
 
 	final LTActivity activity;

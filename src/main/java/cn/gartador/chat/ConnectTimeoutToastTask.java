@@ -8,8 +8,8 @@ final class ConnectTimeoutToastTask implements Runnable {
 	}
 
 	public final void run() {
-		// A duration of 0 equals Toast.LENGTH_SHORT, so this is a short connection-timeout toast.
-		Toast.makeText(activity.getApplicationContext(), "连接超时", 0).show();
+		// A short connection-timeout toast.
+		Toast.makeText(activity.getApplicationContext(), "连接超时", Toast.LENGTH_SHORT).show();
 	}
 
 	final LTActivity activity;

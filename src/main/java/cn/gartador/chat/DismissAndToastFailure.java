@@ -12,11 +12,11 @@ final class DismissAndToastFailure implements Runnable {
 
   @Override
   public final void run() {
-    // A failed dismiss is ignored so the toast still shows. 0 is Toast.LENGTH_SHORT.
+    // A failed dismiss is ignored so the toast still shows.
     try {
       owner.parent.activity.progressDialog.dismiss();
     } catch (Exception e) {
     }
-    Toast.makeText(owner.parent.activity.getApplicationContext(), "下载失败", 0).show();
+    Toast.makeText(owner.parent.activity.getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show();
   }
 }

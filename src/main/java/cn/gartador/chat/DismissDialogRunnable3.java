@@ -15,6 +15,6 @@ final class DismissDialogRunnable3 implements Runnable {
             owner.activity.progressDialog.dismiss();
         } catch (Exception ignored) {
         }
-        Toast.makeText(owner.activity.getApplicationContext(), "", 0).show();
+        Toast.makeText(owner.activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,6 +21,6 @@ final class DownloadFailedRunnable implements Runnable {
 			}
 			Toast.makeText(
 					parent.parent.activity.getApplicationContext(),
-					"下载失败", 0).show();
+					"下载失败", Toast.LENGTH_SHORT).show();
 	}
 }

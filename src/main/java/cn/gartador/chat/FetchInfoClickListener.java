@@ -15,7 +15,7 @@ final class FetchInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.albumLayout.setVisibility(8);
+        activity.albumLayout.setVisibility(View.GONE);
         // Kept in a field so FetchInfoThread can reach the dialog through owner.
         progressDialog = DialogUtil.createProgressDialog(activity, "获取信息",
                 "正在获取信息,请稍后...");

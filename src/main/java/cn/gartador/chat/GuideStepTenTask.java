@@ -1,5 +1,7 @@
 package cn.gartador.chat;
 
+import android.view.View;
+
 /**
  * Step ten. It hides the footer (GONE) instead of showing a tip and continues after only 1000 ms.
  */
@@ -10,7 +12,7 @@ final class GuideStepTenTask implements Runnable {
     }
 
     public final void run() {
-        previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.footerLayout.setVisibility(8);
+        previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.footerLayout.setVisibility(View.GONE);
         previous.previous.previous.previous.previous.previous.previous.previous.previous.activity.uiHandler.postDelayed(new GuideStepElevenTask(this), 1000L);
     }
 

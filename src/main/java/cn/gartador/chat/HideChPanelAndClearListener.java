@@ -13,6 +13,6 @@ final class HideChPanelAndClearListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clears the adapter messages before hiding the head layout.
         activity.chatAdapter.toggleNameFilter();
-        activity.headLayout.setVisibility(8);
+        activity.headLayout.setVisibility(View.GONE);
     }
 }

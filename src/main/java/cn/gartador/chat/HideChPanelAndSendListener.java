@@ -12,7 +12,7 @@ final class HideChPanelAndSendListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hides the head layout first, then sends the adapter's messages for the current chatId.
-        activity.headLayout.setVisibility(8);
+        activity.headLayout.setVisibility(View.GONE);
         activity.chatAdapter.startGroupChat(activity.chatId);
     }
 }

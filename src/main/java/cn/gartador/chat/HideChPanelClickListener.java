@@ -11,7 +11,7 @@ final class HideChPanelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 8 is View.GONE; this only hides the head layout.
-        activity.headLayout.setVisibility(8);
+        // This only hides the head layout.
+        activity.headLayout.setVisibility(View.GONE);
     }
 }

@@ -11,7 +11,7 @@ final class HideClPanelAltClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-       // 8 is View.GONE; this only hides the album layout.
-       activity.albumLayout.setVisibility(8);
+       // This only hides the album layout.
+       activity.albumLayout.setVisibility(View.GONE);
     }
 }

@@ -12,8 +12,8 @@ final class HideViewsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 8 is View.GONE. Both panels collapse and give up their layout space.
-        this.activity.memberLayout.setVisibility(8);
-        this.activity.footerLayout.setVisibility(8);
+        // Both panels collapse and give up their layout space.
+        this.activity.memberLayout.setVisibility(View.GONE);
+        this.activity.footerLayout.setVisibility(View.GONE);
     }
 }

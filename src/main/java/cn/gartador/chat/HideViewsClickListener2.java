@@ -12,8 +12,8 @@ final class HideViewsClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Same effect as HideViewsClickListener: both panels become View.GONE (8).
-        this.activity.memberLayout.setVisibility(8);
-        this.activity.footerLayout.setVisibility(8);
+        // Same effect as HideViewsClickListener: both panels become View.GONE.
+        this.activity.memberLayout.setVisibility(View.GONE);
+        this.activity.footerLayout.setVisibility(View.GONE);
     }
 }

@@ -13,6 +13,6 @@ final class InfoFetchFailedToast implements Runnable {
     @Override
     public final void run() {
         // Posted when the check could not get a usable reply, as distinct from a timeout.
-        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "获取信息失败", 0).show();
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "获取信息失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -87,8 +87,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 				Log.e("error", "err", e);
 				AppConfig.writeErrorLog("error", e.getStackTrace(),
 						e.toString());
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(activity.getApplicationContext(), "打开失败", 0)
+				Toast.makeText(activity.getApplicationContext(), "打开失败", Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else if (message.getType().equals("4")) {
@@ -132,7 +131,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 				Log.e("error", "err", e);
 				AppConfig.writeErrorLog("error", e.getStackTrace(),
 						e.toString());
-				Toast.makeText(activity.getApplicationContext(), "打开失败", 0)
+				Toast.makeText(activity.getApplicationContext(), "打开失败", Toast.LENGTH_SHORT)
 						.show();
 			}
 		}

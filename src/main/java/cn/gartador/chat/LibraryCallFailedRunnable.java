@@ -11,6 +11,6 @@ final class LibraryCallFailedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(activity.getApplicationContext(), "图库调用失败", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "图库调用失败", Toast.LENGTH_SHORT).show();
     }
 }

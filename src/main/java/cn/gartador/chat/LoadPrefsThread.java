@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -16,7 +17,7 @@ final class LoadPrefsThread extends Thread {
 		try {
 			// Preferences are per user, in a file named "mt_" plus the user id.
 			SharedPreferences remember = this.owner.getSharedPreferences("mt_"
-					+ AppConfig.getUserId(), 0);
+					+ AppConfig.getUserId(), Context.MODE_PRIVATE);
 			ret = remember.getString("ret", null);
 			LTActivity.loadIndoorMap(this.owner, ret, this.owner.department, true);
 		} catch (Exception e) {
