@@ -33,7 +33,7 @@ final class MapLoadTask implements Runnable {
 			Bitmap bitmap = LTActivity.decodeBitmap(mapPath);
 			// A null bitmap shows a toast and returns before any zoom or marker state is reset.
 			if (bitmap == null) {
-				Toast.makeText(activity.getApplicationContext(), "获取地图失败", 0).show();
+				Toast.makeText(activity.getApplicationContext(), "获取地图失败", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			activity.mtImageView.setImageBitmap(bitmap);
@@ -41,7 +41,7 @@ final class MapLoadTask implements Runnable {
 		} else {
 			mtimg = Drawable.createFromPath(mapPath);
 			if (mtimg == null) {
-				Toast.makeText(activity.getApplicationContext(), "获取地图失败", 0).show();
+				Toast.makeText(activity.getApplicationContext(), "获取地图失败", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			activity.mtImageView.setImageDrawable(mtimg);

@@ -28,9 +28,9 @@ final class MapTouchListener implements View.OnTouchListener
 	@Override
 	public final boolean onTouch(final View v, final MotionEvent event) {
 		ImageView view = (ImageView) v;
-		// Masking with 0xff drops the pointer index, so POINTER_DOWN and POINTER_UP match
+		// Masking with ACTION_MASK drops the pointer index, so POINTER_DOWN and POINTER_UP match
 		// whichever finger caused them.
-		switch (event.getAction() & 0x000000ff) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		// 第一个触点按下
 		case MotionEvent.ACTION_DOWN:
 			savedMatrix.set(view.getImageMatrix());

@@ -3,6 +3,7 @@ package cn.gartador.chat;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
 
 import cn.valvara.gartador.util.AppConfig;
 
@@ -57,14 +58,14 @@ final class MemberCountUpdater implements Runnable {
 			if (chatActivity.memberAdapter != null) {
 				chatActivity.memberAdapter.notifyDataSetChanged();
 			} else {
-				// The first call creates the adapter and swaps the loading view (8 = GONE) for the
-				// list (0 = VISIBLE). Later calls only notify.
+				// The first call creates the adapter and swaps the loading view (GONE) for the
+				// list (VISIBLE). Later calls only notify.
 				chatActivity.memberAdapter = new MemberListAdapter(
 						chatActivity,
 						chatActivity.getApplicationContext());
 				chatActivity.memberListView.setAdapter(chatActivity.memberAdapter);
-				chatActivity.memberLoadingLayout.setVisibility(8);
-				chatActivity.memberListView.setVisibility(0);
+				chatActivity.memberLoadingLayout.setVisibility(View.GONE);
+				chatActivity.memberListView.setVisibility(View.VISIBLE);
 			}
 			if (chatActivity.footerLayout.isShown()) {
 				chatActivity.refreshGroupView();

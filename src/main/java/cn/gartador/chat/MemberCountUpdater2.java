@@ -1,7 +1,9 @@
 package cn.gartador.chat;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
 
 import java.util.Iterator;
 
@@ -27,7 +29,7 @@ final class MemberCountUpdater2 implements Runnable {
 							(new StringBuilder(String.valueOf(activity.groupId2)))
 									.append("_")
 									.append(AppConfig.getUserId())
-									.toString(), 0);
+									.toString(), Context.MODE_PRIVATE);
 			int i = 0;
 			Iterator iterator = activity.attendeeList.iterator();
 			do {
@@ -62,8 +64,8 @@ final class MemberCountUpdater2 implements Runnable {
 				activity.memberAdapter = new MemberListAdapter(activity,
 						activity.getApplicationContext());
 				activity.memberListView.setAdapter(activity.memberAdapter);
-				activity.memberLoadingLayout.setVisibility(8);
-				activity.memberListView.setVisibility(0);
+				activity.memberLoadingLayout.setVisibility(View.GONE);
+				activity.memberListView.setVisibility(View.VISIBLE);
 			}
 		} else {
 			activity.uiHandler.post(new MemberLoadErrorToast(this));

@@ -11,6 +11,6 @@ final class MemberFetchErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(activity.getApplicationContext(), "获取成员失败", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "获取成员失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -55,7 +55,7 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 					LTActivity.filterPoiByTime(this.owner);
 				} else {
 					Toast.makeText(this.owner.getApplicationContext(),
-							"时间格式不正确", 0).show();
+							"时间格式不正确", Toast.LENGTH_SHORT).show();
 				}
 			} else if (this.owner.mode == 4) {
 				// An end hour must be strictly above the start hour, and an empty start counts as
@@ -73,7 +73,7 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 					LTActivity.filterPoiByTime(this.owner);
 				} else {
 					Toast.makeText(this.owner.getApplicationContext(),
-							"时间格式不正确", 0).show();
+							"时间格式不正确", Toast.LENGTH_SHORT).show();
 				}
 			} else if (this.owner.mode == 5) {
 				LTActivity.startQuery(this.owner, this.owner.choiceList.get(position));

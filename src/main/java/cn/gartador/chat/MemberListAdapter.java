@@ -80,11 +80,11 @@ final class MemberListAdapter extends BaseAdapter {
         itemHolder.phoneView.setTextSize(16.0f);
         userId.substring(0, 3);
         userId.substring(7);
-        itemHolder.extraView.setVisibility(8);
+        itemHolder.extraView.setVisibility(View.GONE);
         String state;
         // Member statuses are stored in a preferences file named by groupId2 and the current user
         // id, with one key per member user id.
-        SharedPreferences sharedPreferences = this.activity.getApplicationContext().getSharedPreferences(String.valueOf(this.activity.groupId2) + "_" + AppConfig.getUserId(), 0);
+        SharedPreferences sharedPreferences = this.activity.getApplicationContext().getSharedPreferences(String.valueOf(this.activity.groupId2) + "_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
         // ownerId is matched by substring here, so it may hold more than one id. The owner row
         // shows "主持" when the stored status is "在线" (also the default), and otherwise shows the
         // stored status. The admin row defaults to "代理", and other rows default to "离席".
@@ -119,7 +119,7 @@ final class MemberListAdapter extends BaseAdapter {
             }
         }
         // nameView holds the status, phoneView the display name and infoView the remark.
-        itemHolder.nameView.setVisibility(0);
+        itemHolder.nameView.setVisibility(View.VISIBLE);
         itemHolder.phoneView.setText(displayName);
         itemHolder.infoView.setText(remark);
 
@@ -141,9 +141,9 @@ final class MemberListAdapter extends BaseAdapter {
         }
         // Here the owner is matched exactly. Owner, self and admin rows get no invite button.
         if (this.activity.ownerId.equals(userId) || userId.equals(AppConfig.getUserId()) || this.activity.adminId.equals(userId)) {
-            itemHolder.inviteButton.setVisibility(8);
+            itemHolder.inviteButton.setVisibility(View.GONE);
         } else {
-            itemHolder.inviteButton.setVisibility(0);
+            itemHolder.inviteButton.setVisibility(View.VISIBLE);
             itemHolder.inviteButton.setOnClickListener(new InviteClickListener(this, i));
         }
         // Listeners are created again on each bind, so a recycled row acts on its current

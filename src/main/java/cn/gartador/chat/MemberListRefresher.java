@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -18,7 +19,7 @@ final class MemberListRefresher implements Runnable {
     @Override
     public final void run() {
         if (activity.attendeeList != null) {
-            SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences(new StringBuilder(String.valueOf(activity.groupId2)).append("_").append(AppConfig.getUserId()).toString(), 0);
+            SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences(new StringBuilder(String.valueOf(activity.groupId2)).append("_").append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
             int onlineCount = 0;
             Iterator<String> it = activity.attendeeList.iterator();
             while (it.hasNext()) {

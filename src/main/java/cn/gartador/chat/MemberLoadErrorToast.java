@@ -12,7 +12,7 @@ final class MemberLoadErrorToast implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(owner.activity.getApplicationContext(), "获取成员失败", 0)
+		Toast.makeText(owner.activity.getApplicationContext(), "获取成员失败", Toast.LENGTH_SHORT)
 				.show();
 	}
 

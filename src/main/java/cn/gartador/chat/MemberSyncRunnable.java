@@ -1,5 +1,7 @@
 package cn.gartador.chat;
 
+import android.view.View;
+
 final class MemberSyncRunnable implements Runnable {
 
     final MemberSyncThread owner;
@@ -19,13 +21,13 @@ final class MemberSyncRunnable implements Runnable {
             if (this.owner.activity.chatNotifier == null) {
                 this.owner.activity.chatNotifier = new MemberAdapter(this.owner.activity, this.owner.activity);
                 this.owner.activity.groupListView.setAdapter(this.owner.activity.chatNotifier);
-                this.owner.activity.groupListView.setVisibility(0);
-                this.owner.activity.groupLoadingLayout.setVisibility(8);
+                this.owner.activity.groupListView.setVisibility(View.VISIBLE);
+                this.owner.activity.groupLoadingLayout.setVisibility(View.GONE);
                 this.owner.activity.setupMemberList();
             } else {
                 this.owner.activity.chatNotifier.notifyDataSetChanged();
-                this.owner.activity.groupListView.setVisibility(0);
-                this.owner.activity.groupLoadingLayout.setVisibility(8);
+                this.owner.activity.groupListView.setVisibility(View.VISIBLE);
+                this.owner.activity.groupLoadingLayout.setVisibility(View.GONE);
             }
             this.owner.activity.openImageChannel();
         }

@@ -78,7 +78,7 @@ final class MessageClickListener implements View.OnClickListener {
                     if (isDownloaded.equals("未下载")) {
                         cursor.close();
                         fs.close();
-                        Toast.makeText(this.activity.getApplicationContext(), "\u6587\u4ef6\u4e0b\u8f7d\u4e2d", 0).show();
+                        Toast.makeText(this.activity.getApplicationContext(), "\u6587\u4ef6\u4e0b\u8f7d\u4e2d", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -103,7 +103,7 @@ final class MessageClickListener implements View.OnClickListener {
                 // Queued with the chat and group ids for the download started next.
                 ReceiveMessage.scanMessages.add(tp);
                 this.activity.startFileDownload();
-                Toast.makeText(this.activity.getApplicationContext(), "文件下载中,请稍后...", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "文件下载中,请稍后...", Toast.LENGTH_SHORT).show();
 
             } else {
                 // The file already exists locally, so the file manager opens instead of

@@ -1,5 +1,7 @@
 package cn.gartador.chat;
 
+import android.widget.ListView;
+
 final class MessageListUpdater implements Runnable {
     final ChatActivity activity;
 
@@ -9,13 +11,13 @@ final class MessageListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // When the last visible row equals the item count, mode 2 always scrolls to the bottom.
-        // Mode 1 scrolls only if the list is already there.
+        // When the last visible row equals the item count, TRANSCRIPT_MODE_ALWAYS_SCROLL always
+        // scrolls to the bottom. TRANSCRIPT_MODE_NORMAL scrolls only if the list is already there.
         if (activity.historyListView.getLastVisiblePosition() == activity.fileItems.size()) {
-            activity.historyListView.setTranscriptMode(2);
+            activity.historyListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         }
         else {
-            activity.historyListView.setTranscriptMode(1);
+            activity.historyListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         }
         activity.chatAdapter.notifyDataSetChanged();
     }

@@ -1,6 +1,7 @@
 package cn.gartador.chat;
 
 import android.util.Log;
+import android.widget.ListView;
 
 import java.util.ArrayList;
 
@@ -67,13 +68,13 @@ final class MessageListUpdater2 implements Runnable {
 			activity.pendingMessages.clear();
 		}
 		Log.d("tag", (new StringBuilder("tag:")).append(tag).toString());
-		// Mode 2 (always scroll) after a send. Otherwise mode 1 (normal), which scrolls only if
+		// Always scroll after a send. Otherwise the normal transcript mode, which scrolls only if
 		// the bottom is already visible.
 		if (!tag.equals("send")) {
 			if (activity.historyListView != null)
-				activity.historyListView.setTranscriptMode(1);
+				activity.historyListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
 		} else if (activity.historyListView != null)
-			activity.historyListView.setTranscriptMode(2);
+			activity.historyListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 		if (activity.chatAdapter != null)
 			activity.chatAdapter.notifyDataSetChanged();
 		activity.playAnimation();

@@ -22,7 +22,7 @@ final class MusicCompletionListener implements
 		activity.musicDialog.dismiss();
 		activity.player = null;
 		activity.dialogShowing = false;
-		Toast.makeText(activity.getApplicationContext(), "播放完毕", 0).show();
+		Toast.makeText(activity.getApplicationContext(), "播放完毕", Toast.LENGTH_SHORT).show();
 		activity.canPlayAudio = true;
 		if (activity.pendingMessages2 != null
 				&& activity.pendingMessages2.size() > 0)

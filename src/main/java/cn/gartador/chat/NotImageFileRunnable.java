@@ -11,6 +11,6 @@ final class NotImageFileRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(activity.getApplicationContext(), "你所选择的不是图片文件", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "你所选择的不是图片文件", Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,7 +12,7 @@ final class NotRegisteredToast implements Runnable {
 
     @Override
     public final void run() {
-        // Shown on the UI thread. The duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "您没有注册企业日志", 0).show();
+        // Shown on the UI thread.
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "您没有注册企业日志", Toast.LENGTH_SHORT).show();
     }
 }

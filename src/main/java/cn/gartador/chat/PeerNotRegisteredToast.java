@@ -13,6 +13,6 @@ final class PeerNotRegisteredToast implements Runnable {
     @Override
     public final void run() {
         // Reports that the other party, not the current user, is the one without registration.
-        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "对方没有注册企业日志", 0).show();
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "对方没有注册企业日志", Toast.LENGTH_SHORT).show();
     }
 }

@@ -85,7 +85,7 @@ final class PlayMusicDialogTask implements Runnable {
 						owner.activity.player.release();
 						owner.activity.player = null;
 					}
-				Toast.makeText(owner.activity.getApplicationContext(), "文件已损坏", 0)
+				Toast.makeText(owner.activity.getApplicationContext(), "文件已损坏", Toast.LENGTH_SHORT)
 						.show();
 				if (owner.activity.audioDialog != null
 						&& owner.activity.audioDialog.isShowing()) {

@@ -25,7 +25,7 @@ final class PlaybackCompletionListener
 		owner.owner.activity.player = null;
 		owner.owner.activity.dialogShowing = false;
 		owner.owner.activity.canPlayAudio = true;
-		Toast.makeText(owner.owner.activity.getApplicationContext(), "播放完毕", 0)
+		Toast.makeText(owner.owner.activity.getApplicationContext(), "播放完毕", Toast.LENGTH_SHORT)
 				.show();
 		// While pendingMessages2 still holds entries, updateRunnable is posted and the flag stays
 		// false. Only when the list is empty is the flag set to true, so the next qualifying add

@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.util.Log;
@@ -45,7 +46,7 @@ final class PoiFetchThread extends Thread {
                         // Offsets are cached in "loDb" as "dLat###dLng" under
                         // "roundedLat###roundedLng". OffsetStore is the fallback, and its hits are
                         // written into this cache.
-                        SharedPreferences db = activity.getSharedPreferences("loDb", 0);
+                        SharedPreferences db = activity.getSharedPreferences("loDb", Context.MODE_PRIVATE);
                         SharedPreferences.Editor dbEditor = db.edit();
                         OffsetStore os = new OffsetStore(activity.getApplicationContext());
                         os.open2();

@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -44,7 +45,7 @@ final class QuitGroupThread extends Thread {
                         SharedPreferences member = listener.activity.getApplicationContext()
                                 .getSharedPreferences(
                                         listener.activity.groupId2 + "_"
-                                                + AppConfig.getUserId(), 0);
+                                                + AppConfig.getUserId(), Context.MODE_PRIVATE);
                         // Clears the stored member list for this group. The preference file name
                         // is built from the group title and the user id.
                         SharedPreferences.Editor memberEdit = member.edit();
@@ -153,7 +154,7 @@ final class QuitGroupThread extends Thread {
                                 .getApplicationContext()
                                 .getSharedPreferences(
                                         "login_" + AppConfig.getUserId() + "_"
-                                                + AppConfig.getProvince(), 0);
+                                                + AppConfig.getProvince(), Context.MODE_PRIVATE);
                         SharedPreferences.Editor touEdit = touPreferences.edit();
                         String loginStandard = touPreferences.getString(
                                 "login", "无");

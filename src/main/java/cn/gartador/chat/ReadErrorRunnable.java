@@ -14,6 +14,6 @@ final class ReadErrorRunnable implements Runnable {
     public final void run() {
         loader.activity.moreText.setVisibility(View.GONE);
         loader.activity.moreButton.setVisibility(View.VISIBLE);
-        Toast.makeText(loader.activity.getApplicationContext(), "读取数据出错..", 0).show();
+        Toast.makeText(loader.activity.getApplicationContext(), "读取数据出错..", Toast.LENGTH_SHORT).show();
     }
 }

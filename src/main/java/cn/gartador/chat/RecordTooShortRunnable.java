@@ -11,6 +11,6 @@ final class RecordTooShortRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(activity.getApplicationContext(), "录制文件太小,请重新录制", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "录制文件太小,请重新录制", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,7 +14,6 @@ final class RecorderBusyToast implements Runnable {
 
     @Override
     public final void run() {
-        // Duration 0 is the value of Toast.LENGTH_SHORT.
-        Toast.makeText(thread.touchListener.activity.getApplicationContext(),"录音机正忙,请稍后再试",0).show();
+        Toast.makeText(thread.touchListener.activity.getApplicationContext(),"录音机正忙,请稍后再试",Toast.LENGTH_SHORT).show();
     }
 }

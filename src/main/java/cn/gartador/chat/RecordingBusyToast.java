@@ -14,6 +14,6 @@ final class RecordingBusyToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(owner.activity.getApplicationContext(),"录音正在忙...",0).show();
+        Toast.makeText(owner.activity.getApplicationContext(),"录音正在忙...",Toast.LENGTH_SHORT).show();
     }
 }

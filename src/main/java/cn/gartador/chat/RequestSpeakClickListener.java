@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -20,15 +21,15 @@ final class RequestSpeakClickListener implements View.OnClickListener {
         // Same per-group, per-user preference file as the mode switch listeners.
         SharedPreferences prefs = this.activity.getApplicationContext()
                 .getSharedPreferences(new StringBuilder(String.valueOf(this.activity.groupId2)).append("_")
-                        .append(AppConfig.getUserId()).toString(), 0);
+                        .append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
         // Requests are only sent in ordered mode. An unset mode counts as "order".
         if (!prefs.getString("type", "order").equals("free")) {
             // A member with no stored status gets the same default as an absent one, so they
             // cannot ask to speak.
             if (prefs.getString(AppConfig.getUserId(), "离席").equals("离席")) {
-                Toast.makeText(this.activity.getApplicationContext(), "你已离席,不能申请", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "你已离席,不能申请", Toast.LENGTH_SHORT).show();
             } else if (prefs.getString(AppConfig.getUserId(), "离席").equals("正在发言")) {
-                Toast.makeText(this.activity.getApplicationContext(), "你已在发言中,不能申请", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "你已在发言中,不能申请", Toast.LENGTH_SHORT).show();
             } else {
                 try {
                     ChatActivity target = this.activity;
@@ -49,7 +50,7 @@ final class RequestSpeakClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            Toast.makeText(this.activity.getApplicationContext(), "现在已经在自由发言状态", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "现在已经在自由发言状态", Toast.LENGTH_SHORT).show();
         }
     }
 }

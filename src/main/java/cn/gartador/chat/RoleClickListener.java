@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -30,8 +31,8 @@ final class RoleClickListener implements android.view.View.OnClickListener {
                 displayName = split[1];
             }
             // Away members are refused before any role change.
-            if (adapter.activity.getApplicationContext().getSharedPreferences(String.valueOf(adapter.activity.groupId2) + "_" + AppConfig.getUserId(), 0).getString(userId, "离席").equals("离席")) {
-                Toast.makeText(adapter.activity.getApplicationContext(), "离席者不能被邀请", 0).show();
+            if (adapter.activity.getApplicationContext().getSharedPreferences(String.valueOf(adapter.activity.groupId2) + "_" + AppConfig.getUserId(), Context.MODE_PRIVATE).getString(userId, "离席").equals("离席")) {
+                Toast.makeText(adapter.activity.getApplicationContext(), "离席者不能被邀请", Toast.LENGTH_SHORT).show();
             } else if (userId.equals(adapter.activity.adminId)) {
                 try {
                     // If the send throws, the error is logged and shown, and recordAction is skipped.
@@ -39,7 +40,7 @@ final class RoleClickListener implements android.view.View.OnClickListener {
                     adapter.activity.recordAction(userId, "downgrade");
                 } catch (Exception e) {
                     Log.e("RoleClickListener", "downgrade failed", e);
-                    Toast.makeText(adapter.activity.getApplicationContext(), "操作失败", 0).show();
+                    Toast.makeText(adapter.activity.getApplicationContext(), "操作失败", Toast.LENGTH_SHORT).show();
                 }
             } else if (!userId.equals(adapter.activity.ownerId)) {
                 if (adapter.activity.adminId == null || adapter.activity.adminId.length() <= 0) {
@@ -48,10 +49,10 @@ final class RoleClickListener implements android.view.View.OnClickListener {
                         adapter.activity.recordAction(userId, "upgrade");
                     } catch (Exception e) {
                         Log.e("RoleClickListener", "upgrade failed", e);
-                        Toast.makeText(adapter.activity.getApplicationContext(), "操作失败", 0).show();
+                        Toast.makeText(adapter.activity.getApplicationContext(), "操作失败", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(adapter.activity.getApplicationContext(), "请先取消代理,再操作", 0).show();
+                    Toast.makeText(adapter.activity.getApplicationContext(), "请先取消代理,再操作", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -26,7 +26,7 @@ final class ScrollToLatestMessageTask implements Runnable {
 		if (activity.historyListView.getLastVisiblePosition() != activity.fileItems
 				.size()
 				- unreadCount) {
-			Toast.makeText(activity.getApplicationContext(), "有新的信息进入", 0)
+			Toast.makeText(activity.getApplicationContext(), "有新的信息进入", Toast.LENGTH_SHORT)
 					.show();
 			new VibrateHelper();
 			VibrateHelper.vibrate2(activity, 200L);

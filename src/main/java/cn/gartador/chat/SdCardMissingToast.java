@@ -11,7 +11,7 @@ final class SdCardMissingToast implements Runnable {
 
     @Override
     public final void run() {
-        // Duration 1 is the value of Toast.LENGTH_LONG; posted from the start thread.
-        Toast.makeText(owner.activity.getApplicationContext(),"SDCard不存在", 1).show();
+        // A long toast, posted from the start thread.
+        Toast.makeText(owner.activity.getApplicationContext(),"SDCard不存在", Toast.LENGTH_LONG).show();
     }
 }

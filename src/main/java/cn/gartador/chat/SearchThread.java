@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -14,7 +15,7 @@ final class SearchThread extends Thread {
 	
 	public final void run() {
 		SharedPreferences remember = this.owner.owner.getSharedPreferences("mt_"
-				+ AppConfig.getUserId(), 0);
+				+ AppConfig.getUserId(), Context.MODE_PRIVATE);
 		String ret = remember.getString("ret", null);
 		// Cached "ret" data for this user is rebuilt locally. A map search starts only when no
 		// cache exists.

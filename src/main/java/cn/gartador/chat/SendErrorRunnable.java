@@ -20,6 +20,6 @@ final class SendErrorRunnable implements Runnable {
     public final void run() {
         ChatActivity.logError("Chat8-3:", this.error);
         Log.d("error", "WIFI图库出错");
-        Toast.makeText(this.sender.activity.getApplicationContext(), "发送失败", 0).show();
+        Toast.makeText(this.sender.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,7 +11,7 @@ final class SendFailToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // A duration of 0 equals Toast.LENGTH_SHORT; posted so it runs on the UI thread.
-        Toast.makeText(this.sender.activity.getApplicationContext(), "发送失败", 0).show();
+        // Posted so it runs on the UI thread.
+        Toast.makeText(this.sender.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
     }
 }

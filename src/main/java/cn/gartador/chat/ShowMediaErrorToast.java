@@ -18,6 +18,6 @@ final class ShowMediaErrorToast implements Runnable {
       owner.host.activity.progressDialog.dismiss();
     } catch (Exception e) {
     }
-    Toast.makeText(owner.host.activity.getApplicationContext(), "下载失败", 0).show();
+    Toast.makeText(owner.host.activity.getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show();
   }
 }

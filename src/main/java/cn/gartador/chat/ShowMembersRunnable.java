@@ -19,7 +19,7 @@ final class ShowMembersRunnable implements Runnable {
 			} catch (Exception localException2) {
 			}
 			Toast.makeText(this.task.owner.getApplicationContext(),
-					"获取成员失败", 0).show();
+					"获取成员失败", Toast.LENGTH_SHORT).show();
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.task.owner);
 			builder.setTitle("选择成员");

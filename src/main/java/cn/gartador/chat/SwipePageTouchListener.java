@@ -28,8 +28,8 @@ final class SwipePageTouchListener implements View.OnTouchListener {
                 if (activity.isSwiping) {
                     downX = 0.0F;
                     activity.pageIndex = 0;
-                    // 8 is View.GONE; a lifted finger during a swipe resets to page 0.
-                    activity.bottomLayout.setVisibility(8);
+                    // A lifted finger during a swipe resets to page 0.
+                    activity.bottomLayout.setVisibility(View.GONE);
                 }
                 break;
 

@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -21,7 +22,7 @@ final class SwitchToFreeModeListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!this.activity.getApplicationContext()
                 .getSharedPreferences(new StringBuilder(String.valueOf(this.activity.groupId2)).append("_")
-                        .append(AppConfig.getUserId()).toString(), 0)
+                        .append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE)
                 .getString("type", "order")
                 .equals("free")) {
             try {

@@ -14,6 +14,6 @@ final class TimeoutToast implements Runnable {
     public final void run() {
         // Shown on the UI thread with the short duration. The context comes from the task's owning
         // activity.
-        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "连接超时", 0).show();
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "连接超时", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,6 +14,6 @@ final class TransferConflictRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.parent.parent.activity.getApplicationContext(), "文件转存失败,文件已经被转存", 0).show();
+        Toast.makeText(this.parent.parent.activity.getApplicationContext(), "文件转存失败,文件已经被转存", Toast.LENGTH_SHORT).show();
     }
 }

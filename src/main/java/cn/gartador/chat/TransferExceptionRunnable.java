@@ -14,6 +14,6 @@ final class TransferExceptionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.parent.parent.activity.getApplicationContext(), "文件转存失败", 0).show();
+        Toast.makeText(this.parent.parent.activity.getApplicationContext(), "文件转存失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,6 +14,6 @@ final class TransferSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.parent.parent.activity.getApplicationContext(), "文件转存成功", 0).show();
+        Toast.makeText(this.parent.parent.activity.getApplicationContext(), "文件转存成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,6 +14,6 @@ final class TransferTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.parent.parent.activity.getApplicationContext(), "文件转存超时", 0).show();
+        Toast.makeText(this.parent.parent.activity.getApplicationContext(), "文件转存超时", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package cn.gartador.chat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.util.Log;
@@ -15,12 +16,12 @@ final class TuyaPickResultListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The image is saved first so its path is known before the result is set. The path goes
-        // back under "name" with RESULT_OK (-1).
+        // back under "name" with RESULT_OK.
         String imagePath = this.activity.tuyaView.saveImage(this.activity.peerName);
         Log.d("TAG", "返回值:" + imagePath);
         Intent result = new Intent();
         result.putExtra("name", imagePath);
-        this.activity.setResult(-1, result);
+        this.activity.setResult(Activity.RESULT_OK, result);
         this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         this.activity.finish();
     }

@@ -11,7 +11,7 @@ final class UploadFailRunnable implements Runnable {
 	
 	public final void run() {
 		// Covers a null reply, and replies containing "ERROR" but not "timeout".
-		Toast.makeText(this.task.owner.getApplicationContext(), "发送失败", 0).show();
+		Toast.makeText(this.task.owner.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
 		this.task.owner.refreshUI();
 	}
 }

@@ -13,7 +13,7 @@ final class UploadSuccessRunnable implements Runnable {
 	public final void run() {
 		// Only success calls sendMsgLt2Openacs. All three outcomes end with refreshUI.
 		this.task.owner.sendMsgLt2Openacs(true);
-		Toast.makeText(this.task.owner.getApplicationContext(), "发送成功", 0).show();
+		Toast.makeText(this.task.owner.getApplicationContext(), "发送成功", Toast.LENGTH_SHORT).show();
 		this.task.owner.refreshUI();
 	}
 }

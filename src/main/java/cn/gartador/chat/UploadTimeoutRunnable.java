@@ -11,7 +11,7 @@ final class UploadTimeoutRunnable implements Runnable {
 	
 	public final void run() {
 		// Runs when the reply contains "timeout"; nothing is sent onward.
-		Toast.makeText(this.task.owner.getApplicationContext(), "发送超时", 0).show();
+		Toast.makeText(this.task.owner.getApplicationContext(), "发送超时", Toast.LENGTH_SHORT).show();
 		this.task.owner.refreshUI();
 	}
 }

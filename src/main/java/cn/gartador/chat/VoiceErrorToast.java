@@ -13,7 +13,7 @@ final class VoiceErrorToast implements Runnable {
 
 	public final void run() {
 		Toast.makeText(owner.activity.getApplicationContext(), "点击语音异常,请重试...",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 	}
 
 	final VoiceDownloadThread owner;

@@ -17,6 +17,6 @@ final class VoicePlayerStopRunnable implements Runnable {
         } catch (Exception e) {
             voiceThread.activity.mediaPlayer = null;
         }
-        Toast.makeText(voiceThread.activity.getApplicationContext(), "", 0).show();
+        Toast.makeText(voiceThread.activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,6 +17,6 @@ final class WifiLibIoErrorRunnable implements Runnable {
     @Override
     public final void run() {
         Log.d("error", "WIFI图库出错");
-        Toast.makeText(this.sender.activity.getApplicationContext(), "发送失败", 0).show();
+        Toast.makeText(this.sender.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
     }
 }
