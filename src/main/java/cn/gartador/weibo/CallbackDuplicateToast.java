@@ -28,7 +28,7 @@ final class CallbackDuplicateToast implements Runnable {
        (this.callback.listener.activity).getApplicationContext(),
 
         "不能发送重复信息",
-        0);
+        Toast.LENGTH_SHORT);
 
     localToast.show();
   }

@@ -29,7 +29,7 @@ final class CallbackFailureToast implements Runnable {
        (this.callback.listener.activity).getApplicationContext(),
 
         "发送失败",
-        0);
+        Toast.LENGTH_SHORT);
 
     localToast.show();
   }

@@ -31,7 +31,7 @@ final class CallbackSuccessFinisher implements Runnable {
     (this.callback.listener.activity).getApplicationContext(),
 
         "发送成功",
-        0);
+        Toast.LENGTH_SHORT);
 
     localToast.show();
 

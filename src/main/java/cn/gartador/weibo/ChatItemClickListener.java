@@ -137,8 +137,7 @@ final class ChatItemClickListener implements View.OnClickListener {
 		}
 		wyshowActivity.dismissPopup(this.adapter.activity);
 	    }
-	    // A duration of 0 is Toast.LENGTH_SHORT.
-	    Toast.makeText(this.adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", 0).show();
+	    Toast.makeText(this.adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 	}
     }
 }

@@ -17,10 +17,10 @@ final class CommentClickListener implements View.OnClickListener {
                 owner.canReply = false;
                 (new CommentUploadThread(this)).start();
             } else {
-                Toast.makeText(owner.getApplicationContext(), "\u4e0d\u80fd\u53d1\u9001\u7a7a\u8bc4\u8bba", 0).show();
+                Toast.makeText(owner.getApplicationContext(), "\u4e0d\u80fd\u53d1\u9001\u7a7a\u8bc4\u8bba", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(owner.getApplicationContext(), "\u8bc4\u8bba\u53d1\u9001\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", 0).show();
+            Toast.makeText(owner.getApplicationContext(), "\u8bc4\u8bba\u53d1\u9001\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -12,7 +12,7 @@ final class CommentFailToast implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(uploader.listener.owner.getApplicationContext(), (new StringBuilder("\u5fae\u8a00\u8bc4\u8bba\u5931\u8d25,\u5fae\u8a00\u8bc4\u8bba\u5e26\u6709\u5173\u952e\u5b57\"")).append(keyword).append("\"").toString(), 0).show();
+        Toast.makeText(uploader.listener.owner.getApplicationContext(), (new StringBuilder("\u5fae\u8a00\u8bc4\u8bba\u5931\u8d25,\u5fae\u8a00\u8bc4\u8bba\u5e26\u6709\u5173\u952e\u5b57\"")).append(keyword).append("\"").toString(), Toast.LENGTH_SHORT).show();
     }
 
     final CommentUploadThread uploader;

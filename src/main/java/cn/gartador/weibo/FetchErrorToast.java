@@ -11,7 +11,7 @@ final class FetchErrorToast implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(this.holder.activity.getApplicationContext(), "获取数据失败,请检查网络或稍后重试", 0).show();
+        Toast.makeText(this.holder.activity.getApplicationContext(), "获取数据失败,请检查网络或稍后重试", Toast.LENGTH_SHORT).show();
         this.holder.activity.finish();
     }
 }

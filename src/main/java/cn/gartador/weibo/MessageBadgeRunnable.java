@@ -1,5 +1,7 @@
 package cn.gartador.weibo;
 
+import android.view.View;
+
 final class MessageBadgeRunnable implements Runnable {
     MessageBadgeRunnable(HasMsgReceiver hasmsgreceiver) {
         this.receiver = hasmsgreceiver;
@@ -8,9 +10,9 @@ final class MessageBadgeRunnable implements Runnable {
         // The badge is visible only when there are cached blogs. The text is the count, for
         // example "3", and is set even when 0.
         if (this.receiver.owner.cachedBlogs.size() > 0) {
-            this.receiver.owner.titleCome.setVisibility(0);
+            this.receiver.owner.titleCome.setVisibility(View.VISIBLE);
         } else {
-            this.receiver.owner.titleCome.setVisibility(8);
+            this.receiver.owner.titleCome.setVisibility(View.GONE);
         }
         this.receiver.owner.titleCome.setText(new StringBuilder(String.valueOf(this.receiver.owner.cachedBlogs.size())).toString());
     }

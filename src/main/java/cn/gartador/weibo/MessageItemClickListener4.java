@@ -109,6 +109,6 @@ final class MessageItemClickListener4 implements View.OnClickListener {
             }
             this.adapter.activity.refreshCachedUnreadState();
         }
-        Toast.makeText(this.adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", 0).show();
+        Toast.makeText(this.adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
     }
 }

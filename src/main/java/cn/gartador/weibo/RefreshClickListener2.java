@@ -11,9 +11,9 @@ final class RefreshClickListener2 implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Shows the loading row and hides both the more button and the send area.
-        owner.moreLoadLayout.setVisibility(0);
-        owner.moreButton.setVisibility(8);
-        owner.sendUploadLayout.setVisibility(8);
+        owner.moreLoadLayout.setVisibility(View.VISIBLE);
+        owner.moreButton.setVisibility(View.GONE);
+        owner.sendUploadLayout.setVisibility(View.GONE);
         // Fetches after the last loaded comment's id, or from "0" when nothing is loaded yet.
         if (owner.blogList.size() > 0)
             owner.fetchComments(((CommentItem)owner.blogList.get(-1 + owner.blogList.size())).getId());

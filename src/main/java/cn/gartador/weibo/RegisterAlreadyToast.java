@@ -27,7 +27,7 @@ final class RegisterAlreadyToast implements Runnable {
     Toast localToast = Toast.makeText((this.thread.listener).activity
       .getApplicationContext(), 
       "马甲已经被注册", 
-      0);
+      Toast.LENGTH_SHORT);
 
     localToast.show();
   }

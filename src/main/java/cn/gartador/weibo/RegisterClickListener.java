@@ -73,7 +73,7 @@ final class RegisterClickListener
               {
                 Toast.makeText(this.activity.getApplicationContext(), 
                   "请选择性别", 
-                  0).show();
+                  Toast.LENGTH_SHORT).show();
               }
              
             }
@@ -81,7 +81,7 @@ final class RegisterClickListener
             {
               Toast.makeText(this.activity.getApplicationContext(), 
                 "名片不能有特殊符号", 
-                0).show();
+                Toast.LENGTH_SHORT).show();
             }
            
 
@@ -90,7 +90,7 @@ final class RegisterClickListener
           {
             Toast.makeText(this.activity.getApplicationContext(), 
               "马甲不能有特殊符号", 
-              0).show();
+              Toast.LENGTH_SHORT).show();
           }
          
 
@@ -99,7 +99,7 @@ final class RegisterClickListener
         {
           Toast.makeText(this.activity.getApplicationContext(), 
             "名片不能为空", 
-            0).show();
+            Toast.LENGTH_SHORT).show();
         }
        
       }
@@ -107,7 +107,7 @@ final class RegisterClickListener
       {
         Toast.makeText(this.activity.getApplicationContext(), 
           "马甲不能为空", 
-          0).show();
+          Toast.LENGTH_SHORT).show();
       }
      
     }
@@ -115,7 +115,7 @@ final class RegisterClickListener
     {
       Toast.makeText(this.activity.getApplicationContext(), 
         "请阅读协议并接受协议后再进入微言", 
-        0).show();
+        Toast.LENGTH_SHORT).show();
     }
   }
 }

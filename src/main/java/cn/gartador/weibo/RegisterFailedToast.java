@@ -27,7 +27,7 @@ final class RegisterFailedToast implements Runnable {
     Toast localToast = Toast.makeText((this.thread.listener).activity
       .getApplicationContext(), 
       "提交失败", 
-      0);
+      Toast.LENGTH_SHORT);
 
     localToast.show();
   }

@@ -1,5 +1,6 @@
 package cn.gartador.weibo;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -45,10 +46,10 @@ final class RegisterThread extends Thread {
       String[] arrayOfString = str.split("\\|");
       if (str.startsWith("OK"))
       {
-        // One preferences file per user, "wy_" plus the user id, in private mode (0).
+        // One preferences file per user, "wy_" plus the user id, in private mode.
         SharedPreferences.Editor localEditor = this.listener.activity.getApplicationContext()
           .getSharedPreferences("wy_" + AppConfig.getUserId(), 
-          0).edit();
+          Context.MODE_PRIVATE).edit();
 
         localEditor.putString("wy_id", arrayOfString[1]);
         localEditor.putString("wy_vest", this.listener.activity.vestEdit.getText()

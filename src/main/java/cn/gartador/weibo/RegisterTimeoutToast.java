@@ -28,7 +28,7 @@ final class RegisterTimeoutToast implements Runnable {
     Toast localToast = Toast.makeText((this.thread.listener).activity
       .getApplicationContext(), 
       "提交超时,请检查网络", 
-      0);
+      Toast.LENGTH_SHORT);
 
     localToast.show();
   }

@@ -1,5 +1,7 @@
 package cn.gartador.weibo;
 
+import android.view.View;
+
 /**
  * Shows only the more button and hides the loading row and send area. UI thread only.
  */
@@ -10,9 +12,9 @@ final class ShowTextViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.moreLoadLayout.setVisibility(8);
-        this.owner.activity.moreButton.setVisibility(0);
-        this.owner.activity.sendUploadLayout.setVisibility(8);
+        this.owner.activity.moreLoadLayout.setVisibility(View.GONE);
+        this.owner.activity.moreButton.setVisibility(View.VISIBLE);
+        this.owner.activity.sendUploadLayout.setVisibility(View.GONE);
     }
 
     final CommentFetchThread owner;

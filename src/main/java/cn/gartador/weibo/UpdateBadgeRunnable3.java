@@ -1,5 +1,7 @@
 package cn.gartador.weibo;
 
+import android.view.View;
+
 final class UpdateBadgeRunnable3 implements Runnable {
     UpdateBadgeRunnable3(wyshowActivity wyshowactivity) {
         owner = wyshowactivity;
@@ -9,9 +11,9 @@ final class UpdateBadgeRunnable3 implements Runnable {
         // The badge is GONE when cachedBlogs is empty. Its text is still set to the size,
         // including 0.
         if (owner.cachedBlogs.size() > 0)
-            owner.titleCome.setVisibility(0);
+            owner.titleCome.setVisibility(View.VISIBLE);
         else
-            owner.titleCome.setVisibility(8);
+            owner.titleCome.setVisibility(View.GONE);
         owner.titleCome.setText((new StringBuilder()).append(owner.cachedBlogs.size()).toString());
     }
 

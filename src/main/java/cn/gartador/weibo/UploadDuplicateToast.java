@@ -26,7 +26,7 @@ final class UploadDuplicateToast implements Runnable {
                 (this.callback.sender.activity).getApplicationContext(),
 
                 "不能发送重复信息",
-                0);
+                Toast.LENGTH_SHORT);
 
         localToast.show();
     }

@@ -27,7 +27,7 @@ final class UploadFailureToast implements Runnable {
        (this.callback.sender.activity).getApplicationContext(),
 
         "发送失败",
-        0);
+        Toast.LENGTH_SHORT);
 
     localToast.show();
   }

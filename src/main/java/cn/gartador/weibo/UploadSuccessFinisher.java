@@ -27,7 +27,7 @@ final class UploadSuccessFinisher implements Runnable {
        (this.callback.sender.activity).getApplicationContext(),
 
         "发送成功",
-        0);
+        Toast.LENGTH_SHORT);
 
     localToast.show();
 

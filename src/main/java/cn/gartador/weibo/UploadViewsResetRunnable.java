@@ -1,5 +1,7 @@
 package cn.gartador.weibo;
 
+import android.view.View;
+
 /**
  * Makes the same three visibility changes as UploadViewsRunnable. Must run on the UI thread.
  */
@@ -10,9 +12,9 @@ final class UploadViewsResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.moreLoadLayout.setVisibility(8);
-        this.owner.activity.moreButton.setVisibility(8);
-        this.owner.activity.sendUploadLayout.setVisibility(0);
+        this.owner.activity.moreLoadLayout.setVisibility(View.GONE);
+        this.owner.activity.moreButton.setVisibility(View.GONE);
+        this.owner.activity.sendUploadLayout.setVisibility(View.VISIBLE);
     }
 
     final CommentFetchThread owner;

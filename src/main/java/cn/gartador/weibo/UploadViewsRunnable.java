@@ -1,5 +1,7 @@
 package cn.gartador.weibo;
 
+import android.view.View;
+
 /**
  * Hides the loading row and more button and shows the send area. View changes must run on the UI
  * thread.
@@ -11,9 +13,9 @@ final class UploadViewsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.moreLoadLayout.setVisibility(8);
-        this.owner.activity.moreButton.setVisibility(8);
-        this.owner.activity.sendUploadLayout.setVisibility(0);
+        this.owner.activity.moreLoadLayout.setVisibility(View.GONE);
+        this.owner.activity.moreButton.setVisibility(View.GONE);
+        this.owner.activity.sendUploadLayout.setVisibility(View.VISIBLE);
     }
 
     final CommentFetchThread owner;

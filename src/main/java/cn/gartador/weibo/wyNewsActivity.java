@@ -19,6 +19,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.text.Html;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -834,7 +835,7 @@ public class wyNewsActivity extends Activity {
 			activity.popupWindow.setOutsideTouchable(true);
 			activity.popupWindow.setOnDismissListener(new PopupDismissListener(activity));
 			activity.popupWindow.update();
-			activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
+			activity.popupWindow.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		}else{
 			Log.d("TAG", "2");
 			if(activity.popupWindow!=null){

@@ -892,7 +892,7 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
     	// Reloads category, domain and unit name from the per-user preferences "wy_" + user id.
     	// Each falls back to its current AppConfig value when no preference is stored.
     	SharedPreferences sp = getApplicationContext()
-		.getSharedPreferences("wy_"+AppConfig.getUserId(), 0);
+		.getSharedPreferences("wy_"+AppConfig.getUserId(), Context.MODE_PRIVATE);
     	AppConfig.setCategory(sp.getString("wy_vest", AppConfig.getCategory()));
 		AppConfig.setDomain(sp.getString("wy_sex", AppConfig.getDomain()));
     	AppConfig.setUnitName(sp.getString("wy_paper", AppConfig.getUnitName()));

@@ -119,8 +119,7 @@ public class wyuploadActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK.
-		if (requestCode == 2 && resultCode == -1 && data != null && data.getData() != null) {
+		if (requestCode == 2 && resultCode == RESULT_OK && data != null && data.getData() != null) {
 			Uri uri = data.getData();
 			String path = uri.getPath();
 			try {
@@ -208,8 +207,8 @@ public class wyuploadActivity extends Activity {
 		imageButton.setOnClickListener(new ActionBClickListener(this));
 		sendButton.setOnClickListener(new BlogSendClickListener(this));
 
-		// 1 is BIND_AUTO_CREATE. The queued post of mode 1 is handed to the service through it.
-		bindService(new Intent(this, ReceiveMessage.class), serviceConnection, 1);
+		// The queued post of mode 1 is handed to the service through it.
+		bindService(new Intent(this, ReceiveMessage.class), serviceConnection, BIND_AUTO_CREATE);
 		resultReceiver = new UploadResultReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.android.flypigeon.hasMsgUpdated");
