@@ -8,12 +8,12 @@ import android.view.View;
 final class ActionAClickListener implements View.OnClickListener {
     final wyuploadActivity activity;
 
-    ActionAClickListener(wyuploadActivity paramwyuploadActivity) {
-        this.activity = paramwyuploadActivity;
+    ActionAClickListener(wyuploadActivity activity) {
+        this.activity = activity;
     }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     (this.activity).performPrimaryAction();
   }

@@ -8,12 +8,12 @@ import android.view.View;
 final class ActionBClickListener implements View.OnClickListener {
     final wyuploadActivity activity;
 
-    ActionBClickListener(wyuploadActivity paramwyuploadActivity) {
-        this.activity = paramwyuploadActivity;
+    ActionBClickListener(wyuploadActivity activity) {
+        this.activity = activity;
     }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     (this.activity).performSecondaryAction();
   }

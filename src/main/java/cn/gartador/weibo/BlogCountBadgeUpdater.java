@@ -7,9 +7,9 @@ final class BlogCountBadgeUpdater
 {
   final wywelActivity activity;
 
-  BlogCountBadgeUpdater(wywelActivity paramwywelActivity)
+  BlogCountBadgeUpdater(wywelActivity activity)
   {
-    this.activity = paramwywelActivity;
+    this.activity = activity;
   }
 
   @Override

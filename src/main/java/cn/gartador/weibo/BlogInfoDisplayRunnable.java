@@ -7,9 +7,9 @@ import cn.valvara.gartador.R;
 final class BlogInfoDisplayRunnable implements Runnable {
     final BlogLoaderThread thread;
 
-    BlogInfoDisplayRunnable(BlogLoaderThread paramBlogEnterThread, String[] paramArrayOfString) {
-        this.thread = paramBlogEnterThread;
-        this.values = paramArrayOfString;
+    BlogInfoDisplayRunnable(BlogLoaderThread thread, String[] values) {
+        this.thread = thread;
+        this.values = values;
     }
 
 	@Override

@@ -8,39 +8,39 @@ import cn.valvara.gartador.net.ServerApi;
 final class BlogLoaderThread extends Thread {
     final wywelActivity activity;
 
-    BlogLoaderThread(wywelActivity paramBlogEnterActivity) {
+    BlogLoaderThread(wywelActivity activity) {
 	    super();
-	    this.activity = paramBlogEnterActivity;
+	    this.activity = activity;
 	  	}
 
     @Override
     public final void run() {
       try
     {
-        String str = ServerApi.submitBlog("enterblog", "", "", 
+        String reply = ServerApi.submitBlog("enterblog", "", "", 
           this.activity.getApplicationContext());
 
-        Log.d("blog", "原始返回:" + str);
+        Log.d("blog", "原始返回:" + reply);
 
         // A null reply shows FetchErrorToastSecond, a reply not starting "OK|" shows
         // FetchErrorToast, and exceptions show FetchErrorToastThird.
-        if (str != null)
+        if (reply != null)
         {
-          str = CodeCipher.decode(str);
+          reply = CodeCipher.decode(reply);
 
-          if (str.startsWith("OK|"))
+          if (reply.startsWith("OK|"))
           {
-            String[] arrayOfString = str.split("\\|");
+            String[] fields = reply.split("\\|");
             // Field 1 picks the path: "0" shows the entry form; anything else shows messages and
             // opens news after 2 seconds.
-            if (arrayOfString[1].equals("0"))
+            if (fields[1].equals("0"))
             {
-              this.activity.handler.post(new BlogInfoDisplayRunnable(this, arrayOfString));   
+              this.activity.handler.post(new BlogInfoDisplayRunnable(this, fields));   
             }
             else  
             {
               // The split runs on the whole reply, so the first message still begins with "OK|".
-              String[] enterNews = str.split("~~");
+              String[] enterNews = reply.split("~~");
               wywelActivity.showServerMessages(this.activity, enterNews);              
               this.activity.handler.postDelayed(new NewsLaunchRunnable(this), 2000L);
               
@@ -59,8 +59,8 @@ final class BlogLoaderThread extends Thread {
             this.activity.handler.post(new FetchErrorToastSecond(this));
         }
       }
-      catch (Exception localException) {
-        Log.e("blog", "err", localException);
+      catch (Exception e) {
+        Log.e("blog", "err", e);
         this.activity.handler.post(new FetchErrorToastThird(this));
       }
 

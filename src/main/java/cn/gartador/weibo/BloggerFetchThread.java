@@ -21,14 +21,14 @@ final class BloggerFetchThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			final String str = ServerApi
+			final String reply = ServerApi
 					.submitBlog("getblogger", AppConfig
 							.getCategory(), "&objvest="
 							+ CodeCipher.encodeOrNull(listener.activity.currentBlog
 									.getName()),listener.activity.getApplicationContext());	
-			Log.d("blog", "获取单条原始返回:" + str);
-			if (str != null) {
-				String r = CodeCipher.decode(str);
+			Log.d("blog", "获取单条原始返回:" + reply);
+			if (reply != null) {
+				String r = CodeCipher.decode(reply);
 				Log.d("blog", "获取单条原始返回:" + r);
 
 				// Reply is "OK|f0$$f1$$...". At least 13 fields are needed, and a 15th is

@@ -12,21 +12,21 @@ import android.widget.AdapterView;
 final class BloggerPickerItemClickListener implements AdapterView.OnItemClickListener {
   final wyuploadActivity activity;
 
-  BloggerPickerItemClickListener(wyuploadActivity paramwyuploadActivity, AlertDialog paramBloggerPickerDialog) 
+  BloggerPickerItemClickListener(wyuploadActivity activity, AlertDialog dialog) 
   {
-    this.activity = paramwyuploadActivity;
-    this.dialog = paramBloggerPickerDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramView, View paramInt1, int paramLong, long arg4)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    HtmlResourceImageGetter localBloggerStringImageGetter = new HtmlResourceImageGetter(this);
+    HtmlResourceImageGetter imageGetter = new HtmlResourceImageGetter(this);
 
-    // paramLong is the item position; it indexes imageResIds, and that id keys emojiNameMap.
-    String strr=(this.activity).emojiNameMap.get((this.activity).imageResIds[paramLong]);
-    Log.d("blog", "strr:" + strr);
-    (this.activity).contentInput.append(strr);
+    // The item position indexes imageResIds, and that id keys emojiNameMap.
+    String emojiName=(this.activity).emojiNameMap.get((this.activity).imageResIds[position]);
+    Log.d("blog", "strr:" + emojiName);
+    (this.activity).contentInput.append(emojiName);
     // Dismissed only after the text has been appended.
     this.dialog.dismiss();
   }

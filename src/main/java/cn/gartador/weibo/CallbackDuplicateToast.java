@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class CallbackDuplicateToast implements Runnable {
     final WeiboSendCallback callback;
 
-    CallbackDuplicateToast(WeiboSendCallback paramWeiboSendCallback) {
-        this.callback = paramWeiboSendCallback;
+    CallbackDuplicateToast(WeiboSendCallback callback) {
+        this.callback = callback;
     }
 
   @Override
@@ -21,15 +21,15 @@ final class CallbackDuplicateToast implements Runnable {
        (this.callback.listener.activity).progressDialog.dismiss();
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    Toast localToast = Toast.makeText(
+    Toast toast = Toast.makeText(
        (this.callback.listener.activity).getApplicationContext(),
 
         "不能发送重复信息",
         Toast.LENGTH_SHORT);
 
-    localToast.show();
+    toast.show();
   }
 }

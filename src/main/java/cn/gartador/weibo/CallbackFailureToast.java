@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class CallbackFailureToast implements Runnable {
     final WeiboSendCallback callback;
 
-    CallbackFailureToast(WeiboSendCallback paramWeiboSendCallback) {
-        this.callback = paramWeiboSendCallback;
+    CallbackFailureToast(WeiboSendCallback callback) {
+        this.callback = callback;
     }
 
   @Override
@@ -21,16 +21,16 @@ final class CallbackFailureToast implements Runnable {
        (this.callback.listener.activity).progressDialog.dismiss();
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
 
     }
-    Toast localToast = Toast.makeText(
+    Toast toast = Toast.makeText(
        (this.callback.listener.activity).getApplicationContext(),
 
         "发送失败",
         Toast.LENGTH_SHORT);
 
-    localToast.show();
+    toast.show();
   }
 }

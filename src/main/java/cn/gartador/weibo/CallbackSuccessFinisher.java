@@ -9,8 +9,8 @@ import android.widget.Toast;
 final class CallbackSuccessFinisher implements Runnable {
     final WeiboSendCallback callback;
 
-    CallbackSuccessFinisher(WeiboSendCallback paramWeiboSendCallback) {
-        this.callback = paramWeiboSendCallback;
+    CallbackSuccessFinisher(WeiboSendCallback callback) {
+        this.callback = callback;
     }
 
   @Override
@@ -23,17 +23,17 @@ final class CallbackSuccessFinisher implements Runnable {
       (this.callback.listener.activity).progressDialog.dismiss();
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
 
-    Toast localToast = Toast.makeText(
+    Toast toast = Toast.makeText(
     (this.callback.listener.activity).getApplicationContext(),
 
         "发送成功",
         Toast.LENGTH_SHORT);
 
-    localToast.show();
+    toast.show();
 
     (this.callback.listener.activity).finish();
   }

@@ -112,18 +112,18 @@ final class ChatItemClickListener implements View.OnClickListener {
 	    // Kinds "5" and "7" open their own screens. Every other kind, including an unknown one,
 	    // opens ChatActivity with the bundle built above.
 	    if (msgType.equals("5")) {
-		Intent intent2 = new Intent();
-		intent2.setClass(this.adapter.activity.getApplicationContext(), publicActivity.class);
-		this.adapter.activity.startActivity(intent2);
+		Intent publicIntent = new Intent();
+		publicIntent.setClass(this.adapter.activity.getApplicationContext(), publicActivity.class);
+		this.adapter.activity.startActivity(publicIntent);
 	    } else if (msgType.equals("7")) {
 		// Workflow entries are keyed by "WF_" plus the detail id.
 		jinStore.saveRecord("WF_" + curMsg.getDetail().getId(), "0", curMsg.getDetail().getTitle(), curMsg.getDetail().getId(), curMsg.getDetail().getType(), curMsg.getDetail().getInfo());
-		Intent intent2 = new Intent();
-		intent2.setClass(this.adapter.activity.getApplicationContext(), WFinfoActivity.class);
-		intent2.putExtra("id", curMsg.getDetail().getId());
-		intent2.putExtra("type", curMsg.getDetail().getType());
-		intent2.putExtra("info", curMsg.getDetail().getInfo());
-		this.adapter.activity.startActivity(intent2);
+		Intent wfIntent = new Intent();
+		wfIntent.setClass(this.adapter.activity.getApplicationContext(), WFinfoActivity.class);
+		wfIntent.putExtra("id", curMsg.getDetail().getId());
+		wfIntent.putExtra("type", curMsg.getDetail().getType());
+		wfIntent.putExtra("info", curMsg.getDetail().getInfo());
+		this.adapter.activity.startActivity(wfIntent);
 	    } else {
 		intent.putExtras(bundle);
 		this.adapter.activity.startActivity(intent);

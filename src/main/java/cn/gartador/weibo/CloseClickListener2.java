@@ -10,13 +10,13 @@ final class CloseClickListener2
 {
   final wyuploadActivity activity;
 
-  CloseClickListener2(wyuploadActivity paramwyuploadActivity)
+  CloseClickListener2(wyuploadActivity activity)
   {
-    this.activity = paramwyuploadActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View arg1)
+  public final void onClick(View v)
   {
     (this.activity).finish();
   }

@@ -6,9 +6,9 @@ import android.widget.Toast;
  * keyword is the text after the first '|' of a failed reply, shown in quotes in the toast.
  */
 final class CommentFailToast implements Runnable {
-    CommentFailToast(CommentUploadThread commentuploadthread, String s) {
+    CommentFailToast(CommentUploadThread commentuploadthread, String word) {
         uploader = commentuploadthread;
-        keyword = s;
+        keyword = word;
     }
 
     public final void run() {

@@ -17,12 +17,12 @@ final class CommentFetchThread extends Thread {
     private final String blogId;
 	@Override
 	public final void run() {
-		String str;
+		String reply;
 		try {
 			// A refresh asks for the newest comments. Otherwise blogId starts an id range of 1000,
 			// e.g. "40" requests "40,1040". A non-numeric blogId ends the fetch in the catch.
 			if (activity.canRefresh) {
-				str = ServerApi.submitBlog("getcommentlist",
+				reply = ServerApi.submitBlog("getcommentlist",
 						(AppConfig.getCategory()), "&blogid="
 								+ CodeCipher
 										.encodeOrNull(activity.currentBlog
@@ -34,7 +34,7 @@ final class CommentFetchThread extends Thread {
 								+ CodeCipher.encodeOrNull("5"),activity.getApplicationContext());
 			} else {
 				int startId = Integer.parseInt(blogId);
-				str = ServerApi.submitBlog("getcommentlist",
+				reply = ServerApi.submitBlog("getcommentlist",
 						(AppConfig.getCategory()), "&blogid="
 								+ CodeCipher
 										.encodeOrNull(activity.currentBlog
@@ -46,10 +46,10 @@ final class CommentFetchThread extends Thread {
 								+ "&cb="
 								+ CodeCipher.encodeOrNull("5"),activity.getApplicationContext());
 			} 
-			Log.d("blog", "评论原始返回:" + str);
+			Log.d("blog", "评论原始返回:" + reply);
 			// A null reply posts no UI update at all.
-			if (str != null) {
-				String r = CodeCipher.decode(str);
+			if (reply != null) {
+				String r = CodeCipher.decode(reply);
 				Log.d("blog", "评论返回:" + r);
 				// Called for every non-null reply, before its status is checked.
 				activity.onCommentsFetched();
@@ -62,8 +62,8 @@ final class CommentFetchThread extends Thread {
 						// Comments are split on "$$" and their fields on "~~": an id, four more
 						// fields, then an optional like status.
 						String[] cArray = pl[1].split("\\$\\$");
-						for (String temp : cArray) {
-							String[] entry = temp.split("~~");
+						for (String comment : cArray) {
+							String[] entry = comment.split("~~");
 							
 							String likeStatus = "";
 							if (entry.length > 5) {

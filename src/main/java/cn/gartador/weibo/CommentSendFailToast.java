@@ -20,7 +20,7 @@ final class CommentSendFailToast implements Runnable {
 	}
 	try {
 	    this.sender.activity.progressDialog.dismiss();
-	} catch (Exception e2) {
+	} catch (Exception e) {
 	}
 	Toast.makeText(this.sender.activity.getApplicationContext(), "发送评论失败", Toast.LENGTH_SHORT).show();
     }

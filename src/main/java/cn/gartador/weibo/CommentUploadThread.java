@@ -18,18 +18,18 @@ final class CommentUploadThread extends Thread {
 
     public final void run() {
         try {
-            String s = ServerApi.submitBlog("uploadcomment", AppConfig.getCategory(), (new StringBuilder("&blogid=")).append(CodeCipher.encodeOrNull((new StringBuilder()).append(listener.owner.currentBlog.getId()).toString())).append("&objvest=").append(CodeCipher.encodeOrNull(listener.owner.currentBlog.getName())).append("&comment=").append(CodeCipher.encodeOrNull(listener.owner.sendEdit.getText().toString())).append("&paper=").append(CodeCipher.encodeOrNull(AppConfig.getUnitName())).toString(), listener.owner.getApplicationContext());
-            Log.d("blog", (new StringBuilder("\u8bc4\u8bba\u539f\u59cb\u8fd4\u56de:")).append(s).toString());
-            if (s != null) {
+            String reply = ServerApi.submitBlog("uploadcomment", AppConfig.getCategory(), (new StringBuilder("&blogid=")).append(CodeCipher.encodeOrNull((new StringBuilder()).append(listener.owner.currentBlog.getId()).toString())).append("&objvest=").append(CodeCipher.encodeOrNull(listener.owner.currentBlog.getName())).append("&comment=").append(CodeCipher.encodeOrNull(listener.owner.sendEdit.getText().toString())).append("&paper=").append(CodeCipher.encodeOrNull(AppConfig.getUnitName())).toString(), listener.owner.getApplicationContext());
+            Log.d("blog", (new StringBuilder("\u8bc4\u8bba\u539f\u59cb\u8fd4\u56de:")).append(reply).toString());
+            if (reply != null) {
                 listener.owner.onCommentsFetched();
-                String s1 = CodeCipher.decode(s);
-                Log.d("blog", (new StringBuilder("\u8bc4\u8bba\u8fd4\u56de:")).append(s1).toString());
+                String decoded = CodeCipher.decode(reply);
+                Log.d("blog", (new StringBuilder("\u8bc4\u8bba\u8fd4\u56de:")).append(decoded).toString());
                 // A success reply must hold OK|x~~y. x and y feed the new CommentItem, and a
                 // missing part throws into the catch below.
-                if (s1.startsWith("OK|")) {
-                    String as[] = s1.split("\\|");
-                    String as1[] = as[1].split("~~");
-                    listener.owner.commentItems.add(new CommentItem(as1[0], AppConfig.getCategory(), AppConfig.getBgPath(), as1[1], listener.owner.sendEdit.getText().toString(), AppConfig.getUnitName()));
+                if (decoded.startsWith("OK|")) {
+                    String parts[] = decoded.split("\\|");
+                    String fields[] = parts[1].split("~~");
+                    listener.owner.commentItems.add(new CommentItem(fields[0], AppConfig.getCategory(), AppConfig.getBgPath(), fields[1], listener.owner.sendEdit.getText().toString(), AppConfig.getUnitName()));
                     listener.owner.blogList.addAll(listener.owner.commentItems);
                     listener.owner.commentItems.clear();
                     WyDao wydao = new WyDao(listener.owner.getApplicationContext());
@@ -38,13 +38,13 @@ final class CommentUploadThread extends Thread {
                     wydao.updateWyrequt(Integer.parseInt(listener.owner.currentBlog.getCommentCount()) + 1, listener.owner.currentBlog.getId());
                     wydao.close();
                     listener.owner.uiHandler.post(new CommentSuccessRunnable(this));
-                } else if (s1.equals("timeout")) {
+                } else if (decoded.equals("timeout")) {
                     listener.owner.uiHandler.post(new CommentTimeoutToast(this));
                 } else {
                     // Any other reply must contain a '|'. The text after it is shown as the
                     // rejected keyword.
-                    String s2 = s1.split("\\|")[1];
-                    listener.owner.uiHandler.post(new CommentFailToast(this, s2));
+                    String keyword = decoded.split("\\|")[1];
+                    listener.owner.uiHandler.post(new CommentFailToast(this, keyword));
                 }
                 // Posted after the outcome runnable, so re-enabling and the refresh come last.
                 listener.owner.uiHandler.post(new CommentResetRunnable(this));

@@ -25,7 +25,7 @@ final class CopyContentListener implements View.OnClickListener {
 
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
  	    // 复制到系统剪贴板
         BlogEntry blogEntry = (BlogEntry) owner.activity.displayItems.get(this.position) ;
         android.text.ClipboardManager cmb = (android.text.ClipboardManager) owner.activity.getSystemService(WeiboActivity.CLIPBOARD_SERVICE);

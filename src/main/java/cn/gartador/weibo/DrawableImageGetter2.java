@@ -9,11 +9,11 @@ final class DrawableImageGetter2 implements Html.ImageGetter {
     }
 
     @Override
-    public final Drawable getDrawable(String s) {
+    public final Drawable getDrawable(String source) {
         // The image source must be a decimal resource id, otherwise parseInt throws
         // NumberFormatException.
-        int i = Integer.parseInt(s);
-        Drawable drawable = owner.getResources().getDrawable(i);
+        int resId = Integer.parseInt(source);
+        Drawable drawable = owner.getResources().getDrawable(resId);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         return drawable;
     }

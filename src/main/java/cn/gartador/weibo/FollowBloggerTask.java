@@ -46,7 +46,7 @@ final class FollowBloggerTask extends Thread {
 				           try{
 	  			             dao.updateNewbackup3("ok", f.getVest());
 							 dao.close();
-				           }catch(Exception e11)
+				           }catch(Exception e)
 				            {
 					          dao.close();
 	  		            	}
@@ -76,7 +76,7 @@ final class FollowBloggerTask extends Thread {
 					           	try{
 		  			                  dao.updateNewbackup3("no", f.getVest());
 								      dao.close();
-					          	}catch(Exception e1)
+					          	}catch(Exception e)
 					           	{
 				                      dao.close();
 		  		            	}

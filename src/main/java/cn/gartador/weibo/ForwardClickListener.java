@@ -13,7 +13,7 @@ final class ForwardClickListener implements View.OnClickListener {
 
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
         // refreshEnabled gates forwarding; ForwardBlogTask sets it back to true when it finishes.
         if(owner.activity.refreshEnabled)
         {

@@ -15,21 +15,21 @@ final class HasMsgReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Expects an action and an "err" extra. Other actions are ignored.
         if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
-            String s = intent.getStringExtra("err");
+            String err = intent.getStringExtra("err");
             // "OK" reloads cachedBlogs and updates the badge. Other codes only swap the connection
             // icon, except "ERROR".
-            if (s.equals("OK")) {
+            if (err.equals("OK")) {
                 owner.connectIcon.setImageResource(R.drawable.connect_2);
                 owner.cachedBlogs = ReceiveMessage.loadMembersList("0", "0", "0", owner);
                 // The badge update is posted through uiHandler rather than changed here.
                 owner.uiHandler.post(new MessageBadgeRunnable(this));
-            } else if (s.equals("connect")) {
+            } else if (err.equals("connect")) {
                 owner.connectIcon.setImageResource(R.drawable.connect_2);
-            } else if (s.equals("timeout")) {
+            } else if (err.equals("timeout")) {
                 owner.connectIcon.setImageResource(R.drawable.connect_1);
-            } else if (s.equals("dw")) {
+            } else if (err.equals("dw")) {
                 owner.connectIcon.setImageResource(R.drawable.connect_0);
-            } else if (s.equals("ERROR")) {
+            } else if (err.equals("ERROR")) {
                 wyshowActivity.showRemoteLoginDialog(owner);
             }
         }

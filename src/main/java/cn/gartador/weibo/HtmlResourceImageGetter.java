@@ -10,17 +10,17 @@ final class HtmlResourceImageGetter implements Html.ImageGetter
 {
   final BloggerPickerItemClickListener listener;
 
-  HtmlResourceImageGetter(BloggerPickerItemClickListener paramBloggerPickerItemClickListener)
+  HtmlResourceImageGetter(BloggerPickerItemClickListener listener)
   {
-    this.listener = paramBloggerPickerItemClickListener;
+    this.listener = listener;
   }
 
 @Override
-public final Drawable getDrawable(String paramString)
+public final Drawable getDrawable(String source)
   {
       // A non-numeric source throws NumberFormatException.
-      int i = Integer.parseInt(paramString);
-      Drawable drawable = this.listener.activity.getResources().getDrawable(i);
+      int resId = Integer.parseInt(source);
+      Drawable drawable = this.listener.activity.getResources().getDrawable(resId);
       // Html spans draw within the drawable's bounds; a 48x48 image gets 0,0,48,48.
       drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable
         .getIntrinsicHeight());

@@ -19,10 +19,10 @@ public final class ImageGridAdapter
   LayoutInflater inflater;
   private Context context;
 
-  public ImageGridAdapter(wyuploadActivity paramWelcomeActivity, Context paramContext)
+  public ImageGridAdapter(wyuploadActivity activity, Context context)
   {
-    this.activity = paramWelcomeActivity;
-    this.context = paramContext;
+    this.activity = activity;
+    this.context = context;
     this.inflater = LayoutInflater.from(this.context);
   }
 
@@ -47,27 +47,27 @@ public final class ImageGridAdapter
   }
 
   @Override
-  public final View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
-    Object localObject;
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    Object imageView;
     // New cells are 60x60 raw pixels with 5px padding, a grey background and center-crop.
     if (convertView == null)
     {
-      localObject = new ImageView(this.context);
-      ((ImageView)localObject).setLayoutParams(new AbsListView.LayoutParams(
+      imageView = new ImageView(this.context);
+      ((ImageView)imageView).setLayoutParams(new AbsListView.LayoutParams(
         60, 60));
 
-      ((ImageView)localObject).setScaleType(ImageView.ScaleType.CENTER_CROP);
-      ((ImageView)localObject).setBackgroundColor(Color.rgb(214, 211, 214));
-      ((ImageView)localObject).setPadding(5, 5, 5, 5);
+      ((ImageView)imageView).setScaleType(ImageView.ScaleType.CENTER_CROP);
+      ((ImageView)imageView).setBackgroundColor(Color.rgb(214, 211, 214));
+      ((ImageView)imageView).setPadding(5, 5, 5, 5);
     }
     else
     {
       // Recycled views keep their styling; only the image is reset below.
-      localObject = (ImageView)convertView;
+      imageView = (ImageView)convertView;
     }
 
-    ((ImageView)localObject).setImageResource(this.activity.imageResIds[paramInt]);
+    ((ImageView)imageView).setImageResource(this.activity.imageResIds[position]);
 
-    return (View)localObject;
+    return (View)imageView;
   }
 }

@@ -128,8 +128,8 @@ final class InfoListAdapter extends BaseAdapter {
 			Date goalDate = new Date(Long.parseLong(blog.getTime()
 					+ "000"));
 			
-			String str = activity.dateFormat.format(goalDate);
-			holder.timeView.setText(str);
+			String timeText = activity.dateFormat.format(goalDate);
+			holder.timeView.setText(timeText);
 		} catch (Exception ex) {
 			holder.timeView.setText("");
 		}
@@ -144,31 +144,31 @@ final class InfoListAdapter extends BaseAdapter {
 			holder.imageView.setVisibility(android.view.View.VISIBLE);
 			NetImageStore imageStore = new NetImageStore(activity.getApplicationContext());
 	    	imageStore.open();
-	    	String temp;
+	    	String haveValue;
 	    	// Any lookup failure, including an empty cursor, falls back to the "未下载" marker, which
 	    	// shows the placeholder.
 	    	try{
 	    		
-	    		Cursor c1=imageStore.queryHave(imageUrl);
+	    		Cursor cursor=imageStore.queryHave(imageUrl);
 		        try{
-		        c1.moveToNext();
-		        temp=c1.getString(0);
+		        cursor.moveToNext();
+		        haveValue=cursor.getString(0);
 		        }finally{
-		        c1.close();
+		        cursor.close();
 		        }
 	    	}
 	    	catch(Exception ex){
 	    		
-	    		temp="未下载";
+	    		haveValue="未下载";
 	    	}
 	        
 	        imageStore.close();
 	       
-	        if(temp.equals("未下载")){
+	        if(haveValue.equals("未下载")){
 	        	holder.imageView.setImageResource(R.drawable.pub_img);
 	        }
 	        else{
-	        	File imageFile=new File(temp);
+	        	File imageFile=new File(haveValue);
 	           // A recorded path whose file is gone, or whose bitmap fails to decode, also shows
 	           // the placeholder.
 	           if(imageFile.exists()&&imageFile.isFile()){

@@ -7,9 +7,9 @@ import cn.valvara.gartador.dialog.ActivityNames;
 final class InterruptAndLaunchRunnable implements Runnable {
 	final InterruptConfirmListener listener;
 
-    InterruptAndLaunchRunnable(InterruptConfirmListener paramInterruptConfirmListener, Thread paramThread) {
-		this.listener = paramInterruptConfirmListener;
-		this.thread = paramThread;
+    InterruptAndLaunchRunnable(InterruptConfirmListener listener, Thread thread) {
+		this.listener = listener;
+		this.thread = thread;
 	}
     
     @Override

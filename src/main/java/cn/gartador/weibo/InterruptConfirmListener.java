@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class InterruptConfirmListener implements DialogInterface.OnClickListener {
 	final wywelActivity activity;
 
-    InterruptConfirmListener(wywelActivity welcomeActivity, Thread paramThread) {
+    InterruptConfirmListener(wywelActivity welcomeActivity, Thread thread) {
 		this.activity = welcomeActivity;
-		this.thread = paramThread;
+		this.thread = thread;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int paramInt2) 
+	public final void onClick(DialogInterface dialogInterface, int which) 
 	{
 	    wywelActivity.dismissDialog(dialogInterface);
 		// Posted work runs after this click callback returns.

@@ -22,13 +22,13 @@ final class LikeThread extends Thread {
 		// Same test as the row icon: not liked yet and not one's own entry.
 		if(blog.getLikeStatus().equals("no")&&!blog.getName().equals(AppConfig.getCategory())){
 			try {
-				final String str = ServerApi.submitBlog("pushblog",
+				final String reply = ServerApi.submitBlog("pushblog",
 						AppConfig.getCategory(), "&blogid="
 								+ CodeCipher.encodeOrNull(blog.getId()+""),listener.adapter.activity.getApplicationContext());
 				
-				Log.d("blog", "顶返回:" + str);
-				if (str != null) {
-					String r = CodeCipher.decode(str);
+				Log.d("blog", "顶返回:" + reply);
+				if (reply != null) {
+					String r = CodeCipher.decode(reply);
 					Log.d("blog", "顶实际:" + r);
 
 					// Only a decoded reply starting "OK|" counts. The count is then raised, e.g.

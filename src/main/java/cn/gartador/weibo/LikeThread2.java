@@ -17,14 +17,14 @@ final class LikeThread2 extends Thread {
         // AppConfig.getCategory().
         if (listener.owner.currentBlog.getLikeStatus().equals("no") && !listener.owner.currentBlog.getName().equals(AppConfig.getCategory()))
             try {
-                String s = ServerApi.submitBlog("pushblog", AppConfig.getCategory(), (new StringBuilder("&blogid=")).append(CodeCipher.encodeOrNull((new StringBuilder()).append(listener.owner.currentBlog.getId()).toString())).toString(), listener.owner.getApplicationContext());
-                Log.d("blog", (new StringBuilder("\u9876\u8fd4\u56de:")).append(s).toString());
-                if (s != null) {
-                    String s1 = CodeCipher.decode(s);
-                    Log.d("blog", (new StringBuilder("\u9876\u5b9e\u9645:")).append(s1).toString());
+                String reply = ServerApi.submitBlog("pushblog", AppConfig.getCategory(), (new StringBuilder("&blogid=")).append(CodeCipher.encodeOrNull((new StringBuilder()).append(listener.owner.currentBlog.getId()).toString())).toString(), listener.owner.getApplicationContext());
+                Log.d("blog", (new StringBuilder("\u9876\u8fd4\u56de:")).append(reply).toString());
+                if (reply != null) {
+                    String decoded = CodeCipher.decode(reply);
+                    Log.d("blog", (new StringBuilder("\u9876\u5b9e\u9645:")).append(decoded).toString());
                     // On an OK| reply the count goes up by one, so "7" becomes "8", and the state
                     // becomes "ok" in memory and in the DB.
-                    if (s1.startsWith("OK|")) {
+                    if (decoded.startsWith("OK|")) {
                         listener.owner.currentBlog.setZanCount((new StringBuilder()).append(1 + Integer.parseInt(listener.owner.currentBlog.getZanCount())).toString());
                         listener.owner.currentBlog.setLikeStatus("ok");
                         WyDao wydao = new WyDao(listener.owner.getApplicationContext());

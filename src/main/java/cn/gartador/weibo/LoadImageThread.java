@@ -65,13 +65,13 @@ final class LoadImageThread extends Thread {
                 Log.d("blog", "下载:" + downloadPath);
                 if (downloadPath != null && !downloadPath.equals("timeout")) // 不为空
                 {
-                    File localFile2 = new File(downloadPath);
-                    if (localFile2.exists()) {
-                        owner.bitmap = wyimgActivity.decodeBitmap(wyimgActivity.readFileBytes(localFile2));
+                    File localFile = new File(downloadPath);
+                    if (localFile.exists()) {
+                        owner.bitmap = wyimgActivity.decodeBitmap(wyimgActivity.readFileBytes(localFile));
                         owner.handler.post(new ShowBitmapRunnable(this));
                         NetImageStore have = new NetImageStore(owner.getApplicationContext());
                         have.open();
-                        have.updateHave(owner.downloadUrl, localFile2.getPath());
+                        have.updateHave(owner.downloadUrl, localFile.getPath());
                         have.close();
                     } else {
                         owner.handler.post(new TimeoutToastRunnable2(this));

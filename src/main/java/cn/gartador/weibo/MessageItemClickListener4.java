@@ -31,70 +31,70 @@ final class MessageItemClickListener4 implements View.OnClickListener {
                 }
                 this.adapter.activity.refreshCachedUnreadState();
             }
-            ChatMessage sms1 = (ChatMessage) this.adapter.activity.cachedMessages.get(this.position);
-            String typevalue = wywelActivity.lookupTeamService(sms1.getNick());
+            ChatMessage chatMessage = (ChatMessage) this.adapter.activity.cachedMessages.get(this.position);
+            String typevalue = wywelActivity.lookupTeamService(chatMessage.getNick());
             this.adapter.activity.cachedMessages.remove(this.position);
-            String message = sms1.getTime();
+            String message = chatMessage.getTime();
             Intent intent = new Intent(this.adapter.activity.getApplicationContext(), ChatActivity.class);
             Bundle extras = new Bundle();
             JinStore store = new JinStore(this.adapter.activity.getApplicationContext());
             store.open();
             if (message.equals("1")) {
-                store.saveRecord(sms1.getNick(), "1", "0", "0", "无", "无");
-                extras.putString("KEY_GroupName", sms1.getNick());
-                extras.putString("KEY_Name", sms1.getNick());
+                store.saveRecord(chatMessage.getNick(), "1", "0", "0", "无", "无");
+                extras.putString("KEY_GroupName", chatMessage.getNick());
+                extras.putString("KEY_Name", chatMessage.getNick());
                 extras.putString("KEY_Phone", "1");
                 extras.putString("KEY_Member_group", "0");
                 extras.putString("KEY_team_service", typevalue);
             } else if (message.equals("2")) {
-                store.saveRecord(sms1.getNick(), sms1.getContent().substring(0, 11), "0", "0", "无", sms1.getContent().substring(12, sms1.getContent().indexOf(")")));
-                extras.putString("KEY_GroupName", sms1.getNick());
-                extras.putString("KEY_Name", sms1.getContent().substring(12, sms1.getContent().indexOf(")")));
-                extras.putString("KEY_Phone", sms1.getContent().substring(0, 11));
+                store.saveRecord(chatMessage.getNick(), chatMessage.getContent().substring(0, 11), "0", "0", "无", chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")")));
+                extras.putString("KEY_GroupName", chatMessage.getNick());
+                extras.putString("KEY_Name", chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")")));
+                extras.putString("KEY_Phone", chatMessage.getContent().substring(0, 11));
                 extras.putString("KEY_Member_group", "0");
                 extras.putString("KEY_team_service", typevalue);
             } else if (message.equals("3")) {
-                store.saveRecord(sms1.getNick(), "1", sms1.getContent(), "0", "无", sms1.getContent());
-                extras.putString("KEY_GroupName", sms1.getNick());
-                extras.putString("KEY_Name", sms1.getContent());
+                store.saveRecord(chatMessage.getNick(), "1", chatMessage.getContent(), "0", "无", chatMessage.getContent());
+                extras.putString("KEY_GroupName", chatMessage.getNick());
+                extras.putString("KEY_Name", chatMessage.getContent());
                 extras.putString("KEY_Phone", "1");
-                extras.putString("KEY_Member_group", sms1.getContent());
+                extras.putString("KEY_Member_group", chatMessage.getContent());
                 extras.putString("KEY_team_service", typevalue);
             } else if (message.equals("4")) {
-                extras.putString("KEY_GroupName", sms1.getNick());
+                extras.putString("KEY_GroupName", chatMessage.getNick());
                 if (this.adapter.activity.busy) {
-                    extras.putString("KEY_Name", "[求助者]" + sms1.getContent().substring(12, sms1.getContent().indexOf(")")));
-                    store.saveRecord("JustForSystem", sms1.getContent().substring(0, 11), "0", "无", "客人", sms1.getContent().substring(12, sms1.getContent().indexOf(")")));
+                    extras.putString("KEY_Name", "[求助者]" + chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")")));
+                    store.saveRecord("JustForSystem", chatMessage.getContent().substring(0, 11), "0", "无", "客人", chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")")));
                 } else {
-                    store.saveRecord("JustForSystem", sms1.getContent().substring(0, 11), "0", "无", "客服", sms1.getContent().substring(12, sms1.getContent().indexOf(")")));
-                    extras.putString("KEY_Name", "[客服在线]" + sms1.getContent().substring(12, sms1.getContent().indexOf(")")));
+                    store.saveRecord("JustForSystem", chatMessage.getContent().substring(0, 11), "0", "无", "客服", chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")")));
+                    extras.putString("KEY_Name", "[客服在线]" + chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")")));
                 }
-                extras.putString("KEY_Phone", sms1.getContent().substring(0, 11));
+                extras.putString("KEY_Phone", chatMessage.getContent().substring(0, 11));
                 extras.putString("KEY_Member_group", "0");
                 extras.putString("KEY_team_service", "s3");
             } else if (message.equals("6")) {
                 BusinessDao bm = new BusinessDao(this.adapter.activity.getApplicationContext());
                 bm.open();
-                bm.saveRecord("business", sms1.getContent().substring(0, 11), "0", "无", "商海", sms1.getContent().substring(12, sms1.getContent().indexOf(")")));
+                bm.saveRecord("business", chatMessage.getContent().substring(0, 11), "0", "无", "商海", chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")")));
                 bm.close();
                 extras.putString("KEY_GroupName", "business");
-                extras.putString("KEY_Name", "[商聊]" + sms1.getContent().substring(12, sms1.getContent().indexOf(")")));
-                extras.putString("KEY_Phone", sms1.getContent().substring(0, 11));
+                extras.putString("KEY_Name", "[商聊]" + chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")")));
+                extras.putString("KEY_Phone", chatMessage.getContent().substring(0, 11));
                 extras.putString("KEY_Member_group", "0");
                 extras.putString("KEY_team_service", "s3");
             }
             if (message.equals("5")) {
-                Intent i3 = new Intent();
-                i3.setClass(this.adapter.activity.getApplicationContext(), publicActivity.class);
-                this.adapter.activity.startActivity(i3);
+                Intent publicIntent = new Intent();
+                publicIntent.setClass(this.adapter.activity.getApplicationContext(), publicActivity.class);
+                this.adapter.activity.startActivity(publicIntent);
             } else if (message.equals("7")) {
-                store.saveRecord(new StringBuilder("WF_").append(sms1.getDetail().getId()).toString(), "0", sms1.getDetail().getTitle(), sms1.getDetail().getId(), sms1.getDetail().getType(), sms1.getDetail().getInfo());
-                Intent k = new Intent();
-                k.setClass(this.adapter.activity.getApplicationContext(), WFinfoActivity.class);
-                k.putExtra("id", sms1.getDetail().getId());
-                k.putExtra("type", sms1.getDetail().getType());
-                k.putExtra("info", sms1.getDetail().getInfo());
-                this.adapter.activity.startActivity(k);
+                store.saveRecord(new StringBuilder("WF_").append(chatMessage.getDetail().getId()).toString(), "0", chatMessage.getDetail().getTitle(), chatMessage.getDetail().getId(), chatMessage.getDetail().getType(), chatMessage.getDetail().getInfo());
+                Intent wfIntent = new Intent();
+                wfIntent.setClass(this.adapter.activity.getApplicationContext(), WFinfoActivity.class);
+                wfIntent.putExtra("id", chatMessage.getDetail().getId());
+                wfIntent.putExtra("type", chatMessage.getDetail().getType());
+                wfIntent.putExtra("info", chatMessage.getDetail().getInfo());
+                this.adapter.activity.startActivity(wfIntent);
             } else {
                 intent.putExtras(extras);
                 this.adapter.activity.startActivity(intent);

@@ -22,21 +22,21 @@ final class OpenImageClickListener implements View.OnClickListener {
 	       intent.putExtra("down", activity.currentBlog.getImageUrl());
 	       NetImageStore imageStore = new NetImageStore(activity.getApplicationContext());
 	    	imageStore.open();
-	       String temp;
-	       Cursor c1=null;
+	       String haveValue;
+	       Cursor cursor=null;
 	    	try{
-	    		c1=imageStore.queryHave(activity.currentBlog.getImageUrl());
-		        c1.moveToNext();
-		        temp=c1.getString(0);
+	    		cursor=imageStore.queryHave(activity.currentBlog.getImageUrl());
+		        cursor.moveToNext();
+		        haveValue=cursor.getString(0);
 	    	}
 	    	catch(Exception ex){
-	    		temp="未下载";
+	    		haveValue="未下载";
 	    	}
 	    	finally{
-	    		if(c1!=null) c1.close();
+	    		if(cursor!=null) cursor.close();
 	    	}
 	    	imageStore.close();
-	       intent.putExtra("have", temp);
+	       intent.putExtra("have", haveValue);
 		activity.startActivity(intent);
 	}
 }

@@ -7,16 +7,16 @@ final class PanelSwitchClickListener
 {
   final wywelActivity activity;
 
-  PanelSwitchClickListener(wywelActivity paramBlogRegisterActivity)
+  PanelSwitchClickListener(wywelActivity activity)
   {
-    this.activity = paramBlogRegisterActivity;
+    this.activity = activity;
   }
 
   /**
    * Hides the first scroll view and shows the second; no other state is reset.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.firstScroll
       .setVisibility(View.GONE);

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class RegisterAlreadyToast implements Runnable {
     final RegisterThread thread;
 
-    RegisterAlreadyToast(RegisterThread paramBlogRegisterThread) {
-        this.thread = paramBlogRegisterThread;
+    RegisterAlreadyToast(RegisterThread thread) {
+        this.thread = thread;
     }
 
   @Override
@@ -21,14 +21,14 @@ final class RegisterAlreadyToast implements Runnable {
       (this.thread.listener).activity.registerDialog.dismiss();
      
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    Toast localToast = Toast.makeText((this.thread.listener).activity
+    Toast toast = Toast.makeText((this.thread.listener).activity
       .getApplicationContext(), 
       "马甲已经被注册", 
       Toast.LENGTH_SHORT);
 
-    localToast.show();
+    toast.show();
   }
 }

@@ -12,9 +12,9 @@ final class RegisterClickListener
 {
   final wywelActivity activity;
 
-  RegisterClickListener(wywelActivity paramBlogRegisterActivity)
+  RegisterClickListener(wywelActivity activity)
   {
-    this.activity = paramBlogRegisterActivity;
+    this.activity = activity;
 	}
 
   /**
@@ -23,19 +23,19 @@ final class RegisterClickListener
    */
   final String getGender()
   {
-    String str = null;
+    String gender = null;
     if (this.activity.manRadio.isChecked()) {
-      str = "男";
+      gender = "男";
     }
     else if (this.activity.womanRadio.isChecked()) {
-      str = "女";
+      gender = "女";
     }
 
-    return str;
+    return gender;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Check order: agreement, vest non-empty, paper non-empty, vest characters, paper characters,
     // gender. Only the first failure is reported.
@@ -65,7 +65,7 @@ final class RegisterClickListener
                   if (!this.activity.registerDialog.isShowing())
                     this.activity.registerDialog.show();
                 }
-                catch (Exception localException) {
+                catch (Exception e) {
                 }
                 new RegisterThread(this).start();
               }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class RegisterFailedToast implements Runnable {
     final RegisterThread thread;
 
-    RegisterFailedToast(RegisterThread paramBlogRegisterThread) {
-        this.thread = paramBlogRegisterThread;
+    RegisterFailedToast(RegisterThread thread) {
+        this.thread = thread;
     }
 
   @Override
@@ -21,14 +21,14 @@ final class RegisterFailedToast implements Runnable {
       (this.thread.listener).activity.registerDialog.dismiss();
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    Toast localToast = Toast.makeText((this.thread.listener).activity
+    Toast toast = Toast.makeText((this.thread.listener).activity
       .getApplicationContext(), 
       "提交失败", 
       Toast.LENGTH_SHORT);
 
-    localToast.show();
+    toast.show();
   }
 }

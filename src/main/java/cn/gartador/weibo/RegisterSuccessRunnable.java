@@ -5,8 +5,8 @@ import android.content.Intent;
 final class RegisterSuccessRunnable implements Runnable {
     final RegisterThread thread;
 
-    RegisterSuccessRunnable(RegisterThread paramBlogRegisterThread) {
-        this.thread = paramBlogRegisterThread;
+    RegisterSuccessRunnable(RegisterThread thread) {
+        this.thread = thread;
     }
 
 	@Override

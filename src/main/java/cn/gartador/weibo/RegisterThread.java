@@ -22,47 +22,47 @@ final class RegisterThread extends Thread {
   public final void run() {
     try
     {
-      String str1 = this.listener.activity.vestEdit.getText().toString();
+      String vest = this.listener.activity.vestEdit.getText().toString();
       // The vest goes to submitBlog as its own argument; paper (after formatPaper) and sex are
       // encoded into "&paper=...&sex=...".
-      String str2 = new StringBuilder(
+      String params = new StringBuilder(
         "&paper=").append(
         CodeCipher.encodeOrNull(this.listener.activity.formatPaper(
         this.listener.activity.paperEdit.getText().toString()))).append(
         "&sex=").append(
         CodeCipher.encodeOrNull(this.listener.getGender())).toString();
 
-      String str = ServerApi.submitBlog("addblogger", str1, str2, 
+      String reply = ServerApi.submitBlog("addblogger", vest, params, 
         this.listener.activity.getApplicationContext());
 
-      Log.d("blog", "注册原始返回:" + str);
+      Log.d("blog", "注册原始返回:" + reply);
 
       // Any exception from here on, decode included, ends in RegisterFailedToast.
-      str = CodeCipher.decode(str);
-      Log.d("blog", "注册返回:" + str);
+      reply = CodeCipher.decode(reply);
+      Log.d("blog", "注册返回:" + reply);
 
       // The reply is pipe-separated; "OK|id" stores field 1, while a bare "OK" throws on the index
       // and counts as failure.
-      String[] arrayOfString = str.split("\\|");
-      if (str.startsWith("OK"))
+      String[] fields = reply.split("\\|");
+      if (reply.startsWith("OK"))
       {
         // One preferences file per user, "wy_" plus the user id, in private mode.
-        SharedPreferences.Editor localEditor = this.listener.activity.getApplicationContext()
+        SharedPreferences.Editor editor = this.listener.activity.getApplicationContext()
           .getSharedPreferences("wy_" + AppConfig.getUserId(), 
           Context.MODE_PRIVATE).edit();
 
-        localEditor.putString("wy_id", arrayOfString[1]);
-        localEditor.putString("wy_vest", this.listener.activity.vestEdit.getText()
+        editor.putString("wy_id", fields[1]);
+        editor.putString("wy_vest", this.listener.activity.vestEdit.getText()
           .toString());
-        localEditor.putString("wy_sex", this.listener.getGender());
-        localEditor.putString("wy_paper", this.listener.activity
+        editor.putString("wy_sex", this.listener.getGender());
+        editor.putString("wy_paper", this.listener.activity
           .formatPaper(this.listener.activity.paperEdit.getText()
           .toString()));
        
 
         // commit() writes synchronously, so values are stored before the success runnable is
         // posted.
-        localEditor.commit();
+        editor.commit();
 
         AppConfig.setCategory(this.listener.activity.vestEdit
           .getText().toString());
@@ -73,7 +73,7 @@ final class RegisterThread extends Thread {
 
         this.listener.activity.handler.post(new RegisterSuccessRunnable(this));
       }
-      else if (str.equals("timeout")) {
+      else if (reply.equals("timeout")) {
         this.listener.activity.handler.post(new RegisterTimeoutToast(this));
       }
       else {

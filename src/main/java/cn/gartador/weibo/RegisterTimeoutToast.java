@@ -9,8 +9,8 @@ import android.widget.Toast;
 final class RegisterTimeoutToast implements Runnable {
     final RegisterThread thread;
 
-    RegisterTimeoutToast(RegisterThread paramBlogRegisterThread) {
-        this.thread = paramBlogRegisterThread;
+    RegisterTimeoutToast(RegisterThread thread) {
+        this.thread = thread;
     }
 
   @Override
@@ -22,14 +22,14 @@ final class RegisterTimeoutToast implements Runnable {
       (this.thread.listener).activity.registerDialog.dismiss();
     
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    Toast localToast = Toast.makeText((this.thread.listener).activity
+    Toast toast = Toast.makeText((this.thread.listener).activity
       .getApplicationContext(), 
       "提交超时,请检查网络", 
       Toast.LENGTH_SHORT);
 
-    localToast.show();
+    toast.show();
   }
 }

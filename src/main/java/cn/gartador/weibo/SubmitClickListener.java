@@ -8,12 +8,12 @@ import android.view.View;
 final class SubmitClickListener implements View.OnClickListener {
     final wyuploadActivity activity;
 
-    SubmitClickListener(wyuploadActivity paramwyuploadActivity) {
-        this.activity = paramwyuploadActivity;
+    SubmitClickListener(wyuploadActivity activity) {
+        this.activity = activity;
     }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     wyuploadActivity.submitUpload(this.activity);
   }

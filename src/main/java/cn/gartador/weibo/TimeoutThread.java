@@ -9,11 +9,11 @@ final class TimeoutThread extends Thread {
 
     // Counts seconds; after 60 of them the redirect is posted to the UI thread.
     public final void run() {
-        // flag ends the loop either once the redirect is posted or after an interrupt.
-        boolean flag = true;
+        // running is cleared once the redirect is posted or after an interrupt.
+        boolean running = true;
         int i = 0;
         do {
-            if (!flag) {
+            if (!running) {
                 break;
             }
             try {
@@ -23,13 +23,13 @@ final class TimeoutThread extends Thread {
                 // i > 59 means sixty one-second sleeps, so about one minute.
                 if (i > 59) {
                     i = 0;
-                    flag = false;
+                    running = false;
                     activity.uiHandler.post(new TimeoutRedirectRunnable3(this));
                 }
             } catch (InterruptedException e) {
                 // An interrupt stops the countdown without posting the redirect.
                 i = 0;
-                flag = false;
+                running = false;
             }
         } while (true);
     }

@@ -16,9 +16,9 @@ final class TimeoutWatchThread extends Thread {
     public void run() {
         int time = 0;
         int timeout = 1000;
-        boolean flag = true;
+        boolean running = true;
         
-        while(flag){
+        while(running){
             try {
                 Thread.sleep(timeout);
                 time++;
@@ -26,10 +26,10 @@ final class TimeoutWatchThread extends Thread {
                 if(time>59){
                     activity.handler.post(new TimeoutRedirectRunnable2(this));
                     time = 0;
-                    flag = false;
+                    running = false;
                 }
             } catch (InterruptedException e) {
-                flag = false;
+                running = false;
                 time = 0;
             }
             

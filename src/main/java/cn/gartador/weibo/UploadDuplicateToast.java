@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class UploadDuplicateToast implements Runnable {
     final ImageSendCallback callback;
 
-    UploadDuplicateToast(ImageSendCallback paramImageSendCallback) {
-        this.callback = paramImageSendCallback;
+    UploadDuplicateToast(ImageSendCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -20,14 +20,14 @@ final class UploadDuplicateToast implements Runnable {
 
             (this.callback.sender.activity).progressDialog.dismiss();
 
-        } catch (Exception itx) {
+        } catch (Exception e) {
         }
-        Toast localToast = Toast.makeText(
+        Toast toast = Toast.makeText(
                 (this.callback.sender.activity).getApplicationContext(),
 
                 "不能发送重复信息",
                 Toast.LENGTH_SHORT);
 
-        localToast.show();
+        toast.show();
     }
 }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class UploadFailureToast implements Runnable {
     final ImageSendCallback callback;
 
-    UploadFailureToast(ImageSendCallback paramImageSendCallback) {
-        this.callback = paramImageSendCallback;
+    UploadFailureToast(ImageSendCallback callback) {
+        this.callback = callback;
     }
 
   @Override
@@ -20,15 +20,15 @@ final class UploadFailureToast implements Runnable {
        (this.callback.sender.activity).progressDialog.dismiss();
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    Toast localToast = Toast.makeText(
+    Toast toast = Toast.makeText(
        (this.callback.sender.activity).getApplicationContext(),
 
         "发送失败",
         Toast.LENGTH_SHORT);
 
-    localToast.show();
+    toast.show();
   }
 }

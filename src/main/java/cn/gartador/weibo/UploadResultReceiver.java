@@ -10,18 +10,18 @@ import android.content.Intent;
 final class UploadResultReceiver extends BroadcastReceiver {
     final wyuploadActivity activity;
 
-    UploadResultReceiver(wyuploadActivity paramwyuploadActivity) {
-        this.activity = paramwyuploadActivity;
+    UploadResultReceiver(wyuploadActivity activity) {
+        this.activity = activity;
     }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    if (paramIntent.getAction().equals("com.android.flypigeon.hasMsgUpdated"))
+    if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated"))
     {
-      String str = paramIntent.getStringExtra("err");
+      String err = intent.getStringExtra("err");
       // The broadcast must carry an "err" extra; a null value would throw here.
-      if (str.equals("wyup"))
+      if (err.equals("wyup"))
 
       {
         try
@@ -29,12 +29,12 @@ final class UploadResultReceiver extends BroadcastReceiver {
           (this.activity).progressDialog.dismiss();
 
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
         (this.activity).finish();
       }
-      if (str.equals("wyupfaile"))
+      if (err.equals("wyupfaile"))
 
       {
         try
@@ -42,7 +42,7 @@ final class UploadResultReceiver extends BroadcastReceiver {
           (this.activity).progressDialog.dismiss();
 
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
       }
     }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class UploadSuccessFinisher implements Runnable {
     final ImageSendCallback callback;
 
-    UploadSuccessFinisher(ImageSendCallback paramImageSendCallback) {
-        this.callback = paramImageSendCallback;
+    UploadSuccessFinisher(ImageSendCallback callback) {
+        this.callback = callback;
     }
 
   @Override
@@ -20,16 +20,16 @@ final class UploadSuccessFinisher implements Runnable {
        (this.callback.sender.activity).progressDialog.dismiss();
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    Toast localToast = Toast.makeText(
+    Toast toast = Toast.makeText(
        (this.callback.sender.activity).getApplicationContext(),
 
         "发送成功",
         Toast.LENGTH_SHORT);
 
-    localToast.show();
+    toast.show();
 
     (this.callback.sender.activity).finish();
   }

@@ -9,14 +9,14 @@ final class WeiboButtonClickListener implements View.OnClickListener
 {
   final wywelActivity activity;
 
-  WeiboButtonClickListener(wywelActivity paramwywelActivity)
+  WeiboButtonClickListener(wywelActivity activity)
   {
-    this.activity = paramwywelActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    wywelActivity.onViewClicked(this.activity, paramView);
+    wywelActivity.onViewClicked(this.activity, v);
   }
 }

@@ -7,8 +7,8 @@ import cn.valvara.gartador.dialog.ActivityNames;
 final class WelcomeTimeoutRedirect implements Runnable {
 	final WelcomeTimeoutThread thread;
 
-    WelcomeTimeoutRedirect(WelcomeTimeoutThread paramInternetTimeo) {
-		this.thread = paramInternetTimeo;
+    WelcomeTimeoutRedirect(WelcomeTimeoutThread thread) {
+		this.thread = thread;
 	   	}
 
 	@Override

@@ -923,12 +923,12 @@ public class wyNewsActivity extends Activity {
         // Matches are collected first and removed afterwards, so the list is not changed while it
         // is being walked.
         ArrayList hides=new ArrayList();
-        ChatMessage4 temp=null;
+        ChatMessage4 note=null;
         for(int i=0;i<noteItems.size();i++){
-                temp=(ChatMessage4)noteItems.get(i);                    
+                note=(ChatMessage4)noteItems.get(i);                    
                 // Notes whose flag equals "no" are dropped.
-                if(temp.getFollowState().equals("no")){
-                        hides.add(temp);
+                if(note.getFollowState().equals("no")){
+                        hides.add(note);
                 }
         }
         noteItems.removeAll(hides);                        
@@ -1556,7 +1556,7 @@ public class wyNewsActivity extends Activity {
 				tempLocalDb.open();
 				Cursor rs=tempLocalDb.queryByBackup1(source.getId());
 				rs.moveToNext();
-				BlogEntry temp2=null;
+				BlogEntry entry=null;
 				
 				String localFile="";
 				NetImageStore netDb=new NetImageStore(getApplicationContext());
@@ -1578,13 +1578,13 @@ public class wyNewsActivity extends Activity {
 				rs0.close();
 				netDb.close();
 
-				temp2=new BlogEntry(rs.getLong(3), rs.getInt(2), rs.getString(0), rs.getString(1), 
+				entry=new BlogEntry(rs.getLong(3), rs.getInt(2), rs.getString(0), rs.getString(1), 
 						rs.getString(4), localFile, rs.getString(6), rs.getString(7), 
 						rs.getString(8), rs.getString(9),rs.getString(10),rs.getString(11),rs.getString(12),rs.getString(13));
 				rs.close();
 				tempLocalDb.close();
-				displayItems.set(ReceiveMessage.lastSelection, temp2);
-				allBlogItems.set(ReceiveMessage.lastSelection, temp2);
+				displayItems.set(ReceiveMessage.lastSelection, entry);
+				allBlogItems.set(ReceiveMessage.lastSelection, entry);
 				blogAdapter.notifyDataSetChanged();
 			}	
 			// Counts for tab 1 are refreshed on every restart, whether or not a row was reloaded.
