@@ -54,12 +54,12 @@ final class AddMemberThread extends Thread {
 
             }
 
-        } catch (RuntimeException e1) {
-            e1.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
             owner.activity.uiHandler.post(
                     new AddMemberFailedRunnable2(this));
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             owner.activity.uiHandler.post(
                     new AddMemberFailedRunnable2(this));
         }

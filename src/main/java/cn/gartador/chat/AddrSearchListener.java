@@ -39,10 +39,10 @@ final class AddrSearchListener implements MKSearchListener {
 			if (this.owner.poiList == null) {
 				this.owner.poiList = new ArrayList<MKPoiInfo>();
 			}
-			MKPoiInfo tmp = new MKPoiInfo();
-			tmp.pt = res.geoPt;
-			tmp.name = res.strAddr;
-			this.owner.poiList.add(tmp);
+			MKPoiInfo poi = new MKPoiInfo();
+			poi.pt = res.geoPt;
+			poi.name = res.strAddr;
+			this.owner.poiList.add(poi);
 		} else {
 			Toast.makeText(this.owner.getApplicationContext(), "查询地址有误", Toast.LENGTH_SHORT)
 					.show();
@@ -68,12 +68,12 @@ final class AddrSearchListener implements MKSearchListener {
 	}
 
 	@Override
-	public final void onGetShareUrlResult(MKShareUrlResult arg0, int arg1,
-			int arg2) {
+	public final void onGetShareUrlResult(MKShareUrlResult res, int type,
+			int error) {
 	}
 
 	@Override
-	public final void onGetSuggestionResult(MKSuggestionResult res, int arg1) {
+	public final void onGetSuggestionResult(MKSuggestionResult res, int error) {
 	}
 
 	@Override

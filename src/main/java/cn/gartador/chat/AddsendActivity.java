@@ -315,7 +315,7 @@ public class AddsendActivity extends Activity implements MKSearchListener {
 		super.onDestroy();
 	}
 	@Override
-	public void onGetAddrResult(MKAddrInfo res, int arg1) {
+	public void onGetAddrResult(MKAddrInfo res, int error) {
 		if(res!=null){
 			geoPoint = res.geoPt;
 			Log.d("add", "lat:"+res.geoPt.getLatitudeE6() + "     long:" + res.geoPt.getLongitudeE6());
@@ -357,9 +357,9 @@ public class AddsendActivity extends Activity implements MKSearchListener {
 		}
 	}
 	@Override
-	public void onGetBusDetailResult(MKBusLineResult res, int arg1) {
+	public void onGetBusDetailResult(MKBusLineResult res, int error) {
 		// The shown callbacks treat error code 0 as success.
-		if (arg1 == 0 && res != null){
+		if (error == 0 && res != null){
 			Log.d("add", "busname:"+res.getBusName());
 			Log.d("add", "start:"+res.getStartTime());
 			Log.d("add", "end:"+res.getEndTime());
@@ -369,27 +369,27 @@ public class AddsendActivity extends Activity implements MKSearchListener {
 		}
 	}
 	@Override
-	public void onGetDrivingRouteResult(MKDrivingRouteResult res, int arg1) {
+	public void onGetDrivingRouteResult(MKDrivingRouteResult res, int error) {
 		Log.d("add", "2");
 	}
 	@Override
-	public void onGetPoiDetailSearchResult(int arg0, int arg1) {
+	public void onGetPoiDetailSearchResult(int type, int error) {
 	}
 	@Override
-	public void onGetPoiResult(MKPoiResult arg0, int arg1, int arg2) {
+	public void onGetPoiResult(MKPoiResult res, int type, int error) {
 		Log.d("add", "3");
 	}
 	@Override
-	public void onGetShareUrlResult(MKShareUrlResult arg0, int arg1, int arg2) {
+	public void onGetShareUrlResult(MKShareUrlResult res, int type, int error) {
 	}
 	@Override
-	public void onGetSuggestionResult(MKSuggestionResult res, int arg1) {
+	public void onGetSuggestionResult(MKSuggestionResult res, int error) {
 		Log.d("add", "4");
 	}
 	@Override
-	public void onGetTransitRouteResult(MKTransitRouteResult res, int arg1) {
+	public void onGetTransitRouteResult(MKTransitRouteResult res, int error) {
 		Log.d("add", "5");
-		if ((arg1 != 0) || (res == null)) {
+		if ((error != 0) || (res == null)) {
 			Toast.makeText(this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -442,7 +442,7 @@ public class AddsendActivity extends Activity implements MKSearchListener {
 		mapView.refresh();
 	}
 	@Override
-	public void onGetWalkingRouteResult(MKWalkingRouteResult res, int arg1) {
+	public void onGetWalkingRouteResult(MKWalkingRouteResult res, int error) {
 		Log.d("add", "6");
 	}
 	@Override

@@ -14,10 +14,10 @@ final class AntiTheftClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         // Opens LTActivity, passing 防窃 under the key type.
-        Intent intent2 = new Intent();
-        intent2.setClass(activity.getApplicationContext(), LTActivity.class);
-        intent2.putExtra("type", "防窃");
-        activity.startActivity(intent2);
+        Intent intent = new Intent();
+        intent.setClass(activity.getApplicationContext(), LTActivity.class);
+        intent.putExtra("type", "防窃");
+        activity.startActivity(intent);
 
     }
 }

@@ -20,9 +20,9 @@ final class CaptureImageClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		activity.centerLayout.setVisibility(View.GONE);
 		activity.selectLayout.setVisibility(View.GONE);
-		String s = Environment.getExternalStorageDirectory() + "/DCIM/Camer1a";
+		String dirPath = Environment.getExternalStorageDirectory() + "/DCIM/Camer1a";
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-		File file = new File(s);
+		File file = new File(dirPath);
 		// The camera writes into this directory, so it must exist before the output Uri is built.
 		if (!file.exists()) {
 			file.mkdirs();

@@ -840,13 +840,13 @@ public class ChatActivity extends Activity {
 		attendeeList = new ArrayList<String>();
 		memberDisplayList.clear();
 		for (int i = 0; i < types.length && i < sections.length; i++) {
-			for (String s : sections[i].split(",")) {
-				if (s.indexOf("(") < 1 || s.indexOf(")[") == -1)
+			for (String member : sections[i].split(",")) {
+				if (member.indexOf("(") < 1 || member.indexOf(")[") == -1)
 					continue;
-				memberDisplayList.add(s + "{" + types[i] + "}");
-				String phone = s.substring(0, s.indexOf("("));
-				String name = s.substring(s.indexOf("(") + 1, s.indexOf(")["));
-				String icon = s.substring(s.indexOf(")[") + 2).split("-")[0];
+				memberDisplayList.add(member + "{" + types[i] + "}");
+				String phone = member.substring(0, member.indexOf("("));
+				String name = member.substring(member.indexOf("(") + 1, member.indexOf(")["));
+				String icon = member.substring(member.indexOf(")[") + 2).split("-")[0];
 				attendeeList.add(phone + "~~" + name.replaceFirst("-", "（") + (name.indexOf("-") != -1 ? "）" : "") + "~~" + icon);
 			}
 		}

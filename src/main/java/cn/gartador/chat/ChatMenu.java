@@ -169,15 +169,15 @@ public final class ChatMenu extends BaseAdapter
      * "12345678901(abc)" gives "abc: ". It returns "" when either bracket is missing. If ")" comes
      * before "(", substring throws.
      */
-    private static String buildSenderLabel(WorkflowNotice chatfileitem)
+    private static String buildSenderLabel(WorkflowNotice item)
     {
-        String s = chatfileitem.getContent();
-        int i = s.indexOf("(");
-        int j = s.indexOf(")");
-        if(i != -1 && j != -1)
+        String text = item.getContent();
+        int start = text.indexOf("(");
+        int end = text.indexOf(")");
+        if(start != -1 && end != -1)
         {
-            s = s.substring(i + 1, j);
-            return (new StringBuilder(String.valueOf(s))).append(": ").toString();
+            text = text.substring(start + 1, end);
+            return (new StringBuilder(String.valueOf(text))).append(": ").toString();
         } else
         {
             return "";
@@ -185,148 +185,148 @@ public final class ChatMenu extends BaseAdapter
     }
 
     /**
-     * Appends prefix s, then the message body s1 after rewriting it for song, alert, meeting,
+     * Appends prefix, then the message body after rewriting it for song, alert, meeting,
      * emoji and system formats. These steps run in that order, and each one sees the result of the
      * one before. The caller must clear the TextView first, because this method only appends.
      * groupRole and senderRole must be non-null when a song token is present.
      */
-    private void appendMessageContent(String s, String s1, TextView textview, int i)
+    private void appendMessageContent(String prefix, String body, TextView textview, int kind)
     {
-        ResourceImageGetter2 resourceimagegetter2 = new ResourceImageGetter2(this);
-        textview.append(s);
-        if(s1.indexOf("{music:") != -1)
+        ResourceImageGetter2 imageGetter = new ResourceImageGetter2(this);
+        textview.append(prefix);
+        if(body.indexOf("{music:") != -1)
         {
-            String s3 = StringSlices.substringBetween(s1, "{", "}");
-            String as[] = s3.split(":");
-            if(as.length > 1)
+            String musicToken = StringSlices.substringBetween(body, "{", "}");
+            String musicParts[] = musicToken.split(":");
+            if(musicParts.length > 1)
             {
-            	// i is the message kind, and 0 selects the wording for a received song request. If
+            	// kind is the message kind, and 0 selects the wording for a received song request. If
             	// none of the role tests match (for example senderRole is exactly 2 characters
-            	// long), s1 keeps its raw "{music:...}" text. The loop below then shows that text
+            	// long), body keeps its raw "{music:...}" text. The loop below then shows that text
             	// as an unknown token.
-            	if(i == 0){
+            	if(kind == 0){
             		if(groupRole.equals("0") && senderRole.length() < 2)
-                        s1 = (new StringBuilder("我为大家点播了一首歌曲:")).append(as[1]).toString();
+                        body = (new StringBuilder("我为大家点播了一首歌曲:")).append(musicParts[1]).toString();
                     else
                     if(groupRole.length() > 1 && senderRole.length() < 2)
-                        s1 = (new StringBuilder("我为大家点播了一首歌曲:")).append(as[1]).toString();
+                        body = (new StringBuilder("我为大家点播了一首歌曲:")).append(musicParts[1]).toString();
                     else
                     if(senderRole.length() > 2)
-                        s1 = (new StringBuilder("我为你点播了一首歌曲:")).append(as[1]).toString();
+                        body = (new StringBuilder("我为你点播了一首歌曲:")).append(musicParts[1]).toString();
             	}else{
-            		s1 = (new StringBuilder("您点播了一首歌曲:")).append(as[1]).toString();
+            		body = (new StringBuilder("您点播了一首歌曲:")).append(musicParts[1]).toString();
             	}
 
             }
         }
-        if(s1.indexOf("{alert:") != -1)
+        if(body.indexOf("{alert:") != -1)
         {
-            String s2 = StringSlices.substringBetween(s1, "{", "}");
-            String s4 = StringSlices.substringAfter(s2, ":");
-            if(s4.length() > 1)
+            String alertToken = StringSlices.substringBetween(body, "{", "}");
+            String alertText = StringSlices.substringAfter(alertToken, ":");
+            if(alertText.length() > 1)
             {
                 // The body is replaced by the part of the brace content after the first ":" and
                 // before the first "@@". For example "{alert:hello@@x}" becomes "hello". Content
-                // of one character or less leaves s1 untouched.
-                String as1[] = s4.split("@@");
-                s1 = as1[0];
+                // of one character or less leaves body untouched.
+                String alertParts[] = alertText.split("@@");
+                body = alertParts[0];
             }
         }
-        if(s1.indexOf("meeting##") != -1)
+        if(body.indexOf("meeting##") != -1)
         {
             // Only the last "##" segment is kept. Because split drops trailing empty strings,
             // "a##meeting##b" gives "b" and "x##meeting##" gives "meeting".
-            String as2[] = s1.split("##");
-            s1 = as2[as2.length - 1];
+            String segments[] = body.split("##");
+            body = segments[segments.length - 1];
         }
         // Emoji expansion. Every "{name}" whose text is a value in emojiTextMap becomes an inline
         // image. Unknown brace groups and the text between tokens are appended unchanged. Once
         // this branch runs, the "[SystemMessage" handling below is never reached.
-        if(s1.indexOf("{") != -1)
+        if(body.indexOf("{") != -1)
         {
             // Replace each known "{name}" token with its emoji image; other text is appended as is
-            while(s1.length() > 0)
+            while(body.length() > 0)
             {
-                if(s1.indexOf("{") == -1 || s1.indexOf("}") == -1)
+                if(body.indexOf("{") == -1 || body.indexOf("}") == -1)
                 {
-                    textview.append(s1);
+                    textview.append(body);
                     return;
                 }
-                int i1 = s1.indexOf("{");
+                int open = body.indexOf("{");
                 // The search for "}" starts at the "{" just found, so the token is the shortest
                 // "{...}" from that point.
-                int j1 = s1.indexOf("}", i1);
-                String s5 = s1.substring(i1, j1 + 1);
-                textview.append(s1.substring(0, i1));
-                if(emojiTextMap.containsValue(s5))
+                int close = body.indexOf("}", open);
+                String token = body.substring(open, close + 1);
+                textview.append(body.substring(0, open));
+                if(emojiTextMap.containsValue(token))
                 {
                     // With only one "}" left, no further complete token can follow. The rest of
                     // the text is appended as is and the method ends.
-                    if(s1.indexOf("}") == s1.lastIndexOf("}"))
+                    if(body.indexOf("}") == body.lastIndexOf("}"))
                     {
-                        for(Map.Entry entry1 : (Set<Map.Entry>) emojiTextMap.entrySet())
+                        for(Map.Entry entry : (Set<Map.Entry>) emojiTextMap.entrySet())
                         {
-                            Object obj = entry1.getKey();
-                            if(s5.equals(entry1.getValue()))
+                            Object key = entry.getKey();
+                            if(token.equals(entry.getValue()))
                             {
-                                selectedEmojiKey = obj.toString();
+                                selectedEmojiKey = key.toString();
                                 // The img src is the drawable id as decimal text.
                                 // ResourceImageGetter2 receives that string when Html.fromHtml
                                 // builds the image.
-                                textview.append(Html.fromHtml((new StringBuilder("<img src='")).append(selectedEmojiKey).append("'/>").toString(), resourceimagegetter2, null));
+                                textview.append(Html.fromHtml((new StringBuilder("<img src='")).append(selectedEmojiKey).append("'/>").toString(), imageGetter, null));
                                 break;
                             }
                         }
-                        textview.append(s1.substring(j1 + 1));
+                        textview.append(body.substring(close + 1));
                         return;
                     }
                     for(Map.Entry entry : (Set<Map.Entry>) emojiTextMap.entrySet())
                     {
-                        Object obj1 = entry.getKey();
-                        if(s5.equals(entry.getValue()))
+                        Object key = entry.getKey();
+                        if(token.equals(entry.getValue()))
                         {
-                            selectedEmojiKey = obj1.toString();
-                            textview.append(Html.fromHtml((new StringBuilder("<img src='")).append(selectedEmojiKey).append("'/>").toString(), resourceimagegetter2, null));
+                            selectedEmojiKey = key.toString();
+                            textview.append(Html.fromHtml((new StringBuilder("<img src='")).append(selectedEmojiKey).append("'/>").toString(), imageGetter, null));
                             break;
                         }
                     }
-                    s1 = s1.substring(j1 + 1);
+                    body = body.substring(close + 1);
                     continue;
                 }
                 // A brace group that is not an emoji name is kept literally, braces included, for
                 // example "{abc}".
-                textview.append(s5);
-                s1 = s1.substring(j1 + 1);
+                textview.append(token);
+                body = body.substring(close + 1);
             }
             return;
         }
-        // setText replaces everything already in the view, including the prefix s appended at the
+        // setText replaces everything already in the view, including the prefix appended at the
         // top of this method. System messages therefore show no sender label.
-        if(s1.indexOf("[SystemMessage") != -1)
+        if(body.indexOf("[SystemMessage") != -1)
         {
-            s1.indexOf("[SystemMessage");
-            String s6 = s1.substring(s1.indexOf("]") + 1);
-            if(s6.indexOf("会议组") != -1)
+            body.indexOf("[SystemMessage");
+            String systemText = body.substring(body.indexOf("]") + 1);
+            if(systemText.indexOf("会议组") != -1)
             {
                 // For a group notice, the text up to the first "会议组" is kept and that word is
                 // re-added, so anything after it is dropped.
-                String s7 = StringSlices.substringBefore(s6, "会议组");
-                textview.setText((new StringBuilder("[系统信息]")).append(s7).append("会议组").toString());
+                String noticeText = StringSlices.substringBefore(systemText, "会议组");
+                textview.setText((new StringBuilder("[系统信息]")).append(noticeText).append("会议组").toString());
                 return;
             } else
             {
-                textview.setText((new StringBuilder("[系统信息]")).append(s6).toString());
+                textview.setText((new StringBuilder("[系统信息]")).append(systemText).toString());
                 return;
             }
         } else
         {
-            textview.append(s1);
+            textview.append(body);
             return;
         }
     }
 
     // Prefers the "_mid" variant of a picture when it exists
-    private static Bitmap decodeMidImage(String s)
+    private static Bitmap decodeMidImage(String path)
     {
         // Returns null for paths containing neither ".gif" nor ".jpg", and for any Exception while
         // decoding. OutOfMemoryError is not an Exception and reaches the caller.
@@ -335,32 +335,32 @@ public final class ChatMenu extends BaseAdapter
         {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 3;
-            if(s.indexOf(".gif") != -1)
+            if(path.indexOf(".gif") != -1)
             {
                 // replaceAll takes a regex, so "." matches any character and every match in the
                 // path is replaced. "/pics/a.gif" becomes "/pics/a_mid.gif".
-                File file1 = new File(s.replaceAll(".gif", "_mid.gif"));
-                if(file1.exists())
-                    bitmap = BitmapFactory.decodeFile(file1.getPath(), options);
-                else
-                    bitmap = BitmapFactory.decodeFile(s, options);
-            } else
-            if(s.indexOf(".jpg") != -1)
-            {
-                File file = new File(s.replaceAll(".jpg", "_mid.jpg"));
+                File file = new File(path.replaceAll(".gif", "_mid.gif"));
                 if(file.exists())
                     bitmap = BitmapFactory.decodeFile(file.getPath(), options);
                 else
-                    bitmap = BitmapFactory.decodeFile(s, options);
+                    bitmap = BitmapFactory.decodeFile(path, options);
+            } else
+            if(path.indexOf(".jpg") != -1)
+            {
+                File file = new File(path.replaceAll(".jpg", "_mid.jpg"));
+                if(file.exists())
+                    bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+                else
+                    bitmap = BitmapFactory.decodeFile(path, options);
             }
         }
-        catch(Exception exception1)
+        catch(Exception e)
         {
         }
         return bitmap;
     }
 
-    private static Bitmap decodeSampledBitmap(String s)
+    private static Bitmap decodeSampledBitmap(String path)
     {
         Bitmap bitmap = null;
         try
@@ -369,13 +369,13 @@ public final class ChatMenu extends BaseAdapter
             // A sample size of 2 halves each side, so a 1000x800 picture decodes at 500x400.
             // decodeFile returns null when the file cannot be decoded.
             options.inSampleSize = 2;
-            File file1 = new File(s);
-            if(file1.exists())
-                bitmap = BitmapFactory.decodeFile(file1.getPath(), options);
+            File file = new File(path);
+            if(file.exists())
+                bitmap = BitmapFactory.decodeFile(file.getPath(), options);
             else
-                bitmap = BitmapFactory.decodeFile(s, options);
+                bitmap = BitmapFactory.decodeFile(path, options);
         }
-        catch(Exception exception1)
+        catch(Exception e)
         {
         }
         return bitmap;
@@ -386,18 +386,18 @@ public final class ChatMenu extends BaseAdapter
      * string a bare "$" would mean a group reference, so it is written escaped to produce a
      * literal "$".
      */
-    private static String decodeEscapedSymbols(String s)
+    private static String decodeEscapedSymbols(String text)
     {
-        s = s.replaceAll("\\{井号\\}", "#");
-        s = s.replaceAll("\\{美元\\}", "\\$");
-        s = s.replaceAll("\\{竖线\\}", "\\|");
-        s = s.replaceAll("\\{中杠\\}", "-");
-        s = s.replaceAll("\\{波浪\\}", "~");
-        s = s.replaceAll("\\{双引\\}", "\"");
-        s = s.replaceAll("\\{单引\\}", "'");
-        s = s.replaceAll("\\{底杠\\}", "_");
-        s = s.replaceAll("\\{上标\\}", "^");
-        return s;
+        text = text.replaceAll("\\{井号\\}", "#");
+        text = text.replaceAll("\\{美元\\}", "\\$");
+        text = text.replaceAll("\\{竖线\\}", "\\|");
+        text = text.replaceAll("\\{中杠\\}", "-");
+        text = text.replaceAll("\\{波浪\\}", "~");
+        text = text.replaceAll("\\{双引\\}", "\"");
+        text = text.replaceAll("\\{单引\\}", "'");
+        text = text.replaceAll("\\{底杠\\}", "_");
+        text = text.replaceAll("\\{上标\\}", "^");
+        return text;
     }
 
     /**
@@ -406,14 +406,14 @@ public final class ChatMenu extends BaseAdapter
      * many entries as the city list, or the index lookup throws. A name that is not listed gives
      * "s3".
      */
-    private static String getTeamServiceCode(String s)
+    private static String getTeamServiceCode(String name)
     {
-        String as[] = AppConfig.getCity().split("#");
-        for(int i = 0; i < as.length; i++)
-            if(as[i].equals(s))
+        String cities[] = AppConfig.getCity().split("#");
+        for(int i = 0; i < cities.length; i++)
+            if(cities[i].equals(name))
             {
-                String s1 = AppConfig.getIdenArray(2);
-                return s1.split("#")[i];
+                String paths = AppConfig.getIdenArray(2);
+                return paths.split("#")[i];
             }
 
         return "s3";
@@ -435,11 +435,11 @@ public final class ChatMenu extends BaseAdapter
                 backupMessages = new ArrayList();
                 backupMessages.addAll(messages);
                 filteredMessages = new ArrayList();
-                for(WorkflowNotice chatfileitem1 : (List<WorkflowNotice>) messages)
+                for(WorkflowNotice item : (List<WorkflowNotice>) messages)
                 {
-                    Log.d("TAG", (new StringBuilder("chatfromN:")).append(chatfileitem1.getContent()).toString());
-                    if(chatfileitem1.getContent().equals(chatTargetInfo))
-                        filteredMessages.add(chatfileitem1);
+                    Log.d("TAG", (new StringBuilder("chatfromN:")).append(item.getContent()).toString());
+                    if(item.getContent().equals(chatTargetInfo))
+                        filteredMessages.add(item);
                 }
                 messages.clear();
                 messages.addAll(filteredMessages);
@@ -471,33 +471,33 @@ public final class ChatMenu extends BaseAdapter
      * ")". For example "12345678901(abc)" gives number "12345678901" and name "abc". Nothing
      * happens when it is 13 characters or shorter, or when it contains "10000000000".
      */
-    public final void startGroupChat(String s)
+    public final void startGroupChat(String groupName)
     {
         if(chatTargetInfo.length() > 13 && chatTargetInfo.indexOf("10000000000") == -1)
         {
-            String s1 = chatTargetInfo.substring(0, 11);
-            int i = chatTargetInfo.indexOf(")");
-            String s2 = chatTargetInfo.substring(12, i);
-            String s3 = AppConfig.getIdenArray(2);
-            s3.split("#");
+            String phone = chatTargetInfo.substring(0, 11);
+            int end = chatTargetInfo.indexOf(")");
+            String name = chatTargetInfo.substring(12, end);
+            String paths = AppConfig.getIdenArray(2);
+            paths.split("#");
             JinStore jinstore = new JinStore(activity);
             jinstore.open();
-            String s4 = s;
-            String s5 = s1;
+            String s4 = groupName;
+            String s5 = phone;
             String s6 = (new StringBuilder("0")).toString();
             String s7 = (new StringBuilder()).append(userId).toString();
             String s8 = "无";
-            String s9 = s2;
+            String s9 = name;
             // The record is written and the store is closed before this screen finishes and the
             // new chat screen starts with the bundle below.
             jinstore.saveRecord(s4, s5, s6, s7, s8, s9);
             jinstore.close();
             Bundle bundle = new Bundle();
-            bundle.putString("KEY_GroupName", s);
-            bundle.putString("KEY_Name", s2);
-            bundle.putString("KEY_Phone", s1);
+            bundle.putString("KEY_GroupName", groupName);
+            bundle.putString("KEY_Name", name);
+            bundle.putString("KEY_Phone", phone);
             bundle.putString("KEY_Member_group", "0");
-            bundle.putString("KEY_team_service", getTeamServiceCode(s));
+            bundle.putString("KEY_team_service", getTeamServiceCode(groupName));
             Intent intent = new Intent(ActivityNames.chatActivity);
             intent.putExtras(bundle);
             activity.finish();
@@ -534,11 +534,11 @@ public final class ChatMenu extends BaseAdapter
             backupMessages = new ArrayList();
             backupMessages.addAll(messages);
             filteredMessages = new ArrayList();
-            for(WorkflowNotice chatfileitem : (List<WorkflowNotice>) messages)
+            for(WorkflowNotice item : (List<WorkflowNotice>) messages)
             {
-                Log.d("TAG", (new StringBuilder("chatfromN:")).append(chatfileitem.getContent()).toString());
-                if(chatfileitem.getContent().equals(AppConfig.getLastAction()))
-                    filteredMessages.add(chatfileitem);
+                Log.d("TAG", (new StringBuilder("chatfromN:")).append(item.getContent()).toString());
+                if(item.getContent().equals(AppConfig.getLastAction()))
+                    filteredMessages.add(item);
             }
 
             messages.clear();
@@ -557,15 +557,15 @@ public final class ChatMenu extends BaseAdapter
      * list.
      */
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return Integer.valueOf(i);
+        return Integer.valueOf(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
     /**
@@ -574,425 +574,425 @@ public final class ChatMenu extends BaseAdapter
      * happens for an index outside the cases handled here.
      */
     @Override
-	public final View getView(int i, View view, ViewGroup viewgroup)
+	public final View getView(int position, View view, ViewGroup parent)
     {
-        MessageViewHolder2 messageviewholder2;
-        Object obj;
+        MessageViewHolder2 holder;
+        Object item;
         String s;
         System.gc();
         if(view == null)
         {
         	view = LayoutInflater.from(activity).inflate(R.layout.chattingback_item, null);
-            messageviewholder2 = new MessageViewHolder2(this);
-            messageviewholder2.headerLayout = (LinearLayout)view.findViewById(R.id.chatting_left);
-            messageviewholder2.contentLayout = (RelativeLayout)view.findViewById(R.id.chatting_content_loading_left);
-            messageviewholder2.rightLayout = (RelativeLayout)view.findViewById(R.id.chatting_content_loading_left2);
-            messageviewholder2.avatarView = (ImageView)view.findViewById(R.id.chatting_content_head);
-            messageviewholder2.nameView = (TextView)view.findViewById(R.id.textView10_left);
-            messageviewholder2.voiceView = (ImageView)view.findViewById(R.id.chatting_content_itv_left);
-            messageviewholder2.photoView = (ImageView)view.findViewById(R.id.chatting_context_map_left);
-            messageviewholder2.videoView = (ImageView)view.findViewById(R.id.chatting_content_iitv_left);
-            messageviewholder2.timeView = (TextView)view.findViewById(R.id.chatting_time_tv_left);
-            messageviewholder2.dateView = (TextView)view.findViewById(R.id.chatting_content_size_left);
-            messageviewholder2.fileView = (ImageView)view.findViewById(R.id.textView10_leftimg);
-            messageviewholder2.bodyLayout = (LinearLayout)view.findViewById(R.id.chatting_right);
-            messageviewholder2.leftLayout = (RelativeLayout)view.findViewById(R.id.chatting_content_loading_right);
-            messageviewholder2.bottomLayout = (RelativeLayout)view.findViewById(R.id.chatting_content_loading_right2);
-            messageviewholder2.titleView = (TextView)view.findViewById(R.id.textView10_right);
-            messageviewholder2.statusView = (ImageView)view.findViewById(R.id.chatting_context_map_right);
-            messageviewholder2.sendIconView = (ImageView)view.findViewById(R.id.chatting_content_itv_right);
-            messageviewholder2.failIconView = (ImageView)view.findViewById(R.id.chatting_content_iitv_right);
-            messageviewholder2.contentView = (TextView)view.findViewById(R.id.chatting_time_tv_right);
-            messageviewholder2.subView = (TextView)view.findViewById(R.id.chatting_content_size_right);
-            messageviewholder2.readIconView = (ImageView)view.findViewById(R.id.textView10_rightimg);
-            messageviewholder2.checkView = (ImageView)view.findViewById(R.id.chatting_content_err);
-            view.setTag(messageviewholder2);
+            holder = new MessageViewHolder2(this);
+            holder.headerLayout = (LinearLayout)view.findViewById(R.id.chatting_left);
+            holder.contentLayout = (RelativeLayout)view.findViewById(R.id.chatting_content_loading_left);
+            holder.rightLayout = (RelativeLayout)view.findViewById(R.id.chatting_content_loading_left2);
+            holder.avatarView = (ImageView)view.findViewById(R.id.chatting_content_head);
+            holder.nameView = (TextView)view.findViewById(R.id.textView10_left);
+            holder.voiceView = (ImageView)view.findViewById(R.id.chatting_content_itv_left);
+            holder.photoView = (ImageView)view.findViewById(R.id.chatting_context_map_left);
+            holder.videoView = (ImageView)view.findViewById(R.id.chatting_content_iitv_left);
+            holder.timeView = (TextView)view.findViewById(R.id.chatting_time_tv_left);
+            holder.dateView = (TextView)view.findViewById(R.id.chatting_content_size_left);
+            holder.fileView = (ImageView)view.findViewById(R.id.textView10_leftimg);
+            holder.bodyLayout = (LinearLayout)view.findViewById(R.id.chatting_right);
+            holder.leftLayout = (RelativeLayout)view.findViewById(R.id.chatting_content_loading_right);
+            holder.bottomLayout = (RelativeLayout)view.findViewById(R.id.chatting_content_loading_right2);
+            holder.titleView = (TextView)view.findViewById(R.id.textView10_right);
+            holder.statusView = (ImageView)view.findViewById(R.id.chatting_context_map_right);
+            holder.sendIconView = (ImageView)view.findViewById(R.id.chatting_content_itv_right);
+            holder.failIconView = (ImageView)view.findViewById(R.id.chatting_content_iitv_right);
+            holder.contentView = (TextView)view.findViewById(R.id.chatting_time_tv_right);
+            holder.subView = (TextView)view.findViewById(R.id.chatting_content_size_right);
+            holder.readIconView = (ImageView)view.findViewById(R.id.textView10_rightimg);
+            holder.checkView = (ImageView)view.findViewById(R.id.chatting_content_err);
+            view.setTag(holder);
         } else
         {
-            messageviewholder2 = (MessageViewHolder2)view.getTag();
+            holder = (MessageViewHolder2)view.getTag();
         }
         // getKind() chooses the side: 0 uses the left-hand views, anything else the right-hand
         // ones. getIndex() chooses the content layout: 10 picture, 20 text, 30 audio with a
         // seconds label, 40 video, 50 offline file.
-        obj = (WorkflowNotice)messages.get(i);
+        item = (WorkflowNotice)messages.get(position);
         
         if(!AppConfig.getCustomFlag(activity).equals("0") && AppConfig.getEmail() != null)
         {
             // the chat background chosen in 背景设置 (MainbgActivity)
-            MainbgActivity.drawBackground(viewgroup, AppConfig.getEmail());
+            MainbgActivity.drawBackground(parent, AppConfig.getEmail());
         }
         // Colors are reset on every bind because recycled rows may carry other colors.
-        messageviewholder2.timeView.setTextColor(Color.BLACK);
-        messageviewholder2.contentView.setTextColor(Color.BLACK);
-        messageviewholder2.dateView.setTextColor(Color.BLACK);
-        messageviewholder2.subView.setTextColor(Color.BLACK);
-        if(((WorkflowNotice) (obj)).getKind() == 0)
+        holder.timeView.setTextColor(Color.BLACK);
+        holder.contentView.setTextColor(Color.BLACK);
+        holder.dateView.setTextColor(Color.BLACK);
+        holder.subView.setTextColor(Color.BLACK);
+        if(((WorkflowNotice) (item)).getKind() == 0)
         {
             // Received message: shown on the left side with the sender's avatar
             try{
-                String s2;
+                String avatarKey;
                 // getType() is used as an avatar file name only when it is non-empty, not "null",
                 // and contains ".jpg". Otherwise the built-in face indexed by getCount() is shown.
-                if(!((WorkflowNotice) (obj)).getType().equals("") && !((WorkflowNotice) (obj)).getType().equals("null") && ((WorkflowNotice) (obj)).getType().indexOf(".jpg") != -1){
-                    if(((WorkflowNotice) (obj)).getType() == null){
-                        messageviewholder2.avatarView.setImageResource(faceIconIds[((WorkflowNotice) (obj)).getCount()]);
-                        s2 = (new StringBuilder()).append(((WorkflowNotice) (obj)).getCount()).toString();
+                if(!((WorkflowNotice) (item)).getType().equals("") && !((WorkflowNotice) (item)).getType().equals("null") && ((WorkflowNotice) (item)).getType().indexOf(".jpg") != -1){
+                    if(((WorkflowNotice) (item)).getType() == null){
+                        holder.avatarView.setImageResource(faceIconIds[((WorkflowNotice) (item)).getCount()]);
+                        avatarKey = (new StringBuilder()).append(((WorkflowNotice) (item)).getCount()).toString();
                     }else{
-                        s = StoragePaths.getHeadPicDir()+"/"+ ((WorkflowNotice) (obj)).getType();
+                        s = StoragePaths.getHeadPicDir()+"/"+ ((WorkflowNotice) (item)).getType();
                         File file = new File(s);
                         // A present, non-empty avatar file is decoded once per message id and then
                         // served from avatarBitmapCache. A missing or empty file has its name
                         // added to ReceiveMessage.upgradeMessages, and a default face is shown
                         // meanwhile.
                         if (file.exists() && file.isFile() && file.length() > 0) {
-                            if(avatarBitmapCache.get(((WorkflowNotice) (obj)).getId())==null){
+                            if(avatarBitmapCache.get(((WorkflowNotice) (item)).getId())==null){
                                 new File(s);
-                                Bitmap bitmap1 = decodeSampledBitmap(s);
-                                avatarBitmapCache.put(((WorkflowNotice) (obj)).getId(), bitmap1);
+                                Bitmap bitmap = decodeSampledBitmap(s);
+                                avatarBitmapCache.put(((WorkflowNotice) (item)).getId(), bitmap);
                             }
-                            messageviewholder2.avatarView.setImageBitmap((Bitmap) avatarBitmapCache.get(((WorkflowNotice) (obj)).getId()));
-                            s2 = ((WorkflowNotice) (obj)).getType();
+                            holder.avatarView.setImageBitmap((Bitmap) avatarBitmapCache.get(((WorkflowNotice) (item)).getId()));
+                            avatarKey = ((WorkflowNotice) (item)).getType();
                         }else{
-                            ReceiveMessage.upgradeMessages.add(((WorkflowNotice) (obj)).getType());
-                            s2 = (new StringBuilder()).append(((WorkflowNotice) (obj)).getCount()).toString();
-                            messageviewholder2.avatarView.setImageResource(faceIconIds[1]);
+                            ReceiveMessage.upgradeMessages.add(((WorkflowNotice) (item)).getType());
+                            avatarKey = (new StringBuilder()).append(((WorkflowNotice) (item)).getCount()).toString();
+                            holder.avatarView.setImageResource(faceIconIds[1]);
                         }
                     }
                 }else{
-                    messageviewholder2.avatarView.setImageResource(faceIconIds[((WorkflowNotice) (obj)).getCount()]);
-                    s2 = (new StringBuilder()).append(((WorkflowNotice) (obj)).getCount()).toString();
+                    holder.avatarView.setImageResource(faceIconIds[((WorkflowNotice) (item)).getCount()]);
+                    avatarKey = (new StringBuilder()).append(((WorkflowNotice) (item)).getCount()).toString();
                 }
-                String s3 = ((WorkflowNotice) (obj)).getContent();
-                ((WorkflowNotice) (obj)).getExtra();
-                // s2 is either the avatar file name or getCount() as text, and the click listener
-                // receives it together with the item content.
-                messageviewholder2.avatarView.setOnClickListener(new ChatItemClickListener(this, s3, s2, activity));
-            }catch(Exception exception){
-                messageviewholder2.avatarView.setImageResource(faceIconIds[1]);
+                String content = ((WorkflowNotice) (item)).getContent();
+                ((WorkflowNotice) (item)).getExtra();
+                // avatarKey is either the avatar file name or getCount() as text, and the click
+                // listener receives it together with the item content.
+                holder.avatarView.setOnClickListener(new ChatItemClickListener(this, content, avatarKey, activity));
+            }catch(Exception e){
+                holder.avatarView.setImageResource(faceIconIds[1]);
             }
-            messageviewholder2.headerLayout.setVisibility(View.VISIBLE);
-            messageviewholder2.timeView.setVisibility(View.VISIBLE);
-            messageviewholder2.bodyLayout.setVisibility(View.GONE);
-            messageviewholder2.contentView.setVisibility(View.GONE);
-            messageviewholder2.photoView.setVisibility(View.GONE);
-            switch(((WorkflowNotice) (obj)).getIndex())
+            holder.headerLayout.setVisibility(View.VISIBLE);
+            holder.timeView.setVisibility(View.VISIBLE);
+            holder.bodyLayout.setVisibility(View.GONE);
+            holder.contentView.setVisibility(View.GONE);
+            holder.photoView.setVisibility(View.GONE);
+            switch(((WorkflowNotice) (item)).getIndex())
             {
             case 10:
-                messageviewholder2.dateView.setVisibility(View.VISIBLE);
-                messageviewholder2.voiceView.setVisibility(View.VISIBLE);
-                messageviewholder2.videoView.setVisibility(View.GONE);
-                messageviewholder2.nameView.setVisibility(View.VISIBLE);
-                messageviewholder2.fileView.setVisibility(View.GONE);
-                if(((WorkflowNotice) (obj)).getKind() == 0)
-                    messageviewholder2.nameView.setText(buildSenderLabel(((WorkflowNotice) (obj))));
-                messageviewholder2.timeView.setText(((WorkflowNotice) (obj)).getTitle());
-                if(((WorkflowNotice) (obj)).getAuthor().equals("1"))
+                holder.dateView.setVisibility(View.VISIBLE);
+                holder.voiceView.setVisibility(View.VISIBLE);
+                holder.videoView.setVisibility(View.GONE);
+                holder.nameView.setVisibility(View.VISIBLE);
+                holder.fileView.setVisibility(View.GONE);
+                if(((WorkflowNotice) (item)).getKind() == 0)
+                    holder.nameView.setText(buildSenderLabel(((WorkflowNotice) (item))));
+                holder.timeView.setText(((WorkflowNotice) (item)).getTitle());
+                if(((WorkflowNotice) (item)).getAuthor().equals("1"))
                 {
-                    messageviewholder2.contentLayout.setVisibility(View.GONE);
-                    messageviewholder2.rightLayout.setVisibility(View.GONE);
-                    if(((WorkflowNotice) (obj)).getData() == null)
+                    holder.contentLayout.setVisibility(View.GONE);
+                    holder.rightLayout.setVisibility(View.GONE);
+                    if(((WorkflowNotice) (item)).getData() == null)
                     {
-                        messageviewholder2.voiceView.setImageResource(R.drawable.picerrorimage);
-                        if(((WorkflowNotice) (obj)).getKind() == 0)
-                            messageviewholder2.dateView.setText("未下载");
+                        holder.voiceView.setImageResource(R.drawable.picerrorimage);
+                        if(((WorkflowNotice) (item)).getKind() == 0)
+                            holder.dateView.setText("未下载");
                         else
-                            messageviewholder2.dateView.setText("");
+                            holder.dateView.setText("");
                     } else
                     {
                         // Data longer than 50 bytes counts as present, but the picture is decoded
                         // from the file path in getTimestamp(), not from the data bytes. A null
                         // result shows the error image.
-                        if(((WorkflowNotice) (obj)).getData().length > 50)
+                        if(((WorkflowNotice) (item)).getData().length > 50)
                         {
                             try
                             {
-                                if(mediaBitmapCache.get(((WorkflowNotice) (obj)).getId()) == null)
+                                if(mediaBitmapCache.get(((WorkflowNotice) (item)).getId()) == null)
                                 {
-                                    ((WorkflowNotice) (obj)).getData();
-                                    Bitmap bitmap2 = decodeMidImage(((WorkflowNotice) (obj)).getTimestamp());
-                                    mediaBitmapCache.put(((WorkflowNotice) (obj)).getId(), bitmap2);
+                                    ((WorkflowNotice) (item)).getData();
+                                    Bitmap bitmap = decodeMidImage(((WorkflowNotice) (item)).getTimestamp());
+                                    mediaBitmapCache.put(((WorkflowNotice) (item)).getId(), bitmap);
                                 }
-                                if(mediaBitmapCache.get(((WorkflowNotice) (obj)).getId()) != null)
-                                    messageviewholder2.voiceView.setImageBitmap((Bitmap)mediaBitmapCache.get(((WorkflowNotice) (obj)).getId()));
+                                if(mediaBitmapCache.get(((WorkflowNotice) (item)).getId()) != null)
+                                    holder.voiceView.setImageBitmap((Bitmap)mediaBitmapCache.get(((WorkflowNotice) (item)).getId()));
                                 else
-                                    messageviewholder2.voiceView.setImageResource(R.drawable.picerrorimage);
+                                    holder.voiceView.setImageResource(R.drawable.picerrorimage);
                             }
-                            catch(Exception exception4)
+                            catch(Exception e)
                             {
-                                Log.e("neicun", "内存溢出", exception4);
-                                AppConfig.writeErrorLog("error", exception4.getStackTrace(), exception4.toString());
-                                messageviewholder2.voiceView.setImageResource(R.drawable.picerrorimage);
+                                Log.e("neicun", "内存溢出", e);
+                                AppConfig.writeErrorLog("error", e.getStackTrace(), e.toString());
+                                holder.voiceView.setImageResource(R.drawable.picerrorimage);
                             }
                         } else
                         {
-                            messageviewholder2.voiceView.setImageResource(R.drawable.picerrorimage);
+                            holder.voiceView.setImageResource(R.drawable.picerrorimage);
                         }
-                        if(((WorkflowNotice) (obj)).getKind() == 0)
+                        if(((WorkflowNotice) (item)).getKind() == 0)
                         {
-                            if(((WorkflowNotice) (obj)).getTimestamp().indexOf(".jpg") != -1)
+                            if(((WorkflowNotice) (item)).getTimestamp().indexOf(".jpg") != -1)
                             {
                                 // Size labels use integer division: 1500 bytes shows "1K", and 900
                                 // bytes shows "0K" where no threshold applies. The "_mid.jpg"
                                 // variant needs more than 50 bytes, the others more than 1024,
                                 // otherwise "未下载" is shown.
-                                if(((WorkflowNotice) (obj)).getTimestamp().indexOf("_mid.jpg") == -1)
+                                if(((WorkflowNotice) (item)).getTimestamp().indexOf("_mid.jpg") == -1)
                                 {
-                                    s = ((WorkflowNotice) (obj)).getTimestamp().replaceAll(".jpg", "_mid.jpg");
-                                    File file1 = new File(s);
-                                    if(file1.length() > 50L)
-                                        messageviewholder2.dateView.setText((new StringBuilder(String.valueOf(file1.length() / 1024L))).append("K").toString());
+                                    s = ((WorkflowNotice) (item)).getTimestamp().replaceAll(".jpg", "_mid.jpg");
+                                    File file = new File(s);
+                                    if(file.length() > 50L)
+                                        holder.dateView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
                                     else
-                                        messageviewholder2.dateView.setText("未下载");
+                                        holder.dateView.setText("未下载");
                                 } else
                                 {
-                                    File file = new File(((WorkflowNotice) (obj)).getTimestamp());
+                                    File file = new File(((WorkflowNotice) (item)).getTimestamp());
                                     if(file.length() > 1024L)
-                                        messageviewholder2.dateView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
+                                        holder.dateView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
                                     else
-                                        messageviewholder2.dateView.setText("未下载");
+                                        holder.dateView.setText("未下载");
                                 }
                             } else
-                            if(((WorkflowNotice) (obj)).getTimestamp().indexOf("_mid.gif") == -1)
+                            if(((WorkflowNotice) (item)).getTimestamp().indexOf("_mid.gif") == -1)
                             {
-                                s = ((WorkflowNotice) (obj)).getTimestamp().replaceAll(".gif", "_mid.gif");
-                                File file2 = new File(s);
-                                if(file2.length() > 1024L)
-                                    messageviewholder2.dateView.setText((new StringBuilder(String.valueOf(file2.length() / 1024L))).append("K").toString());
+                                s = ((WorkflowNotice) (item)).getTimestamp().replaceAll(".gif", "_mid.gif");
+                                File file = new File(s);
+                                if(file.length() > 1024L)
+                                    holder.dateView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
                                 else
-                                    messageviewholder2.dateView.setText("未下载");
+                                    holder.dateView.setText("未下载");
                             } else
                             {
-                                File file1 = new File(((WorkflowNotice) (obj)).getTimestamp());
-                                if(file1.length() > 1024L)
-                                    messageviewholder2.dateView.setText((new StringBuilder(String.valueOf(file1.length() / 1024L))).append("K").toString());
+                                File file = new File(((WorkflowNotice) (item)).getTimestamp());
+                                if(file.length() > 1024L)
+                                    holder.dateView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
                                 else
-                                    messageviewholder2.dateView.setText("未下载");
+                                    holder.dateView.setText("未下载");
                             }
                         } else
                         {
                             // For items of kind other than 0, the size comes from the data length
                             // instead of a file.
-                            messageviewholder2.dateView.setText((new StringBuilder(String.valueOf(((WorkflowNotice) (obj)).getData().length / 1024))).append("K").toString());
+                            holder.dateView.setText((new StringBuilder(String.valueOf(((WorkflowNotice) (item)).getData().length / 1024))).append("K").toString());
                         }
                     }
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("0"))
                 {
                     // File.length() is 0 for a missing file, so an upload whose "_mid.gif" file is
                     // absent shows "0K".
-                    s = ((WorkflowNotice) (obj)).getTimestamp().replaceAll(".gif", "_mid.gif");
-                    File file3 = new File(s);
-                    messageviewholder2.dateView.setText((new StringBuilder(String.valueOf(file3.length() / 1024L))).append("K").toString());
-                    messageviewholder2.voiceView.setImageResource(R.drawable.uploading_1);
-                    messageviewholder2.contentLayout.setVisibility(View.VISIBLE);
-                    messageviewholder2.rightLayout.setVisibility(View.GONE);
-                    messageviewholder2.voiceView.setVisibility(View.GONE);
+                    s = ((WorkflowNotice) (item)).getTimestamp().replaceAll(".gif", "_mid.gif");
+                    File file = new File(s);
+                    holder.dateView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
+                    holder.voiceView.setImageResource(R.drawable.uploading_1);
+                    holder.contentLayout.setVisibility(View.VISIBLE);
+                    holder.rightLayout.setVisibility(View.GONE);
+                    holder.voiceView.setVisibility(View.GONE);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("2"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("2"))
                 {
-                    File file4 = new File(((WorkflowNotice) (obj)).getTimestamp().replaceAll(".gif", "_mid.gif"));
-                    messageviewholder2.dateView.setText((new StringBuilder(String.valueOf(file4.length() / 1024L))).append("K").toString());
-                    messageviewholder2.voiceView.setImageResource(R.drawable.reload_1);
-                    messageviewholder2.contentLayout.setVisibility(View.GONE);
-                    messageviewholder2.rightLayout.setVisibility(View.GONE);
-                    messageviewholder2.voiceView.setVisibility(View.VISIBLE);
+                    File file = new File(((WorkflowNotice) (item)).getTimestamp().replaceAll(".gif", "_mid.gif"));
+                    holder.dateView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
+                    holder.voiceView.setImageResource(R.drawable.reload_1);
+                    holder.contentLayout.setVisibility(View.GONE);
+                    holder.rightLayout.setVisibility(View.GONE);
+                    holder.voiceView.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case 20:
-                messageviewholder2.dateView.setVisibility(View.GONE);
-                messageviewholder2.voiceView.setVisibility(View.GONE);
-                messageviewholder2.videoView.setVisibility(View.GONE);
-                messageviewholder2.nameView.setVisibility(View.VISIBLE);
-                messageviewholder2.contentLayout.setVisibility(View.GONE);
-                messageviewholder2.rightLayout.setVisibility(View.GONE);
-                s = buildSenderLabel(((WorkflowNotice) (obj)));
+                holder.dateView.setVisibility(View.GONE);
+                holder.voiceView.setVisibility(View.GONE);
+                holder.videoView.setVisibility(View.GONE);
+                holder.nameView.setVisibility(View.VISIBLE);
+                holder.contentLayout.setVisibility(View.GONE);
+                holder.rightLayout.setVisibility(View.GONE);
+                s = buildSenderLabel(((WorkflowNotice) (item)));
                 // The name view is cleared first because appendMessageContent only appends, and a
                 // recycled row would otherwise keep its earlier text.
-                messageviewholder2.nameView.setText("");
-                if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
-                    messageviewholder2.checkView.setVisibility(View.GONE);
+                holder.nameView.setText("");
+                if(((WorkflowNotice) (item)).getAuthor().equals("0"))
+                    holder.checkView.setVisibility(View.GONE);
                 else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("2"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("2"))
                 {
-                    messageviewholder2.checkView.setVisibility(View.VISIBLE);
-                    messageviewholder2.checkView.setBackgroundResource(R.drawable.chat_err2);
+                    holder.checkView.setVisibility(View.VISIBLE);
+                    holder.checkView.setBackgroundResource(R.drawable.chat_err2);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("3"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("3"))
                 {
-                    messageviewholder2.checkView.setVisibility(View.VISIBLE);
-                    messageviewholder2.checkView.setBackgroundResource(R.drawable.chat_err2);
+                    holder.checkView.setVisibility(View.VISIBLE);
+                    holder.checkView.setBackgroundResource(R.drawable.chat_err2);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("1"))
-                    messageviewholder2.checkView.setVisibility(View.GONE);
+                if(((WorkflowNotice) (item)).getAuthor().equals("1"))
+                    holder.checkView.setVisibility(View.GONE);
                 // new String(byte[]) decodes with the platform default charset. The escaped
                 // symbols are restored before the song, alert and map checks look at the text.
-                String s1 = decodeEscapedSymbols(new String(((WorkflowNotice) (obj)).getData()));
-                if(s1.indexOf("{music:") != -1)
+                String body = decodeEscapedSymbols(new String(((WorkflowNotice) (item)).getData()));
+                if(body.indexOf("{music:") != -1)
                 {
-                    String s9 = StringSlices.substringBetween(s1, "{", "}");
-                    String as2[] = s9.split(":");
-                    if(as2.length > 1)
+                    String token = StringSlices.substringBetween(body, "{", "}");
+                    String parts[] = token.split(":");
+                    if(parts.length > 1)
                     {
-                        messageviewholder2.fileView.setVisibility(View.VISIBLE);
-                        messageviewholder2.fileView.setImageResource(R.drawable.chat_text_music);
+                        holder.fileView.setVisibility(View.VISIBLE);
+                        holder.fileView.setImageResource(R.drawable.chat_text_music);
                     } else
                     {
-                        messageviewholder2.fileView.setVisibility(View.GONE);
+                        holder.fileView.setVisibility(View.GONE);
                     }
                 } else
-                if(s1.indexOf("{alert:") != -1)
+                if(body.indexOf("{alert:") != -1)
                 {
-                    String s12 = StringSlices.substringBetween(s1, "{", "}");
-                    String as5[] = s12.split(":");
-                    if(as5.length > 1)
+                    String token = StringSlices.substringBetween(body, "{", "}");
+                    String parts[] = token.split(":");
+                    if(parts.length > 1)
                     {
-                        messageviewholder2.fileView.setVisibility(View.VISIBLE);
-                        messageviewholder2.fileView.setImageResource(R.drawable.chat_text_warning);
+                        holder.fileView.setVisibility(View.VISIBLE);
+                        holder.fileView.setImageResource(R.drawable.chat_text_warning);
                     } else
                     {
-                        messageviewholder2.fileView.setVisibility(View.GONE);
+                        holder.fileView.setVisibility(View.GONE);
                     }
                 } else
                 {
-                    messageviewholder2.fileView.setVisibility(View.GONE);
+                    holder.fileView.setVisibility(View.GONE);
                 }
-                if(s1.indexOf("【http://www.mapsite.example/ditu.asp?q=") != -1)
+                if(body.indexOf("【http://www.mapsite.example/ditu.asp?q=") != -1)
                 {
-                    messageviewholder2.photoView.setVisibility(View.VISIBLE);
-                    messageviewholder2.photoView.setImageResource(R.drawable.chatting_map);
+                    holder.photoView.setVisibility(View.VISIBLE);
+                    holder.photoView.setImageResource(R.drawable.chatting_map);
                     // Everything from the first "【" onwards is cut, so the map link is replaced by
                     // the map icon.
-                    s1 = s1.substring(0, s1.indexOf("【"));
+                    body = body.substring(0, body.indexOf("【"));
                 } else
                 {
-                    messageviewholder2.photoView.setVisibility(View.GONE);
+                    holder.photoView.setVisibility(View.GONE);
                 }
-                appendMessageContent(s, s1, messageviewholder2.nameView, ((WorkflowNotice) (obj)).getKind());
-                messageviewholder2.timeView.setText(((WorkflowNotice) (obj)).getTitle());
+                appendMessageContent(s, body, holder.nameView, ((WorkflowNotice) (item)).getKind());
+                holder.timeView.setText(((WorkflowNotice) (item)).getTitle());
                 break;
 
             case 30:
-                messageviewholder2.dateView.setVisibility(View.VISIBLE);
-                messageviewholder2.voiceView.setVisibility(View.GONE);
-                messageviewholder2.videoView.setVisibility(View.VISIBLE);
-                messageviewholder2.nameView.setVisibility(View.VISIBLE);
-                messageviewholder2.fileView.setVisibility(View.GONE);
-                if(((WorkflowNotice) (obj)).getKind() == 0)
-                    messageviewholder2.nameView.setText(buildSenderLabel(((WorkflowNotice) (obj))));
-                messageviewholder2.timeView.setText(((WorkflowNotice) (obj)).getTitle());
+                holder.dateView.setVisibility(View.VISIBLE);
+                holder.voiceView.setVisibility(View.GONE);
+                holder.videoView.setVisibility(View.VISIBLE);
+                holder.nameView.setVisibility(View.VISIBLE);
+                holder.fileView.setVisibility(View.GONE);
+                if(((WorkflowNotice) (item)).getKind() == 0)
+                    holder.nameView.setText(buildSenderLabel(((WorkflowNotice) (item))));
+                holder.timeView.setText(((WorkflowNotice) (item)).getTitle());
                 try
                 {
                     // A positive status is shown as seconds, for example 12 gives "12''". Zero or
                     // a negative value shows "...".
-                    if(((WorkflowNotice) (obj)).getStatus() > 0)
-                        messageviewholder2.dateView.setText((new StringBuilder(String.valueOf(((WorkflowNotice) (obj)).getStatus()))).append("''").toString());
+                    if(((WorkflowNotice) (item)).getStatus() > 0)
+                        holder.dateView.setText((new StringBuilder(String.valueOf(((WorkflowNotice) (item)).getStatus()))).append("''").toString());
                     else
-                        messageviewholder2.dateView.setText("...");
+                        holder.dateView.setText("...");
                 }
-                catch(Exception exception3)
+                catch(Exception e)
                 {
-                    Log.e("erroe", "Audio:", exception3);
-                    AppConfig.writeErrorLog("error", exception3.getStackTrace(), exception3.toString());
-                    messageviewholder2.dateView.setText("...");
+                    Log.e("erroe", "Audio:", e);
+                    AppConfig.writeErrorLog("error", e.getStackTrace(), e.toString());
+                    holder.dateView.setText("...");
                 }
-                if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("0"))
                 {
-                    messageviewholder2.contentLayout.setVisibility(View.GONE);
-                    messageviewholder2.rightLayout.setVisibility(View.VISIBLE);
-                    messageviewholder2.videoView.setVisibility(View.GONE);
-                    messageviewholder2.videoView.setImageResource(R.drawable.uploading_1);
+                    holder.contentLayout.setVisibility(View.GONE);
+                    holder.rightLayout.setVisibility(View.VISIBLE);
+                    holder.videoView.setVisibility(View.GONE);
+                    holder.videoView.setImageResource(R.drawable.uploading_1);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("2"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("2"))
                 {
-                    messageviewholder2.contentLayout.setVisibility(View.GONE);
-                    messageviewholder2.rightLayout.setVisibility(View.GONE);
-                    messageviewholder2.videoView.setVisibility(View.VISIBLE);
-                    messageviewholder2.videoView.setImageResource(R.drawable.reload_1);
+                    holder.contentLayout.setVisibility(View.GONE);
+                    holder.rightLayout.setVisibility(View.GONE);
+                    holder.videoView.setVisibility(View.VISIBLE);
+                    holder.videoView.setImageResource(R.drawable.reload_1);
                 } else
                 {
-                    messageviewholder2.contentLayout.setVisibility(View.GONE);
-                    messageviewholder2.rightLayout.setVisibility(View.GONE);
-                    messageviewholder2.videoView.setVisibility(View.VISIBLE);
-                    messageviewholder2.videoView.setImageResource(R.drawable.music_normal);
+                    holder.contentLayout.setVisibility(View.GONE);
+                    holder.rightLayout.setVisibility(View.GONE);
+                    holder.videoView.setVisibility(View.VISIBLE);
+                    holder.videoView.setImageResource(R.drawable.music_normal);
                 }
                 break;
 
             case 40:
-                messageviewholder2.dateView.setVisibility(View.VISIBLE);
-                messageviewholder2.voiceView.setVisibility(View.GONE);
-                messageviewholder2.videoView.setVisibility(View.VISIBLE);
-                messageviewholder2.nameView.setVisibility(View.VISIBLE);
-                messageviewholder2.fileView.setVisibility(View.GONE);
-                if(((WorkflowNotice) (obj)).getKind() == 0)
-                    messageviewholder2.nameView.setText(buildSenderLabel(((WorkflowNotice) (obj))));
-                messageviewholder2.timeView.setText(((WorkflowNotice) (obj)).getTitle());
+                holder.dateView.setVisibility(View.VISIBLE);
+                holder.voiceView.setVisibility(View.GONE);
+                holder.videoView.setVisibility(View.VISIBLE);
+                holder.nameView.setVisibility(View.VISIBLE);
+                holder.fileView.setVisibility(View.GONE);
+                if(((WorkflowNotice) (item)).getKind() == 0)
+                    holder.nameView.setText(buildSenderLabel(((WorkflowNotice) (item))));
+                holder.timeView.setText(((WorkflowNotice) (item)).getTitle());
                 try
                 {
-                    if(((WorkflowNotice) (obj)).getStatus() > 0)
-                        messageviewholder2.dateView.setText((new StringBuilder(String.valueOf(((WorkflowNotice) (obj)).getStatus()))).append("''").toString());
+                    if(((WorkflowNotice) (item)).getStatus() > 0)
+                        holder.dateView.setText((new StringBuilder(String.valueOf(((WorkflowNotice) (item)).getStatus()))).append("''").toString());
                     else
-                        messageviewholder2.dateView.setText("...");
+                        holder.dateView.setText("...");
                 }
-                catch(Exception exception)
+                catch(Exception e)
                 {
-                    Log.e("erroe", "video:", exception);
-                    messageviewholder2.dateView.setText("...");
+                    Log.e("erroe", "video:", e);
+                    holder.dateView.setText("...");
                 }
-                if(((WorkflowNotice) (obj)).getAuthor().equals("1"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("1"))
                 {
-                    messageviewholder2.contentLayout.setVisibility(View.GONE);
-                    messageviewholder2.rightLayout.setVisibility(View.GONE);
-                    messageviewholder2.videoView.setVisibility(View.VISIBLE);
-                    messageviewholder2.videoView.setImageResource(R.drawable.video_show);
+                    holder.contentLayout.setVisibility(View.GONE);
+                    holder.rightLayout.setVisibility(View.GONE);
+                    holder.videoView.setVisibility(View.VISIBLE);
+                    holder.videoView.setImageResource(R.drawable.video_show);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("0"))
                 {
-                    messageviewholder2.contentLayout.setVisibility(View.GONE);
-                    messageviewholder2.rightLayout.setVisibility(View.VISIBLE);
-                    messageviewholder2.videoView.setVisibility(View.GONE);
-                    messageviewholder2.videoView.setImageResource(R.drawable.uploading_1);
+                    holder.contentLayout.setVisibility(View.GONE);
+                    holder.rightLayout.setVisibility(View.VISIBLE);
+                    holder.videoView.setVisibility(View.GONE);
+                    holder.videoView.setImageResource(R.drawable.uploading_1);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("2"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("2"))
                 {
-                    messageviewholder2.contentLayout.setVisibility(View.GONE);
-                    messageviewholder2.rightLayout.setVisibility(View.GONE);
-                    messageviewholder2.videoView.setVisibility(View.VISIBLE);
-                    messageviewholder2.videoView.setImageResource(R.drawable.reload_1);
+                    holder.contentLayout.setVisibility(View.GONE);
+                    holder.rightLayout.setVisibility(View.GONE);
+                    holder.videoView.setVisibility(View.VISIBLE);
+                    holder.videoView.setImageResource(R.drawable.reload_1);
                 }
                 break;
 
             case 50:
-                messageviewholder2.dateView.setVisibility(View.GONE);
-                messageviewholder2.voiceView.setVisibility(View.GONE);
-                messageviewholder2.videoView.setVisibility(View.GONE);
-                messageviewholder2.nameView.setVisibility(View.VISIBLE);
-                messageviewholder2.fileView.setVisibility(View.GONE);
-                buildSenderLabel(((WorkflowNotice) (obj)));
-                messageviewholder2.nameView.setText("");
-                if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
-                    messageviewholder2.checkView.setVisibility(View.GONE);
+                holder.dateView.setVisibility(View.GONE);
+                holder.voiceView.setVisibility(View.GONE);
+                holder.videoView.setVisibility(View.GONE);
+                holder.nameView.setVisibility(View.VISIBLE);
+                holder.fileView.setVisibility(View.GONE);
+                buildSenderLabel(((WorkflowNotice) (item)));
+                holder.nameView.setText("");
+                if(((WorkflowNotice) (item)).getAuthor().equals("0"))
+                    holder.checkView.setVisibility(View.GONE);
                 else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("2"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("2"))
                 {
-                    messageviewholder2.checkView.setVisibility(View.VISIBLE);
-                    messageviewholder2.checkView.setBackgroundResource(R.drawable.chat_err2);
+                    holder.checkView.setVisibility(View.VISIBLE);
+                    holder.checkView.setBackgroundResource(R.drawable.chat_err2);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("3"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("3"))
                 {
-                    messageviewholder2.checkView.setVisibility(View.VISIBLE);
-                    messageviewholder2.checkView.setBackgroundResource(R.drawable.chat_err2);
+                    holder.checkView.setVisibility(View.VISIBLE);
+                    holder.checkView.setBackgroundResource(R.drawable.chat_err2);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("1"))
-                    messageviewholder2.checkView.setVisibility(View.GONE);
-                s = new String(((WorkflowNotice) (obj)).getData());
+                if(((WorkflowNotice) (item)).getAuthor().equals("1"))
+                    holder.checkView.setVisibility(View.GONE);
+                s = new String(((WorkflowNotice) (item)).getData());
                 s = decodeEscapedSymbols(s);
-                messageviewholder2.photoView.setVisibility(View.VISIBLE);
-                messageviewholder2.photoView.setImageResource(R.drawable.chatting_file);
+                holder.photoView.setVisibility(View.VISIBLE);
+                holder.photoView.setImageResource(R.drawable.chatting_file);
                 // The label shows the raw data bytes; s holds the decoded text but is not used for
                 // the label.
-                messageviewholder2.nameView.setText((new StringBuilder("您有一个离线文件《")).append(new String(((WorkflowNotice) (obj)).getData())).append("》,请长按此信息接收").toString());
-                messageviewholder2.timeView.setText(((WorkflowNotice) (obj)).getTitle());
+                holder.nameView.setText((new StringBuilder("您有一个离线文件《")).append(new String(((WorkflowNotice) (item)).getData())).append("》,请长按此信息接收").toString());
+                holder.timeView.setText(((WorkflowNotice) (item)).getTitle());
                 break;
 
             default:
@@ -1001,316 +1001,316 @@ public final class ChatMenu extends BaseAdapter
         } else
         {
             // Sent message: shown on the right side
-            messageviewholder2.statusView.setVisibility(View.GONE);
-            messageviewholder2.headerLayout.setVisibility(View.GONE);
-            messageviewholder2.timeView.setVisibility(View.GONE);
-            messageviewholder2.bodyLayout.setVisibility(View.VISIBLE);
-            messageviewholder2.contentView.setVisibility(View.VISIBLE);
-            switch(((WorkflowNotice) (obj)).getIndex())
+            holder.statusView.setVisibility(View.GONE);
+            holder.headerLayout.setVisibility(View.GONE);
+            holder.timeView.setVisibility(View.GONE);
+            holder.bodyLayout.setVisibility(View.VISIBLE);
+            holder.contentView.setVisibility(View.VISIBLE);
+            switch(((WorkflowNotice) (item)).getIndex())
             {
             case 10:
-                messageviewholder2.checkView.setVisibility(View.GONE);
-                messageviewholder2.subView.setVisibility(View.VISIBLE);
-                messageviewholder2.sendIconView.setVisibility(View.VISIBLE);
-                messageviewholder2.failIconView.setVisibility(View.GONE);
-                messageviewholder2.titleView.setVisibility(View.GONE);
-                messageviewholder2.readIconView.setVisibility(View.GONE);
-                if(((WorkflowNotice) (obj)).getKind() == 0)
-                    messageviewholder2.titleView.setText(buildSenderLabel(((WorkflowNotice) (obj))));
-                messageviewholder2.contentView.setText(((WorkflowNotice) (obj)).getTitle());
-                if(((WorkflowNotice) (obj)).getAuthor().equals("1"))
+                holder.checkView.setVisibility(View.GONE);
+                holder.subView.setVisibility(View.VISIBLE);
+                holder.sendIconView.setVisibility(View.VISIBLE);
+                holder.failIconView.setVisibility(View.GONE);
+                holder.titleView.setVisibility(View.GONE);
+                holder.readIconView.setVisibility(View.GONE);
+                if(((WorkflowNotice) (item)).getKind() == 0)
+                    holder.titleView.setText(buildSenderLabel(((WorkflowNotice) (item))));
+                holder.contentView.setText(((WorkflowNotice) (item)).getTitle());
+                if(((WorkflowNotice) (item)).getAuthor().equals("1"))
                 {
-                    messageviewholder2.leftLayout.setVisibility(View.GONE);
-                    messageviewholder2.bottomLayout.setVisibility(View.GONE);
-                    if(((WorkflowNotice) (obj)).getData() == null)
+                    holder.leftLayout.setVisibility(View.GONE);
+                    holder.bottomLayout.setVisibility(View.GONE);
+                    if(((WorkflowNotice) (item)).getData() == null)
                     {
-                        messageviewholder2.sendIconView.setImageResource(R.drawable.picerrorimage);
-                        if(((WorkflowNotice) (obj)).getKind() == 0)
-                            messageviewholder2.subView.setText("未下载");
+                        holder.sendIconView.setImageResource(R.drawable.picerrorimage);
+                        if(((WorkflowNotice) (item)).getKind() == 0)
+                            holder.subView.setText("未下载");
                         else
-                            messageviewholder2.subView.setText("");
+                            holder.subView.setText("");
                     } else
                     {
-                        if(((WorkflowNotice) (obj)).getData().length > 50)
+                        if(((WorkflowNotice) (item)).getData().length > 50)
                         {
                             try
                             {
-                                if(mediaBitmapCache.get(((WorkflowNotice) (obj)).getId()) == null)
+                                if(mediaBitmapCache.get(((WorkflowNotice) (item)).getId()) == null)
                                 {
-                                    ((WorkflowNotice) (obj)).getData();
-                                    Bitmap bitmap3 = decodeMidImage(((WorkflowNotice) (obj)).getTimestamp());
-                                    mediaBitmapCache.put(((WorkflowNotice) (obj)).getId(), bitmap3);
+                                    ((WorkflowNotice) (item)).getData();
+                                    Bitmap bitmap = decodeMidImage(((WorkflowNotice) (item)).getTimestamp());
+                                    mediaBitmapCache.put(((WorkflowNotice) (item)).getId(), bitmap);
                                 }
-                                if(mediaBitmapCache.get(((WorkflowNotice) (obj)).getId()) != null)
-                                    messageviewholder2.sendIconView.setImageBitmap((Bitmap)mediaBitmapCache.get(((WorkflowNotice) (obj)).getId()));
+                                if(mediaBitmapCache.get(((WorkflowNotice) (item)).getId()) != null)
+                                    holder.sendIconView.setImageBitmap((Bitmap)mediaBitmapCache.get(((WorkflowNotice) (item)).getId()));
                                 else
-                                    messageviewholder2.sendIconView.setImageResource(R.drawable.picerrorimage);
+                                    holder.sendIconView.setImageResource(R.drawable.picerrorimage);
                             }
-                            catch(Exception exception5)
+                            catch(Exception e)
                             {
-                                Log.e("neicun", "内存溢出", exception5);
-                                AppConfig.writeErrorLog("error", exception5.getStackTrace(), exception5.toString());
-                                messageviewholder2.sendIconView.setImageResource(R.drawable.picerrorimage);
+                                Log.e("neicun", "内存溢出", e);
+                                AppConfig.writeErrorLog("error", e.getStackTrace(), e.toString());
+                                holder.sendIconView.setImageResource(R.drawable.picerrorimage);
                             }
                         } else
                         {
-                            messageviewholder2.sendIconView.setImageResource(R.drawable.picerrorimage);
+                            holder.sendIconView.setImageResource(R.drawable.picerrorimage);
                         }
-                        if(((WorkflowNotice) (obj)).getKind() == 0)
+                        if(((WorkflowNotice) (item)).getKind() == 0)
                         {
-                            if(((WorkflowNotice) (obj)).getTimestamp().indexOf(".jpg") != -1)
+                            if(((WorkflowNotice) (item)).getTimestamp().indexOf(".jpg") != -1)
                             {
-                                if(((WorkflowNotice) (obj)).getTimestamp().indexOf("_mid.jpg") == -1)
+                                if(((WorkflowNotice) (item)).getTimestamp().indexOf("_mid.jpg") == -1)
                                 {
-                                    s = ((WorkflowNotice) (obj)).getTimestamp().replaceAll(".jpg", "_mid.jpg");
-                                    File file5 = new File(s);
-                                    if(file5.length() > 50L)
-                                        messageviewholder2.subView.setText((new StringBuilder(String.valueOf(file5.length() / 1024L))).append("K").toString());
+                                    s = ((WorkflowNotice) (item)).getTimestamp().replaceAll(".jpg", "_mid.jpg");
+                                    File file = new File(s);
+                                    if(file.length() > 50L)
+                                        holder.subView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
                                     else
-                                        messageviewholder2.subView.setText("未下载");
+                                        holder.subView.setText("未下载");
                                 } else
                                 {
-                                    File file6 = new File(((WorkflowNotice) (obj)).getTimestamp());
-                                    if(file6.length() > 1024L)
-                                        messageviewholder2.subView.setText((new StringBuilder(String.valueOf(file6.length() / 1024L))).append("K").toString());
+                                    File file = new File(((WorkflowNotice) (item)).getTimestamp());
+                                    if(file.length() > 1024L)
+                                        holder.subView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
                                     else
-                                        messageviewholder2.subView.setText("未下载");
+                                        holder.subView.setText("未下载");
                                 }
                             } else
-                            if(((WorkflowNotice) (obj)).getTimestamp().indexOf("_mid.gif") == -1)
+                            if(((WorkflowNotice) (item)).getTimestamp().indexOf("_mid.gif") == -1)
                             {
-                                s = ((WorkflowNotice) (obj)).getTimestamp().replaceAll(".gif", "_mid.gif");
-                                File file7 = new File(s);
-                                if(file7.length() > 1024L)
-                                    messageviewholder2.subView.setText((new StringBuilder(String.valueOf(file7.length() / 1024L))).append("K").toString());
+                                s = ((WorkflowNotice) (item)).getTimestamp().replaceAll(".gif", "_mid.gif");
+                                File file = new File(s);
+                                if(file.length() > 1024L)
+                                    holder.subView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
                                 else
-                                    messageviewholder2.subView.setText("未下载");
+                                    holder.subView.setText("未下载");
                             } else
                             {
-                                File file8 = new File(((WorkflowNotice) (obj)).getTimestamp());
-                                if(file8.length() > 1024L)
-                                    messageviewholder2.subView.setText((new StringBuilder(String.valueOf(file8.length() / 1024L))).append("K").toString());
+                                File file = new File(((WorkflowNotice) (item)).getTimestamp());
+                                if(file.length() > 1024L)
+                                    holder.subView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
                                 else
-                                    messageviewholder2.subView.setText("未下载");
+                                    holder.subView.setText("未下载");
                             }
                         } else
                         {
-                            messageviewholder2.subView.setText((new StringBuilder(String.valueOf(((WorkflowNotice) (obj)).getData().length / 1024))).append("K").toString());
+                            holder.subView.setText((new StringBuilder(String.valueOf(((WorkflowNotice) (item)).getData().length / 1024))).append("K").toString());
                         }
                     }
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("0"))
                 {
-                    s = ((WorkflowNotice) (obj)).getTimestamp().replaceAll(".gif", "_mid.gif");
-                    File file9 = new File(s);
-                    messageviewholder2.subView.setText((new StringBuilder(String.valueOf(file9.length() / 1024L))).append("K").toString());
-                    messageviewholder2.leftLayout.setVisibility(View.VISIBLE);
-                    messageviewholder2.bottomLayout.setVisibility(View.GONE);
-                    messageviewholder2.sendIconView.setVisibility(View.GONE);
-                    messageviewholder2.sendIconView.setImageResource(R.drawable.uploading_1);
+                    s = ((WorkflowNotice) (item)).getTimestamp().replaceAll(".gif", "_mid.gif");
+                    File file = new File(s);
+                    holder.subView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
+                    holder.leftLayout.setVisibility(View.VISIBLE);
+                    holder.bottomLayout.setVisibility(View.GONE);
+                    holder.sendIconView.setVisibility(View.GONE);
+                    holder.sendIconView.setImageResource(R.drawable.uploading_1);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("2"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("2"))
                 {
-                    File file10 = new File(((WorkflowNotice) (obj)).getTimestamp().replaceAll(".gif", "_mid.gif"));
-                    messageviewholder2.subView.setText((new StringBuilder(String.valueOf(file10.length() / 1024L))).append("K").toString());
-                    messageviewholder2.leftLayout.setVisibility(View.GONE);
-                    messageviewholder2.bottomLayout.setVisibility(View.GONE);
-                    messageviewholder2.sendIconView.setVisibility(View.VISIBLE);
-                    messageviewholder2.sendIconView.setImageResource(R.drawable.reload_1);
+                    File file = new File(((WorkflowNotice) (item)).getTimestamp().replaceAll(".gif", "_mid.gif"));
+                    holder.subView.setText((new StringBuilder(String.valueOf(file.length() / 1024L))).append("K").toString());
+                    holder.leftLayout.setVisibility(View.GONE);
+                    holder.bottomLayout.setVisibility(View.GONE);
+                    holder.sendIconView.setVisibility(View.VISIBLE);
+                    holder.sendIconView.setImageResource(R.drawable.reload_1);
                 }
                 break;
 
             case 20:
-                messageviewholder2.subView.setVisibility(View.GONE);
-                messageviewholder2.sendIconView.setVisibility(View.GONE);
-                messageviewholder2.failIconView.setVisibility(View.GONE);
-                messageviewholder2.leftLayout.setVisibility(View.GONE);
-                messageviewholder2.bottomLayout.setVisibility(View.GONE);
-                messageviewholder2.titleView.setVisibility(View.VISIBLE);
-                s = buildSenderLabel(((WorkflowNotice) (obj)));
+                holder.subView.setVisibility(View.GONE);
+                holder.sendIconView.setVisibility(View.GONE);
+                holder.failIconView.setVisibility(View.GONE);
+                holder.leftLayout.setVisibility(View.GONE);
+                holder.bottomLayout.setVisibility(View.GONE);
+                holder.titleView.setVisibility(View.VISIBLE);
+                s = buildSenderLabel(((WorkflowNotice) (item)));
                 // Cleared for the same reason as on the received side: appendMessageContent
                 // appends to whatever is already in the view.
-                messageviewholder2.titleView.setText("");
-                if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
-                    messageviewholder2.checkView.setVisibility(View.GONE);
+                holder.titleView.setText("");
+                if(((WorkflowNotice) (item)).getAuthor().equals("0"))
+                    holder.checkView.setVisibility(View.GONE);
                 else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("2"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("2"))
                 {
-                    messageviewholder2.checkView.setVisibility(View.VISIBLE);
-                    messageviewholder2.checkView.setBackgroundResource(R.drawable.chat_err);
+                    holder.checkView.setVisibility(View.VISIBLE);
+                    holder.checkView.setBackgroundResource(R.drawable.chat_err);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("3"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("3"))
                 {
-                    messageviewholder2.checkView.setVisibility(View.VISIBLE);
-                    messageviewholder2.checkView.setBackgroundResource(R.drawable.chat_err);
+                    holder.checkView.setVisibility(View.VISIBLE);
+                    holder.checkView.setBackgroundResource(R.drawable.chat_err);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("1"))
-                    messageviewholder2.checkView.setVisibility(View.GONE);
-                String s1 = decodeEscapedSymbols(new String(((WorkflowNotice) (obj)).getData()));
-                if(s1.indexOf("{music:") != -1)
+                if(((WorkflowNotice) (item)).getAuthor().equals("1"))
+                    holder.checkView.setVisibility(View.GONE);
+                String body = decodeEscapedSymbols(new String(((WorkflowNotice) (item)).getData()));
+                if(body.indexOf("{music:") != -1)
                 {
-                    String s11 = StringSlices.substringBetween(s1, "{", "}");
-                    String as4[] = s11.split(":");
-                    if(as4.length > 1)
+                    String token = StringSlices.substringBetween(body, "{", "}");
+                    String parts[] = token.split(":");
+                    if(parts.length > 1)
                     {
-                        messageviewholder2.readIconView.setVisibility(View.VISIBLE);
-                        messageviewholder2.readIconView.setImageResource(R.drawable.chat_text_music);
+                        holder.readIconView.setVisibility(View.VISIBLE);
+                        holder.readIconView.setImageResource(R.drawable.chat_text_music);
                     } else
                     {
-                        messageviewholder2.readIconView.setVisibility(View.GONE);
+                        holder.readIconView.setVisibility(View.GONE);
                     }
                 } else
-                if(s1.indexOf("{alert:") != -1)
+                if(body.indexOf("{alert:") != -1)
                 {
-                    String s14 = StringSlices.substringBetween(s1, "{", "}");
-                    String as7[] = s14.split(":");
-                    if(as7.length > 1)
+                    String token = StringSlices.substringBetween(body, "{", "}");
+                    String parts[] = token.split(":");
+                    if(parts.length > 1)
                     {
-                        messageviewholder2.readIconView.setVisibility(View.VISIBLE);
-                        messageviewholder2.readIconView.setImageResource(R.drawable.chat_text_warning);
+                        holder.readIconView.setVisibility(View.VISIBLE);
+                        holder.readIconView.setImageResource(R.drawable.chat_text_warning);
                     } else
                     {
-                        messageviewholder2.readIconView.setVisibility(View.GONE);
+                        holder.readIconView.setVisibility(View.GONE);
                     }
                 } else
                 {
-                    messageviewholder2.readIconView.setVisibility(View.GONE);
+                    holder.readIconView.setVisibility(View.GONE);
                 }
-                if(s1.indexOf("【http://www.mapsite.example/ditu.asp?q=") != -1)
+                if(body.indexOf("【http://www.mapsite.example/ditu.asp?q=") != -1)
                 {
-                    messageviewholder2.statusView.setVisibility(View.VISIBLE);
-                    messageviewholder2.statusView.setImageResource(R.drawable.chatting_map);
-                    s1 = s1.substring(0, s1.indexOf("【"));
+                    holder.statusView.setVisibility(View.VISIBLE);
+                    holder.statusView.setImageResource(R.drawable.chatting_map);
+                    body = body.substring(0, body.indexOf("【"));
                 } else
                 {
-                    messageviewholder2.statusView.setVisibility(View.GONE);
+                    holder.statusView.setVisibility(View.GONE);
                 }
                 // voiceView belongs to the left-hand layout and is hidden here so a recycled
                 // picture row does not show through.
-                messageviewholder2.voiceView.setVisibility(View.GONE);
-                appendMessageContent(s, s1, messageviewholder2.titleView, ((WorkflowNotice) (obj)).getKind());
-                messageviewholder2.contentView.setText(((WorkflowNotice) (obj)).getTitle());
+                holder.voiceView.setVisibility(View.GONE);
+                appendMessageContent(s, body, holder.titleView, ((WorkflowNotice) (item)).getKind());
+                holder.contentView.setText(((WorkflowNotice) (item)).getTitle());
                 break;
 
             case 30:
-                messageviewholder2.checkView.setVisibility(View.GONE);
-                messageviewholder2.subView.setVisibility(View.VISIBLE);
-                messageviewholder2.sendIconView.setVisibility(View.GONE);
-                messageviewholder2.failIconView.setVisibility(View.VISIBLE);
-                messageviewholder2.titleView.setVisibility(View.GONE);
-                messageviewholder2.readIconView.setVisibility(View.GONE);
-                if(((WorkflowNotice) (obj)).getKind() == 0)
-                    messageviewholder2.titleView.setText(buildSenderLabel(((WorkflowNotice) (obj))));
-                messageviewholder2.contentView.setText(((WorkflowNotice) (obj)).getTitle());
+                holder.checkView.setVisibility(View.GONE);
+                holder.subView.setVisibility(View.VISIBLE);
+                holder.sendIconView.setVisibility(View.GONE);
+                holder.failIconView.setVisibility(View.VISIBLE);
+                holder.titleView.setVisibility(View.GONE);
+                holder.readIconView.setVisibility(View.GONE);
+                if(((WorkflowNotice) (item)).getKind() == 0)
+                    holder.titleView.setText(buildSenderLabel(((WorkflowNotice) (item))));
+                holder.contentView.setText(((WorkflowNotice) (item)).getTitle());
                 try
                 {
-                    if(((WorkflowNotice) (obj)).getStatus() > 0)
-                        messageviewholder2.subView.setText((new StringBuilder(String.valueOf(((WorkflowNotice) (obj)).getStatus()))).append("''").toString());
+                    if(((WorkflowNotice) (item)).getStatus() > 0)
+                        holder.subView.setText((new StringBuilder(String.valueOf(((WorkflowNotice) (item)).getStatus()))).append("''").toString());
                     else
-                        messageviewholder2.subView.setText("...");
+                        holder.subView.setText("...");
                 }
-                catch(Exception exception2)
+                catch(Exception e)
                 {
-                    AppConfig.writeErrorLog("error", exception2.getStackTrace(), exception2.toString());
-                    messageviewholder2.subView.setText("...");
+                    AppConfig.writeErrorLog("error", e.getStackTrace(), e.toString());
+                    holder.subView.setText("...");
                 }
-                if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("0"))
                 {
-                    messageviewholder2.leftLayout.setVisibility(View.GONE);
-                    messageviewholder2.bottomLayout.setVisibility(View.VISIBLE);
-                    messageviewholder2.failIconView.setVisibility(View.GONE);
-                    messageviewholder2.failIconView.setImageResource(R.drawable.uploading_1);
+                    holder.leftLayout.setVisibility(View.GONE);
+                    holder.bottomLayout.setVisibility(View.VISIBLE);
+                    holder.failIconView.setVisibility(View.GONE);
+                    holder.failIconView.setImageResource(R.drawable.uploading_1);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("2"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("2"))
                 {
-                    messageviewholder2.leftLayout.setVisibility(View.GONE);
-                    messageviewholder2.bottomLayout.setVisibility(View.GONE);
-                    messageviewholder2.failIconView.setVisibility(View.VISIBLE);
-                    messageviewholder2.failIconView.setImageResource(R.drawable.reload_1);
+                    holder.leftLayout.setVisibility(View.GONE);
+                    holder.bottomLayout.setVisibility(View.GONE);
+                    holder.failIconView.setVisibility(View.VISIBLE);
+                    holder.failIconView.setImageResource(R.drawable.reload_1);
                 } else
                 {
-                    messageviewholder2.leftLayout.setVisibility(View.GONE);
-                    messageviewholder2.bottomLayout.setVisibility(View.GONE);
-                    messageviewholder2.failIconView.setVisibility(View.VISIBLE);
-                    messageviewholder2.failIconView.setImageResource(R.drawable.music_normal);
+                    holder.leftLayout.setVisibility(View.GONE);
+                    holder.bottomLayout.setVisibility(View.GONE);
+                    holder.failIconView.setVisibility(View.VISIBLE);
+                    holder.failIconView.setImageResource(R.drawable.music_normal);
                 }
                 break;
 
             case 40:
-                messageviewholder2.checkView.setVisibility(View.GONE);
-                messageviewholder2.subView.setVisibility(View.VISIBLE);
-                messageviewholder2.sendIconView.setVisibility(View.GONE);
-                messageviewholder2.failIconView.setVisibility(View.VISIBLE);
-                messageviewholder2.titleView.setVisibility(View.GONE);
-                messageviewholder2.readIconView.setVisibility(View.GONE);
-                if(((WorkflowNotice) (obj)).getKind() == 0)
-                    messageviewholder2.titleView.setText(buildSenderLabel(((WorkflowNotice) (obj))));
-                messageviewholder2.contentView.setText(((WorkflowNotice) (obj)).getTitle());
+                holder.checkView.setVisibility(View.GONE);
+                holder.subView.setVisibility(View.VISIBLE);
+                holder.sendIconView.setVisibility(View.GONE);
+                holder.failIconView.setVisibility(View.VISIBLE);
+                holder.titleView.setVisibility(View.GONE);
+                holder.readIconView.setVisibility(View.GONE);
+                if(((WorkflowNotice) (item)).getKind() == 0)
+                    holder.titleView.setText(buildSenderLabel(((WorkflowNotice) (item))));
+                holder.contentView.setText(((WorkflowNotice) (item)).getTitle());
                 try
                 {
-                    if(((WorkflowNotice) (obj)).getStatus() > 0)
-                        messageviewholder2.subView.setText((new StringBuilder(String.valueOf(((WorkflowNotice) (obj)).getStatus()))).append("''").toString());
+                    if(((WorkflowNotice) (item)).getStatus() > 0)
+                        holder.subView.setText((new StringBuilder(String.valueOf(((WorkflowNotice) (item)).getStatus()))).append("''").toString());
                     else
-                        messageviewholder2.subView.setText("...");
+                        holder.subView.setText("...");
                 }
-                catch(Exception exception1)
+                catch(Exception e)
                 {
-                    AppConfig.writeErrorLog("error", exception1.getStackTrace(), exception1.toString());
-                    messageviewholder2.subView.setText("...");
+                    AppConfig.writeErrorLog("error", e.getStackTrace(), e.toString());
+                    holder.subView.setText("...");
                 }
-                if(((WorkflowNotice) (obj)).getAuthor().equals("1"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("1"))
                 {
-                    messageviewholder2.leftLayout.setVisibility(View.GONE);
-                    messageviewholder2.bottomLayout.setVisibility(View.GONE);
-                    messageviewholder2.failIconView.setVisibility(View.VISIBLE);
-                    messageviewholder2.failIconView.setImageResource(R.drawable.video_show);
+                    holder.leftLayout.setVisibility(View.GONE);
+                    holder.bottomLayout.setVisibility(View.GONE);
+                    holder.failIconView.setVisibility(View.VISIBLE);
+                    holder.failIconView.setImageResource(R.drawable.video_show);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("0"))
                 {
-                    messageviewholder2.leftLayout.setVisibility(View.GONE);
-                    messageviewholder2.bottomLayout.setVisibility(View.VISIBLE);
-                    messageviewholder2.failIconView.setVisibility(View.GONE);
-                    messageviewholder2.failIconView.setImageResource(R.drawable.uploading_1);
+                    holder.leftLayout.setVisibility(View.GONE);
+                    holder.bottomLayout.setVisibility(View.VISIBLE);
+                    holder.failIconView.setVisibility(View.GONE);
+                    holder.failIconView.setImageResource(R.drawable.uploading_1);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("2"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("2"))
                 {
-                    messageviewholder2.leftLayout.setVisibility(View.GONE);
-                    messageviewholder2.bottomLayout.setVisibility(View.GONE);
-                    messageviewholder2.failIconView.setVisibility(View.VISIBLE);
-                    messageviewholder2.failIconView.setImageResource(R.drawable.reload_1);
+                    holder.leftLayout.setVisibility(View.GONE);
+                    holder.bottomLayout.setVisibility(View.GONE);
+                    holder.failIconView.setVisibility(View.VISIBLE);
+                    holder.failIconView.setImageResource(R.drawable.reload_1);
                 }
                 break;
 
             case 50:
-                messageviewholder2.subView.setVisibility(View.GONE);
-                messageviewholder2.sendIconView.setVisibility(View.GONE);
-                messageviewholder2.failIconView.setVisibility(View.GONE);
-                messageviewholder2.titleView.setVisibility(View.VISIBLE);
-                messageviewholder2.readIconView.setVisibility(View.GONE);
-                buildSenderLabel(((WorkflowNotice) (obj)));
-                messageviewholder2.titleView.setText("");
-                if(((WorkflowNotice) (obj)).getAuthor().equals("0"))
-                    messageviewholder2.checkView.setVisibility(View.GONE);
+                holder.subView.setVisibility(View.GONE);
+                holder.sendIconView.setVisibility(View.GONE);
+                holder.failIconView.setVisibility(View.GONE);
+                holder.titleView.setVisibility(View.VISIBLE);
+                holder.readIconView.setVisibility(View.GONE);
+                buildSenderLabel(((WorkflowNotice) (item)));
+                holder.titleView.setText("");
+                if(((WorkflowNotice) (item)).getAuthor().equals("0"))
+                    holder.checkView.setVisibility(View.GONE);
                 else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("2"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("2"))
                 {
-                    messageviewholder2.checkView.setVisibility(View.VISIBLE);
-                    messageviewholder2.checkView.setBackgroundResource(R.drawable.chat_err);
+                    holder.checkView.setVisibility(View.VISIBLE);
+                    holder.checkView.setBackgroundResource(R.drawable.chat_err);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("3"))
+                if(((WorkflowNotice) (item)).getAuthor().equals("3"))
                 {
-                    messageviewholder2.checkView.setVisibility(View.VISIBLE);
-                    messageviewholder2.checkView.setBackgroundResource(R.drawable.chat_err);
+                    holder.checkView.setVisibility(View.VISIBLE);
+                    holder.checkView.setBackgroundResource(R.drawable.chat_err);
                 } else
-                if(((WorkflowNotice) (obj)).getAuthor().equals("1"))
-                    messageviewholder2.checkView.setVisibility(View.GONE);
-                s = new String(((WorkflowNotice) (obj)).getData());
+                if(((WorkflowNotice) (item)).getAuthor().equals("1"))
+                    holder.checkView.setVisibility(View.GONE);
+                s = new String(((WorkflowNotice) (item)).getData());
                 s = decodeEscapedSymbols(s);
-                messageviewholder2.statusView.setVisibility(View.VISIBLE);
-                messageviewholder2.statusView.setImageResource(R.drawable.chatting_file);
+                holder.statusView.setVisibility(View.VISIBLE);
+                holder.statusView.setImageResource(R.drawable.chatting_file);
                 // Sent offline files show the raw data bytes between 《 and 》.
-                messageviewholder2.titleView.setText((new StringBuilder("发送离线文件《")).append(new String(((WorkflowNotice) (obj)).getData())).append("》").toString());
-                messageviewholder2.contentView.setText(((WorkflowNotice) (obj)).getTitle());
+                holder.titleView.setText((new StringBuilder("发送离线文件《")).append(new String(((WorkflowNotice) (item)).getData())).append("》").toString());
+                holder.contentView.setText(((WorkflowNotice) (item)).getTitle());
                 break;
 
             default:

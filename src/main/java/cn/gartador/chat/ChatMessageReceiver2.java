@@ -23,9 +23,9 @@ final class ChatMessageReceiver2 extends BroadcastReceiver {//切换房间的广
 
 	@Override
 	public final void onReceive(final Context context, final Intent intent) {
-		final String s = intent.getAction();
+		final String action = intent.getAction();
 
-		if (s.equals("com.android.flypigeon.hasMsgUpdated")) {
+		if (action.equals("com.android.flypigeon.hasMsgUpdated")) {
 			String err = intent.getStringExtra("err");
 
 			// The broadcast must carry an "err" extra, since equals is called on it directly.

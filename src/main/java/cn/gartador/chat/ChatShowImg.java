@@ -237,12 +237,12 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 	 */
 	static int fetchContentLength(String url) throws IOException {
 		int i = 0;
-		URL localURL;
+		URL encodedUrl;
 		// The whole URL is encoded, then only ':' and '/' are restored. Other reserved characters
 		// such as '?', '&' and '=' stay percent-encoded.
-		localURL = new URL(URLEncoder.encode(url).replaceAll("%3A", ":").replaceAll("%2F",
+		encodedUrl = new URL(URLEncoder.encode(url).replaceAll("%3A", ":").replaceAll("%2F",
 				"/"));
-		HttpURLConnection httpURLConnection = (HttpURLConnection) localURL
+		HttpURLConnection httpURLConnection = (HttpURLConnection) encodedUrl
 				.openConnection();
 		Log.d("TAG", "msg路径" + url);
 		int contentLength = 0;
@@ -428,8 +428,8 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 			String result = ServerApi
 					.reportError("Chatimg" + ":"
 							+ errorMsg);
-			String str = CodeCipher.decode(result);
-			Log.d("error", str);
+			String decoded = CodeCipher.decode(result);
+			Log.d("error", decoded);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -442,7 +442,7 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 			intent.putExtra("ulength", uploadLength);
 			this.startActivity(intent);
 			this.finish();
-		} catch (Exception ex2) {
+		} catch (Exception e) {
 			this.finish();
 		}
 	}

@@ -141,8 +141,8 @@ public class ChatShowVideo extends Activity implements
 			}
 			String result = ServerApi.reportError(mark + ":"
 					+ ex.toString());
-			String str = CodeCipher.decode(result);
-			Log.d("error", str);
+			String decoded = CodeCipher.decode(result);
+			Log.d("error", decoded);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

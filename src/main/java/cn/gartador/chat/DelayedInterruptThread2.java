@@ -6,10 +6,10 @@ package cn.gartador.chat;
  */
 final class DelayedInterruptThread2 extends Thread {
 
-	DelayedInterruptThread2(InterruptAfterDelayListener listener, Thread thread1) {
+	DelayedInterruptThread2(InterruptAfterDelayListener listener, Thread target) {
 		super();
 		owner = listener;
-		thread = thread1;
+		thread = target;
 	}
 
 	public final void run() {

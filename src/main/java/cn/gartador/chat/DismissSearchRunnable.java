@@ -12,7 +12,7 @@ final class DismissSearchRunnable implements Runnable {
 		try {
 			// Closes on the handler's thread, and any exception from dismiss is ignored.
 			this.task.owner.owner.locatingDialog.dismiss();
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 	}
 }

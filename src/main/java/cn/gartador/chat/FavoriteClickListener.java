@@ -18,10 +18,10 @@ final class FavoriteClickListener implements View.OnClickListener {
     final ChatActivity activity;
 
     FavoriteClickListener(ChatActivity activity,
-                          WorkflowNotice item, String str) {
+                          WorkflowNotice item, String messageText) {
         this.activity = activity;
         this.item = item;
-        text = str;
+        text = messageText;
     }
 
     @Override
@@ -37,19 +37,19 @@ final class FavoriteClickListener implements View.OnClickListener {
             if (this.item.getIndex() != 0x32) {
                 this.activity.collectDb = new CollectDbHelper(this.activity.getApplicationContext());
                 if (this.item.getIndex() == 0x14) {
-                    String str = ChatActivity.getMessageText(this.item.getTimestamp());
+                    String messageText = ChatActivity.getMessageText(this.item.getTimestamp());
                     try {
                         // meeting messages keep their text after the last "##"
-                        if (str.indexOf("meeting##") != -1) {
-                            String[] arrayOfStrings = str.split("##");
-                            str = arrayOfStrings[(-1 + arrayOfStrings.length)];
+                        if (messageText.indexOf("meeting##") != -1) {
+                            String[] parts = messageText.split("##");
+                            messageText = parts[(-1 + parts.length)];
                         }
                     } catch (Exception ex) {
-                        str = ChatActivity.getMessageText(this.item.getTimestamp());
+                        messageText = ChatActivity.getMessageText(this.item.getTimestamp());
                     }
                     // The extracted text goes through getMessageText again before it is stored as
                     // type "1".
-                    this.activity.collectDb.insertCollect(ChatActivity.getMessageText(str), "1", "");
+                    this.activity.collectDb.insertCollect(ChatActivity.getMessageText(messageText), "1", "");
                     Toast.makeText(this.activity.getApplicationContext(), "收藏信息成功！", Toast.LENGTH_SHORT).show();
                 } else if (this.item.getIndex() == 0xa) {
                     // Index 10 items are saved only when the timestamp contains "_mid"; otherwise
@@ -62,16 +62,16 @@ final class FavoriteClickListener implements View.OnClickListener {
                     Log.d("TAG", "str1:" + this.text);
                     Log.d("TAG", "str2:" + this.item.getTimestamp());
                     // Here the timestamp is a file path; files of 10 bytes or fewer are not saved.
-                    File localFile3 = new File(this.item.getTimestamp());
-                    if ((localFile3.exists()) && (localFile3.length() > 10L)) {
+                    File file = new File(this.item.getTimestamp());
+                    if ((file.exists()) && (file.length() > 10L)) {
                         this.activity.collectDb.insertCollect(this.item.getTimestamp(), "3", "");
                         Toast.makeText(this.activity.getApplicationContext(), "收藏信息成功！", Toast.LENGTH_SHORT).show();
                     }
                 } else if (this.item.getIndex() == 0x28) {
                     Log.d("TAG", "str1:" + this.text);
                     Log.d("TAG", "str2:" + this.item.getTimestamp());
-                    File localFile4 = new File(this.item.getTimestamp());
-                    if ((localFile4.exists()) && (localFile4.length() > 10L)) {
+                    File file = new File(this.item.getTimestamp());
+                    if ((file.exists()) && (file.length() > 10L)) {
                         this.activity.collectDb.insertCollect(this.item.getTimestamp(), "4", "");
                         Toast.makeText(this.activity.getApplicationContext(), "收藏信息成功！", Toast.LENGTH_SHORT).show();
                     }

@@ -29,11 +29,11 @@ final class FileTransferThread extends Thread {
             // A null reply is a failure. Otherwise, after decoding, "OK…" means success, "timeout"
             // means a timeout and anything else means already stored.
             if (oriResult != null) {
-                String s1 = CodeCipher.decode(oriResult);
-                Log.d("offline", "转存原始返回:" + s1);
-                if (s1.startsWith("OK")) {
+                String decoded = CodeCipher.decode(oriResult);
+                Log.d("offline", "转存原始返回:" + decoded);
+                if (decoded.startsWith("OK")) {
                     this.parent.activity.uiHandler.post(new TransferSuccessRunnable(this));
-                } else if (s1.equals("timeout")) {
+                } else if (decoded.equals("timeout")) {
                     this.parent.activity.uiHandler.post(new TransferTimeoutRunnable(this));
                 } else {
                     this.parent.activity.uiHandler.post(new TransferConflictRunnable(this));

@@ -21,15 +21,15 @@ final class ImageDownloadRetryThread extends Thread {
         try {
             Log.d("error", "图片地址:" + this.url);
             // Same 10 timeout as ImageDownloadThread; a "timeout" reply again skips the update.
-            String str = ServiceClient.downloadFileWithTimeout(this.url, this.key, 10);
-            if (!str.equals("timeout")) {
+            String downloadPath = ServiceClient.downloadFileWithTimeout(this.url, this.key, 10);
+            if (!downloadPath.equals("timeout")) {
                 // Opens the activity's shared store lazily if no other thread has yet; the result
                 // is written against this URL.
                 if (this.activity.chatDatabase == null) {
                     this.activity.chatDatabase = new MessageStore(this.activity.getApplicationContext());
                     this.activity.chatDatabase.open();
                 }
-                this.activity.chatDatabase.updateContentByMsg(str, this.url);
+                this.activity.chatDatabase.updateContentByMsg(downloadPath, this.url);
             }
         } catch (Exception e) {
             // Failures are only logged under the same tag as ImageDownloadThread.

@@ -21,15 +21,15 @@ final class ImageDownloadThread extends Thread {
         try {
             Log.d("error", "图片地址:" + this.url);
             // Timeout argument is 10; a "timeout" reply leaves the stored message unchanged.
-            String str = ServiceClient.downloadFileWithTimeout(this.url, this.key, 10);
-            if (!(str.equals("timeout"))) {
+            String downloadPath = ServiceClient.downloadFileWithTimeout(this.url, this.key, 10);
+            if (!(downloadPath.equals("timeout"))) {
                 // The shared store is opened lazily from this background thread; the URL selects
                 // which message gets the result.
                 if (this.activity.chatDatabase == null) {
                     this.activity.chatDatabase = new MessageStore(this.activity.getApplicationContext());
                     this.activity.chatDatabase.open();
                 }
-                this.activity.chatDatabase.updateContentByMsg(str, this.url);
+                this.activity.chatDatabase.updateContentByMsg(downloadPath, this.url);
             }
         } catch (Exception e) {
             // Errors are only logged; the user sees nothing.

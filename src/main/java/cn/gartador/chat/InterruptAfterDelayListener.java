@@ -9,16 +9,16 @@ final class InterruptAfterDelayListener
 implements
 android.content.DialogInterface.OnClickListener {
 
-InterruptAfterDelayListener(ChatActivity chatActivity, Thread thread1) {
+InterruptAfterDelayListener(ChatActivity chatActivity, Thread target) {
 	activity = chatActivity;
-	thread = thread1;
+	thread = target;
 }
 
-public final void onClick(DialogInterface dialoginterface, int i) {
+public final void onClick(DialogInterface dialog, int which) {
 	(new DelayedInterruptThread2(this, thread)).start();
 	ChatActivity chatActivity = activity;
-	ChatActivity.hideDialog(dialoginterface);
-	dialoginterface.dismiss();
+	ChatActivity.hideDialog(dialog);
+	dialog.dismiss();
 }
 
 final ChatActivity activity;

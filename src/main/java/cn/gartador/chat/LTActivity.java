@@ -703,12 +703,12 @@ public class LTActivity extends Activity{
 	{
 		Bitmap bitmap = null;
 		try {
-			BitmapFactory.Options localOptions = new BitmapFactory.Options();
-			localOptions.inSampleSize = 2;
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inSampleSize = 2;
 			File file = new File(url);
-			bitmap = file.exists() ? BitmapFactory.decodeFile(file.getPath(), localOptions) : BitmapFactory.decodeFile(url, localOptions);
+			bitmap = file.exists() ? BitmapFactory.decodeFile(file.getPath(), options) : BitmapFactory.decodeFile(url, options);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 		return bitmap;

@@ -92,16 +92,16 @@ public class LocationOverlayDemo extends Activity {
 	 * gives "40.0". The decimal separator follows the default locale.
 	 */
 	public static String formatCoordinate(double coordinate) {
-		DecimalFormat df2 = new DecimalFormat("######0.0##");
-		return df2.format(coordinate);
+		DecimalFormat format = new DecimalFormat("######0.0##");
+		return format.format(coordinate);
 	}
 
 	/**
 	 * Like formatCoordinate, but with one or two decimals: 116.407 gives "116.41".
 	 */
 	public static String formatShortCoordinate(double coordinate) {
-		DecimalFormat df2 = new DecimalFormat("######0.0#");
-		return df2.format(coordinate);
+		DecimalFormat format = new DecimalFormat("######0.0#");
+		return format.format(coordinate);
 	}
 
 	LocationData locationData = null;

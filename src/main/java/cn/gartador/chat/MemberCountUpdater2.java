@@ -35,11 +35,11 @@ final class MemberCountUpdater2 implements Runnable {
 			do {
 				if (!iterator.hasNext())
 					break;
-				String s = (String) iterator.next();
-				Log.d("TAG", (new StringBuilder("str:")).append(s).toString());
+				String attendee = (String) iterator.next();
+				Log.d("TAG", (new StringBuilder("str:")).append(attendee).toString());
 				// Only the text before the first "~~" is used as the member id and preference key.
 				// An entry without "~~" uses the whole string.
-				String parts[] = s.split("~~");
+				String parts[] = attendee.split("~~");
 				// The owner and the admin count as online unless marked away
 				if (parts[0].equals(activity.ownerId) || parts[0].equals(activity.adminId)) {
 					if (!sharedpreferences.getString(parts[0], "在线").equals("离席")) {

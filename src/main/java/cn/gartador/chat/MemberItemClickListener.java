@@ -17,18 +17,18 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		Log.d("CST", "po:" + this.owner.choiceList.get(position));
-		String tmp = this.owner.choiceList.get(position);
+		String entry = this.owner.choiceList.get(position);
 		// Entries containing "{部门}" cannot be picked. The click is ignored, and the dialog stays
 		// open.
-		if (tmp.indexOf("{部门}") == -1) {
+		if (entry.indexOf("{部门}") == -1) {
 			try {
 				this.owner.choiceDialog.dismiss();
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			if (this.owner.mode == 1) {
 				// A member entry looks like "phone~~name（x—dept）". For example, "123~~X（A—B）"
 				// gives phone 123, name X and department B.
-				String[] data = tmp.split("~~", -1);
+				String[] data = entry.split("~~", -1);
 				this.owner.memberName = StringSlices.substringBefore(data[1], "（");
 				this.owner.department = StringSlices.substringAfter(StringSlices.substringBefore(
 						data[1], "）"), "—");
@@ -43,14 +43,14 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 			} else if (this.owner.mode == 3) {
 				// A start hour must be strictly below the end hour, and an empty end counts as 24.
 				// With end 18, picking 18 is rejected.
-				int start2 = 0;
+				int endHour = 0;
 				if ((this.owner.endHourText.getText().toString() != null)
 						&& (this.owner.endHourText.getText().toString().length() > 0))
-					start2 = Integer.parseInt(this.owner.endHourText.getText().toString());
+					endHour = Integer.parseInt(this.owner.endHourText.getText().toString());
 				else {
-					start2 = 24;
+					endHour = 24;
 				}
-				if (start2 > Integer.parseInt(this.owner.choiceList.get(position))) {
+				if (endHour > Integer.parseInt(this.owner.choiceList.get(position))) {
 					this.owner.startHourText.setText((CharSequence) this.owner.choiceList.get(position));
 					LTActivity.filterPoiByTime(this.owner);
 				} else {
@@ -60,15 +60,15 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 			} else if (this.owner.mode == 4) {
 				// An end hour must be strictly above the start hour, and an empty start counts as
 				// 0.
-				int start2 = 0;
+				int startHour = 0;
 				if ((this.owner.startHourText.getText().toString() != null)
 						&& (this.owner.startHourText.getText().toString().length() > 0))
-					start2 = Integer
+					startHour = Integer
 							.parseInt(this.owner.startHourText.getText().toString());
 				else {
-					start2 = 0;
+					startHour = 0;
 				}
-				if (start2 < Integer.parseInt(this.owner.choiceList.get(position))) {
+				if (startHour < Integer.parseInt(this.owner.choiceList.get(position))) {
 					this.owner.endHourText.setText((CharSequence) this.owner.choiceList.get(position));
 					LTActivity.filterPoiByTime(this.owner);
 				} else {
@@ -78,16 +78,16 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 			} else if (this.owner.mode == 5) {
 				LTActivity.startQuery(this.owner, this.owner.choiceList.get(position));
 			} else if (this.owner.mode == 6) {
-				String tmp2 = this.owner.choiceList.get(position);
+				String choice = this.owner.choiceList.get(position);
 				// Entries containing "一幅" step through mpNames from selectedMpTag instead of
 				// filtering.
-				if (tmp2.indexOf("一幅") != -1) {
+				if (choice.indexOf("一幅") != -1) {
 					// step to the previous or next entry of mpNames
 					int curIndex = -1;
 					for (int i = 0; i < this.owner.mpNames.size(); i++) {
 						if (this.owner.mpNames.get(i)
 								.equals(this.owner.selectedMpTag)) {
-							if (tmp2.equals("上一幅"))
+							if (choice.equals("上一幅"))
 								curIndex = i - 1;
 							else {
 								curIndex = i + 1;
@@ -103,7 +103,7 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener{
 						// Shown here and dismissed by DismissSearchRunnable once SearchThread
 						// finishes.
 						this.owner.locatingDialog.show();
-					} catch (Exception localException1) {
+					} catch (Exception e) {
 					}
 					new SearchThread(this).start();
 				} else {

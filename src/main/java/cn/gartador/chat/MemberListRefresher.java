@@ -23,9 +23,9 @@ final class MemberListRefresher implements Runnable {
             int onlineCount = 0;
             Iterator<String> it = activity.attendeeList.iterator();
             while (it.hasNext()) {
-                String str = it.next();
-                Log.d("TAG", "str:" + str);
-                String[] split = str.split("~~");
+                String attendee = it.next();
+                Log.d("TAG", "str:" + attendee);
+                String[] split = attendee.split("~~");
                 if (!split[0].equals(activity.ownerId) && !split[0].equals(activity.adminId)) {
                     if (!sharedPreferences.getString(split[0], "").equals("")) {
                         onlineCount++;

@@ -42,19 +42,19 @@ final class MessageClickListener implements View.OnClickListener {
         if (this.item.getIndex() == 0x14) {//20  Clipboard
 
             ClipboardManager cbm = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            String str = ChatActivity.getMessageText(this.item.getTimestamp());
+            String messageText = ChatActivity.getMessageText(this.item.getTimestamp());
             try {
                 // meeting messages keep their text after the last "##"
-                if (str.indexOf("meeting##") != -1) {
-                    String[] arrayOfStrings = str.split("##");
+                if (messageText.indexOf("meeting##") != -1) {
+                    String[] parts = messageText.split("##");
                     // For "x##meeting##hello" the split gives [x, meeting, hello], so "hello" is
                     // copied.
-                    str = arrayOfStrings[(-1 + arrayOfStrings.length)];
+                    messageText = parts[(-1 + parts.length)];
                 }
             } catch (Exception ex) {
-                str = ChatActivity.getMessageText(this.item.getTimestamp());
+                messageText = ChatActivity.getMessageText(this.item.getTimestamp());
             }
-            cbm.setText(str);
+            cbm.setText(messageText);
             new VibrateHelper();
             VibrateHelper.vibrate2(this.activity, 200L);
             Toast.makeText(this.activity.getApplicationContext(),

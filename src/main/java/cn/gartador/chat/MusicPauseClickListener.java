@@ -13,12 +13,12 @@ import cn.valvara.gartador.R;
 final class MusicPauseClickListener implements
 		android.content.DialogInterface.OnClickListener {
 
-	MusicPauseClickListener(ChatActivity chatActivity, View view1) {
+	MusicPauseClickListener(ChatActivity chatActivity, View dialogView) {
 		activity = chatActivity;
-		view = view1;
+		view = dialogView;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		TextView textview = (TextView) view.findViewById(R.id.music_play);
 		if (activity.player != null)
 			if (activity.player.isPlaying()) {

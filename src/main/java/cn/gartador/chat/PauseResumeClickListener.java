@@ -13,12 +13,12 @@ import cn.valvara.gartador.R;
 final class PauseResumeClickListener implements
 		android.content.DialogInterface.OnClickListener {
 
-	PauseResumeClickListener(PlayMusicDialogTask task, View view1) {
+	PauseResumeClickListener(PlayMusicDialogTask task, View dialogView) {
 		owner = task;
-		view = view1;
+		view = dialogView;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		TextView textview = (TextView) view.findViewById(R.id.music_play);
 		if (owner.owner.activity.player != null)
 			try {

@@ -17,9 +17,9 @@ import java.io.File;
  */
 final class PlayMusicDialogTask implements Runnable {
 
-	PlayMusicDialogTask(VoiceDownloadThread thread, String s) {
+	PlayMusicDialogTask(VoiceDownloadThread thread, String filePath) {
 		owner = thread;
-		path = s;
+		path = filePath;
 	}
 
 	public final void run() {

@@ -72,9 +72,9 @@ final class PoiFetchThread extends Thread {
                                     String offset = db.getString(activity.latKey + "###" + activity.lngKey, "");
                                     // A cached value of one character or less counts as missing.
                                     if (offset.length() > 1) {
-                                        String[] temp = offset.split("###");
-                                        activity.dbLat = Double.parseDouble(temp[0]);
-                                        activity.dbLng = Double.parseDouble(temp[1]);
+                                        String[] latLng = offset.split("###");
+                                        activity.dbLat = Double.parseDouble(latLng[0]);
+                                        activity.dbLng = Double.parseDouble(latLng[1]);
                                     } else {
                                         Cursor cursor = os.queryOffset(activity.latKey, activity.lngKey);
                                         // With no row, the offset is zero and the raw coordinates

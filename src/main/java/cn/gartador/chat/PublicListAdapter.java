@@ -112,10 +112,10 @@ final class PublicListAdapter extends BaseAdapter {
           } else {
             holder.imageView.setImageResource(R.drawable.pub_img);
           }
-        } catch (Exception exception2) {
-          Log.e("error", "err", exception2);
-          AppConfig.writeErrorLog("error", exception2.getStackTrace(),
-              exception2.toString());
+        } catch (Exception e) {
+          Log.e("error", "err", e);
+          AppConfig.writeErrorLog("error", e.getStackTrace(),
+              e.toString());
           holder.imageView.setImageResource(R.drawable.pub_img);
         }
       } else if (message.getType().equals("3")) {

@@ -20,11 +20,11 @@ final class QuickGetThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String paraname3 = "&objphone=";
+			String params = "&objphone=";
 			// groupId is decrypted before it is sent as objphone.
-			paraname3 += CodeCipher.encodeOrNull(listener.activity.groupId);
+			params += CodeCipher.encodeOrNull(listener.activity.groupId);
 			String jsonString = ServerApi.submitBlog("quickget", "",
-					paraname3, listener.activity.getApplicationContext());
+					params, listener.activity.getApplicationContext());
 			Log.d("TAG", "快速进微言原始返回:" + jsonString);
 			// A null reply shows no message. Only the dialog is closed.
 			if (jsonString != null) {

@@ -24,12 +24,12 @@ final class RecordClickListener implements View.OnClickListener {
         StringBuffer desc = new StringBuffer();
         desc.append("历史记录:\r\n");
         // For example, the name "A$$B$$C" looks up the history under the key "A###B".
-        String temp = mapActivity.activity.descByKey.get(keys[0]+"###"+keys[1]);
-        if (temp != null) {
+        String history = mapActivity.activity.descByKey.get(keys[0]+"###"+keys[1]);
+        if (history != null) {
             // A stored entry of one character or less counts as empty, so the third name segment
             // is shown instead.
-            if (temp.length() > 1) {
-                desc.append(temp);
+            if (history.length() > 1) {
+                desc.append(history);
             } else {
                 desc.append(room.getName().split("\\$\\$")[2]);
             }
@@ -41,10 +41,10 @@ final class RecordClickListener implements View.OnClickListener {
         // getCity() is the key into sensorByKey. The mapped value is a "###"-separated list of
         // sensor ids.
         if (cm != null && mapActivity.activity.sensorByKey != null) {
-            String s = mapActivity.activity.sensorByKey.get(cm);
-            if (s != null) {
+            String sensorIds = mapActivity.activity.sensorByKey.get(cm);
+            if (sensorIds != null) {
                 mapActivity.activity.infoLayout.setVisibility(View.VISIBLE);
-                String[] sensors = s.split("###");
+                String[] sensors = sensorIds.split("###");
 
                 // Only the first sensor that has a status record is shown; the break below ends
                 // the loop after it.

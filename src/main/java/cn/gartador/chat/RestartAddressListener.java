@@ -13,7 +13,7 @@ final class RestartAddressListener implements
 		activity = addressActivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(activity, AddressActivity.class);
 		activity.startActivity(intent);
 		activity.finish();

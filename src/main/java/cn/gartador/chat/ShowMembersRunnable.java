@@ -16,7 +16,7 @@ final class ShowMembersRunnable implements Runnable {
 		if ((this.task.owner.choiceList == null) || (this.task.owner.choiceList.size() <= 0)) {
 			try {
 				this.task.owner.loadingDialog.dismiss();
-			} catch (Exception localException2) {
+			} catch (Exception e) {
 			}
 			Toast.makeText(this.task.owner.getApplicationContext(),
 					"获取成员失败", Toast.LENGTH_SHORT).show();
@@ -29,7 +29,7 @@ final class ShowMembersRunnable implements Runnable {
 			builder.setNegativeButton("取消", null);
 			try {
 				this.task.owner.loadingDialog.dismiss();
-			} catch (Exception localException1) {
+			} catch (Exception e) {
 			}
 			this.task.owner.choiceDialog = builder.create();
 			if (!this.task.owner.choiceDialog.isShowing())

@@ -19,11 +19,11 @@ final class StatusRefreshThread extends Thread {
     public final void run() {
         try {
             // The server call runs on this worker thread. Results go back through uiHandler.
-            String s = ServerApi.getGroupApp(this.host.activity.chatId, this.host.activity.groupId2);
-            Log.d("LT", "刷新状态原始:" + s);
+            String reply = ServerApi.getGroupApp(this.host.activity.chatId, this.host.activity.groupId2);
+            Log.d("LT", "刷新状态原始:" + reply);
 
-            if (s != null) {
-                String decoded = CodeCipher.decode(s);
+            if (reply != null) {
+                String decoded = CodeCipher.decode(reply);
                 Log.d("LT", "刷新状态:" + decoded);
                 // Replies of one character or fewer count as empty. Using -1 keeps trailing empty
                 // fields after splitting on "~~".

@@ -15,7 +15,7 @@ final class StopMusicClickListener implements
 		activity = chatActivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.canPlayAudio = true;
 		activity.dialogShowing = false;
 		if (activity.player != null && activity.player.isPlaying())
@@ -25,8 +25,8 @@ final class StopMusicClickListener implements
 			} catch (Exception e) {
 			}
 		ChatActivity chatActivity = activity;
-		ChatActivity.hideDialog(dialoginterface);
-		dialoginterface.dismiss();
+		ChatActivity.hideDialog(dialog);
+		dialog.dismiss();
 		// Sets the flag back to true and drops the queued pendingMessages2 entries.
 		AppConfig.setAutoLogin(true);
 		if (activity.pendingMessages2 != null)

@@ -15,7 +15,7 @@ final class StopPlaybackClickListener implements
 		owner = task;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		owner.owner.activity.canPlayAudio = true;
 		owner.owner.activity.dialogShowing = false;
 		if (owner.owner.activity.player != null)
@@ -26,8 +26,8 @@ final class StopPlaybackClickListener implements
 				owner.owner.activity.player = null;
 			}
 		ChatActivity chatActivity = owner.owner.activity;
-		ChatActivity.hideDialog(dialoginterface);
-		dialoginterface.dismiss();
+		ChatActivity.hideDialog(dialog);
+		dialog.dismiss();
 		// Setting the flag to true lets the next qualifying added entry post updateRunnable again
 		// (see MessageListUpdater2). Clearing pendingMessages2 drops entries already queued.
 		AppConfig.setAutoLogin(true);

@@ -16,9 +16,9 @@ final class TimeoutThread extends Thread {
     @Override
     public final void run() {
         int count = 0;
-        boolean flag = true;
+        boolean running = true;
 
-        while (flag) {
+        while (running) {
 
             try {
                 Thread.sleep(1000);
@@ -28,12 +28,12 @@ final class TimeoutThread extends Thread {
 
                     activity.handler.post(new TimeoutRunnable(TimeoutThread.this));
 
-                    flag = false;
+                    running = false;
                     count = 0;
                 }
             } catch (InterruptedException e) {
                 // An interrupt ends the thread without posting, which cancels the timeout.
-                flag = false;
+                running = false;
                 count = 0;
             }
         }

@@ -80,11 +80,11 @@ public class TuyaActivity extends Activity {
 		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 		// The name is an encoded fixed label plus a timestamp down to milliseconds, so each save
 		// gets its own file.
-		String path1 = StoragePaths.getTuyaDir().getPath()
+		String savePath = StoragePaths.getTuyaDir().getPath()
 				+ "/"
 				+ CodeCipher.encodeHexOrNull("我自己") + new SimpleDateFormat("_yyyyMMdd_HHmmssSSS").format(new Date(System.currentTimeMillis())) + "_mid.jpg";
 		
-		File mFile = new File(path1);
+		File mFile = new File(savePath);
 		
 		FileOutputStream fOut = new FileOutputStream(mFile);
 		try {

@@ -21,10 +21,10 @@ final class VideoRecordThread extends Thread {
 		}
 	}
 
-	VideoRecordThread(ChatActivity chatactivity, Intent intent1) {
+	VideoRecordThread(ChatActivity chatactivity, Intent resultIntent) {
 		super();
 		chatActivity = chatactivity;
-		intent = intent1;
+		intent = resultIntent;
 	}
 
 	final ChatActivity chatActivity;

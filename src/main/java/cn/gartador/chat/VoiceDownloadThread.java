@@ -14,12 +14,12 @@ import cn.valvara.gartador.model.ChatEvent;
  */
 final class VoiceDownloadThread extends Thread {
 
-	VoiceDownloadThread(ChatActivity chatActivity, String s, WorkflowNotice itemnotice, int i) {
+	VoiceDownloadThread(ChatActivity chatActivity, String filePath, WorkflowNotice itemnotice, int itemPosition) {
 		super();
 		activity = chatActivity;
-		path = s;
+		path = filePath;
 		message = itemnotice;
-		position = i;
+		position = itemPosition;
 	}
 
 	public final void run() {
@@ -28,14 +28,14 @@ final class VoiceDownloadThread extends Thread {
 			byte data[] = ServiceClient.downloadBytes(message
 					.getRemark());
 			ChatActivity chatActivity = activity;
-			File file1 = ChatActivity.writeBytesToFile(data,
+			File savedFile = ChatActivity.writeBytesToFile(data,
 					file.getPath());
 			// This player is prepared only to read the duration, in whole seconds. For example,
 			// 4700 ms gives 4. If preparing fails, 0 is stored.
 			MediaPlayer mediaplayer = new MediaPlayer();
 			int duration;
 			try {
-				mediaplayer.setDataSource(file1.getPath());
+				mediaplayer.setDataSource(savedFile.getPath());
 				mediaplayer.prepare();
 				duration = mediaplayer.getDuration() / 1000;
 			} catch (Exception e) {
@@ -45,7 +45,7 @@ final class VoiceDownloadThread extends Thread {
 			}
 			Log.d("erroe", (new StringBuilder("message的duration:"))
 					.append(duration).toString());
-			activity.chatDatabase.updateVoiceFile(file1.getPath(),
+			activity.chatDatabase.updateVoiceFile(savedFile.getPath(),
 					duration, message.getId());
 			// Queued in pendingMessages with the list position, to be applied by the runnable
 			// posted next.

@@ -67,16 +67,16 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 						activity.lastRefreshTime = System.currentTimeMillis();
 						//第一次按下,初始化popupWindow控件,并开始录音
 						ViewGroup group = (ViewGroup)activity.findViewById(R.id.chat_root);
-						View view1 = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.chatting_audio_recorder_ring, null);
-						activity.statusText = ((TextView)view1.findViewById(R.id.sound_time));
+						View popupView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.chatting_audio_recorder_ring, null);
+						activity.statusText = ((TextView)popupView.findViewById(R.id.sound_time));
 						//当前屏幕宽高
-						int i = activity.getWindowManager().getDefaultDisplay().getWidth();
-						int j = activity.getWindowManager().getDefaultDisplay().getHeight();
+						int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
+						int screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
 						// The popup is a third of the screen wide and a fifth high, e.g. 1080x1920
 						// gives 360x384.
-						activity.recordPopup = new PopupWindow(view1, i / 3, j / 5);
-						view1.findViewById(R.id.recorder_ring).setVisibility(View.VISIBLE);
-						view1.setBackgroundResource(R.drawable.pls_talk);
+						activity.recordPopup = new PopupWindow(popupView, screenWidth / 3, screenHeight / 5);
+						popupView.findViewById(R.id.recorder_ring).setVisibility(View.VISIBLE);
+						popupView.setBackgroundResource(R.drawable.pls_talk);
 						activity.recordPopup.showAtLocation(group, Gravity.CENTER, 0, 0);
 						(new RecordStartThread(this)).start();
 						break;
