@@ -482,15 +482,9 @@ public final class ChatMenu extends BaseAdapter
             paths.split("#");
             JinStore jinstore = new JinStore(activity);
             jinstore.open();
-            String s4 = groupName;
-            String s5 = phone;
-            String s6 = (new StringBuilder("0")).toString();
-            String s7 = (new StringBuilder()).append(userId).toString();
-            String s8 = "无";
-            String s9 = name;
             // The record is written and the store is closed before this screen finishes and the
             // new chat screen starts with the bundle below.
-            jinstore.saveRecord(s4, s5, s6, s7, s8, s9);
+            jinstore.saveRecord(groupName, phone, (new StringBuilder("0")).toString(), (new StringBuilder()).append(userId).toString(), "无", name);
             jinstore.close();
             Bundle bundle = new Bundle();
             bundle.putString("KEY_GroupName", groupName);

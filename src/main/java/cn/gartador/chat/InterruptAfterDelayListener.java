@@ -16,7 +16,6 @@ InterruptAfterDelayListener(ChatActivity chatActivity, Thread target) {
 
 public final void onClick(DialogInterface dialog, int which) {
 	(new DelayedInterruptThread2(this, thread)).start();
-	ChatActivity chatActivity = activity;
 	ChatActivity.hideDialog(dialog);
 	dialog.dismiss();
 }

@@ -27,10 +27,8 @@ final class LeaveToggleOffListener implements CompoundButton.OnCheckedChangeList
         }
         if (this.activity.ownerId.equals(AppConfig.getUserId())) {
             try {
-                ChatActivity target = this.activity;
-                ChatActivity chatActivity = this.activity;
                 // The host's leave is room-wide, so it is stored under the empty key.
-                target.sendAsync(ChatActivity.prepareMessage("meeting##masteroff##主持人暂时离席"));
+                this.activity.sendAsync(ChatActivity.prepareMessage("meeting##masteroff##主持人暂时离席"));
                 this.activity.updateMemberPreferences("", "masteroff");
             } catch (Exception e) {
                 Log.e("error", "err", e);
@@ -38,11 +36,9 @@ final class LeaveToggleOffListener implements CompoundButton.OnCheckedChangeList
             }
         } else {
             try {
-                ChatActivity target = this.activity;
-                ChatActivity chatActivity2 = this.activity;
                 // The format is "meeting##off##<userId>##<bgPath>" followed immediately by the
                 // display text.
-                target.sendAsync(ChatActivity.prepareMessage(
+                this.activity.sendAsync(ChatActivity.prepareMessage(
                         new StringBuilder("meeting##off##").append(AppConfig.getUserId())
                                 .append("##")
                                 .append(AppConfig.getBgPath())

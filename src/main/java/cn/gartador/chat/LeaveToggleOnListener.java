@@ -28,9 +28,7 @@ final class LeaveToggleOnListener implements CompoundButton.OnCheckedChangeListe
         // The host's message carries no user id and is stored under the empty key.
         if (this.activity.ownerId.equals(AppConfig.getUserId())) {
             try {
-                ChatActivity target = this.activity;
-                ChatActivity chatActivity = this.activity;
-                target.sendAsync(ChatActivity.prepareMessage("meeting##masteron##主持人离席归来"));
+                this.activity.sendAsync(ChatActivity.prepareMessage("meeting##masteron##主持人离席归来"));
                 this.activity.updateMemberPreferences("", "masteron");
             } catch (Exception e) {
                 Log.e("error", "err", e);
@@ -38,11 +36,9 @@ final class LeaveToggleOnListener implements CompoundButton.OnCheckedChangeListe
             }
         } else {
             try {
-                ChatActivity target = this.activity;
-                ChatActivity chatActivity2 = this.activity;
                 // The format is "meeting##on##<userId>##<bgPath>" with the display text appended
                 // directly after bgPath, with no separator.
-                target.sendAsync(ChatActivity.prepareMessage(
+                this.activity.sendAsync(ChatActivity.prepareMessage(
                         new StringBuilder("meeting##on##").append(AppConfig.getUserId())
                                 .append("##")
                                 .append(AppConfig.getBgPath())

@@ -19,9 +19,6 @@ final class LoadChatThread extends Thread {
     @Override
     public final void run() {
         super.run();
-        ChatActivity chatActivity = this.activity;
-        boolean z = this.running;
-        String str = this.target;
         // Items load on this background thread. The view update is posted afterwards to the UI
         // thread.
         this.activity.loadChatItems();

@@ -16,11 +16,9 @@ final class MeetingOverClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            ChatActivity target = this.activity;
-            ChatActivity chatActivity = this.activity;
             // The member key is the current user's id, unlike the mode and host messages, which
             // use the empty key.
-            target.sendAsync(ChatActivity.prepareMessage("meeting##over##会议结束"));
+            this.activity.sendAsync(ChatActivity.prepareMessage("meeting##over##会议结束"));
             this.activity.updateMemberPreferences(AppConfig.getUserId(), "over");
         } catch (Exception e) {
             Log.e("error", "err", e);

@@ -1,6 +1,5 @@
 package cn.gartador.chat;
 
-import android.os.Handler;
 import android.view.View;
 
 final class MessagesRefreshRunnable implements Runnable {
@@ -17,10 +16,7 @@ final class MessagesRefreshRunnable implements Runnable {
         loader.activity.fileItems.clear();
         loader.activity.fileItems.addAll(loader.activity.messages);
         loader.activity.chatAdapter.updateMessages(loader.activity.messages);
-        Handler handler = loader.activity.mainHandler;
-        ChatActivity activity = loader.activity;
-        int mode = this.mode;
-        handler.post(ChatActivity.access$16200(activity, "update"));
+        loader.activity.mainHandler.post(ChatActivity.access$16200(loader.activity, "update"));
         loader.activity.messages.clear();
         loader.activity.moreText.setVisibility(View.GONE);
         loader.activity.moreButton.setVisibility(View.VISIBLE);

@@ -17,7 +17,6 @@ final class MusicCompletionListener implements
 	}
 
 	public final void onCompletion(MediaPlayer mediaplayer) {
-		ChatActivity chatActivity = activity;
 		ChatActivity.hideDialog(activity.musicDialog);
 		activity.musicDialog.dismiss();
 		activity.player = null;

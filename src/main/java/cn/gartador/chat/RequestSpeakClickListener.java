@@ -32,11 +32,9 @@ final class RequestSpeakClickListener implements View.OnClickListener {
                 Toast.makeText(this.activity.getApplicationContext(), "你已在发言中,不能申请", Toast.LENGTH_SHORT).show();
             } else {
                 try {
-                    ChatActivity target = this.activity;
-                    ChatActivity chatActivity = this.activity;
                     // The format is "meeting##ask##<userId>##<bgPath>" followed directly by the
                     // display text.
-                    target.sendAsync(ChatActivity.prepareMessage(
+                    this.activity.sendAsync(ChatActivity.prepareMessage(
                             new StringBuilder("meeting##ask##").append(AppConfig.getUserId())
                                     .append("##")
                                     .append(AppConfig.getBgPath())

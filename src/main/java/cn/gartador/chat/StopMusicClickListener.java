@@ -24,7 +24,6 @@ final class StopMusicClickListener implements
 				activity.player = null;
 			} catch (Exception e) {
 			}
-		ChatActivity chatActivity = activity;
 		ChatActivity.hideDialog(dialog);
 		dialog.dismiss();
 		// Sets the flag back to true and drops the queued pendingMessages2 entries.

@@ -26,9 +26,7 @@ final class SwitchToFreeModeListener implements View.OnClickListener {
                 .getString("type", "order")
                 .equals("free")) {
             try {
-                ChatActivity target = this.activity;
-                ChatActivity chatActivity = this.activity;
-                target.sendAsync(ChatActivity.prepareMessage("meeting##free##转化为自由发言模式"));
+                this.activity.sendAsync(ChatActivity.prepareMessage("meeting##free##转化为自由发言模式"));
                 // The empty key marks a room-wide change rather than a single member's state. The
                 // mode is recorded only if the send did not throw.
                 this.activity.updateMemberPreferences("", "free");

@@ -28,9 +28,7 @@ final class SwitchToOrderModeListener implements View.OnClickListener {
                 .getString("type", "order")
                 .equals("order")) {
             try {
-                ChatActivity target = this.activity;
-                ChatActivity chatActivity = this.activity;
-                target.sendAsync(ChatActivity.prepareMessage("meeting##order##转化为指定发言模式"));
+                this.activity.sendAsync(ChatActivity.prepareMessage("meeting##order##转化为指定发言模式"));
                 // The local mode is stored only after sendAsync returns without throwing. An
                 // exception leaves the stored mode unchanged.
                 this.activity.updateMemberPreferences("", "order");

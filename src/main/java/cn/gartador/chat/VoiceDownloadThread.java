@@ -27,7 +27,6 @@ final class VoiceDownloadThread extends Thread {
 			File file = new File(path);
 			byte data[] = ServiceClient.downloadBytes(message
 					.getRemark());
-			ChatActivity chatActivity = activity;
 			File savedFile = ChatActivity.writeBytesToFile(data,
 					file.getPath());
 			// This player is prepared only to read the duration, in whole seconds. For example,
