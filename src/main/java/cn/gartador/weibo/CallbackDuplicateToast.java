@@ -24,12 +24,10 @@ final class CallbackDuplicateToast implements Runnable {
     catch (Exception e)
     {
     }
-    Toast toast = Toast.makeText(
+    Toast.makeText(
        (this.callback.listener.activity).getApplicationContext(),
 
         "不能发送重复信息",
-        Toast.LENGTH_SHORT);
-
-    toast.show();
+        Toast.LENGTH_SHORT).show();
   }
 }

@@ -25,12 +25,10 @@ final class CallbackFailureToast implements Runnable {
     {
 
     }
-    Toast toast = Toast.makeText(
+    Toast.makeText(
        (this.callback.listener.activity).getApplicationContext(),
 
         "发送失败",
-        Toast.LENGTH_SHORT);
-
-    toast.show();
+        Toast.LENGTH_SHORT).show();
   }
 }

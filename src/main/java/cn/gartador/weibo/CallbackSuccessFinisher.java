@@ -27,13 +27,11 @@ final class CallbackSuccessFinisher implements Runnable {
     {
     }
 
-    Toast toast = Toast.makeText(
+    Toast.makeText(
     (this.callback.listener.activity).getApplicationContext(),
 
         "发送成功",
-        Toast.LENGTH_SHORT);
-
-    toast.show();
+        Toast.LENGTH_SHORT).show();
 
     (this.callback.listener.activity).finish();
   }

@@ -30,9 +30,7 @@ public final class ImageGridAdapter
   public final int getCount() {
     // Count follows the array length at call time, so changing the array needs
     // notifyDataSetChanged.
-    int i = this.activity.imageResIds.length;
-
-    return i;
+    return this.activity.imageResIds.length;
   }
 
   @Override

@@ -24,11 +24,9 @@ final class RegisterAlreadyToast implements Runnable {
     catch (Exception e)
     {
     }
-    Toast toast = Toast.makeText((this.thread.listener).activity
+    Toast.makeText((this.thread.listener).activity
       .getApplicationContext(), 
       "马甲已经被注册", 
-      Toast.LENGTH_SHORT);
-
-    toast.show();
+      Toast.LENGTH_SHORT).show();
   }
 }

@@ -24,11 +24,9 @@ final class RegisterFailedToast implements Runnable {
     catch (Exception e)
     {
     }
-    Toast toast = Toast.makeText((this.thread.listener).activity
+    Toast.makeText((this.thread.listener).activity
       .getApplicationContext(), 
       "提交失败", 
-      Toast.LENGTH_SHORT);
-
-    toast.show();
+      Toast.LENGTH_SHORT).show();
   }
 }

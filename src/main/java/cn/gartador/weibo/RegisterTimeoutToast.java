@@ -25,11 +25,9 @@ final class RegisterTimeoutToast implements Runnable {
     catch (Exception e)
     {
     }
-    Toast toast = Toast.makeText((this.thread.listener).activity
+    Toast.makeText((this.thread.listener).activity
       .getApplicationContext(), 
       "提交超时,请检查网络", 
-      Toast.LENGTH_SHORT);
-
-    toast.show();
+      Toast.LENGTH_SHORT).show();
   }
 }

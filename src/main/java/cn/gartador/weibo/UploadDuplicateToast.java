@@ -22,12 +22,10 @@ final class UploadDuplicateToast implements Runnable {
 
         } catch (Exception e) {
         }
-        Toast toast = Toast.makeText(
+        Toast.makeText(
                 (this.callback.sender.activity).getApplicationContext(),
 
                 "不能发送重复信息",
-                Toast.LENGTH_SHORT);
-
-        toast.show();
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,12 +23,10 @@ final class UploadFailureToast implements Runnable {
     catch (Exception e)
     {
     }
-    Toast toast = Toast.makeText(
+    Toast.makeText(
        (this.callback.sender.activity).getApplicationContext(),
 
         "发送失败",
-        Toast.LENGTH_SHORT);
-
-    toast.show();
+        Toast.LENGTH_SHORT).show();
   }
 }

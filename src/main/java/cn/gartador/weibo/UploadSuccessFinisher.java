@@ -23,13 +23,11 @@ final class UploadSuccessFinisher implements Runnable {
     catch (Exception e)
     {
     }
-    Toast toast = Toast.makeText(
+    Toast.makeText(
        (this.callback.sender.activity).getApplicationContext(),
 
         "发送成功",
-        Toast.LENGTH_SHORT);
-
-    toast.show();
+        Toast.LENGTH_SHORT).show();
 
     (this.callback.sender.activity).finish();
   }

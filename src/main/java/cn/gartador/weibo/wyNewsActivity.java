@@ -955,8 +955,7 @@ public class wyNewsActivity extends Activity {
 	        while((len = fis.read(buffer)) != -1) {  
 	            baos.write(buffer, 0, len);  
 	        }  
-	        byte[] imgdata = baos.toByteArray();  
-	        return imgdata;  
+	        return baos.toByteArray();  
 	        } finally {
 	            fis.close();
 	        }
