@@ -39,9 +39,8 @@ final class GroupRequestThread extends Thread {
                     // The reply is pipe-separated: field 0 is the status and field 1 becomes
                     // KEY_MGroupIM. For example "OK|x" gives ["OK", "x"].
                     String groupMem[] = result.split("\\|");
-                    String typeCheck = result;
-                    if (typeCheck != null) {
-                        AppConfig.setChannelName(typeCheck);
+                    if (result != null) {
+                        AppConfig.setChannelName(result);
                         // success stays true only on the timeout/ERROR branch. Every other
                         // finished path, and any exception, sets it false.
                         success = false;

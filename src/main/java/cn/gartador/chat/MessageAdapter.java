@@ -51,13 +51,12 @@ final class MessageAdapter extends BaseAdapter {
 		// getTime() carries a category code "1" to "7", not a time; any other code leaves a reused
 		// row's old text in place.
 		String type = m.getTime();
-		String t = type;
 
-		if (t.equals("1")) {
+		if (type.equals("1")) {
 			holder.text.setText(m.getNick() + "来了" + m.getType() + "条信息");
 		}
 
-		else if (t.equals("2")) {
+		else if (type.equals("2")) {
 			// For "2" and "6", characters 12 up to ")" are the name, e.g. "12345678901(abc)" gives
 			// "abc"; the content must contain ")" after index 12.
 			holder.text.setText(m.getNick() + "的"
@@ -65,7 +64,7 @@ final class MessageAdapter extends BaseAdapter {
 					+ "来了" + m.getType() + "条信息");
 		}
 
-		else if (t.equals("3")) {
+		else if (type.equals("3")) {
 			if (m.getContent().indexOf("会议组") != -1) {
 				String s_dis_group = StringSlices.substringBefore(
 						m.getContent(), "会议组")
@@ -85,18 +84,18 @@ final class MessageAdapter extends BaseAdapter {
 
 		}
 
-		else if (t.equals("4")) {
+		else if (type.equals("4")) {
 
 			holder.text.setText("[客服信息]来了" + m.getType() + "条信息");
-		} else if (t.equals("5")) {
+		} else if (type.equals("5")) {
 
 			holder.text.setText("[公告信息]来了" + m.getType() + "条公告信息");
-		} else if (t.equals("6")) {
+		} else if (type.equals("6")) {
 
 			holder.text.setText("[商聊信息]"
 					+ m.getContent().substring(12, m.getContent().indexOf(")"))
 					+ "来了" + m.getType() + "条信息");
-		} else if (t.equals("7")) {
+		} else if (type.equals("7")) {
 
 			holder.text.setText("[流程通知]" + m.getDetail().getTitle());
 

@@ -23,7 +23,6 @@ final class PlayMusicDialogTask implements Runnable {
 	}
 
 	public final void run() {
-		ChatActivity chatActivity = owner.activity;
 		ChatActivity.hideDialog(owner.activity.downloadDialog);
 		owner.activity.downloadDialog.dismiss();
 		// canPlayAudio lets only one playback run at a time. It is cleared here and set again by
@@ -63,7 +62,6 @@ final class PlayMusicDialogTask implements Runnable {
 				if (!owner.activity.audioDialog.isShowing()) {
 					owner.activity.dialogShowing = true;
 					owner.activity.audioDialog.show();
-					ChatActivity shownActivity = owner.activity;
 					ChatActivity.holdDialog(owner.activity.audioDialog);
 				}
 				// On completion the dialog is closed and canPlayAudio is set again.
@@ -89,7 +87,6 @@ final class PlayMusicDialogTask implements Runnable {
 						.show();
 				if (owner.activity.audioDialog != null
 						&& owner.activity.audioDialog.isShowing()) {
-					ChatActivity failedActivity = owner.activity;
 					ChatActivity.hideDialog(owner.activity.audioDialog);
 					owner.activity.audioDialog.dismiss();
 				}

@@ -18,7 +18,6 @@ final class PlaybackCompletionListener
 	}
 
 	public final void onCompletion(MediaPlayer mediaplayer) {
-		ChatActivity chatActivity = owner.owner.activity;
 		ChatActivity.hideDialog(owner.owner.activity.audioDialog);
 		owner.owner.activity.audioDialog.dismiss();
 		mediaplayer.release();

@@ -23,10 +23,9 @@ final class QuestImageUploadThread extends Thread {
     @Override
     public final void run() {
         try {
-            String wm = this.activity.imageKey;
             // The result is either the literal "timeout" or the path of the saved file. Each
             // download gets a fresh number, so earlier images are not overwritten.
-            String downloadFileWithTimeout = ServiceClient.downloadFileWithTimeout(wm,
+            String downloadFileWithTimeout = ServiceClient.downloadFileWithTimeout(this.activity.imageKey,
                     StoragePaths.getImageDirForKey("quest")
                         + "/quest" + ALLimgAcitvity.currentTimestamp() + ".jpg",
                     30);

@@ -25,7 +25,6 @@ final class StopPlaybackClickListener implements
 			} catch (Exception e) {
 				owner.owner.activity.player = null;
 			}
-		ChatActivity chatActivity = owner.owner.activity;
 		ChatActivity.hideDialog(dialog);
 		dialog.dismiss();
 		// Setting the flag to true lets the next qualifying added entry post updateRunnable again

@@ -62,9 +62,7 @@ final class CommentListAdapter extends BaseAdapter {
 	}
 	// Position 0 shows "1楼", position 4 shows "5楼".
 	holder.timeText.setText(String.valueOf(position + 1) + "楼");
-	TextView textView = holder.contentText;
-	wyshowActivity wyshowactivity = this.activity;
-	textView.setText(wyshowActivity.unescapeSymbols(wypl2.getContent()));
+	holder.contentText.setText(wyshowActivity.unescapeSymbols(wypl2.getContent()));
 	// Before the row has been laid out, getHeight() is 0, so this minimum only takes effect on a
 	// measured, recycled row.
 	view.setMinimumHeight(holder.itemLayout.getHeight());
