@@ -47,7 +47,7 @@ final class ConversationAdapter extends BaseAdapter {
 		    } else {
 		    	  holder = (TeamItemViewHolder) convertView.getTag();
 		    }
-	    	ChatMessage current_msg = (ChatMessage)this.activity.cacheList.get(position);
+	    	ChatMessage current_msg = this.activity.cacheList.get(position);
 	    	String whoComeTime = current_msg.getTime();
 	    	
 	    	if(whoComeTime.equals("1")){

@@ -23,14 +23,14 @@ final class MemberCheckListener implements AdapterView.OnItemClickListener {
 			long l) {
 		// Entries with the {部门} marker are not selectable. Others hold an 11-character phone, one
 		// separator, then the name up to the first '-'.
-		if (((String) this.activity.displayList.get(position))
+		if (this.activity.displayList.get(position)
 				.indexOf("{部门}") == -1) {
-			String s8 = ((String) this.activity.displayList.get(position))
+			String s8 = this.activity.displayList.get(position)
 					.substring(
 							12,
-							((String) this.activity.displayList.get(position))
+							this.activity.displayList.get(position)
 									.indexOf("-"));
-			String phone = ((String) this.activity.displayList.get(position))
+			String phone = this.activity.displayList.get(position)
 					.substring(0, 11);
 			
 			Log.i("TAG","PHONE"+phone);

@@ -28,7 +28,7 @@ final class MemberSelectionConfirmListener implements
 					.iterator(); iterator.hasNext(); this.owner.activity.logBuffer
 					.append((new StringBuilder(String.valueOf(entry)))
 							.append(",").toString())) {
-				entry = (String) iterator.next();
+				entry = iterator.next();
 			}
 
 			Log.d("TAG", "pro:" + this.owner.activity.teamList.size());
@@ -38,22 +38,22 @@ final class MemberSelectionConfirmListener implements
 			if (this.owner.activity.backTeamList.size() > 1)
 				this.owner.activity.sendStatusView
 						.setText((new StringBuilder(
-								String.valueOf(((String) this.owner.activity.displayList
-										.get(j))
+								String.valueOf(this.owner.activity.displayList
+										.get(j)
 										.substring(
 												12,
-												((String) this.owner.activity.displayList
-														.get(j)).indexOf("-")))))
+												this.owner.activity.displayList
+														.get(j).indexOf("-")))))
 								.append("等").append("" + this.owner.activity.backTeamList.size())
 								.append("位").toString());
 			else
 				this.owner.activity.sendStatusView
-						.setText(((String) this.owner.activity.displayList
-								.get(j))
+						.setText(this.owner.activity.displayList
+								.get(j)
 								.substring(
 										12,
-										((String) this.owner.activity.displayList
-												.get(j)).indexOf("-")));
+										this.owner.activity.displayList
+												.get(j).indexOf("-")));
 		}
 		// The selection is cleared on every confirm, even when nothing was picked.
 		this.owner.activity.backTeamList.clear();

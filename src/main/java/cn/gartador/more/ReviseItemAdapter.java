@@ -68,13 +68,13 @@ final class ReviseItemAdapter extends BaseAdapter {
 		// either end of the list, which leaves these defaults in place.
 		String nText = "最后";
 		try {
-			nText = (String) this.activity.cardItems
+			nText = this.activity.cardItems
 					.get(position + 1);
 		} catch (Exception e) {
 		}
 		String uText = "开始";
 		try {
-			uText = (String) this.activity.cardItems.get(position - 1);
+			uText = this.activity.cardItems.get(position - 1);
 		} catch (Exception e) {
 		}
 

@@ -35,11 +35,11 @@ final class TeamSubmitThread extends Thread {
 			int index = Integer.parseInt((String) it.next());
 			mStringBuffer
 					.append(
-							(String) this.holder.activity.phoneNumbers
+							this.holder.activity.phoneNumbers
 									.get(index))
 					.append("(")
 					.append(
-							(String) this.holder.activity.contactNames
+							this.holder.activity.contactNames
 									.get(index)).append(")").append(",");
 		}
 		Log.d("aat", "添加成员为:" + mStringBuffer.toString());

@@ -63,7 +63,7 @@ final class WFInfoAdapter extends BaseAdapter {
 		} else {
 			holder = (WFInfoViewHolder) convertView.getTag();
 		}
-		String str2 = (String) activity.wfList.get(position);
+		String str2 = activity.wfList.get(position);
 		Log.d("WF_info", "info:" + str2);
 		// entries look like "phone(name)~~state[~~remark]"
 		if ((!this.activity.wfflag.equals("5"))

@@ -140,14 +140,14 @@ final class WfSignTask extends Thread {
 							// get() below throws. The outer catch then posts
 							// SubmitExceptionRunnable.
 							for (stepIndex = 0; stepIndex < activity.wfList.size()
-									&& !((String) activity.wfList.get(stepIndex)).startsWith(AppConfig.getUserId() + "("); stepIndex++) {
+									&& !activity.wfList.get(stepIndex).startsWith(AppConfig.getUserId() + "("); stepIndex++) {
 							}
 
-							int openIndex = ((String) activity.wfList.get(stepIndex)).indexOf("(");
-							int closeIndex = ((String) activity.wfList.get(stepIndex)).indexOf(")");
+							int openIndex = activity.wfList.get(stepIndex).indexOf("(");
+							int closeIndex = activity.wfList.get(stepIndex).indexOf(")");
 							// Text between the first "(" and first ")", e.g. "u1(2)~~wait~~未阅"
 							// gives "2".
-							String userStep = ((String) activity.wfList.get(stepIndex)).substring(openIndex + 1, closeIndex);
+							String userStep = activity.wfList.get(stepIndex).substring(openIndex + 1, closeIndex);
 							if (decision.equals("agree")) {
 								// Tries the plain "<id>(<step>)" marker first, then the form with
 								// "*" after the step. With limit -1 a match at the very end still
@@ -183,7 +183,7 @@ final class WfSignTask extends Thread {
 								// Only an exact unstarred wait entry is rewritten in stepList; a
 								// starred entry stays as it was.
 								for (int n = 0; n < activity.wfList.size(); n++) {
-									if (((String) activity.wfList.get(n)).equals(
+									if (activity.wfList.get(n).equals(
 											AppConfig.getUserId() + "(" + userStep + ")~~wait~~未阅")) {
 										found = n;
 										break;
@@ -224,7 +224,7 @@ final class WfSignTask extends Thread {
 										activity.wfid, "3", step);
 								int found = -1;
 								for (int k = 0; k < activity.wfList.size(); k++) {
-									if (((String) activity.wfList.get(k)).equals(
+									if (activity.wfList.get(k).equals(
 											AppConfig.getUserId() + "(" + userStep + ")~~wait~~未阅")) {
 										found = k;
 										break;
