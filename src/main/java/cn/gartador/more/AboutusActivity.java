@@ -7,9 +7,11 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -103,10 +105,10 @@ public class AboutusActivity extends Activity
         activity.popupList = (ListView)popupView.findViewById(R.id.pop_list);
         activity.cancelButton = (Button)popupView.findViewById(R.id.pop_cancel);
         activity.cancelButton.setOnClickListener(new PopupCancelListener(activity));
-        activity.popupList.setVisibility(0);
+        activity.popupList.setVisibility(View.VISIBLE);
         activity.popupAdapter = new MessageListAdapter5(activity, activity);
         activity.popupList.setAdapter(activity.popupAdapter);
-        activity.popupList.setChoiceMode(2);
+        activity.popupList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
       }
       int width = activity.getWindowManager().getDefaultDisplay().getWidth();
       int height = activity.getWindowManager().getDefaultDisplay().getHeight();
@@ -117,7 +119,7 @@ public class AboutusActivity extends Activity
       activity.popupWindow.setOutsideTouchable(true);
       activity.popupWindow.setOnDismissListener(new AboutusDismissListener(activity));
       activity.popupWindow.update();
-      activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
+      activity.popupWindow.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
     }
     else
     {
@@ -191,8 +193,7 @@ public class AboutusActivity extends Activity
 
   public void onAttachedToWindow()
   {
-    // 2004 is WindowManager.LayoutParams.TYPE_KEYGUARD
-    getWindow().setType(2004);
+    getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
   }
 
   protected void onCreate(Bundle savedInstanceState)
@@ -208,7 +209,7 @@ public class AboutusActivity extends Activity
     this.connectIcon = ((ImageView)findViewById(R.id.title_connect));
     Button backButton = (Button)findViewById(R.id.filter);
     backButton.setText("返回");
-    backButton.setVisibility(0);
+    backButton.setVisibility(View.VISIBLE);
     backButton.setOnClickListener(new FinishClickListener(this));
     TextView titleText = (TextView)findViewById(R.id.header_title);
     titleText.setText("关于我们");
@@ -244,8 +245,7 @@ public class AboutusActivity extends Activity
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // 3 is KeyEvent.KEYCODE_HOME
-    if (keyCode == 3)
+    if (keyCode == KeyEvent.KEYCODE_HOME)
       ReceiveMessage.exitAllActivities(this);
     return super.onKeyDown(keyCode, event);
   }

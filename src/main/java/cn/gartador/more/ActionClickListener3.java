@@ -14,7 +14,7 @@ final class ActionClickListener3 implements View.OnClickListener {
         // requestType "2" only shows backgroundLayout (0 is View.VISIBLE). Any other type invokes
         // the workflow directly.
         if (activity.wfflag.equals("2")) {
-            activity.bgLayout.setVisibility(0);
+            activity.bgLayout.setVisibility(View.VISIBLE);
         } else {
             WFinfoActivity.showDeleteDialog(activity);
         }

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -159,7 +160,7 @@ public class AddAllTeamActivity extends Activity {
 		activity.popupWindow.setFocusable(true);
 		activity.popupWindow.setOnDismissListener(new SelectionDismissListener(activity));
 		activity.popupOpen = true;
-		activity.popupWindow.showAtLocation(activity.inputEdit, 17, 0, 0);
+		activity.popupWindow.showAtLocation(activity.inputEdit, Gravity.CENTER, 0, 0);
 		activity.firstRun = false;
 	}
 

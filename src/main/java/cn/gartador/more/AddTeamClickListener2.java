@@ -15,7 +15,7 @@ final class AddTeamClickListener2 implements View.OnClickListener {
 			InputMethodManager localInputMethodManager = (InputMethodManager) activity
 					.getSystemService("input_method");
 			localInputMethodManager.hideSoftInputFromWindow(activity
-					.getCurrentFocus().getWindowToken(), 2);
+					.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		} catch (Exception localException) {
 		}
 		// Both branches require a non-empty name that passes isValidName and contains no ASCII

@@ -20,7 +20,7 @@ final class AddTeamSuccessRunnable2 implements Runnable {
             this.owner.holder.activity.progressDialog.dismiss();
         } catch (Exception e) {
         }
-        Toast.makeText(this.owner.holder.activity.getApplicationContext(), "添加团队成功", 1).show();
+        Toast.makeText(this.owner.holder.activity.getApplicationContext(), "添加团队成功", Toast.LENGTH_LONG).show();
         this.owner.holder.activity.finish();
     }
 }

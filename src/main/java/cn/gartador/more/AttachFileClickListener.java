@@ -19,7 +19,7 @@ final class AttachFileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The popup is hidden first, even when the limit below blocks the pick.
-		activity.glLayout.setVisibility(8);
+		activity.glLayout.setVisibility(View.GONE);
 		// Attachments are joined by ###. Two or more parts already present block adding another.
 		if (activity.backPaths != null && activity.backPaths.length() != 0
 				&& activity.backPaths.split("###").length >= 2) {

@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 final class BadgeUpdateAfterMessageRunnable implements Runnable {
 	
 	
@@ -17,9 +19,9 @@ final class BadgeUpdateAfterMessageRunnable implements Runnable {
 		 // Same badge rule as BadgeUpdateRunnable3: visible only for a non-empty list; count text
 		 // such as "0" is set either way.
 		 if (receiver.activity.messageList.size() > 0) {
-	        	receiver.activity.badgeText.setVisibility(0);
+	        	receiver.activity.badgeText.setVisibility(View.VISIBLE);
 	        } else {
-	        	receiver.activity.badgeText.setVisibility(8);
+	        	receiver.activity.badgeText.setVisibility(View.GONE);
 	        }
 	        
 	        // 更新数量

@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 /**
  * Shows the message count on the badge and hides the badge when the count is zero. It touches
  * views, so it must run on the UI thread.
@@ -15,9 +17,9 @@ final class BadgeUpdateRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		if (activity.messageList.size() > 0) {
-			activity.badgeText.setVisibility(0);
+			activity.badgeText.setVisibility(View.VISIBLE);
 		} else {
-			activity.badgeText.setVisibility(8);
+			activity.badgeText.setVisibility(View.GONE);
 		}
 		activity.badgeText.setText((new StringBuilder(String.valueOf(activity.messageList.size())))
 				.toString());

@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 final class BadgeUpdateRunnable3 implements Runnable {
 	
 	BadgeUpdateRunnable3(WBActivity wBActivity) {
@@ -16,9 +18,9 @@ final class BadgeUpdateRunnable3 implements Runnable {
 		  // either way, e.g. "0".
 		  if (activity.messageList.size() > 0) {
 	            
-	        	activity.badgeText.setVisibility(0);
+	        	activity.badgeText.setVisibility(View.VISIBLE);
 	        } else {
-	        	activity.badgeText.setVisibility(8);
+	        	activity.badgeText.setVisibility(View.GONE);
 	        }
 	        
 	        // 更新数量

@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -61,7 +62,7 @@ final class BgAdapter extends BaseAdapter {
         // Names longer than one character are downloaded backgrounds; single digits index the built-in ones
         if (bgName.length() > 1) {
             SharedPreferences prefs = activity.getApplicationContext()
-                    .getSharedPreferences("bgdown_chatbg", 0);
+                    .getSharedPreferences("bgdown_chatbg", Context.MODE_PRIVATE);
             // The "无" default means no path is stored for this name. In that case, or when the
             // file is gone, the icon is left untouched, so a recycled row keeps its previous
             // image.

@@ -135,7 +135,7 @@ final class ChatItemClickListener2 implements View.OnClickListener {
 
  	            ctgActivity.refreshPopupState(this.owner.activity);
  	         }
-    		 Toast.makeText(this.owner.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", 0).show();
+    		 Toast.makeText(this.owner.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
     	 }
     }
 

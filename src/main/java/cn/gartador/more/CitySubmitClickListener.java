@@ -16,7 +16,7 @@ final class CitySubmitClickListener implements View.OnClickListener {
 
                    public final void onClick(View view) {
 					     ((InputMethodManager) activity.getSystemService("input_method"))
-					                .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+					                .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                            String city = activity.cityEdit.getText().toString();
 				     // Empty input only shows the toast. Nothing is saved and no reload starts.
 				     if ((city != null) && (city.length() > 0))

@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 final class CloseDialogShowListRunnable implements Runnable {
 	
 	CloseDialogShowListRunnable(WBActivity wBActivity) {
@@ -20,8 +22,8 @@ final class CloseDialogShowListRunnable implements Runnable {
 		}
 		
 		// Shows the loading view and hides the list, whether or not dismiss succeeded.
-		activity.loadingView.setVisibility(0);
-		activity.listView.setVisibility(8);
+		activity.loadingView.setVisibility(View.VISIBLE);
+		activity.listView.setVisibility(View.GONE);
 
 	}
 }

@@ -19,6 +19,6 @@ final class ConnectFailRunnable implements Runnable {
 		} catch (Exception localException1) {
 		}
 		Toast.makeText(this.owner.holder.activity.getApplicationContext(),
-				"连接失败,请检查网络或稍后再试" , 0).show();
+				"连接失败,请检查网络或稍后再试" , Toast.LENGTH_SHORT).show();
 	}
 }

@@ -17,6 +17,6 @@ final class ConnectTimeoutRunnable implements Runnable {
         }
         catch (Exception exception) { }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner.holder.activity.getApplicationContext(), "\u8FDE\u63A5\u8D85\u65F6,\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+        Toast.makeText(owner.holder.activity.getApplicationContext(), "\u8FDE\u63A5\u8D85\u65F6,\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
     }
 }

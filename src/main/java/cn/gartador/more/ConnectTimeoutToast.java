@@ -15,6 +15,6 @@ final class ConnectTimeoutToast implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // The application context is used, so the toast does not hold the activity.
-        Toast.makeText(this.activity.getApplicationContext(), "连接超时", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "连接超时", Toast.LENGTH_SHORT).show();
     }
 }

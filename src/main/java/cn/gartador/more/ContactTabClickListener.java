@@ -21,10 +21,10 @@ final class ContactTabClickListener implements View.OnClickListener {
             this.activity.listMode = 3;
             ImageSelector.highlightSelected(this.activity.bottomButtons, this.activity.listMode);
             shmainActivity.loadMarkedNews(this.activity);
-            this.activity.newsListView.setVisibility(0);
-            this.activity.manListView.setVisibility(8);
-            this.activity.chatListView.setVisibility(8);
-            this.activity.moreLayout.setVisibility(8);
+            this.activity.newsListView.setVisibility(View.VISIBLE);
+            this.activity.manListView.setVisibility(View.GONE);
+            this.activity.chatListView.setVisibility(View.GONE);
+            this.activity.moreLayout.setVisibility(View.GONE);
             // The adapter may still be null here, so the notify is guarded.
             if (this.activity.newsAdapter != null) {
                 this.activity.newsAdapter.notifyDataSetChanged();

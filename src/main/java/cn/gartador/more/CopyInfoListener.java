@@ -28,8 +28,8 @@ final class CopyInfoListener implements View.OnClickListener {
 				.setText(shmaninfoActivity.formatForCopy(info));
 		(new VibrateHelper()).vibrate2(activity, 200L);
 		Toast.makeText(activity.getApplicationContext(),
-				"复制信息成功！", 0).show();
+				"复制信息成功！", Toast.LENGTH_SHORT).show();
 		// 8 is View.GONE, closing the panel that ShowInfoPanelListener opened.
-		activity.backgroundLayout.setVisibility(8);
+		activity.backgroundLayout.setVisibility(View.GONE);
 	}
 }

@@ -40,7 +40,7 @@ final class CopyMenuClickListener implements View.OnClickListener {
 			 VibrateHelper.vibrate2(longClickListener.adapter.activity, 200L);
 			 
 			 // Shown directly, since this click already runs on the UI thread.
-			 Toast.makeText(longClickListener.adapter.activity, "复制信息成功！", 0).show();
+			 Toast.makeText(longClickListener.adapter.activity, "复制信息成功！", Toast.LENGTH_SHORT).show();
 			 
 			
 			

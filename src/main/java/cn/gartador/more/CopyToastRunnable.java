@@ -14,6 +14,6 @@ final class CopyToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(this.owner.owner.activity, "复制信息成功！", 0).show();
+		Toast.makeText(this.owner.owner.activity, "复制信息成功！", Toast.LENGTH_SHORT).show();
 	}
 }

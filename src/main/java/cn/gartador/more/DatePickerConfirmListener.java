@@ -1,6 +1,7 @@
 package cn.gartador.more;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 
 final class DatePickerConfirmListener implements DialogInterface.OnClickListener {
 	final DatePickerClickListener owner;
@@ -15,7 +16,7 @@ final class DatePickerConfirmListener implements DialogInterface.OnClickListener
 		int month = owner.datePicker.getMonth();
 		int day = owner.datePicker.getDayOfMonth();
 		// -16777216 is 0xFF000000, which is opaque black.
-		owner.activity.tagView.setTextColor(-16777216);
+		owner.activity.tagView.setTextColor(Color.BLACK);
 		// DatePicker months are 0-based, hence the +1. Month 0 and day 5 become "1" and "5", with
 		// no zero padding.
 		owner.activity.typeValue = (year + "-" + (1 + month)

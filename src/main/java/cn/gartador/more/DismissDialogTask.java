@@ -20,6 +20,6 @@ final class DismissDialogTask implements Runnable {
 
 		Toast.makeText(
 				owner.holder.activity.getApplicationContext(),
-				"团队名已经被使用", 0).show();
+				"团队名已经被使用", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 final class EmptyPageRunnable implements Runnable {
     final PrevPageThread pageThread;
 
@@ -19,8 +21,8 @@ final class EmptyPageRunnable implements Runnable {
         catch(Exception e) {
         }
 
-        this.pageThread.activity.loadingView.setVisibility(0);
-        this.pageThread.activity.listView.setVisibility(8);
+        this.pageThread.activity.loadingView.setVisibility(View.VISIBLE);
+        this.pageThread.activity.listView.setVisibility(View.GONE);
         this.pageThread.activity.pageText.setText("0/0");
     }
 }

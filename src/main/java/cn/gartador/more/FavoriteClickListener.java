@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -18,7 +19,7 @@ final class FavoriteClickListener implements View.OnClickListener {
         if (activity.selectedItem != null) {
             // Favorites are kept per user, in a preferences file named "sh_mark_" plus the user
             // id.
-            SharedPreferences markPrefs = activity.getApplicationContext().getSharedPreferences("sh_mark_" + AppConfig.getUserId(), 0);
+            SharedPreferences markPrefs = activity.getApplicationContext().getSharedPreferences("sh_mark_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = markPrefs.edit();
             // "back" is an index of keys with the newest first, each ending in "###", e.g.
             // "mark_7###mark_3###".

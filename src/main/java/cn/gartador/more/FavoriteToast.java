@@ -16,6 +16,6 @@ final class FavoriteToast implements Runnable {
 	public final void run() {
 		
 		// Duration 0 is Toast.LENGTH_SHORT; runs on the handler's thread.
-		Toast.makeText(clickListener.adapter.activity, "收藏信息成功！", 0).show();
+		Toast.makeText(clickListener.adapter.activity, "收藏信息成功！", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -14,6 +14,6 @@ final class FavoriteToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(this.owner.adapter.activity, "收藏信息成功！", 0).show();
+		Toast.makeText(this.owner.adapter.activity, "收藏信息成功！", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -15,6 +15,6 @@ final class FetchErrorToast implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // The application context is used, so the toast does not hold the activity.
-        Toast.makeText(this.activity.getApplicationContext(), "获取出错", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "获取出错", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,6 +15,6 @@ final class FetchSignFailRunnable implements Runnable {
 	public final void run() {
 		// Shown when saveFlowRecord returns null, so nothing was uploaded.
 		String text = "获取签名失败";
-		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, 0).show();
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 	}
 }

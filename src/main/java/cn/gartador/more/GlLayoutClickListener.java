@@ -15,6 +15,6 @@ final class GlLayoutClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 8 is View.GONE, so the popup also gives up its layout space.
-		activity.glLayout.setVisibility(8);
+		activity.glLayout.setVisibility(View.GONE);
 	}
 }

@@ -21,10 +21,10 @@ final class GroupTabClickListener implements View.OnClickListener {
             ImageSelector.highlightSelected(this.activity.bottomButtons, this.activity.listMode);
             // This is the same sync call made when the chat service connects.
             this.activity.sendSyncMessage();
-            this.activity.newsListView.setVisibility(8);
-            this.activity.manListView.setVisibility(0);
-            this.activity.chatListView.setVisibility(8);
-            this.activity.moreLayout.setVisibility(8);
+            this.activity.newsListView.setVisibility(View.GONE);
+            this.activity.manListView.setVisibility(View.VISIBLE);
+            this.activity.chatListView.setVisibility(View.GONE);
+            this.activity.moreLayout.setVisibility(View.GONE);
             shmainActivity.loadManCache(this.activity);
             // The adapter may still be null here, so the notify is guarded.
             if (this.activity.manAdapter != null) {

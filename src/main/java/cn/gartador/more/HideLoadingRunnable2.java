@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 /**
  * Hides the load-more footer once a load-more finishes.
  */
@@ -13,7 +15,7 @@ final class HideLoadingRunnable2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // 8 is GONE.
-        this.activity.moreLoadLayout.setVisibility(8);
+        this.activity.moreLoadLayout.setVisibility(View.GONE);
         // The news adapter is refreshed only while the news tab (mode 0) is showing.
         if (this.activity.listMode == 0) {
             this.activity.newsAdapter.notifyDataSetChanged();

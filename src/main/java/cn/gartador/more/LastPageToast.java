@@ -23,7 +23,7 @@ final class LastPageToast implements Runnable {
     	}catch (Exception e) {
 		}
     	 // Shown even if dismiss threw; duration 0 is Toast.LENGTH_SHORT.
-    	 Toast.makeText(this.owner.activity, "已经是最后一页", 0).show();
+    	 Toast.makeText(this.owner.activity, "已经是最后一页", Toast.LENGTH_SHORT).show();
          return;
 	}
 }

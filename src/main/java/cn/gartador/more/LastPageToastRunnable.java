@@ -16,6 +16,6 @@ final class LastPageToastRunnable implements Runnable {
         } catch (Exception e) {
         }
         // Duration 0 is Toast.LENGTH_SHORT; shown after the dialog is dismissed.
-        Toast.makeText(this.task.activity, "已经是最后一页", 0).show();
+        Toast.makeText(this.task.activity, "已经是最后一页", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -28,7 +29,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
             case 1:
                 // The id is read from per-user preferences, "sh_info_" + user id. -1 means no id
                 // is stored.
-                int id = this.activity.getApplicationContext().getSharedPreferences("sh_info_" + AppConfig.getUserId(), 0).getInt("id", -1);
+                int id = this.activity.getApplicationContext().getSharedPreferences("sh_info_" + AppConfig.getUserId(), Context.MODE_PRIVATE).getInt("id", -1);
                 // With no stored id, row 1 does nothing.
                 if (id >= 0) {
                     Intent intent2 = new Intent(this.activity.getApplicationContext(), shmaninfoActivity.class);

@@ -21,10 +21,10 @@ final class ListTabClickListener implements View.OnClickListener {
             ImageSelector.highlightSelected(this.activity.bottomButtons, this.activity.listMode);
             // Runs on the UI thread, so the list is filled before the adapter is notified.
             this.activity.loadCursorItems();
-            this.activity.newsListView.setVisibility(8);
-            this.activity.manListView.setVisibility(8);
-            this.activity.chatListView.setVisibility(0);
-            this.activity.moreLayout.setVisibility(8);
+            this.activity.newsListView.setVisibility(View.GONE);
+            this.activity.manListView.setVisibility(View.GONE);
+            this.activity.chatListView.setVisibility(View.VISIBLE);
+            this.activity.moreLayout.setVisibility(View.GONE);
             // The adapter may still be null here, so the notify is guarded.
             if (this.activity.chatAdapter != null) {
                 this.activity.chatAdapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -23,7 +24,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // With 11 news items this fires once the index reaches 10 and scrolling is idle (state 0).
         if (this.activity.listMode == 0 && this.lastVisibleIndex == this.activity.favNewsList.size() - 1 && scrollState == 0) {
-            this.activity.moreLoadLayout.setVisibility(0);
+            this.activity.moreLoadLayout.setVisibility(View.VISIBLE);
             new LoadMoreThread(this).start();
         }
     }

@@ -22,7 +22,7 @@ final class LoadTimeoutRunnable implements Runnable {
 		}catch (Exception e) {
 		}
 		// Shown even if dismiss threw.
-		Toast.makeText(this.activity, "加载超时", 0).show();
+		Toast.makeText(this.activity, "加载超时", Toast.LENGTH_SHORT).show();
         return;
 	}
 }

@@ -17,6 +17,6 @@ final class LoadTimeoutRunnable2 implements Runnable {
             this.activity.progressDialog.dismiss();
         } catch (Exception e) {
         }
-        Toast.makeText(this.activity, "加载超时", 0).show();
+        Toast.makeText(this.activity, "加载超时", Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,6 +19,6 @@ final class LoginTimeoutRunnable2 implements Runnable {
 		this.owner.owner.activity.layoutOne.setVisibility(View.VISIBLE);
 		Toast.makeText(
 				this.owner.owner.activity.getApplicationContext(),
-				"连接超时,请稍后再试", 0).show();
+				"连接超时,请稍后再试", Toast.LENGTH_SHORT).show();
 	}
 }

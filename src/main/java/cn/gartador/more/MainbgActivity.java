@@ -2,6 +2,7 @@ package cn.gartador.more;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -12,6 +13,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -81,7 +83,7 @@ public class MainbgActivity extends Activity implements
 	public static void drawBackground(View view, String bg) {
 		if (bg.length() > 1)
 			view.setBackgroundDrawable(BitmapDrawable.createFromPath(view.getContext().getApplicationContext()
-					.getSharedPreferences("bgdown_chatbg", 0).getString(bg, "无")));
+					.getSharedPreferences("bgdown_chatbg", Context.MODE_PRIVATE).getString(bg, "无")));
 		else
 			view.setBackgroundResource(bg.equals("0") ? 0 : defaultBgs[Integer.parseInt(bg)]);
 	}
@@ -288,8 +290,8 @@ public class MainbgActivity extends Activity implements
 
 	@Override
 	public void onAttachedToWindow() {
-		// 窗口类型 2004，使 onKeyDown 能收到 HOME 键
-		this.getWindow().setType(2004);
+		// 窗口类型 TYPE_KEYGUARD，使 onKeyDown 能收到 HOME 键
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 
 	@Override
@@ -362,7 +364,7 @@ public class MainbgActivity extends Activity implements
 		}
 		// 加载下载路径保存的对象
 		SharedPreferences settings = this.getApplicationContext()
-				.getSharedPreferences("bgdown_chatbg", 0);
+				.getSharedPreferences("bgdown_chatbg", Context.MODE_PRIVATE);
 		String back = settings.getString("backup", "无");
 		if (!back.equals("无")) {
 			// 获取列表

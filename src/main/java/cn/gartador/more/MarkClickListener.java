@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,7 +20,7 @@ final class MarkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final SupplyDemandItem sdItem = (SupplyDemandItem) this.adapter.activity.favNewsList.get(this.position);
-        SharedPreferences mission = this.adapter.activity.getApplicationContext().getSharedPreferences("sh_mark_" + AppConfig.getUserId(), 0);
+        SharedPreferences mission = this.adapter.activity.getApplicationContext().getSharedPreferences("sh_mark_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mission.edit();
         if (this.adapter.isNotMarked(sdItem.getId())) {
             String nowList = mission.getString("back", "");
