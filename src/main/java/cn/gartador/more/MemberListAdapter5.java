@@ -63,7 +63,7 @@ final class MemberListAdapter5 extends BaseAdapter {
 		// Header rows show the text before the first "{" in larger type.
 		if (s.indexOf("{部门}") != -1) {
 			viewholder.layout.setBackgroundResource(R.drawable.unsel);
-			viewholder.checkBox.setVisibility(8);
+			viewholder.checkBox.setVisibility(View.GONE);
 			viewholder.label.setTextSize(22f);
 			viewholder.label.setText(s.substring(0, s.indexOf("{")));
 		} else {
@@ -71,7 +71,7 @@ final class MemberListAdapter5 extends BaseAdapter {
 			// style.
 			viewholder.label.setTextSize(18f);
 			viewholder.layout.setBackgroundResource(R.drawable.health_listbg);
-			viewholder.checkBox.setVisibility(8);
+			viewholder.checkBox.setVisibility(View.GONE);
 			// Member rows show chars 12 up to ")[". With ")[" at index 18, this gives chars 12 to
 			// 17. It throws if ")[" is absent.
 			viewholder.label.setText(s.substring(12, s.indexOf(")[")));

@@ -194,7 +194,7 @@ final class MessageItemClickListener2 implements View.OnClickListener {
 			}
 
 			Toast.makeText(listAdapter.activity.getApplicationContext(),
-					"文件正在上传中...请稍后再尝试跳转", 0).show();
+					"文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -186,7 +186,7 @@ final class MessageItemClickListener7 implements View.OnClickListener {
 			}
 			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(this.owner.activity.getApplicationContext(),
-					"文件正在上传中...请稍后再尝试跳转", 0).show();
+					"文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

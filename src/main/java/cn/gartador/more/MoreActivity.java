@@ -12,9 +12,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Messenger;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
@@ -173,7 +175,7 @@ public class MoreActivity extends Activity {
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setOnDismissListener(new PopupDismissListener7(this));
 			popupWindow.update();
-			popupWindow.showAtLocation(view, 129, 0, 0);
+			popupWindow.showAtLocation(view, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		} else {
 			Log.d("TAG", "2");
 			if (popupWindow != null) {
@@ -282,8 +284,8 @@ public class MoreActivity extends Activity {
 
 	@Override
 	public void onAttachedToWindow() {
-		// 窗口类型 2004，使 onKeyDown 能收到 HOME 键
-		this.getWindow().setType(2004);
+		// 窗口类型 TYPE_KEYGUARD，使 onKeyDown 能收到 HOME 键
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 	AlertDialog.Builder dialogBuilder;
 	@Override

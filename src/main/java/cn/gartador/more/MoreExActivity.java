@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Messenger;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -615,7 +616,7 @@ public class MoreExActivity extends Activity {
             activity.popupWindow
                     .setOnDismissListener(new ExPopupDismissListener(activity));
             activity.popupWindow.update();
-            activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
+            activity.popupWindow.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
         } else {
             Log.d("TAG", "2");
             if (activity.popupWindow != null) {

@@ -129,7 +129,7 @@ final class MoreExItemClickListener implements View.OnClickListener{
 	        	}
 	        	adapter.activity.clearPopupFlags();
 	        }
-			Toast.makeText(adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", 0).show();
+			Toast.makeText(adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 		}
 		
 	}

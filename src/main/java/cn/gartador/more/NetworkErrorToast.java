@@ -21,7 +21,7 @@ final class NetworkErrorToast implements Runnable {
 		public final void run() {
 		
 			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(activity, "网络异常,请稍后再试", 1).show();
+			Toast.makeText(activity, "网络异常,请稍后再试", Toast.LENGTH_LONG).show();
 		
 		}
 

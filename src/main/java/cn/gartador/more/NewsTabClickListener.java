@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -28,14 +29,14 @@ final class NewsTabClickListener implements View.OnClickListener {
                 this.activity.favNewsList.clear();
             }
             // The preferences file is per user, for example "sh_news_42" for user id 42.
-            SharedPreferences sp = this.activity.getApplicationContext().getSharedPreferences("sh_news_" + AppConfig.getUserId(), 0);
+            SharedPreferences sp = this.activity.getApplicationContext().getSharedPreferences("sh_news_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
             String content = sp.getString("content", "");
             String backcon = sp.getString("backcon", "");
             // Cache order: "content" first, then "backcon". A network load runs only when both are
             // empty.
             if (content != null && content.length() > 0) {
                 this.activity.parseNewsRecords(content);
-                this.activity.bgImage.setVisibility(8);
+                this.activity.bgImage.setVisibility(View.GONE);
                 if (this.activity.newsAdapter != null) {
                     this.activity.newsAdapter.notifyDataSetChanged();
                 }
@@ -46,7 +47,7 @@ final class NewsTabClickListener implements View.OnClickListener {
                 editor.putString("content", backcon);
                 editor.commit();
                 this.activity.parseNewsRecords(backcon);
-                this.activity.bgImage.setVisibility(8);
+                this.activity.bgImage.setVisibility(View.GONE);
                 if (this.activity.newsAdapter != null) {
                     this.activity.newsAdapter.notifyDataSetChanged();
                 }
@@ -54,10 +55,10 @@ final class NewsTabClickListener implements View.OnClickListener {
                 // On this path bgImage stays visible until NewsLoadDoneRunnable hides it.
                 new NewsLoadThread(this).start();
             }
-            this.activity.newsListView.setVisibility(0);
-            this.activity.manListView.setVisibility(8);
-            this.activity.chatListView.setVisibility(8);
-            this.activity.moreLayout.setVisibility(8);
+            this.activity.newsListView.setVisibility(View.VISIBLE);
+            this.activity.manListView.setVisibility(View.GONE);
+            this.activity.chatListView.setVisibility(View.GONE);
+            this.activity.moreLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 final class NextShowListRunnable implements Runnable {
     final NextPageThread nextThread;
 
@@ -12,7 +14,7 @@ final class NextShowListRunnable implements Runnable {
      * Hides contentView and shows emptyView while the page changes.
      */
     public final void run() {
-        this.nextThread.activity.loadingView.setVisibility(8);
-        this.nextThread.activity.listView.setVisibility(0);
+        this.nextThread.activity.loadingView.setVisibility(View.GONE);
+        this.nextThread.activity.listView.setVisibility(View.VISIBLE);
     }
 }

@@ -12,6 +12,6 @@ final class NoNewContentToastRunnable implements Runnable {
     @Override
     public final void run() {
         // Duration 1 is Toast.LENGTH_LONG; shown unconditionally, unlike NewContentToastRunnable.
-        Toast.makeText(activity, "无新内容", 1).show();
+        Toast.makeText(activity, "无新内容", Toast.LENGTH_LONG).show();
     }
 }

@@ -19,6 +19,6 @@ final class NonVipRunnable implements Runnable {
 		this.owner.owner.activity.layoutOne.setVisibility(View.VISIBLE);
 		Toast.makeText(
 				this.owner.owner.activity.getApplicationContext(),
-				"您非VIP年费用户,无法进入", 0).show();
+				"您非VIP年费用户,无法进入", Toast.LENGTH_SHORT).show();
 	}
 }

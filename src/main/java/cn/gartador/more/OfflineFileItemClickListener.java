@@ -139,7 +139,7 @@ final class OfflineFileItemClickListener implements View.OnClickListener {
             }
 
             // A duration of 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(this.owner.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", 0).show();
+            Toast.makeText(this.owner.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
         }
 
     }

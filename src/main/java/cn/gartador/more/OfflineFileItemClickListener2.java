@@ -165,7 +165,7 @@ final class OfflineFileItemClickListener2 implements View.OnClickListener {
 			}
 			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(owner.activity.getApplicationContext(),
-					"文件正在上传中...请稍后再尝试跳转", 0).show();
+					"文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

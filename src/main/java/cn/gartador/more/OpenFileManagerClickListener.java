@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -21,7 +22,7 @@ final class OpenFileManagerClickListener implements
 
 	public final void onClick(View view) {
 		SharedPreferences sharedpreferences = activity.getSharedPreferences(
-				"offline_up", 0);
+				"offline_up", Context.MODE_PRIVATE);
 		String s = sharedpreferences.getString("sendflag", "\u65E0");
 		if (!s.equals("0")) {
 			String s1 = null;

@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Messenger;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -145,7 +146,7 @@ public class OptionActivity extends Activity {
 					hidePopTip();
 				}
 			});
-			popupWindow.showAtLocation(anchor, 129, 0, 0);
+			popupWindow.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		} else {
 			popupWindow.dismiss();
 		}

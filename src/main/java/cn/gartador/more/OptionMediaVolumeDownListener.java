@@ -17,7 +17,7 @@ final class OptionMediaVolumeDownListener implements View.OnClickListener{
 			activity.currentMusic = activity.currentMusic-1;
 			activity.musicShow.setText(""+activity.currentMusic);
 		}else{
-			Toast.makeText(activity.getApplicationContext(), "媒体音量已最小", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "媒体音量已最小", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -17,7 +17,7 @@ final class OptionMediaVolumeUpListener implements View.OnClickListener{
 			activity.currentMusic = activity.currentMusic+1;
 			activity.musicShow.setText(""+activity.currentMusic);
 		}else{
-			Toast.makeText(activity.getApplicationContext(), "媒体音量已最大", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "媒体音量已最大", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -20,7 +20,7 @@ final class OptionVolumeDownListener implements View.OnClickListener{
 			activity.currentVoice = activity.currentVoice-1;
 			activity.voiceShow.setText(""+activity.currentVoice);
 		}else{
-			Toast.makeText(activity.getApplicationContext(), "铃声音量已最小", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "铃声音量已最小", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class OptionVolumeUpListener implements View.OnClickListener{
 			activity.currentVoice = activity.currentVoice+1;
 			activity.voiceShow.setText(""+activity.currentVoice);
 		}else{
-			Toast.makeText(activity.getApplicationContext(), "铃声音量已最大", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "铃声音量已最大", Toast.LENGTH_SHORT).show();
 		}
 		
 	}

@@ -35,14 +35,14 @@ final class PasswordChangeClickListener implements DialogInterface.OnClickListen
         if (!oldPassword.getText().toString().matches("^[A-Za-z0-9]+$")
                 || !newPassword.getText().toString().matches("^[A-Za-z0-9]+$")
                 || !confirmPassword.getText().toString().matches("^[A-Za-z0-9]+$")) {
-            Toast.makeText(owner.activity, "密码只能为数字或者英文,请重新操作", 0).show();
+            Toast.makeText(owner.activity, "密码只能为数字或者英文,请重新操作", Toast.LENGTH_SHORT).show();
         } else if (!oldPassword.getText().toString().equals(AppConfig.getProvince())) {
-            Toast.makeText(owner.activity, "密码不正确,请重新操作", 0).show();
+            Toast.makeText(owner.activity, "密码不正确,请重新操作", Toast.LENGTH_SHORT).show();
         } else if (newPassword.getText().toString().length() <= 5
                 || newPassword.getText().toString().length() >= 13) {
-            Toast.makeText(owner.activity, "新密码必须在6至12位数,请重新操作", 0).show();
+            Toast.makeText(owner.activity, "新密码必须在6至12位数,请重新操作", Toast.LENGTH_SHORT).show();
         } else if (!newPassword.getText().toString().equals(confirmPassword.getText().toString())) {
-            Toast.makeText(owner.activity, "新密码必须确认一致,请重新操作", 0).show();
+            Toast.makeText(owner.activity, "新密码必须确认一致,请重新操作", Toast.LENGTH_SHORT).show();
         } else {
             // The progress dialog is stored on the activity and shown before the thread starts.
             owner.activity.progressDialog = DialogUtil.createProgressDialog(owner.activity,

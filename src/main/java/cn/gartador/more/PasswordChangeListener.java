@@ -37,16 +37,16 @@ final class PasswordChangeListener implements DialogInterface.OnClickListener{
                 				  Thread changePasswordThread = new PasswordChangeThread2(this, oldPassword, newPassword);
                 				  changePasswordThread.start();
                 			  }else{
-                				  Toast.makeText(activity.getApplicationContext(), "新密码必须确认一致,请重新操作", 0).show();
+                				  Toast.makeText(activity.getApplicationContext(), "新密码必须确认一致,请重新操作", Toast.LENGTH_SHORT).show();
                 			  }
             			  }else{
-            				  Toast.makeText(activity.getApplicationContext(), "新密码必须在6至12位数,请重新操作", 0).show();
+            				  Toast.makeText(activity.getApplicationContext(), "新密码必须在6至12位数,请重新操作", Toast.LENGTH_SHORT).show();
             			  }
             		  }else{
-            			  Toast.makeText(activity.getApplicationContext(), "密码不正确,请重新操作", 0).show();
+            			  Toast.makeText(activity.getApplicationContext(), "密码不正确,请重新操作", Toast.LENGTH_SHORT).show();
             		  }
             	   }else{
-            		   Toast.makeText(activity.getApplicationContext(), "密码只能为数字或者英文,请重新操作", 0).show();
+            		   Toast.makeText(activity.getApplicationContext(), "密码只能为数字或者英文,请重新操作", Toast.LENGTH_SHORT).show();
             	   } 
 		
 	}

@@ -12,7 +12,7 @@ final class PasswordChangeSuccessRunnable implements Runnable{
 	@Override
 	public void run() {
 		task.listener.activity.progressDialog.dismiss();
-		Toast.makeText(task.listener.activity.getApplicationContext(), "密码修改成功", 0).show();
+		Toast.makeText(task.listener.activity.getApplicationContext(), "密码修改成功", Toast.LENGTH_SHORT).show();
 		
 	}
 

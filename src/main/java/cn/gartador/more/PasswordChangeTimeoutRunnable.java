@@ -12,7 +12,7 @@ final class PasswordChangeTimeoutRunnable implements Runnable{
 	@Override
 	public void run() {
 		task.listener.activity.progressDialog.dismiss();
-		Toast.makeText(task.listener.activity.getApplicationContext(), "连接超时", 0).show();
+		Toast.makeText(task.listener.activity.getApplicationContext(), "连接超时", Toast.LENGTH_SHORT).show();
 		
 	}
 

@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -16,7 +17,7 @@ final class PickMembersClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		SharedPreferences localSharedPreferences = activity.getSharedPreferences(
-				"offline_up", 0);
+				"offline_up", Context.MODE_PRIVATE);
 		// While sendflag is "0", a new file cannot be picked.
 		if (localSharedPreferences.getString("sendflag", "无").equals("0")) {
 			Toast.makeText(

@@ -167,7 +167,7 @@ final class PopItemClickListener2 implements View.OnClickListener {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(adapter.activity
                            .getApplicationContext(), "文件正在上传中...请稍后再尝试跳转"
-                           , 0).show();
+                           , Toast.LENGTH_SHORT).show();
         }
     }
 }

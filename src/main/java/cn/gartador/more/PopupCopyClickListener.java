@@ -36,6 +36,6 @@ final class PopupCopyClickListener implements View.OnClickListener {
 		new VibrateHelper();
 		VibrateHelper.vibrate2(this.owner.owner.activity, 200L);
 		// Click handlers run on the UI thread, so the toast is shown directly rather than posted.
-		Toast.makeText(this.owner.owner.activity, "复制信息成功！", 0).show();
+		Toast.makeText(this.owner.owner.activity, "复制信息成功！", Toast.LENGTH_SHORT).show();
 	}
 }

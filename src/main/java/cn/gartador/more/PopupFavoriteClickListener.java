@@ -41,6 +41,6 @@ final class PopupFavoriteClickListener implements View.OnClickListener {
 						.decodeSymbols(((IndexedLabel) this.owner.owner.activity.pageItems
 								.get(this.position)).getLabel().replaceAll(
 								"<BR>", "\r\n")), "1", "");
-		Toast.makeText(this.owner.owner.activity, "收藏信息成功！", 0).show();
+		Toast.makeText(this.owner.owner.activity, "收藏信息成功！", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -20,6 +20,6 @@ final class PrevFirstPageToast implements Runnable {
         catch(Exception e) {
         }
 
-        Toast.makeText(this.pageThread.activity, "\u5df2\u7ecf\u662f\u7b2c\u4e00\u9875", 0).show();
+        Toast.makeText(this.pageThread.activity, "\u5df2\u7ecf\u662f\u7b2c\u4e00\u9875", Toast.LENGTH_SHORT).show();
     }
 }

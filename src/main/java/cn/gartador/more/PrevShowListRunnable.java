@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 final class PrevShowListRunnable implements Runnable {
     final PrevPageThread pageThread;
 
@@ -12,7 +14,7 @@ final class PrevShowListRunnable implements Runnable {
      * Hides contentView and shows emptyView while the page changes.
      */
     public final void run() {
-        this.pageThread.activity.loadingView.setVisibility(8);
-        this.pageThread.activity.listView.setVisibility(0);
+        this.pageThread.activity.loadingView.setVisibility(View.GONE);
+        this.pageThread.activity.listView.setVisibility(View.VISIBLE);
     }
 }

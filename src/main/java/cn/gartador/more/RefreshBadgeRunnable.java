@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 /**
  * Keeps the badge in step with cachedFiles. It is hidden when the list is empty, and the text is
  * always the count.
@@ -15,9 +17,9 @@ final class RefreshBadgeRunnable implements Runnable {
 	public final void run() {
 		// 0 is View.VISIBLE and 8 is View.GONE.
 		if (activity.cachedFiles.size() > 0)
-			activity.titleComeView.setVisibility(0);
+			activity.titleComeView.setVisibility(View.VISIBLE);
 		else
-			activity.titleComeView.setVisibility(8);
+			activity.titleComeView.setVisibility(View.GONE);
 		activity.titleComeView.setText((new StringBuilder()).append(
 				activity.cachedFiles.size()).toString());
 	}

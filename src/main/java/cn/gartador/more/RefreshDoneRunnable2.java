@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 /**
  * Hides the background image after a refresh and refreshes the news adapter when it exists.
  */
@@ -12,7 +14,7 @@ final class RefreshDoneRunnable2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.thread.activity.bgImage.setVisibility(8);
+        this.thread.activity.bgImage.setVisibility(View.GONE);
         // The adapter may still be null here, so the notify is guarded.
         if (this.thread.activity.newsAdapter != null) {
             this.thread.activity.newsAdapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ final class ScheduleSuccessToast implements Runnable {
 		this.owner.owner.contentEdit.setText("");
 		this.owner.owner.uploadDialog.dismiss();
 		// 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.owner.owner, "定时成功", 0).show();
+		Toast.makeText(this.owner.owner, "定时成功", Toast.LENGTH_SHORT).show();
 	}
 	
 	final UploadThread owner;

@@ -42,31 +42,31 @@ final class SendClickListener implements View.OnClickListener {
 												this.activity
 														.getApplicationContext(),
 												"商讯内容带有不可用的特殊字符" ,
-												0).show();
+												Toast.LENGTH_SHORT).show();
 							}
 						} else {
 							Toast.makeText(
 									this.activity.getApplicationContext(),
-									"请输入商讯内容" , 0)
+									"请输入商讯内容" , Toast.LENGTH_SHORT)
 									.show();
 						}
 					} else {
 						Toast.makeText(
 								this.activity.getApplicationContext(),
-								"商讯标题带有不可用的特殊字符" , 0)
+								"商讯标题带有不可用的特殊字符" , Toast.LENGTH_SHORT)
 								.show();
 					}
 				} else {
 					Toast.makeText(this.activity.getApplicationContext(),
-							"请输入商讯标题" , 0).show();
+							"请输入商讯标题" , Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(this.activity.getApplicationContext(),
-						"请选择截止时间" , 0).show();
+						"请选择截止时间" , Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(this.activity.getApplicationContext(), "请选择发送类型" ,
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -16,6 +16,6 @@ final class SendFailedRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(
 				this.owner.owner.activity.getApplicationContext(),
-				"发送失败" , 0).show();
+				"发送失败" , Toast.LENGTH_SHORT).show();
 	}
 }

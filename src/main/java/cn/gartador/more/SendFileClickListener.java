@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -20,7 +21,7 @@ final class SendFileClickListener implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		SharedPreferences prefs = activity.getSharedPreferences(
-				"offline_up", 0);
+				"offline_up", Context.MODE_PRIVATE);
 		// "无" is the default for every missing key and marks an unset value in all the checks
 		// below.
 		String sendflag = prefs.getString("sendflag", "无");

@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -27,7 +28,7 @@ final class SendFileClickListener2 implements android.view.View.OnClickListener 
 	public final void onClick(View view)
 	{
 		SharedPreferences sharedpreferences = activity.getSharedPreferences("offline_up",
-				0);
+				Context.MODE_PRIVATE);
 		// Each key falls back to the same default string. A stored value equal to that default
 		// reads as missing.
 		String s = sharedpreferences.getString("sendflag", "\u65E0");
@@ -72,7 +73,7 @@ final class SendFileClickListener2 implements android.view.View.OnClickListener 
 		if (s.equals("0"))
 		{
 			ReceiveMessage.groupFlag = false;
-			activity.uploadButton.setVisibility(8);
+			activity.uploadButton.setVisibility(View.GONE);
 		} else
 		{
 			Toast.makeText(activity.getApplicationContext(), "\u6587\u4EF6\u4E0D\u80FD\u91CD\u590D\u53D1\u9001,\u8BF7\u91CD\u65B0\u9009\u62E9",

@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -26,7 +27,7 @@ final class SendInfoThread extends Thread {
 					.getApplicationContext().getSharedPreferences(
 							"sh_info_"
 									+ AppConfig.getUserId(),
-							0);
+							Context.MODE_PRIVATE);
 			String jobType = sharedPre.getString("job" , "");
 			String positionType = sharedPre.getString("level" , "");
 			// Each value goes through AppConfig.decryptText and is then appended as an

@@ -13,7 +13,7 @@ final class SendSuccessRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(
 				this.owner.owner.activity.getApplicationContext(),
-				"发送成功" , 0).show();
+				"发送成功" , Toast.LENGTH_SHORT).show();
 		// Only success closes the send screen. The failure runnables leave it open.
 		this.owner.owner.activity.finish();
 	}

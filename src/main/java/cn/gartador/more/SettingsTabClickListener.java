@@ -20,10 +20,10 @@ final class SettingsTabClickListener implements View.OnClickListener {
         if (this.activity.listMode != 4) {
             this.activity.listMode = 4;
             ImageSelector.highlightSelected(this.activity.bottomButtons, this.activity.listMode);
-            this.activity.newsListView.setVisibility(8);
-            this.activity.manListView.setVisibility(8);
-            this.activity.chatListView.setVisibility(8);
-            this.activity.moreLayout.setVisibility(0);
+            this.activity.newsListView.setVisibility(View.GONE);
+            this.activity.manListView.setVisibility(View.GONE);
+            this.activity.chatListView.setVisibility(View.GONE);
+            this.activity.moreLayout.setVisibility(View.VISIBLE);
         }
     }
 }
