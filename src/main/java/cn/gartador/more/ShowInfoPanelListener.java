@@ -11,6 +11,6 @@ final class ShowInfoPanelListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// 0 is View.VISIBLE; CopyInfoListener hides the panel again with 8.
-		activity.backgroundLayout.setVisibility(0);
+		activity.backgroundLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 final class ShowListRunnable implements Runnable {
 	
 	ShowListRunnable(WBActivity wBActivity) {
@@ -13,7 +15,7 @@ final class ShowListRunnable implements Runnable {
     public final void run() {
     	
 		// 8 is View.GONE and 0 is View.VISIBLE, so loading is hidden and the list shown.
-		activity.loadingView.setVisibility(8);
-        activity.listView.setVisibility(0);
+		activity.loadingView.setVisibility(View.GONE);
+        activity.listView.setVisibility(View.VISIBLE);
 	}
 }

@@ -12,6 +12,6 @@ final class ShowNoImageToast implements Runnable {
 	  try{
 		  this.loader.activity.progressDialog.dismiss();
 	  }catch(Exception e){}
-      Toast.makeText(this.loader.activity.getApplicationContext(), "下载图片超时...", 0).show();
+      Toast.makeText(this.loader.activity.getApplicationContext(), "下载图片超时...", Toast.LENGTH_SHORT).show();
    }
 }

@@ -13,6 +13,6 @@ final class ShowPhoneCardErrorToast implements Runnable {
 		  this.activity.verifyDialog.dismiss();
 	  }catch(Exception e){}
       Toast.makeText(this.activity.getApplicationContext(), 
-    		  "无法检测手机卡上的电话 本,请确认后再尝试", 0).show();
+    		  "无法检测手机卡上的电话 本,请确认后再尝试", Toast.LENGTH_SHORT).show();
    }
 }

@@ -15,6 +15,6 @@ final class SignSubmitFailRunnable implements Runnable {
 	public final void run() {
 		// Shown when the signature upload result became the timeout sentinel.
 		String text = "发送签名失败";
-		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, 0).show();
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -47,7 +47,7 @@ final class StartChatListener implements View.OnClickListener {
 			activity.startActivity(intent);
 		} else {
 			Toast.makeText(activity.getApplicationContext(),
-					"不能与自己聊天", 0).show();
+					"不能与自己聊天", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -46,7 +46,7 @@ final class StatusReceiver extends BroadcastReceiver {
                 // Preferences are per user, named "WF_" plus the user id. A missing loginflag
                 // reads as "error" and so shows the backup-data label.
                 SharedPreferences WF_userInfo = activity.getApplicationContext()
-                        .getSharedPreferences("WF_" + AppConfig.getUserId(), 0);
+                        .getSharedPreferences("WF_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
                 String userName = WF_userInfo.getString("name", "");
                 String loginFlag = WF_userInfo.getString("loginflag", "error");
                 if (!userName.equals("您不在公司通信录中")) {

@@ -15,6 +15,6 @@ final class SubmitErrorRunnable implements Runnable {
 	public final void run() {
 		// Shown when ServerApi.submitWorkflow returns null for the decision.
 		String text = "提交失败";
-		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, 0).show();
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -15,6 +15,6 @@ final class SubmitFailRunnable implements Runnable {
 	public final void run() {
 		// Shown when the decoded reply is neither OK-prefixed nor "timeout".
 		String text = "提交失败";
-		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, 0).show();
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class SubmitSuccessRunnable2 implements Runnable {
@@ -18,13 +19,13 @@ final class SubmitSuccessRunnable2 implements Runnable {
 			String text = "提交成功";
 			Toast.makeText(
 					wfsigntask.activity.getApplicationContext(),
-					text, 0).show();
-			wfsigntask.activity.bgLayout.setVisibility(8);
-			wfsigntask.activity.titleBtn.setVisibility(8);
+					text, Toast.LENGTH_SHORT).show();
+			wfsigntask.activity.bgLayout.setVisibility(View.GONE);
+			wfsigntask.activity.titleBtn.setVisibility(View.GONE);
 			wfsigntask.activity.updateUploadProgress(true);
 		} catch (Exception e) {
-			wfsigntask.activity.bgLayout.setVisibility(8);
-			wfsigntask.activity.titleBtn.setVisibility(8);
+			wfsigntask.activity.bgLayout.setVisibility(View.GONE);
+			wfsigntask.activity.titleBtn.setVisibility(View.GONE);
 		}
 	}
 }

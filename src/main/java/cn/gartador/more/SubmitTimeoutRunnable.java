@@ -15,6 +15,6 @@ final class SubmitTimeoutRunnable implements Runnable {
 	public final void run() {
 		// Shown when the decoded server reply is exactly "timeout".
 		String text = "提交超时";
-		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, 0).show();
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 	}
 }

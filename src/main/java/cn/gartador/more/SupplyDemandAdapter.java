@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ final class SupplyDemandAdapter extends BaseAdapter {
     final boolean isNotMarked(final int key) {
         // Entries are stored as "mark_<id>###". The "###" ending keeps id 1 from matching
         // "mark_12###". For a list "mark_12###mark_3###", id 1 is not marked.
-        return this.activity.getApplicationContext().getSharedPreferences("sh_mark_" + AppConfig.getUserId(), 0).getString("back", "").indexOf("mark_" + key + "###") == -1;
+        return this.activity.getApplicationContext().getSharedPreferences("sh_mark_" + AppConfig.getUserId(), Context.MODE_PRIVATE).getString("back", "").indexOf("mark_" + key + "###") == -1;
     }
 
     @Override

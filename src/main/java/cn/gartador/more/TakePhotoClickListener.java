@@ -25,7 +25,7 @@ final class TakePhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.glLayout.setVisibility(8);
+		activity.glLayout.setVisibility(View.GONE);
 		// Same two-attachment limit as AttachFileClickListener, checked before the camera is
 		// opened.
 		if (activity.backPaths != null && activity.backPaths.length() != 0

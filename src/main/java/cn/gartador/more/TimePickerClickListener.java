@@ -64,7 +64,7 @@ final class TimePickerClickListener implements View.OnClickListener {
 							.toString());
 					// 8 is View.GONE, so the end-time picker disappears once a valid range is
 					// chosen.
-					activity.calendarLayout.setVisibility(8);
+					activity.calendarLayout.setVisibility(View.GONE);
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
 							new StringBuilder("请假结束时间必须大于").append(activity.fromValue).toString(),

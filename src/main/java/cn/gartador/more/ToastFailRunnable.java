@@ -14,6 +14,6 @@ final class ToastFailRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(activity.getApplicationContext(), "获取成员列表失败", 0).show();
+		Toast.makeText(activity.getApplicationContext(), "获取成员列表失败", Toast.LENGTH_SHORT).show();
 	}
 }

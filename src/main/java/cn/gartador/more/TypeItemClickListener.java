@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -15,7 +16,7 @@ final class TypeItemClickListener implements AdapterView.OnItemClickListener {
 			AdapterView<?> paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
 		// Turns the type label opaque black (0xFF000000) and shows the chosen name.
-		this.activity.typeView.setTextColor(-16777216);
+		this.activity.typeView.setTextColor(Color.BLACK);
 		this.activity.typeView
 				.setText((CharSequence) this.activity.typeList
 						.get(paramInt));

@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 final class UnreadCountUpdater implements Runnable {
 
 	final tgActivity activity;
@@ -12,9 +14,9 @@ final class UnreadCountUpdater implements Runnable {
 	public final void run() {
 		// 0 is VISIBLE and 8 is GONE. The count text is still set while hidden.
 		if (this.activity.cachedMessages.size() > 0)
-			this.activity.titleView.setVisibility(0);
+			this.activity.titleView.setVisibility(View.VISIBLE);
 		else
-			this.activity.titleView.setVisibility(8);
+			this.activity.titleView.setVisibility(View.GONE);
 		this.activity.titleView.setText((new StringBuilder(String
 				.valueOf(this.activity.cachedMessages.size()))).toString());
 	}

@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 final class UnreadCountUpdater2 implements Runnable {
 	final CustomerActivity activity;
 
@@ -11,9 +13,9 @@ final class UnreadCountUpdater2 implements Runnable {
 	public final void run() {
 		if (this.activity.messages.size() > 0) {
 			// 0 and 8 are View.VISIBLE and View.GONE. The badge hides when messages is empty.
-			this.activity.comeView.setVisibility(0);
+			this.activity.comeView.setVisibility(View.VISIBLE);
 		} else {
-			this.activity.comeView.setVisibility(8);
+			this.activity.comeView.setVisibility(View.GONE);
 		}
 
 		this.activity.comeView.setText(this.activity.messages.size() + "");

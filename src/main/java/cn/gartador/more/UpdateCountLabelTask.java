@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 final class UpdateCountLabelTask implements Runnable {
     final synActivity owner;
 
@@ -13,9 +15,9 @@ final class UpdateCountLabelTask implements Runnable {
     @Override
     public final void run() {
         if (owner.cachedMessages.size() > 0) {
-            owner.comeView.setVisibility(0);
+            owner.comeView.setVisibility(View.VISIBLE);
         } else {
-            owner.comeView.setVisibility(8);
+            owner.comeView.setVisibility(View.GONE);
         }
         // The count is set even when hidden, for example "0".
         owner.comeView.setText(owner.cachedMessages.size() + "");

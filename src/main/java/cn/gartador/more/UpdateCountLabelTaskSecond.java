@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 final class UpdateCountLabelTaskSecond implements Runnable {
     final synActivity owner;
 
@@ -13,9 +15,9 @@ final class UpdateCountLabelTaskSecond implements Runnable {
     @Override
     public final void run() {
         if (owner.cachedMessages.size() > 0) {
-            owner.comeView.setVisibility(0);
+            owner.comeView.setVisibility(View.VISIBLE);
         } else {
-            owner.comeView.setVisibility(8);
+            owner.comeView.setVisibility(View.GONE);
         }
         owner.comeView.setText(owner.cachedMessages.size() + "");
     }

@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 final class UpdateCountLabelTaskThird implements Runnable {
     final HasMsgUpdatedReceiver owner;
 
@@ -13,9 +15,9 @@ final class UpdateCountLabelTaskThird implements Runnable {
     @Override
     public final void run() {
         if (owner.owner.cachedMessages.size() > 0) {
-            owner.owner.comeView.setVisibility(0);
+            owner.owner.comeView.setVisibility(View.VISIBLE);
         } else {
-            owner.owner.comeView.setVisibility(8);
+            owner.owner.comeView.setVisibility(View.GONE);
         }
         owner.owner.comeView.setText(owner.owner.cachedMessages.size() + "");
     }

@@ -1,5 +1,7 @@
 package cn.gartador.more;
 
+import android.view.View;
+
 /**
  * Shows the cachedFiles count as a badge and hides it when the count is zero.
  */
@@ -14,9 +16,9 @@ final class UpdateCountRunnable3 implements Runnable {
 	public final void run() {
 		// 0 is View.VISIBLE and 8 is View.GONE.
 		if (activity.cachedFiles.size() > 0)
-			activity.titleComeView.setVisibility(0);
+			activity.titleComeView.setVisibility(View.VISIBLE);
 		else
-			activity.titleComeView.setVisibility(8);
+			activity.titleComeView.setVisibility(View.GONE);
 		activity.titleComeView.setText((new StringBuilder()).append(
 				activity.cachedFiles.size()).toString());
 	}

@@ -137,10 +137,10 @@ public class WFActivity extends Activity {
 				activity.popCancelButton
 						.setOnClickListener(new PopupDismissClickListener2(
 								activity));
-				activity.popList.setVisibility(0);
+				activity.popList.setVisibility(View.VISIBLE);
 				activity.popAdapter = new MessageListAdapter4(activity, activity);
 				activity.popList.setAdapter(activity.popAdapter);
-				activity.popList.setChoiceMode(2);
+				activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
 			int width = activity.getWindowManager().getDefaultDisplay()
 					.getWidth();
@@ -608,7 +608,7 @@ public class WFActivity extends Activity {
 
 		// Register Close Button click event
 		closeButton.setText("返回");
-		closeButton.setVisibility(0);
+		closeButton.setVisibility(View.VISIBLE);
 		closeButton.setOnClickListener(new CloseClickListener2(this));
 
 		SharedPreferences sp = this.getApplicationContext()

@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -14,7 +15,7 @@ final class WFDeletedToast implements Runnable {
 
 	@Override
 	public final void run() {
-		loader.activity.titleBtn.setVisibility(0x8);
+		loader.activity.titleBtn.setVisibility(View.GONE);
 		Toast.makeText(loader.activity.getApplicationContext(),
 				"该工作流已被删除", Toast.LENGTH_SHORT).show();
 	}

@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.content.Intent;
 
 import cn.valvara.gartador.util.AppConfig;
@@ -19,7 +20,7 @@ final class WFLoginSuccessRunnable implements Runnable{
 			thread.activity.finish();
 		}else{
 			// The quick entry (WFTimeoutRunnable) marked the lists "timeout" meanwhile: the login has answered.
-			thread.activity.getApplicationContext().getSharedPreferences("WF_" + AppConfig.getUserId(), 0).edit()
+			thread.activity.getApplicationContext().getSharedPreferences("WF_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit()
 					.putString("loginflag", "ok").commit();
 			Intent allIntent = new Intent();
 			allIntent.setAction("com.android.flypigeon.hasMsgUpdated");

@@ -1,5 +1,6 @@
 package cn.gartador.more;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -55,7 +56,7 @@ import cn.valvara.gartador.model.UploadTask;
 		   				     // This file's upload state is committed before the format check, so
 		   				     // it is written even when the file is then rejected.
 		   				     SharedPreferences share=activity.getSharedPreferences("wf_up_"+
-		  	  	 		    			AppConfig.getUserId(), 0);
+		  	  	 		    			AppConfig.getUserId(), Context.MODE_PRIVATE);
 		  	  	 		      SharedPreferences.Editor edit=share.edit();
 						      edit.putString("path", file.getPath());
 						      edit.putString("name", file.getName());
@@ -119,7 +120,7 @@ import cn.valvara.gartador.model.UploadTask;
 												//发送成功更新主页数据栏
 												SharedPreferences sp1,sp2;
 												sp1=activity.getApplicationContext().getSharedPreferences("WF_"+
-				  				 						AppConfig.getUserId(), 0);
+				  				 						AppConfig.getUserId(), Context.MODE_PRIVATE);
 												// A stored value of length 1 or less, including the
 												// default "0", leaves the id at "0".
 												String stb1=sp1.getString("back1", "0");
@@ -167,7 +168,7 @@ import cn.valvara.gartador.model.UploadTask;
 				    		 										// into the catch below.
 				    		 										String[] ml=sps[1].split("~~");
 				    		 										sp2=activity.getApplicationContext().getSharedPreferences("WF_"+
-	  				    					  				    		AppConfig.getUserId(), 0);
+	  				    					  				    		AppConfig.getUserId(), Context.MODE_PRIVATE);
 				    		 										SharedPreferences.Editor edit=sp2.edit();
 				    		 										edit.putString("mid", ml[0].substring(0,ml[0].indexOf("(")));
 				    		 										edit.putString("cname", ml[0].substring(ml[0].indexOf("(")+1,ml[0].indexOf(")")));
@@ -256,7 +257,7 @@ import cn.valvara.gartador.model.UploadTask;
 
 				    		 									}else{  //则给予标志，在workflow提示
 				    		 										sp2=activity.getApplicationContext().getSharedPreferences("WF_"+
-			  				    					  				    		AppConfig.getUserId(), 0);
+			  				    					  				    		AppConfig.getUserId(), Context.MODE_PRIVATE);
 						    		 								SharedPreferences.Editor edit=sp2.edit();
 						    		 								edit.putString("loginflag", "error");
 						    		 								edit.commit();
@@ -329,7 +330,7 @@ import cn.valvara.gartador.model.UploadTask;
 							//发送成功更新主页数据栏
 							SharedPreferences sp1,sp2;
 							sp1=activity.getApplicationContext().getSharedPreferences("WF_"+
-	  				 						AppConfig.getUserId(), 0);
+	  				 						AppConfig.getUserId(), Context.MODE_PRIVATE);
 							String stb1=sp1.getString("back1", "0");
 							String stb2=sp1.getString("back2", "0");
 							Log.d("WF_Http", "stb1:"+stb1);
@@ -363,7 +364,7 @@ import cn.valvara.gartador.model.UploadTask;
 		 										}
 		 										String[] ml=sps[1].split("~~");
 		 										sp2=activity.getApplicationContext().getSharedPreferences("WF_"+
-		  				    					  				    		AppConfig.getUserId(), 0);
+		  				    					  				    		AppConfig.getUserId(), Context.MODE_PRIVATE);
 		 										SharedPreferences.Editor edit=sp2.edit();
 		 										edit.putString("mid", ml[0].substring(0,ml[0].indexOf("(")));
 		 										edit.putString("cname", ml[0].substring(ml[0].indexOf("(")+1,ml[0].indexOf(")")));
@@ -392,7 +393,7 @@ import cn.valvara.gartador.model.UploadTask;
 
 		 									}else{  //则给予标志，在workflow提示
 		 										sp2=activity.getApplicationContext().getSharedPreferences("WF_"+
-		  				    					  				    		AppConfig.getUserId(), 0);
+		  				    					  				    		AppConfig.getUserId(), Context.MODE_PRIVATE);
 				    		 								SharedPreferences.Editor edit=sp2.edit();
 				    		 								edit.putString("loginflag", "error");
 				    		 								edit.commit();

@@ -3,12 +3,14 @@ package cn.gartador.more;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,6 +20,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -140,7 +143,7 @@ public class WFinfoActivity extends Activity
     Date date = new Date(System.currentTimeMillis());
     SimpleDateFormat format = new SimpleDateFormat("_yyMMddHHmmss");
     SharedPreferences sp = activity.getApplicationContext()
-      .getSharedPreferences("WF_" + AppConfig.getUserId(), 0);
+      .getSharedPreferences("WF_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
     return new StringBuilder(String.valueOf(sp.getString("name", AppConfig.getBgPath())))
       .append(format.format(date)).append("_mid.jpg").toString();
   }
@@ -233,7 +236,7 @@ public class WFinfoActivity extends Activity
    */
   void updateUploadProgress(boolean flag) {
     try {
-      SharedPreferences preferences = getSharedPreferences("wf_up_" + AppConfig.getUserId(), 0);
+      SharedPreferences preferences = getSharedPreferences("wf_up_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
       preferences.getString("name", "");
       long maxSize = Long.parseLong(preferences.getString("maxsize", "0"));
       long minSize = Long.parseLong(preferences.getString("minsize", "0"));
@@ -288,7 +291,7 @@ public class WFinfoActivity extends Activity
     this.savedInfo = record;
     Log.d("WF_Info", "进入数据库:" + this.savedInfo);
     SharedPreferences.Editor edit = getApplicationContext()
-      .getSharedPreferences("WF_infoback_" + AppConfig.getUserId(), 0).edit();
+      .getSharedPreferences("WF_infoback_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
     edit.putString(new StringBuilder(String.valueOf(this.wfid)).toString(), this.savedInfo);
     edit.commit();
     String[] info = record.split("\\^\\^");
@@ -374,14 +377,14 @@ public class WFinfoActivity extends Activity
     activity.datetime.setText(activity.tuya);
     if (activity.attachPath.length() > 0) {
       // -16776961 is opaque blue (0xFF0000FF); -16777216 below is opaque black.
-      activity.name.setTextColor(-16776961);
-      activity.name2.setTextColor(-16776961);
+      activity.name.setTextColor(Color.BLUE);
+      activity.name2.setTextColor(Color.BLUE);
       Log.d("WF_Info", "filename:" + activity.path);
       String[] files = activity.path.split("###");
       if (files.length > 1) {
         activity.name3.setText("附件1:");
         activity.name.setText(files[0]);
-        activity.rl2.setVisibility(0);
+        activity.rl2.setVisibility(View.VISIBLE);
         activity.name2.setText(files[1]);
       } else {
         activity.name3.setText("附件:");
@@ -389,7 +392,7 @@ public class WFinfoActivity extends Activity
       }
     } else {
       activity.name3.setText("附件:");
-      activity.name.setTextColor(-16777216);
+      activity.name.setTextColor(Color.BLACK);
       activity.name.setText("无");
     }
     activity.titleText.setText(activity.flowName);
@@ -399,7 +402,7 @@ public class WFinfoActivity extends Activity
     // Flag "4" stamps rejected or passed, and hides the stamp while any step still waits. Other
     // flags show the urgent stamp only for titles with "[急]".
     if (activity.wfflag.equals("4")) {
-      activity.wfslb.setVisibility(0);
+      activity.wfslb.setVisibility(View.VISIBLE);
       if (activity.flowSteps.indexOf("reject") != -1) {
         activity.wfslb.setBackgroundResource(R.drawable.wf_reject);
         activity.wfslb.getBackground().setAlpha(100);
@@ -407,13 +410,13 @@ public class WFinfoActivity extends Activity
         activity.wfslb.setBackgroundResource(R.drawable.wf_pass);
         activity.wfslb.getBackground().setAlpha(100);
       } else {
-        activity.wfslb.setVisibility(8);
+        activity.wfslb.setVisibility(View.GONE);
       }
     } else if (activity.wfTitle.indexOf("[急]") != -1) {
       activity.wfslb.setBackgroundResource(R.drawable.wf_fast);
       activity.wfslb.getBackground().setAlpha(100);
     } else {
-      activity.wfslb.setVisibility(8);
+      activity.wfslb.setVisibility(View.GONE);
     }
     if (!activity.wfflag.equals("5")) {
       activity.lt.setText("流程处理步骤");
@@ -427,11 +430,11 @@ public class WFinfoActivity extends Activity
         activity.wfList.add(step);
       }
       if (activity.canApprove) {
-        activity.wfAgree.setVisibility(0);
-        activity.wfokbtn.setVisibility(8);
+        activity.wfAgree.setVisibility(View.VISIBLE);
+        activity.wfokbtn.setVisibility(View.GONE);
       } else {
-        activity.wfAgree.setVisibility(8);
-        activity.wfokbtn.setVisibility(0);
+        activity.wfAgree.setVisibility(View.GONE);
+        activity.wfokbtn.setVisibility(View.VISIBLE);
       }
     } else {
       activity.wfList.add(activity.flowSteps);
@@ -532,8 +535,8 @@ public class WFinfoActivity extends Activity
     Log.d("test", "AR" + resultCode);
     Log.d("test", "AR-1");
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is RESULT_OK, and data is read without a null check on that path.
-    if (resultCode == -1) {
+    // On RESULT_OK, data is read without a null check.
+    if (resultCode == RESULT_OK) {
       this.signName = data.getStringExtra("name");
       Log.d("WF_Info", "tuyaid:" + this.wfid);
       Log.d("WF_Info", "tuya:" + this.signName);
@@ -547,7 +550,7 @@ public class WFinfoActivity extends Activity
         }
         new WfSignTask(this).start();
       } else {
-        Toast.makeText(getApplicationContext(), "获取签名失败", 0).show();
+        Toast.makeText(getApplicationContext(), "获取签名失败", Toast.LENGTH_SHORT).show();
       }
     }
   }
@@ -555,7 +558,7 @@ public class WFinfoActivity extends Activity
   @Override
   public void onAttachedToWindow()
   {
-    getWindow().setType(2004);
+    getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
   }
 
   @Override
@@ -610,16 +613,16 @@ public class WFinfoActivity extends Activity
     // wfflag comes from the intent and must not be null. "2" gets a review button, "4"/"6" a
     // delete button, and anything else hides it.
     if (this.wfflag.equals("2")) {
-      this.titleBtn.setVisibility(0);
-      this.wfinfo_list.setVisibility(0);
+      this.titleBtn.setVisibility(View.VISIBLE);
+      this.wfinfo_list.setVisibility(View.VISIBLE);
       this.titleBtn.setText("审核");
     } else if (!this.wfflag.equals("3") && (this.wfflag.equals("4") || this.wfflag.equals("6"))) {
-      this.titleBtn.setVisibility(0);
-      this.wfinfo_list.setVisibility(0);
+      this.titleBtn.setVisibility(View.VISIBLE);
+      this.wfinfo_list.setVisibility(View.VISIBLE);
       this.titleBtn.setText("删除");
     } else {
-      this.titleBtn.setVisibility(8);
-      this.wfinfo_list.setVisibility(0);
+      this.titleBtn.setVisibility(View.GONE);
+      this.wfinfo_list.setVisibility(View.VISIBLE);
     }
     this.wfList = new ArrayList<>();
 
@@ -650,7 +653,7 @@ public class WFinfoActivity extends Activity
     this.sfdialog = builder.create();
 
     this.messageId = getApplicationContext().getSharedPreferences("WF_" +
-      AppConfig.getUserId(), 0).getString("mid", "");
+      AppConfig.getUserId(), Context.MODE_PRIVATE).getString("mid", "");
     AlertDialog.Builder ndialog2builder = new AlertDialog.Builder(this);
     ndialog2builder.setTitle("删除记录");
     ndialog2builder.setMessage("是否删除这条信息?");
@@ -660,7 +663,7 @@ public class WFinfoActivity extends Activity
 
     this.pgsIntent = new Intent(this, ReceiveMessage.class);
     // 1 is BIND_AUTO_CREATE. pgsMessenger stays null until the connection callback runs.
-    bindService(this.pgsIntent, this.pgsCon, 1);
+    bindService(this.pgsIntent, this.pgsCon, Context.BIND_AUTO_CREATE);
 
     this.receiver = new WFMessageReceiver(this);
     IntentFilter filter = new IntentFilter();
@@ -744,7 +747,7 @@ public class WFinfoActivity extends Activity
     else {
       // Fields stay unset on this path. The activity remains open with the empty layout.
       Toast.makeText(getApplicationContext(), "获取数据失败,请重新尝试",
-        0).show();
+        Toast.LENGTH_SHORT).show();
       ReceiveMessage.removeFromPending(this.wfid);
     }
 
@@ -778,7 +781,7 @@ public class WFinfoActivity extends Activity
     }
     ReceiveMessage.openActivities.remove("WF_info");
     SharedPreferences.Editor spe =
-      getSharedPreferences("wf_up_" + AppConfig.getUserId(), 0).edit();
+      getSharedPreferences("wf_up_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
     // Clears the upload name and path keys. maxsize and minsize are kept and read by the next
     // progress update.
     spe.putString("back", "");

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -309,7 +310,7 @@ public class WeatherActivity extends Activity {
 			activity.popupWindow.setOutsideTouchable(true);
 			activity.popupWindow.setOnDismissListener(new PopupDismissListener10(activity));
 			activity.popupWindow.update();
-			activity.popupWindow.showAtLocation(view, 129, 0, 0);
+			activity.popupWindow.showAtLocation(view, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		}else{
 			Log.d("TAG", "2");
 			if(activity.popupWindow != null){

@@ -75,7 +75,7 @@ final class WeiboListAdapter extends BaseAdapter {
 	      // Both "<BR>" and "<br>" become line breaks.
 	      activity.viewHolder.subtitleView.setText(weiboItem.getContent().replaceAll("<BR>", "\r\n").replaceAll("<br>", "\r\n"));
 	      // The time view is always hidden.
-	      activity.viewHolder.timeView.setVisibility(8);
+	      activity.viewHolder.timeView.setVisibility(View.GONE);
 			try
 			{
 				// An image shows only when the download URL is non-null and not "无图片"; otherwise
@@ -83,7 +83,7 @@ final class WeiboListAdapter extends BaseAdapter {
 				if((weiboItem.getDownloadUrl()!=null)&&!weiboItem.getDownloadUrl().equals("无图片"))
 					
 				{
-					activity.viewHolder.iconView.setVisibility(0);
+					activity.viewHolder.iconView.setVisibility(View.VISIBLE);
 					
 					// A missing path or a missing file falls back to pub_img.
 					if(weiboItem.getImagePath() != null)
@@ -111,11 +111,11 @@ final class WeiboListAdapter extends BaseAdapter {
 				}
 				else
 				{
-					activity.viewHolder.iconView.setVisibility(8);
+					activity.viewHolder.iconView.setVisibility(View.GONE);
 				}
 		    }catch (Exception e) {
 		    	// Any failure while loading the image hides the icon.
-		    	activity.viewHolder.iconView.setVisibility(8);
+		    	activity.viewHolder.iconView.setVisibility(View.GONE);
 		    }
 
 			

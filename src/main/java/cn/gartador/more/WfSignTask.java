@@ -79,7 +79,7 @@ final class WfSignTask extends Thread {
 							@Override
 							public void run() {
 								String hint = "请选择是否通过";
-								Toast.makeText(activity.getApplicationContext(), hint, 0).show();
+								Toast.makeText(activity.getApplicationContext(), hint, Toast.LENGTH_SHORT).show();
 							}
 						});
 						activity.checker.post(new DismissProgressRunnable2(this));
@@ -241,7 +241,7 @@ final class WfSignTask extends Thread {
 							activity.checker.post(new NotifyAdapterRunnable(this));
 
 							SharedPreferences wfPrefs = activity.getApplicationContext()
-									.getSharedPreferences("WF_" + AppConfig.getUserId(), 0);
+									.getSharedPreferences("WF_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 							String back1 = wfPrefs.getString("back1", "0");
 							String back2 = wfPrefs.getString("back2", "0");
 							Log.d("WF_Http", "stb1:" + back1);
@@ -299,7 +299,7 @@ final class WfSignTask extends Thread {
 												.getApplicationContext()
 												.getSharedPreferences(
 														"WF_" + AppConfig.getUserId(),
-														0);
+														Context.MODE_PRIVATE);
 
 										SharedPreferences.Editor loginEditor = loginPrefs.edit();
 										int midEnd = person[0].indexOf("(");
@@ -328,7 +328,7 @@ final class WfSignTask extends Thread {
 										debugMsg = "strs:" + step;
 										Log.d("WF_Info", debugMsg);
 										SharedPreferences.Editor infoEditor = activity.getApplicationContext()
-												.getSharedPreferences("WF_infoback_" + AppConfig.getUserId(), 0).edit();
+												.getSharedPreferences("WF_infoback_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
 										// The rebuilt step text is stored under the flow id.
 										infoEditor.putString(activity.wfid + "", step);
 										infoEditor.commit();
@@ -355,7 +355,7 @@ final class WfSignTask extends Thread {
 										loginEditor.commit();
 									} else {
 										SharedPreferences.Editor errorEditor = activity.getApplicationContext()
-												.getSharedPreferences("WF_" + AppConfig.getUserId(), 0).edit();
+												.getSharedPreferences("WF_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
 										errorEditor.putString("loginflag", "error");
 										errorEditor.commit();
 									}

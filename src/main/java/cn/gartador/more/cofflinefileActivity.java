@@ -14,9 +14,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -287,7 +289,7 @@ public class cofflinefileActivity extends Activity {
             activity.popupWindow.setOutsideTouchable(true);
             activity.popupWindow.setOnDismissListener(new PopupDismissListener11(activity));
             activity.popupWindow.update();
-            activity.popupWindow.showAtLocation(view, 129, 0, 0);
+            activity.popupWindow.showAtLocation(view, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
         } else if (activity.popupWindow != null) {
             activity.popupWindow.dismiss();
             activity.popupWindow = null;
@@ -593,7 +595,7 @@ public class cofflinefileActivity extends Activity {
     @Override
     public void onAttachedToWindow() {
         // Skips super; this is also called directly at the end of onCreate.
-        this.getWindow().setType(2004);
+        this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
     }
 
     @Override
@@ -655,7 +657,7 @@ public class cofflinefileActivity extends Activity {
         // 绑定消息接收服务
         serviceIntent = new Intent(this, ReceiveMessage.class);
         // 1 is Context.BIND_AUTO_CREATE.
-        this.bindService(serviceIntent, this.serviceConnection, 1);
+        this.bindService(serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
         // 加入打开Activity集合
         ReceiveMessage.openActivities.put("cofflinefile", this);
         this.onAttachedToWindow();

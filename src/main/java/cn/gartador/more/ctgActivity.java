@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -335,7 +336,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 			activity.popupWindow.setOutsideTouchable(true);
 			activity.popupWindow.setOnDismissListener(new ReminderPopupDismissListener(activity));
 			activity.popupWindow.update();
-			activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
+			activity.popupWindow.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		}else{
 			Log.d("TAG", "2");
 			if (activity.popupWindow!=null){

@@ -11,9 +11,11 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -287,7 +289,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 			activity.popupWindow.setOutsideTouchable(true);
 			activity.popupWindow.setOnDismissListener(new HealthPopDismissListener(activity));
 			activity.popupWindow.update();
-			activity.popupWindow.showAtLocation(view, 129, 0, 0);
+			activity.popupWindow.showAtLocation(view, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		} else {
 			Log.d("TAG", "2");
 			if (activity.popupWindow != null) {
@@ -440,7 +442,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onAttachedToWindow() {
-	this.getWindow().setType(2004);
+	this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 
 	@Override
@@ -470,7 +472,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 					loadingDialog.dismiss();
 				} catch (Exception e) {
 				}
-				Toast.makeText(this.getApplicationContext(), "点击过快,请稍后再试...", 0)
+				Toast.makeText(this.getApplicationContext(), "点击过快,请稍后再试...", Toast.LENGTH_SHORT)
 						.show();
 			}
 

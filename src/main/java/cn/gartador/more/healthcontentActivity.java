@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ListView;
@@ -133,7 +134,7 @@ public class healthcontentActivity extends Activity implements View.OnClickListe
 
 	@Override
 	public void onAttachedToWindow() {
-	this.getWindow().setType(2004);
+	this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 
 	@Override

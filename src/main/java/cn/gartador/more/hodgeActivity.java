@@ -10,9 +10,11 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -368,10 +370,10 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
                 activity.popList = (ListView) popView.findViewById(R.id.pop_list);
                 activity.popCancel = (Button) popView.findViewById(R.id.pop_cancel);
                 activity.popCancel.setOnClickListener(new PopupConfirmClickListener2(activity));
-                activity.popList.setVisibility(0);
+                activity.popList.setVisibility(View.VISIBLE);
                 activity.popAdapter = new MessageListAdapter9(activity, activity);
                 activity.popList.setAdapter(activity.popAdapter);
-                activity.popList.setChoiceMode(2);
+                activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             }
 
             int width = activity.getWindowManager().getDefaultDisplay().getWidth();
@@ -383,7 +385,7 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
             activity.popup.setOutsideTouchable(true);
             activity.popup.setOnDismissListener(new PopupDismissListener14(activity));
             activity.popup.update();
-            activity.popup.showAtLocation(anchor, 129, 0, 0);
+            activity.popup.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
         }
         else {
             Log.d("TAG", "2");
@@ -515,7 +517,7 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
 
     public void onAttachedToWindow() {
         // Changes the window type on attach. onCreate also calls this directly.
-        this.getWindow().setType(2004);
+        this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
     }
 
     public void onClick(View view) {
@@ -538,7 +540,7 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
                 catch(Exception e) {
                 }
 
-                Toast.makeText(this.getApplicationContext(), "\u70b9\u51fb\u8fc7\u5feb,\u8bf7\u7a0d\u540e\u518d\u8bd5...", 0).show();
+                Toast.makeText(this.getApplicationContext(), "\u70b9\u51fb\u8fc7\u5feb,\u8bf7\u7a0d\u540e\u518d\u8bd5...", Toast.LENGTH_SHORT).show();
                 break;
             }
             case R.id.hod_1: {
@@ -621,7 +623,7 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
                 headerTitle.setText("\u6587\u5929\u516c\u544a");
             }
 
-            upBar.setVisibility(8);
+            upBar.setVisibility(View.GONE);
             this.queryType = 4;
         }
         else {
@@ -632,13 +634,13 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
                 headerTitle.setText("\u5999\u8bed\u96c6\u9526");
             }
 
-            upBar.setVisibility(0);
+            upBar.setVisibility(View.VISIBLE);
             this.queryType = 0;
         }
 
         Button backButton = this.findViewById(R.id.filter);
         backButton.setText("\u8fd4\u56de");
-        backButton.setVisibility(0);
+        backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new CloseActivityClickListener5(this));
         RelativeLayout titleLayout = this.findViewById(R.id.main_titleclay);
         Button titleImageButton = this.findViewById(R.id.title_cimg);
@@ -680,9 +682,9 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 3 (home) first closes every registered activity, then still goes to the default
+        // The home key first closes every registered activity, then still goes to the default
         // handling.
-        if(keyCode == 3) {
+        if(keyCode == KeyEvent.KEYCODE_HOME) {
             ReceiveMessage.exitAllActivities(this);
         }
 

@@ -1,6 +1,7 @@
 package cn.gartador.more;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -42,11 +43,11 @@ public class liuActivity extends Activity {
 	 */
 	final void refreshUsage()
 	{
-		SharedPreferences sp=getApplicationContext().getSharedPreferences("GPRS", 0);
+		SharedPreferences sp=getApplicationContext().getSharedPreferences("GPRS", Context.MODE_PRIVATE);
 		// "空" is shown when no start time has been stored yet.
 		gprsTime=sp.getString("TIME", "空");
 		gprsUsage=sp.getFloat("GPRSUSE", 0.0f);
-		SharedPreferences sp2=getApplicationContext().getSharedPreferences("WIFI", 0);
+		SharedPreferences sp2=getApplicationContext().getSharedPreferences("WIFI", Context.MODE_PRIVATE);
 		wifiTime=sp2.getString("TIME", "空");
 		wifiUsage=sp2.getFloat("WIFIUSE", 0.0f);
 		// The header date is taken from the GPRS counter only.
@@ -67,7 +68,7 @@ public class liuActivity extends Activity {
 
 	//清空GPRS流量统计
 	static void updateGprsStart(liuActivity activity) {
-		SharedPreferences.Editor editor=activity.getApplicationContext().getSharedPreferences("GPRS", 0).edit();
+		SharedPreferences.Editor editor=activity.getApplicationContext().getSharedPreferences("GPRS", Context.MODE_PRIVATE).edit();
 		editor.putString("TIME", currentDate());
 		editor.putFloat("GPRSUSE", 0.0f);
 		// commit writes synchronously, so a later refreshUsage reads the cleared value.
@@ -85,7 +86,7 @@ public class liuActivity extends Activity {
 
 	//清空WIFI流量统计
 	static void updateWifiStart(liuActivity activity) {
-		SharedPreferences.Editor editor=activity.getApplicationContext().getSharedPreferences("WIFI", 0).edit();
+		SharedPreferences.Editor editor=activity.getApplicationContext().getSharedPreferences("WIFI", Context.MODE_PRIVATE).edit();
 		editor.putString("TIME", currentDate());
 		editor.putFloat("WIFIUSE", 0.0f);
 		editor.commit();

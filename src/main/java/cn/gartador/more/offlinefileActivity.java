@@ -14,9 +14,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
@@ -399,7 +401,7 @@ public class offlinefileActivity extends Activity {
 			activity.popupWindow.setOutsideTouchable(true);
 			activity.popupWindow.setOnDismissListener(new PopupDismissListener15(activity));
 			activity.popupWindow.update();
-			activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
+			activity.popupWindow.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		} else if (activity.popupWindow != null) {
 			// A second call closes the popup and drops the reference, so the next open creates a
 			// new window.
@@ -629,8 +631,7 @@ public class offlinefileActivity extends Activity {
 	
 	@Override
 	public void onAttachedToWindow(){
-		// 2004 即 TYPE_KEYGUARD
-		this.getWindow().setType(2004);
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 	
 	@Override

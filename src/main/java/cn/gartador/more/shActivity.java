@@ -2,6 +2,7 @@ package cn.gartador.more;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -66,7 +67,7 @@ public class shActivity extends Activity {
 			if(parts.length > 1 && !parts[1].equals("0")){
 				String[] fields = parts[1].split("~~");
 				SharedPreferences.Editor editor = activity.getApplicationContext()
-						.getSharedPreferences("sh_info_" + AppConfig.getUserId(), 0).edit();
+						.getSharedPreferences("sh_info_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
 				// At least 24 fields are needed, because index 23 is read. Too few fields or a
 				// non-numeric id throws before commit, so nothing is written.
 				editor.putInt("id", Integer.parseInt(fields[0]));

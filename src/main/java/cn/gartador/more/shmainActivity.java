@@ -16,9 +16,11 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
@@ -259,7 +261,7 @@ public class shmainActivity extends Activity {
 	static void loadManCache(shmainActivity activity) {
 		SharedPreferences mShared = activity.getApplicationContext()
 				.getSharedPreferences("sh_jy_" + cn.valvara.gartador.util.AppConfig.getUserId(),
-						0);
+						Context.MODE_PRIVATE);
 		String recentText = mShared.getString("content", "");
 		String cacheText = mShared.getString("backcon", "");
 		// "content" is preferred. If only the "backcon" copy exists, it is first written back into
@@ -337,7 +339,7 @@ public class shmainActivity extends Activity {
 			activity.popupWindow.setOnDismissListener(new PopupDismissListener(
 					activity));
 			activity.popupWindow.update();
-			activity.popupWindow.showAtLocation(anchor, 129, 0, 0);
+			activity.popupWindow.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		} else if (activity.popupWindow != null) {
 			activity.popupWindow.dismiss();
 			activity.popupWindow = null;
@@ -371,7 +373,7 @@ public class shmainActivity extends Activity {
 		}
 		SharedPreferences mShared = getApplicationContext()
 				.getSharedPreferences("sh_info_" + cn.valvara.gartador.util.AppConfig.getUserId(),
-						0);
+						Context.MODE_PRIVATE);
 		String jobStr = mShared.getString("job", "");
 		String levelStr = mShared.getString("level", "");
 		// When no "name" is stored, the value from getBgPath is shown instead.
@@ -561,7 +563,7 @@ public class shmainActivity extends Activity {
 		}
 		SharedPreferences mShared = activity.getApplicationContext()
 				.getSharedPreferences("sh_mark_" + cn.valvara.gartador.util.AppConfig.getUserId(),
-						0);
+						Context.MODE_PRIVATE);
 		String backText = mShared.getString("back", "");
 		Log.d("shback", "back:" + backText);
 		// "back" lists the keys of marked items, separated by "###". An empty "back" splits into
@@ -610,7 +612,7 @@ public class shmainActivity extends Activity {
 					if (parts.length > 1) {
 						SharedPreferences mShared = activity.getApplicationContext()
 								.getSharedPreferences("sh_news_" + cn.valvara.gartador.util.AppConfig.getUserId(),
-										0);
+										Context.MODE_PRIVATE);
 						SharedPreferences.Editor mEditor = mShared.edit();
 						StringBuffer newRecords = new StringBuffer();
 						String[] records = parts[1].split("\\$\\$");
@@ -705,7 +707,7 @@ public class shmainActivity extends Activity {
 						String[] records = parts[1].split("\\$\\$");
 						SharedPreferences mShared = activity.getApplicationContext()
 								.getSharedPreferences("sh_jy_" + cn.valvara.gartador.util.AppConfig.getUserId(),
-										0);
+										Context.MODE_PRIVATE);
 						SharedPreferences.Editor mEditor = mShared.edit();
 						StringBuffer newRecords = new StringBuffer();
 						for (String singleRecord : records) {
@@ -795,7 +797,7 @@ public class shmainActivity extends Activity {
 					if (parts.length > 1) {
 						SharedPreferences mShared = activity.getApplicationContext()
 								.getSharedPreferences("sh_news_" + cn.valvara.gartador.util.AppConfig.getUserId(),
-										0);
+										Context.MODE_PRIVATE);
 						SharedPreferences.Editor mEditor = mShared.edit();
 						StringBuffer newRecords = new StringBuffer();
 						String[] records = parts[1].split("\\$\\$");
@@ -870,7 +872,7 @@ public class shmainActivity extends Activity {
 
 	@Override
 	public void onAttachedToWindow() {
-		this.getWindow().setType(2004);
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 
 	/** Called when the activity is first created. */
@@ -951,7 +953,7 @@ public class shmainActivity extends Activity {
 
 		SharedPreferences mShared = getApplicationContext()
 				.getSharedPreferences("sh_news_" + cn.valvara.gartador.util.AppConfig.getUserId(),
-						0);
+						Context.MODE_PRIVATE);
 		String recentText = mShared.getString("content", "");
 		String cacheText = mShared.getString("backcon", "");
 		// This is the same content/backcon fallback as loadManCache, but for the news tab. With no

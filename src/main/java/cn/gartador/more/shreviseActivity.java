@@ -2,6 +2,7 @@ package cn.gartador.more;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -133,7 +134,7 @@ public class shreviseActivity extends Activity {
 				editItem(position);
 			}
 		});
-		cardId = getApplicationContext().getSharedPreferences("sh_info_" + AppConfig.getUserId(), 0).getInt("id", -1);
+		cardId = getApplicationContext().getSharedPreferences("sh_info_" + AppConfig.getUserId(), Context.MODE_PRIVATE).getInt("id", -1);
 		new Thread() {
 			@Override
 			public void run() {

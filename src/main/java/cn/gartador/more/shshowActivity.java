@@ -16,9 +16,11 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -224,7 +226,7 @@ public class shshowActivity extends Activity {
 			activity.popupWindow
 					.setOnDismissListener(new PopupDismissListener3(activity));
 			activity.popupWindow.update();
-			activity.popupWindow.showAtLocation(view, 129, 0, 0);
+			activity.popupWindow.showAtLocation(view, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		} else if (activity.popupWindow != null) {
 			activity.popupWindow.dismiss();
 			// cleared so the next open builds a new window
@@ -310,7 +312,7 @@ public class shshowActivity extends Activity {
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			this.getWindow().setType(2004);
+			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 		}
 	}
 

@@ -14,9 +14,11 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -665,7 +667,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setOnDismissListener(new PopupDismissListener5(this));
             popupWindow.update();
-            popupWindow.showAtLocation(anchor, 129, 0, 0);
+            popupWindow.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
         } else {
             Log.d("TAG", "2");
             // Dropping the reference makes the next open take the branch that rebuilds the list
@@ -753,7 +755,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onAttachedToWindow() {
-        this.getWindow().setType(2004);
+        this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
     }
 
     @Override
