@@ -3,7 +3,7 @@ package cn.gartador.more;
 import android.view.View;
 
 /**
- * Passes the clicked view to access$1300 on the activity.
+ * Passes the clicked view to cofflinefileActivity.togglePopup.
  */
 final class ActionClickListener4 implements View.OnClickListener {
 	final cofflinefileActivity activity;

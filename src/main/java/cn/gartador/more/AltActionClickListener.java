@@ -3,7 +3,7 @@ package cn.gartador.more;
 import android.view.View;
 
 /**
- * Same behaviour as ActionClickListener4: the clicked view goes to access$1300.
+ * Same behaviour as ActionClickListener4: the clicked view goes to togglePopup.
  */
 final class AltActionClickListener implements View.OnClickListener {
 	final cofflinefileActivity activity;

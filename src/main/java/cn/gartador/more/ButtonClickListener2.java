@@ -11,7 +11,7 @@ final class ButtonClickListener2 implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Same as ViewClickListener: the clicked view goes to access$2000.
+        // Same as ViewClickListener: the clicked view goes to togglePopup.
         hodgeActivity.togglePopup(this.activity, v);
     }
 }

@@ -20,7 +20,7 @@ final class CancelSendDialogListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The dialog goes to access$2000 first. The interrupt and exit run later, through the
+		// The dialog goes to markShowing first. The interrupt and exit run later, through the
 		// handler.
 		WFSendActivity.markShowing(dialog);
 		activity.handler.post(new InterruptAndExitTask(this, thread));

@@ -18,7 +18,7 @@ final class InterruptAndExitTask implements Runnable {
 	public final void run() {
 		WFSendActivity.allowThreadStart(outer.activity);
 		try {
-			// Waits 200 ms after access$800 before interrupting. This sleep blocks the handler's
+			// Waits 200 ms after allowThreadStart before interrupting. This sleep blocks the handler's
 			// thread meanwhile.
 			Thread.sleep(200L);
 			thread.interrupt();

@@ -12,7 +12,7 @@ final class MemberLoaderThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Loading runs off the UI thread. The dialog task is posted only after access$900 returns.
+		// Loading runs off the UI thread. The dialog task is posted only after loadMembers returns.
 		WFSendActivity.loadMembers(activity);
 		activity.handler.post(new MemberDialogTask(this));
 	}

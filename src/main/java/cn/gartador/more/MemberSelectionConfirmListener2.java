@@ -44,7 +44,7 @@ final class MemberSelectionConfirmListener2 implements DialogInterface.OnClickLi
 		outer.outer.activity.contentEdit
 				.setText(new StringBuilder("对象:\r\n").append(outer.outer.activity.nameBuffer.toString()).toString());
 		try {
-			// If access$2000 throws, the catch still dismisses the dialog and clears the field.
+			// If markShowing throws, the catch still dismisses the dialog and clears the field.
 			WFSendActivity.markShowing(outer.outer.activity.alertDialog);
 			outer.outer.activity.alertDialog.dismiss();
 			outer.outer.activity.alertDialog = null;

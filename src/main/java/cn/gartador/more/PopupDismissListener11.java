@@ -11,7 +11,7 @@ final class PopupDismissListener11 implements PopupWindow.OnDismissListener {
 	public final void onDismiss() {
 		cofflinefileActivity.enablePopup(activity);
 		activity.popupWindow.dismiss();
-		// access$2800 runs only when a popup adapter exists; the other two steps always run.
+		// clearPopAdapter runs only when a popup adapter exists; the other two steps always run.
 		if (activity.popAdapter != null)
 			cofflinefileActivity.clearPopAdapter(activity);
 	    cofflinefileActivity.clearPopupWindow(activity);

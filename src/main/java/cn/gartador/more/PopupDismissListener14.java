@@ -11,7 +11,7 @@ final class PopupDismissListener14 implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        // Same sequence as PopupConfirmClickListener2, run when the popup closes; access$4600 runs
+        // Same sequence as PopupConfirmClickListener2, run when the popup closes; clearPopAdapter runs
         // only with a popAdapter.
         hodgeActivity.resetPopupReady(this.activity);
         this.activity.popup.dismiss();

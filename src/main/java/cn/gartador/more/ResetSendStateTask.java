@@ -1,7 +1,7 @@
 package cn.gartador.more;
 
 /**
- * 调用 WFSendActivity.access$600 重置发送状态 Runnable
+ * 调用 WFSendActivity.markIdle 重置发送状态 Runnable
  */
 final class ResetSendStateTask implements Runnable {
 	final WFSendThread outer;

@@ -14,7 +14,7 @@ final class SendFailedNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		// Same steps as SendFailedToast. There is no access$6000 call, unlike SendFailedCleanup.
+		// Same steps as SendFailedToast. There is no resetUploadedSize call, unlike SendFailedCleanup.
 		Toast.makeText(outer.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
 		WFSendActivity.dismissDialogs(outer.activity);
 	}

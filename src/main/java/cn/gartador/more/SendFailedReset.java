@@ -14,8 +14,8 @@ final class SendFailedReset implements Runnable {
 
 	@Override
 	public final void run() {
-		// access$6000 comes before the toast and access$500 after it. The activity is not finished
-		// here.
+		// resetUploadedSize comes before the toast and dismissDialogs after it. The activity is
+		// not finished here.
 		WFSendActivity.resetUploadedSize(context.activity);
 		Toast.makeText(context.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
 		WFSendActivity.dismissDialogs(context.activity);

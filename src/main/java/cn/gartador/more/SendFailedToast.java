@@ -14,7 +14,7 @@ final class SendFailedToast implements Runnable {
 
 	@Override
 	public final void run() {
-		// Identical to SendFailedNotifier: the toast comes first, then access$500 on the same
+		// Identical to SendFailedNotifier: the toast comes first, then dismissDialogs on the same
 		// activity.
 		Toast.makeText(outer.activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT).show();
 		WFSendActivity.dismissDialogs(outer.activity);

@@ -14,8 +14,8 @@ final class SendSuccessCleanup implements Runnable {
 
 	@Override
 	public final void run() {
-		// Sending is re-enabled and access$6000 runs before finish, while the activity is still
-		// open.
+		// Sending is re-enabled and resetUploadedSize runs before finish, while the activity is
+		// still open.
 		outer.activity.updateProgress(true);
 		WFSendActivity.resetUploadedSize(outer.activity);
 		Toast.makeText(outer.activity.getApplicationContext(), "发送成功", Toast.LENGTH_SHORT).show();

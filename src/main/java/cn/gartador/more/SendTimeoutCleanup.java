@@ -14,8 +14,8 @@ final class SendTimeoutCleanup implements Runnable {
 
 	@Override
 	public final void run() {
-		// The timeout path calls access$400 first, where the failure tasks call access$6000. Then
-		// come the toast and access$500.
+		// The timeout path calls clearAttachments first, where the failure tasks call resetUploadedSize.
+		// Then come the toast and dismissDialogs.
 		WFSendActivity.clearAttachments(context.activity);
 		Toast.makeText(context.activity.getApplicationContext(), "发送超时", Toast.LENGTH_SHORT).show();
 		WFSendActivity.dismissDialogs(context.activity);

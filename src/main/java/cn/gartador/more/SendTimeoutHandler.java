@@ -14,8 +14,8 @@ final class SendTimeoutHandler implements Runnable {
 
 	@Override
 	public final void run() {
-		// Unlike SendTimeoutCleanup, this skips access$400: it only shows the toast, then calls
-		// access$500.
+		// Unlike SendTimeoutCleanup, this skips clearAttachments: it only shows the toast, then calls
+		// dismissDialogs.
 		Toast.makeText(outer.activity.getApplicationContext(), "发送超时", Toast.LENGTH_SHORT).show();
 		WFSendActivity.dismissDialogs(outer.activity);
 	}

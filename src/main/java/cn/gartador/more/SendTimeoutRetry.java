@@ -14,7 +14,7 @@ final class SendTimeoutRetry implements Runnable {
 
 	@Override
 	public final void run() {
-		// Same steps as SendTimeoutCleanup: access$400, the timeout toast, then access$500.
+		// Same steps as SendTimeoutCleanup: clearAttachments, the timeout toast, then dismissDialogs.
 		// Nothing is resent.
 		WFSendActivity.clearAttachments(outer.activity);
 		Toast.makeText(outer.activity.getApplicationContext(), "发送超时", Toast.LENGTH_SHORT).show();
