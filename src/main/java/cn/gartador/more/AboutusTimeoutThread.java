@@ -18,9 +18,9 @@ final class AboutusTimeoutThread extends Thread {
 public final void run() {
 		
 		int i = 0;
-		boolean flag = true;
+		boolean running = true;
 		// Ticks once a second; the 60th tick posts OpenHomeOnTimeout and ends the loop.
-		while (flag) {
+		while (running) {
 			
 			try {
 				
@@ -32,14 +32,14 @@ public final void run() {
 					
 					activity.handler.post(new OpenHomeOnTimeout(this));
 					i = 0;
-					flag = false;
+					running = false;
 				}
 				
 			} catch (InterruptedException e) {
 				
 				// Interruption ends the loop without posting.
 				i=0;
-				flag = false;
+				running = false;
 			}
 			
 		}

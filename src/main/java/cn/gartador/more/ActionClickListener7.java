@@ -9,8 +9,8 @@ final class ActionClickListener7 implements android.view.View.OnClickListener {
 
 	final offlinefileActivity activity;
 
-	ActionClickListener7(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	ActionClickListener7(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -9,9 +9,9 @@ final class AdapterRefreshTask
 
 	final CustomerActivity activity;
 
-	AdapterRefreshTask(CustomerActivity customeractivity)
+	AdapterRefreshTask(CustomerActivity activity)
 	{
-		activity = customeractivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,11 +12,11 @@ final class AddTeamClickListener2 implements View.OnClickListener {
 		// Hiding the keyboard throws when nothing has focus; the error is ignored so validation
 		// still runs.
 		try {
-			InputMethodManager localInputMethodManager = (InputMethodManager) activity
+			InputMethodManager inputMethodManager = (InputMethodManager) activity
 					.getSystemService("input_method");
-			localInputMethodManager.hideSoftInputFromWindow(activity
+			inputMethodManager.hideSoftInputFromWindow(activity
 					.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		// Both branches require a non-empty name that passes isValidName and contains no ASCII
 		// space or U+3000 ideographic space. On first run the name alone is enough; otherwise
@@ -30,10 +30,10 @@ final class AddTeamClickListener2 implements View.OnClickListener {
 						// A failure to show the dialog is ignored so the worker thread still
 						// starts.
 						activity.verifyDialog.show();
-					} catch (Exception localException) {
+					} catch (Exception e) {
 					}
-					AddAllTeamThread localAddAllTeamThread = new AddAllTeamThread(this);
-					localAddAllTeamThread.start();
+					AddAllTeamThread addAllTeamThread = new AddAllTeamThread(this);
+					addAllTeamThread.start();
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
 							"团队名不能带特殊符号", Toast.LENGTH_SHORT).show();
@@ -50,10 +50,10 @@ final class AddTeamClickListener2 implements View.OnClickListener {
 					if (activity.extraList.size() > 0) {
 						try {
 							activity.applyDialog.show();
-						} catch (Exception localException) {
+						} catch (Exception e) {
 						}
-						TeamSubmitThread localTeamSubmitThread = new TeamSubmitThread(this);
-						localTeamSubmitThread.start();
+						TeamSubmitThread teamSubmitThread = new TeamSubmitThread(this);
+						teamSubmitThread.start();
 					} else {
 						Toast.makeText(activity.getApplicationContext(),
 								"请选择团队成员", Toast.LENGTH_SHORT).show();

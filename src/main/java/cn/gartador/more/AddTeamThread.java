@@ -20,12 +20,12 @@ final class AddTeamThread extends Thread {
     @Override
     public final void run() {
         try{
-            String str1 = clickListener.activity.unusedText1;
-            String str2 = clickListener.activity.unusedText2;
-            String str3 = clickListener.activity.unusedText3;
+            String name = clickListener.activity.unusedText1;
+            String admin = clickListener.activity.unusedText2;
+            String phone = clickListener.activity.unusedText3;
             String str4 = clickListener.activity.unusedText4;
             // Sends fields 1, 2, 3 and 6.
-            final String contents = ServerApi.addVipTeam(str1, str2, str3, clickListener.activity.unusedText6);
+            final String contents = ServerApi.addVipTeam(name, admin, phone, clickListener.activity.unusedText6);
             if(contents != null){
                 final String decode = CodeCipher.decode(contents);
                 Log.d("TAG", "添加团队返回:" + decode);

@@ -9,8 +9,8 @@ final class ApplyMemberSelection implements Runnable {
 
 	final SearchThread searchThread;
 
-	ApplyMemberSelection(SearchThread searchthread) {
-		this.searchThread = searchthread;
+	ApplyMemberSelection(SearchThread searchThread) {
+		this.searchThread = searchThread;
 	}
 
 	@Override

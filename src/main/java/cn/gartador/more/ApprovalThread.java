@@ -265,17 +265,17 @@ final class ApprovalThread extends Thread {
 												Context.MODE_PRIVATE);
 								SharedPreferences.Editor spe;
 								spe = sp1.edit();
-								int p1 = users[0].indexOf("(");
-								int p2 = users[0].indexOf(")");
-								int p3 = users[1].indexOf("(");
-								int p4 = users[1].indexOf(")");
-								String ab = users[1].substring(p3 + 1, p4);
+								int midEnd = users[0].indexOf("(");
+								int cnameEnd = users[0].indexOf(")");
+								int nameEnd = users[1].indexOf("(");
+								int levelEnd = users[1].indexOf(")");
+								String ab = users[1].substring(nameEnd + 1, levelEnd);
 								String ay[] = ab.split("-");
 								spe.putString("mid",
-										users[0].substring(0, p1));
+										users[0].substring(0, midEnd));
 								spe.putString("cname",
-										users[0].substring(p1 + 1, p2));
-								String lx = users[1].substring(0, p3);
+										users[0].substring(midEnd + 1, cnameEnd));
+								String lx = users[1].substring(0, nameEnd);
 								spe.putString("name", lx);
 								spe.putString("form", ay[0]);
 								spe.putString("level", ay[1]);
@@ -314,16 +314,16 @@ final class ApprovalThread extends Thread {
 								spe.putString("back3", ostr);
 								spe.putString("loginflag", "ok");
 								Log.d("WF_Http", "sb3:" + ostr);
-								String str = "";
+								String list = "";
 								if (ostr.length() > 1) {
-									str = arrs[2] + "|" + arrs[3] + "|"
+									list = arrs[2] + "|" + arrs[3] + "|"
 											+ arrs[4] + "|" + ostr;
 								} else {
-									str = arrs[2] + "|" + arrs[3] + "|"
+									list = arrs[2] + "|" + arrs[3] + "|"
 											+ arrs[4] + "|0";
 								}
-								Log.d("WF_Http", "str:" + str);
-								spe.putString("list", str);
+								Log.d("WF_Http", "str:" + list);
+								spe.putString("list", list);
 								spe.commit();
 
 							} else {

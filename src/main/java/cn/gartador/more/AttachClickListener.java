@@ -11,9 +11,9 @@ import android.widget.Toast;
 final class AttachClickListener implements View.OnClickListener {
    final WFSendActivity activity;
 
-   AttachClickListener(WFSendActivity wfsendactivity) 
+   AttachClickListener(WFSendActivity activity) 
    {
-      activity = wfsendactivity;
+      this.activity = activity;
    }
 
    public final void onClick(View view) 

@@ -9,8 +9,8 @@ final class BackClickListener implements View.OnClickListener {
 
 	final WBActivity activity;
 
-	BackClickListener(WBActivity wbactivity) {
-		this.activity = wbactivity;
+	BackClickListener(WBActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ final class BackClickListener2
 
    final WFimgActivity activity;
 
-   BackClickListener2(WFimgActivity wfimgactivity)
+   BackClickListener2(WFimgActivity activity)
    {
-      activity = wfimgactivity;
+      this.activity = activity;
    }
 
    /**

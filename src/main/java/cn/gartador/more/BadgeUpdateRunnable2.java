@@ -10,8 +10,8 @@ final class BadgeUpdateRunnable2 implements Runnable {
 
 	final WBActivity activity;
 
-	BadgeUpdateRunnable2(WBActivity wbactivity) {
-		this.activity = wbactivity;
+	BadgeUpdateRunnable2(WBActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

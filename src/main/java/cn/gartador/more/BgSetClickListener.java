@@ -18,10 +18,10 @@ final class BgSetClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Tiles 1-4 store slots 0-3 through saveBgSet1, tiles 5-8 through saveBgSet2, and tiles
         // 9-12 through saveBgSet3. For example, tile 6 stores 1 through saveBgSet2.
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.bgset_lay1:
                 AppConfig.setBgTheme(activity.getApplicationContext(), 0);
                 break;

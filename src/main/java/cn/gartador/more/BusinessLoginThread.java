@@ -5,8 +5,8 @@ import android.util.Log;
 final class BusinessLoginThread extends Thread {
 	final BusinessLoginClickListener owner;
 
-	BusinessLoginThread(BusinessLoginClickListener businessloginclicklistener) {
-		this.owner = businessloginclicklistener;
+	BusinessLoginThread(BusinessLoginClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

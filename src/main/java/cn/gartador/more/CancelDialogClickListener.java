@@ -11,14 +11,14 @@ final class CancelDialogClickListener implements
 	final offlinefileActivity activity;
 	private final Thread thread;
 
-	CancelDialogClickListener(offlinefileActivity offlinefileactivity,
+	CancelDialogClickListener(offlinefileActivity activity,
 			Thread thread) {
-		activity = offlinefileactivity;
+		this.activity = activity;
 		this.thread = thread;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		offlinefileActivity.allowDialogClose(dialoginterface);
+	public final void onClick(DialogInterface dialog, int i) {
+		offlinefileActivity.allowDialogClose(dialog);
 		// Posted, so the teardown runs after this click callback returns.
 		activity.uiHandler.post(new InterruptAndLaunchRunnable2(this, thread));
 	}

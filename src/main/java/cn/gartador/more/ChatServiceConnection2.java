@@ -12,8 +12,8 @@ import android.os.Messenger;
 final class ChatServiceConnection2 implements ServiceConnection {
     final shmainActivity activity;
 
-    ChatServiceConnection2(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    ChatServiceConnection2(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.content.ServiceConnection

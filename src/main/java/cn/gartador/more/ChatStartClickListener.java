@@ -31,15 +31,15 @@ final class ChatStartClickListener implements View.OnClickListener { // 开始�
             businessDao.saveRecord("business", activity.phone, "0", activity.headPicName, "无",
                     activity.displayName);
             businessDao.close();
-            Bundle localBundle1 = new Bundle();
-            localBundle1.putString("KEY_GroupName", "business");
+            Bundle bundle = new Bundle();
+            bundle.putString("KEY_GroupName", "business");
             // The chat title gets the "[商聊]" prefix, and the service key is always "s3".
-            localBundle1.putString("KEY_Name", "[商聊]" + activity.displayName);
-            localBundle1.putString("KEY_Phone", activity.phone);
-            localBundle1.putString("KEY_Member_group", "0");
-            localBundle1.putString("KEY_team_service", "s3");
+            bundle.putString("KEY_Name", "[商聊]" + activity.displayName);
+            bundle.putString("KEY_Phone", activity.phone);
+            bundle.putString("KEY_Member_group", "0");
+            bundle.putString("KEY_team_service", "s3");
             Intent intent = new Intent(ActivityNames.chatActivity);
-            intent.putExtras(localBundle1);
+            intent.putExtras(bundle);
             activity.startActivity(intent);
         } else {
             Toast.makeText(activity.getApplicationContext(), "不能与自己聊天", Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ final class ConnectFailRunnable implements Runnable {
 		// dismissing throws.
 		try {
 			this.owner.holder.activity.progressDialog.dismiss();
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 		Toast.makeText(this.owner.holder.activity.getApplicationContext(),
 				"连接失败,请检查网络或稍后再试" , Toast.LENGTH_SHORT).show();

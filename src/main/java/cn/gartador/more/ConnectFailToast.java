@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class ConnectFailToast implements Runnable {
     final shmainActivity activity;
 
-    ConnectFailToast(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    ConnectFailToast(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

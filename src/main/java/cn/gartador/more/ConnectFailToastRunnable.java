@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class ConnectFailToastRunnable implements Runnable {
     final shmainActivity activity;
 
-    ConnectFailToastRunnable(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    ConnectFailToastRunnable(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

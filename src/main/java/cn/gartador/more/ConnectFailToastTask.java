@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class ConnectFailToastTask implements Runnable {
     final shmainActivity activity;
 
-    ConnectFailToastTask(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    ConnectFailToastTask(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

@@ -5,8 +5,8 @@ import android.widget.Toast;
 final class ConnectTimeoutRunnable implements Runnable {
     final TeamSubmitThread owner;
 
-    ConnectTimeoutRunnable(TeamSubmitThread teamsubmitthread) {
-        owner = teamsubmitthread;
+    ConnectTimeoutRunnable(TeamSubmitThread owner) {
+        this.owner = owner;
     }
 
     @Override

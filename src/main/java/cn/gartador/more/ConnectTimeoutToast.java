@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class ConnectTimeoutToast implements Runnable {
     final shmainActivity activity;
 
-    ConnectTimeoutToast(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    ConnectTimeoutToast(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

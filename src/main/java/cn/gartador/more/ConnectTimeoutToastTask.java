@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class ConnectTimeoutToastTask implements Runnable {
     final shmainActivity activity;
 
-    ConnectTimeoutToastTask(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    ConnectTimeoutToastTask(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

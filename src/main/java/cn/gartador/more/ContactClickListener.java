@@ -47,7 +47,7 @@ final class ContactClickListener implements View.OnClickListener {
 			 // Every kind is removed, including kinds with no branch below.
 			 this.adapter.activity.cachedMessages.remove(position);
 
-			 String flag = message.getTime();
+			 String kind = message.getTime();
 			 
 			 Intent intent = new Intent(this.adapter.activity.getApplicationContext(),ChatActivity.class);
 		     Bundle data = new Bundle();
@@ -56,14 +56,14 @@ final class ContactClickListener implements View.OnClickListener {
 		     js.open();
 		     
 		     // the content holds an 11-digit phone, then the name in parentheses
-		     if(flag.equals("1")){
+		     if(kind.equals("1")){
 					js.saveRecord(message.getNick(), "1", "0", "0", "无", "无");
 		   		    data.putString("KEY_GroupName",message.getNick());
 					data.putString("KEY_Name",message.getNick());
 					data.putString("KEY_Phone", "1");
 					data.putString("KEY_Member_group", "0");
 					data.putString("KEY_team_service", smsName);
-			 }else if(flag.equals("2")){ //来自成员
+			 }else if(kind.equals("2")){ //来自成员
 					// With content "12345678901(Li)", the phone is "12345678901" (indexes 0 to
 					// 10), "(" sits at index 11, and the name is "Li" (index 12 up to ")").
 					js.saveRecord(message.getNick(), message.getContent().substring(0, 11), "0", "0", "无", message.getContent().substring(12, message.getContent().indexOf(")")));
@@ -72,7 +72,7 @@ final class ContactClickListener implements View.OnClickListener {
 					data.putString("KEY_Phone", message.getContent().substring(0, 11));
 					data.putString("KEY_Member_group", "0");
 					data.putString("KEY_team_service", smsName);
-			  }else if(flag.equals("3")){ //来自会议组
+			  }else if(kind.equals("3")){ //来自会议组
 					// Kind "3" stores the whole content both as member group and as name. The
 					// phone is the fixed value "1".
 					js.saveRecord(message.getNick(), "1", message.getContent(), "0", "无", message.getContent());
@@ -81,7 +81,7 @@ final class ContactClickListener implements View.OnClickListener {
 					data.putString("KEY_Phone", "1");
 					data.putString("KEY_Member_group", message.getContent());
 					data.putString("KEY_team_service", smsName);
-			   }else if(flag.equals("4")){  //来自客服信息
+			   }else if(kind.equals("4")){  //来自客服信息
 				    data.putString("KEY_GroupName",message.getNick());
 				    // keepAlive decides the stored role and the label. True gives 客人 with [求助者];
 				    // false gives 客服 with [客服在线].
@@ -100,7 +100,7 @@ final class ContactClickListener implements View.OnClickListener {
 					data.putString("KEY_Member_group", "0");
 					// Kinds "4" and "6" pass "s3" here instead of smsName.
 					data.putString("KEY_team_service", "s3");
-			   }else if(flag.equals("6")){  //来自商聊
+			   }else if(kind.equals("6")){  //来自商聊
 				    // Kind "6" is saved through BusinessDao, which is opened and closed here, not
 				    // through js.
 				    BusinessDao bd = new BusinessDao(this.adapter.activity.getApplicationContext());
@@ -119,13 +119,13 @@ final class ContactClickListener implements View.OnClickListener {
 		     // Kinds "5" and "7" open their own screens, and the Bundle is not sent. Kind "5"
 		     // saves no record. Every other kind, known or not, starts ChatActivity with whatever
 		     // data holds.
-		     if(flag.equals("5")){ //公告信息
+		     if(kind.equals("5")){ //公告信息
 		    	    final  Intent nt = new Intent();   
 		    	    nt.setClass(this.adapter.activity.getApplicationContext(), publicActivity.class);
 		    	    
 		    	    this.adapter.activity.startActivity(nt);   
 		    	    
-			  }else if(flag.equals("7")){ //流程信息
+			  }else if(kind.equals("7")){ //流程信息
 		    	    // The record key is "WF_" followed by the detail id.
 		    	    js.saveRecord("WF_"+message.getDetail().getId(), "0",message.getDetail().getTitle(),message.getDetail().getId(), message.getDetail().getType(), message.getDetail().getInfo());
 		    	    final  Intent nt = new Intent();   

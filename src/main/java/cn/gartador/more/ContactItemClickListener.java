@@ -17,12 +17,12 @@ import cn.valvara.gartador.db.BusinessDao;
 final class ContactItemClickListener implements AdapterView.OnItemClickListener {
     final shmainActivity activity;
 
-    ContactItemClickListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    ContactItemClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView parent, View arg1, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         try {
             // The position is used directly as the index into cursorItems, with no offset.
             QuestInfo questInfo = (QuestInfo) this.activity.cursorItems.get(position);

@@ -66,17 +66,17 @@ final class ContactListAdapter extends BaseAdapter {
         }
         
         final ChatMessage message = (ChatMessage)this.activity.cachedMessages.get(position);
-        String flag = message.getTime();
+        String kind = message.getTime();
         // Kinds "2" and "6" read the name from index 12 up to the first ")". The content needs a
         // ")" at or after index 12, or substring throws. A kind not listed here keeps whatever
         // text the row already had.
-        if(flag.equals("1")){
+        if(kind.equals("1")){
         	this.holder.nameView.setText(message.getNick()+"来了"+message.getType()+"条信息");
-        }else if(flag.equals("2")){
+        }else if(kind.equals("2")){
     		this.holder.nameView.setText(message.getNick()+"的"+
     				message.getContent().substring(12, message.getContent().indexOf(")"))+"来了"+
     				message.getType()+"条信息");
-        }else if(flag.equals("3")){
+        }else if(kind.equals("3")){
         	if(message.getContent().indexOf("会议组")!=-1){
         		// If the text before 会议组 comes back empty, org_str is just "会议组". In that case the
         		// whole content is shown instead.
@@ -89,13 +89,13 @@ final class ContactListAdapter extends BaseAdapter {
         	}else{
         		this.holder.nameView.setText(message.getNick()+"的"+message.getContent()+" [组] 来了"+message.getType()+"条信息");
         	}
-        }else if(flag.equals("4")){
+        }else if(kind.equals("4")){
         	this.holder.nameView.setText("[客服信息]来了"+message.getType()+"条信息");
-        }else if(flag.equals("5")){
+        }else if(kind.equals("5")){
         	this.holder.nameView.setText("[公告信息]来了"+message.getType()+"条公告信息");
-        }else if(flag.equals("6")){
+        }else if(kind.equals("6")){
         	this.holder.nameView.setText("[商聊信息]"+message.getContent().substring(12, message.getContent().indexOf(")"))+"来了"+message.getType()+"条信息");
-        }else if(flag.equals("7")){
+        }else if(kind.equals("7")){
         	this.holder.nameView.setText("[流程通知]"+message.getDetail().getTitle());
         }
         

@@ -10,8 +10,8 @@ import cn.valvara.gartador.security.crypto.ImageSelector;
 final class ContactTabClickListener implements View.OnClickListener {
     final shmainActivity activity;
 
-    ContactTabClickListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    ContactTabClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

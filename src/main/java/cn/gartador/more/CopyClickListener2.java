@@ -17,12 +17,12 @@ final class CopyClickListener2 implements View.OnClickListener {
 	public final void onClick(View view){
 		ClipboardManager clipboard = (ClipboardManager)activity.getSystemService
 			("clipboard");
-		String str = activity.contentText.getText().toString();
+		String text = activity.contentText.getText().toString();
 		// Only "<BR>" and "<br>" become CRLF before unescapeText. For example "a<br>b" becomes
 		// "a\r\nb", while "<Br>" is left as is.
-		str = healthcontentActivity.unescapeText(str.replaceAll("<BR>", "\r\n")
+		text = healthcontentActivity.unescapeText(text.replaceAll("<BR>", "\r\n")
 				.replaceAll("<br>", "\r\n"));
-		clipboard.setText(str);
+		clipboard.setText(text);
 		new VibrateHelper();
 		VibrateHelper.vibrate2(activity, 200);
 		Toast.makeText(activity

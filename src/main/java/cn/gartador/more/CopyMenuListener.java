@@ -24,11 +24,11 @@ import cn.valvara.gartador.security.crypto.VibrateHelper;
 		healthcontentActivity.clearData(owner.activity);
 		ClipboardManager clipboard = (ClipboardManager)owner.activity
 			.getSystemService("clipboard");
-		String str = 
+		String text = 
 			owner.activity.contentText.getText().toString()
 			.replaceAll("<BR>", "\r\n").replaceAll("<br>", "\r\n");
-		str = healthcontentActivity.unescapeText(str);
-		clipboard.setText(str);
+		text = healthcontentActivity.unescapeText(text);
+		clipboard.setText(text);
 		new VibrateHelper();
 		VibrateHelper.vibrate2(owner.activity, 200);
 		Toast.makeText(owner.activity

@@ -5,8 +5,8 @@ import android.view.View;
 final class CountBadgeUpdater implements Runnable {
     final tgActivity activity;
 
-    CountBadgeUpdater(tgActivity tgactivity) {
-        this.activity = tgactivity;
+    CountBadgeUpdater(tgActivity activity) {
+        this.activity = activity;
     }
 
     @Override

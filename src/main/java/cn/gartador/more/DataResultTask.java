@@ -29,13 +29,13 @@ final class DataResultTask implements Runnable {
 			// runnable, so the list refresh always follows.
 			if (as[1].length() > 1) {
 				String as1[] = as[1].split("~~");
-				String temp = "";
+				String member = "";
 				String as2[] = as1;
 				int len = as2.length;
 				for (int idx = 0; idx < len; idx++) {
 					String s = as2[idx];
-					temp = s;
-					this.loader.activity.memberList.add(temp);
+					member = s;
+					this.loader.activity.memberList.add(member);
 				}
 
 			} else {

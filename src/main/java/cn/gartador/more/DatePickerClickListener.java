@@ -20,7 +20,7 @@ final class DatePickerClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 		builder.setIcon(R.drawable.icon);
 		builder.setTitle("截止日期" );

@@ -14,7 +14,7 @@ final class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
 	}
 
 	@Override
-	public final void onDateSet(DatePicker datepicker, int year, int month, int day) {
+	public final void onDateSet(DatePicker view, int year, int month, int day) {
 		int m = month + 1;
 		this.activity.dateEdit.setText(year + "-" + (m < 10 ? "0" + m : "" + m) + "-"
 				+ (day < 10 ? "0" + day : "" + day));

@@ -9,12 +9,12 @@ import android.widget.DatePicker;
 final class DateSetListener3 implements DatePickerDialog.OnDateSetListener {
 	final tgActivity activity;
 
-	DateSetListener3(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	DateSetListener3(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onDateSet(DatePicker datepicker, int year, int month, int day) {
+	public final void onDateSet(DatePicker view, int year, int month, int day) {
 		int m = month + 1;
 		this.activity.dateEdit.setText(year + "-" + (m < 10 ? "0" + m : "" + m) + "-"
 				+ (day < 10 ? "0" + day : "" + day));

@@ -26,13 +26,13 @@ final class DeleteOptionAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int arg0) {
+    public final Object getItem(int position) {
         // Returns 2 for every position; callers here use only the position.
         return 2;
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int arg0) {
+    public final long getItemId(int position) {
         return 2;
     }
 

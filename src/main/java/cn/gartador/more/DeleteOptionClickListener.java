@@ -13,7 +13,7 @@ final class DeleteOptionClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View arg1, int item, long arg3) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int item, long id) {
         // Each choice closes the dialog before deleting. Any other row does nothing.
         switch (item) {
             case 0:

@@ -18,8 +18,8 @@ final class DeleteRecordLongClickListener implements AdapterView.OnItemLongClick
     AlertDialog dialog;
     final shmainActivity activity;
 
-    DeleteRecordLongClickListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    DeleteRecordLongClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.AdapterView.OnItemLongClickListener

@@ -35,12 +35,12 @@ public final void run(){
 			return;
 		}
 		
-		final String string = CodeCipher.decode(submitResult);
+		final String decoded = CodeCipher.decode(submitResult);
 		
-		Log.d("WF_Info","删除信息返回:"+string);
+		Log.d("WF_Info","删除信息返回:"+decoded);
 		
 	// Only a decoded reply that starts with "OK" counts as a deletion.
-	if (string.startsWith("OK")) {
+	if (decoded.startsWith("OK")) {
 		
 		JinStore jk2 = new JinStore(listener.activity.getApplicationContext());
 		jk2.open();
@@ -163,7 +163,7 @@ public final void run(){
 		
 		listener.activity.checker.post(new SubmitSuccessRunnable(this));
 		
-	}else if(string.equals("timeout")){
+	}else if(decoded.equals("timeout")){
 		// Only an exact "timeout" reply gets the timeout toast.
 		listener.activity.checker.post(new TimeoutToastRunnable2(this));					
 	}else{

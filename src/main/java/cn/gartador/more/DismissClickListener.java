@@ -5,8 +5,8 @@ import android.view.View;
 final class DismissClickListener implements View.OnClickListener {
     final shmainActivity activity;
 
-    DismissClickListener(shmainActivity shmainactivity) {
-        activity = shmainactivity;
+    DismissClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package cn.gartador.more;
 final class DismissLoginDialogRunnable implements Runnable {
 	final BusinessLoginThread owner;
 
-	DismissLoginDialogRunnable(BusinessLoginThread businessloginthread) {
-		this.owner = businessloginthread;
+	DismissLoginDialogRunnable(BusinessLoginThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ final class DismissProgressRunnable implements Runnable {
 		// Any exception from dismiss is ignored, so this final post never throws.
 		try {
 			this.owner.owner.activity.progressDialog.dismiss();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -4,9 +4,9 @@ final class DismissProgressRunnable2 implements Runnable {
 
 	final WfSignTask	wfsigntask;
 
-	DismissProgressRunnable2(WfSignTask wfsigntask1) {
+	DismissProgressRunnable2(WfSignTask wfsigntask) {
 		super();
-		wfsigntask = wfsigntask1;
+		this.wfsigntask = wfsigntask;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package cn.gartador.more;
 final class DismissRegisterDialogRunnable implements Runnable {
 	final RegisterThread owner;
 
-	DismissRegisterDialogRunnable(RegisterThread registerthread) {
-		this.owner = registerthread;
+	DismissRegisterDialogRunnable(RegisterThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

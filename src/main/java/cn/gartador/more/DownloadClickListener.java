@@ -32,24 +32,24 @@ final class DownloadClickListener implements View.OnClickListener {
 					NetImageStore helper = new NetImageStore(
 							this.infoActivity.getApplicationContext());
 					helper.open();
-					Cursor c1 = helper
+					Cursor cursor = helper
 							.queryHave(this.infoActivity.attachPath);
 					// A row already marked "未下载" means the file is queued. A second click only
 					// shows a toast and returns.
-					if (c1.getCount() > 0) {
-						c1.moveToNext();
-						history = c1.getString(0);
+					if (cursor.getCount() > 0) {
+						cursor.moveToNext();
+						history = cursor.getString(0);
 						if (history.equals("未下载")) {
 
 							Toast.makeText(
 									this.infoActivity.getApplicationContext(),
 									"文件下载中", Toast.LENGTH_SHORT).show();
-							c1.close();
+							cursor.close();
 							helper.close();
 							return;
 						}
 					}
-					c1.close();
+					cursor.close();
 					helper.close();
 
 					Log.d("offline", "离线1");
@@ -94,21 +94,21 @@ final class DownloadClickListener implements View.OnClickListener {
 						NetImageStore helper = new NetImageStore(
 								this.infoActivity.getApplicationContext());
 						helper.open();
-						Cursor c1 = helper.queryHave(one[0]);
-						if (c1.getCount() > 0) {
-							c1.moveToNext();
-							history = c1.getString(0);
+						Cursor cursor = helper.queryHave(one[0]);
+						if (cursor.getCount() > 0) {
+							cursor.moveToNext();
+							history = cursor.getString(0);
 							if (history.equals("未下载")) {
 
 								Toast.makeText(
 										this.infoActivity.getApplicationContext(),
 										"文件下载中", Toast.LENGTH_SHORT).show();
-								c1.close();
+								cursor.close();
 								helper.close();
 								return;
 							}
 						}
-						c1.close();
+						cursor.close();
 						helper.close();
 
 						Log.d("offline", "离线1");

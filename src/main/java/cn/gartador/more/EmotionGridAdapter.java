@@ -36,7 +36,7 @@ final class EmotionGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int i, View view, ViewGroup parent) {
 		ImageView image;
 		if (view == null) {
 			image = new ImageView(this.context);

@@ -8,9 +8,9 @@ final class ExitAfterInterruptRunnable implements Runnable {
     final ExitDialogClickListener2 listener;
     private final Thread thread;
 
-    ExitAfterInterruptRunnable(ExitDialogClickListener2 exitDialogClickListener, Thread thread2) {
+    ExitAfterInterruptRunnable(ExitDialogClickListener2 exitDialogClickListener, Thread thread) {
         listener = exitDialogClickListener;
-        thread = thread2;
+        this.thread = thread;
     }
 
     @Override

@@ -6,16 +6,16 @@ final class ExitClickListener implements android.content.DialogInterface.OnClick
     final shmainActivity activity;
     private final Thread thread;
 
-    ExitClickListener(shmainActivity shmainactivity, Thread thread1) {
-        activity = shmainactivity;
-        thread = thread1;
+    ExitClickListener(shmainActivity activity, Thread thread) {
+        this.activity = activity;
+        this.thread = thread;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int i) {
         // Makes the dialog closable again, then posts the exit work to the handler instead of
         // running it inside this click callback.
-        shmainActivity.setDialogClosable(dialoginterface);
+        shmainActivity.setDialogClosable(dialog);
         activity.handler.post(new InterruptAndExitRunnable(this, thread));
     }
 }

@@ -10,9 +10,9 @@ final class ExitDialogClickListener2 implements DialogInterface.OnClickListener 
      * thread is the worker to interrupt on exit. The dialog closes first, then the exit is posted
      * to the handler.
      */
-    ExitDialogClickListener2(WFinfoActivity wFinfoActivity, Thread thread2) {
+    ExitDialogClickListener2(WFinfoActivity wFinfoActivity, Thread thread) {
         activity = wFinfoActivity;
-        thread = thread2;
+        this.thread = thread;
     }
 
     @Override

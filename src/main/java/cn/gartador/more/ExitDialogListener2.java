@@ -8,14 +8,14 @@ final class ExitDialogListener2 implements
     final tgActivity activity;
     private final Thread mythread;
 
-    ExitDialogListener2(tgActivity tgactivity, Thread thread) {
-        this.activity = tgactivity;
+    ExitDialogListener2(tgActivity activity, Thread thread) {
+        this.activity = activity;
         this.mythread = thread;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        tgActivity.setDialogClosable(dialoginterface);
+    public final void onClick(DialogInterface dialog, int i) {
+        tgActivity.setDialogClosable(dialog);
         // The thread is interrupted later by ExitTask2 through the handler, not here in the click
         // callback.
         this.activity.uiHandler.post(new ExitTask2(this, this.mythread));

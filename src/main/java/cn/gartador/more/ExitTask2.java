@@ -8,8 +8,8 @@ final class ExitTask2 implements Runnable {
     final ExitDialogListener2 listener;
     private final Thread mythread;
 
-    ExitTask2(ExitDialogListener2 exitdialoglistener2, Thread thread) {
-        this.listener = exitdialoglistener2;
+    ExitTask2(ExitDialogListener2 listener, Thread thread) {
+        this.listener = listener;
         this.mythread = thread;
     }
 
@@ -21,8 +21,8 @@ final class ExitTask2 implements Runnable {
             // this task.
             Thread.sleep(200L);
             this.mythread.interrupt();
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         // The login screen opens even if the sleep is interrupted.
         Intent intent = new Intent(ActivityNames.loginActivity);

@@ -22,8 +22,8 @@ final class ExitTask4 implements Runnable {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		Intent localIntent = new Intent(ActivityNames.loginActivity);
-		listener.activity.startActivity(localIntent);
+		Intent intent = new Intent(ActivityNames.loginActivity);
+		listener.activity.startActivity(intent);
 		listener.activity.finish();
 	}
 }

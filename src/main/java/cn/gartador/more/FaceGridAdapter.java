@@ -19,8 +19,8 @@ public final class FaceGridAdapter extends BaseAdapter {
 	private Context context;
 	LayoutInflater inflater;
 
-	public FaceGridAdapter(tgActivity tgactivity, Context context1) {
-		this.activity = tgactivity;
+	public FaceGridAdapter(tgActivity activity, Context context1) {
+		this.activity = activity;
 		this.context = context1;
 		this.inflater = LayoutInflater.from(context1);
 	}
@@ -42,20 +42,20 @@ public final class FaceGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
-		Object obj;
+	public final View getView(int i, View view, ViewGroup parent) {
+		Object imageView;
 		// Recycled views are reused. New ones are 60x60 px, center-cropped, with 5 px padding.
 		if (view == null) {
-			obj = new ImageView(this.context);
-			((ImageView) (obj)).setLayoutParams(new AbsListView.LayoutParams(
+			imageView = new ImageView(this.context);
+			((ImageView) (imageView)).setLayoutParams(new AbsListView.LayoutParams(
 					60, 60));
-			((ImageView) (obj)).setScaleType(ImageView.ScaleType.CENTER_CROP);
-			((ImageView) (obj)).setPadding(5, 5, 5, 5);
+			((ImageView) (imageView)).setScaleType(ImageView.ScaleType.CENTER_CROP);
+			((ImageView) (imageView)).setPadding(5, 5, 5, 5);
 		} else {
-			obj = (ImageView) view;
+			imageView = (ImageView) view;
 		}
-		((ImageView) (obj)).setImageResource(this.activity.tagIcons[i]);
-		((ImageView) (obj)).setBackgroundResource(R.drawable.tg_face);
-		return ((View) (obj));
+		((ImageView) (imageView)).setImageResource(this.activity.tagIcons[i]);
+		((ImageView) (imageView)).setBackgroundResource(R.drawable.tg_face);
+		return ((View) (imageView));
 	}
 }

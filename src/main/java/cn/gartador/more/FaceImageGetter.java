@@ -17,7 +17,7 @@ final class FaceImageGetter implements Html.ImageGetter {
 		return drawable;
 	}
 
-	FaceImageGetter(FaceSelectListener faceselectlistener) {
-		this.owner = faceselectlistener;
+	FaceImageGetter(FaceSelectListener owner) {
+		this.owner = owner;
 	}
 }
