@@ -11,22 +11,22 @@ final class FaceSelectListener implements AdapterView.OnItemClickListener {
 
 	final tgActivity activity;
 
-	FaceSelectListener(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	FaceSelectListener(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long l) {
-		FaceImageGetter faceimagegetter = new FaceImageGetter(this);
+		FaceImageGetter imageGetter = new FaceImageGetter(this);
 		// tagIcons maps the position to a key in tagLabels. The label is appended to the end of
 		// the input, not at the cursor.
-		String str = (String) this.activity.tagLabels
+		String label = (String) this.activity.tagLabels
 				.get(this.activity.tagIcons[position]);
-		Log.d("blog", (new StringBuilder("strr:")).append(str).toString());
-		StringBuffer stringbuffer = new StringBuffer();
-		stringbuffer.append(this.activity.contentEdit.getText().toString())
-				.append(str);
-		this.activity.contentEdit.setText(stringbuffer.toString());
+		Log.d("blog", (new StringBuilder("strr:")).append(label).toString());
+		StringBuffer buffer = new StringBuffer();
+		buffer.append(this.activity.contentEdit.getText().toString())
+				.append(label);
+		this.activity.contentEdit.setText(buffer.toString());
 	}
 }

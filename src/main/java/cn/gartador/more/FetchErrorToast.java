@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class FetchErrorToast implements Runnable {
     final shmainActivity activity;
 
-    FetchErrorToast(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    FetchErrorToast(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

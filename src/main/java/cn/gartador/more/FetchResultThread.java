@@ -12,8 +12,8 @@ final class FetchResultThread extends Thread {
 	private String result;
 	final offlinefileActivity activity;
 
-	FetchResultThread(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	FetchResultThread(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

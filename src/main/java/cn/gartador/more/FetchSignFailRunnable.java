@@ -6,9 +6,9 @@ final class FetchSignFailRunnable implements Runnable {
 
 	final WfSignTask	wfsigntask;
 
-	FetchSignFailRunnable(WfSignTask wfsigntask1) {
+	FetchSignFailRunnable(WfSignTask wfsigntask) {
 		super();
-		wfsigntask = wfsigntask1;
+		this.wfsigntask = wfsigntask;
 	}
 
 	@Override

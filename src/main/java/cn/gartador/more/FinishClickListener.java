@@ -8,8 +8,8 @@ import android.view.View;
 final class FinishClickListener implements View.OnClickListener {
     final AboutusActivity activity;
 
-    FinishClickListener(AboutusActivity aboutusactivity) {
-        activity = aboutusactivity;
+    FinishClickListener(AboutusActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class FinishClickListener11 implements android.view.View.OnClickListener {
 
 	final offlinefileActivity activity;
 
-	FinishClickListener11(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	FinishClickListener11(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

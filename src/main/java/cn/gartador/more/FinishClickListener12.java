@@ -8,8 +8,8 @@ import android.view.View;
 final class FinishClickListener12 implements View.OnClickListener {
     final shmainActivity activity;
 
-    FinishClickListener12(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    FinishClickListener12(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -8,9 +8,9 @@ import android.view.View;
 
     final WFimgActivity activity;
 
-    FinishClickListener6(WFimgActivity wfimgactivity)
+    FinishClickListener6(WFimgActivity activity)
     {
-       activity = wfimgactivity;
+       this.activity = activity;
     }
 
     /**

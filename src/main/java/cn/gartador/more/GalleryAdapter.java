@@ -28,38 +28,38 @@ public final class GalleryAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem( int arg0 )
+	public Object getItem( int position )
 	{
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId( int arg0 )
+	public long getItemId( int position )
 	{
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView( final int arg0, View arg1, ViewGroup arg2 )
+	public View getView( final int position, View convertView, ViewGroup parent )
 	{
 		// The holder is local here, unlike the other adapters, so no binding state outlives this
 		// call.
 		GalleryViewHolder holder;
-		if (arg1 == null)
+		if (convertView == null)
 		{
-			arg1 = LayoutInflater.from(
+			convertView = LayoutInflater.from(
 					activity.getApplicationContext() ).inflate( R.layout.tggv_item, null );
 			holder = new GalleryViewHolder();
-			holder.imageView = (ImageView) arg1.findViewById( R.id.tggv_img );
-			arg1.setTag( holder );
+			holder.imageView = (ImageView) convertView.findViewById( R.id.tggv_img );
+			convertView.setTag( holder );
 		} else
 		{
-			holder = (GalleryViewHolder) arg1.getTag();
+			holder = (GalleryViewHolder) convertView.getTag();
 		}
 
-		holder.imageView.setImageResource( activity.tagIcons[arg0 ] );
+		holder.imageView.setImageResource( activity.tagIcons[position ] );
 
-		return arg1;
+		return convertView;
 	}
 
 }

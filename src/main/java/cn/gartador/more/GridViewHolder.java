@@ -10,7 +10,7 @@ final class GridViewHolder {
 	
 	final ImageGridAdapter owner;
 
-	GridViewHolder(ImageGridAdapter paramImageGridAdapter) {
-		owner = paramImageGridAdapter;
+	GridViewHolder(ImageGridAdapter owner) {
+		this.owner = owner;
 	}
 }

@@ -10,8 +10,8 @@ import cn.valvara.gartador.security.crypto.ImageSelector;
 final class GroupTabClickListener implements View.OnClickListener {
     final shmainActivity activity;
 
-    GroupTabClickListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    GroupTabClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

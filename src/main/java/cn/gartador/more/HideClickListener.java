@@ -8,9 +8,9 @@ final class HideClickListener
 
    final WFSendActivity activity;
 
-   HideClickListener(WFSendActivity wfsendactivity)
+   HideClickListener(WFSendActivity activity)
    {
-      activity = wfsendactivity;
+      this.activity = activity;
    }
 
    /**

@@ -8,8 +8,8 @@ import android.view.View;
 final class HideLoadingRunnable2 implements Runnable {
     final shmainActivity activity;
 
-    HideLoadingRunnable2(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    HideLoadingRunnable2(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

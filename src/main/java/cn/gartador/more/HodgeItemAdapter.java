@@ -39,7 +39,7 @@ final class HodgeItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int i, View view, ViewGroup parent) {
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.hodge_item,
                     null);

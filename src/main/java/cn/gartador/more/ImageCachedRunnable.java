@@ -9,10 +9,10 @@ final class ImageCachedRunnable
    final ImageLoadThread2 imageThread;
    private final File file;
 
-   ImageCachedRunnable(ImageLoadThread2 imagethread, File file1)
+   ImageCachedRunnable(ImageLoadThread2 imagethread, File file)
    {
       imageThread = imagethread;
-      file = file1;
+      this.file = file;
    }
 
    /**

@@ -27,11 +27,11 @@ final class ImageLoadThread extends Thread {
         	 }else{
         		 String dowUrl = this.activity.downloadUrl+"/320";
         		 String savePath =  StoragePaths.getImageDirForKey("weibo")+"/weibo";
-        		 String localPath = ServiceClient.downloadFileWithTimeout(dowUrl, savePath+weiboimgActivity.currentTimestamp()+".jpg",30);
-        		 if(localPath==null||localPath.equals("timeout")){
+        		 String path = ServiceClient.downloadFileWithTimeout(dowUrl, savePath+weiboimgActivity.currentTimestamp()+".jpg",30);
+        		 if(path==null||path.equals("timeout")){
          			 this.activity.handler.post(new ShowNoImageToast(this));
         		 }else{
-        			 File file2 = new File(localPath);
+        			 File file2 = new File(path);
         			 if(file2.exists()){
         				 this.activity.bitmap = weiboimgActivity.decodeBitmap(weiboimgActivity.readFileBytes(file2));
         				 this.activity.handler.post(new ShowRemoteImageRunnable(this));
@@ -47,11 +47,11 @@ final class ImageLoadThread extends Thread {
          }else{
              String dowUrl = this.activity.downloadUrl+"/320";
              String savePath =  StoragePaths.getImageDirForKey("weibo")+"/weibo";
-             String localPath = ServiceClient.downloadFileWithTimeout(dowUrl, savePath+weiboimgActivity.currentTimestamp()+".jpg",30);
-            if(localPath==null||localPath.equals("timeout")){
+             String path = ServiceClient.downloadFileWithTimeout(dowUrl, savePath+weiboimgActivity.currentTimestamp()+".jpg",30);
+            if(path==null||path.equals("timeout")){
      			 this.activity.handler.post(new ShowDownloadFailedToast(this));
     		 }else{
-    			 File file = new File(localPath);
+    			 File file = new File(path);
     			 if(file.exists()){
     				 this.activity.bitmap = weiboimgActivity.decodeBitmap(weiboimgActivity.readFileBytes(file));
     				 this.activity.handler.post(new ShowLocalImageRunnable(this));

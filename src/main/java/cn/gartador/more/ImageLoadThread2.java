@@ -20,9 +20,9 @@ final class ImageLoadThread2 extends Thread
    final WFimgActivity activity;
    String localPath;
 
-   ImageLoadThread2(WFimgActivity wfimgactivity)
+   ImageLoadThread2(WFimgActivity activity)
    {
-      activity = wfimgactivity;
+      this.activity = activity;
    }
 
    public final void run()

@@ -13,12 +13,12 @@ import cn.valvara.gartador.model.ChatMessage3;
 final class InfoItemClickListener implements AdapterView.OnItemClickListener {
     final shmainActivity activity;
 
-    InfoItemClickListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    InfoItemClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View arg1, int item, long arg3) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int item, long id) {
         try {
             // The position is shifted by one: position 1 maps to entry 0. Any position out of
             // range throws, and that is only logged.

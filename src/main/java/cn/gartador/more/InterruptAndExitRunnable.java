@@ -8,9 +8,9 @@ final class InterruptAndExitRunnable implements Runnable {
     final ExitClickListener listener;
     private final Thread thread;
 
-    InterruptAndExitRunnable(ExitClickListener exitclicklistener, Thread thread1) {
-        listener = exitclicklistener;
-        thread = thread1;
+    InterruptAndExitRunnable(ExitClickListener listener, Thread thread) {
+        this.listener = listener;
+        this.thread = thread;
     }
 
     @Override
@@ -23,8 +23,8 @@ final class InterruptAndExitRunnable implements Runnable {
             Thread.sleep(200L);
             thread.interrupt();
         }
-        catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        catch (InterruptedException e) {
+            e.printStackTrace();
         }
         Intent intent = new Intent(ActivityNames.loginActivity);
         listener.activity.startActivity(intent);

@@ -9,8 +9,8 @@ final class InterruptAndExitTask implements Runnable {
 
 	private final Thread thread;
 
-	InterruptAndExitTask(CancelSendDialogListener cancelsenddialoglistener, Thread thread) {
-		outer = cancelsenddialoglistener;
+	InterruptAndExitTask(CancelSendDialogListener outer, Thread thread) {
+		this.outer = outer;
 		this.thread = thread;
 	}
 

@@ -24,8 +24,8 @@ final class InterruptAndLaunchRunnable2 implements Runnable {
 			// If this sleep is interrupted, the thread is not interrupted. Login still opens and
 			// the activity still finishes.
 			thread.interrupt();
-		} catch (InterruptedException interruptedexception) {
-			interruptedexception.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		Intent intent = new Intent(ActivityNames.loginActivity);
 		listener.activity.startActivity(intent);

@@ -42,7 +42,7 @@ final class ItemClickListener2 implements View.OnClickListener { // 列表项的
 			String type = message.getTime();
 
 			Intent intent = new Intent(adapter.activity.getApplicationContext(), ChatActivity.class);
-			Bundle localBundle1 = new Bundle();
+			Bundle bundle = new Bundle();
 			// The record store is opened for every type and closed only after the next screen
 			// starts; type "5" writes nothing to it.
 			JinStore recordStore = new JinStore(adapter.activity.getApplicationContext());
@@ -50,55 +50,55 @@ final class ItemClickListener2 implements View.OnClickListener { // 列表项的
 			// Type codes are the same ones PopAdapter renders.
 			if (type.equals("1")) {
 				recordStore.saveRecord(message.getNick(), "1", "0", "0", "无", "无");
-				localBundle1.putString("KEY_GroupName", message.getNick());
-				localBundle1.putString("KEY_Name", message.getNick());
-				localBundle1.putString("KEY_Phone", "1");
-				localBundle1.putString("KEY_Member_group", "0");
-				localBundle1.putString("KEY_team_service", team_serive);
+				bundle.putString("KEY_GroupName", message.getNick());
+				bundle.putString("KEY_Name", message.getNick());
+				bundle.putString("KEY_Phone", "1");
+				bundle.putString("KEY_Member_group", "0");
+				bundle.putString("KEY_team_service", team_serive);
 			} else if (type.equals("2")) {
 				// For types 2, 4 and 6, the first 11 characters are the phone and the name runs
 				// from index 12 to the first ")", e.g. "00000000000(Name)" gives phone
 				// "00000000000" and name "Name".
 				recordStore.saveRecord(message.getNick(), message.getContent().substring(0, 11),
 						"0", "0", "无", message.getContent().substring(12, message.getContent().indexOf(")")));
-				localBundle1.putString("KEY_GroupName", message.getNick());
-				localBundle1.putString("KEY_Name", message.getContent().substring(12, message.getContent().indexOf(")")));
-				localBundle1.putString("KEY_Phone", message.getContent().substring(0, 11));
-				localBundle1.putString("KEY_Member_group", "0");
-				localBundle1.putString("KEY_team_service", team_serive);
+				bundle.putString("KEY_GroupName", message.getNick());
+				bundle.putString("KEY_Name", message.getContent().substring(12, message.getContent().indexOf(")")));
+				bundle.putString("KEY_Phone", message.getContent().substring(0, 11));
+				bundle.putString("KEY_Member_group", "0");
+				bundle.putString("KEY_team_service", team_serive);
 			} else if (type.equals("3")) {
 				recordStore.saveRecord(message.getNick(), "1", message.getContent(), "0", "无", message.getContent());
-				localBundle1.putString("KEY_GroupName", message.getNick());
-				localBundle1.putString("KEY_Name", message.getContent());
-				localBundle1.putString("KEY_Phone", "1");
-				localBundle1.putString("KEY_Member_group", message.getContent());
-				localBundle1.putString("KEY_team_service", team_serive);
+				bundle.putString("KEY_GroupName", message.getNick());
+				bundle.putString("KEY_Name", message.getContent());
+				bundle.putString("KEY_Phone", "1");
+				bundle.putString("KEY_Member_group", message.getContent());
+				bundle.putString("KEY_team_service", team_serive);
 			} else if (type.equals("4")) {
-				localBundle1.putString("KEY_GroupName", message.getNick());
+				bundle.putString("KEY_GroupName", message.getNick());
 				// isLoaded selects the stored role and the name prefix: "客人" with "[求助者]", otherwise
 				// "客服" with "[客服在线]".
 				if (adapter.activity.isLoaded) {
-					localBundle1.putString("KEY_Name", "[求助者]" + message.getContent().substring(12, message.getContent().indexOf(")")));
+					bundle.putString("KEY_Name", "[求助者]" + message.getContent().substring(12, message.getContent().indexOf(")")));
 					recordStore.saveRecord("JustForSystem", message.getContent().substring(0, 11), "0", "无", "客人", message.getContent().substring(12, message.getContent().indexOf(")")));
 				} else {
 					recordStore.saveRecord("JustForSystem", message.getContent().substring(0, 11), "0", "无", "客服", message.getContent().substring(12, message.getContent().indexOf(")")));
-					localBundle1.putString("KEY_Name", "[客服在线]" + message.getContent().substring(12, message.getContent().indexOf(")")));
+					bundle.putString("KEY_Name", "[客服在线]" + message.getContent().substring(12, message.getContent().indexOf(")")));
 				}
-				localBundle1.putString("KEY_Phone", message.getContent().substring(0, 11));
-				localBundle1.putString("KEY_Member_group", "0");
+				bundle.putString("KEY_Phone", message.getContent().substring(0, 11));
+				bundle.putString("KEY_Member_group", "0");
 				// Service and business chats always use "s3", not the looked-up team service.
-				localBundle1.putString("KEY_team_service", "s3");
+				bundle.putString("KEY_team_service", "s3");
 			} else if (type.equals("6")) {
 				BusinessDao businessDao = new BusinessDao(adapter.activity.getApplicationContext());
 				businessDao.open();
 				businessDao.saveRecord("business", message.getContent().substring(0, 11),
 						"0", "无", "商海", message.getContent().substring(12, message.getContent().indexOf(")")));
 				businessDao.close();
-				localBundle1.putString("KEY_GroupName", "business");
-				localBundle1.putString("KEY_Name", "[商聊]" + message.getContent().substring(12, message.getContent().indexOf(")")));
-				localBundle1.putString("KEY_Phone", message.getContent().substring(0, 11));
-				localBundle1.putString("KEY_Member_group", "0");
-				localBundle1.putString("KEY_team_service", "s3");
+				bundle.putString("KEY_GroupName", "business");
+				bundle.putString("KEY_Name", "[商聊]" + message.getContent().substring(12, message.getContent().indexOf(")")));
+				bundle.putString("KEY_Phone", message.getContent().substring(0, 11));
+				bundle.putString("KEY_Member_group", "0");
+				bundle.putString("KEY_team_service", "s3");
 			}
 
 			// Types 5 and 7 open their own screens. Every other type starts ChatActivity with the
@@ -119,7 +119,7 @@ final class ItemClickListener2 implements View.OnClickListener { // 列表项的
 				intent1.putExtra("info", message.getDetail().getInfo());
 				adapter.activity.startActivity(intent1);
 			} else {
-				intent.putExtras(localBundle1);
+				intent.putExtras(bundle);
 				adapter.activity.startActivity(intent);
 			}
 			recordStore.close();

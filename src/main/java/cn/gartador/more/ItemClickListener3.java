@@ -40,12 +40,12 @@ final class ItemClickListener3 implements View.OnClickListener {
 				}
 				
 				 // Read before the remove below, which shifts every later index down by one.
-				 ChatMessage temp=(ChatMessage)adapter.activity.cachedItems.get(position);
+				 ChatMessage message=(ChatMessage)adapter.activity.cachedItems.get(position);
 				 // gid is forwarded only for kinds 1 to 3; kinds 4 and 6 send s3 instead.
-				 String gid = WFActivity.lookupMappedValue(temp.getNick());
+				 String gid = WFActivity.lookupMappedValue(message.getNick());
 				
 				adapter.activity.cachedItems.remove(position);
-				String type = temp.getTime();
+				String type = message.getTime();
 				 Intent intent = new Intent(adapter.activity.getApplicationContext(), ChatActivity.class);
 			     Bundle b = new Bundle();
 				   //启动数据库，插入数据
@@ -56,9 +56,9 @@ final class ItemClickListener3 implements View.OnClickListener {
 			  		manager.open();
 			  		if(type.equals("1")){
 
-					   	 manager.saveRecord(temp.getNick(), "1", "0" , "0" , "无", "无");
-					   	b.putString("KEY_GroupName", temp.getNick());
-					     b.putString("KEY_Name", temp.getNick());
+					   	 manager.saveRecord(message.getNick(), "1", "0" , "0" , "无", "无");
+					   	b.putString("KEY_GroupName", message.getNick());
+					     b.putString("KEY_Name", message.getNick());
 					     b.putString("KEY_Phone", "1");
 					     b.putString("KEY_Member_group", "0");
 					     b.putString("KEY_team_service", gid);
@@ -66,42 +66,42 @@ final class ItemClickListener3 implements View.OnClickListener {
 				       else if(type.equals("2")){
 						   // The content layout matches the list. The first 11 chars are stored as
 						   // the phone, and the name runs from index 12 to the first ')'.
-						   manager.saveRecord(temp.getNick(),temp.getContent().substring(0, 11), "0" , "0" , "无", temp.getContent().substring(12, temp.getContent().indexOf(")")));
+						   manager.saveRecord(message.getNick(),message.getContent().substring(0, 11), "0" , "0" , "无", message.getContent().substring(12, message.getContent().indexOf(")")));
 						  
-						   b.putString("KEY_GroupName", temp.getNick());
-					       b.putString("KEY_Name", temp.getContent().substring(12, temp.getContent().indexOf(")")));
-					       b.putString("KEY_Phone",temp.getContent().substring(0, 11));
+						   b.putString("KEY_GroupName", message.getNick());
+					       b.putString("KEY_Name", message.getContent().substring(12, message.getContent().indexOf(")")));
+					       b.putString("KEY_Phone",message.getContent().substring(0, 11));
 					       b.putString("KEY_Member_group", "0");
 						   b.putString("KEY_team_service", gid);
 					   }
 						
 						 else if(type.equals("3")){
-							 manager.saveRecord(temp.getNick(), "1", temp.getContent() , "0" , "无",temp.getContent());
-							  b.putString("KEY_GroupName", temp.getNick());
-						      b.putString("KEY_Name", temp.getContent());
+							 manager.saveRecord(message.getNick(), "1", message.getContent() , "0" , "无",message.getContent());
+							  b.putString("KEY_GroupName", message.getNick());
+						      b.putString("KEY_Name", message.getContent());
 						      b.putString("KEY_Phone", "1");
-						      b.putString("KEY_Member_group", temp.getContent());
+						      b.putString("KEY_Member_group", message.getContent());
 						      b.putString("KEY_team_service", gid);
 						   
 						 }
 					   else if(type.equals("4")){
-						   	b.putString("KEY_GroupName", temp.getNick());
+						   	b.putString("KEY_GroupName", message.getNick());
 						   	// active picks the role that is saved and shown. When set, it is 客人
 						   	// with a [求助者] label; otherwise it is 客服 with [客服在线].
 						   	if(adapter.activity.active){
 						   		
-						   		b.putString("KEY_Name", "[求助者]"+temp.getContent().substring(12, temp.getContent().indexOf(")")));
+						   		b.putString("KEY_Name", "[求助者]"+message.getContent().substring(12, message.getContent().indexOf(")")));
 		                     
-		              manager.saveRecord("JustForSystem", temp.getContent().substring(0, 11), "0","无", "客人",temp.getContent().substring(12, temp.getContent().indexOf(")")));
+		              manager.saveRecord("JustForSystem", message.getContent().substring(0, 11), "0","无", "客人",message.getContent().substring(12, message.getContent().indexOf(")")));
 					  }else{
 						
-				     manager.saveRecord("JustForSystem", temp.getContent().substring(0, 11), "0","无", "客服",temp.getContent().substring(12, temp.getContent().indexOf(")")));
+				     manager.saveRecord("JustForSystem", message.getContent().substring(0, 11), "0","无", "客服",message.getContent().substring(12, message.getContent().indexOf(")")));
 					
-					    b.putString("KEY_Name", "[客服在线]"+temp.getContent().substring(12, temp.getContent().indexOf(")")));
+					    b.putString("KEY_Name", "[客服在线]"+message.getContent().substring(12, message.getContent().indexOf(")")));
 						
 					  }
 					
-				       b.putString("KEY_Phone",temp.getContent().substring(0, 11));
+				       b.putString("KEY_Phone",message.getContent().substring(0, 11));
 					   b.putString("KEY_Member_group", "0");
 					   b.putString("KEY_team_service", "s3");
 					   }
@@ -109,11 +109,11 @@ final class ItemClickListener3 implements View.OnClickListener {
 						   
 						   BusinessDao bd=new BusinessDao(adapter.activity.getApplicationContext());
 						   bd.open();
-						   bd.saveRecord("business",temp.getContent().substring(0, 11), "0", "无", "商海",temp.getContent().substring(12, temp.getContent().indexOf(")")));
+						   bd.saveRecord("business",message.getContent().substring(0, 11), "0", "无", "商海",message.getContent().substring(12, message.getContent().indexOf(")")));
 						   bd.close();
 						   b.putString("KEY_GroupName", "business");
-						     b.putString("KEY_Name", "[商聊]"+temp.getContent().substring(12, temp.getContent().indexOf(")")));
-						      b.putString("KEY_Phone",temp.getContent().substring(0, 11));
+						     b.putString("KEY_Name", "[商聊]"+message.getContent().substring(12, message.getContent().indexOf(")")));
+						      b.putString("KEY_Phone",message.getContent().substring(0, 11));
 						      b.putString("KEY_Member_group", "0");
 							   b.putString("KEY_team_service", "s3");
 					   }
@@ -128,13 +128,13 @@ final class ItemClickListener3 implements View.OnClickListener {
 					     }
 					     else if(type.equals("7")){//转入流程详情
 					    	 
-					    	 manager.saveRecord("WF_"+temp.getDetail().getId(), "0", temp.getDetail().getTitle(), temp.getDetail().getId(), temp.getDetail().getType(), temp.getDetail().getInfo());
+					    	 manager.saveRecord("WF_"+message.getDetail().getId(), "0", message.getDetail().getTitle(), message.getDetail().getId(), message.getDetail().getType(), message.getDetail().getInfo());
 					    	 
 					    	 Intent intent2 = new Intent();  
 					    	 intent2.setClass( adapter.activity.getApplicationContext(), WFinfoActivity.class );  
-					    	 intent2.putExtra("id", temp.getDetail().getId());
-					    	 intent2.putExtra("type", temp.getDetail().getType());
-					    	 intent2.putExtra("info", temp.getDetail().getInfo());
+					    	 intent2.putExtra("id", message.getDetail().getId());
+					    	 intent2.putExtra("type", message.getDetail().getType());
+					    	 intent2.putExtra("info", message.getDetail().getInfo());
 					    	 adapter.activity.startActivity(intent2);  
 					     }
 					   else{

@@ -9,12 +9,12 @@ final class ItemSelectListener2 implements AdapterView.OnItemClickListener {
 
 	final tgActivity activity;
 
-	ItemSelectListener2(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	ItemSelectListener2(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i,
+	public final void onItemClick(AdapterView parent, View view, int i,
 			long l) {
 		try {
 			String s = this.activity.groupSelector.getText().toString();

@@ -15,12 +15,12 @@ import cn.valvara.gartador.util.AppConfig;
 final class ListItemClickListener implements AdapterView.OnItemClickListener {
     final shmainActivity activity;
 
-    ListItemClickListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    ListItemClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View arg1, int item, long arg3) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int item, long arg3) {
         switch (item) {
             case 0:
                 Intent intent = new Intent(this.activity.getApplicationContext(), shsendActivity.class);

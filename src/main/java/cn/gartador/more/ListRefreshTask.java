@@ -7,8 +7,8 @@ final class ListRefreshTask implements Runnable {
 
 	final tgActivity activity;
 
-	ListRefreshTask(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	ListRefreshTask(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import cn.valvara.gartador.security.crypto.ImageSelector;
 final class ListTabClickListener implements View.OnClickListener {
     final shmainActivity activity;
 
-    ListTabClickListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    ListTabClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -14,8 +14,8 @@ final class LoadDataThread extends Thread {
 
 	final tgActivity activity;
 
-	LoadDataThread(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	LoadDataThread(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

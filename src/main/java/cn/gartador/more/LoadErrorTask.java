@@ -9,8 +9,8 @@ final class LoadErrorTask implements Runnable {
 
 	final MemberListFetcher fetcher;
 
-	LoadErrorTask(MemberListFetcher memberlistfetcher) {
-		this.fetcher = memberlistfetcher;
+	LoadErrorTask(MemberListFetcher fetcher) {
+		this.fetcher = fetcher;
 	}
 
 	@Override

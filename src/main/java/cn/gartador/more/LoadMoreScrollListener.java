@@ -10,8 +10,8 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     private int lastVisibleIndex;
     final shmainActivity activity;
 
-    LoadMoreScrollListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    LoadMoreScrollListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.AbsListView.OnScrollListener

@@ -12,8 +12,8 @@ final class LoadResultTask implements Runnable {
 
 	private final String response;
 
-	LoadResultTask(MemberListFetcher memberlistfetcher, String s) {
-		this.fetcher = memberlistfetcher;
+	LoadResultTask(MemberListFetcher fetcher, String s) {
+		this.fetcher = fetcher;
 		response = s;
 	}
 
@@ -30,13 +30,13 @@ final class LoadResultTask implements Runnable {
 			// pendingList, which is never cleared here.
 			if (as[1].length() > 1) {
 				String as1[] = as[1].split("~~");
-				String temp = "";
+				String entry = "";
 				String as2[] = as1;
 				int len = as2.length;
 				for (int idx = 0; idx < len; idx++) {
 					String s = as2[idx];
-					temp = s;
-					this.fetcher.activity.pendingList.add(temp);
+					entry = s;
+					this.fetcher.activity.pendingList.add(entry);
 				}
 
 			} else {

@@ -11,8 +11,8 @@ import cn.valvara.gartador.model.Callback;
 final class LoadTaskLauncher implements Callback {
     final shmainActivity activity;
 
-    LoadTaskLauncher(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    LoadTaskLauncher(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // cn.valvara.gartador.model.Callback

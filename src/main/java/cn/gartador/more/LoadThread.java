@@ -20,18 +20,18 @@ final class LoadThread extends Thread
 	{
 		 try {
 			// Fetches timer messages for the group shown in groupSelector.
-			String str = ServerApi.fetchTimerMessages( reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.groupSelector.getText().toString() );
-			str = CodeCipher.decode( str );
+			String result = ServerApi.fetchTimerMessages( reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.groupSelector.getText().toString() );
+			result = CodeCipher.decode( result );
 			AppConfig.addTraffic( reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.getApplicationContext(), Float.parseFloat( "0.416" ) );
-	        Log.d( "test", "str:" + str );
+	        Log.d( "test", "str:" + result );
 	        // Each outcome posts exactly one task, and each of those tasks dismisses deleteDialog.
 	        // Any exception, including one from decoding, becomes LoadFailureTask.
-	        if(str.equals( "timeout" ))
+	        if(result.equals( "timeout" ))
 	        {
 	        	reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.uiHandler.post( new LoadTimeoutTask2(this) );
 	        }else
 	        {
-	        	reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.uiHandler.post( new LoadResultTask2(this, str) );
+	        	reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.uiHandler.post( new LoadResultTask2(this, result) );
 	        }
         } catch (Exception e) {
         	reloadTask.deleteItemThread.timeGalleryClickListener.adapter.activity.uiHandler.post( new LoadFailureTask(this) );

@@ -9,8 +9,8 @@ final class LoadTimeoutTask implements Runnable {
 
 	final MemberListFetcher fetcher;
 
-	LoadTimeoutTask(MemberListFetcher memberlistfetcher) {
-		this.fetcher = memberlistfetcher;
+	LoadTimeoutTask(MemberListFetcher fetcher) {
+		this.fetcher = fetcher;
 	}
 
 	@Override

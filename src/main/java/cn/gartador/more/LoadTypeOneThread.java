@@ -7,8 +7,8 @@ final class LoadTypeOneThread extends Thread {
 
 	final WBActivity activity;
 
-	LoadTypeOneThread(WBActivity wbactivity) {
-		this.activity = wbactivity;
+	LoadTypeOneThread(WBActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class LoadTypeTwoThread extends Thread {
 
 	final WBActivity activity;
 
-	LoadTypeTwoThread(WBActivity wbactivity) {
-		this.activity = wbactivity;
+	LoadTypeTwoThread(WBActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

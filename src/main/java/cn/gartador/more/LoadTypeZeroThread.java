@@ -7,8 +7,8 @@ final class LoadTypeZeroThread extends Thread {
 
 	final WBActivity activity;
 
-	LoadTypeZeroThread(WBActivity wbactivity) {
-		this.activity = wbactivity;
+	LoadTypeZeroThread(WBActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.widget.Toast;
 final class LoginTimeoutRunnable2 implements Runnable {
 	final BusinessLoginThread owner;
 
-	LoginTimeoutRunnable2(BusinessLoginThread businessloginthread) {
-		this.owner = businessloginthread;
+	LoginTimeoutRunnable2(BusinessLoginThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

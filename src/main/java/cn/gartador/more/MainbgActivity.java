@@ -235,11 +235,11 @@ public class MainbgActivity extends Activity implements
 			for (int i = 0; i < count; i++) {
 
 				// 获取gridView中对应的每一个item
-				View temp = listAdapter.getView(i, null, gridView);
+				View itemView = listAdapter.getView(i, null, gridView);
 
 				// measure(0, 0) passes UNSPECIFIED specs, so each item reports its natural height.
-				temp.measure(0, 0);
-				totalHeight += temp.getMeasuredHeight();
+				itemView.measure(0, 0);
+				totalHeight += itemView.getMeasuredHeight();
 
 			}
 			// 获取gridView的布局参数
@@ -301,15 +301,15 @@ public class MainbgActivity extends Activity implements
 		setContentView(R.layout.bgsetter);
 
 		// 根据对象动作指定生效范围
-		String flag = getIntent().getStringExtra("bgflag");
+		String bgFlag = getIntent().getStringExtra("bgflag");
 		// The intent must carry bgflag. "1" edits the chat background and "2" the list background.
 		// Any other value keeps the chat default but leaves currentBg unset.
-		if (flag.equals("1")) {
+		if (bgFlag.equals("1")) {
 			isChatBg = true;
 			// The chat background is kept through the email accessor and the list background
 			// through the nickname accessor. onItemClick writes through the same pair.
 			currentBg = AppConfig.getEmail();
-		} else if (flag.equals("2")) {
+		} else if (bgFlag.equals("2")) {
 			isChatBg = false;
 			currentBg = AppConfig.getNickname();
 		}

@@ -14,8 +14,8 @@ final class MemberCheckListener implements AdapterView.OnItemClickListener {
 
 	final tgActivity activity;
 
-	MemberCheckListener(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	MemberCheckListener(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ final class MemberCheckListener implements AdapterView.OnItemClickListener {
 		// separator, then the name up to the first '-'.
 		if (this.activity.displayList.get(position)
 				.indexOf("{部门}") == -1) {
-			String s8 = this.activity.displayList.get(position)
+			String name = this.activity.displayList.get(position)
 					.substring(
 							12,
 							this.activity.displayList.get(position)
@@ -34,17 +34,17 @@ final class MemberCheckListener implements AdapterView.OnItemClickListener {
 					.substring(0, 11);
 			
 			Log.i("TAG","PHONE"+phone);
-			Log.i("TAG","NAME"+s8);
+			Log.i("TAG","NAME"+name);
 			
 			// A member is keyed as phone(name) in backTeamList and by its position string in
 			// teamList. A click toggles both, together with the checkbox image.
-			if (this.activity.backTeamList.contains(phone + "(" + s8 + ")")) {
-				this.activity.backTeamList.remove(phone + "(" + s8 + ")");
+			if (this.activity.backTeamList.contains(phone + "(" + name + ")")) {
+				this.activity.backTeamList.remove(phone + "(" + name + ")");
 				this.activity.teamList.remove(position + "");
 				((ImageView) view.findViewById(R.id.fmem_item_cb))
 						.setBackgroundResource(R.drawable.nocheck);
 			} else {
-				this.activity.backTeamList.add(phone + "(" + s8 + ")");
+				this.activity.backTeamList.add(phone + "(" + name + ")");
 				this.activity.teamList.add(position + "");
 				((ImageView) view.findViewById(R.id.fmem_item_cb))
 						.setBackgroundResource(R.drawable.checked);

@@ -11,8 +11,8 @@ final class MemberDialogClickListener implements View.OnClickListener {
 
 	final tgActivity activity;
 
-	MemberDialogClickListener(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	MemberDialogClickListener(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ final class MemberDialogClickListener2 implements
 
 	final offlinefileActivity activity;
 
-	MemberDialogClickListener2(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	MemberDialogClickListener2(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -9,8 +9,8 @@ import android.widget.Toast;
 final class MemberDialogTask implements Runnable {
 	final MemberLoaderThread outer;
 
-	MemberDialogTask(MemberLoaderThread memberloaderthread) {
-		outer = memberloaderthread;
+	MemberDialogTask(MemberLoaderThread outer) {
+		this.outer = outer;
 	}
 
 	@Override

@@ -35,7 +35,7 @@ final class MemberItemClickListener2 implements AdapterView.OnItemClickListener 
 					activity.flag = position;
 					try {
 						activity.phoneNumber = cofflinefileActivity.getItemPhone(activity, activity.flag);
-					} catch (Exception localException) {
+					} catch (Exception e) {
 						activity.phoneNumber = null;
 					}
 					try {
@@ -44,12 +44,12 @@ final class MemberItemClickListener2 implements AdapterView.OnItemClickListener 
 										12,
 										((String) activity.displayList.get(activity.flag))
 												.indexOf("-"));
-					} catch (Exception localException) {
+					} catch (Exception e) {
 						activity.logName = null;
 					}
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -33,35 +33,35 @@ MemberListAdapter2(tgActivity activity)
     return activity.displayList.size();   
    }    
     @Override   
-     public Object getItem(int arg0) 
+     public Object getItem(int position) 
 {   
-    return arg0;   
+    return position;   
    }    
     @Override   
-     public long getItemId(int arg0) 
+     public long getItemId(int position) 
  {   
-    return arg0;   
+    return position;   
    } 
 
     @Override
-    public View getView(final int arg0, View arg1, ViewGroup arg2) 
+    public View getView(final int position, View convertView, ViewGroup parent) 
     {
 
-    	if(arg1==null)
+    	if(convertView==null)
     	{
-    		arg1 = LayoutInflater.from(activity).inflate(R.layout.fmemlist_item_back,null);
+    		convertView = LayoutInflater.from(activity).inflate(R.layout.fmemlist_item_back,null);
     		holder = new MemberViewHolder();
-        	holder.rowLayout = (RelativeLayout) arg1.findViewById(R.id.team_list_lay);
-        	holder.nameText = (TextView) arg1.findViewById(R.id.team_list_text);
-        	holder.checkBox = (ImageView) arg1.findViewById(R.id.fmem_item_cb);
-        	arg1.setTag(holder);
+        	holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.team_list_lay);
+        	holder.nameText = (TextView) convertView.findViewById(R.id.team_list_text);
+        	holder.checkBox = (ImageView) convertView.findViewById(R.id.fmem_item_cb);
+        	convertView.setTag(holder);
     	}else
     	{
-    		holder = (MemberViewHolder) arg1.getTag();
+    		holder = (MemberViewHolder) convertView.getTag();
     	}
     	
     	//分析是否含有{部门}
-    	String originValue = activity.displayList.get(arg0);
+    	String originValue = activity.displayList.get(position);
     	// Entries containing "{部门}" are headers labelled with the text before the first "{". Both
     	// branches set size, background and checkbox visibility, because a recycled row keeps the
     	// other kind's settings.
@@ -92,7 +92,7 @@ MemberListAdapter2(tgActivity activity)
     	}
     	
 
-    	return arg1;
+    	return convertView;
     }
 
 }

@@ -17,12 +17,12 @@ final class MemberListAdapter5 extends BaseAdapter {
 
 	final offlinefileActivity activity;
 
-	MemberListAdapter5(offlinefileActivity offlinefileactivity) {
-		this(offlinefileactivity, (byte) 0);
+	MemberListAdapter5(offlinefileActivity activity) {
+		this(activity, (byte) 0);
 	}
 
-	private MemberListAdapter5(offlinefileActivity offlinefileactivity, byte byte0) {
-		activity = offlinefileactivity;
+	private MemberListAdapter5(offlinefileActivity activity, byte unused) {
+		this.activity = activity;
 
 	}
 
@@ -41,7 +41,7 @@ final class MemberListAdapter5 extends BaseAdapter {
 		return (long) i;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int i, View view, ViewGroup parent) {
 		MemberViewHolder4 viewholder;
 		String s;
 		// A recycled row reuses the holder stored in its tag.

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class MemberListFailureTask implements Runnable {
 	final tgActivity activity;
 
-	MemberListFailureTask(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	MemberListFailureTask(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ final class MemberListFetcher extends Thread {
 
 	final tgActivity activity;
 
-	MemberListFetcher(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	MemberListFetcher(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

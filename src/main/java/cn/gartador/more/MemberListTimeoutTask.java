@@ -12,8 +12,8 @@ import cn.valvara.gartador.R;
 final class MemberListTimeoutTask implements Runnable {
     final SearchThread searchThread;
 
-    MemberListTimeoutTask(SearchThread searchthread) {
-        this.searchThread = searchthread;
+    MemberListTimeoutTask(SearchThread searchThread) {
+        this.searchThread = searchThread;
     }
 
     @Override

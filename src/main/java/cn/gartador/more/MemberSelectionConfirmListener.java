@@ -13,12 +13,12 @@ final class MemberSelectionConfirmListener implements
 
 	final MemberDialogClickListener owner;
 
-	MemberSelectionConfirmListener(MemberDialogClickListener memberdialogclicklistener) {
-		this.owner = memberdialogclicklistener;
+	MemberSelectionConfirmListener(MemberDialogClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int i) {
 		if (this.owner.activity.backTeamList.size() > 0) {
 			this.owner.activity.logBuffer = new StringBuffer();
 			String entry = "";

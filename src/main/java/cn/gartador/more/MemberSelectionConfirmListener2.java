@@ -16,8 +16,8 @@ import cn.valvara.gartador.util.StringSlices;
 final class MemberSelectionConfirmListener2 implements DialogInterface.OnClickListener {
 	final MemberDialogTask outer;
 
-	MemberSelectionConfirmListener2(MemberDialogTask memberdialogtask) {
-		outer = memberdialogtask;
+	MemberSelectionConfirmListener2(MemberDialogTask outer) {
+		this.outer = outer;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class MemberViewHolder4 {
 		this(MemberListAdapter5, (byte) 0);
 	}
 
-	private MemberViewHolder4(MemberListAdapter5 MemberListAdapter5, byte byte0) {
+	private MemberViewHolder4(MemberListAdapter5 MemberListAdapter5, byte unused) {
 		adapter = MemberListAdapter5;
 	}
 }

@@ -8,8 +8,8 @@ import android.view.View;
 final class MenuClickListener implements View.OnClickListener {
     final shmainActivity activity;
 
-    MenuClickListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    MenuClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

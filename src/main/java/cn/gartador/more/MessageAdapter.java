@@ -58,35 +58,35 @@ final class MessageAdapter extends BaseAdapter {
             this.holder = (ListHeaderHolder) convertView.getTag();
         }
         ChatMessage chatMessage = (ChatMessage) this.activity.cacheList.get(position);
-        String local_team1 = chatMessage.getTime();
-        String local_name1;
+        String team = chatMessage.getTime();
+        String name;
         // Any code outside "1" to "7" leaves the title text of the recycled row unchanged.
-        if (local_team1.equals("1")) {
+        if (team.equals("1")) {
             this.holder.titleText.setText(new StringBuilder(String.valueOf(chatMessage.getNick())).append("来了").append(chatMessage.getType()).append("条信息").toString());
-        } else if (local_team1.equals("2")) {
+        } else if (team.equals("2")) {
             // The content must have ")" at index 12 or later, or substring throws. For
             // "12345678901(abc)", indexOf is 15 and the name is "abc".
             this.holder.titleText.setText(new StringBuilder(String.valueOf(chatMessage.getNick())).append("的").append(chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")"))).append("来了").append(chatMessage.getType()).append("条信息").toString());
-        } else if (local_team1.equals("3")) {
+        } else if (team.equals("3")) {
             if (chatMessage.getContent().indexOf("会议组") != -1) {
                 // Keeps the text up to and including the group marker. If only the marker itself
                 // is left, the full content is shown.
-                local_name1 = new StringBuilder(String.valueOf(StringSlices.substringBefore(chatMessage.getContent(), "会议组"))).append("会议组").toString();
-                if (local_name1.equals("会议组")) {
+                name = new StringBuilder(String.valueOf(StringSlices.substringBefore(chatMessage.getContent(), "会议组"))).append("会议组").toString();
+                if (name.equals("会议组")) {
                     this.holder.titleText.setText(new StringBuilder(String.valueOf(chatMessage.getNick())).append("的").append(chatMessage.getContent()).append(" [组] 来了").append(chatMessage.getType()).append("条信息").toString());
                 } else {
-                    this.holder.titleText.setText(new StringBuilder(String.valueOf(chatMessage.getNick())).append("的").append(local_name1).append(" [组] 来了").append(chatMessage.getType()).append("条信息").toString());
+                    this.holder.titleText.setText(new StringBuilder(String.valueOf(chatMessage.getNick())).append("的").append(name).append(" [组] 来了").append(chatMessage.getType()).append("条信息").toString());
                 }
             } else {
                 this.holder.titleText.setText(new StringBuilder(String.valueOf(chatMessage.getNick())).append("的").append(chatMessage.getContent()).append(" [组] 来了").append(chatMessage.getType()).append("条信息").toString());
             }
-        } else if (local_team1.equals("4")) {
+        } else if (team.equals("4")) {
             this.holder.titleText.setText("[客服信息]" + "来了" + chatMessage.getType() + "条信息");
-        } else if (local_team1.equals("5")) {
+        } else if (team.equals("5")) {
             this.holder.titleText.setText("[公告信息]" + "来了" + chatMessage.getType() + "条公告信息");
-        } else if (local_team1.equals("6")) {
+        } else if (team.equals("6")) {
             this.holder.titleText.setText("[商聊信息]" + chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")")) + "来了" + chatMessage.getType() + "条信息");
-        } else if (local_team1.equals("7")) {
+        } else if (team.equals("7")) {
             this.holder.titleText.setText("[流程通知]" + chatMessage.getDetail().getTitle());
         }
         // A new listener is bound on every call, so it always holds this row's current position.

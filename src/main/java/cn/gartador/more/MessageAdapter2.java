@@ -34,33 +34,33 @@ final class MessageAdapter2 extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem( int arg0 )
+	public Object getItem( int position )
 	{
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId( int arg0 )
+	public long getItemId( int position )
 	{
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView( final int arg0, View arg1, ViewGroup arg2 )
+	public View getView( final int position, View convertView, ViewGroup parent )
 	{
-		if (arg1 == null)
+		if (convertView == null)
 		{
 			viewHolder = new MessageViewHolder2( activity );
-			arg1 = LayoutInflater.from( context ).inflate( R.layout.pop_item, null );
-			viewHolder.layout = (RelativeLayout) arg1.findViewById( R.id.con_lay );
-			viewHolder.textView = (TextView) arg1.findViewById( R.id.con_msg );
-			arg1.setTag( viewHolder );
+			convertView = LayoutInflater.from( context ).inflate( R.layout.pop_item, null );
+			viewHolder.layout = (RelativeLayout) convertView.findViewById( R.id.con_lay );
+			viewHolder.textView = (TextView) convertView.findViewById( R.id.con_msg );
+			convertView.setTag( viewHolder );
 		} else
 		{
-			viewHolder = (MessageViewHolder2) arg1.getTag();
+			viewHolder = (MessageViewHolder2) convertView.getTag();
 		}
 
-		ChatMessage tempMsg = activity.cachedMessages.get( arg0 );
+		ChatMessage tempMsg = activity.cachedMessages.get( position );
 		String tempBody = tempMsg.getTime();
 		// Any other kind sets no text, so a recycled row keeps its earlier text.
 		if (tempBody.equals( "1" ))
@@ -103,9 +103,9 @@ final class MessageAdapter2 extends BaseAdapter
 
 		// A new listener is made on each bind and holds the position. It reads cachedMessages at
 		// click time.
-		View.OnClickListener onClickListener = new MessageClickListener(this, arg0 );
+		View.OnClickListener onClickListener = new MessageClickListener(this, position );
 		viewHolder.layout.setOnClickListener( onClickListener );
-		return arg1;
+		return convertView;
 	}
 
 }

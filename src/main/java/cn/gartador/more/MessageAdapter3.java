@@ -56,17 +56,17 @@ final class MessageAdapter3 extends BaseAdapter {
 		}
 		ChatMessage chatMessage = (ChatMessage) MessageAdapter3.this.activity.msgList
 				.get(position);
-		String str = chatMessage.getTime();
-		if (str.equals("1")) {
+		String kind = chatMessage.getTime();
+		if (kind.equals("1")) {
 			this.holder.messageText.setText(chatMessage.getNick()
 					+ "来了" + chatMessage.getType() + "条信息");
-		} else if (str.equals("2")) {
+		} else if (kind.equals("2")) {
 			this.holder.messageText.setText(chatMessage.getNick()
 					+ "的"
 					+ chatMessage.getContent().substring(12,
 							chatMessage.getContent().indexOf(")"))
 					+ "来了" + chatMessage.getType() + "条信息");
-		} else if (str.equals("3")) {
+		} else if (kind.equals("3")) {
 			if (chatMessage.getContent().indexOf("会议组") != -1) {
 				String groupName = StringSlices.substringBefore(chatMessage
 						.getContent(), "会议组") + "会议组";
@@ -84,17 +84,17 @@ final class MessageAdapter3 extends BaseAdapter {
 						+ "的" + chatMessage.getContent() + " [组] 来了"
 						+ chatMessage.getType() + "条信息");
 			}
-		} else if (str.equals("4")) {
+		} else if (kind.equals("4")) {
 			this.holder.messageText.setText("[客服信息]来了"
 					+ chatMessage.getType() + "条信息");
-		} else if (str.equals("5")) {
+		} else if (kind.equals("5")) {
 			this.holder.messageText.setText("[公告信息]来了" + chatMessage.getType() + "条公告信息");
-		} else if (str.equals("6")) {
+		} else if (kind.equals("6")) {
 			this.holder.messageText.setText("[商聊信息]"
 					+ chatMessage.getContent().substring(12,
 							chatMessage.getContent().indexOf(")"))
 					+ "来了" + chatMessage.getType() + "条信息");
-		} else if (str.equals("7")) {
+		} else if (kind.equals("7")) {
 			this.holder.messageText.setText("[流程通知]"
 					+ chatMessage.getDetail().getTitle());
 		}
