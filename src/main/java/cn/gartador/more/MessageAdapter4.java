@@ -18,8 +18,8 @@ import cn.valvara.gartador.util.StringSlices;
  */
 final class MessageAdapter4 extends BaseAdapter {
 
-	 public MessageAdapter4(offlinefileActivity offlinefileactivity, Context context) {
-		 activity=offlinefileactivity;
+	 public MessageAdapter4(offlinefileActivity activity, Context context) {
+		 this.activity=activity;
 		 this.context=context;
 	 }
 
@@ -43,7 +43,7 @@ final class MessageAdapter4 extends BaseAdapter {
 	     * holder is one shared field, reassigned on every call. It is only valid inside a single
 	     * getView.
 	     */
-	    public final View getView(int i, View view, ViewGroup viewgroup) {
+	    public final View getView(int i, View view, ViewGroup parent) {
 	        if(view == null){
 	        	holder = new OfflineFileViewHolder2(activity);
 	        	view = LayoutInflater.from(context).inflate(R.layout.pop_item, null);

@@ -54,7 +54,7 @@ final class MessageClickListener implements View.OnClickListener
 			// step throws.
 			adapter.activity.cachedMessages.remove( position ); // 从缓存中清除
 			final String msgType = curMsg.getTime();
-			final Intent localIntent = new Intent().setClass( adapter.activity.getApplicationContext(), ChatActivity.class );
+			final Intent intent = new Intent().setClass( adapter.activity.getApplicationContext(), ChatActivity.class );
 			final Bundle bundle = new Bundle();
 			
 			// Opened for every kind and closed only after navigation. Kind 6 writes to a separate
@@ -198,8 +198,8 @@ final class MessageClickListener implements View.OnClickListener
 				nIntent.putExtra("info", curMsg.getDetail().getInfo());
 				adapter.activity.startActivity(nIntent);
 			}else{
-				localIntent.putExtras( bundle );
-				adapter.activity.startActivity( localIntent );
+				intent.putExtras( bundle );
+				adapter.activity.startActivity( intent );
 			}
 			
 			tgKinStore2.close();

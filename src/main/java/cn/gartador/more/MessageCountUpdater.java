@@ -5,8 +5,8 @@ import android.view.View;
 final class MessageCountUpdater implements Runnable {
     final MessageStatusReceiver receiver;
 
-    MessageCountUpdater(MessageStatusReceiver messagestatusreceiver) {
-        this.receiver = messagestatusreceiver;
+    MessageCountUpdater(MessageStatusReceiver receiver) {
+        this.receiver = receiver;
     }
 
     @Override

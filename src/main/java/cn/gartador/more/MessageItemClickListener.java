@@ -39,7 +39,7 @@ final class MessageItemClickListener implements View.OnClickListener {
             // later indices down by one.
             final ChatMessage saveMsg = (ChatMessage) this.adapter.activity.cacheList.get(this.position);
             shmainActivity shmainactivity = this.adapter.activity;
-            final String local_workgroup = shmainActivity.lookupTypeCode(saveMsg.getNick());
+            final String workgroup = shmainActivity.lookupTypeCode(saveMsg.getNick());
             this.adapter.activity.cacheList.remove(this.position);
             final String time = saveMsg.getTime();
             final Intent intent = new Intent(this.adapter.activity.getApplicationContext(), ChatActivity.class);
@@ -54,7 +54,7 @@ final class MessageItemClickListener implements View.OnClickListener {
                 bundle.putString("KEY_Name", saveMsg.getNick());
                 bundle.putString("KEY_Phone", "1");
                 bundle.putString("KEY_Member_group", "0");
-                bundle.putString("KEY_team_service", local_workgroup);
+                bundle.putString("KEY_team_service", workgroup);
             } else if (time.equals("2")) {
                 // The content layout is an 11-char phone, one skipped char, a name, then ")". For
                 // "12345678901(abc)" the phone is "12345678901" and the name is "abc".
@@ -63,14 +63,14 @@ final class MessageItemClickListener implements View.OnClickListener {
                 bundle.putString("KEY_Name", saveMsg.getContent().substring(12, saveMsg.getContent().indexOf(")")));
                 bundle.putString("KEY_Phone", saveMsg.getContent().substring(0, 11));
                 bundle.putString("KEY_Member_group", "0");
-                bundle.putString("KEY_team_service", local_workgroup);
+                bundle.putString("KEY_team_service", workgroup);
             } else if (time.equals("3")) {
                 yinStore.saveRecord(saveMsg.getNick(), "1", saveMsg.getContent(), "0", "无", saveMsg.getContent());
                 bundle.putString("KEY_GroupName", saveMsg.getNick());
                 bundle.putString("KEY_Name", saveMsg.getContent());
                 bundle.putString("KEY_Phone", "1");
                 bundle.putString("KEY_Member_group", saveMsg.getContent());
-                bundle.putString("KEY_team_service", local_workgroup);
+                bundle.putString("KEY_team_service", workgroup);
             } else if (time.equals("4")) {
                 bundle.putString("KEY_GroupName", saveMsg.getNick());
                 // manLoaded decides which name prefix is used and which role string is stored.

@@ -24,9 +24,9 @@ final class MessageListAdapter4 extends BaseAdapter {
 
 
 		
-		public MessageListAdapter4(WFActivity wfactivity, Context context) {
+		public MessageListAdapter4(WFActivity activity, Context context) {
 	      super();
-	     this.activity=wfactivity;
+	     this.activity=activity;
 	      this.context = context;
 	   }
 

@@ -72,16 +72,16 @@ final class MessageListAdapter6 extends BaseAdapter {
                                     .append("条信息")
                                     .toString());
                                    } else if (msgTime.equals("3")){ 
-                            	  // Shows content up to the marker. When str is the marker alone,
+                            	  // Shows content up to the marker. When groupName is the marker alone,
                             	  // the full content is shown instead.
                             	  if (message.getContent().indexOf("会议组")!= -1){
-                            		  String str;
+                            		  String groupName;
                             		  String str_split = StringSlices.substringBefore(message.getContent(), "会议组");
-                            		  str = str_split + "会议组";
-                            		  if (str.equals("会议组")){
+                            		  groupName = str_split + "会议组";
+                            		  if (groupName.equals("会议组")){
                             			  viewHolder.text.setText(new StringBuilder().append(message.getNick()).append("的").append(message.getContent()).append(" [组] ").append("来了").append(message.getType()).append("条信息").toString()); 	  
                             		  }else{
-                            		  viewHolder.text.setText(new StringBuilder().append(message.getNick()).append("的").append(str).append(" [组] ").append("来了").append(message.getType()).append("条信息").toString()); }
+                            		  viewHolder.text.setText(new StringBuilder().append(message.getNick()).append("的").append(groupName).append(" [组] ").append("来了").append(message.getType()).append("条信息").toString()); }
                             	  }else{     	  
 				    viewHolder.text.setText(new StringBuilder().append(message.getNick()).append("的").append(message.getContent()).append(" [组] ").append("来了").append(message.getType()).append("条信息").toString());
                                    }

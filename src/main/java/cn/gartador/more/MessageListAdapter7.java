@@ -15,9 +15,9 @@ import cn.valvara.gartador.util.StringSlices;
 final class MessageListAdapter7 extends BaseAdapter {
 	final cofflinefileActivity activity;
 
-	public MessageListAdapter7(cofflinefileActivity fileActivity, Context paramContext) {
+	public MessageListAdapter7(cofflinefileActivity fileActivity, Context context) {
 		this.activity = fileActivity;
-		this.context = paramContext;
+		this.context = context;
 	}
 
 	private Context context;
@@ -43,7 +43,7 @@ final class MessageListAdapter7 extends BaseAdapter {
 	private OfflineFileViewHolder holder;
 
 	@Override
-	public final View getView(int position, View convertView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			holder = new OfflineFileViewHolder(this.activity);
 			convertView = LayoutInflater.from(this.context).inflate(
@@ -55,68 +55,68 @@ final class MessageListAdapter7 extends BaseAdapter {
 		} else {
 			holder = (OfflineFileViewHolder) convertView.getTag();
 		}
-		ChatMessage localMMessage = (ChatMessage) activity.offlineList
+		ChatMessage message = (ChatMessage) activity.offlineList
 				.get(position);
 		// getTime() carries the message kind code "1" to "7", and getType() supplies the count
 		// shown in each line.
-		String type = localMMessage.getTime();
+		String type = message.getTime();
 		//有离线消息
 		if (type.equals("1")) {
-			holder.title.setText(localMMessage.getNick() + "来了"
-					+ localMMessage.getType() + "条信息");
+			holder.title.setText(message.getNick() + "来了"
+					+ message.getType() + "条信息");
 		} else {
 			//有会话消息
 			if (type.equals("2")) {
 				
 				// The content needs a ")" at or after index 12, otherwise substring throws.
-				holder.title.setText(localMMessage.getNick()
+				holder.title.setText(message.getNick()
 						+ "的"
-						+ localMMessage.getContent().substring(
+						+ message.getContent().substring(
 								12,
-								localMMessage.getContent().indexOf(")"))
-						+ "来了" + localMMessage.getType() + "条信息");
+								message.getContent().indexOf(")"))
+						+ "来了" + message.getType() + "条信息");
 			} else {
 				//有讨论组消息
 				if (type.equals("3")) {
-					if (localMMessage.getContent().indexOf("会议组") != -1) {
+					if (message.getContent().indexOf("会议组") != -1) {
 						
-						String name = StringSlices.substringBefore(localMMessage.getContent(),
+						String name = StringSlices.substringBefore(message.getContent(),
 								"会议组") + "会议组";
 						// The name equals "会议组" only when nothing precedes it, and then the whole
 						// content is shown instead.
 						if (name.equals("会议组")) {
 							
-							holder.title.setText(localMMessage.getNick() + "的"
-									+ localMMessage.getContent() + " [组] 来了"
-									+ localMMessage.getType() + "条信息");
+							holder.title.setText(message.getNick() + "的"
+									+ message.getContent() + " [组] 来了"
+									+ message.getType() + "条信息");
 						} else {
-							holder.title.setText(localMMessage.getNick() + "的"
+							holder.title.setText(message.getNick() + "的"
 									+ name + " [组] 来了"
-									+ localMMessage.getType() + "条信息");
+									+ message.getType() + "条信息");
 						}
 					} else {
-						holder.title.setText(localMMessage.getNick() + "的"
-								+ localMMessage.getContent() + " [组] 来了"
-								+ localMMessage.getType() + "条信息");
+						holder.title.setText(message.getNick() + "的"
+								+ message.getContent() + " [组] 来了"
+								+ message.getType() + "条信息");
 					}
 				}
 				//有客服信息
 				else if (type.equals("4")) {
 					holder.title.setText("[客服信息]来了"
-							+ localMMessage.getType() + "条信息");
+							+ message.getType() + "条信息");
 				} else {
 					//有公告信息
 					if (type.equals("5")) {
 						holder.title.setText("[公告信息]来了"
-								+ localMMessage.getType() + "条公告信息");
+								+ message.getType() + "条公告信息");
 					} else {
 						//有商聊信息
 						if (type.equals("6")) {
 							holder.title.setText("[商聊信息]"
-									+ localMMessage.getContent().substring(12,
-											localMMessage.getContent().indexOf(
+									+ message.getContent().substring(12,
+											message.getContent().indexOf(
 													")"))
-									+ "来了" + localMMessage.getType() + "条信息");
+									+ "来了" + message.getType() + "条信息");
 						}
 						//有流程通知
 						else if (type.equals("7")) {
@@ -124,7 +124,7 @@ final class MessageListAdapter7 extends BaseAdapter {
 							// Kind "7" shows only the detail's source. Codes outside 1 to 7 leave
 							// the recycled title text unchanged.
 							holder.title.setText("[流程通知]"
-									+ localMMessage.getDetail().getTitle());
+									+ message.getDetail().getTitle());
 						}
 					}
 				}

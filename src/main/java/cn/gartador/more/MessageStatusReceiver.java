@@ -10,8 +10,8 @@ import cn.valvara.gartador.service.ReceiveMessage;
 final class MessageStatusReceiver extends BroadcastReceiver {
     final tgActivity activity;
 
-    MessageStatusReceiver(tgActivity tgactivity) {
-        this.activity = tgactivity;
+    MessageStatusReceiver(tgActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ final class MessageUpdateReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
-			String str = intent.getStringExtra("err");
-			if (str.equals("OK")) {
+			String err = intent.getStringExtra("err");
+			if (err.equals("OK")) {
 				MessageUpdateReceiver.this.activity.connectIcon
 						.setImageResource(R.drawable.connect_2);
 				MessageUpdateReceiver.this.activity.msgList = ReceiveMessage
@@ -26,16 +26,16 @@ final class MessageUpdateReceiver extends BroadcastReceiver {
 								MessageUpdateReceiver.this.activity);
 				MessageUpdateReceiver.this.activity.handler
 						.post(new ReceiverBadgeUpdateTask(MessageUpdateReceiver.this));
-			} else if (str.equals("connect")) {
+			} else if (err.equals("connect")) {
 				MessageUpdateReceiver.this.activity.connectIcon
 						.setImageResource(R.drawable.connect_2);
-			} else if (str.equals("timeout")) {
+			} else if (err.equals("timeout")) {
 				MessageUpdateReceiver.this.activity.connectIcon
 						.setImageResource(R.drawable.connect_1);
-			} else if (str.equals("dw")) {
+			} else if (err.equals("dw")) {
 				MessageUpdateReceiver.this.activity.connectIcon
 						.setImageResource(R.drawable.connect_0);
-			} else if (str.equals("ERROR")) {
+			} else if (err.equals("ERROR")) {
 				MessageUpdateReceiver.this.activity.showErrorState();
 			}
 		}

@@ -11,19 +11,19 @@ final class MessengerServiceConnection3
 
 	   final WFinfoActivity activity;
 
-	   MessengerServiceConnection3( WFinfoActivity wfinfoactivity)
+	   MessengerServiceConnection3( WFinfoActivity activity)
 	   {
-	      activity = wfinfoactivity;
+	      this.activity = activity;
 	   }
 
-	   public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+	   public final void onServiceConnected(ComponentName name, IBinder service)
 	   {
 	      // The activity sends messages to the bound service through this Messenger.
-	      activity.pgsMessenger = new Messenger(ibinder);
+	      activity.pgsMessenger = new Messenger(service);
 	      System.out.println("chatactivityService connected to activity...");
 	   }
 
-	   public final void onServiceDisconnected(ComponentName componentname)
+	   public final void onServiceDisconnected(ComponentName name)
 	   {
 	      // Cleared on disconnect so a null messenger means the service is not reachable.
 	      activity.pgsMessenger = null;

@@ -366,11 +366,11 @@ public class MoreExActivity extends Activity {
                 R.drawable.morex_info1));
         menuItems.add(new SettingsItem("-1", "1", "交流分享",
                 "工作日志、商海精英、新浪微博、腾讯微博", R.drawable.morex_info2));
-        int flag = 1;
-        // The culture group is shown only when the names are null or contain "养生". Otherwise flag
+        int showCulture = 1;
+        // The culture group is shown only when the names are null or contain "养生". Otherwise showCulture
         // is 0 and its three ids and icons are skipped further down.
         if (imgoname != null && imgoname.indexOf("养生") == -1) {
-            flag = 0;
+            showCulture = 0;
         } else {
             menuItems.add(new SettingsItem("-1", "2", "企业文化",
                     "妙语集锦、励志格言、养生知识", R.drawable.morex_info3));
@@ -434,7 +434,7 @@ public class MoreExActivity extends Activity {
         }
 
         // 企业文化
-        if (flag == 1) {
+        if (showCulture == 1) {
             if (memuNames[2].length() > 0) {
                 SharedPreferences sp = getApplicationContext()
                         .getSharedPreferences("infos", MODE_PRIVATE);

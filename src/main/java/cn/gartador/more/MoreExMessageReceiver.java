@@ -18,20 +18,20 @@ final class MoreExMessageReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated"))
 	    {
-			String str = intent.getStringExtra("err");
-			if(str.equals("OK"))
+			String err = intent.getStringExtra("err");
+			if(err.equals("OK"))
 			{
 				activity.connectIcon.setImageResource(R.drawable.connect_2);
 			    activity.items = ReceiveMessage.loadMembersList("0", "0", "0", activity);
 			    activity.handler.post(new MoreExReceiverBadgeUpdater(this));
 			    
-		    }else if(str.equals("connect")){
+		    }else if(err.equals("connect")){
 		    	activity.connectIcon.setImageResource(R.drawable.connect_2);
-		    }else if(str.equals("timeout")){
+		    }else if(err.equals("timeout")){
 		    	activity.connectIcon.setImageResource(R.drawable.connect_1);
-		    }else if(str.equals("dw")){
+		    }else if(err.equals("dw")){
 		    	activity.connectIcon.setImageResource(R.drawable.connect_0);
-		    }else if(str.equals("ERROR")){
+		    }else if(err.equals("ERROR")){
 		    	MoreExActivity.showConnectError(activity);
 		    }
 	    }

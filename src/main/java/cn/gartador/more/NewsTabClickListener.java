@@ -14,8 +14,8 @@ import cn.valvara.gartador.util.AppConfig;
 final class NewsTabClickListener implements View.OnClickListener {
     final shmainActivity activity;
 
-    NewsTabClickListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    NewsTabClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -9,8 +9,8 @@ import android.widget.Toast;
 final class NonVipRunnable implements Runnable {
 	final BusinessLoginThread owner;
 
-	NonVipRunnable(BusinessLoginThread businessloginthread) {
-		this.owner = businessloginthread;
+	NonVipRunnable(BusinessLoginThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ final class NotifyAdapterRunnable implements Runnable {
 
 	final WfSignTask	wfsigntask;
 
-	NotifyAdapterRunnable(WfSignTask wfsigntask1) {
+	NotifyAdapterRunnable(WfSignTask wfsigntask) {
 		super();
-		wfsigntask = wfsigntask1;
+		this.wfsigntask = wfsigntask;
 	}
 
 	@Override

@@ -16,11 +16,11 @@ final class OfflineFileServiceConnection implements ServiceConnection {
 	/**
 	 * Only keeps the Messenger. Unlike the weather connection, no work starts on connect.
 	 */
-	public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
-		activity.serviceMessenger = new Messenger(paramIBinder);
+	public final void onServiceConnected(ComponentName name, IBinder service) {
+		activity.serviceMessenger = new Messenger(service);
 	}
 
-	public final void onServiceDisconnected(ComponentName paramComponentName)
+	public final void onServiceDisconnected(ComponentName name)
 	{
 		// Null after disconnect, so check it before sending.
 		activity.serviceMessenger = null;

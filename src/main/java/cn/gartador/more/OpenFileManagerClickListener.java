@@ -16,52 +16,52 @@ final class OpenFileManagerClickListener implements
 
 	final offlinefileActivity activity;
 
-	OpenFileManagerClickListener(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	OpenFileManagerClickListener(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {
-		SharedPreferences sharedpreferences = activity.getSharedPreferences(
+		SharedPreferences prefs = activity.getSharedPreferences(
 				"offline_up", Context.MODE_PRIVATE);
-		String s = sharedpreferences.getString("sendflag", "\u65E0");
+		String s = prefs.getString("sendflag", "\u65E0");
 		if (!s.equals("0")) {
-			String s1 = null;
+			String teamName = null;
 			// Each lookup sits in its own try block, so any failure becomes null and leads to the
 			// single toast below.
 			try {
-				s1 = activity.teamView.getText().toString();
+				teamName = activity.teamView.getText().toString();
 			} catch (Exception exception) {
-				s1 = null;
+				teamName = null;
 			}
-			String s2 = null;
+			String phone = null;
 			try {
-				s2 = offlinefileActivity.getMemberId(activity, activity.retryCount);
-			} catch (Exception exception1) {
-				s2 = null;
+				phone = offlinefileActivity.getMemberId(activity, activity.retryCount);
+			} catch (Exception e) {
+				phone = null;
 			}
-			String s3 = null;
+			String logName = null;
 			try {
 				// Chars 12 up to the first "-" of the selected entry. It throws if "-" comes
 				// before index 12.
-				s3 = ((String) activity.finalList.get(activity.retryCount))
+				logName = ((String) activity.finalList.get(activity.retryCount))
 						.substring(
 								12,
 								((String) activity.finalList
 										.get(activity.retryCount)).indexOf("-"));
-			} catch (Exception exception2) {
-				s3 = null;
+			} catch (Exception e) {
+				logName = null;
 			}
 			// The string "null" from getphone counts as no phone.
-			if (s2 == null || s2.equals("null") || s1 == null
-					|| s1.length() <= 0 || s3 == null) {
+			if (phone == null || phone.equals("null") || teamName == null
+					|| teamName.length() <= 0 || logName == null) {
 				Toast.makeText(activity.getApplicationContext(), "请选择团队与成员",
 						Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent(activity.getApplicationContext(),
 						fileManeger.class);
-				intent.putExtra("KEY_GroupName", s1);
-				intent.putExtra("KEY_Phone", s2);
-				intent.putExtra("KEY_logname", s3);
+				intent.putExtra("KEY_GroupName", teamName);
+				intent.putExtra("KEY_Phone", phone);
+				intent.putExtra("KEY_logname", logName);
 				// KEY_TYPE "offline" goes along with the team, phone and log name.
 				intent.putExtra("KEY_TYPE", "offline");
 				activity.startActivity(intent);

@@ -10,8 +10,8 @@ import cn.valvara.gartador.dialog.ActivityNames;
 final class OpenHomeOnTimeout implements Runnable {
 	final AboutusTimeoutThread outer;
 
-	OpenHomeOnTimeout(AboutusTimeoutThread aboutustimeoutthread) {
-		outer = aboutustimeoutthread;
+	OpenHomeOnTimeout(AboutusTimeoutThread outer) {
+		this.outer = outer;
 	}
 
 	@Override

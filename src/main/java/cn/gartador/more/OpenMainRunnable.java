@@ -8,8 +8,8 @@ import android.content.Intent;
 final class OpenMainRunnable implements Runnable {
 	final BusinessLoginThread owner;
 
-	OpenMainRunnable(BusinessLoginThread businessloginthread) {
-		this.owner = businessloginthread;
+	OpenMainRunnable(BusinessLoginThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

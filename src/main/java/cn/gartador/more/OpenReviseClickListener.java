@@ -9,8 +9,8 @@ import android.view.View;
 final class OpenReviseClickListener implements View.OnClickListener {
     final shmainActivity activity;
 
-    OpenReviseClickListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    OpenReviseClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

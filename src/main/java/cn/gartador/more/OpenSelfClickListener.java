@@ -11,8 +11,8 @@ import cn.valvara.gartador.main.SelfActivity;
 final class OpenSelfClickListener implements View.OnClickListener {
     final shmainActivity activity;
 
-    OpenSelfClickListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    OpenSelfClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -22,13 +22,13 @@ final class PasswordChangeThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			String str = CodeCipher.decode(ServerApi.changePassword(
+			String result = CodeCipher.decode(ServerApi.changePassword(
 					PasswordChangeThread.this.oldPasswordText.getText().toString(),
 					PasswordChangeThread.this.newPasswordText.getText().toString()));
 			AppConfig.addTraffic(PasswordChangeThread.this.owner.owner.activity
 					.getApplicationContext(), (float) 0.416D);
-			Log.d("TAG", "修改密码返回:" + str);
-			if (str.equals("OK|")) {
+			Log.d("TAG", "修改密码返回:" + result);
+			if (result.equals("OK|")) {
 				AppConfig.setPhoneNumber(CodeCipher.encodeOrNull(PasswordChangeThread.this.newPasswordText.getText().toString()));
 				AppConfig.setProvince(PasswordChangeThread.this.newPasswordText.getText().toString());
 				LoginStore loginStore = new LoginStore(PasswordChangeThread.this.owner.owner.activity);
@@ -49,7 +49,7 @@ final class PasswordChangeThread extends Thread {
 				loginStore.close();
 				PasswordChangeThread.this.owner.owner.activity.handler
 						.post(new PasswordChangeSuccessTask(PasswordChangeThread.this));
-			} else if (str.equals("timeout")) {
+			} else if (result.equals("timeout")) {
 				PasswordChangeThread.this.owner.owner.activity.handler
 						.post(new PasswordChangeTimeoutTask(PasswordChangeThread.this));
 			} else {

@@ -16,10 +16,10 @@ final class PickMembersClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		SharedPreferences localSharedPreferences = activity.getSharedPreferences(
+		SharedPreferences prefs = activity.getSharedPreferences(
 				"offline_up", Context.MODE_PRIVATE);
 		// While sendflag is "0", a new file cannot be picked.
-		if (localSharedPreferences.getString("sendflag", "无").equals("0")) {
+		if (prefs.getString("sendflag", "无").equals("0")) {
 			Toast.makeText(
 					activity.getApplicationContext(),
 					"请在文件发送完毕以后再选择新的文件",
@@ -37,18 +37,18 @@ final class PickMembersClickListener implements View.OnClickListener {
 					(activity.teamName != null) &&
 					(activity.teamName.length() > 0) &&
 					(activity.logName != null)) {
-				Intent localIntent = new Intent(
+				Intent intent = new Intent(
 						activity.getApplicationContext(),
 						fileManeger.class);
-				localIntent.putExtra("KEY_GroupName",
+				intent.putExtra("KEY_GroupName",
 						activity.teamName);
-				localIntent.putExtra("KEY_Phone",
+				intent.putExtra("KEY_Phone",
 						activity.phoneNumber);
-				localIntent.putExtra("KEY_logname",
+				intent.putExtra("KEY_logname",
 						activity.logName);
-				localIntent.putExtra("KEY_TYPE",
+				intent.putExtra("KEY_TYPE",
 						"offline");
-				activity.startActivity(localIntent);
+				activity.startActivity(intent);
 			} else {
 				Toast.makeText(
 						activity.getApplicationContext(),

@@ -43,7 +43,7 @@ final class PopAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int i, View view, ViewGroup parent) {
 		// Rows are recycled; the holder is kept in the view tag, so findViewById runs once per row
 		// view.
 		if (view == null) {

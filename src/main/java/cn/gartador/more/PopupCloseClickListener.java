@@ -11,9 +11,9 @@ final class PopupCloseClickListener
 
 	final CustomerActivity activity;
 
-	PopupCloseClickListener(CustomerActivity customeractivity)
+	PopupCloseClickListener(CustomerActivity activity)
 	{
-		activity = customeractivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class PopupConfirmClickListener3 implements
 
 	final offlinefileActivity activity;
 
-	PopupConfirmClickListener3(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	PopupConfirmClickListener3(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -6,8 +6,8 @@ final class PopupDismissClickListener implements View.OnClickListener {
 
 	final tgActivity activity;
 
-	PopupDismissClickListener(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	PopupDismissClickListener(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

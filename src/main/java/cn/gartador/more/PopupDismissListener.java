@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 final class PopupDismissListener implements PopupWindow.OnDismissListener {
     final shmainActivity activity;
 
-    PopupDismissListener(shmainActivity shmainactivity) {
-        activity = shmainactivity;
+    PopupDismissListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ final class PopupDismissListener15 implements
 
 	final offlinefileActivity activity;
 
-	PopupDismissListener15(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	PopupDismissListener15(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onDismiss() {

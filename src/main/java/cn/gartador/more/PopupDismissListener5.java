@@ -6,8 +6,8 @@ final class PopupDismissListener5 implements
 		PopupWindow.OnDismissListener {
 	final tgActivity activity;
 
-	PopupDismissListener5(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	PopupDismissListener5(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class PopupDismissListener6
 
 	final CustomerActivity activity;
 
-	PopupDismissListener6(CustomerActivity customeractivity)
+	PopupDismissListener6(CustomerActivity activity)
 	{
-		activity = customeractivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class RefreshBadgeRunnable implements Runnable {
 
 	final offlinefileActivity activity;
 
-	RefreshBadgeRunnable(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	RefreshBadgeRunnable(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

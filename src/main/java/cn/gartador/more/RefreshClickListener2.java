@@ -9,9 +9,9 @@ final class RefreshClickListener2 implements android.view.View.OnClickListener {
 
 	final offlinefileActivity activity;
 
-	RefreshClickListener2(offlinefileActivity offlinefileactivity) {
+	RefreshClickListener2(offlinefileActivity activity) {
 
-		activity = offlinefileactivity;
+		this.activity = activity;
 
 	}
 

@@ -4,9 +4,9 @@ final class RefreshListRunnable2 implements Runnable {
 
 	final WfSignTask	wfsigntask;
 
-	RefreshListRunnable2(WfSignTask wfsigntask1) {
+	RefreshListRunnable2(WfSignTask wfsigntask) {
 		super();
-		wfsigntask = wfsigntask1;
+		this.wfsigntask = wfsigntask;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import cn.valvara.gartador.model.Callback;
 final class RefreshTaskLauncher implements Callback {
     final shmainActivity activity;
 
-    RefreshTaskLauncher(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    RefreshTaskLauncher(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // cn.valvara.gartador.model.Callback

@@ -7,8 +7,8 @@ package cn.gartador.more;
 final class RefreshThread4 extends Thread {
     final shmainActivity activity;
 
-    RefreshThread4(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    RefreshThread4(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

@@ -14,10 +14,10 @@ final class RegisterClickListener implements View.OnClickListener {
 	 * Rejects text containing #, ', ", ~, | or $. An empty string passes, so emptiness is checked
 	 * separately.
 	 */
-	private static boolean isValidInput(String str) {
-		return str.indexOf("#") == -1 && str.indexOf("'") == -1
-				&& str.indexOf("\"") == -1 && str.indexOf("~") == -1
-				&& str.indexOf("|") == -1 && str.indexOf("$") == -1;
+	private static boolean isValidInput(String input) {
+		return input.indexOf("#") == -1 && input.indexOf("'") == -1
+				&& input.indexOf("\"") == -1 && input.indexOf("~") == -1
+				&& input.indexOf("|") == -1 && input.indexOf("$") == -1;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class RegisterErrorRunnable implements Runnable {
 	final RegisterThread owner;
 
-	RegisterErrorRunnable(RegisterThread registerthread) {
-		this.owner = registerthread;
+	RegisterErrorRunnable(RegisterThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class RegisterFailedNullRunnable implements Runnable {
 	final RegisterThread owner;
 
-	RegisterFailedNullRunnable(RegisterThread registerthread) {
-		this.owner = registerthread;
+	RegisterFailedNullRunnable(RegisterThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class RegisterFailedRunnable implements Runnable {
 	final RegisterThread owner;
 
-	RegisterFailedRunnable(RegisterThread registerthread) {
-		this.owner = registerthread;
+	RegisterFailedRunnable(RegisterThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.Intent;
 final class RegisterSuccessRunnable implements Runnable {
 	final RegisterThread owner;
 
-	RegisterSuccessRunnable(RegisterThread registerthread) {
-		this.owner = registerthread;
+	RegisterSuccessRunnable(RegisterThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class RegisterTimeoutRunnable implements Runnable {
 	final RegisterThread owner;
 
-	RegisterTimeoutRunnable(RegisterThread registerthread) {
-		this.owner = registerthread;
+	RegisterTimeoutRunnable(RegisterThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

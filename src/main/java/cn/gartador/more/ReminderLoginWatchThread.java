@@ -15,9 +15,9 @@ final class ReminderLoginWatchThread extends Thread {
 	@Override
 	public final void run() {
 		int i = 0;
-		boolean flag = true;
+		boolean running = true;
 		do {
-			if (!flag)
+			if (!running)
 				break;
 			try {
 				Thread.sleep(1000L);
@@ -26,11 +26,11 @@ final class ReminderLoginWatchThread extends Thread {
 				if (i > 59) {
 					this.activity.uiHandler.post(new ReminderLoginTimeoutTask(this));
 					i = 0;
-					flag = false;
+					running = false;
 				}
 			} catch (InterruptedException e) {
 				i = 0;
-				flag = false;
+				running = false;
 			}
 		} while (true);
 	}

@@ -10,9 +10,9 @@ final class ReviewClickListener
   final WFinfoActivity activity;
   String decision;
 
-   ReviewClickListener(WFinfoActivity wfinfoactivity)
+   ReviewClickListener(WFinfoActivity activity)
    {
-      activity = wfinfoactivity;
+      this.activity = activity;
    }
 
    /**

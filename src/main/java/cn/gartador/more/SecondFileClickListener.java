@@ -34,10 +34,10 @@ final class SecondFileClickListener implements View.OnClickListener {
 					NetImageStore helper = new NetImageStore(
 							this.infoActivity.getApplicationContext());
 					helper.open();
-					Cursor c1 = helper.queryHave(one[1]);
-					if (c1.getCount() > 0) {
-						c1.moveToNext();
-						history = c1.getString(0);
+					Cursor cursor = helper.queryHave(one[1]);
+					if (cursor.getCount() > 0) {
+						cursor.moveToNext();
+						history = cursor.getString(0);
 						// Already marked "未下载" means already queued. The click shows a toast and
 						// returns without queuing again.
 						if (history.equals("未下载")) {
@@ -45,12 +45,12 @@ final class SecondFileClickListener implements View.OnClickListener {
 							Toast.makeText(
 									this.infoActivity.getApplicationContext(),
 									"文件下载中", Toast.LENGTH_SHORT).show();
-							c1.close();
+							cursor.close();
 							helper.close();
 							return;
 						}
 					}
-					c1.close();
+					cursor.close();
 					helper.close();
 
 					Log.d("offline", "离线1");

@@ -19,7 +19,7 @@ final class SendFileClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		SharedPreferences prefs = activity.getSharedPreferences(
 				"offline_up", Context.MODE_PRIVATE);
 		// "无" is the default for every missing key and marks an unset value in all the checks
@@ -45,9 +45,9 @@ final class SendFileClickListener implements View.OnClickListener {
 					"   phone:" + phone);
 			// All four values must be set before an upload task is queued.
 			if ((!path.equals("无")) && (!type.equals("无")) && (!groupname.equals("无")) && (!phone.equals("无"))) {
-				File localFile = new File(path);
+				File file = new File(path);
 				UploadTask task = new UploadTask(
-						localFile, localFile.getName(),
+						file, file.getName(),
 						groupname, type,
 						activity.mHandler, activity);
 				CategoryItem item = new CategoryItem(task,

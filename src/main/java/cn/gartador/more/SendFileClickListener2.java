@@ -19,47 +19,47 @@ final class SendFileClickListener2 implements android.view.View.OnClickListener 
 
 	final offlinefileActivity activity;
 
-	SendFileClickListener2(offlinefileActivity offlinefileactivity) {
+	SendFileClickListener2(offlinefileActivity activity) {
 
-		activity = offlinefileactivity;
+		this.activity = activity;
 
 	}
 
 	public final void onClick(View view)
 	{
-		SharedPreferences sharedpreferences = activity.getSharedPreferences("offline_up",
+		SharedPreferences prefs = activity.getSharedPreferences("offline_up",
 				Context.MODE_PRIVATE);
 		// Each key falls back to the same default string. A stored value equal to that default
 		// reads as missing.
-		String s = sharedpreferences.getString("sendflag", "\u65E0");
-		String s1 = sharedpreferences.getString("path", "\u65E0");
-		String s2 = sharedpreferences.getString("type", "\u65E0");
-		String s3 = sharedpreferences.getString("team", "\u65E0");
-		String s4 = sharedpreferences.getString("phone", "\u65E0");
+		String s = prefs.getString("sendflag", "\u65E0");
+		String path = prefs.getString("path", "\u65E0");
+		String type = prefs.getString("type", "\u65E0");
+		String team = prefs.getString("team", "\u65E0");
+		String phone = prefs.getString("phone", "\u65E0");
 		// A sendflag other than "0" or "1", including a missing one, allows a new send.
 		if (!s.equals("0") && !s.equals("1"))
 		{
 			 Log.d(
 			 "offline",
-			 (new StringBuilder("path:")).append(s1).append("  type:").append(s2).append("  groupname:").append(s3).append("   phone:")
-			 .append(s4).toString());
+			 (new StringBuilder("path:")).append(path).append("  type:").append(type).append("  groupname:").append(team).append("   phone:")
+			 .append(phone).toString());
 			// Any one missing value aborts the send with a toast.
-			if (s1.equals("\u65E0") || s2.equals("\u65E0") || s3.equals("\u65E0") || s4.equals("\u65E0"))
+			if (path.equals("\u65E0") || type.equals("\u65E0") || team.equals("\u65E0") || phone.equals("\u65E0"))
 			{
 				Toast.makeText(activity.getApplicationContext(), "\u83B7\u53D6\u6587\u4EF6\u5931\u8D25,\u8BF7\u91CD\u65B0\u9009\u62E9\u6587\u4EF6",
 						Toast.LENGTH_SHORT).show();
 			} else
 			{
-				 File file = new File(s1);
-				 UploadTask uploadtask = new UploadTask(file,
-				 file.getName(), s3, s2, activity.uiHandler,
+				 File file = new File(path);
+				 UploadTask uploadTask = new UploadTask(file,
+				 file.getName(), team, type, activity.uiHandler,
 				 activity);
-				 CategoryItem categoryitem = new CategoryItem(uploadtask,
-				 s4);
+				 CategoryItem categoryItem = new CategoryItem(uploadTask,
+				 phone);
 				 // The upload is queued on the shared ReceiveMessage.groupMessages list.
-				 ReceiveMessage.groupMessages.add(categoryitem);
+				 ReceiveMessage.groupMessages.add(categoryItem);
 				 android.content.SharedPreferences.Editor editor =
-				 sharedpreferences.edit();
+				 prefs.edit();
 				 editor.putString("minsize", "0");
 				 // A sendflag of "0" blocks file selection in OpenFileManagerClickListener until
 				 // it changes.

@@ -16,9 +16,9 @@ final class SendInfoAdapter extends BaseAdapter
 
    final WFSendActivity activity;
 
-   SendInfoAdapter( WFSendActivity wfsendactivity)
+   SendInfoAdapter( WFSendActivity activity)
    {
-      activity = wfsendactivity;
+      this.activity = activity;
    }
 
    public final int getCount()
@@ -36,26 +36,26 @@ final class SendInfoAdapter extends BaseAdapter
       return (long)i;
    }
 
-   public final View getView(int i, View view, ViewGroup viewgroup)
+   public final View getView(int i, View view, ViewGroup parent)
    {
-      SendInfoHolder sendinfoholder;
+      SendInfoHolder holder;
       // New rows are inflated and tagged with a holder; recycled rows reuse their tag.
       if (view == null) 
       {
          view = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.wf_sendinfo_item, null);
-         sendinfoholder = new SendInfoHolder(this);
-         sendinfoholder.textView = (TextView) view.findViewById(R.id.wf_sendinfo_text);
-         view.setTag(sendinfoholder);
+         holder = new SendInfoHolder(this);
+         holder.textView = (TextView) view.findViewById(R.id.wf_sendinfo_text);
+         view.setTag(holder);
       } 
       else 
       {
-          sendinfoholder = (SendInfoHolder) view.getTag();
+          holder = (SendInfoHolder) view.getTag();
       }
       String s = activity.sendParts[i];
       // Only text after the first "(" is shown, e.g. "x(abc" at position 0 gives "1-abc". With no
       // "(", j is -1 and the whole entry is shown.
       int j = s.indexOf("(");
-      sendinfoholder.textView.setText((new StringBuilder(String.valueOf(i + 1))).append("-").append(s.substring(j + 1)).toString());
+      holder.textView.setText((new StringBuilder(String.valueOf(i + 1))).append("-").append(s.substring(j + 1)).toString());
       return view;
    }
 

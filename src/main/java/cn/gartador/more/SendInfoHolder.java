@@ -11,8 +11,8 @@ final class SendInfoHolder
    final SendInfoAdapter adapter;
    TextView textView;
 
-   SendInfoHolder(SendInfoAdapter sendinfoadapter)
+   SendInfoHolder(SendInfoAdapter adapter)
    {
-      adapter = sendinfoadapter;
+      this.adapter = adapter;
    }
 }

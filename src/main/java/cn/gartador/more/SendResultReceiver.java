@@ -9,14 +9,14 @@ final class SendResultReceiver extends BroadcastReceiver
 
    final WFSendActivity activity;
 
-   SendResultReceiver(WFSendActivity wfsendactivity)
+   SendResultReceiver(WFSendActivity activity)
    {
-      this(wfsendactivity, (byte)0);
+      this(activity, (byte)0);
    }
 
-   private SendResultReceiver(WFSendActivity wfsendactivity, byte byte0)
+   private SendResultReceiver(WFSendActivity activity, byte unused)
    {
-      activity = wfsendactivity;
+      this.activity = activity;
    }
 
    public final void onReceive(Context context, Intent intent)

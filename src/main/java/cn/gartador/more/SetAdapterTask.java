@@ -7,8 +7,8 @@ final class SetAdapterTask implements Runnable {
 
 	final MemberListFetcher fetcher;
 
-	SetAdapterTask(MemberListFetcher memberlistfetcher) {
-		this.fetcher = memberlistfetcher;
+	SetAdapterTask(MemberListFetcher fetcher) {
+		this.fetcher = fetcher;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import cn.valvara.gartador.security.crypto.ImageSelector;
 final class SettingsTabClickListener implements View.OnClickListener {
     final shmainActivity activity;
 
-    SettingsTabClickListener(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    SettingsTabClickListener(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

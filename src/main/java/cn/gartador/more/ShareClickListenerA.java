@@ -9,8 +9,8 @@ final class ShareClickListenerA implements View.OnClickListener {
 
 	final WBActivity activity;
 
-	ShareClickListenerA(WBActivity wbactivity) {
-		this.activity = wbactivity;
+	ShareClickListenerA(WBActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class ShareClickListenerB implements View.OnClickListener {
 
 	final WBActivity activity;
 
-	ShareClickListenerB(WBActivity wbactivity) {
-		this.activity = wbactivity;
+	ShareClickListenerB(WBActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
