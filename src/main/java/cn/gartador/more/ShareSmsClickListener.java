@@ -18,9 +18,9 @@ final class ShareSmsClickListener implements View.OnClickListener {
 		// An "smsto:" URI with no number leaves the recipient blank. The message body is prefilled
 		// from the sms_body extra.
 		Uri uri = Uri.parse("smsto:" );
-		Intent localIntent = new Intent("android.intent.action.SENDTO", uri);
-		localIntent.putExtra("sms_body", sms_body);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent("android.intent.action.SENDTO", uri);
+		intent.putExtra("sms_body", sms_body);
+		this.activity.startActivity(intent);
 		// The overlay is hidden only after the SMS screen has been launched.
 		this.activity.bgLayout.setVisibility(View.GONE);
 	}

@@ -10,7 +10,7 @@ final class ShowDialogClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The isShowing check stops repeated taps from showing the type dialog again.
 		if (!this.activity.typeDialog.isShowing())
 			this.activity.typeDialog.show();

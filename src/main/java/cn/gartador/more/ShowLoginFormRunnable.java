@@ -8,8 +8,8 @@ import android.view.View;
 final class ShowLoginFormRunnable implements Runnable {
 	final BusinessLoginThread owner;
 
-	ShowLoginFormRunnable(BusinessLoginThread businessloginthread) {
-		this.owner = businessloginthread;
+	ShowLoginFormRunnable(BusinessLoginThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -15,15 +15,15 @@ final class ShowMemberDialogClickListener implements View.OnClickListener {
 		if (activity.displayList != null) {
 			int len = activity.displayList.size();
 			if (len > 0) {
-				AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+				AlertDialog.Builder builder = new AlertDialog.Builder(
 						activity);
-				localBuilder.setTitle("选择成员");
+				builder.setTitle("选择成员");
 				
 				cofflinefileActivity.initTeamListView(activity);
-				localBuilder.setView(activity.teamListView);
+				builder.setView(activity.teamListView);
 				// Each click builds a new dialog into alertDialog, which the member item listener
 				// dismisses and clears.
-				activity.alertDialog = localBuilder.create();
+				activity.alertDialog = builder.create();
 				if (!activity.alertDialog.isShowing()) {
 					activity.alertDialog.show();
 				}

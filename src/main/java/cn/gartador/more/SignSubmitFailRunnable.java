@@ -6,9 +6,9 @@ final class SignSubmitFailRunnable implements Runnable {
 
 	final WfSignTask	wfsigntask;
 
-	SignSubmitFailRunnable(WfSignTask wfsigntask1) {
+	SignSubmitFailRunnable(WfSignTask wfsigntask) {
 		super();
-		wfsigntask = wfsigntask1;
+		this.wfsigntask = wfsigntask;
 	}
 
 	@Override

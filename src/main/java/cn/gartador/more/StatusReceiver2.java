@@ -13,10 +13,10 @@ final class StatusReceiver2 extends BroadcastReceiver {
 		this.activity = activity;
 	}
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent) {
+	public final void onReceive(Context context, Intent intent) {
 		// Only the hasMsgUpdated action is handled, and its "err" extra must be present.
-		if (paramIntent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
-			String err = paramIntent.getStringExtra("err");
+		if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
+			String err = intent.getStringExtra("err");
 			// "OK" and "connect" show the connected icon; "OK" also reloads offlineList and
 			// refreshes the badge on the handler. Unknown values are ignored.
 			if (err.equals("OK")) {

@@ -15,13 +15,13 @@ final class StatusReceiver3 extends BroadcastReceiver {
 
 	final offlinefileActivity activity;
 
-	StatusReceiver3(offlinefileActivity offlinefileactivity) {
-		this(offlinefileactivity, (byte) 0);
+	StatusReceiver3(offlinefileActivity activity) {
+		this(activity, (byte) 0);
 	}
 
-	private StatusReceiver3(offlinefileActivity offlinefileactivity,
-			byte byte0) {
-		activity = offlinefileactivity;
+	private StatusReceiver3(offlinefileActivity activity,
+			byte unused) {
+		this.activity = activity;
 	}
 
 	public final void onReceive(Context context, Intent intent) {

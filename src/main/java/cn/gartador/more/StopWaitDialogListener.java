@@ -7,16 +7,16 @@ final class StopWaitDialogListener implements
 	final AddAllTeamActivity activity;
 	private final Thread mythread;
 
-	StopWaitDialogListener(AddAllTeamActivity addallteamactivity, Thread thread) {
-		this.activity = addallteamactivity;
+	StopWaitDialogListener(AddAllTeamActivity activity, Thread thread) {
+		this.activity = activity;
 		this.mythread = thread;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int i) {
 		// The dialog is handled first. The given thread is passed on to a task that runs later
 		// through the activity handler.
-		AddAllTeamActivity.dismissDialog(dialoginterface);
+		AddAllTeamActivity.dismissDialog(dialog);
 		this.activity.handler.post(new DelayedStartTask2(this, this.mythread));
 	}
 }

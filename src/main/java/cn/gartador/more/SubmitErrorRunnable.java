@@ -6,9 +6,9 @@ final class SubmitErrorRunnable implements Runnable {
 
 	final WfSignTask	wfsigntask;
 
-	SubmitErrorRunnable(WfSignTask wfsigntask1) {
+	SubmitErrorRunnable(WfSignTask wfsigntask) {
 		super();
-		wfsigntask = wfsigntask1;
+		this.wfsigntask = wfsigntask;
 	}
 
 	@Override

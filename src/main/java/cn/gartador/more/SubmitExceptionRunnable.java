@@ -6,9 +6,9 @@ final class SubmitExceptionRunnable implements Runnable {
 
 	final WfSignTask	wfsigntask;
 
-	SubmitExceptionRunnable(WfSignTask wfsigntask1) {
+	SubmitExceptionRunnable(WfSignTask wfsigntask) {
 		super();
-		wfsigntask = wfsigntask1;
+		this.wfsigntask = wfsigntask;
 	}
 
 	@Override

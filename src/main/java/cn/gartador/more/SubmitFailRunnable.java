@@ -6,9 +6,9 @@ final class SubmitFailRunnable implements Runnable {
 
 	final WfSignTask	wfsigntask;
 
-	SubmitFailRunnable(WfSignTask wfsigntask1) {
+	SubmitFailRunnable(WfSignTask wfsigntask) {
 		super();
-		wfsigntask = wfsigntask1;
+		this.wfsigntask = wfsigntask;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ final class SubmitSuccessRunnable2 implements Runnable {
 
 	final WfSignTask	wfsigntask;
 
-	SubmitSuccessRunnable2(WfSignTask wfsigntask1) {
+	SubmitSuccessRunnable2(WfSignTask wfsigntask) {
 		super();
-		wfsigntask = wfsigntask1;
+		this.wfsigntask = wfsigntask;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ final class SubmitTimeoutRunnable implements Runnable {
 
 	final WfSignTask	wfsigntask;
 
-	SubmitTimeoutRunnable(WfSignTask wfsigntask1) {
+	SubmitTimeoutRunnable(WfSignTask wfsigntask) {
 		super();
-		wfsigntask = wfsigntask1;
+		this.wfsigntask = wfsigntask;
 	}
 
 	@Override

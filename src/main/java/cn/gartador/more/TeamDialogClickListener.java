@@ -12,8 +12,8 @@ import cn.valvara.gartador.util.AppConfig;
 final class TeamDialogClickListener implements View.OnClickListener {
     final tgActivity activity;
 
-    TeamDialogClickListener(tgActivity tgactivity) {
-        this.activity = tgactivity;
+    TeamDialogClickListener(tgActivity activity) {
+        this.activity = activity;
     }
 
     @Override

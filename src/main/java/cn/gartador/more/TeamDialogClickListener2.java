@@ -14,8 +14,8 @@ final class TeamDialogClickListener2 implements
 
 	final offlinefileActivity activity;
 
-	TeamDialogClickListener2(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	TeamDialogClickListener2(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

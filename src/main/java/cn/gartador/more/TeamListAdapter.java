@@ -24,39 +24,39 @@ final class TeamListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		// Returns the position itself, not the entry. TypeItemClickListener reads typeList
 		// directly.
-		return Integer.valueOf(paramInt);
+		return Integer.valueOf(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		TeamListHolder localMenuAdapterHolder = null;
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		TeamListHolder holder = null;
 		// The view is inflated and its TextView looked up only for a fresh row. Recycled rows
 		// reuse the holder from the tag.
-		if (paramView == null) {
-			paramView = LayoutInflater
+		if (convertView == null) {
+			convertView = LayoutInflater
 					.from(
 							this.activity
 									.getApplicationContext())
 					.inflate(R.layout.teamlist_item_back, null);
-			localMenuAdapterHolder = new TeamListHolder(this);
-			localMenuAdapterHolder.nameText = ((TextView) paramView
+			holder = new TeamListHolder(this);
+			holder.nameText = ((TextView) convertView
 					.findViewById(R.id.team_list_text));
-			paramView.setTag(localMenuAdapterHolder);
+			convertView.setTag(holder);
 		} else {
-			localMenuAdapterHolder = (TeamListHolder) paramView.getTag();
+			holder = (TeamListHolder) convertView.getTag();
 		}
-		localMenuAdapterHolder.nameText
+		holder.nameText
 				.setText((CharSequence) this.activity.typeList
-						.get(paramInt));
-		return paramView;
+						.get(position));
+		return convertView;
 	}
 }

@@ -30,46 +30,46 @@ TeamListAdapter2(tgActivity activity)
     return activity.groupNames.size();   
    }    
     @Override   
-     public Object getItem(int arg0) 
+     public Object getItem(int position) 
 {   
-    return arg0;   
+    return position;   
    }    
     @Override   
-     public long getItemId(int arg0) 
+     public long getItemId(int position) 
  {   
-    return arg0;   
+    return position;   
    } 
 
     @Override
-    public View getView(final int arg0, View arg1, ViewGroup arg2) 
+    public View getView(final int position, View convertView, ViewGroup parent) 
     {
 
-    	if(arg1==null)
+    	if(convertView==null)
     	{
     		holder = new TeamListViewHolder();
     		
-    		arg1 = LayoutInflater.from(activity).inflate(R.layout.teamlist_item,null);
-        	holder.nameText = (TextView) arg1.findViewById(R.id.team_list_text);
+    		convertView = LayoutInflater.from(activity).inflate(R.layout.teamlist_item,null);
+        	holder.nameText = (TextView) convertView.findViewById(R.id.team_list_text);
         	
-        holder.iconView = (ImageView) arg1.findViewById(R.id.team_list_img);
-        	arg1.setTag(holder);
+        holder.iconView = (ImageView) convertView.findViewById(R.id.team_list_img);
+        	convertView.setTag(holder);
     	}else
     	{
-    		holder = (TeamListViewHolder) arg1.getTag();
+    		holder = (TeamListViewHolder) convertView.getTag();
     	}
-    	holder.nameText.setText(activity.groupNames.get(arg0));
+    	holder.nameText.setText(activity.groupNames.get(position));
     	try
     	{
     		// A teamNames entry is an index into faceIcons. A non-numeric value, an out-of-range
     		// index or a shorter teamNames all fall back to faceIcons[0], which must exist.
-    		holder.iconView.setImageResource(activity.faceIcons[Integer.parseInt(activity.teamNames[arg0])]);
+    		holder.iconView.setImageResource(activity.faceIcons[Integer.parseInt(activity.teamNames[position])]);
 
     	}catch(Exception ex)
     	{
     		holder.iconView.setImageResource(activity.faceIcons[0]);
     	}
 
-    	return arg1;
+    	return convertView;
     }
 
 }

@@ -20,14 +20,14 @@ final class TeamListAdapter4
 
 	   final WFSendActivity activity;
 
-	   TeamListAdapter4( WFSendActivity wfsendactivity)
+	   TeamListAdapter4( WFSendActivity activity)
 	   {
-	      this(wfsendactivity, (byte)0);
+	      this(activity, (byte)0);
 	   }
 
-	   private TeamListAdapter4( WFSendActivity wfsendactivity, byte byte0)
+	   private TeamListAdapter4( WFSendActivity activity, byte unused)
 	   {
-	      activity = wfsendactivity;
+	      this.activity = activity;
 	   }
 
 	   public final int getCount()
@@ -48,7 +48,7 @@ final class TeamListAdapter4
 	      return (long)i;
 	   }
 
-	   public final View getView(int i, View view, ViewGroup viewgroup)
+	   public final View getView(int i, View view, ViewGroup parent)
 	   {
 	      TeamListHolder2 teamlistholder;
 	      // Rows are recycled, so every field set in one branch below must also be set in the

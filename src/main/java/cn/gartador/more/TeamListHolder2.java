@@ -15,13 +15,13 @@ final class TeamListHolder2
    ImageView checkBox;
    TextView nameText;
 
-   TeamListHolder2(TeamListAdapter4 teamlistadapter4)
+   TeamListHolder2(TeamListAdapter4 adapter)
    {
-      this(teamlistadapter4, (byte)0);
+      this(adapter, (byte)0);
    }
 
-   private TeamListHolder2(TeamListAdapter4 teamlistadapter4, byte byte0)
+   private TeamListHolder2(TeamListAdapter4 adapter, byte unused)
    {
-      adapter = teamlistadapter4;
+      this.adapter = adapter;
    }
 }

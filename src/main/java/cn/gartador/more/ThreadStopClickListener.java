@@ -7,9 +7,9 @@ final class ThreadStopClickListener implements DialogInterface.OnClickListener {
 	final shshowActivity activity;
 	private final Thread thread;
 
-	ThreadStopClickListener(shshowActivity showActivity, Thread thread2) {
+	ThreadStopClickListener(shshowActivity showActivity, Thread thread) {
 		activity = showActivity;
-		thread = thread2;
+		this.thread = thread;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class ThreadStopRunnable implements Runnable {
 	private final Thread thread;
 
 	ThreadStopRunnable(ThreadStopClickListener threadStopClickListener,
-			Thread thread2) {
+			Thread thread) {
 		owner = threadStopClickListener;
-		thread = thread2;
+		this.thread = thread;
 	}
 
 	@Override

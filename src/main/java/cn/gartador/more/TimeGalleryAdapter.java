@@ -25,39 +25,39 @@ final class TimeGalleryAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem( int arg0 )
+	public Object getItem( int position )
 	{
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId( int arg0 )
+	public long getItemId( int position )
 	{
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView( int arg0, View arg1, ViewGroup arg2 )
+	public View getView( int position, View convertView, ViewGroup parent )
 	{
-		if (arg1 == null)
+		if (convertView == null)
 		{
-			arg1 = LayoutInflater.from( activity ).inflate( R.layout.timegallery_item, null );
+			convertView = LayoutInflater.from( activity ).inflate( R.layout.timegallery_item, null );
 
 			// The holder lives in activity.memberSession and is overwritten on every bind. It is
 			// valid only for the row being bound.
 			activity.memberSession = new TimeGalleryViewHolder();
-			activity.memberSession.titleText = (TextView) arg1.findViewById( R.id.tg_item_text2 );
-			activity.memberSession.subText = (TextView) arg1.findViewById( R.id.tg_item_text4 );
-			activity.memberSession.button = (Button) arg1.findViewById( R.id.tg_item_b1 );
+			activity.memberSession.titleText = (TextView) convertView.findViewById( R.id.tg_item_text2 );
+			activity.memberSession.subText = (TextView) convertView.findViewById( R.id.tg_item_text4 );
+			activity.memberSession.button = (Button) convertView.findViewById( R.id.tg_item_b1 );
 
-			arg1.setTag( activity.memberSession );
+			convertView.setTag( activity.memberSession );
 		} else
 		{
-			activity.memberSession = (TimeGalleryViewHolder) arg1.getTag();
+			activity.memberSession = (TimeGalleryViewHolder) convertView.getTag();
 		}
 		// Fields are separated by "$$" or "##", so "a$$b$$c" becomes ["a","b","c"]. Field 0 is the
 		// id used for deletion, 1 the title, 2 the subtitle.
-		String originalStr = activity.pendingList.get( arg0 ).replace( '$', '#' );
+		String originalStr = activity.pendingList.get( position ).replace( '$', '#' );
 		String tempStr[] = originalStr.split( "##" );
 		try
 		{
@@ -74,9 +74,9 @@ final class TimeGalleryAdapter extends BaseAdapter
 		{
 		}
 
-		activity.memberSession.button.setOnClickListener( new TimeGalleryClickListener(this, arg0 ) );
+		activity.memberSession.button.setOnClickListener( new TimeGalleryClickListener(this, position ) );
 
-		return arg1;
+		return convertView;
 	}
 
 }

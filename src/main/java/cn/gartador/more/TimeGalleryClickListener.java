@@ -7,10 +7,10 @@ final class TimeGalleryClickListener implements View.OnClickListener
 	final TimeGalleryAdapter	adapter;
 	private final int			position;
 
-	TimeGalleryClickListener( TimeGalleryAdapter timeGalleryAdapter, int arg0 )
+	TimeGalleryClickListener( TimeGalleryAdapter timeGalleryAdapter, int position )
 	{
 		this.adapter = timeGalleryAdapter;
-		this.position = arg0;
+		this.position = position;
 	}
 
 	@Override

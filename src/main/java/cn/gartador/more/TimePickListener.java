@@ -6,12 +6,12 @@ import android.widget.TimePicker;
 final class TimePickListener implements TimePickerDialog.OnTimeSetListener {
 	final tgActivity activity;
 
-	TimePickListener(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	TimePickListener(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onTimeSet(TimePicker timepicker, int i, int j) {
+	public final void onTimeSet(TimePicker view, int i, int j) {
 		// Pads minutes to two digits, so 9 and 5 become "9:05". Hours are left unpadded.
 		if (j < 10)
 			this.activity.timeEdit.setText((new StringBuilder()).append(i)

@@ -14,7 +14,7 @@ final class TimePickListener2 implements TimePickerDialog.OnTimeSetListener {
 	}
 
 	@Override
-	public final void onTimeSet(TimePicker timepicker, int hour, int minute) {
+	public final void onTimeSet(TimePicker view, int hour, int minute) {
 		if (minute < 10)
 			this.activity.timeEdit.setText(hour + ":0" + minute);
 		else

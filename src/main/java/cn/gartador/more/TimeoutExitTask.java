@@ -7,8 +7,8 @@ import cn.valvara.gartador.dialog.ActivityNames;
 final class TimeoutExitTask implements Runnable {
     final TimeoutWatchdog watchdog;
 
-    TimeoutExitTask(TimeoutWatchdog timeoutwatchdog) {
-        this.watchdog = timeoutwatchdog;
+    TimeoutExitTask(TimeoutWatchdog watchdog) {
+        this.watchdog = watchdog;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class TimeoutExitTask3 implements Runnable {
 		// Nothing happens while dialogPending is set; otherwise the login screen opens and this
 		// activity finishes.
 		if (!timeoutThread.activity.dialogPending) {
-			Intent localIntent = new Intent(ActivityNames.loginActivity);
-			timeoutThread.activity.startActivity(localIntent);
+			Intent intent = new Intent(ActivityNames.loginActivity);
+			timeoutThread.activity.startActivity(intent);
 			timeoutThread.activity.finish();
 		}
 	}

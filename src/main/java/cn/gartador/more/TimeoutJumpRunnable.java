@@ -7,8 +7,8 @@ import cn.valvara.gartador.dialog.ActivityNames;
 final class TimeoutJumpRunnable implements Runnable {
     final TimeoutThread thread;
 
-    TimeoutJumpRunnable(TimeoutThread timeoutthread) {
-        thread = timeoutthread;
+    TimeoutJumpRunnable(TimeoutThread thread) {
+        this.thread = thread;
     }
 
     @Override

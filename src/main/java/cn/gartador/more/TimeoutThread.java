@@ -5,8 +5,8 @@ import android.util.Log;
 final class TimeoutThread extends Thread {
     final shmainActivity activity;
 
-    TimeoutThread(shmainActivity shmainactivity) {
-        activity = shmainactivity;
+    TimeoutThread(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

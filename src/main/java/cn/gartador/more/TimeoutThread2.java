@@ -11,10 +11,10 @@ final class TimeoutThread2 extends Thread {
 
 	@Override
 	public final void run() {
-		boolean flag = true;
+		boolean running = true;
 		int count = 0;
 		// count seconds; after 60 post the timeout, stop early when interrupted
-		while (flag) {
+		while (running) {
 			try {
 				Thread.sleep(1000L);
 				count += 1;
@@ -22,11 +22,11 @@ final class TimeoutThread2 extends Thread {
 				// count > 59 fires on the 60th one-second tick, about 60 seconds after start.
 				if (count > 59) {
 					this.activity.handler.post(new TimeoutRunnable(this));
-					flag = false;
+					running = false;
 					count = 0;
 				}
-			} catch (InterruptedException localInterruptedException) {
-				flag = false;
+			} catch (InterruptedException e) {
+				running = false;
 				count = 0;
 			}
 		}

@@ -15,9 +15,9 @@ final class TimeoutThread4 extends Thread {
 	public final void run() {
 		
 		int i = 0;
-		boolean flag = true;
+		boolean running = true;
 		// One tick per second; on the 60th tick (i > 59) it posts the login redirect and stops.
-		while(flag){
+		while(running){
 			try {
 				sleep(1000);
 				i++;
@@ -25,14 +25,14 @@ final class TimeoutThread4 extends Thread {
 				if (i > 59) { //60秒超时
 					activity.handler.post(new TimeoutRedirectRunnable(this));
 					i = 0;
-					flag = false;
+					running = false;
 					
 				}
 				
 			} catch (InterruptedException e) {
 				// Interrupting the thread ends it without posting the redirect.
 				i = 0;
-				flag = false;
+				running = false;
 			}
 		
 		}

@@ -24,7 +24,7 @@ final class TimeoutThread7 extends Thread {
 					i = 0;
 					flags = false;
 				}
-			} catch (InterruptedException localInterruptedException) {
+			} catch (InterruptedException e) {
 				// An interrupt stops the countdown without posting anything.
 				i = 0;
 				flags = false;

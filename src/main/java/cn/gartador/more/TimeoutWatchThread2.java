@@ -9,16 +9,16 @@ final class TimeoutWatchThread2 extends Thread {
 
 	final offlinefileActivity activity;
 
-	TimeoutWatchThread2(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	TimeoutWatchThread2(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {
 		int i;
-		boolean flag;
+		boolean running;
 		i = 0;
-		flag = true;
-		while (flag) {
+		running = true;
+		while (running) {
 			try {
 				Thread.sleep(1000L);
 				i++;
@@ -27,11 +27,11 @@ final class TimeoutWatchThread2 extends Thread {
 				// The sixtieth tick posts the login redirect once and ends the loop.
 				if (i > 59) {
 					activity.uiHandler.post(new LaunchActivityRunnable(this));
-					flag = false;
+					running = false;
 					i = 0;
 				}
-			} catch (InterruptedException interruptedexception) {
-				flag = false;
+			} catch (InterruptedException e) {
+				running = false;
 				i = 0;
 			}
 		}

@@ -9,16 +9,16 @@ final class TimeoutWatchdog extends Thread {
 
 	final tgActivity activity;
 
-	TimeoutWatchdog(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	TimeoutWatchdog(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void run() {
 		int i = 0;
-		boolean flag = true;
+		boolean running = true;
 		do {
-			if (!flag)
+			if (!running)
 				break;
 			try {
 				Thread.sleep(1000L);
@@ -29,11 +29,11 @@ final class TimeoutWatchdog extends Thread {
 				if (i > 59) {
 					this.activity.uiHandler.post(new TimeoutExitTask(this));
 					i = 0;
-					flag = false;
+					running = false;
 				}
 			} catch (InterruptedException e) {
 				i = 0;
-				flag = false;
+				running = false;
 			}
 		} while (true);
 	}

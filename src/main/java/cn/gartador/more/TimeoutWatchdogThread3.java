@@ -14,9 +14,9 @@ final class TimeoutWatchdogThread3 extends Thread {
 
 	@Override
 	public final void run() {
-		boolean flag = true;
+		boolean running = true;
 		int overtime = 0;
-		while (flag) {
+		while (running) {
 			try {
 				// Counts whole seconds. When overtime reaches 60, the exit task is posted once and
 				// the loop stops.
@@ -25,11 +25,11 @@ final class TimeoutWatchdogThread3 extends Thread {
 				Log.d("TAG", new StringBuilder("异地超时:").append(overtime).toString());
 				if (overtime > 59) {
 					activity.handler.post(new TimeoutExitTask2(this));
-					flag = false;
+					running = false;
 					overtime = 0;
 				}
 			} catch (InterruptedException e) {
-				flag = false;
+				running = false;
 				overtime = 0;
 			}
 		}

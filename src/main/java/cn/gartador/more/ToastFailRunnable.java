@@ -9,8 +9,8 @@ final class ToastFailRunnable implements Runnable {
 
 	final offlinefileActivity activity;
 
-	ToastFailRunnable(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	ToastFailRunnable(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

@@ -13,15 +13,15 @@ final class TypeItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(
-			AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+			AdapterView<?> parent, View view,
+			int position, long id) {
 		// Turns the type label opaque black (0xFF000000) and shows the chosen name.
 		this.activity.typeView.setTextColor(Color.BLACK);
 		this.activity.typeView
 				.setText((CharSequence) this.activity.typeList
-						.get(paramInt));
+						.get(position));
 		// list positions map to info types 1..4
-		switch (paramInt) {
+		switch (position) {
 		case 0:
 			this.activity.typeIndex = 1;
 			break;
@@ -39,7 +39,7 @@ final class TypeItemClickListener implements AdapterView.OnItemClickListener {
 		// failing dismiss is ignored.
 		try {
 			this.activity.typeDialog.dismiss();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

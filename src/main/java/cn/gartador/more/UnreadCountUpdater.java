@@ -6,8 +6,8 @@ final class UnreadCountUpdater implements Runnable {
 
 	final tgActivity activity;
 
-	UnreadCountUpdater(tgActivity tgactivity) {
-		this.activity = tgactivity;
+	UnreadCountUpdater(tgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class UpdateBadgeRunnable4 implements Runnable {
     final shmainActivity activity;
 
-    UpdateBadgeRunnable4(shmainActivity shmainactivity) {
-        this.activity = shmainactivity;
+    UpdateBadgeRunnable4(shmainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

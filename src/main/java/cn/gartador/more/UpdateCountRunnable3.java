@@ -9,8 +9,8 @@ final class UpdateCountRunnable3 implements Runnable {
 
 	final offlinefileActivity activity;
 
-	UpdateCountRunnable3(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	UpdateCountRunnable3(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

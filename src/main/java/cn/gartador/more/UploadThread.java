@@ -58,15 +58,15 @@ final class UploadThread extends Thread {
 			default:
 				code = CodeCipher.encodeOrNull("timeout");
 			}
-			final String string = CodeCipher.decode(code);
-			Log.d("test", "string:" + string);
-			if (string.equals("timeout")) {
+			final String decoded = CodeCipher.decode(code);
+			Log.d("test", "string:" + decoded);
+			if (decoded.equals("timeout")) {
 				this.owner.uiHandler.post(new TimeoutToast(this));
-			} else if (string.startsWith("OK|")) {
+			} else if (decoded.startsWith("OK|")) {
 				// "OK|2" gives args[1] "2", reported as two failures, and "OK|0" counts as full
 				// success. A bare "OK|" splits to just "OK", because trailing empty strings are
 				// dropped.
-				final String[] args = string.split("\\|");
+				final String[] args = decoded.split("\\|");
 				if (args.length > 1) {
 					if (args[1].equals("0")) {
 						this.owner.uiHandler.post(new ScheduleSuccessToast(
@@ -78,7 +78,7 @@ final class UploadThread extends Thread {
 				} else {
 					this.owner.uiHandler.post(new ScheduleDoneToast(this));
 				}
-			} else if (string.equals("ERROR|088")) {
+			} else if (decoded.equals("ERROR|088")) {
 				this.owner.uiHandler.post(new NoScheduleToast(this));
 			} else {
 				this.owner.uiHandler.post(new UploadFailToast(this));

@@ -9,8 +9,8 @@ final class UploadingToastRunnable implements Runnable {
 
 	final offlinefileActivity activity;
 
-	UploadingToastRunnable(offlinefileActivity offlinefileactivity) {
-		activity = offlinefileactivity;
+	UploadingToastRunnable(offlinefileActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

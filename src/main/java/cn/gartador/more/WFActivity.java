@@ -310,9 +310,9 @@ public class WFActivity extends Activity {
 		if (demo2string.length() > 0) {
 			for (int i = 0; i < demo.length; i++) {
 				try {
-					String temp[] = demo[i].split("\\^\\^");
+					String parts[] = demo[i].split("\\^\\^");
 					arlist.add(new SettingsItem("1", "" + cc, (i + 1) + "-"
-							+ temp[0], "send###" + demo[i], -1));
+							+ parts[0], "send###" + demo[i], -1));
 					cc++;
 				} catch (Exception e) {
 					Log.e("WF_Http", "err", e);
@@ -326,27 +326,27 @@ public class WFActivity extends Activity {
 				try {
 					// Entries are "^^"-separated. [0] goes to the fourth constructor argument, [1]
 					// is the title text, [2] the detail and [3] a head picture name or number.
-					String temp[] = begin[i].split("\\^\\^");
+					String parts[] = begin[i].split("\\^\\^");
 					SettingsItem item2 = new SettingsItem("2", "" + cc, (i + 1)
-							+ "-" + temp[1], temp[0], -1);
+							+ "-" + parts[1], parts[0], -1);
 
-					populateItem(item2, temp);
+					populateItem(item2, parts);
 					// If [3] names a file in the head picture directory, that name becomes the
 					// title. If it parses as an int, the number does. Otherwise it is queued in
 					// upgradeMessages and the constructor's title stays. A missing [3] falls to
 					// the catch and sets "1".
 					try {
 						File file = new File(StoragePaths.getHeadPicDir() + "/"
-								+ temp[3]);
+								+ parts[3]);
 						if (file.exists() && file.isFile()) {
-							item2.setTitle(temp[3]);
+							item2.setTitle(parts[3]);
 						} else {
 							int test;
 							try {
-								test = Integer.parseInt(temp[3]);
+								test = Integer.parseInt(parts[3]);
 								item2.setTitle(test + "");
 							} catch (Exception e2) {
-								ReceiveMessage.upgradeMessages.add(temp[3]);
+								ReceiveMessage.upgradeMessages.add(parts[3]);
 							}
 						}
 					} catch (Exception e) {
@@ -364,22 +364,22 @@ public class WFActivity extends Activity {
 		if (sp[1].length() > 0) {
 			for (int i = 0; i < com.length; i++) {
 				try {
-					String temp[] = com[i].split("\\^\\^");
+					String parts[] = com[i].split("\\^\\^");
 					SettingsItem item2 = new SettingsItem("3", "" + cc, (i + 1)
-							+ "-" + temp[1], temp[0], -1);
-					populateItem(item2, temp);
+							+ "-" + parts[1], parts[0], -1);
+					populateItem(item2, parts);
 					try {
 						File file = new File(StoragePaths.getHeadPicDir() + "/"
-								+ temp[3]);
+								+ parts[3]);
 						if (file.exists() && file.isFile()) {
-							item2.setTitle(temp[3]);
+							item2.setTitle(parts[3]);
 						} else {
 							int test;
 							try {
-								test = Integer.parseInt(temp[3]);
+								test = Integer.parseInt(parts[3]);
 								item2.setTitle(test + "");
 							} catch (Exception e2) {
-								ReceiveMessage.upgradeMessages.add(temp[3]);
+								ReceiveMessage.upgradeMessages.add(parts[3]);
 							}
 						}
 
@@ -398,22 +398,22 @@ public class WFActivity extends Activity {
 		if (sp[3].length() > 1) {
 			for (int i = 0; i < over.length; i++) {
 				try {
-					String temp[] = over[i].split("\\^\\^");
+					String parts[] = over[i].split("\\^\\^");
 					SettingsItem item2 = new SettingsItem("6", "" + cc, (i + 1)
-							+ "-" + temp[1], temp[0], -1);
-					populateItem(item2, temp);
+							+ "-" + parts[1], parts[0], -1);
+					populateItem(item2, parts);
 					try {
 						File file = new File(StoragePaths.getHeadPicDir() + "/"
-								+ temp[3]);
+								+ parts[3]);
 						if (file.exists() && file.isFile()) {
-							item2.setTitle(temp[3]);
+							item2.setTitle(parts[3]);
 						} else {
 							int test;
 							try {
-								test = Integer.parseInt(temp[3]);
+								test = Integer.parseInt(parts[3]);
 								item2.setTitle(test + "");
 							} catch (Exception e2) {
-								ReceiveMessage.upgradeMessages.add(temp[3]);
+								ReceiveMessage.upgradeMessages.add(parts[3]);
 							}
 						}
 					} catch (Exception e) {
@@ -431,22 +431,22 @@ public class WFActivity extends Activity {
 		if (sp[2].length() > 1) {
 			for (int i = 0; i < cancel.length; i++) {
 				try {
-					String temp[] = cancel[i].split("\\^\\^");
+					String parts[] = cancel[i].split("\\^\\^");
 					SettingsItem item2 = new SettingsItem("4", "" + cc, (i + 1)
-							+ "-" + temp[1], temp[0], -1);
-					populateItem(item2, temp);
+							+ "-" + parts[1], parts[0], -1);
+					populateItem(item2, parts);
 					try {
 						File file = new File(StoragePaths.getHeadPicDir() + "/"
-								+ temp[3]);
+								+ parts[3]);
 						if (file.exists() && file.isFile()) {
-							item2.setTitle(temp[3]);
+							item2.setTitle(parts[3]);
 						} else {
 							int test;
 							try {
-								test = Integer.parseInt(temp[3]);
+								test = Integer.parseInt(parts[3]);
 								item2.setTitle(test + "");
 							} catch (Exception e2) {
-								ReceiveMessage.upgradeMessages.add(temp[3]);
+								ReceiveMessage.upgradeMessages.add(parts[3]);
 							}
 						}
 					} catch (Exception e) {
@@ -464,22 +464,22 @@ public class WFActivity extends Activity {
 		if (order2string.length() > 1) {
 			for (int i = 0; i < order3.length; i++) {
 				try {
-					String temp[] = order3[i].split("\\^\\^");
+					String parts[] = order3[i].split("\\^\\^");
 					SettingsItem item2 = new SettingsItem("5", "" + cc, (i + 1)
-							+ "-" + temp[1], temp[0], -1);
-					populateItem(item2, temp);
+							+ "-" + parts[1], parts[0], -1);
+					populateItem(item2, parts);
 					try {
 						File file = new File(StoragePaths.getHeadPicDir() + "/"
-								+ temp[3]);
+								+ parts[3]);
 						if (file.exists() && file.isFile()) {
-							item2.setTitle(temp[3]);
+							item2.setTitle(parts[3]);
 						} else {
 							int test;
 							try {
-								test = Integer.parseInt(temp[3]);
+								test = Integer.parseInt(parts[3]);
 								item2.setTitle(test + "");
 							} catch (Exception e2) {
-								ReceiveMessage.upgradeMessages.add(temp[3]);
+								ReceiveMessage.upgradeMessages.add(parts[3]);
 							}
 						}
 					} catch (Exception e) {
@@ -500,11 +500,11 @@ public class WFActivity extends Activity {
 	 * Splits an entry's text into a name and the remaining text. For example, "【报销】abc:xyz" gives
 	 * summary "abc" and extra "【报销】xyz". The name is removed as literal text.
 	 */
-	private static void populateItem(SettingsItem item, String[] temp) {
-		String nameString = StringSlices.substringBetween(temp[1], "】", ":");
-		String wfDetail = temp[1].replace(nameString + ":", "");
+	private static void populateItem(SettingsItem item, String[] parts) {
+		String nameString = StringSlices.substringBetween(parts[1], "】", ":");
+		String wfDetail = parts[1].replace(nameString + ":", "");
 
-		item.setDetail(temp[2]);
+		item.setDetail(parts[2]);
 		item.setSummary(nameString);
 		item.setExtra(wfDetail);
 	}
@@ -617,7 +617,7 @@ public class WFActivity extends Activity {
 		// A missing name defaults to "" here, so the greeting shows. getWorkflowItems defaults to
 		// the not-in-directory text instead and adds the setup steps.
 		String summary = sp.getString("name", "");// 人员的名字
-		String flag = sp.getString("loginflag", "error");
+		String loginFlag = sp.getString("loginflag", "error");
 
 		if (!summary.equals("您不在公司通信录中")) {
 
@@ -642,7 +642,7 @@ public class WFActivity extends Activity {
 		}
 		timeText.setText(currentDateText());
 		// Only the exact value "ok" shows the live-data label. A missing flag reads as "error".
-		if (flag.equals("ok")) {
+		if (loginFlag.equals("ok")) {
 			nowText.setText("实时网络数据");
 		} else {
 			nowText.setText("本地备份数据");

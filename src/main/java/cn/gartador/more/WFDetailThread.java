@@ -62,15 +62,15 @@ final class WFDetailThread extends Thread {
 				// A good reply starts with "OK" and is "|"-separated. The second field holds the
 				// "^^"-separated detail record.
 				if (result.startsWith("OK")) {
-					String[] temp = result.split("\\|");
-					Log.d("WF_Http", "获取单条详细信息长度:" + temp.length);
+					String[] parts = result.split("\\|");
+					Log.d("WF_Http", "获取单条详细信息长度:" + parts.length);
 					// A bare "OK" with no second field is treated as a workflow that expired or
 					// was deleted.
-					if (temp.length > 1) {
+					if (parts.length > 1) {
 
 						// flowId ^^ date ^^ sender ^^ subject ^^ category ^^ content
 						// ^^ attach ^^ orderNo ^^ steps ^^ ... ^^ displayName [^^ pageIndex]
-						String[] info = temp[1].split("\\^\\^");
+						String[] info = parts[1].split("\\^\\^");
 						// The server's flowId replaces the requested one before the pending
 						// removal and any later backup lookup. A record with fewer than 11 fields
 						// throws at info[10] into the outer catch, after these fields and the flow
@@ -83,7 +83,7 @@ final class WFDetailThread extends Thread {
 						activity.wfTitle = info[3];
 						activity.tuya = info[4];
 						activity.wfContent = info[5];
-						activity.saveFlowRecord(temp[1]);
+						activity.saveFlowRecord(parts[1]);
 						try {
 							// Three forms are accepted: "id(path)#,#id(path)..." for several
 							// attachments, "id(path)" for one, or a bare path. For example,

@@ -63,19 +63,19 @@ final class WFInfoAdapter extends BaseAdapter {
 		} else {
 			holder = (WFInfoViewHolder) convertView.getTag();
 		}
-		String str2 = activity.wfList.get(position);
-		Log.d("WF_info", "info:" + str2);
+		String entry = activity.wfList.get(position);
+		Log.d("WF_info", "info:" + entry);
 		// entries look like "phone(name)~~state[~~remark]"
 		if ((!this.activity.wfflag.equals("5"))
-				&&str2.indexOf("~~")!=-1) {
+				&&entry.indexOf("~~")!=-1) {
 			try {
 				// The phone is the first 11 characters and the name runs from index 12 to the
 				// first ")", with '*' removed. For example, "13800000000(AB*)~~agree" gives
 				// "13800000000" and "AB". A missing or early ")" throws and the row falls back to
 				// raw text.
-				final String phone = str2.split("~~")[0].substring(0, 11);
-				int k = str2.split("~~")[0].indexOf(")");
-				final String name = str2.split("~~")[0]
+				final String phone = entry.split("~~")[0].substring(0, 11);
+				int k = entry.split("~~")[0].indexOf(")");
+				final String name = entry.split("~~")[0]
 						.substring(12, k).replaceAll("\\*", "");
 				// The icon is hidden on the user's own row. Otherwise it shows only when the
 				// public team name is longer than one character and appears in filteredNames.
@@ -94,46 +94,46 @@ final class WFInfoAdapter extends BaseAdapter {
 				}
 				// The listener is attached even when the icon is hidden.
 				holder.talkIcon.setOnClickListener(new WFInfoChatClickListener(this, phone, name));
-				k = str2.split("~~")[0].indexOf(")");
-				String str3 = str2.split("~~")[0]
+				k = entry.split("~~")[0].indexOf(")");
+				String userName = entry.split("~~")[0]
 						.substring(12, k).replaceAll("\\*", "");
 				holder.positionView.setText((position + 1) + ".");
 				// Split drops trailing empty fields, so "x~~" has no index 1; that throws and the
 				// row falls back to raw text.
-				String str4=str2.split("~~")[1];
+				String state=entry.split("~~")[1];
 				StringBuffer sb=new StringBuffer();
 				// "wait" means untreated and "agree" means passed; any other state is shown as
 				// returned. The extra pending marker needs an orderNo longer than one character
 				// that occurs in the first field.
-				if(str4.equals("wait")){
-					sb.append(str3 + "(未处理)");
-					if(str2.split("~~")[0]
+				if(state.equals("wait")){
+					sb.append(userName + "(未处理)");
+					if(entry.split("~~")[0]
 							.indexOf(activity.orderNo)!=-1&&activity.orderNo.length()>1){
 						sb.append("【等待处理中】");
 					}
-				}else if(str4.equals("agree")){
-					sb.append(str3 + "(通过)");
+				}else if(state.equals("agree")){
+					sb.append(userName + "(通过)");
 				}else{
-					sb.append(str3 + "(退回)");
+					sb.append(userName + "(退回)");
 				}
 				holder.titleView.setText(sb.toString());
-				if (str2.split("~~").length > 2) {
+				if (entry.split("~~").length > 2) {
 					// The remark "未阅" hides both the remark and the signature image.
-					if (str2.split("~~")[2].equals("未阅")) {
+					if (entry.split("~~")[2].equals("未阅")) {
 						holder.subtitleView.setVisibility(View.GONE);
 						holder.signImage.setVisibility(View.GONE);
 					} else {
 						holder.subtitleView.setVisibility(View.VISIBLE);
-						String temp = str2.split("~~")[2];
+						String remark = entry.split("~~")[2];
 						TextView t=holder.subtitleView;
 						ImageView i=holder.signImage;
 						try{
-							Log.d("WF_Info", "分割长:"+temp.indexOf("{signPic:("));
+							Log.d("WF_Info", "分割长:"+remark.indexOf("{signPic:("));
 							// The remark format is "text{signPic:(have)url}". For example,
 							// "ok{signPic:(h1)u1}" gives text "ok", have "h1" and url "u1", using
 							// the first ")" and "}" after the marker.
-							if (temp.indexOf("{signPic:(")!=-1) {
-								String[] sp = temp.split("\\{signPic:\\(");
+							if (remark.indexOf("{signPic:(")!=-1) {
+								String[] sp = remark.split("\\{signPic:\\(");
 								Log.d("WF_Info", "sp长:"+sp.length);
 								t.setText(sp[0]);
 								int g = sp[1].indexOf("}");
@@ -175,32 +175,32 @@ final class WFInfoAdapter extends BaseAdapter {
 									i.setImageResource(R.drawable.wf_item_err);
 								}
 							}else{
-								t.setText(temp);
+								t.setText(remark);
 								i.setVisibility(View.GONE);
 							}
 						}catch(Exception e){
 							Log.e("WF_Info", "err", e);
-							t.setText(temp);
+							t.setText(remark);
 							i.setVisibility(View.GONE);
 						}
 					}
 					// Set whenever a third field exists, even if the remark is hidden; the
 					// listener relies on index 2 being present.
-					holder.signImage.setOnClickListener(new WFInfoImageClickListener(this, str2.split("~~")));
+					holder.signImage.setOnClickListener(new WFInfoImageClickListener(this, entry.split("~~")));
 				} else {
 					holder.subtitleView.setVisibility(View.GONE);
 					holder.signImage.setVisibility(View.GONE);
 				}
 			} catch (Exception e) {
 				holder.positionView.setText("");
-				holder.titleView.setText(str2);
+				holder.titleView.setText(entry);
 				holder.subtitleView.setVisibility(View.GONE);
 				holder.signImage.setVisibility(View.GONE);
 				holder.talkIcon.setVisibility(View.GONE);
 			}
 		} else{
 			holder.positionView.setText("");
-			holder.titleView.setText(str2);
+			holder.titleView.setText(entry);
 			holder.subtitleView.setVisibility(View.GONE);
 			holder.signImage.setVisibility(View.GONE);
 			holder.talkIcon.setVisibility(View.GONE);

@@ -69,15 +69,15 @@ final class WFLoginThread extends Thread {
 							// The format is "mid(cname)~~name(form-level)~~demo". For example,
 							// "M1(C1)~~N1(F-L)~~D" gives mid M1, cname C1, name N1, form F, level
 							// L and demo D.
-							int i = focus[0].indexOf("(");
-							int k1 = focus[0].indexOf(")");
-							int k2 = focus[1].indexOf("(");
-							int k3 = focus[1].indexOf(")");
-							String[]level = focus[1].substring(k2+1, k3).split("-");
+							int midEnd = focus[0].indexOf("(");
+							int cnameEnd = focus[0].indexOf(")");
+							int nameEnd = focus[1].indexOf("(");
+							int levelEnd = focus[1].indexOf(")");
+							String[]level = focus[1].substring(nameEnd+1, levelEnd).split("-");
 							m.putString("mid",
-									focus[0].substring(0, i));
-							m.putString("cname", focus[0].substring(i+1, k1));
-							m.putString("name", focus[1].substring(0, k2));
+									focus[0].substring(0, midEnd));
+							m.putString("cname", focus[0].substring(midEnd+1, cnameEnd));
+							m.putString("name", focus[1].substring(0, nameEnd));
 							m.putString("form",level[0]);
 							m.putString("level", level[1]);
 							m.putString("demo", focus[2]);

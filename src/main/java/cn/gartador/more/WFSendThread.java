@@ -146,11 +146,11 @@ import cn.valvara.gartador.model.UploadTask;
 					  			 				"&bm="+CodeCipher.encodeOrNull(AppConfig.getDepartment(activity.getApplicationContext()));
 					  			 				// A second request, loginWFnotmp, whose decoded
 					  			 				// reply is stored in the same WF_ preferences file.
-					  			 				String x1 = ServerApi.submitWorkflow(lg, sq);
+					  			 				String response = ServerApi.submitWorkflow(lg, sq);
 					  			 				
-					  			 				if (x1 != null) {
+					  			 				if (response != null) {
 				    		 								try {
-				    		 									String query1 = CodeCipher.decode(x1);
+				    		 									String query1 = CodeCipher.decode(response);
 				    		 									Log.d("WF_Http", "登陆工作流返回:"+query1);
 				    		 									if(query1.startsWith("OK")){
 				    		 										String[] sps=query1.split("\\|");
@@ -180,19 +180,19 @@ import cn.valvara.gartador.model.UploadTask;
 				    		 										//order
 				    		 										edit.putString("order", sps[5]);
 				    		 										
-				    		 							            	String str1 = sp2.getString("back1", "");
+				    		 							            	String back1 = sp2.getString("back1", "");
 				    		 										StringBuffer sb1=new StringBuffer();
 				    		 										
 				    		 										// New sps[4] items are prepended to the stored back1
 				    		 										// only when longer than one char. With nothing
 				    		 										// stored, back1 becomes sps[4] or empty.
-				    		 										if(str1.length()>1){
+				    		 										if(back1.length()>1){
 				    		 											
 				    		 											if(sps[4].length()>1){
 				    	 												sb1.append(sps[4]);
-				    	 												sb1.append(str1);
+				    	 												sb1.append(back1);
 				    		 											}else{
-				    		 												sb1.append(str1);
+				    		 												sb1.append(back1);
 				    		 											}
 				    		 											edit.putString("back1", sb1.toString());
 				    		 										}else{
@@ -205,24 +205,24 @@ import cn.valvara.gartador.model.UploadTask;
 				    		 											edit.putString("back1", sb1.toString());
 				    		 										}
 				    		 										
-				    		 							            	String str2 = sp2.getString("back2", "");
+				    		 							            	String back2 = sp2.getString("back2", "");
 				    		 										StringBuffer sb2=new StringBuffer();
 				    		 										
 				    		 										
 				    		 										
 				    		 										// back2 follows the same rule with sps[6], but falls
 				    		 										// back to "0" instead of empty.
-				    		 										if(str2.length()>1){
+				    		 										if(back2.length()>1){
 				    		 											
 				    		 											if(sps.length>6){
 				    			 											if(sps[6].length()>1){
 				    				 										sb2.append(sps[6]);
-				    				 										sb2.append(str2);
+				    				 										sb2.append(back2);
 				    			 											}else{
-				    			 												sb2.append(str2);
+				    			 												sb2.append(back2);
 				    			 											}
 				    		 											}else{
-				    		 												sb2.append(str2);
+				    		 												sb2.append(back2);
 			    		 												}
 				    		 											edit.putString("back2", sb2.toString());
 				    		 											
@@ -241,17 +241,17 @@ import cn.valvara.gartador.model.UploadTask;
 				    		 										Log.d("WF_Http", "sb1:"+sb1.toString());
 				    		 										Log.d("WF_Http", "sb2:"+sb2.toString());
 				    		 										
-				    		 										String str="";
+				    		 										String list="";
 				    		 										
 				    		 										// list is sps[2]|sps[3]|back1|back2, using 0 when
 				    		 										// back2 is one char or less.
 				    		 										if(sb2.toString().length()>1){
-				    		 											str=sps[2]+"|"+sps[3]+"|"+sb1.toString()+"|"+sb2.toString();
+				    		 											list=sps[2]+"|"+sps[3]+"|"+sb1.toString()+"|"+sb2.toString();
 				    		 										}else{
-				    		 											str=sps[2]+"|"+sps[3]+"|"+sb1.toString()+"|0";
+				    		 											list=sps[2]+"|"+sps[3]+"|"+sb1.toString()+"|0";
 				    		 										}
-				    		 										Log.d("WF_Http", "str:"+str);
-				    		 										edit.putString("list", str);
+				    		 										Log.d("WF_Http", "str:"+list);
+				    		 										edit.putString("list", list);
 				    		 										
 				    		 										edit.commit();
 
@@ -350,11 +350,11 @@ import cn.valvara.gartador.model.UploadTask;
   			 				String sq="&passID="+CodeCipher.encodeOrNull(id2)+
   			 				"&didID="+CodeCipher.encodeOrNull(id1)+
   			 				"&bm="+CodeCipher.encodeOrNull(AppConfig.getDepartment(activity.getApplicationContext()));
-  			 				String x1 = ServerApi.submitWorkflow(lg, sq);
+  			 				String response = ServerApi.submitWorkflow(lg, sq);
   			 				
-  			 				if (x1 != null) {
+  			 				if (response != null) {
 		 								try {
-		 									String query1 = CodeCipher.decode(x1);
+		 									String query1 = CodeCipher.decode(response);
 		 									Log.d("WF_Http", "登陆工作流返回:"+query1);
 		 									if(query1.startsWith("OK")){
 		 										String[] sps=query1.split("\\|");
@@ -378,17 +378,17 @@ import cn.valvara.gartador.model.UploadTask;
 		 										
 		 								            	// This path builds list from sps[4] directly and the
 		 								            	// stored back3, leaving back1 and back2 untouched.
-		 								            	String str3 = sp2.getString("back3", "");
+		 								            	String back3 = sp2.getString("back3", "");
 		 										edit.putString("loginflag", "ok");
-		 										Log.d("WF_Http", "sb3:"+str3);
-		 										String str="";
+		 										Log.d("WF_Http", "sb3:"+back3);
+		 										String list="";
 		 										
-		 										if(str3.length()>1){
-		 											str=sps[2]+"|"+sps[3]+"|"+sps[4]+"|"+str3;
+		 										if(back3.length()>1){
+		 											list=sps[2]+"|"+sps[3]+"|"+sps[4]+"|"+back3;
 		 										}else{
-		 											str=sps[2]+"|"+sps[3]+"|"+sps[4]+"|0";
+		 											list=sps[2]+"|"+sps[3]+"|"+sps[4]+"|0";
 		 			 										}
-		 										edit.putString("list", str);
+		 										edit.putString("list", list);
 		 										edit.commit();
 
 		 									}else{  //则给予标志，在workflow提示

@@ -224,9 +224,9 @@ public class WFinfoActivity extends Activity
     }
   }
 
-  static void updateProgress(WFinfoActivity activity, boolean flag)
+  static void updateProgress(WFinfoActivity activity, boolean done)
   {
-    activity.updateUploadProgress(flag);
+    activity.updateUploadProgress(done);
   }
 
   /**
@@ -234,7 +234,7 @@ public class WFinfoActivity extends Activity
    * "0"/"0" give 0f/0 = NaN, which casts to 0 and shows 1%. A non-numeric size is caught and
    * logged.
    */
-  void updateUploadProgress(boolean flag) {
+  void updateUploadProgress(boolean done) {
     try {
       SharedPreferences preferences = getSharedPreferences("wf_up_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
       preferences.getString("name", "");
@@ -245,7 +245,7 @@ public class WFinfoActivity extends Activity
       if (percent == 0) {
         this.probar.setProgress(1);
         this.size.setText("1%");
-      } else if ((!flag) && (percent == 100)) {
+      } else if ((!done) && (percent == 100)) {
         this.size.setText("99%");
         this.probar.setProgress(99);
       } else {
@@ -304,7 +304,7 @@ public class WFinfoActivity extends Activity
     Log.d("WF_Info", "截取名字:" + month);
     Log.d("erroe", "str:" + sss);
     String s;
-    String str;
+    String noticeText;
 
     // Codes: flag 6 gives 6. Otherwise "reject" gives 4; no "wait" gives 4 if field 8 holds "(",
     // else 5; "wait" gives 3 only for flag 3 when field 2 is the current user, else 2.
@@ -312,41 +312,41 @@ public class WFinfoActivity extends Activity
     {
       if (sss.indexOf("reject") != -1) {
         s = "4";
-        str = "您的" + info[10] + "被退回了";
+        noticeText = "您的" + info[10] + "被退回了";
       } else if (sss.indexOf("wait") == -1) {
         if (info[8].indexOf("(") != -1) {
           s = "4";
-          str = "您的" + info[10] + "已通过了";
+          noticeText = "您的" + info[10] + "已通过了";
         } else {
           s = "5";
-          str = "您阅读了一份" + info[10];
+          noticeText = "您阅读了一份" + info[10];
         }
       }
       else if (AppConfig.getUserId().equals(info[2])) {
         if (this.wfflag.equals("3")) {
           s = "3";
-          str = "您的" + info[10] + "正在办理";
+          noticeText = "您的" + info[10] + "正在办理";
         } else {
           s = "2";
-          str = "有份" + info[10] + "需要审批";
+          noticeText = "有份" + info[10] + "需要审批";
         }
       }
       else
       {
         s = "2";
-        str = "有份" + info[10] + "需要审批";
+        noticeText = "有份" + info[10] + "需要审批";
       }
     }
     else
     {
       s = "6";
-      str = new StringBuilder(String.valueOf(month)).append("的").append(info[10])
+      noticeText = new StringBuilder(String.valueOf(month)).append("的").append(info[10])
         .append("已经审批").toString();
     }
     JinStore jinStore = new JinStore(getApplicationContext());
     jinStore.open();
     // Stored under "WF_" plus field 0, with the original record.
-    jinStore.saveRecord("WF_" + info[0], "0", str, info[0], s, record);
+    jinStore.saveRecord("WF_" + info[0], "0", noticeText, info[0], s, record);
     jinStore.close();
   }
 
@@ -452,24 +452,24 @@ public class WFinfoActivity extends Activity
   static void parseDetail(WFinfoActivity activity)
   {
     int ial = 0;
-    String[] str = activity.wfinfo2.split("\\^\\^");
-    activity.wfid = str[0];
+    String[] parts = activity.wfinfo2.split("\\^\\^");
+    activity.wfid = parts[0];
     ReceiveMessage.removeFromPending(activity.wfid);
-    activity.person2 = str[1].replaceAll("\\-", "/");
-    activity.person1 = str[2];
-    activity.wfTitle = str[3];
-    activity.tuya = str[4];
-    activity.wfContent = str[5];
+    activity.person2 = parts[1].replaceAll("\\-", "/");
+    activity.person1 = parts[2];
+    activity.wfTitle = parts[3];
+    activity.tuya = parts[4];
+    activity.wfContent = parts[5];
     try
     {
       // With "(", attachments look like "n1(p1)#,#n2(p2)", giving attachPath "n1###n2###" and path
       // "p1###p2". A single "n1(p1)" gives "n1" and "p1". Without "(", path is the last segment of
       // the raw field.
-      if (str[6].indexOf("(") != -1)
+      if (parts[6].indexOf("(") != -1)
       {
-        Log.d("WF_Info", "判断分隔符:" + str[6].indexOf("#,#"));
-        if (str[6].indexOf("#,#") != -1) {
-          String[] files = str[6].split("#,#");
+        Log.d("WF_Info", "判断分隔符:" + parts[6].indexOf("#,#"));
+        if (parts[6].indexOf("#,#") != -1) {
+          String[] files = parts[6].split("#,#");
           StringBuffer buffer1 = new StringBuffer();
           StringBuffer buffer2 = new StringBuffer();
           Log.d("WF_Info", "截取附件:" + files.length);
@@ -486,25 +486,25 @@ public class WFinfoActivity extends Activity
           activity.attachPath = buffer1.toString();
           activity.path = buffer2.toString();
         } else {
-          String[] getname = str[6].split("\\(");
+          String[] getname = parts[6].split("\\(");
           activity.attachPath = getname[0];
           activity.path = getname[1].substring(0, getname[1].lastIndexOf(")"));
         }
       }
       else
       {
-        activity.attachPath = str[6];
+        activity.attachPath = parts[6];
         activity.path = new File(activity.attachPath).getName();
       }
     } catch (Exception e) {
       activity.attachPath = "";
       activity.path = "";
     }
-    activity.orderNo = str[7];
-    activity.flowSteps = str[8];
-    activity.flowName = str[10];
-    if (str.length > 11)
-      activity.pageExtra = str[11];
+    activity.orderNo = parts[7];
+    activity.flowSteps = parts[8];
+    activity.flowName = parts[10];
+    if (parts.length > 11)
+      activity.pageExtra = parts[11];
     else {
       // A record with only 11 fields gets pageExtra "1".
       activity.pageExtra = "1";
@@ -546,7 +546,7 @@ public class WFinfoActivity extends Activity
           // a visible target.
           this.sfdialog.show();
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
         new WfSignTask(this).start();
       } else {
@@ -674,24 +674,24 @@ public class WFinfoActivity extends Activity
     // saved; without it, it is fetched on a thread behind fetchDialog.
     if ((this.wfid != null) && (this.messageId != null) && (this.messageId.length() > 0)) {
       if ((this.wfinfo2 != null) && (this.wfinfo2.length() != 0)) {
-        String[] str = this.wfinfo2.split("\\^\\^");
+        String[] parts = this.wfinfo2.split("\\^\\^");
         // The id from the intent is replaced by field 0 of the record. saveFlowRecord below keys
         // its preference entry on this value.
-        this.wfid = str[0];
+        this.wfid = parts[0];
         ReceiveMessage.removeFromPending(this.wfid);
-        this.person2 = str[1].replaceAll("\\-", "/");
-        this.person1 = str[2];
-        this.wfTitle = str[3];
-        this.tuya = str[4];
-        this.wfContent = str[5];
+        this.person2 = parts[1].replaceAll("\\-", "/");
+        this.person1 = parts[2];
+        this.wfTitle = parts[3];
+        this.tuya = parts[4];
+        this.wfContent = parts[5];
         saveFlowRecord(this.wfinfo2);
         try
         {
-          if (str[6].indexOf("(") != -1)
+          if (parts[6].indexOf("(") != -1)
           {
-            Log.d("WF_Info", "判断分隔符:" + str[6].indexOf("#,#"));
-            if (str[6].indexOf("#,#") != -1) {
-              String[] files = str[6].split("#,#");
+            Log.d("WF_Info", "判断分隔符:" + parts[6].indexOf("#,#"));
+            if (parts[6].indexOf("#,#") != -1) {
+              String[] files = parts[6].split("#,#");
               StringBuffer buffer1 = new StringBuffer();
               StringBuffer buffer2 = new StringBuffer();
               Log.d("WF_Info", "截取附件:" + files.length);
@@ -707,7 +707,7 @@ public class WFinfoActivity extends Activity
               this.attachPath = buffer1.toString();
               this.path = buffer2.toString();
             } else {
-              String[] getname = str[6].split("\\(");
+              String[] getname = parts[6].split("\\(");
               this.attachPath = getname[0];
               this.path = getname[1].substring(0,
                 getname[1].lastIndexOf(")"));
@@ -715,7 +715,7 @@ public class WFinfoActivity extends Activity
           }
           else
           {
-            this.attachPath = str[6];
+            this.attachPath = parts[6];
             this.path = new File(this.attachPath).getName();
           }
         } catch (Exception e) {
@@ -723,12 +723,12 @@ public class WFinfoActivity extends Activity
           this.path = "";
         }
 
-        this.orderNo = str[7];
-        this.flowSteps = str[8];
-        this.flowName = str[10];
+        this.orderNo = parts[7];
+        this.flowSteps = parts[8];
+        this.flowName = parts[10];
 
-        if (str.length > 11)
-          this.pageExtra = str[11];
+        if (parts.length > 11)
+          this.pageExtra = parts[11];
         else {
           this.pageExtra = "1";
         }

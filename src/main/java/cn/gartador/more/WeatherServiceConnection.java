@@ -18,13 +18,13 @@ final class WeatherServiceConnection implements ServiceConnection {
      * Keeps the bound service's Messenger before reloading, so the weather reload starts only once
      * a Messenger exists.
      */
-    public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
-        activity.serviceMessenger = new Messenger(paramIBinder);
+    public final void onServiceConnected(ComponentName name, IBinder service) {
+        activity.serviceMessenger = new Messenger(service);
         Log.d("weather", "1");
         WeatherActivity.openWeatherChannel(activity);
     }
 
-    public final void onServiceDisconnected(ComponentName paramComponentName) {
+    public final void onServiceDisconnected(ComponentName name) {
         // Cleared on disconnect, so serviceMessenger must be null-checked before sending.
         activity.serviceMessenger = null;
     }

@@ -20,9 +20,9 @@ final class WeatherStatusReceiver extends BroadcastReceiver {
           * Dispatches on the "err" extra of the hasMsgUpdated broadcast. The extra must be
           * present; other actions and unknown values are ignored.
           */
-         public final void onReceive(Context paramContext, Intent paramIntent) {
-          if (paramIntent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
-           String err = paramIntent.getStringExtra("err");
+         public final void onReceive(Context context, Intent intent) {
+          if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
+           String err = intent.getStringExtra("err");
            if (err.equals("OK")) {
               // "OK" sets the connected icon, replaces historyList, and only then posts the badge
               // update that reads it.

@@ -35,42 +35,42 @@ final class WeiboListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		
 		// Returns the position itself, not the dataList element.
-		return paramInt;
+		return position;
 	}
 
     @Override
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int position) {
 		
-		return paramInt;
+		return position;
 	}
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
 	
 		// Rows are inflated once and reused; the holder is kept in the view's tag.
-		if(paramView == null)
+		if(convertView == null)
 		{
-			paramView=LayoutInflater.from(activity).inflate(R.layout.qqweibo_item,null);		
+			convertView=LayoutInflater.from(activity).inflate(R.layout.qqweibo_item,null);		
 			// The holder lives on the activity, so each getView overwrites activity.viewHolder.
 			activity.viewHolder = new DialogViewHolder();
-			activity.viewHolder.layout = (RelativeLayout) paramView.findViewById(R.id.hodge_ilay);
-			activity.viewHolder.titleView = (TextView) paramView.findViewById(R.id.qqwb_name);
+			activity.viewHolder.layout = (RelativeLayout) convertView.findViewById(R.id.hodge_ilay);
+			activity.viewHolder.titleView = (TextView) convertView.findViewById(R.id.qqwb_name);
 			
-			activity.viewHolder.subtitleView = (TextView) paramView.findViewById(R.id.hodge_title);
-			activity.viewHolder.timeView = (TextView) paramView.findViewById(R.id.hodge_time);
-			activity.viewHolder.confirmButton = (Button) paramView.findViewById(R.id.hodge_custom);
-			activity.viewHolder.cancelButton = (Button) paramView.findViewById(R.id.hodge_copy);
-			activity.viewHolder.iconView = (ImageView) paramView.findViewById(R.id.hodge_iv);
-			paramView.setTag(activity.viewHolder);
+			activity.viewHolder.subtitleView = (TextView) convertView.findViewById(R.id.hodge_title);
+			activity.viewHolder.timeView = (TextView) convertView.findViewById(R.id.hodge_time);
+			activity.viewHolder.confirmButton = (Button) convertView.findViewById(R.id.hodge_custom);
+			activity.viewHolder.cancelButton = (Button) convertView.findViewById(R.id.hodge_copy);
+			activity.viewHolder.iconView = (ImageView) convertView.findViewById(R.id.hodge_iv);
+			convertView.setTag(activity.viewHolder);
 		}else{
-			activity.viewHolder = (DialogViewHolder)paramView.getTag();
+			activity.viewHolder = (DialogViewHolder)convertView.getTag();
 		}
 		 // Rows are reused across positions, so every field and listener below is set on each
 		 // call.
-		 WeiboItem weiboItem = (WeiboItem)activity.dataList.get(paramInt);
+		 WeiboItem weiboItem = (WeiboItem)activity.dataList.get(position);
 	      activity. viewHolder.titleView.setText(weiboItem.getAuthorName());    //名字
 	      // Both "<BR>" and "<br>" become line breaks.
 	      activity.viewHolder.subtitleView.setText(weiboItem.getContent().replaceAll("<BR>", "\r\n").replaceAll("<br>", "\r\n"));
@@ -107,7 +107,7 @@ final class WeiboListAdapter extends BaseAdapter {
 						activity.viewHolder.iconView.setImageResource(R.drawable.pub_img);
 					}
 					
-					activity.viewHolder.iconView.setOnClickListener(new ImageClickListener(this,paramInt));
+					activity.viewHolder.iconView.setOnClickListener(new ImageClickListener(this,position));
 				}
 				else
 				{
@@ -119,14 +119,14 @@ final class WeiboListAdapter extends BaseAdapter {
 		    }
 
 			
-			// Listeners capture paramInt, so they are replaced on each bind to match the reused
+			// Listeners capture position, so they are replaced on each bind to match the reused
 			// row.
-			activity.viewHolder.confirmButton.setOnClickListener(new FavoriteClickListener2(this, paramInt));
+			activity.viewHolder.confirmButton.setOnClickListener(new FavoriteClickListener2(this, position));
 
-			activity.viewHolder.cancelButton.setOnClickListener(new CopyClickListener(this, paramInt));
+			activity.viewHolder.cancelButton.setOnClickListener(new CopyClickListener(this, position));
 				
-			activity.viewHolder.subtitleView.setOnLongClickListener(new ItemLongClickListener(this,paramInt));	
+			activity.viewHolder.subtitleView.setOnLongClickListener(new ItemLongClickListener(this,position));	
               	
-	    	   return paramView;
+	    	   return convertView;
 	}
 }

@@ -33,18 +33,18 @@ public final void onItemClick(AdapterView<?> parent, View view, int position, lo
 		// A team value of one character or less counts as unset.
 		if(AppConfig.getPublicTeam(activity.getApplicationContext())!=null&&AppConfig.getPublicTeam(activity.getApplicationContext()).length()>1){
 			if(activity.buffer1.toString().indexOf(AppConfig.getPublicTeam(activity.getApplicationContext()))!=-1){
-				String tmp = activity.wfList.get(position);
-				Log.d("WF_Info","ITEM:"+tmp);
+				String entry = activity.wfList.get(position);
+				Log.d("WF_Info","ITEM:"+entry);
 				// The first "~~" field starts with an 11-character phone, then one separator
 				// character, then the name up to ")". For example, "12345678901(Ab*)" gives phone
 				// "12345678901" and name "Ab".
-				String[] tmparr = tmp.split("~~");
+				String[] tmparr = entry.split("~~");
 				String name1 = tmparr[0];
 				
 				
-				int i1 = name1.indexOf(")");			
+				int closeIndex = name1.indexOf(")");			
 				String phone = name1.substring(0,11);		
-				String name = name1.substring(12, i1).replaceAll("\\*", "");
+				String name = name1.substring(12, closeIndex).replaceAll("\\*", "");
 				
 				// The user cannot chat with themselves; a toast is shown instead.
 				if(!phone.equals(AppConfig.getUserId())){

@@ -24,9 +24,9 @@ final class WfSignTask extends Thread {
 	final WFinfoActivity activity;
 	private String decision;
 
-	WfSignTask(WFinfoActivity wfinfoactivity) {
+	WfSignTask(WFinfoActivity activity) {
 		super();
-		activity = wfinfoactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -601,7 +601,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 		horseButton.setVisibility(android.view.View.VISIBLE);
 		horseButton.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}	
 		});			

@@ -365,8 +365,8 @@ public class healthActivity extends Activity implements View.OnClickListener,
 	 * Expects "OK|records|ordering", where records are separated by "##" or "$$" and fields by
 	 * "~~". Bodies without a records part, such as "OK|", store nothing.
 	 */
-	private void saveResponse(String str) {
-		String[] splits = str.split("\\|");
+	private void saveResponse(String response) {
+		String[] splits = response.split("\\|");
 		if (splits[0].equals("OK") && splits.length > 1) {
 			Log.d("jsonlog", "sp长:" + splits.length);
 			if (splits.length > 2) {

@@ -231,14 +231,14 @@ public class shmainActivity extends Activity {
 		Cursor cursor = business.queryRecent();
 		startManagingCursor(cursor);
 		while (cursor.moveToNext()) {
-			QuestInfo questinfo = new QuestInfo();
-			questinfo.setId(cursor.getString(0));
-			questinfo.setName(cursor.getString(1));
-			questinfo.setDownloadCount(cursor.getString(2));
-			questinfo.setHaveCount(cursor.getString(3));
-			questinfo.setEndTime(cursor.getString(4));
-			questinfo.setStatus(cursor.getString(5));
-			cursorItems.add(questinfo);
+			QuestInfo questInfo = new QuestInfo();
+			questInfo.setId(cursor.getString(0));
+			questInfo.setName(cursor.getString(1));
+			questInfo.setDownloadCount(cursor.getString(2));
+			questInfo.setHaveCount(cursor.getString(3));
+			questInfo.setEndTime(cursor.getString(4));
+			questInfo.setStatus(cursor.getString(5));
+			cursorItems.add(questInfo);
 		}
 		cursor.close();
 		business.close();
