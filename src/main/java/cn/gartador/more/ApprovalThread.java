@@ -283,11 +283,11 @@ final class ApprovalThread extends Thread {
 								String sb3 = sp1.getString("back3", "");
 								// date must contain "(", else substring throws and the login
 								// update is skipped.
-								String as = host.activity.person2.substring(0,
+								String date = host.activity.person2.substring(0,
 										host.activity.person2.indexOf("("));
 								// The new record flowId^^date:subject^^category^^pageIndex%% is
 								// put in front of the existing back3 list.
-								ostr = host.activity.wfid + "^^" + as
+								ostr = host.activity.wfid + "^^" + date
 										+ ":" + host.activity.wfTitle + "^^"
 										+ host.activity.tuya
 										+ "^^" + host.activity.pageExtra

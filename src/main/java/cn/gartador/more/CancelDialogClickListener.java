@@ -17,7 +17,7 @@ final class CancelDialogClickListener implements
 		this.thread = thread;
 	}
 
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		offlinefileActivity.allowDialogClose(dialog);
 		// Posted, so the teardown runs after this click callback returns.
 		activity.uiHandler.post(new InterruptAndLaunchRunnable2(this, thread));

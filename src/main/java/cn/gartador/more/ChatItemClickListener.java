@@ -124,19 +124,19 @@ final class ChatItemClickListener implements View.OnClickListener {
 			// "5" and "7" start their own screens. Every other code, including unknown ones,
 			// starts ChatActivity with whatever bundle was built, which may be empty.
 			if(ss.equals("5")){
-				Intent t=new Intent();
-				t.setClass(host.aboutusactivity.getApplicationContext(), publicActivity.class);
-				host.aboutusactivity.startActivity(t);
+				Intent intent=new Intent();
+				intent.setClass(host.aboutusactivity.getApplicationContext(), publicActivity.class);
+				host.aboutusactivity.startActivity(intent);
 			}else if (ss.equals("7")){
 				store.saveRecord("WF_"+message.getDetail().getId(), "0", 
 						message.getDetail().getTitle(), message.getDetail().getId(), 
 								message.getDetail().getType(), message.getDetail().getInfo());
-				Intent t=new Intent();
-				t.setClass(host.aboutusactivity.getApplicationContext(), WFinfoActivity.class);
-				t.putExtra("id",message.getDetail().getId());
-				t.putExtra("type",message.getDetail().getType());
-				t.putExtra("info",message.getDetail().getInfo());
-				host.aboutusactivity.startActivity(t);
+				Intent intent=new Intent();
+				intent.setClass(host.aboutusactivity.getApplicationContext(), WFinfoActivity.class);
+				intent.putExtra("id",message.getDetail().getId());
+				intent.putExtra("type",message.getDetail().getType());
+				intent.putExtra("info",message.getDetail().getInfo());
+				host.aboutusactivity.startActivity(intent);
 			} else {
 				chatIntent.putExtras(bundle);
 				host.aboutusactivity.startActivity(chatIntent);

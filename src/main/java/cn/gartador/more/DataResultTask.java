@@ -12,25 +12,25 @@ final class DataResultTask implements Runnable {
 
 	private final String response;
 
-	DataResultTask(LoadDataThread loadDataThread, String s) {
+	DataResultTask(LoadDataThread loadDataThread, String response) {
 		this.loader = loadDataThread;
-		response = s;
+		this.response = response;
 	}
 
 	@Override
 	public final void run() {
 		this.loader.activity.loadDialog.dismiss();
-		String as[] = this.response.split("\\|");
+		String parts[] = this.response.split("\\|");
 		// Expects "OK|a~~b". Any other reply clears memberList, so the refresh shows nothing
 		// stale.
-		if (as[0].equals("OK") && as.length > 1) {
-			Log.d("test", "sp长:" + as[1].length());
+		if (parts[0].equals("OK") && parts.length > 1) {
+			Log.d("test", "sp长:" + parts[1].length());
 			// One character or less means no members. Every branch ends by posting the createRefreshRunnable
 			// runnable, so the list refresh always follows.
-			if (as[1].length() > 1) {
-				String as1[] = as[1].split("~~");
+			if (parts[1].length() > 1) {
+				String entries[] = parts[1].split("~~");
 				String member = "";
-				String as2[] = as1;
+				String as2[] = entries;
 				int len = as2.length;
 				for (int idx = 0; idx < len; idx++) {
 					String s = as2[idx];

@@ -7,9 +7,9 @@ final class DeleteOptionClickListener implements AdapterView.OnItemClickListener
     private final int position;
     final DeleteRecordLongClickListener listener;
 
-    DeleteOptionClickListener(DeleteRecordLongClickListener deleteRecordLongClickListener, int i) {
+    DeleteOptionClickListener(DeleteRecordLongClickListener deleteRecordLongClickListener, int position) {
         this.listener = deleteRecordLongClickListener;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener

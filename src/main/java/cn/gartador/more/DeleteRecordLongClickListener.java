@@ -23,7 +23,7 @@ final class DeleteRecordLongClickListener implements AdapterView.OnItemLongClick
     }
 
     @Override // android.widget.AdapterView.OnItemLongClickListener
-    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int item, long arg3) {
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int item, long rowId) {
         View dialogView = LayoutInflater.from(this.activity.getApplicationContext()).inflate(R.layout.teamlist_back, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle("删除聊天记录");

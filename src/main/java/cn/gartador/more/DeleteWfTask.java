@@ -169,9 +169,9 @@ public final void run(){
 	}else{
 		listener.activity.checker.post(new DeleteErrorRunnable(this));					
 	}	
-	} catch (Exception e1) {
+	} catch (Exception e) {
 		// Any earlier exception returns before the dialog is dismissed.
-		Log.e("WF_Info", "err",e1);
+		Log.e("WF_Info", "err",e);
 		listener.activity.checker.post(new DeleteExceptionRunnable(this));							
 		return;
 	} 

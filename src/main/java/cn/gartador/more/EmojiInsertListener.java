@@ -15,7 +15,7 @@ final class EmojiInsertListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView parent, View view, int position, long l) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		String label = (String) this.activity.iconLabels.get(this.activity.tabIcons[position]);
 		Log.d("blog", "strr:" + label);
 		StringBuffer sb = new StringBuffer();

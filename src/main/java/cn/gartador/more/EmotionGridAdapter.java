@@ -26,17 +26,17 @@ final class EmotionGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
-		return Integer.valueOf(i);
+	public final Object getItem(int position) {
+		return Integer.valueOf(position);
 	}
 
 	@Override
-	public final long getItemId(int i) {
-		return i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup parent) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		ImageView image;
 		if (view == null) {
 			image = new ImageView(this.context);
@@ -46,7 +46,7 @@ final class EmotionGridAdapter extends BaseAdapter {
 		} else {
 			image = (ImageView) view;
 		}
-		image.setImageResource(this.activity.tabIcons[i]);
+		image.setImageResource(this.activity.tabIcons[position]);
 		image.setBackgroundResource(R.drawable.tg_face);
 		return image;
 	}

@@ -12,7 +12,7 @@ final class ExitClickListener implements android.content.DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Makes the dialog closable again, then posts the exit work to the handler instead of
         // running it inside this click callback.
         shmainActivity.setDialogClosable(dialog);

@@ -17,9 +17,9 @@ final class ExitClickListener2 implements DialogInterface.OnClickListener {
 	
 	
 	@Override
-	public final void onClick(DialogInterface d, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
-		activity.dismissDialog(d);
+		activity.dismissDialog(dialog);
 		// Exit work goes through the handler after the dialog is dismissed; the thread is passed
 		// on to be interrupted.
 		activity.handler.post(new ExitRunnable2(this,thread));

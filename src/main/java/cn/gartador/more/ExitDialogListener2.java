@@ -14,7 +14,7 @@ final class ExitDialogListener2 implements
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         tgActivity.setDialogClosable(dialog);
         // The thread is interrupted later by ExitTask2 through the handler, not here in the click
         // callback.

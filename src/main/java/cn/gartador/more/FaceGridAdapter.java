@@ -19,10 +19,10 @@ public final class FaceGridAdapter extends BaseAdapter {
 	private Context context;
 	LayoutInflater inflater;
 
-	public FaceGridAdapter(tgActivity activity, Context context1) {
+	public FaceGridAdapter(tgActivity activity, Context context) {
 		this.activity = activity;
-		this.context = context1;
-		this.inflater = LayoutInflater.from(context1);
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
 	}
 
 	@Override
@@ -32,17 +32,17 @@ public final class FaceGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
-		return Integer.valueOf(i);
+	public final Object getItem(int position) {
+		return Integer.valueOf(position);
 	}
 
 	@Override
-	public final long getItemId(int i) {
-		return i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup parent) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		Object imageView;
 		// Recycled views are reused. New ones are 60x60 px, center-cropped, with 5 px padding.
 		if (view == null) {
@@ -54,7 +54,7 @@ public final class FaceGridAdapter extends BaseAdapter {
 		} else {
 			imageView = (ImageView) view;
 		}
-		((ImageView) (imageView)).setImageResource(this.activity.tagIcons[i]);
+		((ImageView) (imageView)).setImageResource(this.activity.tagIcons[position]);
 		((ImageView) (imageView)).setBackgroundResource(R.drawable.tg_face);
 		return ((View) (imageView));
 	}

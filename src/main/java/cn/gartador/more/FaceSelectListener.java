@@ -17,7 +17,7 @@ final class FaceSelectListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position,
-			long l) {
+			long id) {
 		FaceImageGetter imageGetter = new FaceImageGetter(this);
 		// tagIcons maps the position to a key in tagLabels. The label is appended to the end of
 		// the input, not at the cursor.

@@ -24,14 +24,14 @@ final class FetchResultThread extends Thread {
 			if (offlinefileActivity.parseTeamStatus(activity, result))
 				offlinefileActivity.buildFinalList(activity);
 			else {
-				String s1 = AppConfig.getCacheItem(activity.teamView
+				String channelName = AppConfig.getCacheItem(activity.teamView
 						.getText().toString());
-				Log.d("TAG", (new StringBuilder("result:")).append(s1)
+				Log.d("TAG", (new StringBuilder("result:")).append(channelName)
 						.toString());
 				// If the cached lookup also times out, the channel name stays unchanged. The list
 				// refresh below is still posted.
-				if (!s1.equals("timeout")) {
-					AppConfig.setChannelName(s1);
+				if (!channelName.equals("timeout")) {
+					AppConfig.setChannelName(channelName);
 					if (offlinefileActivity.parseTeamStatus(activity, result))
 						offlinefileActivity.buildFinalList(activity);
 				}

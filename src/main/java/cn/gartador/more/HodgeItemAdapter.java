@@ -28,18 +28,18 @@ final class HodgeItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // The position itself serves as item and id; the listeners read pageItems by position.
-        return i;
+        return position;
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup parent) {
+    public final View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.hodge_item,
                     null);
@@ -61,18 +61,18 @@ final class HodgeItemAdapter extends BaseAdapter {
             this.activity.contentHolder = (PopupViewHolder) view.getTag();
         }
         IndexedLabel indexedLabel = (IndexedLabel) this.activity.pageItems
-                .get(i);
+                .get(position);
         // Both "<BR>" and "<br>" become CRLF; other case mixes stay as they are.
         this.activity.contentHolder.titleText.setText(indexedLabel.getLabel()
                 .replaceAll("<BR>", "\r\n").replaceAll("<br>", "\r\n"));
         this.activity.contentHolder.contentText.setVisibility(View.GONE);
         // Listeners are rebuilt on every bind so that recycled rows act on their new position.
         this.activity.contentHolder.firstButton
-                .setOnClickListener(new CustomButtonClickListener(this, i));
+                .setOnClickListener(new CustomButtonClickListener(this, position));
         this.activity.contentHolder.secondButton
-                .setOnClickListener(new CopyClickListener3(this, i));
+                .setOnClickListener(new CopyClickListener3(this, position));
         this.activity.contentHolder.titleText
-                .setOnLongClickListener(new MessageLongClickListener(this, i));
+                .setOnLongClickListener(new MessageLongClickListener(this, position));
         return view;
     }
 }

@@ -72,8 +72,8 @@ final class ImageLoadThread2 extends Thread
 					  db2.updateHave(activity.downloadUrl, localPath);
 					  db2.close();
 					  activity.handler.post( new ImageFetchedRunnable(this));
-					} catch (Exception e1) {
-						Log.e("error", "err", e1);
+					} catch (Exception e) {
+						Log.e("error", "err", e);
 					}
 				  
 			  }

@@ -68,13 +68,13 @@ final class ItemLongClickListener implements View.OnLongClickListener {
     		int len1 = adapter.activity.getWindowManager().getDefaultDisplay().getWidth();
     		int len2 = adapter.activity.getWindowManager().getDefaultDisplay().getHeight();
 			   
-    		 View view1 = adapter.activity.getLayoutInflater().inflate(R.layout.dialog, null, false);
-			 adapter.activity.copyPopup = new PopupWindow(view1,len1,len2, true);
-			 copyButton = (Button) view1.findViewById(R.id.pop_copy_b1);
-	         favoriteButton = (Button) view1.findViewById(R.id.pop_copy_b2);
-	         cancelButton = (Button) view1.findViewById(R.id.pop_copy_b3);
+    		 View popupView = adapter.activity.getLayoutInflater().inflate(R.layout.dialog, null, false);
+			 adapter.activity.copyPopup = new PopupWindow(popupView,len1,len2, true);
+			 copyButton = (Button) popupView.findViewById(R.id.pop_copy_b1);
+	         favoriteButton = (Button) popupView.findViewById(R.id.pop_copy_b2);
+	         cancelButton = (Button) popupView.findViewById(R.id.pop_copy_b3);
 	         
-	         RelativeLayout layout =(RelativeLayout) view1.findViewById(R.id.relat);
+	         RelativeLayout layout =(RelativeLayout) popupView.findViewById(R.id.relat);
 	         copyButton.setOnClickListener(new CopyMenuClickListener(this,position));
 
 	         favoriteButton.setOnClickListener(new CollectClickListener(this,position));

@@ -14,16 +14,16 @@ final class ItemSelectListener2 implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView parent, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		try {
 			String s = this.activity.groupSelector.getText().toString();
 			this.activity.alertDialog.dismiss();
 			this.activity.alertDialog = null;
 			// Picking the group already shown does nothing beyond closing the dialog.
-			if (!s.equals(this.activity.groupNames.get(i))) {
+			if (!s.equals(this.activity.groupNames.get(position))) {
 				this.activity.groupSelector.setText((CharSequence) this.activity.groupNames
-						.get(i));
+						.get(position));
 				// teamList is reset to hold only the entry "0".
 				if (this.activity.teamList == null) {
 					this.activity.teamList = new ArrayList();

@@ -20,7 +20,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int item, long arg3) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int item, long rowId) {
         switch (item) {
             case 0:
                 Intent intent = new Intent(this.activity.getApplicationContext(), shsendActivity.class);

@@ -12,9 +12,9 @@ final class LoadResultTask implements Runnable {
 
 	private final String response;
 
-	LoadResultTask(MemberListFetcher fetcher, String s) {
+	LoadResultTask(MemberListFetcher fetcher, String response) {
 		this.fetcher = fetcher;
-		response = s;
+		this.response = response;
 	}
 
 	@Override
@@ -23,15 +23,15 @@ final class LoadResultTask implements Runnable {
 		Log.d("test", "加载:" + this.response);
 		// Expected reply is "OK|a~~b~~c". Any other reply, or "OK" with no second field, shows
 		// 无信息.
-		String as[] = this.response.split("\\|");
-		Log.d("test", "加载:" + as[0]);
-		if (as[0].equals("OK") && as.length > 1) {
+		String parts[] = this.response.split("\\|");
+		Log.d("test", "加载:" + parts[0]);
+		if (parts[0].equals("OK") && parts.length > 1) {
 			// A second field of one character or less counts as empty. Items are appended to
 			// pendingList, which is never cleared here.
-			if (as[1].length() > 1) {
-				String as1[] = as[1].split("~~");
+			if (parts[1].length() > 1) {
+				String entries[] = parts[1].split("~~");
 				String entry = "";
-				String as2[] = as1;
+				String as2[] = entries;
 				int len = as2.length;
 				for (int idx = 0; idx < len; idx++) {
 					String s = as2[idx];

@@ -33,15 +33,15 @@ final class MemberListAdapter5 extends BaseAdapter {
 	/**
 	 * Returns the position, not the entry, so callers must index finalList themselves.
 	 */
-	public final Object getItem(int i) {
-		return Integer.valueOf(i);
+	public final Object getItem(int position) {
+		return Integer.valueOf(position);
 	}
 
-	public final long getItemId(int i) {
-		return (long) i;
+	public final long getItemId(int position) {
+		return (long) position;
 	}
 
-	public final View getView(int i, View view, ViewGroup parent) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		MemberViewHolder4 viewholder;
 		String s;
 		// A recycled row reuses the holder stored in its tag.
@@ -59,7 +59,7 @@ final class MemberListAdapter5 extends BaseAdapter {
 			viewholder = (MemberViewHolder4) view.getTag();
 		}
 
-		s = (String) activity.finalList.get(i);
+		s = (String) activity.finalList.get(position);
 		// Header rows show the text before the first "{" in larger type.
 		if (s.indexOf("{部门}") != -1) {
 			viewholder.layout.setBackgroundResource(R.drawable.unsel);

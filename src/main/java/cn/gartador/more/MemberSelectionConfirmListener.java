@@ -18,7 +18,7 @@ final class MemberSelectionConfirmListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		if (this.owner.activity.backTeamList.size() > 0) {
 			this.owner.activity.logBuffer = new StringBuffer();
 			String entry = "";

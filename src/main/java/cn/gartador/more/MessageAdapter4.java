@@ -31,19 +31,19 @@ final class MessageAdapter4 extends BaseAdapter {
 	        return activity.cachedFiles.size();
 	    }
     
-	 public final Object getItem(int i) {
-	        return Integer.valueOf(i);
+	 public final Object getItem(int position) {
+	        return Integer.valueOf(position);
 	    }
 
-	    public final long getItemId(int i) {
-	        return (long)i;
+	    public final long getItemId(int position) {
+	        return (long)position;
 	    }
 
 	    /**
 	     * holder is one shared field, reassigned on every call. It is only valid inside a single
 	     * getView.
 	     */
-	    public final View getView(int i, View view, ViewGroup parent) {
+	    public final View getView(int position, View view, ViewGroup parent) {
 	        if(view == null){
 	        	holder = new OfflineFileViewHolder2(activity);
 	        	view = LayoutInflater.from(context).inflate(R.layout.pop_item, null);
@@ -55,7 +55,7 @@ final class MessageAdapter4 extends BaseAdapter {
 	            holder = (OfflineFileViewHolder2)view.getTag();
 	        }
 	        
-        	ChatMessage chatMessage = (ChatMessage)activity.cachedFiles.get(i);
+        	ChatMessage chatMessage = (ChatMessage)activity.cachedFiles.get(position);
         	String s=chatMessage.getTime();
         	// Code "1" is a direct message. getType() is shown as the message count.
         	if(s.equals("1")){
@@ -103,7 +103,7 @@ final class MessageAdapter4 extends BaseAdapter {
         	
         	// A new listener is bound on every call, so a recycled row always carries its current
         	// position.
-        	holder.layout.setOnClickListener(new OfflineFileItemClickListener2(this, i));
+        	holder.layout.setOnClickListener(new OfflineFileItemClickListener2(this, position));
         	
 	        return view;
 	    }

@@ -19,9 +19,9 @@ final class MessageItemClickListener6 implements View.OnClickListener {
                                 private final int position;
                                 final MessageListAdapter6 owner;
 
-                            MessageItemClickListener6(MessageListAdapter6 popMsgAdapter, int i) {
+                            MessageItemClickListener6(MessageListAdapter6 popMsgAdapter, int position) {
 	                            this.owner = popMsgAdapter;
-	                            this.position = i;
+	                            this.position = position;
 	       }
 
 

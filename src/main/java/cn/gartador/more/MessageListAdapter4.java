@@ -62,46 +62,46 @@ final class MessageListAdapter4 extends BaseAdapter {
 		    
 		    // getTime() carries the message kind "1" to "7", and getType() is the count printed in
 		    // the text.
-		    ChatMessage temp=(ChatMessage)activity.cachedItems.get(position);
-			String type = temp.getTime();
+		    ChatMessage chatMessage=(ChatMessage)activity.cachedItems.get(position);
+			String type = chatMessage.getTime();
 			if(type.equals("1")){
 
-				holder.message.setText(temp.getNick()+"来了" + temp.getType() + "条信息");
+				holder.message.setText(chatMessage.getNick()+"来了" + chatMessage.getType() + "条信息");
 			}
 			else if(type.equals("2")){
 				// Content is read as 11 chars, one separator char, then a name up to the first
 				// ')'. For example "12345678901:Ann)" shows Ann. Content with no ')' after index
 				// 12 throws.
-				holder.message.setText(temp.getNick()+"的"+temp.getContent().substring(12, temp.getContent().indexOf(")"))+"来了" + temp.getType() + "条信息");
+				holder.message.setText(chatMessage.getNick()+"的"+chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")"))+"来了" + chatMessage.getType() + "条信息");
 			}
 			else if(type.equals("3")){
-				if(temp.getContent().indexOf("会议组")!=-1){
+				if(chatMessage.getContent().indexOf("会议组")!=-1){
 					// Keeps the content up to and including 会议组. When nothing precedes it, dc is
 					// bare 会议组 and the whole content is shown instead.
-					String dc=StringSlices.substringBefore(temp.getContent(), "会议组")+"会议组";
+					String dc=StringSlices.substringBefore(chatMessage.getContent(), "会议组")+"会议组";
 					if(dc.equals("会议组")){
-						holder.message.setText(temp.getNick()+"的"+temp.getContent()+" [组] "+"来了" + temp.getType() + "条信息");
+						holder.message.setText(chatMessage.getNick()+"的"+chatMessage.getContent()+" [组] "+"来了" + chatMessage.getType() + "条信息");
 					}
 					else{
-						holder.message.setText(temp.getNick()+"的"+dc+" [组] "+"来了" + temp.getType() + "条信息");
+						holder.message.setText(chatMessage.getNick()+"的"+dc+" [组] "+"来了" + chatMessage.getType() + "条信息");
 					}
 				}
 				else{
-					holder.message.setText(temp.getNick()+"的"+temp.getContent()+" [组] "+"来了" + temp.getType() + "条信息");
+					holder.message.setText(chatMessage.getNick()+"的"+chatMessage.getContent()+" [组] "+"来了" + chatMessage.getType() + "条信息");
 				}
 			}
 			else if(type.equals("4"))
 			{
-				holder.message.setText("[客服信息]"+"来了" + temp.getType() + "条信息");
+				holder.message.setText("[客服信息]"+"来了" + chatMessage.getType() + "条信息");
 			}
 			else if(type.equals("5")){
-				 holder.message.setText("[公告信息]"+"来了" + temp.getType() + "条公告信息");
+				 holder.message.setText("[公告信息]"+"来了" + chatMessage.getType() + "条公告信息");
 			}
 			else if(type.equals("6")){
-				 holder.message.setText("[商聊信息]"+temp.getContent().substring(12, temp.getContent().indexOf(")"))+"来了" + temp.getType() + "条信息");
+				 holder.message.setText("[商聊信息]"+chatMessage.getContent().substring(12, chatMessage.getContent().indexOf(")"))+"来了" + chatMessage.getType() + "条信息");
 			}
 			 else if(type.equals("7")){
-					 holder.message.setText("[流程通知]"+temp.getDetail().getTitle());
+					 holder.message.setText("[流程通知]"+chatMessage.getDetail().getTitle());
 			 }
 			
 		      

@@ -19,22 +19,22 @@ final class MessageReceiver5 extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent){
         if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
-            // Senders of this action must include "err". Without it s is null and the equals call
+            // Senders of this action must include "err". Without it err is null and the equals call
             // below throws.
-            String s = intent.getStringExtra("err");
-            if (s.equals("OK")) {
+            String err = intent.getStringExtra("err");
+            if (err.equals("OK")) {
                 activity.connectIcon.setImageResource(R.drawable.connect_2);
                 activity.messages = ReceiveMessage.loadMembersList("0", "0", "0", activity);
                 // The badge refresh is posted to the handler and reads activity.messages when it
                 // runs, so it sees the list loaded just above.
                 activity.handler.post(new BadgeUpdater2(this));
-            } else if (s.equals("connect")) {
+            } else if (err.equals("connect")) {
                 activity.connectIcon.setImageResource(R.drawable.connect_2);
-            } else if (s.equals("timeout")) {
+            } else if (err.equals("timeout")) {
                 activity.connectIcon.setImageResource(R.drawable.connect_1);
-            } else if (s.equals("dw")) {
+            } else if (err.equals("dw")) {
                 activity.connectIcon.setImageResource(R.drawable.connect_0);
-            } else if (s.equals("ERROR")) {
+            } else if (err.equals("ERROR")) {
                 healthActivity.showRemoteLoginDialog(activity);
             }
         }

@@ -32,18 +32,18 @@ final class PopAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
 		// Returns the position, not the message.
-		return i;
+		return position;
 	}
 
 	@Override
-	public final long getItemId(int i) {
-		return i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup parent) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		// Rows are recycled; the holder is kept in the view tag, so findViewById runs once per row
 		// view.
 		if (view == null) {
@@ -55,7 +55,7 @@ final class PopAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		ChatMessage msg = (ChatMessage) activity.cachedItems.get(i);
+		ChatMessage msg = (ChatMessage) activity.cachedItems.get(position);
 
 		String time = msg.getTime();
 		// time holds a kind code from "1" to "7"; any other value leaves the recycled row's
@@ -95,7 +95,7 @@ final class PopAdapter extends BaseAdapter {
 			holder.msgView.setText("[流程通知]" + msg.getDetail().getTitle());
 		}
 		// A new listener is made on each bind, so a click carries the row's current position.
-		holder.layout.setOnClickListener(new ItemClickListener2(this, i));
+		holder.layout.setOnClickListener(new ItemClickListener2(this, position));
 		return view;
 	}
 

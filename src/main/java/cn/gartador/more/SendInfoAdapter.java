@@ -26,17 +26,17 @@ final class SendInfoAdapter extends BaseAdapter
       return activity.sendParts.length;
    }
 
-   public final Object getItem(int i)
+   public final Object getItem(int position)
    {
-      return Integer.valueOf(i);
+      return Integer.valueOf(position);
    }
 
-   public final long getItemId(int i)
+   public final long getItemId(int position)
    {
-      return (long)i;
+      return (long)position;
    }
 
-   public final View getView(int i, View view, ViewGroup parent)
+   public final View getView(int position, View view, ViewGroup parent)
    {
       SendInfoHolder holder;
       // New rows are inflated and tagged with a holder; recycled rows reuse their tag.
@@ -51,11 +51,11 @@ final class SendInfoAdapter extends BaseAdapter
       {
           holder = (SendInfoHolder) view.getTag();
       }
-      String s = activity.sendParts[i];
+      String s = activity.sendParts[position];
       // Only text after the first "(" is shown, e.g. "x(abc" at position 0 gives "1-abc". With no
       // "(", j is -1 and the whole entry is shown.
       int j = s.indexOf("(");
-      holder.textView.setText((new StringBuilder(String.valueOf(i + 1))).append("-").append(s.substring(j + 1)).toString());
+      holder.textView.setText((new StringBuilder(String.valueOf(position + 1))).append("-").append(s.substring(j + 1)).toString());
       return view;
    }
 

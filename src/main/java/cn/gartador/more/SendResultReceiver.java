@@ -24,15 +24,15 @@ final class SendResultReceiver extends BroadcastReceiver
       // Only this action is handled; any other broadcast is ignored.
       if(intent.getAction().equals("com.android.flypigeon.hasMsgUpdated"))
       {
-          String s = intent.getStringExtra("err");
+          String err = intent.getStringExtra("err");
           // "ERROR" reports failure through the activity; "wf_send_pro" refreshes the send state;
           // any other value is ignored.
-          if(s.equals("ERROR"))
+          if(err.equals("ERROR"))
           {
               WFSendActivity.showRemoteLoginDialog(activity);
           } else
           {
-              if(s.equals("wf_send_pro"))
+              if(err.equals("wf_send_pro"))
                   try
                   {
                       // An exception from the refresh is dropped so the receiver still returns

@@ -26,32 +26,32 @@ final class StatusReceiver3 extends BroadcastReceiver {
 
 	public final void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
-			String s = intent.getStringExtra("err");
+			String err = intent.getStringExtra("err");
 			// "OK" reloads cachedFiles, then posts the badge update so the badge reads the new
 			// list.
-			if (s.equals("OK")) {
+			if (err.equals("OK")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_2);
 				activity.cachedFiles = ReceiveMessage.loadMembersList("0",
 						"0", "0", activity);
 				activity.uiHandler.post(new UpdateBadgeRunnable3(this));
 				return;
 			}
-			if (s.equals("connect")){
+			if (err.equals("connect")){
 				activity.connectIcon.setImageResource(R.drawable.connect_2);
 				return;
 			}
-			if (s.equals("setpro")) {
+			if (err.equals("setpro")) {
 				activity.refreshSendStatus();
 				return;
 			}
-			if (s.equals("timeout")) {
+			if (err.equals("timeout")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_1);
 				return;
 			}
 			// Any other value leaves the icon as it is.
-			if (s.equals("dw"))
+			if (err.equals("dw"))
 				activity.connectIcon.setImageResource(R.drawable.connect_0);
-			else if (s.equals("ERROR"))
+			else if (err.equals("ERROR"))
 				offlinefileActivity.showRemoteLoginDialog(activity);
 		}
 	}

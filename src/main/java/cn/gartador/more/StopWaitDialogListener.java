@@ -13,7 +13,7 @@ final class StopWaitDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The dialog is handled first. The given thread is passed on to a task that runs later
 		// through the activity handler.
 		AddAllTeamActivity.dismissDialog(dialog);

@@ -38,17 +38,17 @@ final class TeamListAdapter4
 	   /**
 	    * Returns the position, not the teamList entry.
 	    */
-	   public final Object getItem(int i)
+	   public final Object getItem(int position)
 	   {
-	      return Integer.valueOf(i);
+	      return Integer.valueOf(position);
 	   }
 
-	   public final long getItemId(int i)
+	   public final long getItemId(int position)
 	   {
-	      return (long)i;
+	      return (long)position;
 	   }
 
-	   public final View getView(int i, View view, ViewGroup parent)
+	   public final View getView(int position, View view, ViewGroup parent)
 	   {
 	      TeamListHolder2 teamlistholder;
 	      // Rows are recycled, so every field set in one branch below must also be set in the
@@ -65,7 +65,7 @@ final class TeamListAdapter4
 	      {
 	         teamlistholder = (TeamListHolder2)view.getTag();
 	      }
-	      String s = (String)activity.memberList.get(i);
+	      String s = (String)activity.memberList.get(position);
 	      // An entry containing "{部门}" is a department header: no checkbox, larger text, and only
 	      // the text before the first "{" is shown.
 	      if(s.indexOf("{部门}") != -1)
@@ -84,13 +84,13 @@ final class TeamListAdapter4
 	          
 	          // Members are "id~~name"; the -1 limit keeps empty trailing fields, so "7~~" still
 	          // gives an empty name.
-	          String as[] = s.split("~~", -1);
-	          teamlistholder.nameText.setText(as[1]);
+	          String parts[] = s.split("~~", -1);
+	          teamlistholder.nameText.setText(parts[1]);
 	          if(activity.popupItems != null)
 	          {
 	                  // Selection keys join id and name with "###", so "7~~A" is looked up as
 	                  // "7###A".
-	                  if(!activity.popupItems.contains((new StringBuilder(String.valueOf(as[0]))).append("###").append(as[1]).toString()))
+	                  if(!activity.popupItems.contains((new StringBuilder(String.valueOf(parts[0]))).append("###").append(parts[1]).toString()))
 	               {
 	                  teamlistholder.checkBox.setBackgroundResource(R.drawable.nocheck);
 	                  return view;

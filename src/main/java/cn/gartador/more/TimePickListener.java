@@ -11,13 +11,13 @@ final class TimePickListener implements TimePickerDialog.OnTimeSetListener {
 	}
 
 	@Override
-	public final void onTimeSet(TimePicker view, int i, int j) {
+	public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 		// Pads minutes to two digits, so 9 and 5 become "9:05". Hours are left unpadded.
-		if (j < 10)
-			this.activity.timeEdit.setText((new StringBuilder()).append(i)
-					.append(":0").append(j).toString());
+		if (minute < 10)
+			this.activity.timeEdit.setText((new StringBuilder()).append(hourOfDay)
+					.append(":0").append(minute).toString());
 		else
-			this.activity.timeEdit.setText((new StringBuilder()).append(i)
-					.append(":").append(j).toString());
+			this.activity.timeEdit.setText((new StringBuilder()).append(hourOfDay)
+					.append(":").append(minute).toString());
 	}
 }

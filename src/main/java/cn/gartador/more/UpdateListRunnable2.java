@@ -64,7 +64,7 @@ final class UpdateListRunnable2 implements Runnable {
 		// ignored.
 		try {
 			fetchThread.activity.loadingDialog.dismiss();
-		} catch (Exception exception1) {
+		} catch (Exception e) {
 		}
 		return;
 	}

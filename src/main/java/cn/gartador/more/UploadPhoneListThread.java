@@ -31,16 +31,16 @@ final class UploadPhoneListThread extends Thread {
                 // An empty list is uploaded as an empty payload, not skipped.
                 sb.append("");
             }
-            String r = ServerApi.syncPhoneData("savephone", sb.toString());
-            Log.d("syn", "上传原始返回:" + r);
-            if (r != null) {
+            String response = ServerApi.syncPhoneData("savephone", sb.toString());
+            Log.d("syn", "上传原始返回:" + response);
+            if (response != null) {
                 // The reply is decoded before checking. Text starting with "OK" is success,
                 // exactly "timeout" is a timeout, and anything else is failure.
-                r = CodeCipher.decode(r);
-                Log.d("syn", "上传返回:" + r);
-                if (r.startsWith("OK")) {
+                response = CodeCipher.decode(response);
+                Log.d("syn", "上传返回:" + response);
+                if (response.startsWith("OK")) {
                     owner.owner.handler.post(new UploadSuccessTask(this));
-                } else if (r.equals("timeout")) {
+                } else if (response.equals("timeout")) {
                     owner.owner.handler.post(new UploadTimeoutTask(this));
                 } else {
                     owner.owner.handler.post(new UploadFailedTask(this));

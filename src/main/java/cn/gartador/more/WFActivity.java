@@ -345,7 +345,7 @@ public class WFActivity extends Activity {
 							try {
 								test = Integer.parseInt(parts[3]);
 								item2.setTitle(test + "");
-							} catch (Exception e2) {
+							} catch (Exception e) {
 								ReceiveMessage.upgradeMessages.add(parts[3]);
 							}
 						}
@@ -378,7 +378,7 @@ public class WFActivity extends Activity {
 							try {
 								test = Integer.parseInt(parts[3]);
 								item2.setTitle(test + "");
-							} catch (Exception e2) {
+							} catch (Exception e) {
 								ReceiveMessage.upgradeMessages.add(parts[3]);
 							}
 						}
@@ -412,7 +412,7 @@ public class WFActivity extends Activity {
 							try {
 								test = Integer.parseInt(parts[3]);
 								item2.setTitle(test + "");
-							} catch (Exception e2) {
+							} catch (Exception e) {
 								ReceiveMessage.upgradeMessages.add(parts[3]);
 							}
 						}
@@ -445,7 +445,7 @@ public class WFActivity extends Activity {
 							try {
 								test = Integer.parseInt(parts[3]);
 								item2.setTitle(test + "");
-							} catch (Exception e2) {
+							} catch (Exception e) {
 								ReceiveMessage.upgradeMessages.add(parts[3]);
 							}
 						}
@@ -478,7 +478,7 @@ public class WFActivity extends Activity {
 							try {
 								test = Integer.parseInt(parts[3]);
 								item2.setTitle(test + "");
-							} catch (Exception e2) {
+							} catch (Exception e) {
 								ReceiveMessage.upgradeMessages.add(parts[3]);
 							}
 						}

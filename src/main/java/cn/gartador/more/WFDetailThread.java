@@ -197,10 +197,10 @@ final class WFDetailThread extends Thread {
 									// Keeps the first three "|" fields of "list" and replaces the
 									// rest with the filtered back3. A "list" with fewer than three
 									// fields throws into the outer catch.
-									String temp1 = split[0] + "|" + split[1] + "|"
+									String listValue = split[0] + "|" + split[1] + "|"
 											+ split[2] + "|" + sb11.toString();
-									Log.d("WF_Http", "list:" + temp1);
-									editor.putString("list", temp1);
+									Log.d("WF_Http", "list:" + listValue);
+									editor.putString("list", listValue);
 									editor.commit();
 								}
 							}

@@ -25,10 +25,10 @@ final class WFInfoImageClickListener implements View.OnClickListener {
 			int j = sp[1].indexOf(")");
 			String have = sp[1].substring(0, j);
 			String down = sp[1].substring(j + 1, i);
-			Intent t = new Intent(adapter.activity.getApplicationContext(),WFimgActivity.class);
-			t.putExtra("down", down);
-			t.putExtra("have", have);
-			adapter.activity.startActivity(t);
+			Intent intent = new Intent(adapter.activity.getApplicationContext(),WFimgActivity.class);
+			intent.putExtra("down", down);
+			intent.putExtra("have", have);
+			adapter.activity.startActivity(intent);
 		}
 	}
 	final WFInfoAdapter adapter;

@@ -21,8 +21,8 @@ final class WFTimeoutRunnable implements Runnable{
 		SharedPreferences.Editor et=setting.edit();
 		et.putString("loginflag", "timeout");
 		et.commit();
-		Intent t=new Intent(activity.getApplicationContext(),WFActivity.class);
-		activity.startActivity(t);
+		Intent intent=new Intent(activity.getApplicationContext(),WFActivity.class);
+		activity.startActivity(intent);
 		activity.finish();		
 	}
 	

@@ -647,7 +647,7 @@ public class WFinfoActivity extends Activity
       // preferences.
       updateUploadProgress(false);
     }
-    catch (Exception localException1) {
+    catch (Exception e) {
     }
     builder.setView(otView);
     this.sfdialog = builder.create();
@@ -739,7 +739,7 @@ public class WFinfoActivity extends Activity
         try {
           this.fetchDialog.show();
         }
-        catch (Exception localException2) {
+        catch (Exception e) {
         }
         new WFDetailThread(this).start();
       }

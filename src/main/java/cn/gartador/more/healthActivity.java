@@ -560,7 +560,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView a, View v, int position, long id) {
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		Intent intent = new Intent(healthActivity.this,
 				healthcontentActivity.class);
 		// position indexes the current page, not allItems.

@@ -165,9 +165,9 @@ public class tgActivity extends Activity implements View.OnClickListener {
         Log.e("error", "出错前list:" + listStr);
 
         // Only entries without "(" become selectable groups: "A#B(x)#C" gives [A, C].
-        String[] as = listStr.split("#");
-        for (int i = 0, len = as.length; i < len; i++) {
-            String item = as[i];
+        String[] entries = listStr.split("#");
+        for (int i = 0, len = entries.length; i < len; i++) {
+            String item = entries[i];
             if (item.indexOf("(") == -1) {
                 groupNames.add(item);
             }
