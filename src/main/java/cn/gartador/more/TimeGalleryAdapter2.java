@@ -26,18 +26,15 @@ final class TimeGalleryAdapter2 extends BaseAdapter {
 	 }
 
      public final int getCount() {
-         int count = this.activity.pendingNames.size();
-         return count;
+         return this.activity.pendingNames.size();
      }
 
      public final Object getItem(int position) {
-         Object item = Integer.valueOf(position);
-         return item;
+         return Integer.valueOf(position);
      }
 
      public final long getItemId(int position) {
-         long id = (long)position;
-         return id;
+         return (long)position;
      }
 
      public final View getView(int position, View convertView, ViewGroup parent) {

@@ -499,8 +499,7 @@ public class offlinefileActivity extends Activity {
 		String bm = memberSettings.getString("achi", "");
 		Log.d("LT", "bm:" + bm);
 		// Departments are the fourth "%%" field of the user's "achi" preference, comma separated.
-		String[] bmlist = bm.split("%%")[3].split(",");
-		return bmlist;
+		return bm.split("%%")[3].split(",");
 	}
 	
 	/**

@@ -381,9 +381,8 @@ public class tgActivity extends Activity implements View.OnClickListener {
         // Department names are the fourth "%%" field of the "achi" preference, comma-separated.
         // For example, "a%%b%%c%%销售,技术" gives ["销售", "技术"]. Fewer than four fields throws.
         String[] aarry = achi.split("%%");
-        String[] nameArray = aarry[3].split(",");
 
-        return nameArray;
+        return aarry[3].split(",");
     }
 
     /**
@@ -439,22 +438,19 @@ public class tgActivity extends Activity implements View.OnClickListener {
     private static String currentYear() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-        String s = sdf.format(date);
-        return s;
+        return sdf.format(date);
     }
 
     private static String currentMonth() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("MM");
-        String s = sdf.format(date);
-        return s;
+        return sdf.format(date);
     }
 
     private static String currentDay() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("dd");
-        String s = sdf.format(date);
-        return s;
+        return sdf.format(date);
     }
 
     void showTeamGrid() {
