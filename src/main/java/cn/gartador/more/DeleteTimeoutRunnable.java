@@ -15,7 +15,6 @@ final class DeleteTimeoutRunnable implements Runnable {
 	      */
 	     public final void run() {
 	        this.parent.parent.outer.activity.deleteDialog.dismiss();
-	        String text = "删除超时";
-	        Toast.makeText(this.parent.parent.outer.activity, text, Toast.LENGTH_SHORT).show();
+	        Toast.makeText(this.parent.parent.outer.activity, "删除超时", Toast.LENGTH_SHORT).show();
 	     }
 }

@@ -14,7 +14,6 @@ final class FetchSignFailRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Shown when saveFlowRecord returns null, so nothing was uploaded.
-		String text = "获取签名失败";
-		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), "获取签名失败", Toast.LENGTH_SHORT).show();
 	}
 }

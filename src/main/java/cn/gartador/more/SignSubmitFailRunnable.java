@@ -14,7 +14,6 @@ final class SignSubmitFailRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Shown when the signature upload result became the timeout sentinel.
-		String text = "发送签名失败";
-		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), "发送签名失败", Toast.LENGTH_SHORT).show();
 	}
 }

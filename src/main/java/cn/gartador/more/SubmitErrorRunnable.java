@@ -14,7 +14,6 @@ final class SubmitErrorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Shown when ServerApi.submitWorkflow returns null for the decision.
-		String text = "提交失败";
-		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), "提交失败", Toast.LENGTH_SHORT).show();
 	}
 }

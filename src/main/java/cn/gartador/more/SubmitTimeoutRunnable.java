@@ -14,7 +14,6 @@ final class SubmitTimeoutRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Shown when the decoded server reply is exactly "timeout".
-		String text = "提交超时";
-		Toast.makeText(wfsigntask.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+		Toast.makeText(wfsigntask.activity.getApplicationContext(), "提交超时", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -14,10 +14,9 @@ final class TimeoutRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Intent intent;
-		boolean dialogStatus = this.owner.activity.threadIdle;
 		// Only when threadIdle is false does the timeout open login and close this activity.
 		// Otherwise it does nothing.
-		if (!dialogStatus) {
+		if (!this.owner.activity.threadIdle) {
 			intent = new Intent(ActivityNames.loginActivity);
 			this.owner.activity.startActivity(intent);
 			this.owner.activity.finish();

@@ -78,8 +78,7 @@ final class WfSignTask extends Thread {
 						activity.checker.post(new Runnable() {
 							@Override
 							public void run() {
-								String hint = "请选择是否通过";
-								Toast.makeText(activity.getApplicationContext(), hint, Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity.getApplicationContext(), "请选择是否通过", Toast.LENGTH_SHORT).show();
 							}
 						});
 						activity.checker.post(new DismissProgressRunnable2(this));
