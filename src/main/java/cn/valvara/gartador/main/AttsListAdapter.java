@@ -52,7 +52,7 @@ final class AttsListAdapter extends BaseAdapter {
     	
     	final AttsListViewHolder holder = (AttsListViewHolder)convertView.getTag();
 
-    	final String str = (String)this.activity.teamNames.get(position);
+    	final String str = this.activity.teamNames.get(position);
     	Log.d("atts", "str:" + str);
     	// split without a limit drops trailing empty columns, so "k~~Li~~" yields two entries and
     	// the head falls back to the default.

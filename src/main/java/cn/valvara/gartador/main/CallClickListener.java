@@ -16,7 +16,7 @@ final class CallClickListener implements View.OnClickListener {
 
 	
 	public final void onClick(View view) {
-		   String str1 = ((String)this.activity.filteredRecords.get(this.activity.pageCount)).split("~~", -1)[3];
+		   String str1 = this.activity.filteredRecords.get(this.activity.pageCount).split("~~", -1)[3];
 		   // a longer value holds several numbers separated by spaces: offer one button per number
 		   if (str1.length() > 11 && str1.split(" ").length > 1) {
 		       String[] arrayOfString = str1.split(" ");

@@ -21,9 +21,9 @@ final class CardItemClickListener implements AdapterView.OnItemClickListener {
 			// is stored before display. Any exception is only logged.
 			activity.resultCount = position;
 			Log.d("ewm", "电话:"
-					+ ((CardInfo) activity.filteredCards.get(position)).getPhone());
+					+ activity.filteredCards.get(position).getPhone());
 			activity
-					.prepAndDisplayCard((CardInfo) activity.filteredCards.get(position));
+					.prepAndDisplayCard(activity.filteredCards.get(position));
 		} catch (Exception ex) {
 			Log.e("error", "err", ex);
 		}

@@ -53,7 +53,7 @@ final class CardListAdapter extends BaseAdapter {
 		} else {
 			holder = (CardViewHolder) convertView.getTag();
 		}
-		CardInfo cardInfo = (CardInfo) activity.filteredCards.get(position);
+		CardInfo cardInfo = activity.filteredCards.get(position);
 		// Row text is name, title and phone joined by single spaces. For example "A", "B", "1"
 		// gives "A B 1".
 		StringBuilder nameBuilder = new StringBuilder(String.valueOf(cardInfo

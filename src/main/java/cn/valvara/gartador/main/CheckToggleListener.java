@@ -26,7 +26,7 @@ final class CheckToggleListener implements View.OnClickListener
     {
         Log.d("T", "选择:" + position);
         // Any value other than "0" counts as checked and becomes "0". A missing key throws.
-        if(((String)adapter.activity.settings.get("" + position)).equals("0"))
+        if(adapter.activity.settings.get("" + position).equals("0"))
         {
             adapter.activity.settings.put("" + position, "1");
             view.setBackgroundResource(R.drawable.checked);

@@ -19,7 +19,7 @@ final class CityLocationClickListener
     @Override
     public final void onClick(View view)
     {
-        CardInfo cardinfo = (CardInfo)activity.filteredCards.get(activity.resultCount);
+        CardInfo cardinfo = activity.filteredCards.get(activity.resultCount);
         // The address is split around the first marker character, with the text before it going to
         // "city" and the rest to "edit".
         if (StringSlices.substringBefore(cardinfo.getAddress(), "\u5E02").length() > 0)

@@ -58,7 +58,7 @@ final class ClItemAdapter extends BaseAdapter {
         }
         // The -1 limit keeps trailing empty fields, so a seven-field entry with blank tail fields
         // still has index 6. An entry with fewer than seven fields throws here.
-        String gs[] = ((String) owner.customers.get(i)).split("~~", -1);
+        String gs[] = owner.customers.get(i).split("~~", -1);
         // Field use: 0 name, 6 level, 1 phone, 4 company, 2 time. Fields 3 and 5 are not shown.
         clitemholder.nameView.setText(gs[0]);
         clitemholder.levelView.setText(gs[6]);

@@ -15,7 +15,7 @@ final class EmailClickListener
     @Override
     public final void onClick(View view)
     {
-        CardInfo cardinfo = (CardInfo)activity.filteredCards.get(activity.resultCount);
+        CardInfo cardinfo = activity.filteredCards.get(activity.resultCount);
         // Addresses of 0 or 1 characters are ignored.
         if (cardinfo.getEmail() != null && cardinfo.getEmail().length() > 1)
         {

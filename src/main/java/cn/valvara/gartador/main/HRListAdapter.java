@@ -40,7 +40,7 @@ final class HRListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(final int arg0) {
-		return (Object) activity.records.get(arg0);
+		return activity.records.get(arg0);
 	}
 
 	@Override

@@ -16,6 +16,6 @@ final class ItemSelectListener implements AdapterView.OnItemClickListener {
 	 */
 	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
 	   this.activity.pageCount = paramInt;
-	   VisActivity.showDetail(this.activity, ((String)this.activity.filteredRecords.get(paramInt)).split("~~", -1));
+	   VisActivity.showDetail(this.activity, this.activity.filteredRecords.get(paramInt).split("~~", -1));
 	}
 }

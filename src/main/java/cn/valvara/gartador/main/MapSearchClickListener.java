@@ -19,7 +19,7 @@ final class MapSearchClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		   String[] arrayOfString = ((String)this.activity.filteredRecords.get(this.activity.pageCount)).split("~~", -1);
+		   String[] arrayOfString = this.activity.filteredRecords.get(this.activity.pageCount).split("~~", -1);
 		   // split the address at the city marker, falling back to the district marker
 		   if (StringSlices.substringBefore(arrayOfString[4], "市").length() > 0) {
 		        Log.d("vis", "p1进入");

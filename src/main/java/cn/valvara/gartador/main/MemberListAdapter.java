@@ -81,7 +81,7 @@ final class MemberListAdapter extends BaseAdapter {
 			holder.messageText.setTextColor(-16777216);
 			holder.signText.setTextColor(-16777216);
 		}
-		final QuestInfo ceshi = (QuestInfo) activity.chatItems.get(i);
+		final QuestInfo ceshi = activity.chatItems.get(i);
 		// Ids containing "WF_" are the records that PopItemClickListener saves for type "7"
 		// notices; they are drawn from the "^^"-separated status.
 		if (ceshi.getId().indexOf("WF_") == -1) {

@@ -14,7 +14,7 @@ final class OpenLinkClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v)
   {
-      String text = (String) activity.filteredRecords.get(activity.pageCount);
+      String text = activity.filteredRecords.get(activity.pageCount);
       // Limit -1 keeps trailing empty fields, so each field keeps its index. Field 6 holds the
       // link.
       String array[] = text.split("~~",-1);

@@ -16,7 +16,7 @@ final class PhoneClickListener
     @Override
     public final void onClick(View view)
     {
-        CardInfo cardinfo = (CardInfo)activity.filteredCards.get(activity.resultCount);
+        CardInfo cardinfo = activity.filteredCards.get(activity.resultCount);
         String s = cardinfo.getPhone();
         // longer than one number: offer each space-separated number in the panel
         if (s.length() > 11)

@@ -89,7 +89,7 @@ final class SalesAllAdapter extends BaseAdapter {
     		// items may hold at most ten entries, one per slot in the holder arrays; an eleventh
     		// would index past them.
     		for(int i=0; i<items.size(); i++) {
-    			String one = (String) items.get(i);
+    			String one = items.get(i);
     			
         		// "空" hides its slot and uses up no title; an empty string is shown as "0".
         		if(one.equals("空")) {

@@ -151,7 +151,7 @@ final class SalesAllListAdapter extends BaseAdapter {
 		// least as many entries as there are non-"空" items.
 		int count = 0;
 		for (int j = 0; j < strs.size(); j++) {
-			String str = (String) strs.get(j);
+			String str = strs.get(j);
 			if (str.equals("空")) {
 				saleAllItemHolder.items[j].setVisibility(View.GONE);
 			} else {

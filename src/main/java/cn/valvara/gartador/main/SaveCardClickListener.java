@@ -20,7 +20,7 @@ final class SaveCardClickListener implements View.OnClickListener {
 		   try {
 			   // The limit -1 keeps trailing empty fields, so "a~~b~~~~" gives four entries, not
 			   // two.
-			   String[] arrayOfString = ((String)this.activity.filteredRecords.get(this.activity.pageCount)).split("~~", -1);
+			   String[] arrayOfString = this.activity.filteredRecords.get(this.activity.pageCount).split("~~", -1);
 		       StringBuffer localStringBuffer = new StringBuffer();
 		       // Nothing is saved, and no toast is shown, unless field 2 is non-empty.
 		       if ((arrayOfString[2] != null) && (arrayOfString[2].length() > 0)) {

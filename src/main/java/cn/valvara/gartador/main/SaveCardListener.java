@@ -21,7 +21,7 @@ final class SaveCardListener
         {
             // Reads the card at resultCount in filteredCards at click time, so the save follows
             // whichever card is current.
-            CardInfo cardinfo = (CardInfo)activity.filteredCards.get(activity.resultCount);
+            CardInfo cardinfo = activity.filteredCards.get(activity.resultCount);
             StringBuffer stringbuffer = new StringBuffer();
             // A card with no name saves nothing and shows no toast; the other fields are optional.
             if (cardinfo.getName() != null && cardinfo.getName().length() > 0)

@@ -12,7 +12,7 @@ final class SendEmailClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String text = (String) activity.filteredRecords.get(activity.pageCount);
+		String text = activity.filteredRecords.get(activity.pageCount);
 		// Limit -1 keeps field indices fixed. Field 9 is the recipient address, and values under
 		// two characters send nothing.
 		String array[] = text.split("~~", -1);

@@ -61,7 +61,7 @@ final class TeamOpAdapter extends BaseAdapter
     //获取文字
     String str1 = this.activity.optionLabels[paramInt];
     //获取状态
-    String str2 = (String)this.activity.settings.get(String.valueOf(paramInt));
+    String str2 = this.activity.settings.get(String.valueOf(paramInt));
     //获取下一个的文字
     String str3 = "最后";
     // str3 is the next label, or "最后" on the last row, where the index overflow marks the end.

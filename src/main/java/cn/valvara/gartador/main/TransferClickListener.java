@@ -15,7 +15,7 @@ final class TransferClickListener
     @Override
     public final void onClick(View view)
     {
-        CardInfo cardinfo = (CardInfo)activity.filteredCards.get(activity.resultCount);
+        CardInfo cardinfo = activity.filteredCards.get(activity.resultCount);
         // A null card or a card without a name is not uploaded; a failure toast is shown instead.
         if (cardinfo != null && cardinfo.getName() != null && cardinfo.getName().length() > 0)
         {

@@ -19,7 +19,7 @@ final class UploadCustomerThread extends Thread
         try
         {
             // The card is read when the thread runs, not when the button was clicked.
-            CardInfo cardinfo = (CardInfo)owner.activity.filteredCards.get(owner.activity.resultCount);
+            CardInfo cardinfo = owner.activity.filteredCards.get(owner.activity.resultCount);
             // The payload is "-name-phone-address-company-website-job-extra-email", each field
             // passed through decryptText first. The field order is fixed, and a dash inside a
             // value is not escaped.

@@ -41,7 +41,7 @@ final class VisListAdapter extends BaseAdapter {
           holder = (ViewHolder3)view.getTag();
         }
          // The limit -1 keeps trailing empty fields so their indexes stay in place.
-         String[] arrayOfString = ((String)this.activity.filteredRecords.get(i)).split("~~", -1);
+         String[] arrayOfString = this.activity.filteredRecords.get(i).split("~~", -1);
          StringBuffer localStringBuffer = new StringBuffer();
         // Each field has its own try so a short record still shows the fields it has. A missing
         // field becomes a single space.

@@ -16,7 +16,7 @@ final class WebsiteClickListener
     @Override
     public final void onClick(View view)
     {
-        CardInfo cardinfo = (CardInfo)activity.filteredCards.get(activity.resultCount);
+        CardInfo cardinfo = activity.filteredCards.get(activity.resultCount);
         // Values of 0 or 1 characters are ignored.
         if (cardinfo.getUrl() != null && cardinfo.getUrl().length() > 1)
         {
