@@ -113,13 +113,13 @@ final class AttendItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		else
 		{
-			Toast.makeText(this.activity.getApplicationContext(), "您暂时未在办公区范围，无法考勤，请确保Wi-Fi处于开通状态", 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), "您暂时未在办公区范围，无法考勤，请确保Wi-Fi处于开通状态", Toast.LENGTH_SHORT).show();
 		}
 		}
 		}
 		else
 		{
-			Toast.makeText(this.activity.getApplicationContext(), "对不起,你不能用此手机考勤", 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), "对不起,你不能用此手机考勤", Toast.LENGTH_SHORT).show();
 		}
 	}
 

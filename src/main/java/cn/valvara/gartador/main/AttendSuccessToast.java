@@ -12,8 +12,7 @@ final class AttendSuccessToast implements Runnable {
 	@Override
 	public final void run()
 	{
-		// 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(activity.getApplicationContext(), "考勤成功", 0).show();
+		Toast.makeText(activity.getApplicationContext(), "考勤成功", Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -419,7 +419,7 @@ public class CLActivity extends Activity{
 				// A name equal to AppConfig.getBgPath() counts as the user's own card and is not
 				// copied into the form.
 				if(name.equals(AppConfig.getBgPath())){
-					Toast.makeText(getApplicationContext(), "这是您自己的名片", 0).show();
+					Toast.makeText(getApplicationContext(), "这是您自己的名片", Toast.LENGTH_SHORT).show();
 				}else{
 					CardInfo bma=parseVCard(AppConfig.getListText());
 					if(bma!=null){
@@ -444,7 +444,7 @@ public class CLActivity extends Activity{
 					AppConfig.setListText(null);
 				}
 			}else{
-				Toast.makeText(getApplicationContext(), "扫描的二维码中没有包含姓名", 0).show();
+				Toast.makeText(getApplicationContext(), "扫描的二维码中没有包含姓名", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

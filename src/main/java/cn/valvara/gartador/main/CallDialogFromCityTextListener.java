@@ -28,7 +28,7 @@ final class CallDialogFromCityTextListener
             return;
         } else
         {
-            Toast.makeText(owner.activity.getApplicationContext(), "\u4E0D\u80FD\u62E8\u6253\u81EA\u5DF1\u7684\u7535\u8BDD", 0).show();
+            Toast.makeText(owner.activity.getApplicationContext(), "\u4E0D\u80FD\u62E8\u6253\u81EA\u5DF1\u7684\u7535\u8BDD", Toast.LENGTH_SHORT).show();
             return;
         }
     }

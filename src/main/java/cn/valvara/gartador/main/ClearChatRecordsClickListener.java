@@ -28,10 +28,10 @@ final class ClearChatRecordsClickListener implements View.OnClickListener {
 
 			Toast.makeText(activity.getApplicationContext(), "群聊记录已从数据库清空",
 
-					0).show();
+					Toast.LENGTH_SHORT).show();
 
 		} catch (Exception e) {
-			Toast.makeText(activity.getApplicationContext(), "清除失败", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "清除失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

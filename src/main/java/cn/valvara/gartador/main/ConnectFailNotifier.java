@@ -13,6 +13,6 @@ final class ConnectFailNotifier implements Runnable {
 	final WXActivity activity;
 	
        public final void run() {
-          Toast.makeText(this.activity.getApplicationContext(), "连接失败", 0).show();
+          Toast.makeText(this.activity.getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
 	}
    }

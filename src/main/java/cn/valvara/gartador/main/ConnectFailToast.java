@@ -14,6 +14,6 @@ final class ConnectFailToast implements Runnable
 	 final WXActivity activity;
 
 	  public final void run() {
-	     Toast.makeText(this.activity.getApplicationContext(), "连接失败", 0).show();
+	     Toast.makeText(this.activity.getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
 	   }
  }

@@ -13,6 +13,6 @@ final class ConnectTimeoutToast implements Runnable {
     * Shows a short connection-timeout toast through the host activity's application context.
     */
    public final void run() {
-      Toast.makeText(this.uploadTask.host.activity.getApplicationContext(), "连接超时", 0).show();
+      Toast.makeText(this.uploadTask.host.activity.getApplicationContext(), "连接超时", Toast.LENGTH_SHORT).show();
    }
 }

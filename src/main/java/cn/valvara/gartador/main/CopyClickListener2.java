@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.ClipboardManager;
 import android.view.View;
@@ -30,7 +31,7 @@ final class CopyClickListener2 implements View.OnClickListener
 		}
 		questGlActivity.clearPendingValue(this.listener.activity);
 		ClipboardManager clipboard = (ClipboardManager) this.listener.activity.getSystemService(this.listener.activity.CLIPBOARD_SERVICE);
-		SharedPreferences settings = this.listener.activity.getApplicationContext().getSharedPreferences("lei", 0);
+		SharedPreferences settings = this.listener.activity.getApplicationContext().getSharedPreferences("lei", Context.MODE_PRIVATE);
 		// A missing key gives "", so an empty string is copied.
 		String imsg = settings.getString("count", "");
 		imsg = imsg.replaceAll("<BR>", "\r\n").replaceAll("<br>", "\r\n");

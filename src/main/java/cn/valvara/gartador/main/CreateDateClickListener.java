@@ -60,7 +60,7 @@ final class CreateDateClickListener
             }
         } else
         {
-            Toast.makeText(this.activity, "\u60A8\u4E0D\u662F\u7BA1\u7406\u5458", 0).show();
+            Toast.makeText(this.activity, "\u60A8\u4E0D\u662F\u7BA1\u7406\u5458", Toast.LENGTH_SHORT).show();
             return;
         }
     }

@@ -31,7 +31,7 @@ final class DialFirstConfirmListener implements android.content.DialogInterface.
 			outer.activity.startActivity(intent);
 
 		}else{
-			Toast.makeText( outer.activity.getApplicationContext(), "不能拨打自己的电话", 0).show();
+			Toast.makeText( outer.activity.getApplicationContext(), "不能拨打自己的电话", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -30,7 +30,7 @@ final class DialSecondConfirmListener implements android.content.DialogInterface
 			intent2.setData(Uri.parse((new StringBuilder()).append("tel:").append(phone_str).toString()));
 			outer.activity.startActivity(intent2);
 		}else{
-			Toast.makeText( outer.activity.getApplicationContext(), "不能拨打自己的电话", 0).show();
+			Toast.makeText( outer.activity.getApplicationContext(), "不能拨打自己的电话", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ final class FavoriteClickListener2 implements View.OnClickListener
 			questGlActivity.clearPendingValue(this.listener.activity);
 			this.listener.activity.questData = new CollectDbHelper(this.listener.activity);
 			
-			SharedPreferences settings = this.listener.activity.getApplicationContext().getSharedPreferences("lei", 0);
+			SharedPreferences settings = this.listener.activity.getApplicationContext().getSharedPreferences("lei", Context.MODE_PRIVATE);
 			String imsg = settings.getString("count", "");
 
 			imsg = imsg.replaceAll("<BR>", "\r\n").replaceAll("<br>", "\r\n");

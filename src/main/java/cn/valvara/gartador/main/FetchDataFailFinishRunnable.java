@@ -15,7 +15,7 @@ final class FetchDataFailFinishRunnable implements Runnable {
     @Override
     public final void run() {
         // The application context lets the toast outlive the finished activity.
-        Toast.makeText(this.owner.activity.getApplicationContext(), "获取数据失败,请检查网络或稍后重试", 0).show();
+        Toast.makeText(this.owner.activity.getApplicationContext(), "获取数据失败,请检查网络或稍后重试", Toast.LENGTH_SHORT).show();
         this.owner.activity.finish();
     }
 }

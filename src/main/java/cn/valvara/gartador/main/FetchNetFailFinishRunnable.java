@@ -14,7 +14,7 @@ final class FetchNetFailFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.owner.activity.getApplicationContext(), "获取数据失败,请检查网络或稍后重试", 0).show();
+        Toast.makeText(this.owner.activity.getApplicationContext(), "获取数据失败,请检查网络或稍后重试", Toast.LENGTH_SHORT).show();
         this.owner.activity.finish();
     }
 }

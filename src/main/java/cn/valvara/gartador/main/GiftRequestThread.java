@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.valvara.gartador.util.AppConfig;
@@ -35,14 +36,13 @@ final class GiftRequestThread extends Thread {
 					questDao.open();
 					questDao.updateLongtimeflag();
 					questDao.close();
-					// Preferences are per user, named "game_" plus the user id. Mode 0 is
-					// MODE_PRIVATE.
+					// Preferences are per user, named "game_" plus the user id.
 					SharedPreferences.Editor editor = listener.activity
 							.getApplicationContext()
 							.getSharedPreferences(
 									(new StringBuilder("game_")).append(
 											AppConfig.getUserId()).toString(),
-									0).edit();
+									Context.MODE_PRIVATE).edit();
 					editor.putString("longtimeflag", "0");
 					// commit writes synchronously, which is acceptable here on the worker thread.
 					editor.commit();

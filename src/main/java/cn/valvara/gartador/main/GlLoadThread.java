@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -26,7 +27,7 @@ final class GlLoadThread extends Thread {
 		try {
 			SharedPreferences gproPre = this.listener.activity
 					.getApplicationContext().getSharedPreferences(
-							"game_" + AppConfig.getUserId(), 0);
+							"game_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 			// lei_count must be above 0 for normal entry. Nothing in this thread lowers it.
 			int gleiCount = gproPre.getInt("lei_count", 0);
 			int leiclearCount = gproPre.getInt("lei_clear", 0);
@@ -62,7 +63,7 @@ final class GlLoadThread extends Thread {
 								cache = cache[1].split("~~");
 								SharedPreferences leiPre = this.listener.activity
 										.getApplicationContext()
-										.getSharedPreferences("lei", 0);
+										.getSharedPreferences("lei", Context.MODE_PRIVATE);
 								// With fewer than five fields, indexing throws before commit, so
 								// the "lei" preferences stay unchanged.
 								SharedPreferences.Editor editor = leiPre.edit();
@@ -74,7 +75,7 @@ final class GlLoadThread extends Thread {
 								editor.commit();
 								gproPre = this.listener.activity
 										.getApplicationContext().getSharedPreferences(
-												"game_" + AppConfig.getUserId(), 0);
+												"game_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 								SharedPreferences.Editor editor1 = gproPre.edit();
 								// This path writes lei_clear as 1; the normal path below writes 0.
 								// Both then open questGlActivity.
@@ -101,7 +102,7 @@ final class GlLoadThread extends Thread {
 								cache2 = cache2[1].split("~~");
 								SharedPreferences leiPre = this.listener.activity
 										.getApplicationContext()
-										.getSharedPreferences("lei", 0);
+										.getSharedPreferences("lei", Context.MODE_PRIVATE);
 								SharedPreferences.Editor editor = leiPre.edit();
 								editor.putString("count", cache2[0]);
 								editor.putString("answer", cache2[1]);
@@ -111,7 +112,7 @@ final class GlLoadThread extends Thread {
 								editor.commit();
 								gproPre = this.listener.activity
 										.getApplicationContext().getSharedPreferences(
-												"game_" + AppConfig.getUserId(), 0);
+												"game_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 								SharedPreferences.Editor editor1 = gproPre.edit();
 								editor1.putInt("lei_clear", 0);
 								editor1.commit();

@@ -16,6 +16,6 @@ final class HRDetailErrorToast
   public final void run()
   {
     // Shown when the request or the reply handling threw any exception.
-    Toast.makeText(this.thread.itemListener.activity.getApplicationContext(), "连接失败", 0).show();
+    Toast.makeText(this.thread.itemListener.activity.getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
   }
 }

@@ -16,6 +16,6 @@ final class HRDetailFailToast
   public final void run()
   {
     // Shown for any reply that is neither OK-prefixed nor "timeout".
-    Toast.makeText(this.thread.itemListener.activity.getApplicationContext(), "连接失败", 0).show();
+    Toast.makeText(this.thread.itemListener.activity.getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
   }
 }

@@ -15,7 +15,7 @@ final class HRDetailNullToast
   @Override
   public final void run()
   {
-    // Shown when the server call returned null. Duration 0 is LENGTH_SHORT.
-    Toast.makeText(this.thread.itemListener.activity.getApplicationContext(), "连接失败", 0).show();
+    // Shown when the server call returned null.
+    Toast.makeText(this.thread.itemListener.activity.getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
   }
 }

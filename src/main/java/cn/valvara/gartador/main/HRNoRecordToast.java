@@ -15,7 +15,7 @@ final class HRNoRecordToast
   @Override
   public final void run()
   {
-    // Must run on the UI thread. Duration 0 is LENGTH_SHORT.
-    Toast.makeText(this.activity.getApplicationContext(), "无记录", 0).show();
+    // Must run on the UI thread.
+    Toast.makeText(this.activity.getApplicationContext(), "无记录", Toast.LENGTH_SHORT).show();
   }
 }

@@ -15,7 +15,7 @@ final class HRTimeoutToast
   @Override
   public final void run()
   {
-    // Duration 0 equals Toast.LENGTH_SHORT. This must run on the UI thread.
-    Toast.makeText(this.thread.itemListener.activity.getApplicationContext(), "连接超时", 0).show();
+    // This must run on the UI thread.
+    Toast.makeText(this.thread.itemListener.activity.getApplicationContext(), "连接超时", Toast.LENGTH_SHORT).show();
   }
 }

@@ -3,7 +3,7 @@ package cn.valvara.gartador.main;
 import android.view.View;
 
 /**
- * Hides the two-number panel; 8 is View.GONE.
+ * Hides the two-number panel with View.GONE.
  */
 final class HidePanelListener
     implements android.view.View.OnClickListener
@@ -12,7 +12,7 @@ final class HidePanelListener
     @Override
     public final void onClick(View view)
     {
-        activity.playLayout.setVisibility(8);
+        activity.playLayout.setVisibility(View.GONE);
     }
 
     final bcActivity activity;

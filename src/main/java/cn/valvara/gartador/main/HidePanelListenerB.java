@@ -12,7 +12,7 @@ final class HidePanelListenerB
     @Override
     public final void onClick(View view)
     {
-        activity.playLayout.setVisibility(8);
+        activity.playLayout.setVisibility(View.GONE);
     }
 
     final bcActivity activity;

@@ -15,7 +15,7 @@ final class HideViewClickListener
   @Override
   public final void onClick(View view)
   {
-    // 8 is View.GONE, so the tip no longer takes layout space.
-    activity.modeLayout.setVisibility(8);
+    // With View.GONE the tip no longer takes layout space.
+    activity.modeLayout.setVisibility(View.GONE);
   }
 }

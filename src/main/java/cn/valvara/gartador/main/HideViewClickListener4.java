@@ -14,7 +14,7 @@ final class HideViewClickListener4
 
   public final void onClick(View paramView)
   {
-    // 8 is View.GONE, so tipLayout also gives up its space.
-    this.owner.qrLayout.setVisibility(8);
+    // With View.GONE tipLayout also gives up its space.
+    this.owner.qrLayout.setVisibility(View.GONE);
   }
 }

@@ -133,7 +133,7 @@ final class MessageItemClickListener implements View.OnClickListener {
                 questSelectActivity.clearPopup(this.owner.activity);
             }
             // Shown when visibleFlag is false; no message is removed in this case.
-            Toast.makeText(this.owner.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", 0).show();
+            Toast.makeText(this.owner.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
         }
     }
 }

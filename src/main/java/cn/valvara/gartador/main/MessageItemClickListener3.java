@@ -164,8 +164,7 @@ final class MessageItemClickListener3 implements View.OnClickListener
 				questFetchActivity.clearPopupWindow(adapter.activity);
 
 			}
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", 0).show();
+			Toast.makeText(adapter.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.view.View;
 
 import cn.valvara.gartador.util.AppConfig;
@@ -17,7 +18,7 @@ final class MonthSaleClickListener
   @Override
   public final void onClick(View view)
   {
-    activity.modeLayout.setVisibility(8);
+    activity.modeLayout.setVisibility(View.GONE);
     // Mode 0 uploads the personal month sale, mode 2 the department one, and mode 1 charts
     // department month sales.
     switch (activity.mode)
@@ -27,10 +28,10 @@ final class MonthSaleClickListener
       break;
     case 1:
     {
-      activity.modeLayout.setVisibility(8);
+      activity.modeLayout.setVisibility(View.GONE);
       // achi needs at least three "%%"-separated parts here. An unset achi splits into a single
       // empty part.
-      String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0).getString("achi", "").split("%%");
+      String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), Context.MODE_PRIVATE).getString("achi", "").split("%%");
       if (achiParts.length < 3)
       {
         break;

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.view.View;
 
 import cn.valvara.gartador.util.AppConfig;
@@ -17,7 +18,7 @@ final class MonthTaskClickListener
   @Override
   public final void onClick(View view)
   {
-    activity.modeLayout.setVisibility(8);
+    activity.modeLayout.setVisibility(View.GONE);
     // Mode 0 uploads the personal month task, mode 2 the department one, and mode 1 requests
     // department sales.
     switch (activity.mode)
@@ -29,7 +30,7 @@ final class MonthTaskClickListener
     {
       // achi needs at least two "%%"-separated parts. The second part is the comma-separated key
       // list.
-      String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0).getString("achi", "").split("%%");
+      String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), Context.MODE_PRIVATE).getString("achi", "").split("%%");
       if (achiParts.length < 2)
       {
         break;

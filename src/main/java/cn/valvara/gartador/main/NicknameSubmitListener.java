@@ -25,6 +25,6 @@ final class NicknameSubmitListener implements View.OnClickListener {
             new NicknameSubmitThread(this).start();
             return;
         }
-        Toast.makeText(this.activity.getApplicationContext(), "昵称不能为空,请填写昵称", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "昵称不能为空,请填写昵称", Toast.LENGTH_SHORT).show();
     }
 }

@@ -203,8 +203,7 @@ final class NotifyItemClickListener implements View.OnClickListener {
 				}
 				TeamStyleActivity.refreshTitle(outer.activity);
 			}
-			// A duration of 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(outer.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", 0).show();
+			Toast.makeText(outer.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -12,7 +12,7 @@ final class NullResponseToast
     @Override
     public final void run()
     {
-        Toast.makeText(owner.owner.activity.getApplicationContext(), "\u8FDE\u63A5\u5931\u8D25", 0).show();
+        Toast.makeText(owner.owner.activity.getApplicationContext(), "\u8FDE\u63A5\u5931\u8D25", Toast.LENGTH_SHORT).show();
     }
 
     final UploadCustomerThread owner;

@@ -14,9 +14,9 @@ final class OpenCameraTestListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// 8 is View.GONE. The detail panel is hidden before the camera test opens with request
+		// The detail panel is hidden before the camera test opens with request
 		// code 2, which onActivityResult receives.
-		activity.detailLayout.setVisibility(8);
+		activity.detailLayout.setVisibility(View.GONE);
 		Intent testDeviceIntent = new Intent(
 				activity.getApplicationContext(), CameraTestActivity.class);
 		activity.startActivityForResult(testDeviceIntent, 2);

@@ -6,7 +6,7 @@ final class PanFetchFailNoDismissToast implements Runnable {
 	@Override
 	public final void run() {
 		// Leaves the progress dialog as it is, so the caller must close it separately.
-		Toast.makeText(this.activity.getApplicationContext(), "获取题目失败,请稍后重试或者检查网络", 0).show();
+		Toast.makeText(this.activity.getApplicationContext(), "获取题目失败,请稍后重试或者检查网络", Toast.LENGTH_SHORT).show();
 	}
 
 	PanFetchFailNoDismissToast(questPanActivity questPanActivity) {

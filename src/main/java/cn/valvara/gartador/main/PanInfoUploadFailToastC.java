@@ -10,7 +10,7 @@ final class PanInfoUploadFailToastC implements Runnable {
 			this.activity.progressDialog.dismiss();
 		} catch (Exception e) {
 		}
-		Toast.makeText(this.activity.getApplicationContext(), "上传信息失败,请稍后重试或者检查网络", 0).show();
+		Toast.makeText(this.activity.getApplicationContext(), "上传信息失败,请稍后重试或者检查网络", Toast.LENGTH_SHORT).show();
 	}
 
 	PanInfoUploadFailToastC(questPanActivity questPanActivity) {

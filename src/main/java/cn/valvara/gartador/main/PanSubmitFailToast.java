@@ -10,7 +10,7 @@ final class PanSubmitFailToast implements Runnable {
 			this.activity.progressDialog.dismiss();
 		} catch (Exception e) {
 		}
-		Toast.makeText(this.activity.getApplicationContext(), "提交失败,请稍后重试或者检查网络", 0).show();
+		Toast.makeText(this.activity.getApplicationContext(), "提交失败,请稍后重试或者检查网络", Toast.LENGTH_SHORT).show();
 	}
 
 	PanSubmitFailToast(questPanActivity questPanActivity) {

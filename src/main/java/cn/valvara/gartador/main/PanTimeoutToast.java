@@ -10,7 +10,7 @@ final class PanTimeoutToast implements Runnable {
 			this.activity.progressDialog.dismiss();
 		} catch (Exception e) {
 		}
-		Toast.makeText(this.activity.getApplicationContext(), "连接超时,请检查网络", 0).show();
+		Toast.makeText(this.activity.getApplicationContext(), "连接超时,请检查网络", Toast.LENGTH_SHORT).show();
 	}
 
 	PanTimeoutToast(questPanActivity questPanActivity) {

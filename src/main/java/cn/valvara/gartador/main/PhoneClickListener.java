@@ -32,7 +32,7 @@ final class PhoneClickListener
                 // listeners, so the label must not contain ':'.
                 activity.play1Button.setText((new StringBuilder("\u62E8\u6253:")).append(as1[0]).toString());
                 activity.play2Button.setText((new StringBuilder("\u62E8\u6253:")).append(as1[1]).toString());
-                activity.playLayout.setVisibility(0);
+                activity.playLayout.setVisibility(View.VISIBLE);
             }
         } else
         if (s.length() > 1)
