@@ -190,9 +190,8 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 					JinActivity.clearPopAdapter(adapter.activity);
 				JinActivity.resetPopListLaded(adapter.activity);
 			}
-			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(adapter.activity.getApplicationContext(),
-					"文件正在上传中...请稍后再尝试跳转", 0).show();
+					"文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 
 		}
 	}

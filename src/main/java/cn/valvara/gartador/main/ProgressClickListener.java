@@ -11,8 +11,8 @@ final class ProgressClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Value 0 is View.VISIBLE. The layout is shown before the empty result is passed in.
-		activity.bclay3lay.setVisibility(0);
+		// The layout is shown before the empty result is passed in.
+		activity.bclay3lay.setVisibility(View.VISIBLE);
 		CLActivity.showCustomerForm(activity,
 				"", null);
 	}

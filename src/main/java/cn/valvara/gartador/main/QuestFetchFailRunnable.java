@@ -20,7 +20,6 @@ final class QuestFetchFailRunnable implements Runnable {
             this.owner.listener.activity.questDialog.dismiss();
         } catch (Exception e) {
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner.listener.activity.getApplicationContext(), "获取题目失败,请稍后重试或者检查网络", 0).show();
+        Toast.makeText(this.owner.listener.activity.getApplicationContext(), "获取题目失败,请稍后重试或者检查网络", Toast.LENGTH_SHORT).show();
     }
 }

@@ -144,8 +144,7 @@ final class QuestLjItemClick implements View.OnClickListener {
 				}
 				questLjActivity.resetPopup(this.owner.activity);
 			}
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this.owner.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", 0).show();
+			Toast.makeText(this.owner.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -18,6 +18,6 @@ final class QuestLoadFailToastB implements Runnable {
             this.loadThread.selectActivity.questDialog.dismiss();
         } catch (Exception e) {
         }
-        Toast.makeText(this.loadThread.selectActivity.getApplicationContext(), "加载失败.", 0).show();
+        Toast.makeText(this.loadThread.selectActivity.getApplicationContext(), "加载失败.", Toast.LENGTH_SHORT).show();
     }
 }

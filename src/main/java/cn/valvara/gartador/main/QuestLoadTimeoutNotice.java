@@ -17,6 +17,6 @@ final class QuestLoadTimeoutNotice implements Runnable {
             this.loadThread.selectActivity.questDialog.dismiss();
         } catch (Exception e) {
         }
-        Toast.makeText(this.loadThread.selectActivity.getApplicationContext(), "加载超时", 0).show();
+        Toast.makeText(this.loadThread.selectActivity.getApplicationContext(), "加载超时", Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,6 +17,6 @@ final class QuestNoQuestionToast implements Runnable {
             this.loadThread.selectActivity.questDialog.dismiss();
         } catch (Exception e) {
         }
-        Toast.makeText(this.loadThread.selectActivity.getApplicationContext(), "无题目", 0).show();
+        Toast.makeText(this.loadThread.selectActivity.getApplicationContext(), "无题目", Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,6 +20,6 @@ final class QuestPanSubmitFailToast implements Runnable {
          ;
       }
 
-      Toast.makeText(this.panActivity.getApplicationContext(), "提交失败,请稍后重试或者检查网络", 0).show();
+      Toast.makeText(this.panActivity.getApplicationContext(), "提交失败,请稍后重试或者检查网络", Toast.LENGTH_SHORT).show();
    }
 }

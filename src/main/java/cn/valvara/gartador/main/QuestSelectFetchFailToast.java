@@ -13,6 +13,6 @@ final class QuestSelectFetchFailToast implements Runnable {
      * Shows the fetch-failure message as a short toast via the application context.
      */
     public final void run() {
-        Toast.makeText(this.selectActivity.getApplicationContext(), "获取题目失败,请稍后重试或者检查网络", 0).show();
+        Toast.makeText(this.selectActivity.getApplicationContext(), "获取题目失败,请稍后重试或者检查网络", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -24,7 +25,7 @@ final class QuestSelectLoadThread extends Thread {
     public final void run() {
         // The preferences file name includes the user id, so each user has a separate cached
         // question.
-        SharedPreferences users = this.selectActivity.getApplicationContext().getSharedPreferences("que_lj_" + AppConfig.getUserId(), 0);
+        SharedPreferences users = this.selectActivity.getApplicationContext().getSharedPreferences("que_lj_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
         // A question is only fetched when none is cached yet
         if (users.getString("ans_flag", "无").equals("无")) {
             try {

@@ -24,9 +24,9 @@ final class QuestSelectStartClick implements View.OnClickListener {
             }
             new QuestSelectStartThread(this).start();
         } else if (this.selectActivity.countValue == 0) {
-            Toast.makeText(this.selectActivity.getApplicationContext(), "本月攻关次数已经用完", 0).show();
+            Toast.makeText(this.selectActivity.getApplicationContext(), "本月攻关次数已经用完", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.selectActivity.getApplicationContext(), "本月已经通关,请下周再玩", 0).show();
+            Toast.makeText(this.selectActivity.getApplicationContext(), "本月已经通关,请下周再玩", Toast.LENGTH_SHORT).show();
         }
     }
 }

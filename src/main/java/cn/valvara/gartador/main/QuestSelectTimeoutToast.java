@@ -13,6 +13,6 @@ final class QuestSelectTimeoutToast implements Runnable {
      * Shows the connection-timeout message as a short toast via the application context.
      */
     public final void run() {
-        Toast.makeText(this.selectActivity.getApplicationContext(), "连接超时,请检查网络", 0).show();
+        Toast.makeText(this.selectActivity.getApplicationContext(), "连接超时,请检查网络", Toast.LENGTH_SHORT).show();
     }
 }

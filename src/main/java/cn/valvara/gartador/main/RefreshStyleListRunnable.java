@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 /**
  * Same create-or-refresh step as the scan callbacks, but it holds the activity directly and never
  * touches the path fields.
@@ -22,6 +24,6 @@ final class RefreshStyleListRunnable implements Runnable {
 			activity.loadingDialog.dismiss();
 		} catch (Exception exception) {
 		}
-		activity.contentLayout.setVisibility(0);
+		activity.contentLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 /**
  * Identical to RefreshStyleListRunnable: attach the adapter once, otherwise refresh it, then show
  * the content.
@@ -22,6 +24,6 @@ final class ReloadStyleListRunnable implements Runnable {
 			activity.loadingDialog.dismiss();
 		} catch (Exception exception) {
 		}
-		activity.contentLayout.setVisibility(0);
+		activity.contentLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -19,8 +20,8 @@ final class RestartSelectRunnable implements Runnable {
     @Override
     public final void run() {
         Log.d("quest", "不可玩");
-        // The preferences file is per user, "game_" plus the user ID. Mode 0 is MODE_PRIVATE.
-        SharedPreferences.Editor editor = this.owner.activity.getApplicationContext().getSharedPreferences("game_" + AppConfig.getUserId(), 0).edit();
+        // The preferences file is per user, "game_" plus the user ID.
+        SharedPreferences.Editor editor = this.owner.activity.getApplicationContext().getSharedPreferences("game_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
         editor.putInt("count", -1);
         // commit writes synchronously, so count is -1 before the next screen starts.
         editor.commit();

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -128,7 +129,7 @@ final class SalesFetchThread extends Thread {
 					if (strings.length > 2) {
 						String[] splitMachines = strings[2].split("%%");
 						SharedPreferences info = this.activity.getApplicationContext().getSharedPreferences(
-								"infos_" + AppConfig.getUserId(), 0);
+								"infos_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 						// Group names come from the first %%-separated part of the stored "achi"
 						// preference; a group past its end gets an empty name.
 						String[] achis = info.getString("achi", "").split("%%")[0].split(",");

@@ -42,11 +42,11 @@ final class SaveCardClickListener implements View.OnClickListener {
 		         CollectDbHelper localCollectDbHelper = new CollectDbHelper(this.activity.getApplicationContext());
 		         localCollectDbHelper.insertCollect(localStringBuffer.toString(), "1", "");
 		         localCollectDbHelper.close();
-		         Toast.makeText(this.activity.getApplicationContext(), "名片已收藏", 0).show();
+		         Toast.makeText(this.activity.getApplicationContext(), "名片已收藏", Toast.LENGTH_SHORT).show();
 		       }
 		     } catch (Exception localException3) {
 		       Log.e("error", "err", localException3);
-		       Toast.makeText(this.activity.getApplicationContext(), "名片收藏失败", 0).show();
+		       Toast.makeText(this.activity.getApplicationContext(), "名片收藏失败", Toast.LENGTH_SHORT).show();
 		     }
 		   }
 }

@@ -47,8 +47,7 @@ final class SaveCardListener
                 // The entry is the joined text plus the fixed arguments "1" and "".
                 collectdbhelper.insertCollect(stringbuffer.toString(), "1", "");
                 collectdbhelper.close();
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity.getApplicationContext(), "\u540D\u7247\u5DF2\u6536\u85CF", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "\u540D\u7247\u5DF2\u6536\u85CF", Toast.LENGTH_SHORT).show();
             }
         }
         catch (Exception exception)
@@ -56,7 +55,7 @@ final class SaveCardListener
             // Any failure, including a missing card or a database error, is logged and reported
             // with a toast instead of crashing the click.
             Log.e("error", "err", exception);
-            Toast.makeText(activity.getApplicationContext(), "\u540D\u7247\u6536\u85CF\u5931\u8D25", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u540D\u7247\u6536\u85CF\u5931\u8D25", Toast.LENGTH_SHORT).show();
         }
     }
 

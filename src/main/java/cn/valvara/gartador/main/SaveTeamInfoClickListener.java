@@ -32,12 +32,12 @@ final class SaveTeamInfoClickListener implements View.OnClickListener {
 					if (this.activity.selfSignInput.getText().toString()
 							.length() > 20) {
 						Toast.makeText(this.activity.getApplicationContext(),
-								"座右铭的字数不能多于20位", 0).show();
+								"座右铭的字数不能多于20位", Toast.LENGTH_SHORT).show();
 
 					} else if (activity.selfScoreInput.getText().toString()
 							.length() > 60) {
 						Toast.makeText(this.activity.getApplicationContext(),
-								"简介的字数不能多于60位", 0).show();
+								"简介的字数不能多于60位", Toast.LENGTH_SHORT).show();
 
 					} else if (activity.selfScoreInput.getText().toString()
 							.length() <= 60
@@ -55,7 +55,7 @@ final class SaveTeamInfoClickListener implements View.OnClickListener {
 					// isInputValid failing is reported as a '|' character, which the upload uses
 					// as its field separator.
 					Toast.makeText(this.activity.getApplicationContext(),
-							"传入的消息中有非法字符'|'", 0).show();
+							"传入的消息中有非法字符'|'", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				// Non-members leave the screen without saving, and so does the no-network case
@@ -63,7 +63,7 @@ final class SaveTeamInfoClickListener implements View.OnClickListener {
 				this.activity.finish();
 			}
 		} else {
-			Toast.makeText(activity, "无网络", 0).show();
+			Toast.makeText(activity, "无网络", Toast.LENGTH_SHORT).show();
 			this.activity.finish();
 		}
 	}

@@ -14,6 +14,6 @@ final class ShowConnectFailToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.owner.host.activity.getApplicationContext(), "连接失败", 0).show();
+        Toast.makeText(this.owner.host.activity.getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
     }
 }

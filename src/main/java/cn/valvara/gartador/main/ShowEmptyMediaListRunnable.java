@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 /**
  * Posted when the team directory lists no entries. The path fields are already empty, so each row
  * shows a count of 0.
@@ -24,6 +26,6 @@ final class ShowEmptyMediaListRunnable implements Runnable {
 			scanThread.owner.activity.loadingDialog.dismiss();
 		} catch (Exception exception) {
 		}
-		scanThread.owner.activity.contentLayout.setVisibility(0);
+		scanThread.owner.activity.contentLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -19,6 +19,6 @@ final class ShowEmptyNameToastRunnable implements Runnable {
 		} catch (Exception exception) {
 		}
 		Toast.makeText(scanThread.owner.activity.getApplicationContext(),
-				"团队名字不能为空", 0).show();
+				"团队名字不能为空", Toast.LENGTH_SHORT).show();
 	}
 }

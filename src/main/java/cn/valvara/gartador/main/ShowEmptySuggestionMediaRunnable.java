@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 /**
  * Posted when the chosen team's directory has no entries. The cleared path fields make every row
  * show 0, and the content is shown regardless.
@@ -24,6 +26,6 @@ final class ShowEmptySuggestionMediaRunnable implements Runnable {
 			scanThread.clickListener.activity.loadingDialog.dismiss();
 		} catch (Exception exception) {
 		}
-		scanThread.clickListener.activity.contentLayout.setVisibility(0);
+		scanThread.clickListener.activity.contentLayout.setVisibility(View.VISIBLE);
 	}
 }

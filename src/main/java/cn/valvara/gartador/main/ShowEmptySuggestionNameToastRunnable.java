@@ -20,6 +20,6 @@ final class ShowEmptySuggestionNameToastRunnable implements Runnable {
 		} catch (Exception exception) {
 		}
 		Toast.makeText(scanThread.clickListener.activity.getApplicationContext(), "团队名字不能为空",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 	}
 }

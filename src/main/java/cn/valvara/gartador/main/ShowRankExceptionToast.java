@@ -18,6 +18,6 @@ final class ShowRankExceptionToast implements Runnable {
             this.owner.owner.activity.infoDialog.dismiss();
         } catch (Exception e) {
         }
-        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "获取排行榜出错,请稍后重试或检查网络", 0).show();
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "获取排行榜出错,请稍后重试或检查网络", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 /**
  * Shown when the request or parsing throws. It dismisses the dialog, ignoring errors, then shows
- * the same short toast (duration 0).
+ * the same short toast.
  */
 final class ShowSubmitFailedFromExceptionRunnable
         implements Runnable
@@ -25,6 +25,6 @@ final class ShowSubmitFailedFromExceptionRunnable
             submitThread.activity.progressDialog.dismiss();
         }
         catch(Exception e) { }
-        Toast.makeText(submitThread.activity.getApplicationContext(), "\u63D0\u4EA4\u5931\u8D25,\u8BF7\u7A0D\u540E\u518D\u8BD5\u6216\u8005\u68C0\u67E5\u7F51\u7EDC", 0).show();
+        Toast.makeText(submitThread.activity.getApplicationContext(), "\u63D0\u4EA4\u5931\u8D25,\u8BF7\u7A0D\u540E\u518D\u8BD5\u6216\u8005\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,6 +18,6 @@ final class ShowTimeoutToast implements Runnable {
             this.owner.owner.activity.infoDialog.dismiss();
         } catch (Exception e) {
         }
-        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "连接超时", 0).show();
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), "连接超时", Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,6 +13,6 @@ final class ShowUploadErrorToast implements Runnable {
 		// Posted when the decoded reply neither starts with "OK" nor equals "timeout".
 		Toast.makeText(
 				uploadThread.confirmListener.uploadListener.activity
-						.getApplicationContext(), "连接失败", 0).show();
+						.getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
 	}
 }

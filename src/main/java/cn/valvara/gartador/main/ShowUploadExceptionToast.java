@@ -13,6 +13,6 @@ final class ShowUploadExceptionToast implements Runnable {
 		// Posted when the upload throws. It shows the same text as the other failures.
 		Toast.makeText(
 				uploadThread.confirmListener.uploadListener.activity
-						.getApplicationContext(), "连接失败", 0).show();
+						.getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
 	}
 }

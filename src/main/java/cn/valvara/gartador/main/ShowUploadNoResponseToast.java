@@ -10,9 +10,9 @@ final class ShowUploadNoResponseToast implements Runnable {
 	}
 
 	public final void run() {
-		// Posted when syncPhoneData returns null. 0 is Toast.LENGTH_SHORT.
+		// Posted when syncPhoneData returns null.
 		Toast.makeText(
 				uploadThread.confirmListener.uploadListener.activity
-						.getApplicationContext(), "连接失败", 0).show();
+						.getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
 	}
 }

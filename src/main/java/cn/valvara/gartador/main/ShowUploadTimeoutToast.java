@@ -10,9 +10,9 @@ final class ShowUploadTimeoutToast implements Runnable {
 	}
 
 	public final void run() {
-		// Posted when the decoded reply is "timeout". 0 is Toast.LENGTH_SHORT.
+		// Posted when the decoded reply is "timeout".
 		Toast.makeText(
 				uploadThread.confirmListener.uploadListener.activity
-						.getApplicationContext(), "连接超时", 0).show();
+						.getApplicationContext(), "连接超时", Toast.LENGTH_SHORT).show();
 	}
 }

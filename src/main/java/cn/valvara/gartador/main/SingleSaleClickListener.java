@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -26,7 +27,7 @@ final class SingleSaleClickListener
   @Override
   public final void onClick(View view)
   {
-    activity.modeLayout.setVisibility(8);
+    activity.modeLayout.setVisibility(View.GONE);
     switch (activity.mode)
     {
     case 0:
@@ -34,15 +35,15 @@ final class SingleSaleClickListener
       break;
     case 1:
     {
-      String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0).getString("achi", "").split("%%");
+      String[] achiParts = activity.getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), Context.MODE_PRIVATE).getString("achi", "").split("%%");
       if (achiParts.length < 2)
       {
-        Toast.makeText(activity.getApplicationContext(), "无记录", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "无记录", Toast.LENGTH_SHORT).show();
         break;
       }
       String[] keys = achiParts[1].split(",");
-      SharedPreferences salePrefs = activity.getSharedPreferences("UpSaleSingle_singlesale_" + AppConfig.getUserId(), 0);
-      SharedPreferences taskPrefs = activity.getSharedPreferences("UpTaskSingle_singletask_" + AppConfig.getUserId(), 0);
+      SharedPreferences salePrefs = activity.getSharedPreferences("UpSaleSingle_singlesale_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
+      SharedPreferences taskPrefs = activity.getSharedPreferences("UpTaskSingle_singletask_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
       String saleLog = salePrefs.getString("date_log", "");
       String taskLog = taskPrefs.getString("date_log", "");
       // Build the chart data from the locally saved records
@@ -52,7 +53,7 @@ final class SingleSaleClickListener
       // With no sale or task log, only a toast is shown and the chart state stays as it was.
       if ((saleLog.length() <= 0) && (taskLog.length() <= 0))
       {
-        Toast.makeText(activity.getApplicationContext(), "无记录", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "无记录", Toast.LENGTH_SHORT).show();
         break;
       }
       if (saleLog.length() > 0)
@@ -64,7 +65,7 @@ final class SingleSaleClickListener
           // Only dates containing the current month key are used.
           if (date.indexOf(month) != -1)
           {
-            SharedPreferences datePrefs = activity.getSharedPreferences("UpSaleSingle_singlesale_" + date + "_" + AppConfig.getUserId(), 0);
+            SharedPreferences datePrefs = activity.getSharedPreferences("UpSaleSingle_singlesale_" + date + "_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
             // Each date adds "date~~v1,...,vn$$". A key missing for that date counts as "0". For
             // example, keys a,b with values 5 and 7 on day D give "D~~5,7$$".
             buffer.append(date + "~~");
@@ -90,7 +91,7 @@ final class SingleSaleClickListener
           String date = taskDates[i];
           if (date.indexOf(month) != -1)
           {
-            SharedPreferences datePrefs = activity.getSharedPreferences("UpTaskSingle_singletask_" + date + "_" + AppConfig.getUserId(), 0);
+            SharedPreferences datePrefs = activity.getSharedPreferences("UpTaskSingle_singletask_" + date + "_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
             buffer.append(date + "~~");
             for (int j = 0; j < keys.length; j++)
             {

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -24,9 +25,9 @@ final class SubmitAnswerThread extends Thread
 
     public final void run()
     {
-        // Per-user "game_" preferences. Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences((new StringBuilder("game_")).append(AppConfig.getUserId()).toString(), 0);
-        activity.getApplicationContext().getSharedPreferences("lei", 0);
+        // Per-user "game_" preferences.
+        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences((new StringBuilder("game_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
+        activity.getApplicationContext().getSharedPreferences("lei", Context.MODE_PRIVATE);
         try
         {
             String answer = ServerApi.submitGame("gl", (new StringBuilder("&glanswer=")).append(CodeCipher.encodeOrNull(activity.answerEdit.getText().toString())).toString());
@@ -46,7 +47,7 @@ final class SubmitAnswerThread extends Thread
                     // Anything else only closes the dialog.
                     if(ss[1].equals("0"))
                     {
-                        activity.getApplicationContext().getSharedPreferences((new StringBuilder("game_")).append(AppConfig.getUserId()).toString(), 0);
+                        activity.getApplicationContext().getSharedPreferences((new StringBuilder("game_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
                         int score = prefs.getInt("point", 0) + 10;
                         editor1.putInt("point", score);
                         editor1.putInt("lei_clear", 1);

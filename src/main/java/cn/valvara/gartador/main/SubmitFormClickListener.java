@@ -62,10 +62,10 @@ final class SubmitFormClickListener
           activity.showModeButtons();
           return;
         }
-        Toast.makeText(activity.getApplicationContext(), "请填写资料", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "请填写资料", Toast.LENGTH_SHORT).show();
       }
     }
     else
-      Toast.makeText(activity.getApplicationContext(), "您没有权限上传部门业绩", 0).show();
+      Toast.makeText(activity.getApplicationContext(), "您没有权限上传部门业绩", Toast.LENGTH_SHORT).show();
   }
 }

@@ -28,11 +28,11 @@ final class SwipeTouchListener
   {
     switch (event.getAction())
     {
-    // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Any other action is consumed without effect.
-    case 0:
+    // Any other action is consumed without effect.
+    case MotionEvent.ACTION_DOWN:
       this.downX = event.getX();
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       // downX 0 means no swipe is armed. It is reset after each swipe, so one drag moves only
       // once.
       if (this.downX != 0.0F)

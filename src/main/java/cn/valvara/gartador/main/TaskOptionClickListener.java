@@ -16,7 +16,7 @@ final class TaskOptionClickListener
   @Override
   public final void onClick(View view)
   {
-    activity.modeLayout.setVisibility(8);
+    activity.modeLayout.setVisibility(View.GONE);
     // Modes 0 and 2 upload the personal or department day task. Mode 1 opens the day view instead.
     switch (activity.mode)
     {

@@ -47,7 +47,7 @@ final class TeamSelectClickListener implements View.OnClickListener {
                 }
             } else
             {
-            	Toast.makeText(activity.getApplicationContext(), "无团队,请加入团队后再尝试", 0).show();
+            	Toast.makeText(activity.getApplicationContext(), "无团队,请加入团队后再尝试", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -12,7 +12,7 @@ final class TimeoutToast3
     @Override
     public final void run()
     {
-        Toast.makeText(owner.owner.activity.getApplicationContext(), "\u8FDE\u63A5\u8D85\u65F6", 0).show();
+        Toast.makeText(owner.owner.activity.getApplicationContext(), "\u8FDE\u63A5\u8D85\u65F6", Toast.LENGTH_SHORT).show();
     }
 
     final UploadCustomerThread owner;

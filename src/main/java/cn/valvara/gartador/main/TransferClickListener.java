@@ -29,7 +29,7 @@ final class TransferClickListener
             return;
         } else
         {
-            Toast.makeText(activity.getApplicationContext(), "\u8F6C\u5B58\u5931\u8D25", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u8F6C\u5B58\u5931\u8D25", Toast.LENGTH_SHORT).show();
             return;
         }
     }

@@ -24,7 +24,7 @@ final class UTextClickListener
         builder.setPositiveButton("\u547C\u53EB", new CallDialogFromUTextListener(this, s));
         builder.setNegativeButton("\u53D6\u6D88", null);
         // The panel is hidden before the dialog opens, so cancelling does not bring it back.
-        activity.playLayout.setVisibility(8);
+        activity.playLayout.setVisibility(View.GONE);
         builder.show();
     }
 

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 /**
  * Posted after a scan that found directory entries. It creates and attaches the adapter on first
  * use and afterwards only refreshes it.
@@ -25,6 +27,6 @@ final class UpdateMediaListRunnable implements Runnable {
 			scanThread.owner.activity.loadingDialog.dismiss();
 		} catch (Exception exception) {
 		}
-		scanThread.owner.activity.contentLayout.setVisibility(0);
+		scanThread.owner.activity.contentLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 /**
  * Posted after a non-empty suggestion scan. The first run attaches a new adapter and later runs
  * refresh it. The content is shown even if dismissing the dialog fails.
@@ -24,6 +26,6 @@ final class UpdateSuggestionMediaRunnable implements Runnable {
 			scanThread.clickListener.activity.loadingDialog.dismiss();
 		} catch (Exception exception) {
 		}
-		scanThread.clickListener.activity.contentLayout.setVisibility(0);
+		scanThread.clickListener.activity.contentLayout.setVisibility(View.VISIBLE);
 	}
 }

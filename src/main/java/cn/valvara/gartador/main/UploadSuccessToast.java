@@ -14,6 +14,6 @@ final class UploadSuccessToast implements Runnable {
    }
 
    public final void run() {
-      Toast.makeText(this.uploadTask.host.activity.getApplicationContext(), "您已经成功上传资料", 0).show();
+      Toast.makeText(this.uploadTask.host.activity.getApplicationContext(), "您已经成功上传资料", Toast.LENGTH_SHORT).show();
    }
 }

@@ -12,7 +12,7 @@ final class UploadSuccessToast2
     @Override
     public final void run()
     {
-        Toast.makeText(owner.owner.activity.getApplicationContext(), "\u60A8\u5DF2\u7ECF\u6210\u529F\u4E0A\u4F20\u8D44\u6599", 0).show();
+        Toast.makeText(owner.owner.activity.getApplicationContext(), "\u60A8\u5DF2\u7ECF\u6210\u529F\u4E0A\u4F20\u8D44\u6599", Toast.LENGTH_SHORT).show();
     }
 
     final UploadCustomerThread owner;

@@ -669,7 +669,7 @@ public class upsaleActivity extends Activity{
 		// The configuration is read per user from key "achi". The row names come after "%%", comma
 		// separated, each written as "name(value)". The part before "(" goes to the name view, the
 		// part inside the brackets to the value view.
-		SharedPreferences sp = getApplicationContext().getSharedPreferences("infos_"+AppConfig.getUserId(), 0);
+		SharedPreferences sp = getApplicationContext().getSharedPreferences("infos_"+AppConfig.getUserId(), Context.MODE_PRIVATE);
 		String configurations = sp.getString("achi", "");
 		final int length = configurations.length();
 		try {

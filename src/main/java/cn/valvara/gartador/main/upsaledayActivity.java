@@ -1,8 +1,10 @@
 package cn.valvara.gartador.main;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -51,22 +53,21 @@ public class upsaledayActivity extends Activity
         AppConfig.applyBackgrounds((RelativeLayout)findViewById(R.id.mainRoot), null, getApplicationContext());
         Button button = (Button)findViewById(R.id.filter);
         button.setText("\u8FD4\u56DE");
-        // 0 is View.VISIBLE; the filter button is reused as a back button on this screen.
-        button.setVisibility(0);
+        // The filter button is reused as a back button on this screen.
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new CloseClickListener3(this));
         ((TextView)findViewById(R.id.header_title)).setText("\u7EE9\u6548\u8BB0\u5F55");
         // stored as "...%%v1,v2,..."; the part after the separator holds the values
-        achiValues = getApplicationContext().getSharedPreferences((new StringBuilder("infos_")).append(AppConfig.getUserId()).toString(), 0).getString("achi", "").split("%%")[1].split(",");
-        // Every file name ends with the user id, so each user's task and sale data stay apart;
-        // mode 0 is MODE_PRIVATE.
-        taskPrefs = getSharedPreferences((new StringBuilder("UpTaskSingle_singletask_")).append(AppConfig.getUserId()).toString(), 0);
-        salePrefs = getSharedPreferences((new StringBuilder("UpSaleSingle_singlesale_")).append(AppConfig.getUserId()).toString(), 0);
-        monthTaskPrefs = getSharedPreferences((new StringBuilder("UpMonthSingleTask_monthsingletask_")).append(AppConfig.getUserId()).toString(), 0);
-        monthSalePrefs = getSharedPreferences((new StringBuilder("UpMonthSingleSale_monthsinglesale_")).append(AppConfig.getUserId()).toString(), 0);
-        departDayTaskPrefs = getSharedPreferences((new StringBuilder("UpDepartDayTask_departdaytask_")).append(AppConfig.getUserId()).toString(), 0);
-        departDaySalePrefs = getSharedPreferences((new StringBuilder("UpDepartDaySale_departdaysale_")).append(AppConfig.getUserId()).toString(), 0);
-        departMonthTaskPrefs = getSharedPreferences((new StringBuilder("UpDepartMonthTask_departmonthtask_")).append(AppConfig.getUserId()).toString(), 0);
-        departMonthSalePrefs = getSharedPreferences((new StringBuilder("UpDepartMonthSale_departmonthsale_")).append(AppConfig.getUserId()).toString(), 0);
+        achiValues = getApplicationContext().getSharedPreferences((new StringBuilder("infos_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE).getString("achi", "").split("%%")[1].split(",");
+        // Every file name ends with the user id, so each user's task and sale data stay apart.
+        taskPrefs = getSharedPreferences((new StringBuilder("UpTaskSingle_singletask_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
+        salePrefs = getSharedPreferences((new StringBuilder("UpSaleSingle_singlesale_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
+        monthTaskPrefs = getSharedPreferences((new StringBuilder("UpMonthSingleTask_monthsingletask_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
+        monthSalePrefs = getSharedPreferences((new StringBuilder("UpMonthSingleSale_monthsinglesale_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
+        departDayTaskPrefs = getSharedPreferences((new StringBuilder("UpDepartDayTask_departdaytask_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
+        departDaySalePrefs = getSharedPreferences((new StringBuilder("UpDepartDaySale_departdaysale_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
+        departMonthTaskPrefs = getSharedPreferences((new StringBuilder("UpDepartMonthTask_departmonthtask_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
+        departMonthSalePrefs = getSharedPreferences((new StringBuilder("UpDepartMonthSale_departmonthsale_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
         // usd_hlist1 gets the achievement adapter and usd_hlist2 gets the sale adapter.
         HorizontalListView horizontallistview = (HorizontalListView)findViewById(R.id.usd_hlist1);
         HorizontalListView horizontallistview1 = (HorizontalListView)findViewById(R.id.usd_hlist2);
