@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ final class AttRecordAdapter extends BaseAdapter
     }
     else
     {
-      localRecordViewHolder.t4TipView.setTextColor(-65536);
+      localRecordViewHolder.t4TipView.setTextColor(Color.RED);
       localRecordViewHolder.t4TipView.setText("休假");
       localRecordViewHolder.t4View.setText("");
     }
@@ -109,7 +110,7 @@ final class AttRecordAdapter extends BaseAdapter
     {
       if (!arrayOfString[7].equals("1"))
       {
-        localRecordViewHolder.timeView.setTextColor(-16777216);
+        localRecordViewHolder.timeView.setTextColor(Color.BLACK);
         try
         {
           localRecordViewHolder.timeView.setText(arrayOfString[0] + " 公司考勤");
@@ -134,7 +135,7 @@ final class AttRecordAdapter extends BaseAdapter
     }
     else
     {
-      localRecordViewHolder.timeView.setTextColor(-16777216);
+      localRecordViewHolder.timeView.setTextColor(Color.BLACK);
       try
       {
         localRecordViewHolder.timeView.setText(arrayOfString[0] + " 公司考勤");
@@ -147,7 +148,7 @@ final class AttRecordAdapter extends BaseAdapter
     TextView localTextView1 = localRecordViewHolder.tipView;
     TextView localTextView2 = localRecordViewHolder.tipView;
     // The tip view is always hidden, whatever the record.
-    localTextView1.setVisibility(8);
+    localTextView1.setVisibility(View.GONE);
     return paramView;
   }
 }

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -27,7 +28,7 @@ final class AttUploadThread extends Thread
   {
     File localFile = new File(this.owner.photoPath);
     // One private preferences file per user, e.g. user id 42 gives "att_up_42".
-    SharedPreferences.Editor localEditor = this.owner.getSharedPreferences("att_up_" + AppConfig.getUserId(), 0).edit();
+    SharedPreferences.Editor localEditor = this.owner.getSharedPreferences("att_up_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
     localEditor.putString("path", localFile.getPath());
     localEditor.putString("name", localFile.getName());
     localEditor.putString("minsize", "0");

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 final class BadgeUpdateTask implements Runnable
 {
   final TeamStyleActivity activity;
@@ -11,11 +13,11 @@ final class BadgeUpdateTask implements Runnable
 
   public void run()
   {
-    // 0 and 8 are View.VISIBLE and View.GONE. The badge is hidden when there are no records.
+    // The badge is hidden when there are no records.
     if (this.activity.records.size() > 0)
-      activity.titleCome.setVisibility(0);
+      activity.titleCome.setVisibility(View.VISIBLE);
     else
-      activity.titleCome.setVisibility(8);
+      activity.titleCome.setVisibility(View.GONE);
     activity.titleCome.setText("" + activity.records.size());
   }
 }

@@ -1,5 +1,6 @@
 package cn.valvara.gartador.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -78,7 +79,7 @@ final class BarcodeScanCallback implements Camera.PreviewCallback {
 						SharedPreferences sp = this.camera.getApplication()
 								.getSharedPreferences(
 										"bc_" + AppConfig.getUserId(),
-										0);
+										Context.MODE_PRIVATE);
 						Editor editor = sp.edit();
 						String str = sp.getString("pl", "");
 						// "pl" holds names joined by "###". A name already listed in it is not

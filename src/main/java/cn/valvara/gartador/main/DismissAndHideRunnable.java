@@ -1,8 +1,10 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 /**
- * Success path of QcGiftThread. It closes the dialog, then hides the remove button (8 is
- * View.GONE).
+ * Success path of QcGiftThread. It closes the dialog, then hides the remove button
+ * (View.GONE).
  */
 final class DismissAndHideRunnable implements Runnable {
     final QcGiftThread thread;
@@ -18,6 +20,6 @@ final class DismissAndHideRunnable implements Runnable {
         } catch (Exception e) {
             // ignore
         }
-        thread.state.activity.removeButton.setVisibility(8);
+        thread.state.activity.removeButton.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 final class EmptyRecordUpdater
         implements Runnable
 {
@@ -13,12 +15,12 @@ final class EmptyRecordUpdater
     }
 
     /**
-     * Hides the list (8 is GONE) and shows the tip text in its place (0 is VISIBLE).
+     * Hides the list and shows the tip text in its place.
      */
     public final void run()
     {
-        activity.pl1.setVisibility(8);
-        activity.t.setVisibility(0);
+        activity.pl1.setVisibility(View.GONE);
+        activity.t.setVisibility(View.VISIBLE);
         activity.t.setText("\u6682\u65F6\u6CA1\u6709\u8BB0\u5F55");
     }
 }

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 final class HideViewERunnable implements Runnable {
 	final questFetchActivity activity;
 
@@ -8,9 +10,9 @@ final class HideViewERunnable implements Runnable {
 	}
 
 	/**
-	 * Hides firstPanel. 8 is View.GONE, so the panel frees its layout space.
+	 * Hides firstPanel. With View.GONE the panel frees its layout space.
 	 */
 	public final void run() {
-		activity.radioA.setVisibility(8);
+		activity.radioA.setVisibility(View.GONE);
 	}
 }

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 final class HideViewFRunnable implements Runnable {
 	final questFetchActivity activity;
 
@@ -8,9 +10,9 @@ final class HideViewFRunnable implements Runnable {
 	}
 
 	/**
-	 * Hides secondPanel. 8 is View.GONE, so the panel frees its layout space.
+	 * Hides secondPanel. With View.GONE the panel frees its layout space.
 	 */
 	public final void run() {
-		activity.radioB.setVisibility(8);
+		activity.radioB.setVisibility(View.GONE);
 	}
 }

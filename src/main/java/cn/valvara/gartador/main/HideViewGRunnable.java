@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 final class HideViewGRunnable implements Runnable {
 	final questFetchActivity activity;
 
@@ -8,9 +10,9 @@ final class HideViewGRunnable implements Runnable {
 	}
 
 	/**
-	 * Hides thirdPanel. 8 is View.GONE, so the panel frees its layout space.
+	 * Hides thirdPanel. With View.GONE the panel frees its layout space.
 	 */
 	public final void run() {
-		activity.radioC.setVisibility(8);
+		activity.radioC.setVisibility(View.GONE);
 	}
 }

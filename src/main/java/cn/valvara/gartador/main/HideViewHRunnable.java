@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 final class HideViewHRunnable implements Runnable {
 	final questFetchActivity activity;
 
@@ -8,9 +10,9 @@ final class HideViewHRunnable implements Runnable {
 	}
 
 	/**
-	 * Hides fourthPanel. 8 is View.GONE, so the panel frees its layout space.
+	 * Hides fourthPanel. With View.GONE the panel frees its layout space.
 	 */
 	public final void run() {
-		activity.radioD.setVisibility(8);
+		activity.radioD.setVisibility(View.GONE);
 	}
 }

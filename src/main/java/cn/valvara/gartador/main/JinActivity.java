@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -373,7 +374,7 @@ public class JinActivity extends Activity {
 
     @Override
     public void onAttachedToWindow() {
-        this.getWindow().setType(2004);
+        this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
     }
 
     List<QuestInfo> chatItems;

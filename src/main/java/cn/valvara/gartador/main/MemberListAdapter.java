@@ -2,6 +2,7 @@ package cn.valvara.gartador.main;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -68,18 +69,17 @@ final class MemberListAdapter extends BaseAdapter {
 			view1 = view;
 			holder = (MemberViewHolder) view1.getTag();
 		}
-		// An even background setting gives opaque white text (-1 is 0xFFFFFFFF ARGB); an odd one
-		// gives opaque black (-16777216 is 0xFF000000).
+		// An even background setting gives opaque white text; an odd one gives opaque black.
 		if (AppConfig.getBgTheme(activity.getApplicationContext()) % 2 == 0) {
-			holder.nameText.setTextColor(-1);
-			holder.phoneText.setTextColor(-1);
-			holder.messageText.setTextColor(-1);
-			holder.signText.setTextColor(-1);
+			holder.nameText.setTextColor(Color.WHITE);
+			holder.phoneText.setTextColor(Color.WHITE);
+			holder.messageText.setTextColor(Color.WHITE);
+			holder.signText.setTextColor(Color.WHITE);
 		} else {
-			holder.nameText.setTextColor(-16777216);
-			holder.phoneText.setTextColor(-16777216);
-			holder.messageText.setTextColor(-16777216);
-			holder.signText.setTextColor(-16777216);
+			holder.nameText.setTextColor(Color.BLACK);
+			holder.phoneText.setTextColor(Color.BLACK);
+			holder.messageText.setTextColor(Color.BLACK);
+			holder.signText.setTextColor(Color.BLACK);
 		}
 		final QuestInfo ceshi = activity.chatItems.get(i);
 		// Ids containing "WF_" are the records that PopItemClickListener saves for type "7"

@@ -3,6 +3,7 @@ package cn.valvara.gartador.main;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -12,6 +13,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -203,7 +206,7 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 		SharedPreferences preferences = activity.getApplicationContext()
 				.getSharedPreferences(new StringBuilder("pubteam_")
 						.append(AppConfig.getPublicTeam(activity
-								.getApplicationContext())).toString(), 0);
+								.getApplicationContext())).toString(), Context.MODE_PRIVATE);
 		String result = preferences.getString("memberex", "无");
 		if (result.equals("无")) {
 			String response = ServerApi.fetchMembers(
@@ -234,7 +237,7 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 		}
 		String achievements = activity.getApplicationContext()
 				.getSharedPreferences(new StringBuilder("infos_")
-						.append(AppConfig.getUserId()).toString(), 0)
+						.append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE)
 				.getString("achi", "");
 		Log.d("LT", new StringBuilder("bm:").append(achievements).toString());
 		// Returns the fourth "%%" field of "achi", split on commas. If that field is missing,
@@ -258,7 +261,7 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 	public void onAttachedToWindow() {
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			this.getWindow().setType(2004);
+			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 		}
 	}
 	@Override
@@ -286,7 +289,7 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 		groupListView = (ListView) findViewById(R.id.group_list);
 		allGroupButton = (Button) findViewById(R.id.mgroup_allbtn);
 		inputEdit = (EditText) findViewById(R.id.editText1);
-		inputEdit.setImeOptions(6);
+		inputEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		inputEdit.setOnClickListener(new ClearFocusClickListener(this));
 		// This listener and the one on enterButton are replaced further down, because
 		// setOnClickListener keeps only the last listener.
@@ -316,13 +319,13 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 				} else {
 
 					loadingDialog.dismiss();
-					Toast.makeText(this, "无网络", 0).show();
+					Toast.makeText(this, "无网络", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				logError("Group1", e);
 			}
 		} else {
-			Toast.makeText(getApplicationContext(), "请先获取定制", 0).show();
+			Toast.makeText(getApplicationContext(), "请先获取定制", Toast.LENGTH_SHORT).show();
 		}
 		// Replaces the listener set earlier on backButton.
 		backButton.setOnClickListener(new NewPLCloseListener(this));

@@ -3,13 +3,17 @@ package cn.valvara.gartador.main;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -83,12 +87,12 @@ public class PLShowActivity extends Activity {
 		TextView textview = new TextView(this);
 		textview.setText(s);
 		textview.setTextSize(18F);
-		textview.setTextColor(-16776961);
-		textview.getPaint().setFlags(8);
+		textview.setTextColor(Color.BLUE);
+		textview.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		textview.setOnClickListener(new PageFilterClickListener(this, s));
 		fixgridlayout.addView(textview);
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutparams.setMargins(15, 0, 0, 0);
 		textview.setLayoutParams(layoutparams);
 		return textview;
@@ -165,34 +169,34 @@ public class PLShowActivity extends Activity {
 					ForegroundColorSpan foregroundcolorspan = null;
 					switch (loop) {
 					case 0:
-						foregroundcolorspan = new ForegroundColorSpan(-65536);
+						foregroundcolorspan = new ForegroundColorSpan(Color.RED);
 						break;
 					case 1:
 						foregroundcolorspan = new ForegroundColorSpan(
-								-16776961);
+								Color.BLUE);
 						break;
 					case 2:
 						foregroundcolorspan = new ForegroundColorSpan(
-								-16711936);
+								Color.GREEN);
 						break;
 					case 3:
-						foregroundcolorspan = new ForegroundColorSpan(-256);
+						foregroundcolorspan = new ForegroundColorSpan(Color.YELLOW);
 						break;
 					case 4:
 						foregroundcolorspan = new ForegroundColorSpan(
-								-16711681);
+								Color.CYAN);
 						break;
 					case 5:
 						foregroundcolorspan = new ForegroundColorSpan(
-								-16777216);
+								Color.BLACK);
 						break;
 					default:
 						foregroundcolorspan = new ForegroundColorSpan(
-								-16777216);
+								Color.BLACK);
 						break;
 					}
 					spannableStringBuilder.setSpan(foregroundcolorspan,
-							matchIndex, matchIndex + memberName.length(), 33);
+							matchIndex, matchIndex + memberName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				Log.d("sa", (new StringBuilder(String.valueOf(memberName)))
 						.append("结束").toString());
@@ -315,7 +319,7 @@ public class PLShowActivity extends Activity {
 			joinView = (TextView) findViewById(R.id.pls_join);
 			contentView = (TextView) findViewById(R.id.pls_con);
 			replyEdit = (EditText) findViewById(R.id.pls_edit);
-			replyEdit.setImeOptions(6);
+			replyEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
 			submitButton = (Button) findViewById(R.id.pls_unbtn);
 			loadMoreButton = (Button) findViewById(R.id.pls_unbtn2);
 			// The load-more button appears only while the content holds the "加载更多..." marker.
@@ -360,7 +364,7 @@ public class PLShowActivity extends Activity {
 			}
 		} else {
 			Toast.makeText(getApplicationContext(),
-					"获取详细项目日志出错,请重新刷新数据", 0).show();
+					"获取详细项目日志出错,请重新刷新数据", Toast.LENGTH_SHORT).show();
 		}
 		// The buttons are only looked up when a project exists, so listeners can only be attached
 		// then.

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 final class RefreshBadgeRunnable implements Runnable
 {
 
@@ -19,10 +21,10 @@ final class RefreshBadgeRunnable implements Runnable
     {
         if(receiver.activity.quests.size() > 0)
         {
-            receiver.activity.comeText.setVisibility(0);
+            receiver.activity.comeText.setVisibility(View.VISIBLE);
         } else
         {
-            receiver.activity.comeText.setVisibility(8);
+            receiver.activity.comeText.setVisibility(View.GONE);
         }
         receiver.activity.comeText.setText((new StringBuilder(String.valueOf(receiver.activity.quests.size()))).toString());
     }

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 final class ResetListStateRunnable implements Runnable {
 	final ShowThanksRunnable holder;
 
@@ -19,9 +21,9 @@ final class ResetListStateRunnable implements Runnable {
 		if (holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.cadapter != null) {
 			holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.cadapter.notifyDataSetChanged();
 		}
-		holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.pl1.setVisibility(8);
-		holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.t.setVisibility(0);
+		holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.pl1.setVisibility(View.GONE);
+		holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.t.setVisibility(View.VISIBLE);
 		holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.t.setText("等待获取数据");
-		holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.demoView.setVisibility(8);
+		holder.parent.parent.owner.owner.controller.owner.owner.owner.activity.demoView.setVisibility(View.GONE);
 	}
 }

@@ -1,7 +1,9 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 /**
- * Shows the first layout and hides the second. 0 is VISIBLE and 8 is GONE.
+ * Shows the first layout and hides the second.
  */
 final class ShowContentRunnable implements Runnable {
     final WelcomeFetchThread owner;
@@ -12,7 +14,7 @@ final class ShowContentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.layout1.setVisibility(0);
-        this.owner.activity.layout2.setVisibility(8);
+        this.owner.activity.layout1.setVisibility(View.VISIBLE);
+        this.owner.activity.layout2.setVisibility(View.GONE);
     }
 }

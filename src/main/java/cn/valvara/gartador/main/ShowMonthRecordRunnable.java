@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 final class ShowMonthRecordRunnable
   implements Runnable
 {
@@ -12,7 +14,7 @@ final class ShowMonthRecordRunnable
 
   public final void run()
   {
-    this.owner.attshowLayout.setVisibility(0);
+    this.owner.attshowLayout.setVisibility(View.VISIBLE);
     // The title is owner.password followed by a fixed suffix; a new adapter replaces any earlier
     // one.
     this.owner.tipText.setText(this.owner.password + "本月考勤记录");

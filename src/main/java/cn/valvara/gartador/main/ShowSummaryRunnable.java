@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 final class ShowSummaryRunnable
   implements Runnable
 {
@@ -12,7 +14,7 @@ final class ShowSummaryRunnable
 
   public final void run()
   {
-    this.owner.owner.allLayout.setVisibility(0);
+    this.owner.owner.allLayout.setVisibility(View.VISIBLE);
     // The adapter is created and attached once; later runs only notify it that the data changed.
     if (this.owner.owner.unusedHandlerHolder != null)
     {

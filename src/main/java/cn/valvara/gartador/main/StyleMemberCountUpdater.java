@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 // Referenced classes of package cn.valvara.gartador.main:
 //            TeamGetStyleActivity
 
@@ -16,13 +18,13 @@ final class StyleMemberCountUpdater
 
     public final void run()
     {
-        // 0 is VISIBLE and 8 is GONE, so the badge hides when receivedMessages is empty.
+        // The badge hides when receivedMessages is empty.
         if(this.activity.receivedMessages.size() > 0)
         {
-            this.activity.titleCome.setVisibility(0);
+            this.activity.titleCome.setVisibility(View.VISIBLE);
         } else
         {
-            this.activity.titleCome.setVisibility(8);
+            this.activity.titleCome.setVisibility(View.GONE);
         }
         // The count text is set even while the badge is hidden.
         this.activity.titleCome.setText((new StringBuilder(String.valueOf(this.activity.receivedMessages.size()))).toString());

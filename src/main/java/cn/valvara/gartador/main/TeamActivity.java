@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -246,9 +247,9 @@ public class TeamActivity extends Activity implements
 
     @Override  
     public void onAttachedToWindow() {
-    	// 2004 为锁屏窗口类型 (TYPE_KEYGUARD)，仅旧版本系统允许应用使用
+    	// TYPE_KEYGUARD 为锁屏窗口类型，仅旧版本系统允许应用使用
     	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-    		this.getWindow().setType(2004);
+    		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
     	}
     }   
 

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 /**
  * Success path of TipGiftThread.
  */
@@ -17,10 +19,9 @@ final class TipShowRunnable implements Runnable {
         } catch (Exception e) {
             // ignore
         }
-        // The tip button is hidden (8 is View.GONE), then the stored tip is shown (0 is
-        // View.VISIBLE).
-        thread.listener.activity.tipButton.setVisibility(8);
+        // The tip button is hidden, then the stored tip is shown.
+        thread.listener.activity.tipButton.setVisibility(View.GONE);
         thread.listener.activity.tipText.setText(thread.listener.activity.currentQuest.getTip());
-        thread.listener.activity.tipText.setVisibility(0);
+        thread.listener.activity.tipText.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 final class UpdateCountBadgeRunnable
         implements Runnable
 {
@@ -20,10 +22,10 @@ final class UpdateCountBadgeRunnable
     {
         if(activity.quests.size() > 0)
         {
-            activity.comeText.setVisibility(0);
+            activity.comeText.setVisibility(View.VISIBLE);
         } else
         {
-            activity.comeText.setVisibility(8);
+            activity.comeText.setVisibility(View.GONE);
         }
         activity.comeText.setText((new StringBuilder(String.valueOf(activity.quests.size()))).toString());
     }

@@ -1,5 +1,7 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 final class UpdateCountLabelRunnable implements Runnable {
 	final questFetchActivity activity;
 
@@ -8,11 +10,11 @@ final class UpdateCountLabelRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// The label shows only when cachedQuests is non-empty. 0 is VISIBLE and 8 is GONE.
+		// The label shows only when cachedQuests is non-empty.
 		if (activity.cachedQuests.size() > 0) {
-			activity.titleComeText.setVisibility(0);
+			activity.titleComeText.setVisibility(View.VISIBLE);
 		} else {
-			activity.titleComeText.setVisibility(8);
+			activity.titleComeText.setVisibility(View.GONE);
 		}
 		activity.titleComeText.setText(new StringBuilder(String
 				.valueOf(activity.cachedQuests.size())).toString());

@@ -1,7 +1,9 @@
 package cn.valvara.gartador.main;
 
+import android.view.View;
+
 /**
- * Shows the badge only when messages exist (0 is VISIBLE, 8 is GONE). The count text is set in
+ * Shows the badge only when messages exist. The count text is set in
  * both cases.
  */
 final class UpdateMessageBadgeRunnable implements Runnable {
@@ -13,9 +15,9 @@ final class UpdateMessageBadgeRunnable implements Runnable {
 
 	public final void run() {
 		if (receiver.activity.receivedMessages.size() > 0)
-			receiver.activity.titleCome.setVisibility(0);
+			receiver.activity.titleCome.setVisibility(View.VISIBLE);
 		else
-			receiver.activity.titleCome.setVisibility(8);
+			receiver.activity.titleCome.setVisibility(View.GONE);
 		receiver.activity.titleCome.setText((new StringBuilder(String
 				.valueOf(receiver.activity.receivedMessages.size()))).toString());
 	}

@@ -3,6 +3,7 @@ package cn.valvara.gartador.main;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -160,7 +161,7 @@ public class VisActivity extends Activity {
 		// "OK|max|rec$$rec$$", newest first
 		String[] parts = result.split("\\|", -1);
 		if (result.startsWith("OK") && parts.length > 2) {
-			SharedPreferences prefs = activity.getApplication().getSharedPreferences("vis_" + AppConfig.getUserId(), 0);
+			SharedPreferences prefs = activity.getApplication().getSharedPreferences("vis_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 			String all = parts[2] + prefs.getString("allcon", "");
 			prefs.edit().putString("allcon", all).putString("max", parts[1]).commit();
 			activity.handler.post(new DismissProgressTask(activity));
@@ -171,7 +172,7 @@ public class VisActivity extends Activity {
 
 	/** Reads the records held here and shows the current tab. */
 	final void loadRecords() {
-		SharedPreferences prefs = getApplication().getSharedPreferences("vis_" + AppConfig.getUserId(), 0);
+		SharedPreferences prefs = getApplication().getSharedPreferences("vis_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 		allRecords.clear();
 		for (String record : prefs.getString("allcon", "").split("\\$\\$")) {
 			if (record.length() > 0) {

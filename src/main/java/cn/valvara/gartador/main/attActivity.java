@@ -3,6 +3,7 @@ package cn.valvara.gartador.main;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -288,7 +289,7 @@ public class attActivity extends Activity {
 	
 	private void updateUploadProgress(boolean onStart){
 		try{
-			SharedPreferences emailPreferences = getSharedPreferences("att_up_" +AppConfig.getUserId(), 0);
+			SharedPreferences emailPreferences = getSharedPreferences("att_up_" +AppConfig.getUserId(), Context.MODE_PRIVATE);
 			String sendingName = emailPreferences.getString("name", "");
 			// The keys hold strings. After clearUploadState they are empty, so parseLong throws,
 			// the catch only logs, and the label and bar keep their previous values.
@@ -446,14 +447,14 @@ public class attActivity extends Activity {
 	}
 	
 	static void resetUploadedSize(attActivity activity) {
-		SharedPreferences.Editor editor = activity.getSharedPreferences("att_up_" +AppConfig.getUserId(), 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences("att_up_" +AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
 		// Only the sent amount is reset; name and maxsize are kept.
 		editor.putString("minsize", "0");
 		editor.commit();
 	}
 	
 	static void clearUploadState(attActivity activity) {
-		SharedPreferences.Editor editor = activity.getSharedPreferences("att_up_" +AppConfig.getUserId(), 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences("att_up_" +AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
 		editor.putString("backname", "");
 		editor.putString("back", "");
 		editor.putString("path", "");
@@ -482,7 +483,7 @@ public class attActivity extends Activity {
 					// Image name, position and wifi are written to these preferences before the
 					// camera is launched. They are reset at once to the "null", 100 and ""
 					// sentinels so a later result cannot reuse them.
-					SharedPreferences emailPreferences = getSharedPreferences("att_up_" +AppConfig.getUserId(), 0);
+					SharedPreferences emailPreferences = getSharedPreferences("att_up_" +AppConfig.getUserId(), Context.MODE_PRIVATE);
 					imageName = emailPreferences.getString("imgname", "null");
 					photoPosition = emailPreferences.getInt("position", 100);
 					photoWifi = emailPreferences.getString("wifi", "");

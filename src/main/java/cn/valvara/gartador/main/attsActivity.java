@@ -3,6 +3,7 @@ package cn.valvara.gartador.main;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -391,7 +393,7 @@ public class attsActivity extends Activity {
 
 	@Override
 	public void onAttachedToWindow() {
-		getWindow().setType(2004);
+		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 
 	@Override
@@ -440,7 +442,7 @@ public class attsActivity extends Activity {
 		String s = getApplicationContext().getSharedPreferences(
 				(new StringBuilder("infos_")).append(
 						AppConfig.getUserId())
-						.toString(), 0).getString("achi", "");
+						.toString(), Context.MODE_PRIVATE).getString("achi", "");
 		// The "achi" preference needs at least four "%%" parts. The first comma entry of part 3 is
 		// the default team. Any failure leaves no team selected.
 		if (s.length() > 1)

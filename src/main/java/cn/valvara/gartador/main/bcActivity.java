@@ -3,6 +3,7 @@ package cn.valvara.gartador.main;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -144,7 +145,7 @@ public class bcActivity extends Activity {
 	}
 
 	final SharedPreferences cardPrefs() {
-		return getApplication().getSharedPreferences("bc_" + AppConfig.getUserId(), 0);
+		return getApplication().getSharedPreferences("bc_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 	}
 
 	/** Fills my card's form from the card kept under name. */

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -154,8 +155,7 @@ public class questFetchActivity extends Activity{
 				activity.popList.setVisibility(View.VISIBLE);
 				activity.popAdapter = new MessageAdapter3(activity, activity);
 				activity.popList.setAdapter(activity.popAdapter);
-				// 2 is ListView.CHOICE_MODE_MULTIPLE.
-				activity.popList.setChoiceMode(2);
+				activity.popList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			}
 			int width = activity.getWindowManager().getDefaultDisplay().getWidth();
 			int height = activity.getWindowManager().getDefaultDisplay().getHeight();
@@ -258,8 +258,7 @@ public class questFetchActivity extends Activity{
 
 	@Override
 	public void onAttachedToWindow() {
-		// keyguard window type
-		this.getWindow().setType(2004);
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -214,7 +215,7 @@ public class questGlActivity extends Activity implements OnClickListener {
 
     @Override
     public void onAttachedToWindow() {
-        getWindow().setType(2004);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
     }
 
     @Override

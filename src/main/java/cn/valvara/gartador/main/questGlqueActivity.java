@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class questGlqueActivity extends Activity {
 
     @Override
     public void onAttachedToWindow() {
-        getWindow().setType(2004);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public class questImgActivity extends Activity {
 
     @Override
     public void onAttachedToWindow() {
-        getWindow().setType(2004);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
     }
 
     @Override

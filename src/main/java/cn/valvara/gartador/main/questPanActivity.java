@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -409,9 +410,9 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onAttachedToWindow() {
-		// 2004: keyguard 窗口类型，用于拦截 Home 键
+		// keyguard 窗口类型，用于拦截 Home 键
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			this.getWindow().setType(2004);
+			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 		}
 	}
 

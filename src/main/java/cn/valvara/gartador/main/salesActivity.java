@@ -3,6 +3,7 @@ package cn.valvara.gartador.main;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,6 +16,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -421,7 +423,7 @@ public class salesActivity extends Activity {
 		glLayout.setVisibility(View.GONE);
 		// The "achi" preference must hold at least three "%%" segments: team codes, ids and a
 		// third value. An empty or shorter value makes betterString[1] or betterString[2] throw.
-		SharedPreferences p = getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0);
+		SharedPreferences p = getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 		String achiString = p.getString("achi", "");
 		String betterString[] =achiString.split("%%");
 		String currentAchiString = betterString[1];
@@ -652,8 +654,7 @@ public class salesActivity extends Activity {
 
 	@Override
 	public void onAttachedToWindow() {
-		// 2004: 锁屏窗口类型
-		this.getWindow().setType(2004);
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 	/** Called when the activity is first created. */
 	@Override
@@ -664,7 +665,7 @@ public class salesActivity extends Activity {
 		// 记录最近使用
 		AppConfig.recordFeatureUse("绩效记录", getApplicationContext());
 		progressDialog=DialogUtil.createProgressDialog(salesActivity.this, "获取业绩", "正在获取业绩,请稍后...");
-		SharedPreferences p = getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0);
+		SharedPreferences p = getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 		String currentAchiString = p.getString("achi", "");
 		// The same "achi" format is required here: without a "%%" this throws before the layout is
 		// wired up.
@@ -705,7 +706,7 @@ public class salesActivity extends Activity {
 		allList = (ListView) this
 				.findViewById(R.id.sales_alllist);
 
-		SharedPreferences p2 = getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), 0);
+		SharedPreferences p2 = getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 		String currentTeamString = p2.getString("achi", "");
 		// If team codes cannot be read, currentCode stays null and the selector text is cleared.
 		if(currentTeamString.length()>1)
