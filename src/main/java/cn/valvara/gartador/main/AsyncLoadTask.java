@@ -8,7 +8,7 @@ final class AsyncLoadTask extends AsyncTask {
 	}
 
 	final AsyncLoadStarter starter;
-	protected Object doInBackground(Object[] paramArrayOfObject) {
+	protected Object doInBackground(Object[] params) {
         // Loads only while tab 1 is current.
         if (this.starter.activity.currentTab == 1) {
             WXActivity.fetchMessages(this.starter.activity);
@@ -24,12 +24,12 @@ final class AsyncLoadTask extends AsyncTask {
 	 * Runs on the UI thread and always ends the pull refresh, even when nothing was loaded.
 	 * Failures are ignored.
 	 */
-	protected void onPostExecute(Object paramObject)
+	protected void onPostExecute(Object result)
 	   {
 	     try {
 	    	this.starter.activity.adapter.notifyDataSetChanged();
 	       this.starter.activity.listView.onRefreshComplete();
-	     } catch (Exception localException) {
+	     } catch (Exception e) {
 	     }
 	   }
 

@@ -7,9 +7,9 @@ final class AttFailToastRunnable
 {
   final attActivity owner;
 
-  AttFailToastRunnable(attActivity paramattActivity)
+  AttFailToastRunnable(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
   public final void run()

@@ -7,9 +7,9 @@ final class AttFailToastRunnable2
 {
   final attActivity owner;
 
-  AttFailToastRunnable2(attActivity paramattActivity)
+  AttFailToastRunnable2(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
   public final void run()

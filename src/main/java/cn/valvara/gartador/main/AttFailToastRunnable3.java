@@ -7,9 +7,9 @@ final class AttFailToastRunnable3
 {
   final AttUploadThread owner;
 
-  AttFailToastRunnable3(AttUploadThread paramAttUploadThread)
+  AttFailToastRunnable3(AttUploadThread owner)
   {
-    this.owner = paramAttUploadThread;
+    this.owner = owner;
   }
 
   public final void run()

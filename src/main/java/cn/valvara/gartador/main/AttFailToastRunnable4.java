@@ -7,9 +7,9 @@ final class AttFailToastRunnable4
 {
   final AttUploadThread owner;
 
-  AttFailToastRunnable4(AttUploadThread paramAttUploadThread)
+  AttFailToastRunnable4(AttUploadThread owner)
   {
-    this.owner = paramAttUploadThread;
+    this.owner = owner;
   }
 
   public final void run()

@@ -12,9 +12,9 @@ final class AttImageAdapter extends BaseAdapter
 {
   final attActivity owner;
 
-  AttImageAdapter(attActivity paramattActivity)
+  AttImageAdapter(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
   public final int getCount()

@@ -13,9 +13,9 @@ final class AttRecordAdapter extends BaseAdapter
 {
   final attActivity owner;
 
-  AttRecordAdapter(attActivity paramattActivity)
+  AttRecordAdapter(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
   public final int getCount()
@@ -61,7 +61,7 @@ final class AttRecordAdapter extends BaseAdapter
     {
       localRecordViewHolder.t1View.setText(arrayOfString[1]);
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
       localRecordViewHolder.t1View.setText("");
     }
@@ -69,7 +69,7 @@ final class AttRecordAdapter extends BaseAdapter
     {
       localRecordViewHolder.t2View.setText(arrayOfString[2]);
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
       localRecordViewHolder.t2View.setText("");
     }
@@ -78,7 +78,7 @@ final class AttRecordAdapter extends BaseAdapter
       // Fields 3 and 4 are shown as one range, e.g. "a" and "b" give "a-b".
       localRecordViewHolder.t3View.setText(arrayOfString[3] + "-" + arrayOfString[4]);
     }
-    catch (Exception localException3)
+    catch (Exception e)
     {
       localRecordViewHolder.t3View.setText("-");
     }
@@ -93,7 +93,7 @@ final class AttRecordAdapter extends BaseAdapter
       {
         localRecordViewHolder.t4View.setText(arrayOfString[5] + "-" + arrayOfString[6]);
       }
-      catch (Exception localException4)
+      catch (Exception e)
       {
         localRecordViewHolder.t4View.setText("-");
       }
@@ -115,7 +115,7 @@ final class AttRecordAdapter extends BaseAdapter
         {
           localRecordViewHolder.timeView.setText(arrayOfString[0] + " 公司考勤");
         }
-        catch (Exception localException5)
+        catch (Exception e)
         {
           localRecordViewHolder.timeView.setText("");
         }
@@ -127,7 +127,7 @@ final class AttRecordAdapter extends BaseAdapter
         {
           localRecordViewHolder.timeView.setText(arrayOfString[0] + " 外地考勤");
         }
-        catch (Exception localException6)
+        catch (Exception e)
         {
           localRecordViewHolder.timeView.setText("");
         }
@@ -140,7 +140,7 @@ final class AttRecordAdapter extends BaseAdapter
       {
         localRecordViewHolder.timeView.setText(arrayOfString[0] + " 公司考勤");
       }
-      catch (Exception localException7)
+      catch (Exception e)
       {
         localRecordViewHolder.timeView.setText("");
       }

@@ -8,17 +8,17 @@ final class AttStatusReceiver extends BroadcastReceiver
 {
   final attActivity owner;
 
-  AttStatusReceiver(attActivity paramattActivity)
+  AttStatusReceiver(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     // Broadcasts with any other action are ignored.
-    if (paramIntent.getAction().equals("com.android.flypigeon.hasMsgUpdated"))
+    if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated"))
     {
-      String str = paramIntent.getStringExtra("err");
+      String str = intent.getStringExtra("err");
       // Compared exactly: "ERROR" shows the remote-login dialog, "wf_send_pro" refreshes the upload progress,
       // anything else does nothing.
       if (str.equals("ERROR"))
@@ -31,7 +31,7 @@ final class AttStatusReceiver extends BroadcastReceiver
         {
           attActivity.refreshUploadProgress(this.owner, false);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
       }

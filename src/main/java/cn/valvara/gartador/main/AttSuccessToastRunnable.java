@@ -7,9 +7,9 @@ final class AttSuccessToastRunnable
 {
   final AttUploadThread owner;
 
-  AttSuccessToastRunnable(AttUploadThread paramAttUploadThread)
+  AttSuccessToastRunnable(AttUploadThread owner)
   {
-    this.owner = paramAttUploadThread;
+    this.owner = owner;
   }
 
   public final void run()

@@ -11,9 +11,9 @@ final class AttSummaryThread extends Thread
 {
   final attsActivity owner;
 
-  AttSummaryThread(attsActivity paramattsActivity)
+  AttSummaryThread(attsActivity owner)
   {
-    this.owner = paramattsActivity;
+    this.owner = owner;
   }
 
   public final void run()
@@ -77,9 +77,9 @@ final class AttSummaryThread extends Thread
         this.owner.handler.post(new SummaryFailToastRunnable2(this));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e("error", "err", localException);
+      Log.e("error", "err", e);
       this.owner.handler.post(new SummaryFailToastRunnable3(this));
     }
     // Outside the try, so the loading dialog is dismissed after every outcome.

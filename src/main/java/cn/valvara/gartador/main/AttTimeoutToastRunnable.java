@@ -7,9 +7,9 @@ final class AttTimeoutToastRunnable
 {
   final attActivity owner;
 
-  AttTimeoutToastRunnable(attActivity paramattActivity)
+  AttTimeoutToastRunnable(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
   /**

@@ -7,9 +7,9 @@ final class AttTimeoutToastRunnable2
 {
   final AttUploadThread owner;
 
-  AttTimeoutToastRunnable2(AttUploadThread paramAttUploadThread)
+  AttTimeoutToastRunnable2(AttUploadThread owner)
   {
-    this.owner = paramAttUploadThread;
+    this.owner = owner;
   }
 
   public final void run()

@@ -7,9 +7,9 @@ final class AttUploadErrorToastRunnable
 {
   final AttUploadThread owner;
 
-  AttUploadErrorToastRunnable(AttUploadThread paramAttUploadThread)
+  AttUploadErrorToastRunnable(AttUploadThread owner)
   {
-    this.owner = paramAttUploadThread;
+    this.owner = owner;
   }
 
   public final void run()
@@ -19,7 +19,7 @@ final class AttUploadErrorToastRunnable
     {
       this.owner.owner.photoDialog.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     Toast.makeText(this.owner.owner.getApplicationContext(), "考勤失败,请重试", Toast.LENGTH_SHORT).show();

@@ -19,9 +19,9 @@ final class AttUploadThread extends Thread
 {
   final attActivity owner;
 
-  AttUploadThread(attActivity paramattActivity)
+  AttUploadThread(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
   public final void run()
@@ -70,9 +70,9 @@ final class AttUploadThread extends Thread
         // The catch path dismisses the dialog through its own runnable instead.
         this.owner.handler.post(new DismissAttProgressRunnable(this));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.e("error", "err", localException);
+        Log.e("error", "err", e);
         this.owner.handler.post(new AttUploadErrorToastRunnable(this));
       }
     }

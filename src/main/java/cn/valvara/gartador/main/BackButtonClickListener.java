@@ -11,7 +11,7 @@ class BackButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Back first closes an open tip panel; only a press with the panel hidden finishes the
         // activity.
         if (activity.imageLayout.isShown()) {

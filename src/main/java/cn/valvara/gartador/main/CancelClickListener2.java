@@ -14,7 +14,7 @@ final class CancelClickListener2 implements View.OnClickListener
 	/**
 	 * Only closes the popup; unlike the other buttons, it does not call onPopupDismissed.
 	 */
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		if (this.listener.activity.listPopup != null && this.listener.activity.listPopup.isShowing())
 		{

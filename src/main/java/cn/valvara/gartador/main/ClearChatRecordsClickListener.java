@@ -14,17 +14,17 @@ final class ClearChatRecordsClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Any exception from creating, opening or deleting lands in the catch and shows the
 		// failure toast instead of the success one.
 		try {
 
-			MessageStore localMessageStore = new MessageStore(activity.getApplicationContext());
-			localMessageStore.open();
+			MessageStore store = new MessageStore(activity.getApplicationContext());
+			store.open();
 			// The delete is keyed by both the current user id and groupName.
-			localMessageStore.deleteSystemMessages(AppConfig.getUserId(),
+			store.deleteSystemMessages(AppConfig.getUserId(),
 					activity.groupName);
-			localMessageStore.close();
+			store.close();
 
 			Toast.makeText(activity.getApplicationContext(), "群聊记录已从数据库清空",
 

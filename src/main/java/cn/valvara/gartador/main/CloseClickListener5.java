@@ -14,7 +14,7 @@ final class CloseClickListener5 implements View.OnClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.finish();
   }

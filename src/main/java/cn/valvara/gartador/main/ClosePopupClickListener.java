@@ -15,7 +15,7 @@ final class ClosePopupClickListener implements View.OnClickListener
 	 * A backdrop tap closes the popup and calls onPopupDismissed even if the popup was already
 	 * closed.
 	 */
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		if (this.listener.activity.listPopup != null && this.listener.activity.listPopup.isShowing())
 		{

@@ -7,9 +7,9 @@ final class ConnectFailToastRunnable22
 {
   final attActivity owner;
 
-  ConnectFailToastRunnable22(attActivity paramattActivity)
+  ConnectFailToastRunnable22(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
   public final void run()

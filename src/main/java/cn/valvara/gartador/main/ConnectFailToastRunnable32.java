@@ -7,9 +7,9 @@ final class ConnectFailToastRunnable32
 {
   final attsActivity owner;
 
-  ConnectFailToastRunnable32(attsActivity paramattsActivity)
+  ConnectFailToastRunnable32(attsActivity owner)
   {
-    this.owner = paramattsActivity;
+    this.owner = owner;
   }
 
   public final void run()

@@ -7,9 +7,9 @@ final class ConnectFailToastRunnable42
 {
   final attsActivity owner;
 
-  ConnectFailToastRunnable42(attsActivity paramattsActivity)
+  ConnectFailToastRunnable42(attsActivity owner)
   {
-    this.owner = paramattsActivity;
+    this.owner = owner;
   }
 
   public final void run()

@@ -7,9 +7,9 @@ final class ConnectFailToastRunnable5
 {
   final attActivity owner;
 
-  ConnectFailToastRunnable5(attActivity paramattActivity)
+  ConnectFailToastRunnable5(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
   public final void run()

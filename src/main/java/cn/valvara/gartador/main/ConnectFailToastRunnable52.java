@@ -7,9 +7,9 @@ final class ConnectFailToastRunnable52
 {
   final attsActivity owner;
 
-  ConnectFailToastRunnable52(attsActivity paramattsActivity)
+  ConnectFailToastRunnable52(attsActivity owner)
   {
-    this.owner = paramattsActivity;
+    this.owner = owner;
   }
 
   public final void run()

@@ -7,9 +7,9 @@ final class ConnectTimeoutToastRunnable
 {
   final attActivity owner;
 
-  ConnectTimeoutToastRunnable(attActivity paramattActivity)
+  ConnectTimeoutToastRunnable(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
   public final void run()

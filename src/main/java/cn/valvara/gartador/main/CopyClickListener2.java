@@ -21,7 +21,7 @@ final class CopyClickListener2 implements View.OnClickListener
 	 * Copies the text stored under "count" in preferences "lei". "<BR>" and "<br>" become "\r\n"
 	 * before decodeText runs.
 	 */
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		// Closes the popup if it is showing, then always calls onPopupDismissed.
 		if (this.listener.activity.listPopup != null && this.listener.activity.listPopup.isShowing())

@@ -49,10 +49,10 @@ final class CreateDateClickListener
                 builder.setIcon(R.drawable.icon);
                 builder.setTitle("\u521B\u5EFA\u65E5\u671F");
                 LayoutInflater layoutinflater = LayoutInflater.from(this.activity);
-                View view1 = layoutinflater.inflate(R.layout.self_item, null);
+                View dateView = layoutinflater.inflate(R.layout.self_item, null);
                 // Kept in a field so DateSetListener can read the picked values after Set.
-                datePicker = (DatePicker)view1.findViewById(R.id.datePicker1);
-                builder.setView(view1);
+                datePicker = (DatePicker)dateView.findViewById(R.id.datePicker1);
+                builder.setView(dateView);
                 builder.setPositiveButton("Set", new DateSetListener(this));
                 builder.setNegativeButton("Cancal", null);
                 builder.show();

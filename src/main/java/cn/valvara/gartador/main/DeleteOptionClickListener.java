@@ -34,11 +34,11 @@ final class DeleteOptionClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public final void onItemClick(final AdapterView<?> parent, final View view,
-			final int arg2, final long arg3) {
+			final int row, final long id) {
 
-		// arg2 is the option row, while position is the chat row from the long press. Both options
+		// row is the option row, while position is the chat row from the long press. Both options
 		// dismiss the dialog before deleting.
-		switch (arg2) {
+		switch (row) {
 		case 0: // 选择项
 			owner.dialog.dismiss(); // 关闭对话框
 

@@ -14,7 +14,7 @@ final class DepartmentItemClickListener2 implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             // The dialog may already be closed or null; the empty catch lets the selection go
             // ahead anyway.
@@ -23,12 +23,12 @@ final class DepartmentItemClickListener2 implements AdapterView.OnItemClickListe
         } catch (Exception e) {
         }
 
-        // arg2 is the tapped row and indexes achiParts directly.
-        activity.selectedTeam = activity.achiParts[arg2];
+        // position is the tapped row and indexes achiParts directly.
+        activity.selectedTeam = activity.achiParts[position];
         activity.teamText.setText(activity.selectedTeam);
         try {
             activity.loadingDialog.show();
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
         // The query runs off the main thread, and its follow-up task closes the loading dialog.
         new DepartmentLoadThread(this).start();

@@ -20,7 +20,7 @@ final class DialFirstConfirmListener implements android.content.DialogInterface.
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 
 		// A number equal to the current user id is refused with a toast. Other numbers go to
 		// ACTION_CALL with a tel: URI, which requires the CALL_PHONE permission.

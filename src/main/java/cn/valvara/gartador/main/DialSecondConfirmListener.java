@@ -25,10 +25,10 @@ final class DialSecondConfirmListener implements android.content.DialogInterface
 		// A number equal to the current user id is refused with a toast. Other numbers go to
 		// ACTION_CALL with a tel: URI, which requires the CALL_PHONE permission.
 		if (!phone_str.equals( AppConfig.getUserId() )) {
-			Intent intent2;
-			(intent2 = new Intent()).setAction("android.intent.action.CALL");
-			intent2.setData(Uri.parse((new StringBuilder()).append("tel:").append(phone_str).toString()));
-			outer.activity.startActivity(intent2);
+			Intent intent;
+			(intent = new Intent()).setAction("android.intent.action.CALL");
+			intent.setData(Uri.parse((new StringBuilder()).append("tel:").append(phone_str).toString()));
+			outer.activity.startActivity(intent);
 		}else{
 			Toast.makeText( outer.activity.getApplicationContext(), "不能拨打自己的电话", Toast.LENGTH_SHORT).show();
 		}

@@ -5,9 +5,9 @@ final class DismissAttDialogRunnable
 {
   final attActivity owner;
 
-  DismissAttDialogRunnable(attActivity paramattActivity)
+  DismissAttDialogRunnable(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
   public final void run()
@@ -18,7 +18,7 @@ final class DismissAttDialogRunnable
       this.owner.uploadDialog.dismiss();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

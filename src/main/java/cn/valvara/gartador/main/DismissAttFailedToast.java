@@ -10,9 +10,9 @@ final class DismissAttFailedToast
 {
   final AttendUploadThread owner;
 
-  DismissAttFailedToast(AttendUploadThread paramAttendUploadThread)
+  DismissAttFailedToast(AttendUploadThread owner)
   {
-    this.owner = paramAttendUploadThread;
+    this.owner = owner;
   }
 
   public final void run()
@@ -23,7 +23,7 @@ final class DismissAttFailedToast
     {
       this.owner.listener.activity.uploadDialog.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     Toast.makeText(this.owner.listener.activity.getApplicationContext(), "考勤失败,请重试", Toast.LENGTH_SHORT).show();

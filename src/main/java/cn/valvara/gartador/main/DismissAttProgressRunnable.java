@@ -5,9 +5,9 @@ final class DismissAttProgressRunnable
 {
   final AttUploadThread owner;
 
-  DismissAttProgressRunnable(AttUploadThread paramAttUploadThread)
+  DismissAttProgressRunnable(AttUploadThread owner)
   {
-    this.owner = paramAttUploadThread;
+    this.owner = owner;
   }
 
   public final void run()
@@ -18,7 +18,7 @@ final class DismissAttProgressRunnable
       this.owner.owner.photoDialog.dismiss();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -17,7 +17,7 @@ final class DismissDialogTask4 implements Runnable
       this.loader.activity.loadingDialog.dismiss();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

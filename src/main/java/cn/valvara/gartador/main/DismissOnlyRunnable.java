@@ -14,7 +14,7 @@ final class DismissOnlyRunnable implements Runnable {
 	public final void run() {
 		try {
 			this.owner.owner.selectActivity.questDialog.dismiss();
-		} catch (Exception e1) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -5,9 +5,9 @@ final class DismissSummaryDialogRunnable
 {
   final AttSummaryThread owner;
 
-  DismissSummaryDialogRunnable(AttSummaryThread paramAttSummaryThread)
+  DismissSummaryDialogRunnable(AttSummaryThread owner)
   {
-    this.owner = paramAttSummaryThread;
+    this.owner = owner;
   }
 
   public final void run()
@@ -18,7 +18,7 @@ final class DismissSummaryDialogRunnable
       this.owner.owner.loadingDialog.dismiss();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -87,12 +87,12 @@ final class DownloadImageThread extends Thread {
 		} else {
 			// If the stored path no longer names a file, the same download runs again and posts
 			// its own task classes.
-			File localFile = new File(
+			File file = new File(
 					activity.haveValue);
-			if (localFile.exists() && localFile.isFile()) {
+			if (file.exists() && file.isFile()) {
 				activity.bitmap = activity
 						.decodeBitmap(activity
-								.readFileBytes(localFile));
+								.readFileBytes(file));
 				activity.handler
 						.post(new ShowLocalImageTask(
 								this));
