@@ -7,9 +7,9 @@ final class EmptyDataToastRunnable
 {
   final AttSummaryThread owner;
 
-  EmptyDataToastRunnable(AttSummaryThread paramAttSummaryThread)
+  EmptyDataToastRunnable(AttSummaryThread owner)
   {
-    this.owner = paramAttSummaryThread;
+    this.owner = owner;
   }
 
   public final void run()

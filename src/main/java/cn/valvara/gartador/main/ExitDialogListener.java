@@ -13,11 +13,11 @@ final class ExitDialogListener implements DialogInterface.OnClickListener
     this.worker = worker;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The dialog is closed first. The exit steps are posted to the handler, not run inside the
     // dialog callback.
-    TeamStyleActivity.dismissDialog(paramDialogInterface);
+    TeamStyleActivity.dismissDialog(dialog);
     this.activity.handler.post(new ExitTask(this, this.worker));
   }
 }

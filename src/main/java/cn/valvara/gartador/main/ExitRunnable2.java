@@ -27,9 +27,9 @@ final class ExitRunnable2 implements Runnable
 			Thread.sleep(200);
 			thread.interrupt();
 		}
-		catch (InterruptedException e1)
+		catch (InterruptedException e)
 		{
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		Intent loginIntent = new Intent(ActivityNames.loginActivity);

@@ -26,12 +26,12 @@ final class ExitTask implements Runnable
       Thread.sleep(200L);
       this.worker.interrupt();
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      localInterruptedException.printStackTrace();
+      e.printStackTrace();
     }
-    Intent localIntent = new Intent(ActivityNames.loginActivity);
-    this.listener.activity.startActivity(localIntent);
+    Intent intent = new Intent(ActivityNames.loginActivity);
+    this.listener.activity.startActivity(intent);
     this.listener.activity.finish();
   }
 }

@@ -19,7 +19,7 @@ final class FavoriteClickListener2 implements View.OnClickListener
 	/**
 	 * Saves the same stored, decoded text to favorites with "1" and "".
 	 */
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		// Unlike copy, nothing happens when listPopup is already null.
 		if (this.listener.activity.listPopup != null)

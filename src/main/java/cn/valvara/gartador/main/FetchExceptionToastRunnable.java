@@ -16,7 +16,7 @@ final class FetchExceptionToastRunnable implements Runnable {
 	public final void run() {
 		try {
 			this.owner.owner.selectActivity.questDialog.dismiss();
-		} catch (Exception e1) {
+		} catch (Exception e) {
 		}
 		Toast.makeText(this.owner.owner.selectActivity.getApplicationContext(),
 				"获取题目失败,请稍后重试或者检查网络", Toast.LENGTH_SHORT).show();

@@ -11,7 +11,7 @@ final class FinishClickListener6 implements View.OnClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Finishes TeamStyleActivity with no state reset, unlike ExitTask.
     this.activity.finish();

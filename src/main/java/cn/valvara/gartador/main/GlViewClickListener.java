@@ -14,8 +14,8 @@ final class GlViewClickListener implements View.OnClickListener
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
-		activity.onClick(arg0);
+		activity.onClick(v);
 	}
 }

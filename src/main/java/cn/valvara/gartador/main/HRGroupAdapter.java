@@ -37,8 +37,8 @@ final class HRGroupAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(final int arg0) {
-		return activity.glRecords.get(arg0);
+	public final Object getItem(final int position) {
+		return activity.glRecords.get(position);
 	}
 
 	@Override

@@ -39,8 +39,8 @@ final class HRListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(final int arg0) {
-		return activity.records.get(arg0);
+	public final Object getItem(final int position) {
+		return activity.records.get(position);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ final class HRTeamDialogClick implements View.OnClickListener {
     }
     
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // Shows no dialog when achiFields is null or empty.
         if (this.activity.achiFields != null && this.activity.achiFields.length > 0) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);

@@ -7,12 +7,12 @@ final class HideViewClickListener4
 {
   final attActivity owner;
 
-  HideViewClickListener4(attActivity paramattActivity)
+  HideViewClickListener4(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // With View.GONE tipLayout also gives up its space.
     this.owner.qrLayout.setVisibility(View.GONE);

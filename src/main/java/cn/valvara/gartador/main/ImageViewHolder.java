@@ -10,8 +10,8 @@ final class ImageViewHolder
   ImageView icon;
   final AttImageAdapter owner;
 
-  ImageViewHolder(AttImageAdapter paramAttImageAdapter)
+  ImageViewHolder(AttImageAdapter owner)
   {
-    this.owner = paramAttImageAdapter;
+    this.owner = owner;
   }
 }

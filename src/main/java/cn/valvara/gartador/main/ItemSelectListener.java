@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 final class ItemSelectListener implements AdapterView.OnItemClickListener {
 	final VisActivity activity;
 
-     ItemSelectListener(VisActivity paramVisActivity) {
-        this.activity = paramVisActivity;
+     ItemSelectListener(VisActivity activity) {
+        this.activity = activity;
 	}
 
 	/**
 	 * pageCount is set first because the save, map and call listeners read the selected record
 	 * through it.
 	 */
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-	   this.activity.pageCount = paramInt;
-	   VisActivity.showDetail(this.activity, this.activity.filteredRecords.get(paramInt).split("~~", -1));
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	   this.activity.pageCount = position;
+	   VisActivity.showDetail(this.activity, this.activity.filteredRecords.get(position).split("~~", -1));
 	}
 }

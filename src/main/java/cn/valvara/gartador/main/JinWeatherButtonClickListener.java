@@ -13,7 +13,7 @@ final class JinWeatherButtonClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		// Opens WeatherActivity with an explicit intent built from the application context.
 		Intent intent = new Intent(activity.getApplicationContext(),
 				WeatherActivity.class);

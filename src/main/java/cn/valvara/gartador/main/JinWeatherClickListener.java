@@ -16,7 +16,7 @@ final class JinWeatherClickListener implements View.OnClickListener {
 	 * Opens WeatherActivity with an explicit intent built from the application context.
 	 */
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		Intent intent = new Intent(activity.getApplicationContext(),
 				WeatherActivity.class);
 		activity.startActivity(intent);

@@ -17,7 +17,7 @@ final class LoadFailTask implements Runnable
     {
       this.loader.activity.loadingDialog.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     // The failure toast shows even if closing the dialog threw.

@@ -126,8 +126,8 @@ final class LogicRequestThread extends Thread {
 			} else
 				this.parent.activity.handler
 						.post(new LoadFailDotRunnable(this));
-		} catch (Exception e2) {
-			Log.e("quest", "err", e2);
+		} catch (Exception e) {
+			Log.e("quest", "err", e);
 			this.parent.activity.handler.post(new LoadExceptionRunnable(this));
 		}
 	}

@@ -12,11 +12,11 @@ final class LogoutReceiver extends BroadcastReceiver {
         }
 
         @Override
-        public final void onReceive(Context arg0, Intent arg1) {
-            String action = arg1.getAction();
+        public final void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
             // Only this action is handled, and others are ignored.
             if (action.equals("com.android.flypigeon.hasMsgUpdated")) {
-                String msgStr = arg1.getStringExtra("err");
+                String msgStr = intent.getStringExtra("err");
                 // Relogin happens only when the "err" extra is exactly "ERROR"; any other value
                 // does nothing.
                 if (msgStr.equals("ERROR")) {

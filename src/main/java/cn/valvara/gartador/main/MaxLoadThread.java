@@ -22,8 +22,8 @@ final class MaxLoadThread extends Thread
 	          // The preferences file name is "vis_" plus the user id, e.g. id 42 gives "vis_42". A
 	          // missing key yields "0".
 	          VisActivity.fetchRecords(this.listener.activity, this.listener.activity.getApplication().getSharedPreferences(new StringBuilder("vis_").append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE).getString("max", "0"));
-	        } catch (Exception localException2) {
-	          Log.e("error", "e", localException2);
+	        } catch (Exception e) {
+	          Log.e("error", "e", e);
 	        }
 	   }
 	}

@@ -32,15 +32,15 @@ final class MessageAdapter3 extends BaseAdapter
 		return activity.cachedQuests.size();
 	}
 
-	public final Object getItem(int arg0)
+	public final Object getItem(int position)
 	{
 		// Returns the position itself, not the message; callers read cachedQuests directly.
-		return arg0;
+		return position;
 	}
 
-	public final long getItemId(int arg0)
+	public final long getItemId(int position)
 	{
-		return arg0;
+		return position;
 	}
 
 	final questFetchActivity activity;

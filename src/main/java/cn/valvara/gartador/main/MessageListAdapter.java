@@ -90,18 +90,18 @@ final class MessageListAdapter extends BaseAdapter
 		{
 			if(chatmessage.getContent().indexOf("会议组") != -1)
 			{
-				String s1 = (new StringBuilder(String.valueOf(StringSlices.substringBefore(
+				String groupName = (new StringBuilder(String.valueOf(StringSlices.substringBefore(
 						chatmessage.getContent(), "会议组")))).append("会议组").toString();
 				// When the rebuilt prefix is only the group marker, the full content is shown
 				// instead.
-				if(s1.equals("会议组"))
+				if(groupName.equals("会议组"))
 				{
 					holder.titleView.setText((new StringBuilder(
 							String.valueOf(chatmessage.getNick()))).append("的").append(chatmessage.getContent()).append(" [组] 来了").append(chatmessage.getType()).append("条信息").toString());
 				} else
 				{
 					holder.titleView.setText((new StringBuilder(
-							String.valueOf(chatmessage.getNick()))).append("的").append(s1).append(" [组] 来了").append(chatmessage.getType()).append("条信息").toString());
+							String.valueOf(chatmessage.getNick()))).append("的").append(groupName).append(" [组] 来了").append(chatmessage.getType()).append("条信息").toString());
 				}
 			} else
 			{

@@ -69,14 +69,14 @@ final class MessageListAdapter3 extends BaseAdapter {
 			if (chatmessage.getContent().indexOf("会议组") != -1) {
 
 				// Keeps the content up to and including "会议组". When nothing precedes the marker,
-				// s2 is the marker alone, and the full content is shown instead.
-				String s1 = StringSlices.substringBefore(chatmessage.getContent(), "会议组");
-				String s2 = (new StringBuilder(String.valueOf(s1))).append("会议组").toString();
-				if (s2.equals("会议组")) {
+				// groupName is the marker alone, and the full content is shown instead.
+				String prefix = StringSlices.substringBefore(chatmessage.getContent(), "会议组");
+				String groupName = (new StringBuilder(String.valueOf(prefix))).append("会议组").toString();
+				if (groupName.equals("会议组")) {
 					holder.title.setText(chatmessage.getNick() + "的" + chatmessage.getContent()
 							+ " [组] 来了" + chatmessage.getType() + "条信息");
 				} else {
-					holder.title.setText(chatmessage.getNick() + "的" + s2 + " [组] 来了"
+					holder.title.setText(chatmessage.getNick() + "的" + groupName + " [组] 来了"
 							+ chatmessage.getType() + "条信息");
 				}
 			} else {

@@ -20,23 +20,23 @@ final class NicknameSubmitThread extends Thread {
     public final void run() {
         try {
             // Blocking network call, so it has to run on this thread and not the UI thread.
-            String str = ServerApi.submitGame("login", new StringBuilder("&nickname=").append(
+            String reply = ServerApi.submitGame("login", new StringBuilder("&nickname=").append(
                     CodeCipher.encodeOrNull(owner.activity.nickEdit.getText().toString())).toString());
-            Log.d("quest", new StringBuilder("\u4e0a\u4f20\u5b9e\u9645\u8fd4\u56de:").append(str).toString());
-            if (str != null) {
-                String str2 = CodeCipher.decode(str);
-                Log.d("quest", new StringBuilder("\u4e0a\u4f20\u8fd4\u56de:").append(str2).toString());
+            Log.d("quest", new StringBuilder("\u4e0a\u4f20\u5b9e\u9645\u8fd4\u56de:").append(reply).toString());
+            if (reply != null) {
+                String decoded = CodeCipher.decode(reply);
+                Log.d("quest", new StringBuilder("\u4e0a\u4f20\u8fd4\u56de:").append(decoded).toString());
                 // Only a decoded reply starting with "OK|" counts as accepted; any other text
                 // posts the error runnable.
-                if (str2.startsWith("OK|")) {
-                    String[] arr = str2.split("\\|");
+                if (decoded.startsWith("OK|")) {
+                    String[] arr = decoded.split("\\|");
                     // A bare "OK|" splits to one element, because split drops trailing empty
                     // strings, so it goes to the rejected path.
                     if (arr.length > 1) {
                         // The fields after the bar are separated by "~~"; for example "OK|a~~b"
                         // saves ["a", "b"].
-                        String[] arr2 = arr[1].split("~~");
-                        owner.activity.saveGameInfo(arr2);
+                        String[] fields = arr[1].split("~~");
+                        owner.activity.saveGameInfo(fields);
                         owner.activity.handler.post(new NicknameAcceptedRunnable(this));
                     } else {
                         owner.activity.handler.post(new NicknameRejectedRunnable(this));
@@ -51,7 +51,7 @@ final class NicknameSubmitThread extends Thread {
             // Any exception only closes the dialog and logs, and no toast is shown.
             try {
                 owner.activity.submitDialog.dismiss();
-            } catch (Exception exception2) {
+            } catch (Exception e) {
             }
             Log.e("quest", "up", ex);
         }

@@ -7,9 +7,9 @@ final class NoRecordToastRunnable2
 {
   final attActivity owner;
 
-  NoRecordToastRunnable2(attActivity paramattActivity)
+  NoRecordToastRunnable2(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
   public final void run()

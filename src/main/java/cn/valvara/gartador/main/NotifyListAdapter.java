@@ -48,7 +48,7 @@ final class NotifyListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			holder = new NotifyItemHolder(activity);
 
@@ -80,15 +80,15 @@ final class NotifyListAdapter extends BaseAdapter {
 			// Shows the content up to and including the group marker. When the text before the
 			// marker is empty, the whole content is shown instead.
 			if (chatMessage.getContent().indexOf("会议组") != -1) {
-				String str2 = StringSlices.substringBefore(
+				String groupName = StringSlices.substringBefore(
 						chatMessage.getContent(), "会议组");
-				str2 = str2 + "会议组";
-				if (str2.equals("会议组")) {
+				groupName = groupName + "会议组";
+				if (groupName.equals("会议组")) {
 					holder.text.setText(chatMessage.getNick() + "的"
 							+ chatMessage.getContent() + " [组] " + "来了"
 							+ chatMessage.getType() + "条信息");
 				} else {
-					holder.text.setText(chatMessage.getNick() + "的" + str2
+					holder.text.setText(chatMessage.getNick() + "的" + groupName
 							+ " [组] " + "来了" + chatMessage.getType()
 							+ "条信息");
 				}

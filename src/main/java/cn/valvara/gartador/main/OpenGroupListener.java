@@ -32,9 +32,9 @@ final MCListAdapter adapter;
 				.getApplicationContext(), R.anim.push_left_out));
 		adapter.activity.popupLayer.setVisibility(View.GONE);
 
-		String str3 = (String) adapter.activity.currentItems.get(position);
-		String[] strs2 = str3.split("###");
-		adapter.activity.selectedItem = strs2[1];
+		String item = (String) adapter.activity.currentItems.get(position);
+		String[] parts = item.split("###");
+		adapter.activity.selectedItem = parts[1];
 
 		
 		Bundle bundle = new Bundle();

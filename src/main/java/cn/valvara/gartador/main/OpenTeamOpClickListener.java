@@ -11,7 +11,7 @@ final class OpenTeamOpClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Non-members get no response. Members open TeamOpActivity with groupName under the
 		// UserAccName key.
 		if (activity.isMember == true) {

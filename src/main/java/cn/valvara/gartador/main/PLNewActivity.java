@@ -122,18 +122,18 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 			try {
 				// Seeking to the current length makes every write an append rather than an overwrite.
 				randomaccessfile.seek(randomaccessfile.length());
-				String s1 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
+				String time = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
 						.format(new Date());
-				randomaccessfile.writeChars(new StringBuilder("\n").append(s1)
+				randomaccessfile.writeChars(new StringBuilder("\n").append(time)
 						.append(":").append(s).append(":")
 						.append(exception.toString()).toString());
 			} finally {
 				randomaccessfile.close();
 			}
-			String s2 = ServerApi.reportError(new StringBuilder(String
+			String reply = ServerApi.reportError(new StringBuilder(String
 					.valueOf(s)).append(":").append(exception.toString())
 					.toString());
-			Log.d("error", CodeCipher.decode(s2));
+			Log.d("error", CodeCipher.decode(reply));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -11,7 +11,7 @@ final class PopupClickListener2 implements View.OnClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (this.activity.popup != null)
     {

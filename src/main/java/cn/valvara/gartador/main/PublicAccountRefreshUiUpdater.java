@@ -16,7 +16,7 @@ final class PublicAccountRefreshUiUpdater implements Runnable
         try {
            // The dialog is dismissed whatever tab is current. Failures are ignored.
            this.refreshThread.activity.progressDialog.dismiss();
-         } catch (Exception localException1) {
+         } catch (Exception e) {
          }
        if (this.refreshThread.activity.currentTab == 1) {
             // An existing adapter is refreshed rather than replaced.

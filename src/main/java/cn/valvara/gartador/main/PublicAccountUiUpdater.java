@@ -22,7 +22,7 @@ final class PublicAccountUiUpdater implements Runnable
 	    // A dismiss failure is ignored.
 	    try {
 	        this.loadThread.activity.progressDialog.dismiss();
-	          }catch (Exception localException2) {
+	          }catch (Exception e) {
 	   }
 	   
 	  }  

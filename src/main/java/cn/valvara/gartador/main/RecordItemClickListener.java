@@ -18,7 +18,7 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         @Override
-        public final void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+        public final void onItemClick(AdapterView<?> parent, View view, int index, long id) {
             // Only level "2" acts on a tap; every other level ignores it.
             boolean isDebug = AppConfig.getLevel(activity.getApplicationContext())
                     .equals("2");

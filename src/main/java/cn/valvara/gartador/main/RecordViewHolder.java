@@ -16,8 +16,8 @@ final class RecordViewHolder
   TextView timeView;
   final AttRecordAdapter owner;
 
-  RecordViewHolder(AttRecordAdapter paramAttRecordAdapter)
+  RecordViewHolder(AttRecordAdapter owner)
   {
-    this.owner = paramAttRecordAdapter;
+    this.owner = owner;
   }
 }

@@ -4,9 +4,9 @@ final class RefreshAttThread extends Thread
 {
   final ShowProgressClickListener2 owner;
 
-  RefreshAttThread(ShowProgressClickListener2 paramShowProgressClickListener2)
+  RefreshAttThread(ShowProgressClickListener2 owner)
   {
-    this.owner = paramShowProgressClickListener2;
+    this.owner = owner;
   }
 
   public final void run()
@@ -19,7 +19,7 @@ final class RefreshAttThread extends Thread
       this.owner.owner.dataDialog.dismiss();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -4,9 +4,9 @@ final class RefreshAttThread2 extends Thread
 {
   final ShowProgressClickListener22 owner;
 
-  RefreshAttThread2(ShowProgressClickListener22 paramShowProgressClickListener22)
+  RefreshAttThread2(ShowProgressClickListener22 owner)
   {
-    this.owner = paramShowProgressClickListener22;
+    this.owner = owner;
   }
 
   public final void run()
@@ -18,7 +18,7 @@ final class RefreshAttThread2 extends Thread
       this.owner.owner.dataDialog.dismiss();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -5,9 +5,9 @@ final class ResetAttStateRunnable
 {
   final AttUploadThread owner;
 
-  ResetAttStateRunnable(AttUploadThread paramAttUploadThread)
+  ResetAttStateRunnable(AttUploadThread owner)
   {
-    this.owner = paramAttUploadThread;
+    this.owner = owner;
   }
 
   public final void run()

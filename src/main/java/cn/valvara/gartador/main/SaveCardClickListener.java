@@ -44,8 +44,8 @@ final class SaveCardClickListener implements View.OnClickListener {
 		         localCollectDbHelper.close();
 		         Toast.makeText(this.activity.getApplicationContext(), "名片已收藏", Toast.LENGTH_SHORT).show();
 		       }
-		     } catch (Exception localException3) {
-		       Log.e("error", "err", localException3);
+		     } catch (Exception e) {
+		       Log.e("error", "err", e);
 		       Toast.makeText(this.activity.getApplicationContext(), "名片收藏失败", Toast.LENGTH_SHORT).show();
 		     }
 		   }

@@ -12,7 +12,7 @@ final class SetAdapterTask implements Runnable
   public void run()
   {
     // A new adapter is built so the list reads settings as just loaded.
-    TeamOpAdapter localTeamOpAdapter = new TeamOpAdapter(this.loader.activity);
-    this.loader.activity.teamOpList.setAdapter(localTeamOpAdapter);
+    TeamOpAdapter adapter = new TeamOpAdapter(this.loader.activity);
+    this.loader.activity.teamOpList.setAdapter(adapter);
   }
 }

@@ -5,9 +5,9 @@ final class SetEmailTextRunnable
 {
   final GuideStepsRunnable owner;
 
-  SetEmailTextRunnable(GuideStepsRunnable paramGuideStepsRunnable)
+  SetEmailTextRunnable(GuideStepsRunnable owner)
   {
-    this.owner = paramGuideStepsRunnable;
+    this.owner = owner;
   }
 
   public final void run()

@@ -5,9 +5,9 @@ final class SetPureVirtualTextRunnable
 {
   final GuideStepsRunnable owner;
 
-  SetPureVirtualTextRunnable(GuideStepsRunnable paramGuideStepsRunnable)
+  SetPureVirtualTextRunnable(GuideStepsRunnable owner)
   {
-    this.owner = paramGuideStepsRunnable;
+    this.owner = owner;
   }
 
   public final void run()
