@@ -11,7 +11,7 @@ class ShowLoadingClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A failing show is ignored so that the customer fetch still starts.
         try {
             activity.pdFind.show();

@@ -7,9 +7,9 @@ final class ShowMonthRecordRunnable
 {
   final attsActivity owner;
 
-  ShowMonthRecordRunnable(attsActivity paramattsActivity)
+  ShowMonthRecordRunnable(attsActivity owner)
   {
-    this.owner = paramattsActivity;
+    this.owner = owner;
   }
 
   public final void run()

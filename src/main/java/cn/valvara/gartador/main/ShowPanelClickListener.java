@@ -10,7 +10,7 @@ final class ShowPanelClickListener implements View.OnClickListener {
         }
 
         @Override
-        public final void onClick(View arg0) {
+        public final void onClick(View v) {
             // A non-null holder reopens the panel directly; without one the records are loaded
             // instead.
             if (activity.unusedHandlerHolder != null) {

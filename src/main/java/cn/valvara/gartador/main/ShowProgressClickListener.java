@@ -15,7 +15,7 @@ final class ShowProgressClickListener implements View.OnClickListener {
   public final void onClick(View view) {
 	      try {
 	        this.activity.progressDialog.show();
-	      } catch (Exception localException1) {
+	      } catch (Exception e) {
 	      }
 
 	      new MaxLoadThread(this).start();

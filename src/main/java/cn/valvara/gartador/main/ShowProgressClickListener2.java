@@ -7,12 +7,12 @@ final class ShowProgressClickListener2
 {
   final attActivity owner;
 
-  ShowProgressClickListener2(attActivity paramattActivity)
+  ShowProgressClickListener2(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     try
     {
@@ -20,7 +20,7 @@ final class ShowProgressClickListener2
       // are ignored.
       this.owner.dataDialog.show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     new RefreshAttThread(this).start();

@@ -7,19 +7,19 @@ final class ShowProgressClickListener22
 {
   final attActivity owner;
 
-  ShowProgressClickListener22(attActivity paramattActivity)
+  ShowProgressClickListener22(attActivity owner)
   {
-    this.owner = paramattActivity;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     try
     {
       // Same as ShowProgressClickListener2 but starts RefreshAttThread2, which passes "1".
       this.owner.dataDialog.show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     new RefreshAttThread2(this).start();

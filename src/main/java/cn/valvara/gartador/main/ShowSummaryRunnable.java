@@ -7,9 +7,9 @@ final class ShowSummaryRunnable
 {
   final AttSummaryThread owner;
 
-  ShowSummaryRunnable(AttSummaryThread paramAttSummaryThread)
+  ShowSummaryRunnable(AttSummaryThread owner)
   {
-    this.owner = paramAttSummaryThread;
+    this.owner = owner;
   }
 
   public final void run()

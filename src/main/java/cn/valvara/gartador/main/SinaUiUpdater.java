@@ -16,7 +16,7 @@ final class SinaUiUpdater implements Runnable
 	   try {
 	      // The dialog is dismissed even after a tab change. Failures are ignored.
 	      this.loadThread.activity.progressDialog.dismiss();
-	     } catch (Exception localException14) {
+	     } catch (Exception e) {
 	     }
 	  if (this.loadThread.activity.currentTab == 3) {
 	           // An existing adapter is refreshed rather than replaced.

@@ -11,9 +11,9 @@ import cn.valvara.gartador.dialog.ActivityNames;
 final class SplashExitRunnable implements Runnable {
 	final CancelDialogListener owner;
 
-     SplashExitRunnable(CancelDialogListener paramCancelDialogListener, Thread paramThread) {
-        this.owner = paramCancelDialogListener;
-		this.thread = paramThread;
+     SplashExitRunnable(CancelDialogListener owner, Thread thread) {
+        this.owner = owner;
+		this.thread = thread;
 	}
 
 	private final Thread thread;
@@ -24,13 +24,13 @@ final class SplashExitRunnable implements Runnable {
 	   try {
 		   Thread.sleep(200L);
 		   this.thread.interrupt();
-	   } catch (InterruptedException localInterruptedException) {
-	     localInterruptedException.printStackTrace();
+	   } catch (InterruptedException e) {
+	     e.printStackTrace();
 	   }
 	   // If the sleep is interrupted, the worker is not interrupted, but the screen still switches
 	   // to login.
-	   Intent localIntent = new Intent(ActivityNames.loginActivity);
-	   this.owner.activity.startActivity(localIntent);
+	   Intent intent = new Intent(ActivityNames.loginActivity);
+	   this.owner.activity.startActivity(intent);
 	   this.owner.activity.finish();
 	 } 
 }

@@ -81,7 +81,7 @@ final class StyleListAdapter extends BaseAdapter {
 							.setText((new StringBuilder(String.valueOf(s))).append("(")
 									.append(activity.audioPaths.split("###").length).append(")")
 									.toString());
-			} catch (Exception exception1) {
+			} catch (Exception exception) {
 				styleviewholder.title.setText(s);
 			}
 		} else if (s.equals("视频")) {
@@ -96,7 +96,7 @@ final class StyleListAdapter extends BaseAdapter {
 							.setText((new StringBuilder(String.valueOf(s))).append("(")
 									.append(activity.videoPaths.split("###").length).append(")")
 									.toString());
-			} catch (Exception exception2) {
+			} catch (Exception exception) {
 				styleviewholder.title.setText(s);
 			}
 		}

@@ -8,7 +8,7 @@ final class StylePopupDismissClickListener implements View.OnClickListener {
 	StylePopupDismissClickListener(TeamGetStyleActivity activity) {
 	   this.activity = activity;
 	}
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // Does nothing when no popup exists. The list is refreshed only if popAdapter exists, and
         // state is reset last.

@@ -11,9 +11,9 @@ final class StyleViewClickListener implements View.OnClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Delegates to TeamStyleActivity.onStyleClicked. StyleViewTapListener does the same.
-    TeamStyleActivity.onStyleClicked(this.activity, paramView);
+    TeamStyleActivity.onStyleClicked(this.activity, v);
   }
 }

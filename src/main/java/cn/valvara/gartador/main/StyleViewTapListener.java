@@ -11,9 +11,9 @@ final class StyleViewTapListener implements View.OnClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Same action as StyleViewClickListener.
-    TeamStyleActivity.onStyleClicked(activity, paramView);
+    TeamStyleActivity.onStyleClicked(activity, v);
   }
 }

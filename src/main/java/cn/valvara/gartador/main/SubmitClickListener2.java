@@ -15,7 +15,7 @@ final class SubmitClickListener2 implements View.OnClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The dialog is kept in a field so the result tasks posted by SubmitThread2 can dismiss it.
     this.progress = DialogUtil.createProgressDialog(this.activity, "提交数据", "提交中,请稍后...");
@@ -24,7 +24,7 @@ final class SubmitClickListener2 implements View.OnClickListener
       // A failure to show the dialog is ignored, and the submit still starts.
       this.progress.show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     new SubmitThread2(this).start();

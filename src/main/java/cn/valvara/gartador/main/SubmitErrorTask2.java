@@ -20,7 +20,7 @@ final class SubmitErrorTask2 implements Runnable
     {
       worker.listener.progress.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     Toast.makeText(worker.listener.activity.getApplicationContext(), "修改权限属性失败", Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ final class SubmitSuccessTask2 implements Runnable
       // Any error from dismiss is swallowed so the success toast still shows.
       worker.listener.progress.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     Toast.makeText(worker.listener.activity.getApplicationContext(), "修改权限属性成功", Toast.LENGTH_SHORT).show();

@@ -23,16 +23,16 @@ final class SubmitThread2 extends Thread
 
   public void run()
   {
-    StringBuffer localStringBuffer = new StringBuffer();
+    StringBuffer buffer = new StringBuffer();
     // Keys are positions as strings, "0" to size-1, and every value gets a trailing comma. For
     // example, {"0":"1","1":"0"} gives "1,0,". A missing key appends "null,".
     for (int i = 0; i < this.listener.activity.settings.size(); i++)
     {
-      localStringBuffer.append(this.listener.activity.settings.get("" + i) + ",");
+      buffer.append(this.listener.activity.settings.get("" + i) + ",");
     }
     try
     {
-      String str = ServerApi.setGroup(this.listener.activity.userAccName, localStringBuffer.toString());
+      String str = ServerApi.setGroup(this.listener.activity.userAccName, buffer.toString());
       //加相应的距离
       AppConfig.addTraffic(listener.activity.getApplicationContext(),(float) 0.264);                    
       if (str != null)
@@ -49,15 +49,15 @@ final class SubmitThread2 extends Thread
         this.listener.activity.handler.post(new SubmitErrorTask2(this));
       }
     }
-    catch (RuntimeException localClientProtocolException)
+    catch (RuntimeException e)
     {
       // On an exception the error task is posted, so the progress dialog is closed.
-      localClientProtocolException.printStackTrace();
+      e.printStackTrace();
       this.listener.activity.handler.post(new SubmitErrorTask2(this));
     }
-    catch (Exception localIOException)
+    catch (Exception e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
       this.listener.activity.handler.post(new SubmitErrorTask2(this));
     }
   }

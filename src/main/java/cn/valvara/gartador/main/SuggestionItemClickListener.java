@@ -28,10 +28,10 @@ final class SuggestionItemClickListener implements
 						.get(i));
 			try {
 				activity.loadingDialog.show();
-			} catch (Exception exception1) {
+			} catch (Exception exception) {
 			}
 			(new SuggestionMediaScanThread(this)).start();
-		} catch (Exception exception2) {
+		} catch (Exception exception) {
 		}
 	}
 }

@@ -7,9 +7,9 @@ final class SummaryFailToastRunnable
 {
   final AttSummaryThread owner;
 
-  SummaryFailToastRunnable(AttSummaryThread paramAttSummaryThread)
+  SummaryFailToastRunnable(AttSummaryThread owner)
   {
-    this.owner = paramAttSummaryThread;
+    this.owner = owner;
   }
 
   public final void run()

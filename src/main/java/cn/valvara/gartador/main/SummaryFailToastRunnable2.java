@@ -7,9 +7,9 @@ final class SummaryFailToastRunnable2
 {
   final AttSummaryThread owner;
 
-  SummaryFailToastRunnable2(AttSummaryThread paramAttSummaryThread)
+  SummaryFailToastRunnable2(AttSummaryThread owner)
   {
-    this.owner = paramAttSummaryThread;
+    this.owner = owner;
   }
 
   public final void run()

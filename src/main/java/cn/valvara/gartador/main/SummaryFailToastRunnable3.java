@@ -7,9 +7,9 @@ final class SummaryFailToastRunnable3
 {
   final AttSummaryThread owner;
 
-  SummaryFailToastRunnable3(AttSummaryThread paramAttSummaryThread)
+  SummaryFailToastRunnable3(AttSummaryThread owner)
   {
-    this.owner = paramAttSummaryThread;
+    this.owner = owner;
   }
 
   public final void run()

@@ -7,9 +7,9 @@ final class SummaryTimeoutToastRunnable
 {
   final AttSummaryThread owner;
 
-  SummaryTimeoutToastRunnable(AttSummaryThread paramAttSummaryThread)
+  SummaryTimeoutToastRunnable(AttSummaryThread owner)
   {
-    this.owner = paramAttSummaryThread;
+    this.owner = owner;
   }
 
   public final void run()

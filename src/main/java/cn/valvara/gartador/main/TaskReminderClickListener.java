@@ -16,7 +16,7 @@ final class TaskReminderClickListener implements View.OnClickListener {
 	/**
 	 * Opens ctgActivity with a fixed order name and the current groupName as the team extra.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		Intent fi = new Intent(activity.getApplicationContext(),
 				ctgActivity.class);
 		fi.putExtra("ordername", "事务提醒");

@@ -11,13 +11,13 @@ final class TeamItemClickListener2 implements AdapterView.OnItemClickListener {
         }
 
         @Override
-        public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             try {
                 activity.loadingDialog.show();
-            } catch (Exception e1) {
+            } catch (Exception e) {
             }
             // The tapped position goes to the worker, which splits that teamNames entry and closes
             // the dialog.
-            new TeamSelectThread(this, arg2).start();
+            new TeamSelectThread(this, position).start();
         }
     }

@@ -60,7 +60,7 @@ final class TeamListAdapter4 extends BaseAdapter
   	  // Any exception, such as a non-number or an out-of-range value, falls back to styleIcons[0].
   	  localTeamListViewHolder.icon.setImageResource(this.activity.styleIcons[Integer.parseInt(this.activity.modeList[paramInt])]);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
   	  localTeamListViewHolder.icon.setImageResource(this.activity.styleIcons[0]);
     }

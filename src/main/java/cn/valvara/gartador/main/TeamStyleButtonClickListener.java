@@ -10,8 +10,8 @@ final class TeamStyleButtonClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
-        TeamGetStyleActivity.onStyleButtonClick(this.activity, paramView);
+        TeamGetStyleActivity.onStyleButtonClick(this.activity, v);
     }
 }

@@ -16,8 +16,8 @@ final class TimeoutRedirectRunnable4 implements Runnable {
 		// Runs on the handler's thread. While loginPending is true the redirect is skipped;
 		// otherwise login opens and this activity finishes.
 		if (outer.activity.loginPending != true) {
-			Intent intent21 = new Intent(ActivityNames.loginActivity);
-			outer.activity.startActivity(intent21);
+			Intent intent = new Intent(ActivityNames.loginActivity);
+			outer.activity.startActivity(intent);
 			outer.activity.finish();
 		}
 

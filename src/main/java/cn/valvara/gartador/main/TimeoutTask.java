@@ -18,8 +18,8 @@ final class TimeoutTask implements Runnable
     // Opens login and finishes only when no login alert is pending. Otherwise it does nothing.
     if (!this.thread.activity.loginAlertPending)
     {
-      Intent localIntent = new Intent(ActivityNames.loginActivity);
-      this.thread.activity.startActivity(localIntent);
+      Intent intent = new Intent(ActivityNames.loginActivity);
+      this.thread.activity.startActivity(intent);
       this.thread.activity.finish();
     }
   }

@@ -31,7 +31,7 @@ final class TimeoutThread4 extends Thread
           bool = false;
         }
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
         // An interrupt ends the loop without posting. This is how the timeout is cancelled.
         i = 0;

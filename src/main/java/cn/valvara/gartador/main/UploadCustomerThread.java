@@ -23,18 +23,18 @@ final class UploadCustomerThread extends Thread
             // The payload is "-name-phone-address-company-website-job-extra-email", each field
             // passed through decryptText first. The field order is fixed, and a dash inside a
             // value is not escaped.
-            String s = ServerApi.submitSalesRecord(AppConfig.getUserId(), AppConfig.getBgPath(), AppConfig.getDepartment(owner.activity.getApplicationContext()), "", "UpCustomer", "8", (new StringBuilder("-")).append(CodeCipher.encodeOrNull(cardinfo.getName())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getPhone())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getAddress())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getOrg())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getUrl())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getTitle())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getNote())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getEmail())).toString(), owner.activity.getApplicationContext(), AppConfig.getCompanyId(owner.activity.getApplicationContext()));
-            if (s != null)
+            String reply = ServerApi.submitSalesRecord(AppConfig.getUserId(), AppConfig.getBgPath(), AppConfig.getDepartment(owner.activity.getApplicationContext()), "", "UpCustomer", "8", (new StringBuilder("-")).append(CodeCipher.encodeOrNull(cardinfo.getName())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getPhone())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getAddress())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getOrg())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getUrl())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getTitle())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getNote())).append("-").append(CodeCipher.encodeOrNull(cardinfo.getEmail())).toString(), owner.activity.getApplicationContext(), AppConfig.getCompanyId(owner.activity.getApplicationContext()));
+            if (reply != null)
             {
                 // Any reply that is not null is decoded first. A reply starting with "OK" counts
                 // as success, exactly "timeout" counts as a timeout, and anything else counts as a
                 // failed connection.
-                String s1 = CodeCipher.decode(s);
-                Log.d("cl", (new StringBuilder("\u5BA2\u6237\u65E5\u5FD7\u4E0A\u4F20\u8FD4\u56DE:")).append(s1).toString());
-                if (s1.startsWith("OK"))
+                String decoded = CodeCipher.decode(reply);
+                Log.d("cl", (new StringBuilder("\u5BA2\u6237\u65E5\u5FD7\u4E0A\u4F20\u8FD4\u56DE:")).append(decoded).toString());
+                if (decoded.startsWith("OK"))
                     owner.activity.mainHandler.post(new UploadSuccessToast2(this));
                 else
-                if (s1.equals("timeout"))
+                if (decoded.equals("timeout"))
                     owner.activity.mainHandler.post(new TimeoutToast3(this));
                 else
                     owner.activity.mainHandler.post(new ConnectFailToast2(this));

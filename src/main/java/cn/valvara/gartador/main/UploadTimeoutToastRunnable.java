@@ -7,9 +7,9 @@ final class UploadTimeoutToastRunnable
 {
   final AttUploadThread owner;
 
-  UploadTimeoutToastRunnable(AttUploadThread paramAttUploadThread)
+  UploadTimeoutToastRunnable(AttUploadThread owner)
   {
-    this.owner = paramAttUploadThread;
+    this.owner = owner;
   }
 
   public final void run()

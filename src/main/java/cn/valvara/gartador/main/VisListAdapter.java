@@ -48,12 +48,12 @@ final class VisListAdapter extends BaseAdapter {
         try {
              // The title is fields 2, 7 and 3, each followed by a space.
              localStringBuffer.append(new StringBuilder(String.valueOf(arrayOfString[2])).append(" ").toString());
-         }catch (Exception localException3) {
+         }catch (Exception e) {
             localStringBuffer.append(" ");
           }
          try {
           localStringBuffer.append(new StringBuilder(String.valueOf(arrayOfString[7])).append(" ").toString());
-        }catch (Exception localException4) {
+        }catch (Exception e) {
             localStringBuffer.append(" ");
         }
          try {
@@ -65,7 +65,7 @@ final class VisListAdapter extends BaseAdapter {
         try {
                  // The subtitle is field 5, or empty if absent.
                  holder.subtitleView.setText(arrayOfString[5]);
-           }catch (Exception localException5) {
+           }catch (Exception e) {
              holder.subtitleView.setText("");
           }
         return view;

@@ -178,10 +178,10 @@ public class WXActivity extends Activity implements View.OnClickListener {
 			}
 			return bout.toByteArray();
 
-		} catch (final FileNotFoundException e1) {
-			e1.printStackTrace();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (final FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return null;
 

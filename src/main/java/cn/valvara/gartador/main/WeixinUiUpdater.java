@@ -15,7 +15,7 @@ final class WeixinUiUpdater implements Runnable
         try {
               // The dialog is dismissed even if the user has left the tab.
               this.loadThread.activity.progressDialog.dismiss();
-         } catch (Exception localException1) {
+         } catch (Exception e) {
            }
           if (this.loadThread.activity.currentTab == 2) {
           // An existing adapter is refreshed rather than replaced.

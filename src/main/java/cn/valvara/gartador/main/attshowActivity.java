@@ -30,11 +30,11 @@ public class attshowActivity extends Activity
         setContentView(R.layout.attshow);
         Intent intent = getIntent();
         String s = intent.getStringExtra("show");
-        String s1 = intent.getStringExtra("name");
+        String name = intent.getStringExtra("name");
         tipText = (TextView)findViewById(R.id.attshow_tip);
         listView = (ListView)findViewById(R.id.attshow_list);
         // A missing "name" extra is shown as the text "null".
-        tipText.setText((new StringBuilder(String.valueOf(s1))).append("本月考勤记录").toString());
+        tipText.setText((new StringBuilder(String.valueOf(name))).append("本月考勤记录").toString());
         AppConfig.applyBackgrounds((RelativeLayout)findViewById(R.id.mainRoot), null, getApplicationContext());
         Button button = (Button)findViewById(R.id.filter);
         button.setText("返回");
