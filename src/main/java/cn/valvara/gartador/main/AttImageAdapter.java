@@ -24,33 +24,33 @@ final class AttImageAdapter extends BaseAdapter
     return this.owner.statusNames.length;
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     // The item is just its position, boxed.
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ImageViewHolder localImageViewHolder;
+    ImageViewHolder holder;
     // Recycled rows reuse the holder stored in the tag instead of repeating findViewById.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.owner.getApplicationContext()).inflate(R.layout.att_item, null);
-      localImageViewHolder = new ImageViewHolder(this);
-      localImageViewHolder.icon = ((ImageView)paramView.findViewById(R.id.att_item_img));
-      paramView.setTag(localImageViewHolder);
+      convertView = LayoutInflater.from(this.owner.getApplicationContext()).inflate(R.layout.att_item, null);
+      holder = new ImageViewHolder(this);
+      holder.icon = ((ImageView)convertView.findViewById(R.id.att_item_img));
+      convertView.setTag(holder);
     }
     else
     {
-      localImageViewHolder = (ImageViewHolder)paramView.getTag();
+      holder = (ImageViewHolder)convertView.getTag();
     }
-    localImageViewHolder.icon.setImageResource(this.owner.statusIcons[paramInt]);
-    return paramView;
+    holder.icon.setImageResource(this.owner.statusIcons[position]);
+    return convertView;
   }
 }

@@ -22,40 +22,40 @@ final class AttSummaryThread extends Thread
     try
     {
       attsActivity localattsActivity = this.owner;
-      String str1 = ServerApi.queryImStatus(attsActivity.getTodayDate(), this.owner.getApplicationContext());
-      if (str1 != null)
+      String reply = ServerApi.queryImStatus(attsActivity.getTodayDate(), this.owner.getApplicationContext());
+      if (reply != null)
       {
-        String str2 = CodeCipher.decode(str1);
-        Log.d("LT", "考勤汇总:" + str2);
-        if (str2.startsWith("OK"))
+        String decoded = CodeCipher.decode(reply);
+        Log.d("LT", "考勤汇总:" + decoded);
+        if (decoded.startsWith("OK"))
         {
           // Reply layout, e.g. "OK|3%%5|A~~1%%2$$B~~4%%0": company counts [3,5], then departments
           // A [1,2] and B [4,0].
-          String[] arrayOfString1 = str2.split("\\|");
+          String[] parts = decoded.split("\\|");
           // A fresh list is made per run, so repeated runs do not accumulate rows.
           this.owner.unusedList = new ArrayList();
-          if (arrayOfString1.length > 1)
+          if (parts.length > 1)
           {
             ArrayList localArrayList1 = this.owner.unusedList;
             attsActivity localattsActivity1 = this.owner;
-            localArrayList1.add(attsActivity.buildColumns("公司统计(单位:人)", arrayOfString1[1].split("%%", -1)));
+            localArrayList1.add(attsActivity.buildColumns("公司统计(单位:人)", parts[1].split("%%", -1)));
           }
           ArrayList localArrayList2 = this.owner.unusedList;
           attsActivity localattsActivity2 = this.owner;
           // The department header is added even when no department part follows.
           localArrayList2.add(attsActivity.buildColumns("部门统计(单位:人)", null));
-          if (arrayOfString1.length > 2)
+          if (parts.length > 2)
           {
-            String[] arrayOfString2 = arrayOfString1[2].split("\\$\\$");
-            int j = arrayOfString2.length;
+            String[] departments = parts[2].split("\\$\\$");
+            int j = departments.length;
             for (; i < j; i++)
             {
               // An entry without "~~" throws at index 1, and the whole result is reported as a
               // failure.
-              String[] arrayOfString3 = arrayOfString2[i].split("~~");
+              String[] fields = departments[i].split("~~");
               ArrayList localArrayList3 = this.owner.unusedList;
               attsActivity localattsActivity3 = this.owner;
-              localArrayList3.add(attsActivity.buildColumns("【" + arrayOfString3[0] + "】", arrayOfString3[1].split("%%", -1)));
+              localArrayList3.add(attsActivity.buildColumns("【" + fields[0] + "】", fields[1].split("%%", -1)));
             }
           }
           if (this.owner.unusedList.size() > 0)
@@ -63,7 +63,7 @@ final class AttSummaryThread extends Thread
           else
             this.owner.handler.post(new EmptyDataToastRunnable(this));
         }
-        else if (str2.equals("timeout"))
+        else if (decoded.equals("timeout"))
         {
           this.owner.handler.post(new SummaryTimeoutToastRunnable(this));
         }

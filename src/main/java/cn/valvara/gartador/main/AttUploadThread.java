@@ -26,23 +26,23 @@ final class AttUploadThread extends Thread
 
   public final void run()
   {
-    File localFile = new File(this.owner.photoPath);
+    File file = new File(this.owner.photoPath);
     // One private preferences file per user, e.g. user id 42 gives "att_up_42".
-    SharedPreferences.Editor localEditor = this.owner.getSharedPreferences("att_up_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
-    localEditor.putString("path", localFile.getPath());
-    localEditor.putString("name", localFile.getName());
-    localEditor.putString("minsize", "0");
-    localEditor.putString("maxsize", "" + localFile.length());
-    localEditor.putString("sendflag", "未发送");
+    SharedPreferences.Editor editor = this.owner.getSharedPreferences("att_up_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();
+    editor.putString("path", file.getPath());
+    editor.putString("name", file.getName());
+    editor.putString("minsize", "0");
+    editor.putString("maxsize", "" + file.length());
+    editor.putString("sendflag", "未发送");
     // commit() writes synchronously, so the record is saved before uploading.
-    localEditor.commit();
+    editor.commit();
     // refreshUploadProgress gets false here; only the success path later passes true.
     this.owner.handler.post(new ResetAttStateRunnable(this));
-    UploadTask localUploadTask = new UploadTask(localFile, localFile.getName(), "JustForSystem", "jpg", this.owner.handler, this.owner);
-    String str1 = FileUploader.uploadAttachment(localUploadTask, "jpg", "wf", this.owner.getApplicationContext());
-    Log.d("att", "上传文件返回:" + str1);
+    UploadTask uploadTask = new UploadTask(file, file.getName(), "JustForSystem", "jpg", this.owner.handler, this.owner);
+    String uploadReply = FileUploader.uploadAttachment(uploadTask, "jpg", "wf", this.owner.getApplicationContext());
+    Log.d("att", "上传文件返回:" + uploadReply);
     // Any reply containing "timeout" counts, not only an exact match.
-    if (str1.indexOf("timeout") != -1)
+    if (uploadReply.indexOf("timeout") != -1)
     {
       this.owner.handler.post(new UploadTimeoutToastRunnable(this));
     }
@@ -51,14 +51,14 @@ final class AttUploadThread extends Thread
       try
       {
         // Field 1 of the "|"-split reply is sent on; a reply without "|" throws into the catch.
-        String str2 = this.owner.buildSubmitUrl(this.owner.photoPosition, this.owner.photoWifi, str1.split("\\|")[1]);
-        Log.d("att", "str:" + str2);
-        String str3 = ServerApi.uploadQrCode(str2);
-        if (str3 != null)
+        String submitUrl = this.owner.buildSubmitUrl(this.owner.photoPosition, this.owner.photoWifi, uploadReply.split("\\|")[1]);
+        Log.d("att", "str:" + submitUrl);
+        String reply = ServerApi.uploadQrCode(submitUrl);
+        if (reply != null)
         {
-          if (str3.startsWith("OK"))
+          if (reply.startsWith("OK"))
             this.owner.handler.post(new AttSuccessToastRunnable(this));
-          else if (str3.equals("timeout"))
+          else if (reply.equals("timeout"))
             this.owner.handler.post(new AttTimeoutToastRunnable2(this));
           else
             this.owner.handler.post(new AttFailToastRunnable3(this));

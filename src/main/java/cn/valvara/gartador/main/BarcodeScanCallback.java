@@ -32,25 +32,25 @@ final class BarcodeScanCallback implements Camera.PreviewCallback {
 	public final void onPreviewFrame(byte data[], Camera camera) {
 		// The crop uses cameraIndex, orientation, frameWidth and frameHeight as set by
 		// PreviewRectTask.
-		CroppedLuminanceSource localCroppedLuminanceSource = new CroppedLuminanceSource(
+		CroppedLuminanceSource source = new CroppedLuminanceSource(
 				data, AppConfig.getScrollPos(), AppConfig.getScrollPosY(),
 				this.camera.cameraIndex, this.camera.orientation,
 				this.camera.frameWidth, this.camera.frameHeight);
-		BinaryBitmap localBinaryBitmap = new BinaryBitmap(
-				new HybridBinarizer(localCroppedLuminanceSource));
-		MultiFormatReader localMultiFormatReader = new MultiFormatReader();
+		BinaryBitmap bitmap = new BinaryBitmap(
+				new HybridBinarizer(source));
+		MultiFormatReader reader = new MultiFormatReader();
 		try {
 
-			Result localResult = localMultiFormatReader
-					.decode(localBinaryBitmap);
+			Result result = reader
+					.decode(bitmap);
 			Log.d("ewm",
-					"BarcodeFormat:" + localResult.getBarcodeFormat().toString() + "  text:"
-							+ localResult.getText());
-			if (localResult.getText().startsWith("BEGIN:VCARD")) {
+					"BarcodeFormat:" + result.getBarcodeFormat().toString() + "  text:"
+							+ result.getText());
+			if (result.getText().startsWith("BEGIN:VCARD")) {
 				// Runs of one to three newlines become one separator, replaced longest first.
 				// Example: "BEGIN:VCARD\nN:Li\n\nTEL:1" splits into "BEGIN:VCARD", "N:Li" and
 				// "TEL:1".
-				String rstts[] = localResult.getText()
+				String rstts[] = result.getText()
 						.replaceAll("\n", "#")
 						.replaceAll("###", "%,%")
 						.replaceAll("##", "%,%")
@@ -89,7 +89,7 @@ final class BarcodeScanCallback implements Camera.PreviewCallback {
 							str = str + name + "###";
 							editor.putString("pl", str);
 						}
-						editor.putString(name, localResult.getText());
+						editor.putString(name, result.getText());
 						editor.commit();
 						Toast.makeText(this.camera.getApplicationContext(),
 								"请注意将名片进行云存储", Toast.LENGTH_SHORT).show();
@@ -107,10 +107,10 @@ final class BarcodeScanCallback implements Camera.PreviewCallback {
 					return;
 				}
 
-			} else if (localResult.getText().startsWith("http://")) {
+			} else if (result.getText().startsWith("http://")) {
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
-				intent.setData(Uri.parse(localResult.getText()));
+				intent.setData(Uri.parse(result.getText()));
 				this.camera.startActivity(intent);
 				this.camera.previewHelper
 						.release();

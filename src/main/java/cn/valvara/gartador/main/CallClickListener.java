@@ -16,22 +16,22 @@ final class CallClickListener implements View.OnClickListener {
 
 	
 	public final void onClick(View view) {
-		   String str1 = this.activity.filteredRecords.get(this.activity.pageCount).split("~~", -1)[3];
+		   String phone = this.activity.filteredRecords.get(this.activity.pageCount).split("~~", -1)[3];
 		   // a longer value holds several numbers separated by spaces: offer one button per number
-		   if (str1.length() > 11 && str1.split(" ").length > 1) {
-		       String[] arrayOfString = str1.split(" ");
-		       Log.d("vis", new StringBuilder("电话长:").append(arrayOfString.length).toString());
-		       if (arrayOfString.length > 1) {
-		         this.activity.play1Button.setText(new StringBuilder("拨打:").append(arrayOfString[0]).toString());
-		         this.activity.play2Button.setText(new StringBuilder("拨打:").append(arrayOfString[1]).toString());
+		   if (phone.length() > 11 && phone.split(" ").length > 1) {
+		       String[] phones = phone.split(" ");
+		       Log.d("vis", new StringBuilder("电话长:").append(phones.length).toString());
+		       if (phones.length > 1) {
+		         this.activity.play1Button.setText(new StringBuilder("拨打:").append(phones[0]).toString());
+		         this.activity.play2Button.setText(new StringBuilder("拨打:").append(phones[1]).toString());
 		         this.activity.playLayout.setVisibility(View.VISIBLE);
 		       }
-		     } else if (str1.length() > 1) {
-		        Log.d("vis", new StringBuilder("电话:").append(str1).toString());
+		     } else if (phone.length() > 1) {
+		        Log.d("vis", new StringBuilder("电话:").append(phone).toString());
 		        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 		        builder.setTitle("拨打电话");
-		        builder.setMessage(new StringBuilder("电话:").append(str1).toString());
-		        builder.setPositiveButton("呼叫", new DialConfirmListener(this, str1));
+		        builder.setMessage(new StringBuilder("电话:").append(phone).toString());
+		        builder.setPositiveButton("呼叫", new DialConfirmListener(this, phone));
 		        builder.setNegativeButton("取消", null);
 		        builder.show();
 		     }

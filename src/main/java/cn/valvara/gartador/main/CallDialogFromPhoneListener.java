@@ -15,7 +15,7 @@ final class CallDialogFromPhoneListener
 {
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The call is refused only when the number equals the user id exactly. Any difference in
         // spacing or prefix means it is dialled.

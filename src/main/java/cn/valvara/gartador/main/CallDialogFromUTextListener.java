@@ -15,7 +15,7 @@ final class CallDialogFromUTextListener
 {
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Refuses only an exact match with the user id; any other string is dialled.
         if (!phone.equals(AppConfig.getUserId()))

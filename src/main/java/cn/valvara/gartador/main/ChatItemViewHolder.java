@@ -11,7 +11,7 @@ final class ChatItemViewHolder {
 	RelativeLayout container;
 	final questGlActivity activity;
 
-	ChatItemViewHolder(questGlActivity activity2) {
-		this.activity = activity2;
+	ChatItemViewHolder(questGlActivity activity) {
+		this.activity = activity;
 	}
 }

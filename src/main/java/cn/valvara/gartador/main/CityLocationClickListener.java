@@ -40,12 +40,12 @@ final class CityLocationClickListener
             Log.d(activity.logTag, "p2\u8FDB\u5165");
             Log.d(activity.logTag, (new StringBuilder("p2_city:")).append(StringSlices.substringBefore(cardinfo.getAddress(), "\u533A")).toString());
             Log.d(activity.logTag, (new StringBuilder("p2_edit:")).append(StringSlices.substringAfter(cardinfo.getAddress(), "\u533A")).toString());
-            Intent intent1 = new Intent();
-            intent1.setClass(activity.getApplicationContext(), LocationOverlayDemo.class);
-            intent1.putExtra("chat", "search");
-            intent1.putExtra("city", StringSlices.substringBefore(cardinfo.getAddress(), "\u533A"));
-            intent1.putExtra("edit", StringSlices.substringAfter(cardinfo.getAddress(), "\u533A"));
-            activity.startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setClass(activity.getApplicationContext(), LocationOverlayDemo.class);
+            intent.putExtra("chat", "search");
+            intent.putExtra("city", StringSlices.substringBefore(cardinfo.getAddress(), "\u533A"));
+            intent.putExtra("edit", StringSlices.substringAfter(cardinfo.getAddress(), "\u533A"));
+            activity.startActivity(intent);
         }
     }
 

@@ -22,18 +22,18 @@ final class ClItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
-        return owner.customers.get(i);
+	public final Object getItem(int position) {
+        return owner.customers.get(position);
 	}
 
 	@Override
-	public final long getItemId(int i) {
+	public final long getItemId(int position) {
 		// The id is just the position, so ids are not stable across list changes.
-		return i;
+		return position;
 	}
 
 	@Override
-	public final View getView(int i, View convertView, ViewGroup viewgroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
             ClItemHolder clitemholder;
             // Inflates and finds views only for new rows. Recycled rows reuse the holder from the
             // tag.
@@ -58,7 +58,7 @@ final class ClItemAdapter extends BaseAdapter {
         }
         // The -1 limit keeps trailing empty fields, so a seven-field entry with blank tail fields
         // still has index 6. An entry with fewer than seven fields throws here.
-        String gs[] = owner.customers.get(i).split("~~", -1);
+        String gs[] = owner.customers.get(position).split("~~", -1);
         // Field use: 0 name, 6 level, 1 phone, 4 company, 2 time. Fields 3 and 5 are not shown.
         clitemholder.nameView.setText(gs[0]);
         clitemholder.levelView.setText(gs[6]);
@@ -68,13 +68,13 @@ final class ClItemAdapter extends BaseAdapter {
         return convertView;
 	}
 
-	ClItemAdapter(CLActivity cLActivity2) {
-		this(cLActivity2, (byte) 0);
+	ClItemAdapter(CLActivity activity) {
+		this(activity, (byte) 0);
 	}
 
-	private ClItemAdapter(CLActivity cLActivity, byte byte0) {
+	private ClItemAdapter(CLActivity activity, byte byte0) {
 
 		super();
-		owner = cLActivity;
+		owner = activity;
 	}
 }

@@ -8,8 +8,8 @@ import android.view.View;
 final class CloseClickListener implements View.OnClickListener {
 	final questImgActivity activity;
 
-	CloseClickListener(questImgActivity activity2) {
-		this.activity = activity2;
+	CloseClickListener(questImgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 	final questLjActivity activity;
 	private final Thread thread;
 
-	ConfirmClickListener(questLjActivity activity2, Thread thread2) {
-		this.activity = activity2;
-		this.thread = thread2;
+	ConfirmClickListener(questLjActivity activity, Thread thread) {
+		this.activity = activity;
+		this.thread = thread;
 	}
 
 	@Override

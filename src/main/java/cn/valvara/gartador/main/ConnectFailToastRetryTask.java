@@ -15,7 +15,7 @@ final class ConnectFailToastRetryTask implements Runnable {
 				Toast.LENGTH_SHORT).show();
 	}
 	
-	ConnectFailToastRetryTask(CLActivity cLActivity2) {
-		owner = cLActivity2;
+	ConnectFailToastRetryTask(CLActivity owner) {
+		this.owner = owner;
 	}
 }

@@ -15,8 +15,8 @@ final class ConnectFailToastTask implements Runnable {
 				Toast.LENGTH_SHORT).show();
 	}
 
-	ConnectFailToastTask(CLActivity cLActivity2) {
+	ConnectFailToastTask(CLActivity owner) {
 		super();
-		owner = cLActivity2;
+		this.owner = owner;
 	}
 }

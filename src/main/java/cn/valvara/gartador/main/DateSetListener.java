@@ -16,7 +16,7 @@ final class DateSetListener
         owner = s;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         int j = owner.datePicker.getYear();
         int k = owner.datePicker.getMonth();

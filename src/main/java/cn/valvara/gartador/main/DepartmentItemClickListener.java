@@ -14,7 +14,7 @@ final class DepartmentItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // If the dialog field is already null, the exception is swallowed and the pick still
         // applies.
         try {
@@ -22,8 +22,8 @@ final class DepartmentItemClickListener implements AdapterView.OnItemClickListen
             activity.unusedDialog = null;
         } catch (Exception exception) {
         }
-        // Position i indexes codeList directly, so the rows must be in codeList order.
-        activity.currentCode = activity.codeList[i];
+        // The position indexes codeList directly, so the rows must be in codeList order.
+        activity.currentCode = activity.codeList[position];
         activity.spinnerText.setText(activity.currentCode);
     }
 }

@@ -19,7 +19,7 @@ final class DialConfirmListener implements DialogInterface.OnClickListener {
 
 	private final String phone;
 
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 	   // An equal number shows a toast instead of starting a call.
 	   if (!this.phone.equals(AppConfig.getUserId())) {
 	       Intent intent = new Intent();

@@ -16,8 +16,8 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-    	salesActivity.allowDismiss(dialoginterface);
+    public final void onClick(DialogInterface dialog, int which) {
+    	salesActivity.allowDismiss(dialog);
         activity.handler.post(new DialogConfirmRunnable(this, worker));
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 final class DismissPopupClickListener implements View.OnClickListener {
 	final questLjActivity activity;
 
-	DismissPopupClickListener(questLjActivity activity2) {
-		this.activity = activity2;
+	DismissPopupClickListener(questLjActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

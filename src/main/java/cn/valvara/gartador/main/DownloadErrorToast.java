@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class DownloadErrorToast implements Runnable {
 	final DownloadImageThread downloader;
 
-	DownloadErrorToast(DownloadImageThread downloader2) {
-		this.downloader = downloader2;
+	DownloadErrorToast(DownloadImageThread downloader) {
+		this.downloader = downloader;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class DownloadExceptionToast implements Runnable {
 	final DownloadImageThread downloader;
 
-	DownloadExceptionToast(DownloadImageThread downloader2) {
-		this.downloader = downloader2;
+	DownloadExceptionToast(DownloadImageThread downloader) {
+		this.downloader = downloader;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class DownloadFailRetryToast implements Runnable {
 	final DownloadImageThread downloader;
 
-	DownloadFailRetryToast(DownloadImageThread downloader2) {
-		this.downloader = downloader2;
+	DownloadFailRetryToast(DownloadImageThread downloader) {
+		this.downloader = downloader;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class DownloadFailToast implements Runnable {
 	final DownloadImageThread downloader;
 
-	DownloadFailToast(DownloadImageThread downloader2) {
-		this.downloader = downloader2;
+	DownloadFailToast(DownloadImageThread downloader) {
+		this.downloader = downloader;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ import cn.valvara.gartador.util.AppConfig;
 final class DownloadImageThread extends Thread {
 	final questImgActivity activity;
 
-	DownloadImageThread(questImgActivity activity2) {
+	DownloadImageThread(questImgActivity activity) {
 		super();
-		this.activity = activity2;
+		this.activity = activity;
 	}
 
 	@Override

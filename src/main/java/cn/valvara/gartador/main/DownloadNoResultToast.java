@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class DownloadNoResultToast implements Runnable {
 	final DownloadImageThread downloader;
 
-	DownloadNoResultToast(DownloadImageThread downloader2) {
-		this.downloader = downloader2;
+	DownloadNoResultToast(DownloadImageThread downloader) {
+		this.downloader = downloader;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class DownloadNullFileToast implements Runnable {
 	final DownloadImageThread downloader;
 
-	DownloadNullFileToast(DownloadImageThread downloader2) {
-		this.downloader = downloader2;
+	DownloadNullFileToast(DownloadImageThread downloader) {
+		this.downloader = downloader;
 	}
 
 	@Override

@@ -16,10 +16,10 @@ final class ExitConfirmListener
 		 this.thread = thread;
 	 }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
      
-        TeamActivity.allowDialogDismiss(dialoginterface);
+        TeamActivity.allowDialogDismiss(dialog);
         // The exit work runs later on the handler, after the dialog is closed. thread is handed on
         // so it can be interrupted there.
         this.activity.handler.post(new ExitRedirectRunnable( this, thread));

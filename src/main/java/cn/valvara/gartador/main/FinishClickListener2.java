@@ -8,8 +8,8 @@ import android.view.View;
 final class FinishClickListener2 implements View.OnClickListener {
 	final questGlqueActivity activity;
 
-	FinishClickListener2(questGlqueActivity activity2) {
-		this.activity = activity2;
+	FinishClickListener2(questGlqueActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

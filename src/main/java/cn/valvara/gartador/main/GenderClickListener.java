@@ -19,7 +19,7 @@ final class GenderClickListener implements View.OnClickListener {
         this.activity = activity;
 	}
 	
-	public final void onClick(View v2) {
+	public final void onClick(View v) {
 		activity.alertBuilder.setTitle("选择性别");
 		final View dao = LayoutInflater.from(activity).inflate(
 				R.layout.self_sex, null);

@@ -76,11 +76,11 @@ final class GlLoadThread extends Thread {
 								gproPre = this.listener.activity
 										.getApplicationContext().getSharedPreferences(
 												"game_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
-								SharedPreferences.Editor editor1 = gproPre.edit();
+								SharedPreferences.Editor gameEditor = gproPre.edit();
 								// This path writes lei_clear as 1; the normal path below writes 0.
 								// Both then open questGlActivity.
-								editor1.putInt("lei_clear", 1);
-								editor1.commit();
+								gameEditor.putInt("lei_clear", 1);
+								gameEditor.commit();
 								this.listener.activity.handler
 										.post(new GlOpenSavedRunnable(this));
 							}
@@ -113,9 +113,9 @@ final class GlLoadThread extends Thread {
 								gproPre = this.listener.activity
 										.getApplicationContext().getSharedPreferences(
 												"game_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
-								SharedPreferences.Editor editor1 = gproPre.edit();
-								editor1.putInt("lei_clear", 0);
-								editor1.commit();
+								SharedPreferences.Editor gameEditor = gproPre.edit();
+								gameEditor.putInt("lei_clear", 0);
+								gameEditor.commit();
 								// 进入抢擂页面开始抢擂
 								this.listener.activity.handler
 										.post(new GlEnterRunnable(this));

@@ -16,11 +16,11 @@ public final class IconGridAdapter extends BaseAdapter
      final TeamActivity activity;
     private Context context;
 
-    public IconGridAdapter(TeamActivity activity, Context context1)
+    public IconGridAdapter(TeamActivity activity, Context context)
     {
         super();
         this.activity = activity;
-        context = context1;
+        this.context = context;
     }
 
     /**
@@ -34,17 +34,17 @@ public final class IconGridAdapter extends BaseAdapter
     /**
      * Items are bare positions; the resource id is read from avatarIds in getView.
      */
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return Integer.valueOf(i);
+        return Integer.valueOf(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         ImageView imageview;
         // Recycled views are cast to ImageView, so every convertView must come from this adapter.
@@ -59,7 +59,7 @@ public final class IconGridAdapter extends BaseAdapter
         {
             imageview = (ImageView)view;
         }
-        imageview.setImageResource(this.activity.avatarIds[i]);
+        imageview.setImageResource(this.activity.avatarIds[position]);
         return imageview;
     }
 }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class IllegalCharTask implements Runnable {
 	final SubmitThread thread;
 
-	IllegalCharTask(SubmitThread thread2) {
-		this.thread = thread2;
+	IllegalCharTask(SubmitThread thread) {
+		this.thread = thread;
 	}
 
 	@Override

@@ -229,14 +229,14 @@ public class JinActivity extends Activity {
                 logError("Chat4", e);
                 Log.d("error", "读取缓存出错");
             }
-            View localView = ((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE))
+            View popView = ((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.pop, null);
             // The list, cancel button and adapter are wired, and the toggle flipped, only when no
             // popup exists yet.
             if (activity.popupWindow == null) {
                 activity.popListLaded = false;
-                activity.popListView = (ListView) localView.findViewById(R.id.pop_list);
-                activity.popCancelButton = (Button) localView.findViewById(R.id.pop_cancel);
+                activity.popListView = (ListView) popView.findViewById(R.id.pop_list);
+                activity.popCancelButton = (Button) popView.findViewById(R.id.pop_cancel);
                 activity.popCancelButton.setOnClickListener(new JinConfirmClickListener(activity));
                 activity.popListView.setVisibility(View.VISIBLE);
                 activity.popAdapter = new PopMessageAdapter(activity, activity);
@@ -246,7 +246,7 @@ public class JinActivity extends Activity {
             int width = activity.getWindowManager().getDefaultDisplay().getWidth();
             int height = activity.getWindowManager().getDefaultDisplay().getHeight();
             // Full screen width and 70% of the height, e.g. 1280 px tall gives 896.
-            activity.popupWindow = new PopupWindow(localView, width, (int) (height * 0.7));
+            activity.popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
             activity.popupWindow.setFocusable(true);
             activity.popupWindow.setOutsideTouchable(true);
             activity.popupWindow.setOnDismissListener(new JinPopupDismissListener(activity));

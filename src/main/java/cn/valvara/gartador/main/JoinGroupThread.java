@@ -30,18 +30,18 @@ final class JoinGroupThread extends Thread {
 	
 	public final void run() {
 		try {
-			String str3 = (String) listener.adapter.activity.currentItems.get(position);
-			// Example: "1###A(88)" gives str4 "A" (between "###" and "(") and numString "88"
+			String item = (String) listener.adapter.activity.currentItems.get(position);
+			// Example: "1###A(88)" gives title "A" (between "###" and "(") and numString "88"
 			// (inside the brackets).
-			int a = str3.indexOf("(");
-			int b = str3.indexOf(")");
-			String str1 = str3.substring(0, a);
-			String str4 = str1.split("###")[1];
-			String numString = str3.substring(a + 1, b);
+			int a = item.indexOf("(");
+			int b = item.indexOf(")");
+			String prefix = item.substring(0, a);
+			String title = prefix.split("###")[1];
+			String numString = item.substring(a + 1, b);
 			// The decoded reply is "timeout", starts with "ERROR", or is split on '|' with "OK"
 			// first and the group IM second.
 			result = CodeCipher.decode(ServerApi
-					.fetchGroup(numString, str4));
+					.fetchGroup(numString, title));
 			AppConfig.addTraffic(listener.adapter.activity.getApplicationContext(), 0.416f);
 			Log.d("TAG", "result__________________" + result);
 			if (result.equals("timeout") || result.startsWith("ERROR")) {
@@ -62,7 +62,7 @@ final class JoinGroupThread extends Thread {
 								"KEY_GroupName", numString);
 						bundle.putString("KEY_MGroupIM",
 								groupName);
-						bundle.putString("KEY_MGtitle",str4);
+						bundle.putString("KEY_MGtitle",title);
 
 						Intent intent = new Intent();
 						intent.setClass(listener.adapter.activity

@@ -8,9 +8,9 @@ final class LogoutTask implements Runnable {
 	final ConfirmClickListener listener;
 	private final Thread thread;
 
-	LogoutTask(ConfirmClickListener listener2, Thread thread2) {
-		this.listener = listener2;
-		this.thread = thread2;
+	LogoutTask(ConfirmClickListener listener, Thread thread) {
+		this.listener = listener;
+		this.thread = thread;
 	}
 
 	@Override

@@ -327,15 +327,15 @@ public class MCActivity extends Activity {
 		if (popupShowable) {
 			popupShowable = false;
 			refreshPending();
-			View localView = LayoutInflater.from(this).inflate(R.layout.pop, null);
-			ListView popList = (ListView) localView.findViewById(R.id.pop_list);
-			Button cancel = (Button) localView.findViewById(R.id.pop_cancel);
+			View popView = LayoutInflater.from(this).inflate(R.layout.pop, null);
+			ListView popList = (ListView) popView.findViewById(R.id.pop_list);
+			Button cancel = (Button) popView.findViewById(R.id.pop_cancel);
 			cancel.setOnClickListener(new PopupDismissClickListener(this));
 			popupAdapter = new MessageAdapter2(this, this);
 			popList.setAdapter(popupAdapter);
 			int width = getWindowManager().getDefaultDisplay().getWidth();
 			int height = getWindowManager().getDefaultDisplay().getHeight();
-			popupWindow = new PopupWindow(localView, width, (int) (height * 0.7));
+			popupWindow = new PopupWindow(popView, width, (int) (height * 0.7));
 			popupWindow.setFocusable(true);
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setOnDismissListener(new PopupDismissListener3(this));

@@ -85,26 +85,26 @@ final class MCListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder2) convertView.getTag();
 		}
 		// An item without "###" gives strs a length of 1, and strs[1] below then throws.
-		String str2 = (String) activity.currentItems.get(position);
-		String[] strs = str2.split("###");
+		String item = (String) activity.currentItems.get(position);
+		String[] strs = item.split("###");
 
 		viewHolder.relativeLayout.setBackgroundResource(R.drawable.mc_select1);
 		viewHolder.groupMember.setVisibility(View.GONE);
 		viewHolder.gtText.setVisibility(View.GONE);
 		// Field 1 of the next item. After the last row, get() throws and the default "最后" is kept.
-		String temp = "最后";
+		String nextLabel = "最后";
 		try {
-			String str21 = (String) activity.currentItems.get(position + 1);
-			temp = str21.split("###")[1];
+			String nextItem = (String) activity.currentItems.get(position + 1);
+			nextLabel = nextItem.split("###")[1];
 		} catch (Exception e) {
 
 		}
 		// Field 1 of the previous item. At the first row, get() throws and the default "开始" is
 		// kept.
-		String temp2 = "开始";
+		String previousLabel = "开始";
 		try {
-			String str22 = (String) activity.currentItems.get(position - 1);
-			temp2 = str22.split("###")[1];
+			String previousItem = (String) activity.currentItems.get(position - 1);
+			previousLabel = previousItem.split("###")[1];
 		} catch (Exception e) {
 
 		}
@@ -117,15 +117,15 @@ final class MCListAdapter extends BaseAdapter {
 			viewHolder.relativeLayout.setBackgroundResource(R.drawable.mc_one);
 		} else {
 
-			if (temp.equals("空") && temp2.equals("空")
-					|| temp.equals("最后") && temp2.equals("空")) {
+			if (nextLabel.equals("空") && previousLabel.equals("空")
+					|| nextLabel.equals("最后") && previousLabel.equals("空")) {
 
 				viewHolder.relativeLayout.setBackgroundResource(R.drawable.mc_one);
-			} else if (temp.equals("空") && temp2.equals("开始")) {
+			} else if (nextLabel.equals("空") && previousLabel.equals("开始")) {
 				viewHolder.relativeLayout.setBackgroundResource(R.drawable.mc_one);
-			} else if (temp2.equals("开始") || temp2.equals("空")) {
+			} else if (previousLabel.equals("开始") || previousLabel.equals("空")) {
 				viewHolder.relativeLayout.setBackgroundResource(R.drawable.mc_up);
-			} else if (temp.equals("最后") || temp.equals("空")) {
+			} else if (nextLabel.equals("最后") || nextLabel.equals("空")) {
 				viewHolder.relativeLayout.setBackgroundResource(R.drawable.mc_down);
 			} else {
 				viewHolder.relativeLayout.setBackgroundResource(R.drawable.mc_ce);
@@ -193,16 +193,16 @@ final class MCListAdapter extends BaseAdapter {
 				viewHolder.gtText.setVisibility(View.VISIBLE);
 				try {
 					viewHolder.groupDesc.setText(strs[2]);
-				} catch (Exception e2) {
+				} catch (Exception e) {
 					viewHolder.groupDesc.setText("未知");
 				}
 			}
 			Map<String, List<String>> groupMembers = ReceiveMessage.groupMembers;
 			Map<String, List<String>> onlineMembers = ReceiveMessage.onlineMembers;
 			Map<String, List<String>> mcGroupMembers = ReceiveMessage.mcGroupMembers;
-			List<String> listItems = new ArrayList<String>();
-			List<String> listItems2 = new ArrayList<String>();
-			List<String> listItems3 = null;
+			List<String> groupList = new ArrayList<String>();
+			List<String> onlineList = new ArrayList<String>();
+			List<String> mcList = null;
 
 			int meCount = 0;
 			int offCount = 0;
@@ -213,16 +213,16 @@ final class MCListAdapter extends BaseAdapter {
 			for (String key : groupMembers.keySet()) {
 				if (two.equals(key)) {
 
-					listItems = groupMembers.get(key);
-					meCount = listItems.size();
+					groupList = groupMembers.get(key);
+					meCount = groupList.size();
 				}
 			}
 
 			for (String key : onlineMembers.keySet()) {
 				if (two.equals(key)) {
-					listItems2 = onlineMembers.get(key);
+					onlineList = onlineMembers.get(key);
 
-					offCount = listItems2.size();
+					offCount = onlineList.size();
 				}
 
 			}
@@ -232,13 +232,13 @@ final class MCListAdapter extends BaseAdapter {
 
 				if (!flage) {
 					if (str.equals(key)) {
-						listItems3 = mcGroupMembers.get(key);
-						mCount = listItems3.size();
+						mcList = mcGroupMembers.get(key);
+						mCount = mcList.size();
 					}
 				} else {
 					if (two.equals(key)) {
-						listItems3 = mcGroupMembers.get(key);
-						mCount = listItems3.size();
+						mcList = mcGroupMembers.get(key);
+						mCount = mcList.size();
 
 					}
 				}
@@ -258,8 +258,8 @@ final class MCListAdapter extends BaseAdapter {
 					viewHolder.messageCount.setVisibility(View.GONE);
 				}
 			} else {
-				// listItems3 stays null when no key in mcGroupMembers matched.
-				int count = activity.countMatching(one, listItems3);
+				// mcList stays null when no key in mcGroupMembers matched.
+				int count = activity.countMatching(one, mcList);
 				if (count > 0) {
 					viewHolder.messageCount.setVisibility(View.VISIBLE);
 					if (count > 9) {
@@ -445,10 +445,10 @@ final class MCListAdapter extends BaseAdapter {
 								.getSharedPreferences("blogcount_"
 										+ AppConfig.getUserId(), Context.MODE_PRIVATE);
 						int value = 0;
-						String value1 = setting.getString("value", "");
+						String stored = setting.getString("value", "");
 						try {
-							if (value1.length() > 1) {
-								String value2 = value1;
+							if (stored.length() > 1) {
+								String value2 = stored;
 								String sv[] = value2.split("###");
 								value = Integer
 										.parseInt(AppConfig.getAvatarUrl())
@@ -459,7 +459,7 @@ final class MCListAdapter extends BaseAdapter {
 								value = Integer.parseInt(AppConfig
 										.getAvatarUrl());
 							}
-							if (value1.equals("")) {
+							if (stored.equals("")) {
 								if (value > 0) {
 									if (value > 9) {
 										viewHolder.messageCount.setText(value+"");
@@ -487,9 +487,9 @@ final class MCListAdapter extends BaseAdapter {
 									viewHolder.messageCount.setVisibility(View.GONE);
 								}
 							}
-						} catch (Exception e1) {
+						} catch (Exception e) {
 							// A non-numeric total hides the badge.
-							Log.e("error", "err", e1);
+							Log.e("error", "err", e);
 							viewHolder.messageCount.setVisibility(View.GONE);
 						}
 					} else {

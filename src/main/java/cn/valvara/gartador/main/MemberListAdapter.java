@@ -31,9 +31,9 @@ final class MemberListAdapter extends BaseAdapter {
 
 	private Context context;
 
-	MemberListAdapter(JinActivity jinactivity, Context context1) {
-		activity = jinactivity;
-		context = context1;
+	MemberListAdapter(JinActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
 	}
 
 	public final int getCount() {
@@ -41,33 +41,33 @@ final class MemberListAdapter extends BaseAdapter {
 		return activity.chatItems.size();
 	}
 
-	public final Object getItem(int i) {
-		return Integer.valueOf(i);
+	public final Object getItem(int position) {
+		return Integer.valueOf(position);
 	}
 
-	public final long getItemId(int i) {
-		return i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup) {
-		View view1;
+	public final View getView(int position, View view, ViewGroup parent) {
+		View itemView;
 		if (view == null) {
 			// Only freshly inflated rows look up their views; recycled rows reuse the holder
 			// stored as the tag.
 			holder = new MemberViewHolder();
-			view1 = LayoutInflater.from(context).inflate(R.layout.jin_item,
+			itemView = LayoutInflater.from(context).inflate(R.layout.jin_item,
 					null);
-			holder.avatarImage = (ImageView) view1
+			holder.avatarImage = (ImageView) itemView
 					.findViewById(R.id.memberImage);
-			holder.statusIcon = (ImageView) view1.findViewById(R.id.mMember);
-			holder.nameText = (TextView) view1.findViewById(R.id.memberName);
-			holder.phoneText = ((TextView) view1.findViewById(R.id.memberPhone));
-			holder.messageText = (TextView) view1.findViewById(R.id.membertext);
-			holder.signText = ((TextView) view1.findViewById(R.id.memberqian));
-			view1.setTag(holder);
+			holder.statusIcon = (ImageView) itemView.findViewById(R.id.mMember);
+			holder.nameText = (TextView) itemView.findViewById(R.id.memberName);
+			holder.phoneText = ((TextView) itemView.findViewById(R.id.memberPhone));
+			holder.messageText = (TextView) itemView.findViewById(R.id.membertext);
+			holder.signText = ((TextView) itemView.findViewById(R.id.memberqian));
+			itemView.setTag(holder);
 		} else {
-			view1 = view;
-			holder = (MemberViewHolder) view1.getTag();
+			itemView = view;
+			holder = (MemberViewHolder) itemView.getTag();
 		}
 		// An even background setting gives opaque white text; an odd one gives opaque black.
 		if (AppConfig.getBgTheme(activity.getApplicationContext()) % 2 == 0) {
@@ -81,7 +81,7 @@ final class MemberListAdapter extends BaseAdapter {
 			holder.messageText.setTextColor(Color.BLACK);
 			holder.signText.setTextColor(Color.BLACK);
 		}
-		final QuestInfo ceshi = activity.chatItems.get(i);
+		final QuestInfo ceshi = activity.chatItems.get(position);
 		// Ids containing "WF_" are the records that PopItemClickListener saves for type "7"
 		// notices; they are drawn from the "^^"-separated status.
 		if (ceshi.getId().indexOf("WF_") == -1) {
@@ -232,6 +232,6 @@ final class MemberListAdapter extends BaseAdapter {
 		// The status icon and message line are hidden for every row type.
 		holder.statusIcon.setVisibility(View.GONE);
 		holder.messageText.setVisibility(View.GONE);
-		return view1;
+		return itemView;
 	}
 }

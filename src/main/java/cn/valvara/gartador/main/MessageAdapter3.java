@@ -21,9 +21,9 @@ final class MessageAdapter3 extends BaseAdapter
 	private ViewHolder4 holder;
 	private Context context;
 
-	public MessageAdapter3(final questFetchActivity activity2, Context context)
+	public MessageAdapter3(final questFetchActivity activity, Context context)
 	{
-		activity = activity2;
+		this.activity = activity;
 		this.context = context;
 	}
 

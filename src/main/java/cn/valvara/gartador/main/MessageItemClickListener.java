@@ -107,18 +107,18 @@ final class MessageItemClickListener implements View.OnClickListener {
             }
             // "5" and "7" open their own screens, and the bundle built above is not used.
             if (time.equals("5")) {
-                Intent intent1 = new Intent();
-                intent1.setClass(this.owner.activity.getApplicationContext(), publicActivity.class);
-                this.owner.activity.startActivity(intent1);
+                Intent publicIntent = new Intent();
+                publicIntent.setClass(this.owner.activity.getApplicationContext(), publicActivity.class);
+                this.owner.activity.startActivity(publicIntent);
             } else if (time.equals("7")) {
                 // The detail ID keys the record as "WF_" plus the ID.
                 store.saveRecord("WF_" + chat.getDetail().getId(), "0", chat.getDetail().getTitle(), chat.getDetail().getId(), chat.getDetail().getType(), chat.getDetail().getInfo());
-                Intent intent2 = new Intent();
-                intent2.setClass(this.owner.activity.getApplicationContext(), WFinfoActivity.class);
-                intent2.putExtra("id", chat.getDetail().getId());
-                intent2.putExtra("type", chat.getDetail().getType());
-                intent2.putExtra("info", chat.getDetail().getInfo());
-                this.owner.activity.startActivity(intent2);
+                Intent workflowIntent = new Intent();
+                workflowIntent.setClass(this.owner.activity.getApplicationContext(), WFinfoActivity.class);
+                workflowIntent.putExtra("id", chat.getDetail().getId());
+                workflowIntent.putExtra("type", chat.getDetail().getType());
+                workflowIntent.putExtra("info", chat.getDetail().getInfo());
+                this.owner.activity.startActivity(workflowIntent);
             } else {
                 intent.putExtras(bundle);
                 this.owner.activity.startActivity(intent);

@@ -20,10 +20,10 @@ final class MessageItemClickListener3 implements View.OnClickListener
 {
 	private final int position;
 
-	MessageItemClickListener3(MessageAdapter3 messageAdapter1, int position2)
+	MessageItemClickListener3(MessageAdapter3 adapter, int position)
 	{
-		adapter = messageAdapter1;
-		position = position2;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	final MessageAdapter3 adapter;
@@ -52,63 +52,63 @@ final class MessageItemClickListener3 implements View.OnClickListener
 
 			String time = msg.getTime();
 
-			Intent intent1 = new Intent(adapter.activity.getApplicationContext(), ChatActivity.class);
-			Bundle bundle1 = new Bundle();
+			Intent chatIntent = new Intent(adapter.activity.getApplicationContext(), ChatActivity.class);
+			Bundle bundle = new Bundle();
 			// One store is opened for all codes and closed only after the target activity is
 			// started.
-			JinStore problems1 = new JinStore(adapter.activity.getApplicationContext());
-			problems1.open();
+			JinStore jinStore = new JinStore(adapter.activity.getApplicationContext());
+			jinStore.open();
 			if (time.equals("1"))
 			{
-				problems1.saveRecord(msg.getNick(), "1", "0", "0", "无", "无");
-				bundle1.putString("KEY_GroupName", msg.getNick());
-				bundle1.putString("KEY_Name", msg.getNick());
-				bundle1.putString("KEY_Phone", "1");
-				bundle1.putString("KEY_Member_group", "0");
-				bundle1.putString("KEY_team_service", teamService);
+				jinStore.saveRecord(msg.getNick(), "1", "0", "0", "无", "无");
+				bundle.putString("KEY_GroupName", msg.getNick());
+				bundle.putString("KEY_Name", msg.getNick());
+				bundle.putString("KEY_Phone", "1");
+				bundle.putString("KEY_Member_group", "0");
+				bundle.putString("KEY_team_service", teamService);
 			}
 			else if (time.equals("2"))
 			{
 				// Content layout: the first 11 characters are the phone value, and the name runs
 				// from index 12 to the first ")". For "abcdefghijk(name)" this gives phone
 				// "abcdefghijk" and name "name".
-				problems1.saveRecord(msg.getNick(), msg.getContent().substring(0, 11), "0", "0", "无", msg.getContent().substring(12, msg.getContent().indexOf(")")));
-				bundle1.putString("KEY_GroupName", msg.getNick());
-				bundle1.putString("KEY_Name", msg.getContent().substring(12, msg.getContent().indexOf(")")));
-				bundle1.putString("KEY_Phone", msg.getContent().substring(0, 11));
-				bundle1.putString("KEY_Member_group", "0");
-				bundle1.putString("KEY_team_service", teamService);
+				jinStore.saveRecord(msg.getNick(), msg.getContent().substring(0, 11), "0", "0", "无", msg.getContent().substring(12, msg.getContent().indexOf(")")));
+				bundle.putString("KEY_GroupName", msg.getNick());
+				bundle.putString("KEY_Name", msg.getContent().substring(12, msg.getContent().indexOf(")")));
+				bundle.putString("KEY_Phone", msg.getContent().substring(0, 11));
+				bundle.putString("KEY_Member_group", "0");
+				bundle.putString("KEY_team_service", teamService);
 			}
 			else if (time.equals("3"))
 			{
-				problems1.saveRecord(msg.getNick(), "1", msg.getContent(), "0", "无", msg.getContent());
-				bundle1.putString("KEY_GroupName", msg.getNick());
-				bundle1.putString("KEY_Name", msg.getContent());
-				bundle1.putString("KEY_Phone", "1");
-				bundle1.putString("KEY_Member_group", msg.getContent());
-				bundle1.putString("KEY_team_service", teamService);
+				jinStore.saveRecord(msg.getNick(), "1", msg.getContent(), "0", "无", msg.getContent());
+				bundle.putString("KEY_GroupName", msg.getNick());
+				bundle.putString("KEY_Name", msg.getContent());
+				bundle.putString("KEY_Phone", "1");
+				bundle.putString("KEY_Member_group", msg.getContent());
+				bundle.putString("KEY_team_service", teamService);
 			}
 
 			else if (time.equals("4"))
 			{
-				bundle1.putString("KEY_GroupName", msg.getNick());
+				bundle.putString("KEY_GroupName", msg.getNick());
 				// pendingRestore picks both the stored role ("客人" or "客服") and the name prefix
 				// shown in the chat.
 				if (adapter.activity.pendingRestore)
 				{
-					bundle1.putString("KEY_Name", "[求助者]" + msg.getContent().substring(12, msg.getContent().indexOf(")")));
+					bundle.putString("KEY_Name", "[求助者]" + msg.getContent().substring(12, msg.getContent().indexOf(")")));
 					// The support record is saved under the fixed key "JustForSystem", not the
 					// sender's nick.
-					problems1.saveRecord("JustForSystem", msg.getContent().substring(0, 11), "0", "无", "客人", msg.getContent().substring(12, msg.getContent().indexOf(")")));
+					jinStore.saveRecord("JustForSystem", msg.getContent().substring(0, 11), "0", "无", "客人", msg.getContent().substring(12, msg.getContent().indexOf(")")));
 				}
 				else
 				{
-					problems1.saveRecord("JustForSystem", msg.getContent().substring(0, 11), "0", "无", "客服", msg.getContent().substring(12, msg.getContent().indexOf(")")));
-					bundle1.putString("KEY_Name", "[客服在线]" + msg.getContent().substring(12, msg.getContent().indexOf(")")));
+					jinStore.saveRecord("JustForSystem", msg.getContent().substring(0, 11), "0", "无", "客服", msg.getContent().substring(12, msg.getContent().indexOf(")")));
+					bundle.putString("KEY_Name", "[客服在线]" + msg.getContent().substring(12, msg.getContent().indexOf(")")));
 				}
-				bundle1.putString("KEY_Phone", msg.getContent().substring(0, 11));
-				bundle1.putString("KEY_Member_group", "0");
-				bundle1.putString("KEY_team_service", "s3");
+				bundle.putString("KEY_Phone", msg.getContent().substring(0, 11));
+				bundle.putString("KEY_Member_group", "0");
+				bundle.putString("KEY_team_service", "s3");
 			}
 			else if (time.equals("6"))
 			{
@@ -118,38 +118,38 @@ final class MessageItemClickListener3 implements View.OnClickListener
 				businessFlage.open();
 				businessFlage.saveRecord("business", msg.getContent().substring(0, 11), "0", "无", "商海", msg.getContent().substring(12, msg.getContent().indexOf(")")));
 				businessFlage.close();
-				bundle1.putString("KEY_GroupName", "business");
-				bundle1.putString("KEY_Name", "[商聊]" + msg.getContent().substring(12, msg.getContent().indexOf(")")));
-				bundle1.putString("KEY_Phone", msg.getContent().substring(0, 11));
-				bundle1.putString("KEY_Member_group", "0");
-				bundle1.putString("KEY_team_service", "s3");
+				bundle.putString("KEY_GroupName", "business");
+				bundle.putString("KEY_Name", "[商聊]" + msg.getContent().substring(12, msg.getContent().indexOf(")")));
+				bundle.putString("KEY_Phone", msg.getContent().substring(0, 11));
+				bundle.putString("KEY_Member_group", "0");
+				bundle.putString("KEY_team_service", "s3");
 			}
 
-			// Codes "5" and "7" start their own screens and ignore bundle1. Every other code,
-			// including unknown ones, opens ChatActivity; for an unknown code bundle1 is empty.
+			// Codes "5" and "7" start their own screens and ignore bundle. Every other code,
+			// including unknown ones, opens ChatActivity; for an unknown code bundle is empty.
 			if (time.equals("5"))
 			{
-				Intent i4 = new Intent();
-				i4.setClass(adapter.activity.getApplicationContext(), publicActivity.class);
-				adapter.activity.startActivity(i4);
+				Intent publicIntent = new Intent();
+				publicIntent.setClass(adapter.activity.getApplicationContext(), publicActivity.class);
+				adapter.activity.startActivity(publicIntent);
 			}
 			else if (time.equals("7"))
 			{
 				// The record key is "WF_" followed by the detail id.
-				problems1.saveRecord("WF_" + msg.getDetail().getId(), "0", msg.getDetail().getTitle(), msg.getDetail().getId(), msg.getDetail().getType(), msg.getDetail().getInfo());
-				Intent i4 = new Intent();
-				i4.setClass(adapter.activity.getApplicationContext(), WFinfoActivity.class);
-				i4.putExtra("id", msg.getDetail().getId());
-				i4.putExtra("type", msg.getDetail().getType());
-				i4.putExtra("info", msg.getDetail().getInfo());
-				adapter.activity.startActivity(i4);
+				jinStore.saveRecord("WF_" + msg.getDetail().getId(), "0", msg.getDetail().getTitle(), msg.getDetail().getId(), msg.getDetail().getType(), msg.getDetail().getInfo());
+				Intent workflowIntent = new Intent();
+				workflowIntent.setClass(adapter.activity.getApplicationContext(), WFinfoActivity.class);
+				workflowIntent.putExtra("id", msg.getDetail().getId());
+				workflowIntent.putExtra("type", msg.getDetail().getType());
+				workflowIntent.putExtra("info", msg.getDetail().getInfo());
+				adapter.activity.startActivity(workflowIntent);
 			}
 			else
 			{
-				intent1.putExtras(bundle1);
-				adapter.activity.startActivity(intent1);
+				chatIntent.putExtras(bundle);
+				adapter.activity.startActivity(chatIntent);
 			}
-			problems1.close();
+			jinStore.close();
 
 		}
 		else

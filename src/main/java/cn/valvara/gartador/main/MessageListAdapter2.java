@@ -24,9 +24,9 @@ final class MessageListAdapter2 extends BaseAdapter {
     final questSelectActivity activity;
     private Context context;
 
-    public MessageListAdapter2(questSelectActivity activity, Context context2) {
+    public MessageListAdapter2(questSelectActivity activity, Context context) {
         this.activity = activity;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override

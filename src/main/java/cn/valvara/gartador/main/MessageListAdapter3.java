@@ -22,28 +22,28 @@ final class MessageListAdapter3 extends BaseAdapter {
 	private Context context;
 	final TeamGetStyleActivity activity;
 
-	public MessageListAdapter3(TeamGetStyleActivity teamgetstyleactivity, Context context1) {
-		activity = teamgetstyleactivity;
-		context = context1;
+	public MessageListAdapter3(TeamGetStyleActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
 	}
 
 	public final int getCount() {
 		return activity.receivedMessages.size();
 	}
 
-	public final Object getItem(int i) {
-		return Integer.valueOf(i);
+	public final Object getItem(int position) {
+		return Integer.valueOf(position);
 	}
 
-	public final long getItemId(int i) {
-		return (long) i;
+	public final long getItemId(int position) {
+		return (long) position;
 	}
 
 	/**
 	 * holder is a shared field reassigned on every call, so it is only meaningful within this
 	 * call.
 	 */
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
 			holder = new StyleViewHolder2(activity);
 			view = LayoutInflater.from(context).inflate(R.layout.pop_item, null);
@@ -53,7 +53,7 @@ final class MessageListAdapter3 extends BaseAdapter {
 		} else {
 			holder = (StyleViewHolder2) view.getTag();
 		}
-		ChatMessage chatmessage = (ChatMessage) activity.receivedMessages.get(i);
+		ChatMessage chatmessage = (ChatMessage) activity.receivedMessages.get(position);
 		// Codes "2" and "6" read the content from index 12 up to the first ")", so the content
 		// must have ")" at or after index 12. Unknown codes leave the recycled text unchanged.
 		String s = chatmessage.getTime();
@@ -102,7 +102,7 @@ final class MessageListAdapter3 extends BaseAdapter {
 			 	holder.title.setText((new StringBuilder("[流程通知]")).append(chatmessage.getDetail().getTitle()).toString());
 			}
 		//设置点击事件
-		holder.layout.setOnClickListener(new TeamItemClickListener(MessageListAdapter3.this, i));
+		holder.layout.setOnClickListener(new TeamItemClickListener(MessageListAdapter3.this, position));
 		return view;
 	}
 

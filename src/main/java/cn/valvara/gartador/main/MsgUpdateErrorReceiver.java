@@ -21,12 +21,12 @@ final class MsgUpdateErrorReceiver extends BroadcastReceiver {
         /**
          * The byte argument is ignored. It only selects the private constructor.
          */
-        MsgUpdateErrorReceiver(CLActivity CLActivity2) {
-                this(CLActivity2, (byte) 0);
+        MsgUpdateErrorReceiver(CLActivity activity) {
+                this(activity, (byte) 0);
         }
 
-        private MsgUpdateErrorReceiver(CLActivity CLActivity, byte byte0) {
+        private MsgUpdateErrorReceiver(CLActivity activity, byte byte0) {
 		super();
-		owner = CLActivity;
+		owner = activity;
 	}
 }

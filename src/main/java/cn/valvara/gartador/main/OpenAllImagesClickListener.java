@@ -8,8 +8,8 @@ import cn.gartador.chat.ALLimgAcitvity;
 final class OpenAllImagesClickListener implements View.OnClickListener {
 	final questLjActivity activity;
 
-	OpenAllImagesClickListener(questLjActivity activity2) {
-		this.activity = activity2;
+	OpenAllImagesClickListener(questLjActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
