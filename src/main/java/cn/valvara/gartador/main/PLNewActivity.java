@@ -359,13 +359,13 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 3 closes every activity registered with ReceiveMessage before the default
 		// handling runs.
-		if (i == 3) {
+		if (keyCode == 3) {
 			ReceiveMessage.exitAllActivities(this);
 		}
-		return super.onKeyDown(i, keyevent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -102,13 +102,13 @@ public class PLShowActivity extends Activity {
 	static String decodeSpecialChars(String s) {
 		// This must mirror the escaping in uploadJob. Because a backquote is sent as {单引}, it
 		// comes back as a single quote.
-		String s1 = s.replaceAll("\\{井号\\}", "#")
+		String decoded = s.replaceAll("\\{井号\\}", "#")
 				.replaceAll("\\{美元\\}", "\\$")
 				.replaceAll("\\{竖线\\}", "\\|").replaceAll("\\{中杠\\}", "-")
 				.replaceAll("\\{波浪\\}", "~")
 				.replaceAll("\\{双引\\}", "\"").replaceAll("\\{单引\\}", "'")
 				.replaceAll("\\{底杠\\}", "_").replaceAll("\\{上标\\}", "^");
-		return s1;
+		return decoded;
 	}
 	/**
 	 * The first argument is the text and the second is the name. With "全部", the whole decoded text
@@ -352,9 +352,9 @@ public class PLShowActivity extends Activity {
 						.add(createMemberView("全部", joinLayout));
 				String names[] = memberNames;
 				for (int i = 0; i < names.length; i++) {
-					String s4 = names[i];
-					memberNameList.add(s4);
-					memberViews.add(createMemberView(s4, joinLayout));
+					String name = names[i];
+					memberNameList.add(name);
+					memberViews.add(createMemberView(name, joinLayout));
 				}
 
 				highlightKeywords(

@@ -39,7 +39,7 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 			adapter.activity.messageCache.remove(position);
 
 			final String b = notification.getTime();
-			Intent intent2 = new Intent(adapter.activity.getApplicationContext(),
+			Intent chatIntent = new Intent(adapter.activity.getApplicationContext(),
 					ChatActivity.class);
 			Bundle bundle = new Bundle();
 			final JinStore jinstore = new JinStore(adapter.activity
@@ -178,8 +178,8 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 				adapter.activity.startActivity(intent);
 			}
 			else {
-				intent2.putExtras(bundle);
-				adapter.activity.startActivity(intent2);
+				chatIntent.putExtras(bundle);
+				adapter.activity.startActivity(chatIntent);
 			}
 			jinstore.close();
 

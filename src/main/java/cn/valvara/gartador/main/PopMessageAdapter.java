@@ -20,9 +20,9 @@ final class PopMessageAdapter extends BaseAdapter {
 
 	private Context context;
 
-	public PopMessageAdapter(JinActivity jinactivity, Context context1) {
-		this.activity = jinactivity;
-		context = context1;
+	public PopMessageAdapter(JinActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
 	}
 
 	public final int getCount() {
@@ -30,34 +30,34 @@ final class PopMessageAdapter extends BaseAdapter {
 		return activity.messageCache.size();
 	}
 
-	public final Object getItem(int i) {
-		return Integer.valueOf(i);
+	public final Object getItem(int position) {
+		return Integer.valueOf(position);
 	}
 
-	public final long getItemId(int i) {
-		return i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	final JinActivity activity;
 
 	private PopItemViewHolder holder;
 
-	public final View getView(int i, View view, ViewGroup viewgroup) {
-		View view1;
+	public final View getView(int position, View view, ViewGroup parent) {
+		View itemView;
 		if (view == null) {
 			holder = new PopItemViewHolder(activity);
-			view1 = LayoutInflater.from(context).inflate(R.layout.pop_item,
+			itemView = LayoutInflater.from(context).inflate(R.layout.pop_item,
 					null);
-			holder.container = (RelativeLayout) view1
+			holder.container = (RelativeLayout) itemView
 					.findViewById(R.id.con_lay);
-			holder.messageText = ((TextView) view1.findViewById(R.id.con_msg));
-			view1.setTag(holder);
+			holder.messageText = ((TextView) itemView.findViewById(R.id.con_msg));
+			itemView.setTag(holder);
 		} else {
-			view1 = view;
-			holder = (PopItemViewHolder) view1.getTag();
+			itemView = view;
+			holder = (PopItemViewHolder) itemView.getTag();
 		}
 
-		ChatMessage notification = (ChatMessage) activity.messageCache.get(i);
+		ChatMessage notification = (ChatMessage) activity.messageCache.get(position);
 		String b = notification.getTime();
 		if (b.equals("1")) {
 			// Type "1": the nick plus the count from getType().
@@ -115,8 +115,8 @@ final class PopMessageAdapter extends BaseAdapter {
 		}
 		// A new listener is bound to this position on every bind, since recycled rows change
 		// position.
-		holder.container.setOnClickListener(new PopItemClickListener(this, i));
+		holder.container.setOnClickListener(new PopItemClickListener(this, position));
 
-		return view1;
+		return itemView;
 	}
 }

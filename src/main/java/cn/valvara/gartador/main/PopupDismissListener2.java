@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
 	final questLjActivity activity;
 
-	PopupDismissListener2(questLjActivity activity2) {
-		this.activity = activity2;
+	PopupDismissListener2(questLjActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 final class ProgressClickListener implements View.OnClickListener {
 	final CLActivity activity;
 
-	ProgressClickListener(CLActivity activity2) {
-		this.activity = activity2;
+	ProgressClickListener(CLActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -123,12 +123,12 @@ final class QuestLjItemClick implements View.OnClickListener {
 			} else if (flag.equals("7")) {
 				g.saveRecord("WF_" + msg.getDetail().getId(), "0", msg.getDetail().getTitle(), msg.getDetail().getId(), msg.getDetail()
 						.getType(), msg.getDetail().getInfo());
-				Intent intent2 = new Intent();
-				intent2.setClass(this.owner.activity.getApplicationContext(), WFinfoActivity.class);
-				intent2.putExtra("id", msg.getDetail().getId());
-				intent2.putExtra("type", msg.getDetail().getType());
-				intent2.putExtra("info", msg.getDetail().getInfo());
-				this.owner.activity.startActivity(intent2);
+				Intent intent = new Intent();
+				intent.setClass(this.owner.activity.getApplicationContext(), WFinfoActivity.class);
+				intent.putExtra("id", msg.getDetail().getId());
+				intent.putExtra("type", msg.getDetail().getType());
+				intent.putExtra("info", msg.getDetail().getInfo());
+				this.owner.activity.startActivity(intent);
 			} else {
 				chat.putExtras(extra);
 				this.owner.activity.startActivity(chat);

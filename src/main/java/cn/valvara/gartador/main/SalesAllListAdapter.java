@@ -33,18 +33,18 @@ final class SalesAllListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
 		// Returns the position, not the list entry.
-		return i;
+		return position;
 	}
 
 	@Override
-	public final long getItemId(int i) {
-		return i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		SalesAllItemHolder saleAllItemHolder;
 		if (view == null) {
 			view = LayoutInflater.from(activity.getApplicationContext())
@@ -129,7 +129,7 @@ final class SalesAllListAdapter extends BaseAdapter {
 
 		// Rows alternate. Odd positions hide the day text and use color_rdown with black text;
 		// even positions show it and use color_rup with gray text.
-		if (i % 2 == 1) {
+		if (position % 2 == 1) {
 			saleAllItemHolder.dayText.setVisibility(View.GONE);
 			saleAllItemHolder.root.setBackgroundResource(R.drawable.color_rdown);
 			saleAllItemHolder.tipText.setTextColor(Color.BLACK);
@@ -139,7 +139,7 @@ final class SalesAllListAdapter extends BaseAdapter {
 			saleAllItemHolder.tipText.setTextColor(Color.GRAY);
 		}
 
-		NamedList ml = (NamedList) activity.unusedList.get(i);
+		NamedList ml = (NamedList) activity.unusedList.get(position);
 		saleAllItemHolder.tipText.setText(ml.getName());
 
 		// "空" hides a slot without using up a label. Every other item takes the next achiIds entry
@@ -157,7 +157,7 @@ final class SalesAllListAdapter extends BaseAdapter {
 			} else {
 				saleAllItemHolder.items[j].setVisibility(View.VISIBLE);
 				saleAllItemHolder.textsTop[j].setText(activity.achiIds[count]);
-				if (i % 2 == 1) {
+				if (position % 2 == 1) {
 					saleAllItemHolder.textsTop[j].setTextColor(Color.BLACK);
 					saleAllItemHolder.textsBottom[j].setTextColor(Color.BLACK);
 				} else {

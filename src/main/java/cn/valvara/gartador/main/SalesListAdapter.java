@@ -37,17 +37,17 @@ final class SalesListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
-		return activity.departNames.get(i);
+	public final Object getItem(int position) {
+		return activity.departNames.get(position);
 	}
 
 	@Override
-	public final long getItemId(int i) {
-		return i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		SalesItemHolder saleItemHolder;
 		if (view == null) {
 			view = LayoutInflater.from(activity.getApplicationContext())
@@ -132,7 +132,7 @@ final class SalesListAdapter extends BaseAdapter {
 			saleItemHolder = (SalesItemHolder) view.getTag();
 		}
 
-		String str = (String) activity.departNames.get(i);
+		String str = (String) activity.departNames.get(position);
 
 		Log.d("TAG", "str:" + str);
 		// Example: "7~~Li~~3" splits into key "7", name "Li" and head "3". The name is read

@@ -3,8 +3,8 @@ package cn.valvara.gartador.main;
 final class SetDownloadedImageTask implements Runnable {
 	final DownloadImageThread downloader;
 
-	SetDownloadedImageTask(DownloadImageThread downloader2) {
-		this.downloader = downloader2;
+	SetDownloadedImageTask(DownloadImageThread downloader) {
+		this.downloader = downloader;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package cn.valvara.gartador.main;
 final class ShowDownloadedImageTask implements Runnable {
 	final DownloadImageThread downloader;
 
-	ShowDownloadedImageTask(DownloadImageThread downloader2) {
-		this.downloader = downloader2;
+	ShowDownloadedImageTask(DownloadImageThread downloader) {
+		this.downloader = downloader;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package cn.valvara.gartador.main;
 final class ShowLocalImageTask implements Runnable {
 	final DownloadImageThread downloader;
 
-	ShowLocalImageTask(DownloadImageThread downloader2) {
-		this.downloader = downloader2;
+	ShowLocalImageTask(DownloadImageThread downloader) {
+		this.downloader = downloader;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class StyleExitConfirmListener implements android.content.DialogInterface.
 		this.thread = thread;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 
-		TeamGetStyleActivity.closeDialog(dialoginterface);
+		TeamGetStyleActivity.closeDialog(dialog);
 		
 		// The exit work runs later on the handler, after the dialog is closed. thread is handed on
 		// so it can be interrupted there.

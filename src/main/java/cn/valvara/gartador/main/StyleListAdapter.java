@@ -25,19 +25,19 @@ final class StyleListAdapter extends BaseAdapter {
 		return activity.mediaTypeNames.length;
 	}
 
-	public final Object getItem(int i) {
-		return activity.mediaTypeNames[i];
+	public final Object getItem(int position) {
+		return activity.mediaTypeNames[position];
 	}
 
-	public final long getItemId(int i) {
-		return (long) i;
+	public final long getItemId(int position) {
+		return (long) position;
 	}
 
 	/**
 	 * Reuses the holder kept in the view tag. A label matching none of the three keeps the
 	 * recycled row's old icon and title.
 	 */
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		StyleViewHolder styleviewholder;
 		if (view == null) {
 			styleviewholder = new StyleViewHolder(this);
@@ -49,7 +49,7 @@ final class StyleListAdapter extends BaseAdapter {
 		} else {
 			styleviewholder = (StyleViewHolder) view.getTag();
 		}
-		String s = activity.mediaTypeNames[i];
+		String s = activity.mediaTypeNames[position];
 		if (s.equals("图片")) {
 			styleviewholder.icon.setBackgroundResource(R.drawable.tgstyle_item_img);
 			try {

@@ -39,9 +39,9 @@ final class SubmitAnswerThread extends Thread
                     // Each accepted answer uses up one "lei_count". A missing value counts as 1,
                     // so it becomes 0.
                     int lei_count = prefs.getInt("lei_count", 1) - 1;
-                    SharedPreferences.Editor editor1 = prefs.edit();
+                    SharedPreferences.Editor editor = prefs.edit();
                     String []ss = res.split("\\|");
-                    editor1.putInt("lei_count", lei_count);
+                    editor.putInt("lei_count", lei_count);
                     // Field 1 of the "OK|" reply selects the result. "0" adds 10 points, sets
                     // lei_clear to 1 and opens the panel with flag 0. "1" opens it with flag 1.
                     // Anything else only closes the dialog.
@@ -49,22 +49,22 @@ final class SubmitAnswerThread extends Thread
                     {
                         activity.getApplicationContext().getSharedPreferences((new StringBuilder("game_")).append(AppConfig.getUserId()).toString(), Context.MODE_PRIVATE);
                         int score = prefs.getInt("point", 0) + 10;
-                        editor1.putInt("point", score);
-                        editor1.putInt("lei_clear", 1);
+                        editor.putInt("point", score);
+                        editor.putInt("lei_clear", 1);
                         activity.handler.post(new StartAttackRunnable(this));
                     } else
                     if(ss[1].equals("1"))
                     {
-                        editor1.putInt("lei_clear", 0);
+                        editor.putInt("lei_clear", 0);
                         activity.handler.post(new StartDefendRunnable(this));
                     } else
                     {
-                        editor1.putInt("lei_clear", 0);
+                        editor.putInt("lei_clear", 0);
                         activity.handler.post(new DismissDialogRunnable(this));
                     }
                     // commit() writes synchronously, so the values are stored before the finish
                     // posted next can run.
-                    editor1.commit();
+                    editor.commit();
                     activity.handler.post(new FinishActivityRunnable(this));
                 } else
                 {

@@ -5,8 +5,8 @@ import android.view.View;
 final class SubmitClickListener implements View.OnClickListener {
 	final questGlqueActivity activity;
 
-	SubmitClickListener(questGlqueActivity activity2) {
-		this.activity = activity2;
+	SubmitClickListener(questGlqueActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

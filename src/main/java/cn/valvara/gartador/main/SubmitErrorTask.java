@@ -9,8 +9,8 @@ import android.widget.Toast;
 final class SubmitErrorTask implements Runnable {
 	final SubmitThread thread;
 
-	SubmitErrorTask(SubmitThread thread2) {
-		this.thread = thread2;
+	SubmitErrorTask(SubmitThread thread) {
+		this.thread = thread;
 	}
 
 	@Override

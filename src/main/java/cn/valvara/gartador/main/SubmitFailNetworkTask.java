@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class SubmitFailNetworkTask implements Runnable {
 	final SubmitThread thread;
 
-	SubmitFailNetworkTask(SubmitThread thread2) {
-		this.thread = thread2;
+	SubmitFailNetworkTask(SubmitThread thread) {
+		this.thread = thread;
 	}
 
 	@Override

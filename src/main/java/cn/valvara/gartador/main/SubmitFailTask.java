@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class SubmitFailTask implements Runnable {
 	final SubmitThread thread;
 
-	SubmitFailTask(SubmitThread thread2) {
-		this.thread = thread2;
+	SubmitFailTask(SubmitThread thread) {
+		this.thread = thread;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.widget.Toast;
 final class SubmitSuccessTask implements Runnable {
 	final SubmitThread thread;
 
-	SubmitSuccessTask(SubmitThread thread2) {
-		this.thread = thread2;
+	SubmitSuccessTask(SubmitThread thread) {
+		this.thread = thread;
 	}
 
 	@Override

@@ -20,10 +20,10 @@ final class SubmitTeamInfoThread extends Thread
 
      final SaveTeamInfoClickListener owner;
 
-    SubmitTeamInfoThread(SaveTeamInfoClickListener s)
+    SubmitTeamInfoThread(SaveTeamInfoClickListener listener)
     {
         super();
-          owner = s;
+          owner = listener;
     }
 
     /**
@@ -36,22 +36,22 @@ final class SubmitTeamInfoThread extends Thread
         {
             try
             {
-                String s = owner.activity.selfNameInput.getText().toString();
-                String s1 = owner.activity.selfBirthInput.getText().toString();
-                String s2 = owner.activity.selfAddressInput.getText().toString();
-                String s3 = owner.activity.selfJobInput.getText().toString();
-                String s4 = owner.activity.selfScoreInput.getText().toString();
-                String s5 = owner.activity.selfSignInput.getText().toString();
+                String name = owner.activity.selfNameInput.getText().toString();
+                String birth = owner.activity.selfBirthInput.getText().toString();
+                String address = owner.activity.selfAddressInput.getText().toString();
+                String job = owner.activity.selfJobInput.getText().toString();
+                String score = owner.activity.selfScoreInput.getText().toString();
+                String sign = owner.activity.selfSignInput.getText().toString();
                 // Field order is
                 // selfName|selfScore|avatarIndexText|selfJob|selfBirth|selfAddress|selfSign|memberInfo[8].
                 // A '|' inside any field would shift every later field.
-                String s6 = (new StringBuilder(String.valueOf(s))).append("|").append(s4).append("|").append(owner.activity.avatarIndexText).append("|").append(s3).append("|").append(s1).append("|").append(s2).append("|").append(s5).append("|").append(owner.activity.memberInfo[8]).toString();
+                String teamInfo = (new StringBuilder(String.valueOf(name))).append("|").append(score).append("|").append(owner.activity.avatarIndexText).append("|").append(job).append("|").append(birth).append("|").append(address).append("|").append(sign).append("|").append(owner.activity.memberInfo[8]).toString();
                 // teamData must hold the same text with the OK| prefix for the no-change path to
                 // trigger.
-                String s7 = (new StringBuilder("OK|")).append(s6).toString();
-                Log.d("TAG", s6);
+                String expected = (new StringBuilder("OK|")).append(teamInfo).toString();
+                Log.d("TAG", teamInfo);
                 // Nothing changed: skip the upload
-                if(owner.activity.teamData.equals(s7))
+                if(owner.activity.teamData.equals(expected))
                 {
                 	 // The handler gets 20 for no change, 10 for success and 30 for failure.
                 	 owner.activity.handler.sendEmptyMessage(20);
@@ -62,15 +62,15 @@ final class SubmitTeamInfoThread extends Thread
                 	 // The dialog is shown through the handler because this code runs off the UI
                 	 // thread.
                 	 owner.activity.handler.post(new ShowProgressRunnable( this));
-                	 String k = ServerApi.setTeamInfo(owner.activity.groupName, s6);
+                	 String reply = ServerApi.setTeamInfo(owner.activity.groupName, teamInfo);
                      AppConfig.addTraffic(owner.activity.getApplicationContext(), 0.416F);
-                     String s9;
+                     String status;
                      // Any decoded reply other than exactly OK| counts as an error.
-                     if(CodeCipher.decode(k).equals("OK|"))
-                         s9 = "OK|";
+                     if(CodeCipher.decode(reply).equals("OK|"))
+                         status = "OK|";
                      else
-                         s9 = "Error|";
-                    if(s9.equals("OK|"))
+                         status = "Error|";
+                    if(status.equals("OK|"))
                     {
                     	owner.activity.handler.sendEmptyMessage(10);
                         // The mode-2 string holds '#'-separated avatar indices. Only this member's
@@ -78,30 +78,30 @@ final class SubmitTeamInfoThread extends Thread
                         // 3#7#1#. split drops the trailing '#' on the next save, so the string
                         // does not grow. An index past the end throws, and that exception is not
                         // caught.
-                        String s10 = AppConfig.getIdenCode(2);
-                        String as[] = s10.split("#");
-                        as[owner.activity.index] = owner.activity.avatarIndexText;
-                        Log.d("TAG", (new StringBuilder("img=")).append(s10).toString());
+                        String indices = AppConfig.getIdenCode(2);
+                        String slots[] = indices.split("#");
+                        slots[owner.activity.index] = owner.activity.avatarIndexText;
+                        Log.d("TAG", (new StringBuilder("img=")).append(indices).toString());
                         StringBuffer stringbuffer = new StringBuffer();
-                        for(int l = 0; l < as.length; l++)
+                        for(int l = 0; l < slots.length; l++)
                         {
-                            String s16 = as[l];
-                            stringbuffer.append((new StringBuilder(String.valueOf(s16))).append("#").toString());
+                            String slot = slots[l];
+                            stringbuffer.append((new StringBuilder(String.valueOf(slot))).append("#").toString());
                         }
 
                         Log.d("TAG", (new StringBuilder("sb=")).append(stringbuffer.toString()).toString());
                         AppConfig.setIdenCode(stringbuffer.toString());
                         // The login row is written again so the new string outlives this session.
-                        LoginStore localLoginStore =new LoginStore(owner.activity);
-                        localLoginStore.open();
-                        String s11 = AppConfig.getSysAddress();
-                        String s12 = AppConfig.getUserId();
-                        String s13 = AppConfig.getProvince();
-                        String s14 = AppConfig.getBgPath();
-                        String s15 = AppConfig.getCity();
+                        LoginStore loginStore =new LoginStore(owner.activity);
+                        loginStore.open();
+                        String sysAddress = AppConfig.getSysAddress();
+                        String userId = AppConfig.getUserId();
+                        String province = AppConfig.getProvince();
+                        String bgPath = AppConfig.getBgPath();
+                        String city = AppConfig.getCity();
                         Context context = owner.activity.getApplicationContext();
-                        localLoginStore.insertLogin(s11, s12, s13, s14, "1", s15, stringbuffer.toString(), AppConfig.getIdenArray(2), AppConfig.getCustomFlag(context), AppConfig.getNickname(), AppConfig.getEmail(), AppConfig.getHeadText());
-                        localLoginStore.close();
+                        loginStore.insertLogin(sysAddress, userId, province, bgPath, "1", city, stringbuffer.toString(), AppConfig.getIdenArray(2), AppConfig.getCustomFlag(context), AppConfig.getNickname(), AppConfig.getEmail(), AppConfig.getHeadText());
+                        loginStore.close();
                         owner.activity.finish();
                         return;
                     } else
@@ -113,15 +113,15 @@ final class SubmitTeamInfoThread extends Thread
                     
                 }
             }
-            catch(RuntimeException clientprotocolexception)
+            catch(RuntimeException e)
             {
-                clientprotocolexception.printStackTrace();
+                e.printStackTrace();
                 owner.activity.handler.sendEmptyMessage(30);
                 return;
             }
-            catch(Exception ioexception)
+            catch(Exception e)
             {
-                ioexception.printStackTrace();
+                e.printStackTrace();
                 owner.activity.handler.sendEmptyMessage(30);
                 return;
             }

@@ -12,9 +12,9 @@ import cn.valvara.gartador.util.CodeCipher;
 final class SubmitThread extends Thread {
 	final SubmitClickListener listener;
 
-	SubmitThread(SubmitClickListener listener2) {
+	SubmitThread(SubmitClickListener listener) {
 		super();
-		this.listener = listener2;
+		this.listener = listener;
 	}
 
 	@Override

@@ -15,17 +15,17 @@ final class SuggestionItemClickListener implements
 	 * Closes the suggestion dialog, copies the chosen name into the field only when it differs,
 	 * shows loading and rescans. Any exception stops this silently.
 	 */
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		try {
 			String s = activity.teamListText.getText().toString();
 			try {
 				activity.alertDialog.dismiss();
 			} catch (Exception exception) {
 			}
-			if (!s.equals(activity.teamNames.get(i)))
+			if (!s.equals(activity.teamNames.get(position)))
 				activity.teamListText.setText((CharSequence) activity.teamNames
-						.get(i));
+						.get(position));
 			try {
 				activity.loadingDialog.show();
 			} catch (Exception exception) {

@@ -28,50 +28,50 @@ final class SuggestionMediaScanThread extends Thread {
 		}
 		File file;
 		file = StoragePaths.getImageDir(clickListener.activity.teamListText.getText().toString());
-		File afile[] = file.listFiles();
+		File files[] = file.listFiles();
 		// Reset before sorting so an empty directory leaves every list empty.
 		clickListener.activity.imagePaths = "";
 		clickListener.activity.audioPaths = "";
 		clickListener.activity.videoPaths = "";
-		if (afile.length > 0) {
-			StringBuffer stringbuffer = new StringBuffer();
-			StringBuffer stringbuffer1 = new StringBuffer();
-			StringBuffer stringbuffer2 = new StringBuffer();
-			File afile1[] = afile;
+		if (files.length > 0) {
+			StringBuffer images = new StringBuffer();
+			StringBuffer audios = new StringBuffer();
+			StringBuffer videos = new StringBuffer();
+			File afile1[] = files;
 			int j = afile1.length;
 			for (int i = 0; i < j; i++) {
-				File file1 = afile1[i];
-				Log.d("ts", (new StringBuilder("文件地址:")).append(file1.getPath()).toString());
+				File entry = afile1[i];
+				Log.d("ts", (new StringBuilder("文件地址:")).append(entry.getPath()).toString());
 				// Files of 1024 bytes or fewer are skipped in every category.
-				if (file1.length() <= 1024L)
+				if (entry.length() <= 1024L)
 					continue;
 				// The first matching suffix wins. Paths are joined with a trailing "###", for
 				// example "a###b###" for two files.
-				if (file1.getPath().endsWith("mid.jpg")) {
-					Log.d("ts", (new StringBuilder("文件名字:")).append(file1.getName()).toString());
-					stringbuffer.append((new StringBuilder(String.valueOf(file1.getPath())))
+				if (entry.getPath().endsWith("mid.jpg")) {
+					Log.d("ts", (new StringBuilder("文件名字:")).append(entry.getName()).toString());
+					images.append((new StringBuilder(String.valueOf(entry.getPath())))
 							.append("###").toString());
 					Log.d("ts", "---------图片---------");
 					continue;
 				}
-				if (file1.getPath().endsWith("amr")) {
-					Log.d("ts", (new StringBuilder("文件名字:")).append(file1.getName()).toString());
-					stringbuffer1.append((new StringBuilder(String.valueOf(file1.getPath())))
+				if (entry.getPath().endsWith("amr")) {
+					Log.d("ts", (new StringBuilder("文件名字:")).append(entry.getName()).toString());
+					audios.append((new StringBuilder(String.valueOf(entry.getPath())))
 							.append("###").toString());
 					Log.d("ts", "---------语音---------");
 					continue;
 				}
-				if (file1.getPath().endsWith("mp4")) {
-					Log.d("ts", (new StringBuilder("文件名字:")).append(file1.getName()).toString());
-					stringbuffer2.append((new StringBuilder(String.valueOf(file1.getPath())))
+				if (entry.getPath().endsWith("mp4")) {
+					Log.d("ts", (new StringBuilder("文件名字:")).append(entry.getName()).toString());
+					videos.append((new StringBuilder(String.valueOf(entry.getPath())))
 							.append("###").toString());
 					Log.d("ts", "---------视频---------");
 				}
 			}
 
-			clickListener.activity.imagePaths = stringbuffer.toString();
-			clickListener.activity.audioPaths = stringbuffer1.toString();
-			clickListener.activity.videoPaths = stringbuffer2.toString();
+			clickListener.activity.imagePaths = images.toString();
+			clickListener.activity.audioPaths = audios.toString();
+			clickListener.activity.videoPaths = videos.toString();
 			clickListener.activity.handler.post(new UpdateSuggestionMediaRunnable(this));
 			return;
 		} else {

@@ -130,21 +130,21 @@ final class TeamItemClickListener implements View.OnClickListener {
 	    //公众号跳转
 	    if(style.equals("5")){
 		  // Type 5 opens publicActivity with no extras and saves no record.
-		  Intent intent0 = new Intent();    
-	      intent0.setClass(host.activity.getApplicationContext(), publicActivity.class);    	        
-          host.activity.startActivity(intent0);  
+		  Intent publicIntent = new Intent();    
+	      publicIntent.setClass(host.activity.getApplicationContext(), publicActivity.class);    	        
+          host.activity.startActivity(publicIntent);  
 	    }else if(style.equals("7")){
             //数据库记录
 	    	JinStore.saveRecord("WF_"+chatMessage.getDetail().getId(),"0", chatMessage.getDetail().getTitle(),chatMessage.getDetail().getId(),chatMessage.getDetail().getType(),chatMessage.getDetail().getInfo());
 	    	
 	    	// Type 7 reads every field from getDetail(). Its record key is "WF_" plus the detail
 	    	// id.
-	    	Intent intent1 = new Intent();    
-	    	intent1.setClass(host.activity.getApplicationContext(), WFinfoActivity.class);
-	        intent1.putExtra("id", chatMessage.getDetail().getId());
-	        intent1.putExtra("type", chatMessage.getDetail().getType());
-	        intent1.putExtra("info", chatMessage.getDetail().getInfo());
-          host.activity.startActivity(intent1);  	    	
+	    	Intent workflowIntent = new Intent();    
+	    	workflowIntent.setClass(host.activity.getApplicationContext(), WFinfoActivity.class);
+	        workflowIntent.putExtra("id", chatMessage.getDetail().getId());
+	        workflowIntent.putExtra("type", chatMessage.getDetail().getType());
+	        workflowIntent.putExtra("info", chatMessage.getDetail().getInfo());
+          host.activity.startActivity(workflowIntent);  	    	
 	    	
 	    }else{	    	
             //普通消息

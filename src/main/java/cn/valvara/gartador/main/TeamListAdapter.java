@@ -27,18 +27,18 @@ final class TeamListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
 		// Returns the position, not the code.
-		return i;
+		return position;
 	}
 
 	@Override
-	public final long getItemId(int i) {
-		return i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		TeamListHolder teamListHolder;
 		if (view == null) {
 			teamListHolder = new TeamListHolder(this);
@@ -53,7 +53,7 @@ final class TeamListAdapter extends BaseAdapter {
 			teamListHolder = (TeamListHolder) view.getTag();
 		}
 
-		teamListHolder.nameText.setText(activity.codeList[i]);
+		teamListHolder.nameText.setText(activity.codeList[position]);
 		try {
 			// A random icon is picked on every bind, so a row's icon can change whenever it is
 			// redrawn or recycled. Math.random() stays below 1, which keeps the index within 0 to

@@ -26,44 +26,44 @@ final class TeamListAdapter4 extends BaseAdapter
     return activity.teamNames.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // The item is the position itself, not the team name.
-    return paramInt;
+    return position;
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    TeamListViewHolder2 localTeamListViewHolder;
+    TeamListViewHolder2 holder;
     // Views are recycled through the holder stored as the tag.
-    if (paramView == null)
+    if (convertView == null)
     {
-      localTeamListViewHolder = new TeamListViewHolder2(this);
-      paramView = LayoutInflater.from(this.activity).inflate(R.layout.teamlist_item, null);
-      localTeamListViewHolder.text = ((TextView)paramView.findViewById(R.id.team_list_text));
-      localTeamListViewHolder.icon = ((ImageView)paramView.findViewById(R.id.team_list_img));
-      paramView.setTag(localTeamListViewHolder);
+      holder = new TeamListViewHolder2(this);
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.teamlist_item, null);
+      holder.text = ((TextView)convertView.findViewById(R.id.team_list_text));
+      holder.icon = ((ImageView)convertView.findViewById(R.id.team_list_img));
+      convertView.setTag(holder);
     }
     else
     {
-      localTeamListViewHolder = (TeamListViewHolder2)paramView.getTag();
+      holder = (TeamListViewHolder2)convertView.getTag();
     }
-    localTeamListViewHolder.text.setText((CharSequence)this.activity.teamNames.get(paramInt));
+    holder.text.setText((CharSequence)this.activity.teamNames.get(position));
     try
     {
-  	  // modeList[paramInt] must parse to a valid styleIcons index, e.g. "2" shows styleIcons[2].
+  	  // modeList[position] must parse to a valid styleIcons index, e.g. "2" shows styleIcons[2].
   	  // Any exception, such as a non-number or an out-of-range value, falls back to styleIcons[0].
-  	  localTeamListViewHolder.icon.setImageResource(this.activity.styleIcons[Integer.parseInt(this.activity.modeList[paramInt])]);
+  	  holder.icon.setImageResource(this.activity.styleIcons[Integer.parseInt(this.activity.modeList[position])]);
     }
     catch (Exception e)
     {
-  	  localTeamListViewHolder.icon.setImageResource(this.activity.styleIcons[0]);
+  	  holder.icon.setImageResource(this.activity.styleIcons[0]);
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -28,53 +28,53 @@ final class TeamOpAdapter extends BaseAdapter
     return this.activity.optionLabels.length;
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.activity.optionLabels[paramInt];
+    return this.activity.optionLabels[position];
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-	  TeamOpViewHolder localTeamOpViewHolder;
-    if (paramView == null)
+	  TeamOpViewHolder holder;
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.activity.getApplicationContext()).inflate(R.layout.teamopitem, null);
-      localTeamOpViewHolder = new TeamOpViewHolder(this);
-      localTeamOpViewHolder.layout = ((RelativeLayout)paramView.findViewById(R.id.op_lay));
-      localTeamOpViewHolder.icon = ((ImageView)paramView.findViewById(R.id.op_img));
-      localTeamOpViewHolder.title = ((TextView)paramView.findViewById(R.id.op_text));
-      localTeamOpViewHolder.dayText = ((TextView)paramView.findViewById(R.id.op_tian));
-      localTeamOpViewHolder.checkIcon = ((ImageView)paramView.findViewById(R.id.op_to));
-      paramView.setTag(localTeamOpViewHolder);
+      convertView = LayoutInflater.from(this.activity.getApplicationContext()).inflate(R.layout.teamopitem, null);
+      holder = new TeamOpViewHolder(this);
+      holder.layout = ((RelativeLayout)convertView.findViewById(R.id.op_lay));
+      holder.icon = ((ImageView)convertView.findViewById(R.id.op_img));
+      holder.title = ((TextView)convertView.findViewById(R.id.op_text));
+      holder.dayText = ((TextView)convertView.findViewById(R.id.op_tian));
+      holder.checkIcon = ((ImageView)convertView.findViewById(R.id.op_to));
+      convertView.setTag(holder);
     }
     else
     {
-    	localTeamOpViewHolder = (TeamOpViewHolder)paramView.getTag();
+    	holder = (TeamOpViewHolder)convertView.getTag();
     }
     //图片默认不显示
-    localTeamOpViewHolder.icon.setVisibility(View.GONE);
+    holder.icon.setVisibility(View.GONE);
     //获取文字
-    String str1 = this.activity.optionLabels[paramInt];
+    String label = this.activity.optionLabels[position];
     //获取状态
-    String str2 = this.activity.settings.get(String.valueOf(paramInt));
+    String state = this.activity.settings.get(String.valueOf(position));
     //获取下一个的文字
-    String str3 = "最后";
-    // str3 is the next label, or "最后" on the last row, where the index overflow marks the end.
+    String nextLabel = "最后";
+    // nextLabel is the next label, or "最后" on the last row, where the index overflow marks the end.
     try{
-    	str3 = this.activity.optionLabels[paramInt+1];
+    	nextLabel = this.activity.optionLabels[position+1];
     }catch(Exception ex){
     	//index overflow
     }
     //获取前面的文字
-    String str4 = "开始";
-    // str4 is the previous label, or "开始" on the first row.
+    String previousLabel = "开始";
+    // previousLabel is the previous label, or "开始" on the first row.
     try{
-    	str4 = this.activity.optionLabels[paramInt-1];
+    	previousLabel = this.activity.optionLabels[position-1];
     }catch(Exception ex){
     	//index overflow
     }
@@ -84,53 +84,53 @@ final class TeamOpAdapter extends BaseAdapter
     //只有一个列表项目的情况
     if(this.activity.optionLabels.length==1){
     	// A single row gets the standalone background.
-    	localTeamOpViewHolder.layout.setBackgroundResource(R.drawable.list_one);
-    	localTeamOpViewHolder.layout.getBackground().setAlpha(150);
+    	holder.layout.setBackgroundResource(R.drawable.list_one);
+    	holder.layout.getBackground().setAlpha(150);
     }else{
     	// "空" labels act as separators. A row with a separator or list end on both sides is a
     	// standalone block. For example, labels ["A","空","B"] give both A and B list_one.
-    	if((str3.equals("空")&&str4.equals("空"))||(str3.equals("最后")&&str4.equals("空"))||(str3.equals("空")&&str4.equals("开始"))){
-        	localTeamOpViewHolder.layout.setBackgroundResource(R.drawable.list_one);
-        	localTeamOpViewHolder.layout.getBackground().setAlpha(150);
+    	if((nextLabel.equals("空")&&previousLabel.equals("空"))||(nextLabel.equals("最后")&&previousLabel.equals("空"))||(nextLabel.equals("空")&&previousLabel.equals("开始"))){
+        	holder.layout.setBackgroundResource(R.drawable.list_one);
+        	holder.layout.getBackground().setAlpha(150);
     	}
-    	else if(str4.equals("开始")||str4.equals("空")){   	
+    	else if(previousLabel.equals("开始")||previousLabel.equals("空")){   	
     		// A row after the start or after a separator is the top of a block.
-    		localTeamOpViewHolder.layout.setBackgroundResource(R.drawable.list_up);
-    		localTeamOpViewHolder.layout.getBackground().setAlpha(150);
-    	}else if(str3.equals("最后")||str3.equals("空")){
+    		holder.layout.setBackgroundResource(R.drawable.list_up);
+    		holder.layout.getBackground().setAlpha(150);
+    	}else if(nextLabel.equals("最后")||nextLabel.equals("空")){
     		// A row before the end or before a separator is the bottom of a block. All other rows
     		// are middle rows.
-    		localTeamOpViewHolder.layout.setBackgroundResource(R.drawable.list_down);
-    		localTeamOpViewHolder.layout.getBackground().setAlpha(150);
+    		holder.layout.setBackgroundResource(R.drawable.list_down);
+    		holder.layout.getBackground().setAlpha(150);
     	}
     	else{
-    		localTeamOpViewHolder.layout.setBackgroundResource(R.drawable.list_ce);
-    		localTeamOpViewHolder.layout.getBackground().setAlpha(150);
+    		holder.layout.setBackgroundResource(R.drawable.list_ce);
+    		holder.layout.getBackground().setAlpha(150);
     	}
     	// Separator rows hide the layout and show only dayText.
-    	if(str1.equals("空")){
-    		localTeamOpViewHolder.icon.setVisibility(View.GONE);
-    		localTeamOpViewHolder.checkIcon.setVisibility(View.GONE);
-    		localTeamOpViewHolder.title.setVisibility(View.GONE);
-    		localTeamOpViewHolder.layout.setVisibility(View.GONE);
-    		localTeamOpViewHolder.dayText.setVisibility(View.VISIBLE);
+    	if(label.equals("空")){
+    		holder.icon.setVisibility(View.GONE);
+    		holder.checkIcon.setVisibility(View.GONE);
+    		holder.title.setVisibility(View.GONE);
+    		holder.layout.setVisibility(View.GONE);
+    		holder.dayText.setVisibility(View.VISIBLE);
     	}else{
-    		localTeamOpViewHolder.checkIcon.setVisibility(View.VISIBLE);
-    		localTeamOpViewHolder.title.setVisibility(View.VISIBLE);
-    		localTeamOpViewHolder.layout.setVisibility(View.VISIBLE);
-    		localTeamOpViewHolder.dayText.setVisibility(View.GONE);
+    		holder.checkIcon.setVisibility(View.VISIBLE);
+    		holder.title.setVisibility(View.VISIBLE);
+    		holder.layout.setVisibility(View.VISIBLE);
+    		holder.dayText.setVisibility(View.GONE);
     	}
     }
     
-    localTeamOpViewHolder.title.setText(this.activity.optionLabels[paramInt]);
+    holder.title.setText(this.activity.optionLabels[position]);
     // settings must hold a value for every position. A missing key throws here.
-    if (str2.equals("0"))
-      localTeamOpViewHolder.checkIcon.setBackgroundResource(R.drawable.nocheck);
+    if (state.equals("0"))
+      holder.checkIcon.setBackgroundResource(R.drawable.nocheck);
     else
-    	localTeamOpViewHolder.checkIcon.setBackgroundResource(R.drawable.checked);
+    	holder.checkIcon.setBackgroundResource(R.drawable.checked);
     // A fresh listener is attached on every bind, so a recycled view toggles the row it now shows.
-    localTeamOpViewHolder.checkIcon.setOnClickListener(new CheckToggleListener(this, paramInt));
-    return paramView;
+    holder.checkIcon.setOnClickListener(new CheckToggleListener(this, position));
+    return convertView;
     
   }
 }

@@ -6,8 +6,8 @@ import cn.valvara.gartador.dialog.ActivityNames;
 
 final class TimeoutRedirectRunnable4 implements Runnable {
 	final TimeoutThread5 outer; 
-	TimeoutRedirectRunnable4(TimeoutThread5 timeout5) {
-		outer = timeout5;
+	TimeoutRedirectRunnable4(TimeoutThread5 outer) {
+		this.outer = outer;
 	}
 
 	@Override

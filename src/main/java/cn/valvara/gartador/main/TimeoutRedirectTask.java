@@ -7,8 +7,8 @@ import cn.valvara.gartador.dialog.ActivityNames;
 final class TimeoutRedirectTask implements Runnable {
 	final TimeoutThread timeoutThread;
 
-	TimeoutRedirectTask(TimeoutThread timeoutThread2) {
-		this.timeoutThread = timeoutThread2;
+	TimeoutRedirectTask(TimeoutThread timeoutThread) {
+		this.timeoutThread = timeoutThread;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import cn.valvara.gartador.dialog.ActivityNames;
 final class TimeoutRunnable implements Runnable {
     final TimeoutThread2 owner;
 
-    TimeoutRunnable(TimeoutThread2 timeoutthread2) {
-        owner = timeoutthread2;
+    TimeoutRunnable(TimeoutThread2 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.util.Log;
 final class TimeoutThread extends Thread {
 	final questLjActivity activity;
 
-	TimeoutThread(questLjActivity activity2) {
+	TimeoutThread(questLjActivity activity) {
 		super();
-		this.activity = activity2;
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.util.Log;
 final class TimeoutWatchThread2 extends Thread {
     final attsActivity activity;
 
-    TimeoutWatchThread2(attsActivity activity1) {
-        activity = activity1;
+    TimeoutWatchThread2(attsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

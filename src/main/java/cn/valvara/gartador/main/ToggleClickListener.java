@@ -8,8 +8,8 @@ import android.view.View;
 final class ToggleClickListener implements View.OnClickListener {
 	final questLjActivity activity;
 
-	ToggleClickListener(questLjActivity activity2) {
-		this.activity = activity2;
+	ToggleClickListener(questLjActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

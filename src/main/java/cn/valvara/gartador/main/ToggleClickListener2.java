@@ -5,8 +5,8 @@ import android.view.View;
 final class ToggleClickListener2 implements View.OnClickListener {
 	final questLjActivity activity;
 
-	ToggleClickListener2(questLjActivity activity2) {
-		this.activity = activity2;
+	ToggleClickListener2(questLjActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.view.View;
 final class UpdateMessageBadgeRunnable implements Runnable {
 	final MessageStatusReceiver2 receiver;
 
-	UpdateMessageBadgeRunnable(MessageStatusReceiver2 messagestatusreceiver2) {
-		receiver = messagestatusreceiver2;
+	UpdateMessageBadgeRunnable(MessageStatusReceiver2 receiver) {
+		this.receiver = receiver;
 	}
 
 	public final void run() {

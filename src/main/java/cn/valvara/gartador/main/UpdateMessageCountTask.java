@@ -5,8 +5,8 @@ import android.view.View;
 final class UpdateMessageCountTask implements Runnable {
 	final questLjActivity activity;
 
-	UpdateMessageCountTask(questLjActivity activity2) {
-		this.activity = activity2;
+	UpdateMessageCountTask(questLjActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -76,7 +76,7 @@ class UpsaleSubmitThread extends Thread {
                         }
                         edit.putString("date_log", tag.toString());
 
-                        SharedPreferences preferences2 = activity
+                        SharedPreferences dailyPrefs = activity
                                 .getSharedPreferences(action
                                                 + "_"
                                                 + saleType
@@ -84,7 +84,7 @@ class UpsaleSubmitThread extends Thread {
                                                 + upsaleActivity.currentDate()
                                                 + "_" + AppConfig.getUserId(),
                                         Context.MODE_PRIVATE);
-                        dailyEdit = preferences2.edit();
+                        dailyEdit = dailyPrefs.edit();
 
                     } else {
                         // Department daily uploads record the day key. Anything else records the

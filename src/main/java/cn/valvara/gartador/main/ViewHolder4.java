@@ -10,9 +10,9 @@ final class ViewHolder4
 {
 	final questFetchActivity activity;
 
-	ViewHolder4(questFetchActivity questFetchActivity1)
+	ViewHolder4(questFetchActivity activity)
 	{
-		activity = questFetchActivity1;
+		this.activity = activity;
 	}
 
 	TextView message;

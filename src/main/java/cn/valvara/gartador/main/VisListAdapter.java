@@ -18,16 +18,16 @@ final class VisListAdapter extends BaseAdapter {
        return this.activity.filteredRecords.size();
       }
 
-   public final Object getItem(int i) {
-       return this.activity.filteredRecords.get(i);
+   public final Object getItem(int position) {
+       return this.activity.filteredRecords.get(position);
      }
 
-   public final long getItemId(int i) {
+   public final long getItemId(int position) {
        // The id is just the position.
-       return i;
+       return position;
     }
 
-   public final View getView(int i, View v, ViewGroup vg) {
+   public final View getView(int position, View v, ViewGroup parent) {
       View view = v;
        final   ViewHolder3 holder;
        // Rows are reused: the holder stored in the tag spares findViewById calls.
@@ -41,30 +41,30 @@ final class VisListAdapter extends BaseAdapter {
           holder = (ViewHolder3)view.getTag();
         }
          // The limit -1 keeps trailing empty fields so their indexes stay in place.
-         String[] arrayOfString = this.activity.filteredRecords.get(i).split("~~", -1);
-         StringBuffer localStringBuffer = new StringBuffer();
+         String[] fields = this.activity.filteredRecords.get(position).split("~~", -1);
+         StringBuffer title = new StringBuffer();
         // Each field has its own try so a short record still shows the fields it has. A missing
         // field becomes a single space.
         try {
              // The title is fields 2, 7 and 3, each followed by a space.
-             localStringBuffer.append(new StringBuilder(String.valueOf(arrayOfString[2])).append(" ").toString());
+             title.append(new StringBuilder(String.valueOf(fields[2])).append(" ").toString());
          }catch (Exception e) {
-            localStringBuffer.append(" ");
+            title.append(" ");
           }
          try {
-          localStringBuffer.append(new StringBuilder(String.valueOf(arrayOfString[7])).append(" ").toString());
+          title.append(new StringBuilder(String.valueOf(fields[7])).append(" ").toString());
         }catch (Exception e) {
-            localStringBuffer.append(" ");
+            title.append(" ");
         }
          try {
-           localStringBuffer.append(new StringBuilder(String.valueOf(arrayOfString[3])).append(" ").toString());
+           title.append(new StringBuilder(String.valueOf(fields[3])).append(" ").toString());
          } catch (Exception e) {
-            localStringBuffer.append(" ");
+            title.append(" ");
         }
-         holder.titleView.setText(localStringBuffer.toString());
+         holder.titleView.setText(title.toString());
         try {
                  // The subtitle is field 5, or empty if absent.
-                 holder.subtitleView.setText(arrayOfString[5]);
+                 holder.subtitleView.setText(fields[5]);
            }catch (Exception e) {
              holder.subtitleView.setText("");
           }

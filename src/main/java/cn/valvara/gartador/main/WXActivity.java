@@ -290,8 +290,8 @@ public class WXActivity extends Activity implements View.OnClickListener {
 					progressDialog.show();
 				} catch (final Exception e) {
 				}
-				WeixinLoadThread thread2 = new WeixinLoadThread(this);
-				thread2.start();
+				WeixinLoadThread weixinThread = new WeixinLoadThread(this);
+				weixinThread.start();
 			}
 			break;
 		case R.id.wx_btn3:
@@ -312,8 +312,8 @@ public class WXActivity extends Activity implements View.OnClickListener {
 					progressDialog.show();
 				} catch (final Exception e) {
 				}
-				TaobaoLoadThread thread3 = new TaobaoLoadThread(this);
-				thread3.start();
+				TaobaoLoadThread taobaoThread = new TaobaoLoadThread(this);
+				taobaoThread.start();
 			}
 			break;
 		default:

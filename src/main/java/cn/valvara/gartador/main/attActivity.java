@@ -594,10 +594,10 @@ public class attActivity extends Activity {
 		showButton.setOnClickListener(new ShowProgressClickListener22(this));
 		
 		statusReceiver = new AttStatusReceiver(this);		
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("com.android.flypigeon.hasMsgUpdated");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.android.flypigeon.hasMsgUpdated");
 		// Unregistered in onDestroy, where a failure to unregister is ignored.
-		registerReceiver(statusReceiver, localIntentFilter);
+		registerReceiver(statusReceiver, filter);
 		
 		// The "att" key is removed again in onDestroy.
 		ReceiveMessage.openActivities.put("att", this);

@@ -276,35 +276,35 @@ public class attsActivity extends Activity {
 	final void parseTeamList(String s) {
 		// Expects "OK|entry,entry,...|rec$$rec$$". Without a '|', nothing is stored and no refresh
 		// is posted.
-		String as[] = s.split("\\|");
-		if (as.length > 1) {
+		String parts[] = s.split("\\|");
+		if (parts.length > 1) {
 			// Entries are stored whole (for example "phone~~name~~"). A trailing comma adds no
 			// empty entry.
-			String as1[] = as[1].split(",");
+			String entries[] = parts[1].split(",");
 			// Both collections are cleared in place on reuse rather than replaced.
 			if (teamNames == null)
 				teamNames = new ArrayList();
 			else
 				teamNames.clear();
 
-			for (int i = 0; i < as1.length; i++)
-				teamNames.add(as1[i]);
+			for (int i = 0; i < entries.length; i++)
+				teamNames.add(entries[i]);
 
-			if (as.length > 2) {
+			if (parts.length > 2) {
 				if (recordsByName == null)
 					recordsByName = new HashMap();
 				else
 					recordsByName.clear();
-				String as2[] = as[2].split("\\$\\$");
-				int j = as2.length;
+				String records[] = parts[2].split("\\$\\$");
+				int j = records.length;
 				int k = 0;
 				while (k < j) {
-					String s1 = as2[k];
-					String as3[] = s1.split("~~");
+					String record = records[k];
+					String fields[] = record.split("~~");
 					// Keyed by the second "~~" field, the phone number in the demo data. A later
 					// record with the same key replaces the earlier one. A record with fewer than
 					// two fields throws, and requestAttendance turns that into AttsErrorRunnable.
-					recordsByName.put(as3[1], s1);
+					recordsByName.put(fields[1], record);
 					k++;
 				}
 			} else if (recordsByName != null) {
@@ -481,13 +481,13 @@ public class attsActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		if (i == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == 4) {
 			finish();
 			return true;
 		}
 		// After launching home and exiting all activities, it still returns false.
-		if (i == KeyEvent.KEYCODE_HOME) {
+		if (keyCode == KeyEvent.KEYCODE_HOME) {
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
 			startActivity(intent);
@@ -514,8 +514,8 @@ public class attsActivity extends Activity {
 			// loadOrder still runs.
 			if (cm.moveToLast()) {
 				// 初始化系统参数
-				String str2 = cm.getString(0);
-				AppConfig.setSysAddress(str2);
+				String value = cm.getString(0);
+				AppConfig.setSysAddress(value);
 				// Columns 1 and 2 each feed two settings, one guarded and one raw. Column 7 is not
 				// read.
 				AppConfig.setUserRole(CodeCipher.encodeOrNull(cm
@@ -530,14 +530,14 @@ public class attsActivity extends Activity {
 				AppConfig.setIdenCode(cm.getString(5));
 				AppConfig.setIdenArray(cm.getString(6));
 
-				str2 = cm.getString(8);
-				AppConfig.setNickname(str2);
+				value = cm.getString(8);
+				AppConfig.setNickname(value);
 
-				str2 = cm.getString(9);
-				AppConfig.setEmail(str2);
+				value = cm.getString(9);
+				AppConfig.setEmail(value);
 
-				str2 = cm.getString(10);
-				AppConfig.setHeadText(str2);
+				value = cm.getString(10);
+				AppConfig.setHeadText(value);
 
 			}
 

@@ -227,7 +227,7 @@ public class questGlActivity extends Activity implements OnClickListener {
                 // ignored.
                 try {
                     progressDialog.show();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 // An empty answer never starts a submit thread. The dialog is closed and a toast
                 // is shown.
@@ -237,7 +237,7 @@ public class questGlActivity extends Activity implements OnClickListener {
                 } else {
                     try {
                         progressDialog.dismiss();
-                    } catch (Exception e1) {
+                    } catch (Exception e) {
                     }
                     Toast.makeText(this.getApplicationContext(), "答案不能为空", Toast.LENGTH_SHORT)
                             .show();
@@ -262,12 +262,12 @@ public class questGlActivity extends Activity implements OnClickListener {
         answerEdit = (EditText) findViewById(R.id.que_gl_edittext);
         submitButton = (Button) findViewById(R.id.que_gl_up);
 
-        SharedPreferences s1 = getApplicationContext().getSharedPreferences(
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences(
                 "game_" + AppConfig.getUserId(),
                 Context.MODE_PRIVATE);
         // A lei_clear of 1 means this user is the current champion. The answer input and submit
         // button are hidden.
-        int leix = s1.getInt("lei_clear", 0);
+        int leix = prefs.getInt("lei_clear", 0);
         if (leix == 1) {
             stageText.setText("您是当前的擂主");
             submitButton.setVisibility(View.GONE);

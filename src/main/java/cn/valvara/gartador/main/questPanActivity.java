@@ -426,24 +426,24 @@ public class questPanActivity extends Activity implements View.OnClickListener {
 				progressDialog.show();
 			} catch (Exception e) {
 			}
-			Thread t1 = new PanJumpGlqueThread(this);
-			t1.start();
+			Thread jumpThread = new PanJumpGlqueThread(this);
+			jumpThread.start();
 			break;
 		case R.id.que_pan_btn2:
 			try {
 				progressDialog.show();
 			} catch (Exception e) {
 			}
-			Thread t2 = new PanQuestLoopThread(this);
-			t2.start();
+			Thread loopThread = new PanQuestLoopThread(this);
+			loopThread.start();
 			break;
 		case R.id.que_pan_btn3:
 			try {
 				progressDialog.show();
 			} catch (Exception e) {
 			}
-			Thread t21 = new PanQuestLoopThreadB(this);
-			t21.start();
+			Thread loopThreadB = new PanQuestLoopThreadB(this);
+			loopThreadB.start();
 			break;
 		}
 	}

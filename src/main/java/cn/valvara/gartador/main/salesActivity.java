@@ -688,10 +688,10 @@ public class salesActivity extends Activity {
 		b.setText("返回");
 		b.setVisibility(View.VISIBLE);
 		b.setOnClickListener(new BackClickListener(this));
-		Button b1 = (Button) findViewById(R.id.header_btn);
-		b1.setText("演示");
-		b1.setVisibility(View.VISIBLE);
-		b1.setOnClickListener(new DemoClickListener(this));
+		Button demoButton = (Button) findViewById(R.id.header_btn);
+		demoButton.setText("演示");
+		demoButton.setVisibility(View.VISIBLE);
+		demoButton.setOnClickListener(new DemoClickListener(this));
 		glLayout = (RelativeLayout) this.findViewById(R.id.sales_gl);
 		glBarLayout = (LinearLayout) this.findViewById(R.id.sales_glbg);
 		glButton1 = (Button) this.findViewById(R.id.sales_gl_b1);
@@ -706,8 +706,8 @@ public class salesActivity extends Activity {
 		allList = (ListView) this
 				.findViewById(R.id.sales_alllist);
 
-		SharedPreferences p2 = getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
-		String currentTeamString = p2.getString("achi", "");
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences("infos_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
+		String currentTeamString = prefs.getString("achi", "");
 		// If team codes cannot be read, currentCode stays null and the selector text is cleared.
 		if(currentTeamString.length()>1)
 		try {

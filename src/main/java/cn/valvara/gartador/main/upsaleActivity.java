@@ -549,29 +549,29 @@ public class upsaleActivity extends Activity{
 		    if(configs.length>1&&configs[1].length()>1){//每日业绩
 		    	String t[] = configs[1].split("\\$\\$");
 		    	for(String value : t){
-		    		String value1 = value.split("~~")[0];
-		    		allTasks.add(value1);
-		    		String t1 = value.split("~~")[1];
+		    		String date = value.split("~~")[0];
+		    		allTasks.add(date);
+		    		String actuals = value.split("~~")[1];
 		    		// Map values take the form "actuals###plans". Plan values are appended after
 		    		// the marker, or get "###" in front when that date has no actuals.
-		    		t1+="###";
-		    		actualTimeSales.put(value1, t1);
+		    		actuals+="###";
+		    		actualTimeSales.put(date, actuals);
 		    	}
 		    }
 		    if(configs.length>2&&configs[2].length()>1){//每日计划
 		    	String t[] = configs[2].split("\\$\\$");
 		    	for(String value : t){
-		    		String value1 = value.split("~~")[0];
-		    		String value2 = value.split("~~")[1];
-		    		if(actualTimeSales.containsKey(value1)){
-		    			String merged = (String) actualTimeSales.get(value1);
-		    			merged+=value2;
-		    			actualTimeSales.put(value1, merged);
+		    		String date = value.split("~~")[0];
+		    		String plans = value.split("~~")[1];
+		    		if(actualTimeSales.containsKey(date)){
+		    			String merged = (String) actualTimeSales.get(date);
+		    			merged+=plans;
+		    			actualTimeSales.put(date, merged);
 		    		}
 		    		else
 		    		{
-		    			allTasks.add(value1);
-		    			actualTimeSales.put(value1,"###"+value2);
+		    			allTasks.add(date);
+		    			actualTimeSales.put(date,"###"+plans);
 		    		}
 		    	}
 		    }
@@ -682,13 +682,13 @@ public class upsaleActivity extends Activity{
 					// Only 10 rows exist. An eleventh name throws; the error is caught and logged,
 					// but rowNames still holds every name.
 					rowLayouts[i].setVisibility(View.VISIBLE);
-					String ts1 = StringSlices.substringBefore(rowNames[i], "(");
-					String ts2 = StringSlices.substringAfter(rowNames[i], "(");
-					String ts3 = StringSlices.substringBefore(ts2, ")");
-					Log.d("upsale", "ts1"+ts1);
-					Log.d("upsale", "ts2"+ts3);
-					nameViews[i].setText(ts1);
-					valueViews[i].setText(ts3);
+					String name = StringSlices.substringBefore(rowNames[i], "(");
+					String rest = StringSlices.substringAfter(rowNames[i], "(");
+					String value = StringSlices.substringBefore(rest, ")");
+					Log.d("upsale", "ts1"+name);
+					Log.d("upsale", "ts2"+value);
+					nameViews[i].setText(name);
+					valueViews[i].setText(value);
 					Log.d("upsale", "-----------------------------------------------------");
 				}
 			}
