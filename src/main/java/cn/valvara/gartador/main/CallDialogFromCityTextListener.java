@@ -36,9 +36,9 @@ final class CallDialogFromCityTextListener
     final CityTextClickListener owner;
     private final String phone;
 
-    CallDialogFromCityTextListener(CityTextClickListener citytextclicklistener, String s)
+    CallDialogFromCityTextListener(CityTextClickListener citytextclicklistener, String phone)
     {
         owner = citytextclicklistener;
-        phone = s;
+        this.phone = phone;
     }
 }

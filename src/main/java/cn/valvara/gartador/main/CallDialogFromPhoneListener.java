@@ -38,9 +38,9 @@ final class CallDialogFromPhoneListener
     final PhoneClickListener owner;
     private final String phone;
 
-    CallDialogFromPhoneListener(PhoneClickListener phoneclicklistener, String s)
+    CallDialogFromPhoneListener(PhoneClickListener phoneclicklistener, String phone)
     {
         owner = phoneclicklistener;
-        phone = s;
+        this.phone = phone;
     }
 }

@@ -36,9 +36,9 @@ final class CallDialogFromUTextListener
     final UTextClickListener owner;
     private final String phone;
 
-    CallDialogFromUTextListener(UTextClickListener utextclicklistener, String s)
+    CallDialogFromUTextListener(UTextClickListener utextclicklistener, String phone)
     {
         owner = utextclicklistener;
-        phone = s;
+        this.phone = phone;
     }
 }

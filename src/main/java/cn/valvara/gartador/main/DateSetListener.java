@@ -11,9 +11,9 @@ final class DateSetListener
 
     final CreateDateClickListener owner;
 
-    DateSetListener(CreateDateClickListener s)
+    DateSetListener(CreateDateClickListener listener)
     {
-        owner = s;
+        owner = listener;
     }
 
     public final void onClick(DialogInterface dialog, int which)

@@ -48,8 +48,8 @@ final class JinMessageReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("com.android.flypigeon.hasMsgUpdated")) {
 			// Values of err other than the five handled ones are ignored and leave the icon
 			// unchanged.
-			String k = intent.getStringExtra("err");
-			if (k.equals("OK")) {
+			String status = intent.getStringExtra("err");
+			if (status.equals("OK")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_2);
 				// The cache is reloaded before the updater is posted, so the badge counts the new
 				// list.
@@ -59,13 +59,13 @@ final class JinMessageReceiver extends BroadcastReceiver {
 				// Posted to the activity's handler, so it runs after this receiver returns and
 				// reads the reloaded cache.
 				activity.handler.post(new UnreadCountUpdater(this));
-			} else if (k.equals("connect")) {
+			} else if (status.equals("connect")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_2);
-			} else if (k.equals("timeout")) {
+			} else if (status.equals("timeout")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_1);
-			} else if (k.equals("dw")) {
+			} else if (status.equals("dw")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_0);
-			} else if (k.equals("ERROR")) {
+			} else if (status.equals("ERROR")) {
 				JinActivity.showRemoteLoginDialog(activity);
 			}
 		}

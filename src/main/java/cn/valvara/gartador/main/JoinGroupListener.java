@@ -38,8 +38,8 @@ final class JoinGroupListener implements View.OnClickListener {
 					.loadingDialog.show();
 		} catch (Exception e) {
 		}
-		boolean flag = NetworkUtil.isNetworkAvailable(adapter.activity);
-		if (flag) {
+		boolean networkAvailable = NetworkUtil.isNetworkAvailable(adapter.activity);
+		if (networkAvailable) {
 			JoinGroupThread joinGroupThread = new JoinGroupThread(this,position);
 			joinGroupThread.start();
 		} else {

@@ -20,20 +20,20 @@ final class MCMessageReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		if ("com.android.flypigeon.hasMsgUpdated".equals(intent.getAction())) {
-			String k = intent.getStringExtra("err");
-			if (k == null)
+			String status = intent.getStringExtra("err");
+			if (status == null)
 				return;
-			if (k.equals("OK")) {
+			if (status.equals("OK")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_2);
 				activity.refreshPending();
 				activity.listAdapter.notifyDataSetChanged();
-			} else if (k.equals("connect")) {
+			} else if (status.equals("connect")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_2);
-			} else if (k.equals("timeout")) {
+			} else if (status.equals("timeout")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_1);
-			} else if (k.equals("dw")) {
+			} else if (status.equals("dw")) {
 				activity.connectIcon.setImageResource(R.drawable.connect_0);
-			} else if (k.equals("ERROR")) {
+			} else if (status.equals("ERROR")) {
 				MCActivity.showRemoteLoginDialog(activity);
 			}
 		}

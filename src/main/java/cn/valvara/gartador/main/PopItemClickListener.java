@@ -38,7 +38,7 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 						.getTeamService(notification.getNick());
 			adapter.activity.messageCache.remove(position);
 
-			final String b = notification.getTime();
+			final String type = notification.getTime();
 			Intent chatIntent = new Intent(adapter.activity.getApplicationContext(),
 					ChatActivity.class);
 			Bundle bundle = new Bundle();
@@ -47,7 +47,7 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 			// The store is opened once for every type and closed after the branches run. Type "6"
 			// writes through its own BusinessDao instead.
 			jinstore.open();
-			if (b.equals("1")) {
+			if (type.equals("1")) {
 				jinstore.saveRecord(notification.getNick(), "1", "0",
 						"0", "无", "无");
 				bundle.putString("KEY_GroupName", notification.getNick());
@@ -55,7 +55,7 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 				bundle.putString("KEY_Phone", "1");
 				bundle.putString("KEY_Member_group", "0");
 				bundle.putString("KEY_team_service", teamService);
-			} else if (b.equals("2")) {
+			} else if (type.equals("2")) {
 				// The content splits as in PopMessageAdapter: chars 0–10 are the phone, and index
 				// 12 up to ")" is the name.
 				jinstore.saveRecord(
@@ -78,7 +78,7 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 						.getContent().substring(0, 11));
 				bundle.putString("KEY_Member_group", "0");
 				bundle.putString("KEY_team_service", teamService);
-			} else if (b.equals("3")) {
+			} else if (type.equals("3")) {
 				jinstore.saveRecord(notification.getNick(), "1",
 						notification.getContent(), "0",
 						"无", notification.getContent());
@@ -88,7 +88,7 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 				bundle.putString("KEY_Member_group", notification
 						.getContent());
 				bundle.putString("KEY_team_service", teamService);
-			} else if (b.equals("4")) {
+			} else if (type.equals("4")) {
 
 				bundle.putString("KEY_GroupName", notification.getNick());
 				if (adapter.activity.isServiceAccount) {
@@ -134,7 +134,7 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 				// Service and business chats always pass "s3" instead of the looked-up team
 				// service.
 				bundle.putString("KEY_team_service", "s3");
-			} else if (b.equals("6")) {
+			} else if (type.equals("6")) {
 				BusinessDao businessDao = new BusinessDao(adapter.activity
 						.getApplicationContext());
 				businessDao.open();
@@ -159,12 +159,12 @@ final class PopItemClickListener implements android.view.View.OnClickListener {
 			}
 			// Types "5" and "7" open their own screens, and the chat bundle built above is not
 			// used. Type "5" saves no record.
-			if (b.equals("5")) {
+			if (type.equals("5")) {
 				Intent intent = new Intent();
 				intent.setClass(adapter.activity.getApplicationContext(),
 						publicActivity.class);
 				adapter.activity.startActivity(intent);
-			} else if (b.equals("7")) {
+			} else if (type.equals("7")) {
 				// The "WF_" prefix makes the member list draw this record as a workflow row.
 				jinstore.saveRecord("WF_" + notification.getDetail().getId(), "0",
 						notification.getDetail().getTitle(), notification.getDetail().getId(),

@@ -58,13 +58,13 @@ final class PopMessageAdapter extends BaseAdapter {
 		}
 
 		ChatMessage notification = (ChatMessage) activity.messageCache.get(position);
-		String b = notification.getTime();
-		if (b.equals("1")) {
+		String type = notification.getTime();
+		if (type.equals("1")) {
 			// Type "1": the nick plus the count from getType().
 			holder.messageText.setText((new StringBuilder(String
 					.valueOf(notification.getNick()))).append("来了")
 					.append(notification.getType()).append("条信息").toString());
-		} else if (b.equals("2"))
+		} else if (type.equals("2"))
 			holder.messageText.setText((new StringBuilder(String
 					.valueOf(notification.getNick())))
 					.append("的")
@@ -74,7 +74,7 @@ final class PopMessageAdapter extends BaseAdapter {
 									.indexOf(")")))
 					.append("来了").append(notification.getType())
 					.append("条信息").toString());
-		else if (b.equals("3")) {
+		else if (type.equals("3")) {
 			// Group names are cut just after "会议组". If only the bare marker is left, the whole
 			// content is shown.
 			if (notification.getContent().indexOf("会议组") != -1) {
@@ -96,20 +96,20 @@ final class PopMessageAdapter extends BaseAdapter {
 						+ substring + " [组] 来了" + notification.getType()
 						+ "条信息");
 			}
-		} else if (b.equals("4"))
+		} else if (type.equals("4"))
 			holder.messageText.setText("[客服信息]来了" + notification.getType()
 					+ "条信息");
-		else if (b.equals("5"))
+		else if (type.equals("5"))
 			holder.messageText.setText("[公告信息]来了" + notification.getType()
 					+ "条公告信息");
-		else if (b.equals("6"))
+		else if (type.equals("6"))
 			holder.messageText.setText("[商聊信息]"
 					+ notification.getContent().substring(
 							12,
 							notification.getContent()
 									.indexOf(")")) + "来了"
 					+ notification.getType() + "条信息");
-		else if (b.equals("7")) {
+		else if (type.equals("7")) {
 			// Type "7" reads from getDetail() rather than from the content.
 			holder.messageText.setText("[流程通知]" + notification.getDetail().getTitle());
 		}

@@ -27,10 +27,10 @@ final class ProfileSaveClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			Log.i("MainAct", "40");
-			final boolean flag = activity.isInputValid(activity);
+			final boolean valid = activity.isInputValid(activity);
 			final boolean netFlag = NetworkUtil.isNetworkAvailable(activity);
 			Log.d("TAG", "NET=" + netFlag);
-			Log.d("TAG", "flag:" + flag);
+			Log.d("TAG", "flag:" + valid);
 			Log.d("TAG", "timeoutflag:" + activity.profileLoading);
 
 			Log.i("MainAct", "41");
@@ -43,7 +43,7 @@ final class ProfileSaveClickListener implements View.OnClickListener {
 			if (netFlag == true) {
 				// When profileLoading is false, the screen closes without saving.
 				if (activity.profileLoading == true) {
-					if (flag) {
+					if (valid) {
 						String input = activity.signInput.getText().toString();
 						if(input.length()>30){
 							Toast.makeText(activity.getApplicationContext(), "签名的字数不能多于30位", Toast.LENGTH_SHORT).show();

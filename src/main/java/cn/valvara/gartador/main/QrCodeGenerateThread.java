@@ -47,7 +47,7 @@ final class QrCodeGenerateThread extends Thread {
 	 */
 	public final void run() {
 		try {
-			QRCodeWriter b = new QRCodeWriter();
+			QRCodeWriter writer = new QRCodeWriter();
 			if (content != null && !"".equals(content) && content.length() > 0) {
 
 				com.google.zxing.common.BitMatrix test = new QRCodeWriter().encode(content,
@@ -57,24 +57,24 @@ final class QrCodeGenerateThread extends Thread {
 				Hashtable hst = new Hashtable();
 				// The "utf-8" entry goes only to the second encode, whose result is the one drawn.
 				hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-				b = new QRCodeWriter();
-				com.google.zxing.common.BitMatrix m = b.encode(
+				writer = new QRCodeWriter();
+				com.google.zxing.common.BitMatrix matrix = writer.encode(
 						content, BarcodeFormat.QR_CODE, activity.qrSize, activity.qrSize, hst);
 				// Pixels are row-major with index qrSize*y + x; with qrSize 300, (x=5, y=2) is
 				// 605. Set modules are opaque black and the rest opaque white.
-				int[] mm = new int[activity.qrSize * activity.qrSize];
+				int[] pixels = new int[activity.qrSize * activity.qrSize];
 				for (int y = 0; y < activity.qrSize; y++) {
 					for (int x = 0; x < activity.qrSize; x++) {
-						if (m.get(x, y)) {
-							mm[activity.qrSize * y + x] = 0xff000000;
+						if (matrix.get(x, y)) {
+							pixels[activity.qrSize * y + x] = 0xff000000;
 						} else {
-							mm[activity.qrSize * y + x] = 0xffffffff;
+							pixels[activity.qrSize * y + x] = 0xffffffff;
 						}
 					}
 				}
 				qrBitmap = Bitmap.createBitmap(activity.qrSize, activity.qrSize,
 						Bitmap.Config.ARGB_8888);
-				qrBitmap.setPixels(mm, 0, activity.qrSize, 0, 0, activity.qrSize, activity.qrSize);
+				qrBitmap.setPixels(pixels, 0, activity.qrSize, 0, 0, activity.qrSize, activity.qrSize);
 				// Mode "demo" writes nothing. Otherwise bc_<userId>.png is saved, and the content
 				// is stored under AppConfig.getBgPath(), the key ScanResultListener compares
 				// scanned names with. An IOException on save skips only the PNG.

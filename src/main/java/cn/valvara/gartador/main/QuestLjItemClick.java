@@ -55,45 +55,45 @@ final class QuestLjItemClick implements View.OnClickListener {
 			this.owner.activity.messages.remove(this.position);
 			Intent chat = new Intent(this.owner.activity.getApplicationContext(), ChatActivity.class);
 			Bundle extra = new Bundle();
-			JinStore g = new JinStore(this.owner.activity.getApplicationContext());
-			g.open();
+			JinStore store = new JinStore(this.owner.activity.getApplicationContext());
+			store.open();
 			// Here getTime() carries a type code. Codes "1" to "4" and "6" fill the chat extras;
 			// codes "5" and "7" open other screens.
-			String flag = msg.getTime();
-			if (flag.equals("1")) {
-				g.saveRecord(msg.getNick(), "1", "0", "0", "无", "无");
+			String code = msg.getTime();
+			if (code.equals("1")) {
+				store.saveRecord(msg.getNick(), "1", "0", "0", "无", "无");
 				extra.putString("KEY_GroupName", msg.getNick());
 				extra.putString("KEY_Name", msg.getNick());
 				extra.putString("KEY_Phone", "1");
 				extra.putString("KEY_Member_group", "0");
 				extra.putString("KEY_team_service", team_service);
-			} else if (flag.equals("2")) {
+			} else if (code.equals("2")) {
 				// The content is split into 11 leading chars, one skipped char, and the text up to
 				// the first ")". For example, "12345678901(abc)" gives "12345678901" and "abc".
 				// Shorter content, or content without ")", throws.
-				g.saveRecord(msg.getNick(), msg.getContent().substring(0, 11), "0", "0", "无", msg.getContent()
+				store.saveRecord(msg.getNick(), msg.getContent().substring(0, 11), "0", "0", "无", msg.getContent()
 						.substring(12, msg.getContent().indexOf(")")));
 				extra.putString("KEY_GroupName", msg.getNick());
 				extra.putString("KEY_Name", msg.getContent().substring(12, msg.getContent().indexOf(")")));
 				extra.putString("KEY_Phone", msg.getContent().substring(0, 11));
 				extra.putString("KEY_Member_group", "0");
 				extra.putString("KEY_team_service", team_service);
-			} else if (flag.equals("3")) {
-				g.saveRecord(msg.getNick(), "1", msg.getContent(), "0", "无", msg.getContent());
+			} else if (code.equals("3")) {
+				store.saveRecord(msg.getNick(), "1", msg.getContent(), "0", "无", msg.getContent());
 				extra.putString("KEY_GroupName", msg.getNick());
 				extra.putString("KEY_Name", msg.getContent());
 				extra.putString("KEY_Phone", "1");
 				extra.putString("KEY_Member_group", msg.getContent());
 				extra.putString("KEY_team_service", team_service);
-			} else if (flag.equals("4")) {
+			} else if (code.equals("4")) {
 				extra.putString("KEY_GroupName", msg.getNick());
 				if (this.owner.activity.unusedFlag) {
 					extra.putString("KEY_Name", "[求助者]"
 							+ msg.getContent().substring(12, msg.getContent().indexOf(")")));
-					g.saveRecord("JustForSystem", msg.getContent().substring(0, 11), "0", "无", "客人", msg.getContent()
+					store.saveRecord("JustForSystem", msg.getContent().substring(0, 11), "0", "无", "客人", msg.getContent()
 							.substring(12, msg.getContent().indexOf(")")));
 				} else {
-					g.saveRecord("JustForSystem", msg.getContent().substring(0, 11), "0", "无", "客服", msg.getContent()
+					store.saveRecord("JustForSystem", msg.getContent().substring(0, 11), "0", "无", "客服", msg.getContent()
 							.substring(12, msg.getContent().indexOf(")")));
 					extra.putString("KEY_Name", "[客服在线]"
 							+ msg.getContent().substring(12, msg.getContent().indexOf(")")));
@@ -102,7 +102,7 @@ final class QuestLjItemClick implements View.OnClickListener {
 				extra.putString("KEY_Member_group", "0");
 				// Flags "4" and "6" send the fixed "s3" rather than the looked-up team_service.
 				extra.putString("KEY_team_service", "s3");
-			} else if (flag.equals("6")) {
+			} else if (code.equals("6")) {
 				BusinessDao bg = new BusinessDao(this.owner.activity.getApplicationContext());
 				bg.open();
 				bg.saveRecord("business", msg.getContent().substring(0, 11), "0", "无", "商海", msg.getContent().substring(
@@ -114,14 +114,14 @@ final class QuestLjItemClick implements View.OnClickListener {
 				extra.putString("KEY_Member_group", "0");
 				extra.putString("KEY_team_service", "s3");
 			}
-			// Every flag other than "5" and "7" opens ChatActivity. An unmatched flag opens it
+			// Every code other than "5" and "7" opens ChatActivity. An unmatched code opens it
 			// with empty extras.
-			if (flag.equals("5")) {
+			if (code.equals("5")) {
 				Intent intent = new Intent();
 				intent.setClass(this.owner.activity.getApplicationContext(), publicActivity.class);
 				this.owner.activity.startActivity(intent);
-			} else if (flag.equals("7")) {
-				g.saveRecord("WF_" + msg.getDetail().getId(), "0", msg.getDetail().getTitle(), msg.getDetail().getId(), msg.getDetail()
+			} else if (code.equals("7")) {
+				store.saveRecord("WF_" + msg.getDetail().getId(), "0", msg.getDetail().getTitle(), msg.getDetail().getId(), msg.getDetail()
 						.getType(), msg.getDetail().getInfo());
 				Intent intent = new Intent();
 				intent.setClass(this.owner.activity.getApplicationContext(), WFinfoActivity.class);
@@ -133,9 +133,9 @@ final class QuestLjItemClick implements View.OnClickListener {
 				chat.putExtras(extra);
 				this.owner.activity.startActivity(chat);
 			}
-			// bg is opened and closed inside flag "6". g stays open until here so flag "7" can
+			// bg is opened and closed inside code "6". store stays open until here so code "7" can
 			// still save through it.
-			g.close();
+			store.close();
 		} else {
 			if (this.owner.activity.popup != null) {
 				this.owner.activity.popup.dismiss();

@@ -27,33 +27,33 @@ final class SaveProfileThread extends java.lang.Thread {
 	 */
 	public final void run() {
 		Log.i("MainAct", "43");
-		String b = this.clickListener.activity.signInput
+		String sign = this.clickListener.activity.signInput
 				.getText().toString();
-		String c = this.clickListener.activity.bornInput
+		String born = this.clickListener.activity.bornInput
 				.getText().toString();
-		String d = this.clickListener.activity.oldInput
+		String old = this.clickListener.activity.oldInput
 				.getText().toString();
 
-		String aa = this.clickListener.activity.starView
+		String star = this.clickListener.activity.starView
 				.getText().toString();
-		String f = this.clickListener.activity.favInput
+		String fav = this.clickListener.activity.favInput
 				.getText().toString();
-		String g = this.clickListener.activity.jobInput
+		String job = this.clickListener.activity.jobInput
 				.getText().toString();
-		String h = this.clickListener.activity.favPersonInput
+		String favPerson = this.clickListener.activity.favPersonInput
 				.getText().toString();
-		String j = this.clickListener.activity.mingInput
+		String ming = this.clickListener.activity.mingInput
 				.getText().toString();
-		// Only the part before the first "~~" is kept: "a~~b" gives m = "a". A value like "~~"
+		// Only the part before the first "~~" is kept: "a~~b" gives oldName = "a". A value like "~~"
 		// splits to nothing, hence the empty fallback.
 		String[] oldStringFileName = this.clickListener.activity.profileFields[11]
 				.split("~~");
-		String m;
+		String oldName;
 
 		if (oldStringFileName.length > 0) {
-			m = oldStringFileName[0];
+			oldName = oldStringFileName[0];
 		} else {
-			m = "";
+			oldName = "";
 		}
 
 		// The three branches differ only in the gender value sent: one of the two fixed labels, or
@@ -61,26 +61,26 @@ final class SaveProfileThread extends java.lang.Thread {
 		if (this.clickListener.activity.sexInput
 				.getText().toString().equals("男")) {
 
-			String e = "男";
-			// Prefixed with "OK|" and followed by "|" + m + "~~" + picName, this has the same
+			String gender = "男";
+			// Prefixed with "OK|" and followed by "|" + oldName + "~~" + picName, this has the same
 			// 12-part layout as headPath.
-			String bruslt = this.clickListener.activity.avatarId
-					+ "|" + b
-					+ "|" + e
-					+ "|" + d
-					+ "|" + c
-					+ "|" + aa
-					+ "|" + f
-					+ "|" + g
-					+ "|" + j
-					+ "|" + h;
-			Log.d("TAG", " bruslt3" + bruslt);
+			String record = this.clickListener.activity.avatarId
+					+ "|" + sign
+					+ "|" + gender
+					+ "|" + old
+					+ "|" + born
+					+ "|" + star
+					+ "|" + fav
+					+ "|" + job
+					+ "|" + ming
+					+ "|" + favPerson;
+			Log.d("TAG", " bruslt3" + record);
 			Log.i(
 					"MainAct",
 					"bruslt:"
-							+ bruslt
+							+ record
 							+ "|"
-							+ m
+							+ oldName
 							+ "~~"
 							+ this.clickListener.activity.picName);
 			Log.i(
@@ -92,16 +92,16 @@ final class SaveProfileThread extends java.lang.Thread {
 			// sent and the screen closes.
 			if (this.clickListener.activity.headPath
 					.equals("OK|"
-							+ bruslt
+							+ record
 							+ "|"
-							+ m
+							+ oldName
 							+ "~~"
 							+ this.clickListener.activity.picName)) {
 				Log.d("MainAct",
 						"str=OK|"
-								+ bruslt
+								+ record
 								+ "|"
-								+ m
+								+ oldName
 								+ "~~"
 								+ this.clickListener.activity.picName);
 				this.clickListener.activity.uiHandler
@@ -115,7 +115,7 @@ final class SaveProfileThread extends java.lang.Thread {
 									+ this.clickListener.activity.profileFields[11]);
 					// ASCII commas in every field become full-width commas before upload.
 					final String res = ServerApi
-							.setPhoneInfo(bruslt.replace(',', '，'),
+							.setPhoneInfo(record.replace(',', '，'),
 									this.clickListener.activity.picName);
 					// Called after every request that returns, whatever the reply.
 					AppConfig.addTraffic(
@@ -164,26 +164,26 @@ final class SaveProfileThread extends java.lang.Thread {
 				.getText()
 				.toString()
 				.equals("女")) {
-			String e = "女";
-			String bruslt = this.clickListener.activity.avatarId
-					+ "|" + b
-					+ "|" + e
-					+ "|" + d
-					+ "|" + c
-					+ "|" + aa
-					+ "|" + f
-					+ "|" + g
-					+ "|" + j
-					+ "|" + h;
+			String gender = "女";
+			String record = this.clickListener.activity.avatarId
+					+ "|" + sign
+					+ "|" + gender
+					+ "|" + old
+					+ "|" + born
+					+ "|" + star
+					+ "|" + fav
+					+ "|" + job
+					+ "|" + ming
+					+ "|" + favPerson;
 			Log.d("MainAct",
 					"bruslt2"
-							+ bruslt);
+							+ record);
 
 			if (this.clickListener.activity.headPath
 					.equals("OK|"
-							+ bruslt
+							+ record
 							+ "|"
-							+ m
+							+ oldName
 							+ "~~"
 							+ this.clickListener.activity.picName)) {
 				this.clickListener.activity.uiHandler
@@ -197,7 +197,7 @@ final class SaveProfileThread extends java.lang.Thread {
 									"ssssssss"
 											+ this.clickListener.activity.profileFields[11]);
 					final String res = ServerApi
-							.setPhoneInfo(bruslt.replace(',', '，'),
+							.setPhoneInfo(record.replace(',', '，'),
 									this.clickListener.activity.picName);
 					AppConfig.addTraffic(
 							this.clickListener.activity.getApplicationContext(),
@@ -238,26 +238,26 @@ final class SaveProfileThread extends java.lang.Thread {
 			}
 		} else {
 			// Any gender text other than the two labels is sent as an empty field.
-			String e = "";
-			String bruslt = this.clickListener.activity.avatarId
-					+ "|" + b
-					+ "|" + e
-					+ "|" + d
-					+ "|" + c
-					+ "|" + aa
-					+ "|" + f
-					+ "|" + g
-					+ "|" + j
-					+ "|" + h;
+			String gender = "";
+			String record = this.clickListener.activity.avatarId
+					+ "|" + sign
+					+ "|" + gender
+					+ "|" + old
+					+ "|" + born
+					+ "|" + star
+					+ "|" + fav
+					+ "|" + job
+					+ "|" + ming
+					+ "|" + favPerson;
 			Log.d("MainAct",
 					"bruslt1"
-							+ bruslt);
+							+ record);
 
 			if (this.clickListener.activity.headPath
 					.equals("OK|"
-							+ bruslt
+							+ record
 							+ "|"
-							+ m
+							+ oldName
 							+ "~~"
 							+ this.clickListener.activity.picName)) {
 				this.clickListener.activity.uiHandler
@@ -272,7 +272,7 @@ final class SaveProfileThread extends java.lang.Thread {
 											+ this.clickListener.activity.profileFields[11]);
 
 					final String res = ServerApi
-							.setPhoneInfo(bruslt.replace(',', '，'),
+							.setPhoneInfo(record.replace(',', '，'),
 									this.clickListener.activity.picName);
 					AppConfig.addTraffic(
 							this.clickListener.activity.getApplicationContext(),
@@ -314,7 +314,7 @@ final class SaveProfileThread extends java.lang.Thread {
 		}
 
 		// Runs on every path, including skipped or failed uploads.
-		AppConfig.setSurname(aa,this.clickListener.activity.getApplicationContext());
+		AppConfig.setSurname(star,this.clickListener.activity.getApplicationContext());
 
 		// Posted so that the dialog is dismissed on the UI thread that owns it.
 		this.clickListener.activity.uiHandler

@@ -23,10 +23,10 @@ final class SaveTeamInfoClickListener implements View.OnClickListener {
 				this.activity);
 		this.activity.dialogBuilder.setIcon(R.drawable.icon);
 		// Validity is computed up front, but it only matters for members who have a network.
-		boolean flag = TeamActivity.isInputValid(activity);
+		boolean valid = TeamActivity.isInputValid(activity);
 		if (NetworkUtil.isNetworkAvailable(activity) == true) {
 			if (activity.isMember) {
-				if (flag) {
+				if (valid) {
 					// selfSignInput is limited to 20 characters and selfScoreInput to 60. The
 					// submit thread starts only when both fit.
 					if (this.activity.selfSignInput.getText().toString()

@@ -15,10 +15,10 @@ final class TimeoutThread3 extends Thread {
 	 * the UI handler and stops. An interrupt stops it without posting.
 	 */
 	public final void run() {
-		boolean flag = true;
+		boolean running = true;
 		int times = 0;
 		do {
-			if (!flag)
+			if (!running)
 				break;
 			try {
 				sleep(1000L);
@@ -28,11 +28,11 @@ final class TimeoutThread3 extends Thread {
 				if (times > 59) {
 					activity.handler.post(new SessionExpiryRedirect(this));
 					times = 0;
-					flag = false;
+					running = false;
 				}
 			} catch (InterruptedException interruptedexception) {
 				times = 0;
-				flag = false;
+				running = false;
 			}
 		} while (true);
 	}

@@ -15,9 +15,9 @@ final class TimeoutThread7 extends Thread {
 	 * interrupt stops it without posting.
 	 */
 	public final void run() {
-		boolean flag = true;
+		boolean running = true;
 		int num = 0;
-		while (flag) {
+		while (running) {
 			try {
 				sleep(1000);
 				num++;
@@ -25,10 +25,10 @@ final class TimeoutThread7 extends Thread {
 				if (num > 59) {
 					activity.mainHandler.post(new TimeoutExitRunnable(this));
 					num = 0;
-					flag = false;
+					running = false;
 				}
 			} catch (InterruptedException e) {
-				flag = false;
+				running = false;
 				num = 0;
 			}
 		}

@@ -18,13 +18,13 @@ final class TimeoutThread8 extends Thread
 	public final void run()
 	{
 
-		boolean flag = true;
+		boolean running = true;
 
 		int i = 0;
 		String TAG = "TAG";
 
 		// counts seconds; after 60 without interruption the timeout action is posted
-		while (flag)
+		while (running)
 		{
 			try
 			{
@@ -36,7 +36,7 @@ final class TimeoutThread8 extends Thread
 				if (i > 59)
 				{
 					activity.handler.post(new TimeoutRunnable2(this));
-					flag = false;
+					running = false;
 					i = 0;
 
 				}
@@ -44,7 +44,7 @@ final class TimeoutThread8 extends Thread
 			catch (InterruptedException e)
 			{
 				// An interrupt ends the countdown without posting the timeout action.
-				flag = false;
+				running = false;
 			}
 
 		}

@@ -504,10 +504,10 @@ public class attsActivity extends Activity {
 		System.gc();
 		activityVisible = true;
 		try {
-			LoginStore m = new LoginStore(this.getApplicationContext());
+			LoginStore loginStore = new LoginStore(this.getApplicationContext());
 			// 加载数据库
-			m.open();
-			Cursor cm = m.queryAll();
+			loginStore.open();
+			Cursor cm = loginStore.queryAll();
 			this.startManagingCursor(cm);
 
 			// Only the last stored row is used. An empty cursor leaves AppConfig untouched, but
@@ -543,7 +543,7 @@ public class attsActivity extends Activity {
 
 			AppConfig.loadAccount(this);
 			cm.close();
-			m.close();
+			loginStore.close();
 		} catch (Exception ex) {
 		}
 	}

@@ -126,18 +126,18 @@ public class salesActivity extends Activity {
 
 	// 比较两个日期, 前者较晚返回1, 否则返回-1
 	public static int compareDate(String seconds, String end) {
-		boolean flag = false;
+		boolean later = false;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd",java.util.Locale.CHINA);
 		try {
 			Date d;
 			d = formatter.parse(seconds);
 			Date d1 = formatter.parse(end);
-			flag = d.getTime() > d1.getTime();
+			later = d.getTime() > d1.getTime();
 		} catch (Exception e) {
 
 		}
 		// Equal dates and unparsable input both return -1.
-		return flag ? 1 : -1;
+		return later ? 1 : -1;
 	}
 
 	/**
