@@ -145,15 +145,12 @@ public class JinActivity extends Activity {
         // same index of the value list. The value list must have at least as many entries as the
         // key list.
         String[] keys = AppConfig.getCity().split("#");
-        String value;
         for (int i = 0; i < keys.length; i++) {
             if (keys[i].equals(key)) {
-                value = AppConfig.getIdenArray(2).split("#")[i];
-                return value;
+                return AppConfig.getIdenArray(2).split("#")[i];
             }
         }
-        value = "s3";
-        return value;
+        return "s3";
     }
 
     /**

@@ -58,25 +58,21 @@ public class PLShowActivity extends Activity {
 		// These formats have no zero padding. Month 3, day 5 gives "3", "5" and "yyyy-3-5", using
 		// the default locale and time zone.
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("d");
-		String dayStr = simpledateformat.format(new Date());
-		return dayStr;
+		return simpledateformat.format(new Date());
 	}
 	public static String currentDate() {
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-M-d");
-		String dateStr = simpledateformat.format(new Date());
-		return dateStr;
+		return simpledateformat.format(new Date());
 	}
 
 	public static String currentMonth() {
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("M");
-		String monthStr = simpledateformat.format(new Date());
-		return monthStr;
+		return simpledateformat.format(new Date());
 	}
 
 	public static String currentYear() {
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy");
-		String yearStr = simpledateformat.format(new Date());
-		return yearStr;
+		return simpledateformat.format(new Date());
 	}
 
 	/**

@@ -319,8 +319,7 @@ public class attActivity extends Activity {
 		// A new formatter per call avoids sharing a SimpleDateFormat, which is not thread-safe.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date = new Date();
-		String dateString = formatter.format(date);
-		return dateString;
+		return formatter.format(date);
 	}
 	
 	static void showRemoteLoginDialog(attActivity activity) {

@@ -72,15 +72,12 @@ public class questGlActivity extends Activity implements OnClickListener {
     // 在 # 分隔的列表中查找对应项, 未找到时返回 "s3"
     static String lookupMappedCode(String key) {
         String[] keys = AppConfig.getCity().split("#");
-        String result;
         for (int i = 0; i < keys.length; i++) {
             if (keys[i].equals(key)) {
-                result = AppConfig.getIdenArray(2).split("#")[i];
-                return result;
+                return AppConfig.getIdenArray(2).split("#")[i];
             }
         }
-        result = "s3";
-        return result;
+        return "s3";
     }
 
     // 通过反射恢复 mShowing, 使对话框可以正常关闭

@@ -146,8 +146,7 @@ public class salesActivity extends Activity {
 	public static Bitmap loadBitmap(String path) {
 		File file = new File(path);
 		byte[] buffer = ReceiveMessage.readFileBytes(file);
-		Bitmap ret = ReceiveMessage.decodeBitmap(buffer);
-		return ret;
+		return ReceiveMessage.decodeBitmap(buffer);
 	}
 
 	/**
