@@ -145,10 +145,8 @@ final class AttRecordAdapter extends BaseAdapter
         holder.timeView.setText("");
       }
     }
-    TextView tipView = holder.tipView;
-    TextView localTextView2 = holder.tipView;
     // The tip view is always hidden, whatever the record.
-    tipView.setVisibility(View.GONE);
+    holder.tipView.setVisibility(View.GONE);
     return convertView;
   }
 }

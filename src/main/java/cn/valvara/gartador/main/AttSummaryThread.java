@@ -21,7 +21,6 @@ final class AttSummaryThread extends Thread
     int i = 0;
     try
     {
-      attsActivity localattsActivity = this.owner;
       String reply = ServerApi.queryImStatus(attsActivity.getTodayDate(), this.owner.getApplicationContext());
       if (reply != null)
       {
@@ -36,14 +35,10 @@ final class AttSummaryThread extends Thread
           this.owner.unusedList = new ArrayList();
           if (parts.length > 1)
           {
-            ArrayList localArrayList1 = this.owner.unusedList;
-            attsActivity localattsActivity1 = this.owner;
-            localArrayList1.add(attsActivity.buildColumns("公司统计(单位:人)", parts[1].split("%%", -1)));
+            this.owner.unusedList.add(attsActivity.buildColumns("公司统计(单位:人)", parts[1].split("%%", -1)));
           }
-          ArrayList localArrayList2 = this.owner.unusedList;
-          attsActivity localattsActivity2 = this.owner;
           // The department header is added even when no department part follows.
-          localArrayList2.add(attsActivity.buildColumns("部门统计(单位:人)", null));
+          this.owner.unusedList.add(attsActivity.buildColumns("部门统计(单位:人)", null));
           if (parts.length > 2)
           {
             String[] departments = parts[2].split("\\$\\$");
@@ -53,9 +48,7 @@ final class AttSummaryThread extends Thread
               // An entry without "~~" throws at index 1, and the whole result is reported as a
               // failure.
               String[] fields = departments[i].split("~~");
-              ArrayList localArrayList3 = this.owner.unusedList;
-              attsActivity localattsActivity3 = this.owner;
-              localArrayList3.add(attsActivity.buildColumns("【" + fields[0] + "】", fields[1].split("%%", -1)));
+              this.owner.unusedList.add(attsActivity.buildColumns("【" + fields[0] + "】", fields[1].split("%%", -1)));
             }
           }
           if (this.owner.unusedList.size() > 0)

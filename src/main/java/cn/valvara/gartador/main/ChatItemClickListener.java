@@ -51,7 +51,6 @@ final class ChatItemClickListener implements View.OnClickListener {
 			ChatMessage tempMessage = (ChatMessage) adapter
 					.activity.quests
 					.get(position);
-			questGlActivity activity = adapter.activity;
 			// The team is looked up by nick for every type, but only types "1" to "3" put it in
 			// the bundle.
 			String team = questGlActivity

@@ -14,7 +14,6 @@ final class HRGuideStepEight
   public final void run()
   {
     HRActivity activity = this.step.step.step.step.step.step.step.activity;
-    HRActivity activityRef = this.step.step.step.step.step.step.step.activity;
     // Passes demoRecordData to loadGlRecords, the same call HRPersonDetailThread makes with a real OK
     // reply.
     HRActivity.loadGlRecords(activity, HRActivity.demoRecordData(), "张三");

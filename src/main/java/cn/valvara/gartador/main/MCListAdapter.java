@@ -448,8 +448,7 @@ final class MCListAdapter extends BaseAdapter {
 						String stored = setting.getString("value", "");
 						try {
 							if (stored.length() > 1) {
-								String value2 = stored;
-								String sv[] = value2.split("###");
+								String sv[] = stored.split("###");
 								value = Integer
 										.parseInt(AppConfig.getAvatarUrl())
 										- (sv.length);

@@ -41,7 +41,6 @@ final class MessageItemClickListener implements View.OnClickListener {
             }
             // The message is read, and its team looked up, before it is removed from the list.
             ChatMessage chat = (ChatMessage) this.owner.activity.list.get(this.position);
-            questSelectActivity activity = this.owner.activity;
             String team = questSelectActivity.findMappedValue(chat.getNick());
             // The adapter is not notified here.
             this.owner.activity.list.remove(this.position);

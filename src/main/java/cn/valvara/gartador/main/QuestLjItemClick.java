@@ -49,7 +49,6 @@ final class QuestLjItemClick implements View.OnClickListener {
 			// The message is read before the remove() below, because after removal the same index
 			// points at the next entry.
 			ChatMessage msg = (ChatMessage) this.owner.activity.messages.get(this.position);
-			questLjActivity linkMan = this.owner.activity;
 			String team_service = questLjActivity.lookupTeamService(msg.getNick());
 			// The entry leaves the list before any screen is opened, whatever its flag.
 			this.owner.activity.messages.remove(this.position);

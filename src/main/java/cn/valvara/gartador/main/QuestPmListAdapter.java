@@ -55,9 +55,7 @@ final class QuestPmListAdapter extends BaseAdapter {
 
       PmItem item = (PmItem)this.activity.items.get(position);
       holder.nickname.setText(item.getNickname());
-      TextView phone = holder.phone;
-      questPmActivity pmActivity = this.activity;
-      phone.setText(questPmActivity.maskPhone(item.getPhone()));
+      holder.phone.setText(questPmActivity.maskPhone(item.getPhone()));
       holder.points.setText(item.getPoints());
       ImageView icon = holder.icon;
       // Rank badge for the top ten entries
