@@ -27,8 +27,8 @@ final class SubmitTeamInfoThread extends Thread
     }
 
     /**
-     * The do/while never repeats, because every branch breaks or returns. Only
-     * ClientProtocolException and IOException are caught, and both are printed and sent as a failure.
+     * The do/while never repeats, because every branch breaks or returns. Any
+     * exception is printed and sent as a failure.
      */
     public final void run()
     {
