@@ -420,7 +420,7 @@ public class ChatActivity extends Activity {
 			if (text == null || type == null)
 				return;
 			if (type.equals("1"))
-				sendAsync(access$3100(text));
+				sendAsync(escapeMessageText(text));
 			else if (type.equals("3"))
 				sendVoiceMessage(new File(text), -1L);
 			else
@@ -466,7 +466,7 @@ public class ChatActivity extends Activity {
 			cursor = chatDatabase.queryGroupMessages(chatId, groupId, pageSize);
 		messages.clear();
 		while (cursor.moveToNext())
-			access$3700(this, cursor, cursor.getCount());
+			addChatItem(this, cursor, cursor.getCount());
 		cursor.close();
 	}
 
@@ -476,7 +476,7 @@ public class ChatActivity extends Activity {
 	 * the sender as "phone(name)". types: 1/"" text, 2 picture, 3 voice, 4 video, 5 file (content its name, msg its URL).
 	 * backup1 is the duration, backup2 the sender's avatar file name.
 	 */
-	static void access$3700(ChatActivity activity, Cursor cursor, int count) {
+	static void addChatItem(ChatActivity activity, Cursor cursor, int count) {
 		String content = cursor.getString(0);
 		String come = cursor.getString(1);
 		String time = cursor.getString(2);
@@ -530,7 +530,7 @@ public class ChatActivity extends Activity {
 	}
 
 	/** Loading of older messages has ended (with or without success). */
-	static void access$13600(ChatActivity activity) {
+	static void scrollToLatestMessage(ChatActivity activity) {
 		activity.uiHandler.post(new ScrollToLatestMessageTask(activity, 0));
 	}
 
@@ -549,7 +549,7 @@ public class ChatActivity extends Activity {
 				fileItems.clear();
 				fileItems.addAll(items);
 				chatAdapter.updateMessages(items);
-				mainHandler.post(access$16200(ChatActivity.this, "update"));
+				mainHandler.post(newMessageListUpdater(ChatActivity.this, "update"));
 			}
 		});
 		ReceiveMessage.markRead(chatId, groupId2.length() > 1 ? groupId2 : groupId);
@@ -560,7 +560,7 @@ public class ChatActivity extends Activity {
 		loadMessages();
 	}
 
-	static Runnable access$16200(ChatActivity activity, String tag) {
+	static Runnable newMessageListUpdater(ChatActivity activity, String tag) {
 		return new MessageListUpdater2(activity, tag);
 	}
 
@@ -578,7 +578,7 @@ public class ChatActivity extends Activity {
 	}
 
 	/** Avatar in the title: shows or hides the head panel. */
-	static void access$1200(ChatActivity activity) {
+	static void toggleHeadPanel(ChatActivity activity) {
 		if (activity.headLayout.isShown())
 			activity.headLayout.setVisibility(View.GONE);
 		else
@@ -586,7 +586,7 @@ public class ChatActivity extends Activity {
 	}
 
 	/** "more": loads ten older messages. */
-	static void access$1600(ChatActivity activity) {
+	static void loadOlderMessages(ChatActivity activity) {
 		activity.moreButton.setVisibility(View.GONE);
 		activity.moreText.setVisibility(View.VISIBLE);
 		new MoreMessagesLoader(activity).start();
@@ -641,7 +641,7 @@ public class ChatActivity extends Activity {
 		item.setId(uuid);
 		item.setType(AppConfig.getHeadText());
 		pendingMessages.add(new ChatEvent("add", item, 0, 0, 0));
-		mainHandler.post(access$16200(this, "send"));
+		mainHandler.post(newMessageListUpdater(this, "send"));
 		if (chatDatabase == null) {
 			chatDatabase = new MessageStore(getApplicationContext());
 			chatDatabase.open();
@@ -1135,7 +1135,7 @@ public class ChatActivity extends Activity {
 	}
 
 	/** Escapes the characters the server protocol uses as separators ("#" becomes "{井号}"...). */
-	static String access$3100(String s) {
+	static String escapeMessageText(String s) {
 		s = s.replace("#", "{井号}");
 		s = s.replace("$", "{美元}");
 		s = s.replace("|", "{竖线}");
@@ -1155,12 +1155,12 @@ public class ChatActivity extends Activity {
 		for (int i = 0; i < parts.length; i++) {
 			if (i > 0)
 				sb.append("##");
-			sb.append(access$3100(parts[i]));
+			sb.append(escapeMessageText(parts[i]));
 		}
 		return sb.toString();
 	}
 
-	/** The reverse of access$3100: the text as the user typed it. */
+	/** The reverse of escapeMessageText: the text as the user typed it. */
 	static String getMessageText(String s) {
 		s = s.replace("{井号}", "#");
 		s = s.replace("{美元}", "$");

@@ -66,7 +66,7 @@ final class ChatClickListener implements View.OnClickListener {
             try {
                 if (!activity.inputText.equals("")) {
                     if (activity.canSendMessage()) {
-                        activity.sendAsync(ChatActivity.access$3100(activity.inputText));
+                        activity.sendAsync(ChatActivity.escapeMessageText(activity.inputText));
                     } else {
                         Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
                     }
@@ -96,13 +96,13 @@ final class ChatClickListener implements View.OnClickListener {
                 activity.finish();
             }
         } else if (view.getId() == activity.avatarView.getId()) {
-            ChatActivity.access$1200(activity);
+            ChatActivity.toggleHeadPanel(activity);
         } else if (view.getId() == activity.recordLayout.getId()) {
             togglePopup(view);
         } else if (view.getId() == activity.cancelButton2.getId()) {
             togglePopup(view);
         } else if (view.getId() == activity.moreButton.getId()) {
-            ChatActivity.access$1600(activity);
+            ChatActivity.loadOlderMessages(activity);
         }
     }
 }

@@ -29,7 +29,7 @@ final class CopyClickListener implements View.OnClickListener {
 
 		ClipboardManager clip = (ClipboardManager) itemListener.activity
 				.getSystemService(Context.CLIPBOARD_SERVICE);
-		// The stored content passes through access$400 before it reaches the clipboard.
+		// The stored content passes through unescapeSymbols before it reaches the clipboard.
 		clip.setText(publicActivity.unescapeSymbols(itemListener.activity.lastPath));
 		new VibrateHelper();
 		VibrateHelper.vibrate2(itemListener.activity, 200L);

@@ -3,7 +3,7 @@ package cn.gartador.chat;
 import android.view.View;
 
 /**
- * Tapping the popup background closes it like cancel, and then also calls access$1100.
+ * Tapping the popup background closes it like cancel, and then also calls clearPendingPath.
  */
 final class DismissClickListener implements View.OnClickListener {
 	final ItemLongClickListener itemListener;

@@ -16,7 +16,7 @@ final class MessagesRefreshRunnable implements Runnable {
         loader.activity.fileItems.clear();
         loader.activity.fileItems.addAll(loader.activity.messages);
         loader.activity.chatAdapter.updateMessages(loader.activity.messages);
-        loader.activity.mainHandler.post(ChatActivity.access$16200(loader.activity, "update"));
+        loader.activity.mainHandler.post(ChatActivity.newMessageListUpdater(loader.activity, "update"));
         loader.activity.messages.clear();
         loader.activity.moreText.setVisibility(View.GONE);
         loader.activity.moreButton.setVisibility(View.VISIBLE);

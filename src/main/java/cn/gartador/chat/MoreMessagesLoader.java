@@ -33,13 +33,13 @@ final class MoreMessagesLoader extends Thread {
             }
             activity.startManagingCursor(cursor);
             while (cursor.moveToNext()) {
-                ChatActivity.access$3700(activity, cursor, cursor.getCount() + 1);
+                ChatActivity.addChatItem(activity, cursor, cursor.getCount() + 1);
             }
             activity.uiHandler.post(new MessagesRefreshRunnable(this, mode));
             cursor.close();
-            ChatActivity.access$13600(activity);
+            ChatActivity.scrollToLatestMessage(activity);
         } catch (Exception e) {
-            ChatActivity.access$13600(activity);
+            ChatActivity.scrollToLatestMessage(activity);
             activity.uiHandler.post(new ReadErrorRunnable(this));
             ChatActivity.logError("Chat21", e);
             Log.d("error", "添加更多信息出错");

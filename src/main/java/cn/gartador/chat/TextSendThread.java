@@ -41,7 +41,7 @@ final class TextSendThread extends Thread {
             chatFileItem.setType(AppConfig.getHeadText());
             chatEvent = new ChatEvent("add", chatFileItem, 0, 0, 0);
             activity.pendingMessages.add(chatEvent);
-            activity.mainHandler.post(ChatActivity.access$16200(activity, "send"));
+            activity.mainHandler.post(ChatActivity.newMessageListUpdater(activity, "send"));
             activity.canSend = true;
         } else {
             activity.canSend = false;
@@ -51,7 +51,7 @@ final class TextSendThread extends Thread {
             chatFileItem.setType(AppConfig.getHeadText());
             chatEvent = new ChatEvent("add", chatFileItem, 0, 0, 0);
             activity.pendingMessages.add(chatEvent);
-            activity.mainHandler.post(ChatActivity.access$16200(activity, "send"));
+            activity.mainHandler.post(ChatActivity.newMessageListUpdater(activity, "send"));
             activity.canSend = true;
         }
         if (activity.chatDatabase == null) {

@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 import cn.valvara.gartador.R;
 
 /**
- * Runnable that calls access$1500 on the activity, then plays R.anim.al_on on its list view.
+ * Runnable that calls refreshFileList on the activity, then plays R.anim.al_on on its list view.
  */
 final class AnimStartTask implements Runnable {
     final TabClickListener2 owner;

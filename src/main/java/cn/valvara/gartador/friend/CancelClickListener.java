@@ -9,11 +9,11 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * access$600 handles the dialog first. The rest of the cancel work is posted to the activity
+	 * allowDialogClose handles the dialog first. The rest of the cancel work is posted to the activity
 	 * handler together with the given thread.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		GRgetActivity.access$600(dialog);
+		GRgetActivity.allowDialogClose(dialog);
 		activity.handler.post(new CancelTask(this,
                 this.thread));
 	}

@@ -11,11 +11,11 @@ final class CancelTask implements Runnable {
 	}
 
 	/**
-	 * Runs access$2700, waits 200 ms on the handler thread, and then interrupts the given thread.
+	 * Runs markThreadPending, waits 200 ms on the handler thread, and then interrupts the given thread.
 	 * If that is a TimeoutThread, its loop ends without posting a timeout.
 	 */
 	public final void run() {
-		GRgetActivity.access$2700(listener.activity);
+		GRgetActivity.markThreadPending(listener.activity);
 		try {
 			Thread.sleep(200L);
 			thread.interrupt();

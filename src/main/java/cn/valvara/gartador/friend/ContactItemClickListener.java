@@ -39,8 +39,8 @@ final class ContactItemClickListener implements View.OnClickListener{
 			if(parent.activity.popup!=null){
 				parent.activity.popup.dismiss();
 				if(parent.activity.popAdapter!=null)
-					GRgetActivity.access$1900(parent.activity);
-				GRgetActivity.access$2000(parent.activity);
+					GRgetActivity.clearPopupAdapter(parent.activity);
+				GRgetActivity.clearPopup(parent.activity);
 			}
 			// Read the message before removing it, since after the remove this position holds the
 			// next item.
@@ -136,8 +136,8 @@ final class ContactItemClickListener implements View.OnClickListener{
 			if(parent.activity.popup!=null){
 				parent.activity.popup.dismiss();
 				if(parent.activity.popAdapter!=null)
-					GRgetActivity.access$1900(parent.activity);
-				GRgetActivity.access$2000(parent.activity);
+					GRgetActivity.clearPopupAdapter(parent.activity);
+				GRgetActivity.clearPopup(parent.activity);
 			}
 			Toast.makeText(parent.activity.getApplicationContext(), "文件正在上传中...请稍后再尝试跳转", Toast.LENGTH_SHORT).show();
 		}

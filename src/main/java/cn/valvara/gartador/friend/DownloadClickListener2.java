@@ -20,7 +20,7 @@ final class DownloadClickListener2 implements android.content.DialogInterface.On
         // 未下载过。拦截下载中的重复提交
         if (!ReceiveMessage.pilotMessages.contains((String) owner.activity.subItems.get(position))) {
             Toast.makeText(owner.activity, "\u4E0B\u8F7D\u4E2D,\u8BF7\u7A0D\u540E...", Toast.LENGTH_SHORT).show();
-            // The entry is added before access$2100 runs. A second tap is then refused by the
+            // The entry is added before openImageChannel runs. A second tap is then refused by the
             // check above and by ViewFileClickListener.
             ReceiveMessage.pilotMessages.add((String) owner.activity.subItems.get(position));
             GRBackActivity.openImageChannel(owner.activity);

@@ -3,11 +3,11 @@ package cn.valvara.gartador.friend;
 import android.view.View;
 
 /**
- * Passes the clicked view to access$800, the same call FolderClickListener makes.
+ * Passes the clicked view to toggleMemberPopup, the same call FolderClickListener makes.
  */
 final class FileClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
-		GRgetActivity.access$800(activity, v);
+		GRgetActivity.toggleMemberPopup(activity, v);
 	}
 	FileClickListener(GRgetActivity activity) {
 		this.activity = activity;

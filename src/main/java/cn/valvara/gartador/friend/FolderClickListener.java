@@ -3,11 +3,11 @@ package cn.valvara.gartador.friend;
 import android.view.View;
 
 /**
- * Passes the clicked view to access$800, the same call FileClickListener makes.
+ * Passes the clicked view to toggleMemberPopup, the same call FileClickListener makes.
  */
 final class FolderClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
-		GRgetActivity.access$800(activity, v);
+		GRgetActivity.toggleMemberPopup(activity, v);
 	}
 	FolderClickListener(GRgetActivity activity) {
 		this.activity = activity;

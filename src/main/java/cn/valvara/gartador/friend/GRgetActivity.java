@@ -78,7 +78,7 @@ public class GRgetActivity extends Activity{
 	}
 
 	// 通过反射将 mShowing 恢复为 true，使对话框可以被关闭
-	static void access$600(DialogInterface dialog) {
+	static void allowDialogClose(DialogInterface dialog) {
 		try {
 			// The field is looked up on the dialog's direct superclass. Any failure is only
 			// printed and leaves the dialog unchanged.
@@ -94,7 +94,7 @@ public class GRgetActivity extends Activity{
 	 * Toggles the member popup. When popupNeedsInit is true it loads the member list and shows a
 	 * new popup; otherwise it dismisses the current one and drops it.
 	 */
-	static void access$800(GRgetActivity activity, View anchor) {
+	static void toggleMemberPopup(GRgetActivity activity, View anchor) {
 		if (activity.popupNeedsInit) {
 			try {
 				// A failure reading the cached list is only logged, and the popup still opens.
@@ -136,7 +136,7 @@ public class GRgetActivity extends Activity{
 	 * When the screen is visible, shows the remote-login warning with a dialog that stays open
 	 * when its button is pressed. Otherwise the activity just finishes.
 	 */
-	static void access$1300(GRgetActivity activity) {
+	static void showRemoteLoginWarning(GRgetActivity activity) {
 		if (activity.visible) {
 			Thread thread = new TimeoutThread(activity);
 			activity.dialogBuilder = new AlertDialog.Builder(activity);
@@ -145,12 +145,12 @@ public class GRgetActivity extends Activity{
 			activity.dialogBuilder.setMessage("异地登陆请即时修改密码!");
 			activity.dialogBuilder.setPositiveButton("确定", new CancelClickListener(activity, thread));
 			AlertDialog dialog = activity.dialogBuilder.create();
-			// Only one RemoteLoginThread starts until access$2700 sets threadPending back to true.
+			// Only one RemoteLoginThread starts until markThreadPending sets threadPending back to true.
 			if (activity.threadPending) {
 				activity.threadPending = false;
 				thread.start();
 			}
-			// show() must come before the reflection below. access$600 sets mShowing back to true
+			// show() must come before the reflection below. allowDialogClose sets mShowing back to true
 			// so the dialog can be closed.
 			dialog.show();
 			// 将 mShowing 置为 false，点击按钮时对话框不会自动关闭
@@ -166,11 +166,11 @@ public class GRgetActivity extends Activity{
 		}
 	}
 
-	static void access$1900(GRgetActivity activity) {
+	static void clearPopupAdapter(GRgetActivity activity) {
 		activity.popAdapter = null;
 	}
 
-	static void access$2000(GRgetActivity activity) {
+	static void clearPopup(GRgetActivity activity) {
 		activity.popup = null;
 	}
 
@@ -178,7 +178,7 @@ public class GRgetActivity extends Activity{
 	 * Fetches the personal download list; every UI update is posted to the handler. A null result
 	 * posts nothing.
 	 */
-	static void access$2200(GRgetActivity activity) {
+	static void loadDownloadList(GRgetActivity activity) {
 		try {
 			String result = ServerApi.fetchShareDownloads(activity.getApplicationContext());
 			Log.d("gr", "个人下载列表返回:" + result);
@@ -216,11 +216,11 @@ public class GRgetActivity extends Activity{
 		}
 	}
 
-	static void access$2500(GRgetActivity activity) {
+	static void markPopupNeedsInit(GRgetActivity activity) {
 		activity.popupNeedsInit = true;
 	}
 
-	static void access$2700(GRgetActivity activity) {
+	static void markThreadPending(GRgetActivity activity) {
 		activity.threadPending = true;
 	}
 
@@ -344,7 +344,7 @@ public class GRgetActivity extends Activity{
 
 	@Override
 	protected void onStop() {
-		// While visible is false, access$1300 finishes the activity instead of showing the warning
+		// While visible is false, showRemoteLoginWarning finishes the activity instead of showing the warning
 		// dialog.
 		visible = false;
 		super.onStop();

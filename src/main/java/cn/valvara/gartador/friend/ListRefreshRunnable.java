@@ -1,7 +1,7 @@
 package cn.valvara.gartador.friend;
 
 /**
- * Wraps access$1500 so it can be posted to a handler.
+ * Wraps refreshFileList so it can be posted to a handler.
  */
 final class ListRefreshRunnable implements Runnable {
     final GRBackActivity activity;

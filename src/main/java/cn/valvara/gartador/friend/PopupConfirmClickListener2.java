@@ -8,14 +8,14 @@ import android.view.View;
 final class PopupConfirmClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (activity.popup != null) {
-			// Order: access$2500, dismiss, access$1900 only when popAdapter is set, then
-			// access$2000.
-			GRgetActivity.access$2500(activity);
+			// Order: markPopupNeedsInit, dismiss, clearPopupAdapter only when popAdapter is set, then
+			// clearPopup.
+			GRgetActivity.markPopupNeedsInit(activity);
 			activity.popup.dismiss();
 			if (activity.popAdapter != null) {
-				GRgetActivity.access$1900(activity);
+				GRgetActivity.clearPopupAdapter(activity);
 			}
-			GRgetActivity.access$2000(activity);
+			GRgetActivity.clearPopup(activity);
 		}
 	}
 	PopupConfirmClickListener2(GRgetActivity activity) {

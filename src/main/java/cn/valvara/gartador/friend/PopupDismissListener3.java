@@ -12,12 +12,12 @@ final class PopupDismissListener3 implements PopupWindow.OnDismissListener {
 	 * is non-null.
 	 */
 	public final void onDismiss() {
-		GRgetActivity.access$2500(activity);
+		GRgetActivity.markPopupNeedsInit(activity);
 		activity.popup.dismiss();
 		if (activity.popAdapter != null) {
-			GRgetActivity.access$1900(activity);
+			GRgetActivity.clearPopupAdapter(activity);
 		}
-		GRgetActivity.access$2000(activity);
+		GRgetActivity.clearPopup(activity);
 	}
 	final GRgetActivity activity;
 }

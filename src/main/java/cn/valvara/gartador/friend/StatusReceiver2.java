@@ -9,7 +9,7 @@ import cn.valvara.gartador.service.ReceiveMessage;
 
 /**
  * Maps the "err" extra of the message-updated broadcast onto the connection icon, the message list
- * and access$1300.
+ * and showRemoteLoginWarning.
  */
 final class StatusReceiver2 extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
@@ -35,7 +35,7 @@ final class StatusReceiver2 extends BroadcastReceiver {
 				activity.connectIcon
 						.setImageResource(R.drawable.connect_0);
 			} else if (err.equals("ERROR")) {
-				GRgetActivity.access$1300(activity);
+				GRgetActivity.showRemoteLoginWarning(activity);
 			}
 		}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Checks run in order: the file exists, access$1800 is non-zero, access$1200 accepts the file,
+ * Checks run in order: the file exists, getNetworkType is non-zero, isSupportedFile accepts the file,
  * then the size limit. The first check that fails shows a toast and stops.
  */
 final class UploadClickListener3 implements View.OnClickListener {

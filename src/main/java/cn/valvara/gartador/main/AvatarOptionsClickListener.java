@@ -14,7 +14,7 @@ final class AvatarOptionsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Calls access$900, shows the panel, then rebinds all five buttons on every click;
+     * Calls markPickerShown, shows the panel, then rebinds all five buttons on every click;
      * setOnClickListener replaces earlier listeners, so repeat clicks don't stack them.
      */
     public final void onClick(View v) {

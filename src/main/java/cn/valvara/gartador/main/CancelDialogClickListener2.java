@@ -11,7 +11,7 @@ final class CancelDialogClickListener2 implements DialogInterface.OnClickListene
     }
 
     /**
-     * Passes the dialog to access$600 first, then queues the interrupt and redirect on uiHandler
+     * Passes the dialog to allowDialogClose first, then queues the interrupt and redirect on uiHandler
      * instead of running them inside the click.
      */
     public final void onClick(DialogInterface dialog, int which) {

@@ -11,7 +11,7 @@ final class DateConfirmClickListener implements DialogInterface.OnClickListener 
 
     /**
      * Reads the picker saved by BirthDatePickClickListener; getMonth is 0-based, so +1 gives e.g.
-     * "1990-5-7", and the field is re-split for access$800.
+     * "1990-5-7", and the field is re-split for showZodiacStar.
      */
     public final void onClick(DialogInterface dialog, int which) {
         int year = owner.datePicker.getYear();

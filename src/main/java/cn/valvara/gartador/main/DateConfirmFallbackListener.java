@@ -11,7 +11,7 @@ final class DateConfirmFallbackListener implements DialogInterface.OnClickListen
 
     /**
      * Same steps as DateConfirmClickListener: the 0-based month gets +1, e.g. "1990-5-7", and the
-     * field text is split for access$800.
+     * field text is split for showZodiacStar.
      */
     public final void onClick(DialogInterface dialog, int which) {
         int year = owner.datePicker.getYear();

@@ -10,7 +10,7 @@ final class HidePanelAndSyncClickListener implements View.OnClickListener {
     }
 
     /**
-     * Bound to the syshead button; hides the panel before calling access$1400.
+     * Bound to the syshead button; hides the panel before calling showAvatarGrid.
      */
     public final void onClick(View v) {
         owner.activity.pickerLayout.setVisibility(View.GONE);

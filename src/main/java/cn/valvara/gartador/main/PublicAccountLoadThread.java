@@ -1,7 +1,7 @@
 package cn.valvara.gartador.main;
 
 /**
- * Runs access$800 on this thread, then posts the UI update.
+ * Runs fetchMessages on this thread, then posts the UI update.
  */
 final class PublicAccountLoadThread extends Thread 
 {

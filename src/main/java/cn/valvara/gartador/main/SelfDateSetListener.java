@@ -14,7 +14,7 @@ final class SelfDateSetListener implements DatePickerDialog.OnDateSetListener {
         // The picker's month is 0-based, hence +1; e.g. 1990, 4, 7 gives "1990-5-7", with no zero
         // padding.
         activity.bornInput.setText((new StringBuilder()).append(year).append("-").append(month + 1).append("-").append(day).toString());
-        // Re-read and split from the field so access$800 gets the same text the user sees.
+        // Re-read and split from the field so showZodiacStar gets the same text the user sees.
         String[] parts = activity.bornInput.getText().toString().trim().split("\\-");
         SelfActivity.showZodiacStar(activity, parts);
     }
