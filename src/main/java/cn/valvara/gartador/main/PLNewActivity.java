@@ -360,9 +360,9 @@ public class PLNewActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 3 closes every activity registered with ReceiveMessage before the default
+		// Home closes every activity registered with ReceiveMessage before the default
 		// handling runs.
-		if (keyCode == 3) {
+		if (keyCode == KeyEvent.KEYCODE_HOME) {
 			ReceiveMessage.exitAllActivities(this);
 		}
 		return super.onKeyDown(keyCode, event);
