@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public final class FileScreens {
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setOnDismissListener(dismiss);
 		popupWindow.update();
-		popupWindow.showAtLocation(anchor, 129, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		return popupWindow;
 	}
 

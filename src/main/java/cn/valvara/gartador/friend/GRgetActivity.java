@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,7 +126,7 @@ public class GRgetActivity extends Activity{
 			activity.popup.setOutsideTouchable(true);
 			activity.popup.setOnDismissListener(new PopupDismissListener3(activity));
 			activity.popup.update();
-			activity.popup.showAtLocation(anchor, 129, 0, 0);
+			activity.popup.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		} else if (activity.popup != null) {
 			activity.popup.dismiss();
 			activity.popup = null;

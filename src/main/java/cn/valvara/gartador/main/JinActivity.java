@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -248,7 +249,7 @@ public class JinActivity extends Activity {
             activity.popupWindow.setOutsideTouchable(true);
             activity.popupWindow.setOnDismissListener(new JinPopupDismissListener(activity));
             activity.popupWindow.update();
-            activity.popupWindow.showAtLocation(view, 129, 0, 0);
+            activity.popupWindow.showAtLocation(view, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
         } else {
             Log.d("TAG", "2");
             // Nulling the field lets the next show create the window again.

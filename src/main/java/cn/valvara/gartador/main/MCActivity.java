@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -340,7 +341,7 @@ public class MCActivity extends Activity {
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setOnDismissListener(new PopupDismissListener3(this));
 			popupWindow.update();
-			popupWindow.showAtLocation(view, 129, 0, 0);
+			popupWindow.showAtLocation(view, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		} else if (popupWindow != null) {
 			popupWindow.dismiss();
 		}

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +130,7 @@ public class questGlActivity extends Activity implements OnClickListener {
             activity.popWindow.setOutsideTouchable(true);
             activity.popWindow.setOnDismissListener(new PopupDismissListener(activity));
             activity.popWindow.update();
-            activity.popWindow.showAtLocation(view, 129, 0, 0);
+            activity.popWindow.showAtLocation(view, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
         } else {
             Log.d("TAG", "2");
             if (activity.popWindow != null) {

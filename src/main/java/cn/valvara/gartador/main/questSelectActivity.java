@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -239,7 +240,7 @@ public class questSelectActivity extends Activity {
 			activity.popup.setOutsideTouchable(true);
 			activity.popup.setOnDismissListener(new QuestSelectPopupDismissListener(activity));
 			activity.popup.update();
-			activity.popup.showAtLocation(anchor, 129, 0, 0);
+			activity.popup.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		}
 		else if(activity.popup != null)
 		{

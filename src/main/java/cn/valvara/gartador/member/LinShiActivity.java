@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -247,7 +248,7 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 			activity.mPopupWindow.setOutsideTouchable(true);
 			activity.mPopupWindow.setOnDismissListener(new PopupDismissListener(activity));
 			activity.mPopupWindow.update();
-			activity.mPopupWindow.showAtLocation(view, 129, 0, 0);
+			activity.mPopupWindow.showAtLocation(view, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		} else {
 			Log.d("TAG", "2");
 			if (activity.mPopupWindow != null) {

@@ -19,6 +19,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -486,7 +487,7 @@ public class MemberActivity extends Activity {
 			activity.popup.setOnDismissListener(new PopupDismissListener2(
 					activity));
 			activity.popup.update();
-			activity.popup.showAtLocation(anchor, 129, 0, 0);
+			activity.popup.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL, 0, 0);
 		} else {
 			Log.d("TAG", "2");
 			if (activity.popup != null) {
