@@ -61,7 +61,8 @@ import java.util.UUID;
  * business, 7 workflow (then sender phone = flow id, name = title, group = flow type, content =
  * info; 5: name = title, group = link, type = news type). A ninth field, when there, is the
  * image info of the send: an offline file (type 5) names itself there as "file,url,...".
- * "ERROR|..." means logged in elsewhere.
+ * "ERROR|002" means logged in elsewhere; another refusal (a poll sent with the password that was
+ * just changed) counts as a failed poll.
  */
 public class ReceiveMessage extends Service {
 
@@ -247,7 +248,7 @@ public class ReceiveMessage extends Service {
 					err = "OK";
 				} else
 					err = "connect";
-			} else if (reply.startsWith("ERROR")) {
+			} else if (reply.startsWith("ERROR|002")) {
 				err = "ERROR";
 			} else {
 				failCount++;

@@ -1,6 +1,7 @@
 package cn.valvara.gartador.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,17 @@ public class ServiceDeliveryTest {
 		as("13800000002", "222222");
 		assertEquals("OK", service.pollMessages());
 		assertEquals(10, ((WorkflowNotice) items(chat("销售一组", "张三", "13800000001")).get(0)).getIndex());
+	}
+
+	/** A poll refused for a password that was just changed is a failed poll; only a login elsewhere is reported. */
+	@Test
+	public void onlyALoginElsewhereIsReportedAsOne() throws Exception {
+		as("13800000001", "654321");
+		assertNotEquals("ERROR", service.pollMessages());
+
+		as("13800000001", "111111");
+		StandInServer.state().login(StandInServer.state().members.get("13800000001"), "device-2");
+		assertEquals("ERROR", service.pollMessages());
 	}
 
 	/** Company news pushed by the back office shows in the news list (publicActivity). */
