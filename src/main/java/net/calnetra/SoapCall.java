@@ -65,7 +65,6 @@ public final class SoapCall
         // fall back to the error stream; rethrow if there is none
         httpInput = httpConn.openErrorStream();
         if (httpInput == null) {
-          httpConn.disconnect();
           throw ioEx;
         }
       }
@@ -84,7 +83,6 @@ public final class SoapCall
         responseData.flush();
         byte[] responseBytes = responseData.toByteArray();
         responseText = new String(responseBytes);
-        httpInput.close();
         xmlStream = new ByteArrayInputStream(responseBytes);
       }
       else {
