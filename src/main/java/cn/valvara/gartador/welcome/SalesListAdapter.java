@@ -137,14 +137,15 @@ final class SalesListAdapter extends BaseAdapter {
 		} else {
 			holder.headView.setImageResource(R.drawable.bc_item_head);
 		}
-		// With four or fewer achievement items, both groups are hidden.
+		// With four or fewer achievement items, both groups are hidden; the second group shows
+		// only with more than eight.
 		if (activity.achiItems.length > 4) {
 			if (activity.achiItems.length > 8) {
 				holder.groupLayout1.setVisibility(View.VISIBLE);
 				holder.groupLayout2.setVisibility(View.VISIBLE);
 			} else {
 				holder.groupLayout1.setVisibility(View.VISIBLE);
-				holder.groupLayout2.setVisibility(View.VISIBLE);
+				holder.groupLayout2.setVisibility(View.GONE);
 			}
 		} else {
 			holder.groupLayout1.setVisibility(View.GONE);
