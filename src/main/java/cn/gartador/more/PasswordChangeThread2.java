@@ -41,6 +41,8 @@ final class PasswordChangeThread2 extends Thread{
 				listener.activity.handler.post(new PasswordChangeSuccessRunnable(this));
 			}else if(passwordStr.equals("timeout")){
 				listener.activity.handler.post(new PasswordChangeTimeoutRunnable(this));
+			}else{
+				listener.activity.handler.post(new PasswordChangeFailRunnable(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.gartador.chat.ChatActivity;
 import cn.gartador.more.OptionActivity;
@@ -122,6 +123,16 @@ public class MainScreenJobsTest {
 		int ring = audio.getStreamVolume(AudioManager.STREAM_RING);
 		device.run("click op_volume", "click op_voice_up", "dialog 确定");
 		assertEquals(ring + 1, audio.getStreamVolume(AudioManager.STREAM_RING));
+	}
+
+	@Test
+	public void settingsTellAPasswordChangeTheServerRefuses() throws Exception {
+		// the password changed (on another phone): the server refuses the old one
+		StandInServer.state().members.get("13800000001").password = "654321";
+		device.run("click 设置", "click op_password", "type op_old_password 111111", "type op_new_password 777777",
+				"type op_confirm_password 777777", "dialog 确定", "wait 修改密码失败,请稍后再试");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("654321", StandInServer.state().members.get("13800000001").password);
 	}
 
 	@Test
