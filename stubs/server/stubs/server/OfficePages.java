@@ -277,6 +277,7 @@ final class OfficePages {
 				t.type = "1";
 				t.service = "s3";
 				t.fortune = "xwj";
+				t.password = r.dec("newTeamPwd");
 				String admin = r.dec("newAdminPhone");
 				t.managers.add(admin);
 				if (s.members.containsKey(admin)) {

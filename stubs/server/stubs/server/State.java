@@ -31,6 +31,8 @@ public final class State {
 		public String name, type, service, fortune, company;
 		/** Team card (SubmitIMSetTeamInfo: name|score|icon|job|birthday|address|sign) and permission flags (SubmitIMSetGroup). */
 		public String card, groupref;
+		/** The team password a VIP account set when it added the team (SubmitVipAddTeam newTeamPwd). */
+		public String password;
 		public final Set<String> managers = new LinkedHashSet<String>();
 		public final Set<String> members = new LinkedHashSet<String>();
 	}

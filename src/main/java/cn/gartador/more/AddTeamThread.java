@@ -24,8 +24,8 @@ final class AddTeamThread extends Thread {
             String admin = clickListener.activity.unusedText2;
             String phone = clickListener.activity.unusedText3;
             String str4 = clickListener.activity.unusedText4;
-            // Sends fields 1, 2, 3 and 6.
-            final String contents = ServerApi.addVipTeam(name, admin, phone, clickListener.activity.unusedText6);
+            // Sends fields 1, 2, 3, 4 (the password, which field 5 confirmed) and 6.
+            final String contents = ServerApi.addVipTeam(name, admin, phone, str4, clickListener.activity.unusedText6);
             if(contents != null){
                 final String decode = CodeCipher.decode(contents);
                 Log.d("TAG", "添加团队返回:" + decode);

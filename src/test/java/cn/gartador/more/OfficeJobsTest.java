@@ -126,6 +126,7 @@ public class OfficeJobsTest {
 				"type at_edit5 123456", "type at_edit6 100", "click at_add",
 				"wait 添加成功:请通知您设置的管理员及时添加成员");
 		assertTrue(StandInServer.state().teams.containsKey("市场组"));
+		assertEquals("123456", StandInServer.state().teams.get("市场组").password);
 	}
 
 	/** Job 7: settings → 建立团队: the name is checked (checkname), members picked from the phone's contacts, the team made. */

@@ -2849,7 +2849,7 @@ public final class ServerApi {
 	}
 
 	public static String addVipTeam(String name, String admin, String phone,
-			String fee) throws UnsupportedEncodingException {
+			String pwd, String fee) throws UnsupportedEncodingException {
 		String result = null;
 		if (!AppConfig.isLoginAllowed()) {
 			return CodeCipher.encodeOrNull("timeout");
@@ -2867,9 +2867,9 @@ public final class ServerApi {
 		params.add(new BasicNameValuePair("newAdminPhone", CodeCipher
 				.encodeOrNull(phone)));
 		params.add(new BasicNameValuePair("newTeamPwd", CodeCipher
-				.encodeOrNull(name)));
+				.encodeOrNull(pwd)));
 		params.add(new BasicNameValuePair("reTeamPwd", CodeCipher
-				.encodeOrNull(admin)));
+				.encodeOrNull(pwd)));
 		params.add(new BasicNameValuePair("newTeamFee", CodeCipher
 				.encodeOrNull(fee)));
 		params.add(new BasicNameValuePair("newTeamVip", CodeCipher
