@@ -29,9 +29,10 @@ public final void run(){
 			
 		Log.d("WF_Info","删除信息原始返回:"+submitResult);
 
-		// A null reply posts the failure toast and returns before the dialog is dismissed.
+		// A null reply posts the failure toast, dismisses the dialog and returns.
 		if(submitResult==null){
 			listener.activity.checker.post(new DeleteRetryRunnable(this));					
+			listener.activity.pdialog3.dismiss();
 			return;
 		}
 		
@@ -170,9 +171,13 @@ public final void run(){
 		listener.activity.checker.post(new DeleteErrorRunnable(this));					
 	}	
 	} catch (Exception e) {
-		// Any earlier exception returns before the dialog is dismissed.
+		// Any earlier exception posts the failure toast, dismisses the dialog and returns.
 		Log.e("WF_Info", "err",e);
 		listener.activity.checker.post(new DeleteExceptionRunnable(this));							
+		try{
+			listener.activity.pdialog3.dismiss();
+		}catch (Exception e1) {
+		}
 		return;
 	} 
 	
