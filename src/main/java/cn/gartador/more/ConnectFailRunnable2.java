@@ -10,12 +10,11 @@ final class ConnectFailRunnable2 implements Runnable {
     }
     @Override
 	public final void run() {
-        // The connection-failure toast appears only when dismissing throws; a successful dismiss
-        // shows nothing.
+        // A dismiss failure is ignored, so the connection-failure toast still shows.
         try {
             holder.holder.activity.progressDialog.dismiss();
         } catch (Exception e) {
-            Toast.makeText(holder.holder.activity.getApplicationContext(), "连接失败,请检查网络或稍后再试", Toast.LENGTH_SHORT).show();
         }
+        Toast.makeText(holder.holder.activity.getApplicationContext(), "连接失败,请检查网络或稍后再试", Toast.LENGTH_SHORT).show();
     }
 }
