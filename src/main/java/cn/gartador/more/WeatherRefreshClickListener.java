@@ -3,8 +3,8 @@ package cn.gartador.more;
 import android.view.View;
 
 /**
- * Delegates to WeatherActivity.onRefreshClick, exactly like WeatherRefreshClickListenerAlt, so
- * refresh behaviour lives in one place.
+ * Delegates to WeatherActivity.togglePopup (the title's 消息 button opens or closes the unread
+ * message popup), exactly like WeatherRefreshClickListenerAlt, so that behaviour lives in one place.
  */
 final class WeatherRefreshClickListener implements View.OnClickListener {
 

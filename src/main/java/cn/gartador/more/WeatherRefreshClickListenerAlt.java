@@ -3,7 +3,7 @@ package cn.gartador.more;
 import android.view.View;
 
 /**
- * Same delegation as WeatherRefreshClickListener. Both must keep calling onRefreshClick.
+ * Same delegation as WeatherRefreshClickListener. Both must keep calling togglePopup.
  */
 final class WeatherRefreshClickListenerAlt implements View.OnClickListener {
 
