@@ -566,6 +566,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 		    	AppConfig.setHeadText(cursor.getString(10));		    	
 			}	
 			AppConfig.loadAccount(this);
+			this.stopManagingCursor(cursor);
 			cursor.close();
 			store.close();
 		}catch (Exception e){
