@@ -240,6 +240,7 @@ public class shmainActivity extends Activity {
 			questInfo.setStatus(cursor.getString(5));
 			cursorItems.add(questInfo);
 		}
+		stopManagingCursor(cursor);
 		cursor.close();
 		business.close();
 	}
