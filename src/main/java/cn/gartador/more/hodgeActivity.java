@@ -452,8 +452,9 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
             this.handler.post(new ClearListRunnable(this));
         }
 
-        // The cursor is also handed to startManagingCursor, but it is closed here once its rows
-        // are copied.
+        // The cursor is also handed to startManagingCursor; it is handed back and closed here once
+        // its rows are copied.
+        this.stopManagingCursor(cursor);
         cursor.close();
         dao.close();
     }
