@@ -759,6 +759,7 @@ public class WFSendActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(resultReceiver);
 		// 清除临时数据
 		SharedPreferences prefs = getSharedPreferences("wf_up_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor edt = prefs.edit();

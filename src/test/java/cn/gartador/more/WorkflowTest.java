@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +163,25 @@ public class WorkflowTest {
 		assertTrue(mine, mine.contains("【请假单】张三:年假"));
 		assertTrue(wf("13800000001", "getDetialWF", "id", mine.substring(0, mine.indexOf("^^")), "comID", "1001")
 				.contains("2026-12-21"));
+	}
+
+	/** The receivers still registered for the poll's broadcast, by class. */
+	static int receivers(Class<?> kind) {
+		int n = 0;
+		for (BroadcastReceiver r : Shadows.shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent("com.android.flypigeon.hasMsgUpdated"))) {
+			n += kind.isInstance(r) ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void aClosedSendScreenLeavesNoReceiver() throws Exception {
+		openWorkflow();
+		device.run("row wf_main_list 请假单").until(() -> device.top() instanceof WFSendActivity);
+		assertEquals(1, receivers(SendResultReceiver.class));
+		device.run("back", "wait wf_main_list");
+		assertEquals(0, receivers(SendResultReceiver.class));
 	}
 
 	@Test
