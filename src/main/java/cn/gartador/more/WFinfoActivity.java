@@ -779,6 +779,7 @@ public class WFinfoActivity extends Activity
     if (this.pgsCon != null) {
       unbindService(this.pgsCon);
     }
+    unregisterReceiver(this.receiver);
     ReceiveMessage.openActivities.remove("WF_info");
     SharedPreferences.Editor spe =
       getSharedPreferences("wf_up_" + AppConfig.getUserId(), Context.MODE_PRIVATE).edit();

@@ -185,6 +185,16 @@ public class WorkflowTest {
 	}
 
 	@Test
+	public void aClosedFlowLeavesNoReceiver() throws Exception {
+		liSiSends("客户拜访", "报销单", "普通", "");
+		openWorkflow();
+		openFlow("客户拜访");
+		assertEquals(1, receivers(WFMessageReceiver.class));
+		device.run("back", "wait wf_main_list");
+		assertEquals(0, receivers(WFMessageReceiver.class));
+	}
+
+	@Test
 	public void aSameDayLeaveIsSentAndAnEarlierEndIsRefused() throws Exception {
 		openWorkflow();
 		device.run("row wf_main_list 请假单").until(() -> device.top() instanceof WFSendActivity);
