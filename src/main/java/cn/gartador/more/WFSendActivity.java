@@ -706,6 +706,7 @@ public class WFSendActivity extends Activity {
 			}
 			
 			AppConfig.loadAccount(this);
+			this.stopManagingCursor(cursor);
 			cursor.close();
 			handler.close();
 		} catch (Exception e) {
