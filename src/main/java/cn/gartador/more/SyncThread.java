@@ -49,14 +49,16 @@ final class SyncThread extends Thread {
                         // The activity lists are replaced only when at least one contact parsed;
                         // otherwise they are kept and a toast is posted.
                         if (phones.size() > 0 && names.size() > 0) {
-                            // The lists are changed here on the worker thread; the adapter is told
-                            // only afterwards, through the handler.
+                            // The lists are changed on the main thread, where the adapter reads them,
+                            // just before it is told through the handler.
+                            activity.handler.post(new Runnable() { public void run() {
                             activity.contactPhones.clear();
                             activity.contactPhones.addAll(phones);
                             activity.contactNames.clear();
                             activity.contactNames.addAll(names);
                             phones.clear();
                             names.clear();
+                            }});
                             activity.handler.post(new RefreshListRunnable(this));
                         } else {
                         	activity.handler.post(new NoNetworkToastTask(this));
