@@ -83,10 +83,13 @@ final class FollowBloggerTask extends Thread {
 				           	
 	                    	 // On tab 2 the unfollowed blogger is dropped from noteItems, shifting
 	                    	 // later rows up by one. For example, removing position 2 makes row 3
-	                    	 // the new row 2.
+	                    	 // the new row 2. It is dropped on the main thread, where the adapter is
+	                    	 // told, and found there by itself, as the list may have been reloaded since.
 	                    	 if( owner.owner.owner.currentTab ==2)
 	                         {
-	                    		owner.owner.owner.noteItems.remove(position);
+	                    		owner.owner.owner.handler.post(new Runnable(){ public void run(){
+	                    		owner.owner.owner.noteItems.remove(f);
+	                    		}});
 		                     }
 	                    	 owner.owner.owner.handler.post(new UnfollowRefreshRunnable(this));
                            }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import java.io.OutputStream;
@@ -145,6 +147,28 @@ public class WeiboJobsTest {
 				.stream().noneMatch(t -> t.getClass().getSimpleName().equals("TabLoadThread")));
 		assertEquals(0, ((wyNewsActivity) d.top()).noteItems.size());
 		assertNotEquals("获取关注列表失败,显示上次的列表", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The following tab, its unfollow's reply in while the rows still show the blogger: a tap on his row opens his space. */
+	@Test
+	public void anUnfollowedRowOpensItsBloggerUntilTheListIsRedrawn() throws Exception {
+		assertTrue(blogPage("13800000003", "notingblogger", "&objvest=" + CodeCipher.encodeOrNull("六六")).startsWith("OK|"));
+		Device d = enter("13800000003", "333333");
+		wyNewsActivity news = (wyNewsActivity) d.top();
+		d.run("click wy_new_b2").until(() -> news.noteItems.size() == 2);
+		ListView list = (ListView) d.find("wy_new_list2");
+		int first = list.getHeaderViewsCount();
+		String shown = ((TextView) list.getChildAt(first - list.getFirstVisiblePosition()).findViewById(R.id.wynews_item2_vest))
+				.getText().toString();
+		d.step("rowclick wy_new_list2 " + first + " wynews_item2_guan");
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof FollowBloggerTask) {
+				t.join(Device.PATIENCE);
+			}
+		}
+		d.step("row wy_new_list2 " + first);
+		assertEquals(shown, AppConfig.getCorpInfo().getVest());
+		d.until(() -> news.noteItems.size() == 1 && !card("码农老王")[12].contains(shown));
 	}
 
 	/** Job 3: a blog with a gallery picture, uploaded by the service, is in another user's feed. */
