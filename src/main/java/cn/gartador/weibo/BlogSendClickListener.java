@@ -74,6 +74,8 @@ final class BlogSendClickListener implements View.OnClickListener {
 			    // keyword. A reply with no "|" throws and ends in the send-failed toast.
 			    this.activity.handler.post(new CommentKeywordFailToast(this, result.split("\\|")[1]));
 			}
+		    } else {
+			this.activity.handler.post(new CommentSendFailToast(this));
 		    }
 		} catch (Exception e) {
 		    Log.e("blog", "err", e);

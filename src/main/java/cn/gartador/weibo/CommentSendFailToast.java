@@ -3,7 +3,8 @@ package cn.gartador.weibo;
 import android.widget.Toast;
 
 /**
- * Runs when the comment request throws, including on a reply with no "|". The activity stays open.
+ * Runs when the comment request throws, including on a reply with no "|", or brings no reply. The
+ * activity stays open.
  */
 final class CommentSendFailToast implements Runnable {
     final BlogSendClickListener sender;
