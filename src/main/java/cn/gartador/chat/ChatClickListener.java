@@ -67,6 +67,7 @@ final class ChatClickListener implements View.OnClickListener {
                 if (!activity.inputText.equals("")) {
                     if (activity.canSendMessage()) {
                         activity.sendAsync(ChatActivity.escapeMessageText(activity.inputText));
+                        activity.inputEditText.setText("");
                     } else {
                         Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
                     }
@@ -84,7 +85,6 @@ final class ChatClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 ChatActivity.logError("Chat22", e);
             }
-            activity.inputEditText.setText("");
         } else if (view.getId() == activity.backButton.getId()) {
             if (activity.funcLayout != null) {
                 if (activity.funcLayout.isShown()) {

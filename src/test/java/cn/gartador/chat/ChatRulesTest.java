@@ -144,6 +144,25 @@ public class ChatRulesTest {
 		assertEquals("离席", prefs.getString("13800000002", ""));
 	}
 
+	/** In 李四's meeting 张三 has not the floor: his text is not sent and stays in the box. */
+	@Test
+	public void aTextNotAllowedInAMeetingStaysInTheBox() throws Exception {
+		State.Group g = new State.Group();
+		g.name = "周会会议组13800000002";
+		g.team = "销售一组";
+		g.owner = "13800000002";
+		g.members.add("13800000002");
+		g.members.add("13800000001");
+		StandInServer.state().groups.put(g.fullName(), g);
+		cacheTeamMembers("销售一组");
+		ChatActivity a = open("销售一组", g.name, "1", g.name);
+		((EditText) a.findViewById(R.id.chat_edit)).setText("我有个问题");
+		a.findViewById(R.id.chat_send).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("我有个问题", ((EditText) a.findViewById(R.id.chat_edit)).getText().toString());
+		assertTrue(StandInServer.state().members.get("13800000002").inbox.isEmpty());
+	}
+
 	/** The 异地登陆 dialog: its OK goes back to login. */
 	@Test
 	public void okOnTheRemoteLoginDialogOpensLogin() {
