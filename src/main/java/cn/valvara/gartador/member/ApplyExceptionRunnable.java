@@ -13,6 +13,10 @@ final class ApplyExceptionRunnable implements Runnable {
 
     @Override
     public final void run() {
+        try {
+            owner.activity.progressDialog.dismiss();
+        } catch (Exception e) {
+        }
         Toast.makeText(owner.activity,
                 "组列表异常请重新刷新", Toast.LENGTH_SHORT).show();
     }
