@@ -666,6 +666,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 
 	@Override
 	protected void onDestroy() {
+		unbindService(serviceConnection);
 		ReceiveMessage.openActivities.remove("fileman");
 		fileAdapter = null;
 		fileList = null;

@@ -2,6 +2,7 @@ package cn.valvara.gartador.friend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,5 +71,17 @@ public class BrowserTest {
 		assertEquals("上传的文件超过10M", ShadowToast.getTextOfLatestToast());
 		assertFalse(fm.isFinishing());
 		assertEquals("", fm.getSharedPreferences("offline_up", 0).getString("path", ""));
+	}
+
+	/** Leaving the browser lets go of the message service it bound. */
+	@Test
+	public void closingTheBrowserUnbindsTheService() throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), fileManeger.class).putExtra("KEY_TYPE", "offline")
+				.putExtra("KEY_GroupName", "销售一组").putExtra("KEY_Phone", "13800000002");
+		ActivityController<fileManeger> c = Robolectric.buildActivity(fileManeger.class, i).setup();
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		int bound = app.getBoundServiceConnections().size();
+		c.pause().stop().destroy();
+		assertEquals(bound - 1, app.getBoundServiceConnections().size());
 	}
 }
