@@ -10,9 +10,10 @@ final class FetchThread2 extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// Runs on this worker thread, and any exception is swallowed.
+			// Runs on this worker thread; an exception is reported as a failed fetch.
 			okListener.confirmListener.activity.refreshAdapter();
 		} catch (Exception e) {
+			okListener.confirmListener.activity.mainHandler.post(new DismissProgressAndReload(okListener.confirmListener.activity));
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package cn.valvara.gartador.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,18 @@ public class BusinessCardTest {
 		assertEquals(1, a.filteredCards.size());
 		assertEquals("韩梅梅", a.filteredCards.get(0).getName());
 		assertEquals("13911112222", a.filteredCards.get(0).getPhone());
+	}
+
+	/** With the server out of reach, 获取云名片 says it failed and keeps the phone's cards. */
+	@Test
+	public void restoringWithTheServerDownSaysSo() throws Exception {
+		cards().edit().putString("pl", "韩梅梅###").putString("韩梅梅", "BEGIN:VCARD\nN:韩梅梅\nTEL:13911112222\nEND:VCARD")
+				.commit();
+		Device d = new Device().login(ME, "111111").run("row mc_list 智能扫描", "click bc_b2");
+		bcActivity a = (bcActivity) d.top();
+		StandInServer.stop();
+		d.run("click bc_down", "dialog 确定").until(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.downloadProgress.isShowing());
+		assertEquals("韩梅梅###", cards().getString("pl", ""));
 	}
 }
