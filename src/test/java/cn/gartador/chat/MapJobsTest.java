@@ -26,6 +26,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.ListView;
@@ -142,6 +143,21 @@ public class MapJobsTest {
 		device.run("click lt_t5", "row team_list 13");
 		assertEquals("13", a.endHourText.getText().toString());
 		assertEquals(2, a.filteredItems.size());
+	}
+
+	/** After an update, an offset table stored by an older release (version 24) still gives its offsets. */
+	@Test
+	public void locationHistoryKeepsItsOffsetsAfterAnUpdateFromAnOlderOffsetTable() throws Exception {
+		SQLiteDatabase stored = SQLiteDatabase.openDatabase(app().getDatabasePath("yy.db").getPath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		stored.setVersion(24);
+		stored.close();
+		liSiPunchesIn();
+		device.run("row mc_list 考勤记录", "click 返回", "click atts_unbtn", "row atts_list 李四", "row attshow_list 0",
+				"wait 无数据");
+		final LTActivity a = (LTActivity) device.top();
+		device.run("click lt_t2", "date 2013-11-04", "dialog 确定").until(() -> a.poiList.size() == 3);
+		assertEquals(39901300, a.poiList.get(0).pt.getLatitudeE6()); // 39.9 and the offset 0.0013 from yy.db
 	}
 
 	@Test

@@ -59,9 +59,21 @@ public final class OffsetStore {
 
 	public static void copyDatabaseIfMissing(Context context) {
 		final File f = context.getDatabasePath("yy.db");
-		// A file under 5000 bytes is treated as missing and overwritten from the asset copy. A
-		// copy error is only logged.
-		if (!f.exists() || (f.length() < 5000)) {
+		// A file under 5000 bytes, or one stored at a version below the helper's 25 (whose
+		// onUpgrade would drop table gg, and onCreate copy nothing over this file), is treated as
+		// missing and overwritten from the asset copy. A copy error is only logged.
+		int storedVersion = 25;
+		if (f.exists() && f.length() >= 5000) {
+			try {
+				SQLiteDatabase stored = SQLiteDatabase.openDatabase(f.getPath(), null,
+						SQLiteDatabase.OPEN_READONLY);
+				storedVersion = stored.getVersion();
+				stored.close();
+			} catch (Exception e) {
+				Log.e("T", "err", e);
+			}
+		}
+		if (!f.exists() || (f.length() < 5000) || storedVersion < 25) {
 			Log.d("T", "无文件:" + f.getPath());
 			InputStream in = null;
 			ByteArrayOutputStream outStream = null;
