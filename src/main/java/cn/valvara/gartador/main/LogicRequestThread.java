@@ -24,12 +24,12 @@ final class LogicRequestThread extends Thread {
 
 	public final void run() {
 		int gains = 0;
-		// getType() must parse as an integer when the note is "right". This parse sits outside the
-		// try, so a non-numeric type is not caught here.
-		if (this.parent.activity.question.getNote().equals("right"))
-			gains = Integer.parseInt(this.parent.activity.question
-					.getType());
 		try {
+			// getType() must parse as an integer when the note is "right". A non-numeric type is
+			// caught below and reported as a failed load.
+			if (this.parent.activity.question.getNote().equals("right"))
+				gains = Integer.parseInt(this.parent.activity.question
+						.getType());
 			String result = ServerApi.submitGame(
 					"logic",
 					"&gain="

@@ -19,11 +19,12 @@ final class PauseThread extends Thread {
 
 	public final void run() {
 		int gains = 0;
-		// gains stays 0 unless the note is "right", so wrong or unanswered questions submit 0.
-		if (this.parent.activity.question.getNote().equals("right"))
-			gains = Integer.parseInt(this.parent.activity.question
-					.getType());
 		try {
+			// gains stays 0 unless the note is "right", so wrong or unanswered questions submit 0.
+			// A non-numeric type is caught below and reported as a failed pause.
+			if (this.parent.activity.question.getNote().equals("right"))
+				gains = Integer.parseInt(this.parent.activity.question
+						.getType());
 			String result = ServerApi.submitGame(
 					"addgain",
 					"&gain="

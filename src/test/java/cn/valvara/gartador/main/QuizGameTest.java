@@ -261,6 +261,26 @@ public class QuizGameTest {
 		assertTrue(d.top().getIntent().getStringExtra("que_pmlist").contains("小明~~13800000001~~13$$"));
 	}
 
+	/** Rule: a puzzle that came with an empty point, answered right: 下一题 and 暂停 report that they failed. */
+	@Test
+	public void logicPuzzleWithAnEmptyPointReportsTheFailure() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("que_lj_13800000001", Context.MODE_PRIVATE).edit()
+				.putString("id", "l1").putString("content", "甲比乙高,乙比丙高,谁最矮?||甲/乙/丙/一样高/无法判断")
+				.putString("img", "").putString("ans_sel", "C").putString("ans_edit", "0").putString("point", "")
+				.putString("recontent", "").putString("ans_flag", "wait").putInt("ans_count", 0).commit();
+		questSelectActivity s = enter();
+		s.findViewById(R.id.que_select3).performClick();
+		final questLjActivity l = open(questLjActivity.class, next(questLjActivity.class));
+		((RadioButton) l.findViewById(R.id.que_lj_c)).setChecked(true);
+		l.findViewById(R.id.que_lj_upload).performClick();
+		l.findViewById(R.id.que_lj_next).performClick();
+		assertTrue(waitFor(() -> "加载失败.".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(!l.loadingDialog.isShowing());
+		l.findViewById(R.id.que_lj_pause).performClick();
+		assertTrue(waitFor(() -> "暂停失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(!l.loadingDialog.isShowing());
+	}
+
 	/** Job 6: the ranking, best first, and a question's picture downloaded from the server. */
 	@Test
 	public void rankingListAndQuestionImage() throws Exception {
