@@ -36,6 +36,7 @@ final class MoreMessagesLoader extends Thread {
                 ChatActivity.addChatItem(activity, cursor, cursor.getCount() + 1);
             }
             activity.uiHandler.post(new MessagesRefreshRunnable(this, mode));
+            activity.stopManagingCursor(cursor);
             cursor.close();
             ChatActivity.scrollToLatestMessage(activity);
         } catch (Exception e) {

@@ -142,6 +142,7 @@ public class MoreExActivity extends Activity {
 
             AppConfig.loadAccount(this);
 
+            stopManagingCursor(cursor);
             cursor.close();
             loginStore.close();
 

@@ -340,6 +340,7 @@ public class healthActivity extends Activity implements View.OnClickListener,
 			handler.post(new HealthNoDataRunnable(this));
 		}
 
+		stopManagingCursor(cursor);
 		cursor.close();
 		db.close();
 

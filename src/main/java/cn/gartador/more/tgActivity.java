@@ -236,6 +236,7 @@ public class tgActivity extends Activity implements View.OnClickListener {
             }
             AppConfig.loadAccount(this);
 
+            this.stopManagingCursor(myCursor);
             myCursor.close();
             loginStore.close();
 

@@ -75,6 +75,7 @@ public final class MessageStore {
 			AppConfig.loadAccount(context);
 			} finally {
 			if (cursor != null) {
+				((Activity) context).stopManagingCursor(cursor);
 				cursor.close();
 			}
 			loginstore.close();

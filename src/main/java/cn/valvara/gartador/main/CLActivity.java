@@ -534,6 +534,7 @@ public class CLActivity extends Activity{
 	        	    AppConfig.setHeadText(cc.getString(10));
 	         }
 	         AppConfig.loadAccount(this);
+	         this.stopManagingCursor(cc);
 	         cc.close();
 	         lss.close();
 			}catch(Exception e){

@@ -197,6 +197,7 @@ public class HRActivity extends Activity {
 			}
 			// Runs even when the table has no rows.
 			AppConfig.loadAccount(this);
+			this.stopManagingCursor(cursor);
 			cursor.close();
 			store.close();
 		} catch (Exception ex) {

@@ -182,6 +182,7 @@ public class JinActivity extends Activity {
         }
         // Closed explicitly even though the activity also manages it. The list is fully copied
         // before the store closes.
+        stopManagingCursor(cursor);
         cursor.close();
         ss.close();
     }
@@ -419,6 +420,7 @@ public class JinActivity extends Activity {
                 Log.d("Main", "headPic:" + c.getString(10));
             }
             AppConfig.loadAccount(JinActivity.this);
+            stopManagingCursor(c);
             c.close();
             ss.close();
         } catch (Exception e) {

@@ -603,6 +603,7 @@ public class SelfActivity extends Activity {
 
 				AppConfig.loadAccount(this);
 				
+				stopManagingCursor(addressCursor);
 				addressCursor.close();
 				store.close();
 		} catch (Exception e) {

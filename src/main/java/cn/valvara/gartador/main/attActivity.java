@@ -663,6 +663,7 @@ public class attActivity extends Activity {
 					AppConfig.setHeadText(loginCursor.getString(10));
 				}
 				AppConfig.loadAccount(this);
+				stopManagingCursor(loginCursor);
 				loginCursor.close();
 				loginStore.close();
 		}catch(Exception e){}

@@ -542,6 +542,7 @@ public class attsActivity extends Activity {
 			}
 
 			AppConfig.loadAccount(this);
+			this.stopManagingCursor(cm);
 			cm.close();
 			loginStore.close();
 		} catch (Exception ex) {

@@ -806,6 +806,7 @@ public class salesActivity extends Activity {
 				AppConfig.setHeadText( cursor.getString(10));
         	}
         	AppConfig.loadAccount(this);
+            stopManagingCursor(cursor);
             cursor.close();
             loginDao.close();
 		}catch(Exception ex)

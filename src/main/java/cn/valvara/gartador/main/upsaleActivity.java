@@ -933,6 +933,7 @@ public class upsaleActivity extends Activity{
 				AppConfig.setHeadText(c.getString(10));
 			}
 			AppConfig.loadAccount(upsaleActivity.this);
+			stopManagingCursor(c);
 			c.close();
 			ls.close();
 		}

@@ -298,6 +298,7 @@ public class MemberActivity extends Activity {
 					AppConfig.setHeadText(loginInfo.getString(10));
 				}
 				AppConfig.loadAccount(MemberActivity.this);
+				stopManagingCursor(loginInfo);
 				loginInfo.close();// 关闭数据库
 				db.close();
 				p = AppConfig.getCity().split("#");
@@ -1033,6 +1034,7 @@ public class MemberActivity extends Activity {
 				AppConfig.setHeadText(loginInfo.getString(10));
 			}
 			AppConfig.loadAccount(this);
+			stopManagingCursor(loginInfo);
 			loginInfo.close();// 关闭数据库
 			db.close();
 

@@ -102,6 +102,7 @@ final class ImageUploadThread extends Thread {
 							AppConfig.setHeadText(c.getString(10));
 						}
 						AppConfig.loadAccount(target.getActivity());
+						target.getActivity().stopManagingCursor(c);
 						c.close();
 						loginStore.close();
 					}catch(Exception ee){}

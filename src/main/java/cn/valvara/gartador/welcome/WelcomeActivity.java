@@ -112,6 +112,7 @@ public class WelcomeActivity extends Activity {
 				// then routes to CustomActivity, as it does for any error in this block.
 				cursor.moveToLast();
 				cursor.getString(3);
+				stopManagingCursor(cursor);
 				cursor.close();
 				dao1.close();
 				Log.d("T","lockflag:"+AppConfig.isLockSaved(getApplicationContext()));
