@@ -153,8 +153,7 @@ final class QuitGroupThread extends Thread {
                         SharedPreferences touPreferences = listener.activity
                                 .getApplicationContext()
                                 .getSharedPreferences(
-                                        "login_" + AppConfig.getUserId() + "_"
-                                                + AppConfig.getProvince(), Context.MODE_PRIVATE);
+                                        "login_" + AppConfig.getUserId(), Context.MODE_PRIVATE);
                         SharedPreferences.Editor touEdit = touPreferences.edit();
                         String loginStandard = touPreferences.getString(
                                 "login", "无");

@@ -494,14 +494,14 @@ public class LoginActivity extends Activity implements OnClickListener, Uncaught
 
 		try {
 
-			editor = getApplicationContext().getSharedPreferences("login_"+AppConfig.getUserId()+"_"+AppConfig.getProvince(), MODE_PRIVATE).edit();
+			editor = getApplicationContext().getSharedPreferences("login_"+AppConfig.getUserId(), MODE_PRIVATE).edit();
 			editor.putString("login", info);
 			editor.commit();
 		}catch(Exception e)
 		{
 
 			Log.e("error", "err", e);
-			editor = getApplicationContext().getSharedPreferences("login_"+AppConfig.getUserId()+"_"+AppConfig.getProvince(), MODE_PRIVATE).edit();
+			editor = getApplicationContext().getSharedPreferences("login_"+AppConfig.getUserId(), MODE_PRIVATE).edit();
 			editor.putString("login", "无");
 			editor.commit();
 		}

@@ -120,9 +120,8 @@ public final class ApplyJoinThread extends Thread {
                 // 同时要更新userpreference
                 Context context = activity.getApplicationContext();
 
-                // The preference file is named "login_<userId>_<province>".
-                String strSetting = "login_" + AppConfig.getUserId() + "_"
-                        + AppConfig.getProvince();
+                // The preference file is named "login_<userId>".
+                String strSetting = "login_" + AppConfig.getUserId();
 
                 SharedPreferences loginPrefs = context
                         .getSharedPreferences(strSetting,

@@ -69,7 +69,7 @@ final class CreateGroupThread extends Thread {
          AppConfig.setIdenCode(ipSetAppend.toString());
          AppConfig.setIdenArray(pathSetAppend.toString());
          AppConfig.setNickname(fortuneSetAppend.toString(), activity.activity.getApplicationContext());
-         SharedPreferences userInfo = activity.activity.getApplicationContext().getSharedPreferences("login_" + AppConfig.getUserId() + "_" + AppConfig.getProvince(), Activity.MODE_PRIVATE);
+         SharedPreferences userInfo = activity.activity.getApplicationContext().getSharedPreferences("login_" + AppConfig.getUserId(), Activity.MODE_PRIVATE);
          SharedPreferences.Editor editor = userInfo.edit();
          String loginInfo = userInfo.getString("login", "无");
          // Limit -1 keeps trailing empty fields; the stored value is rewritten only when it has

@@ -115,13 +115,13 @@ public class CustomActivity extends Activity {
 		firstInEditor.commit();
 		try{
 			Editor loginEditor=activity.getApplicationContext()
-					.getSharedPreferences("login_"+name+"_"+AppConfig.getProvince(), MODE_PRIVATE).edit();
+					.getSharedPreferences("login_"+name, MODE_PRIVATE).edit();
 			loginEditor.putString("login", "无");
 			loginEditor.commit();
 		}catch(Exception e){
 			Log.e("error", "err", e);
 			Editor loginEditor=activity.getApplicationContext()
-					.getSharedPreferences("login_"+name+"_"+AppConfig.getProvince(), MODE_PRIVATE).edit();
+					.getSharedPreferences("login_"+name, MODE_PRIVATE).edit();
 			loginEditor.putString("login", "无");
 			loginEditor.commit();
 		}

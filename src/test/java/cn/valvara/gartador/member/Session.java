@@ -41,7 +41,7 @@ final class Session {
 		String reply = CodeCipher.decode(ServerApi.connectLogin(AppConfig.getUserRole(),
 				AppConfig.getPhoneNumber(), "vv01"));
 		String[] s = reply.split("\\|");
-		app.getSharedPreferences("login_" + phone + "_" + password, 0).edit().putString("login", reply).commit();
+		app.getSharedPreferences("login_" + phone, 0).edit().putString("login", reply).commit();
 		AppConfig.setBgPath(s[1].split("\\$\\$", -1)[0]);
 		String[] teams = s[3].split("\\$\\$", -1);
 		AppConfig.setCity(teams[0].replace(",", "#"));

@@ -167,7 +167,7 @@ public class TempGroupTest {
 
 	@Test
 	public void aGroupBuiltWithNoLoginSavedOnThePhoneOpensItsMemberScreen() throws Exception {
-		Session.app().getSharedPreferences("login_13800000001_111111", 0).edit().remove("login").commit();
+		Session.app().getSharedPreferences("login_13800000001", 0).edit().remove("login").commit();
 		Intent intent = new Intent().setClassName(Session.app(), GroupActivity.class.getName())
 				.putExtra("KEY_GroupName", "销售一组");
 		GroupActivity g = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();

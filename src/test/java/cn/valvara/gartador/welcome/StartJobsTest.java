@@ -81,6 +81,15 @@ public class StartJobsTest {
 	}
 
 	@Test
+	public void theSavedLoginIsKeptUnderANameWithoutThePassword() throws Exception {
+		toLogin(device, "13900000000").run("type phoneNumber 13800000001", "type password 111111", "click lg_login", "wait 研发组");
+		assertTrue(app.getSharedPreferences("login_13800000001", 0).getString("login", "").startsWith("OK|"));
+		for (String name : new java.io.File(app.getDataDir(), "shared_prefs").list()) {
+			assertFalse(name, name.contains("111111"));
+		}
+	}
+
+	@Test
 	public void aSecondAccountOnThePhoneSeesItsOwnMainScreen() throws Exception {
 		// 王五 changes his password (a new login row for him) and logs out
 		device.login("13800000003", "333333").run("click 设置", "click op_password", "type op_old_password 333333",
