@@ -329,7 +329,7 @@ public class ChatJobsTest {
 	@Config(qualifiers = "w360dp-h640dp")
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void meetingShowsItsAttendeesAndIsLeftOnceOver() throws Exception {
-		State.Group g = ChatRulesTest.meeting("全公司");
+		State.Group g = ChatRulesTest.meeting("全公司", "13800000001", "13800000002");
 		AppConfig.putCacheItem("全公司", null);
 		MainScreenJobsTest.post("Encrysend.asp", "SubmitIMSendGroupMsgExEx", "13800000002", "222222", "全公司", "李四", "0",
 				"", g.name, "", "", "device-li", "开会了");

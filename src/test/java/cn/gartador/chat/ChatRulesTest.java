@@ -92,14 +92,14 @@ public class ChatRulesTest {
 		AppConfig.putCacheItem(team, CodeCipher.decode(ServerApi.getUser(team)));
 	}
 
-	/** 张三's meeting group in team, with 李四, as the stand-in keeps it. */
-	static State.Group meeting(String team) {
+	/** owner's meeting group in team, with guest, as the stand-in keeps it. */
+	static State.Group meeting(String team, String owner, String guest) {
 		State.Group g = new State.Group();
-		g.name = "周会会议组13800000001";
+		g.name = "周会会议组" + owner;
 		g.team = team;
-		g.owner = "13800000001";
-		g.members.add("13800000001");
-		g.members.add("13800000002");
+		g.owner = owner;
+		g.members.add(owner);
+		g.members.add(guest);
 		StandInServer.state().groups.put(g.fullName(), g);
 		return g;
 	}
@@ -125,7 +125,7 @@ public class ChatRulesTest {
 	 * group's meeting state back from the server. */
 	@Test
 	public void meetingStateComesFromTheGroupsCommands() throws Exception {
-		State.Group g = meeting("销售一组");
+		State.Group g = meeting("销售一组", "13800000001", "13800000002");
 		cacheTeamMembers("销售一组");
 		ChatActivity a = open("销售一组", g.name, "1", g.name);
 		assertEquals("13800000001", a.ownerId);
@@ -147,13 +147,7 @@ public class ChatRulesTest {
 	/** In 李四's meeting 张三 has not the floor: his text is not sent and stays in the box. */
 	@Test
 	public void aTextNotAllowedInAMeetingStaysInTheBox() throws Exception {
-		State.Group g = new State.Group();
-		g.name = "周会会议组13800000002";
-		g.team = "销售一组";
-		g.owner = "13800000002";
-		g.members.add("13800000002");
-		g.members.add("13800000001");
-		StandInServer.state().groups.put(g.fullName(), g);
+		State.Group g = meeting("销售一组", "13800000002", "13800000001");
 		cacheTeamMembers("销售一组");
 		ChatActivity a = open("销售一组", g.name, "1", g.name);
 		((EditText) a.findViewById(R.id.chat_edit)).setText("我有个问题");
