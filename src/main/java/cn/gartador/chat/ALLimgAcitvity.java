@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -104,8 +105,10 @@ public class ALLimgAcitvity extends Activity{
 
 	@Override
 	public void onAttachedToWindow() {
-		this.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_KEYGUARD);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(
+					WindowManager.LayoutParams.TYPE_KEYGUARD);
+		}
 	}
 
 	@Override

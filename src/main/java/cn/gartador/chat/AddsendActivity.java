@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -181,8 +182,10 @@ public class AddsendActivity extends Activity implements MKSearchListener {
 
 	@Override
 	public void onAttachedToWindow() {
-		this.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_KEYGUARD);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(
+					WindowManager.LayoutParams.TYPE_KEYGUARD);
+		}
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

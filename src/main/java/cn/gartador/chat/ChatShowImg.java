@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -304,7 +305,9 @@ public class ChatShowImg extends Activity implements Thread.UncaughtExceptionHan
 
 	@Override
 	public void onAttachedToWindow() {
-		getWindow().setType(2004);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			getWindow().setType(2004);
+		}
 	}
 
 	@Override

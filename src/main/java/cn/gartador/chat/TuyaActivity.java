@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -172,7 +173,9 @@ public class TuyaActivity extends Activity {
 	@Override
 	public void onAttachedToWindow() {
 		// 窗口类型 2004 (TYPE_KEYGUARD)
-		this.getWindow().setType(2004);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(2004);
+		}
 	}
 
 	/** Called when the activity is first created. */

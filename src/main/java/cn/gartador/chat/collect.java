@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -114,7 +115,9 @@ public class collect extends Activity {
 	public void onAttachedToWindow() {
 		Window window = getWindow();
 		// 2004：锁屏窗口类型，使 onKeyDown 能收到 Home 键
-		window.setType(2004);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			window.setType(2004);
+		}
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -153,7 +154,9 @@ public class publicActivity extends Activity {
 
 	@Override
 	public void onAttachedToWindow() {
-		this.getWindow().setType(2004);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(2004);
+		}
 	}
 
 	@Override

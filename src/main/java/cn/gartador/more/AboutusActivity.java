@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -193,7 +194,9 @@ public class AboutusActivity extends Activity
 
   public void onAttachedToWindow()
   {
-    getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+    }
   }
 
   protected void onCreate(Bundle savedInstanceState)

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -291,7 +292,9 @@ public class MainbgActivity extends Activity implements
 	@Override
 	public void onAttachedToWindow() {
 		// 窗口类型 TYPE_KEYGUARD，使 onKeyDown 能收到 HOME 键
-		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+		}
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Messenger;
@@ -285,7 +286,9 @@ public class MoreActivity extends Activity {
 	@Override
 	public void onAttachedToWindow() {
 		// 窗口类型 TYPE_KEYGUARD，使 onKeyDown 能收到 HOME 键
-		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+		}
 	}
 	AlertDialog.Builder dialogBuilder;
 	@Override

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Messenger;
@@ -109,7 +110,9 @@ public class MoreExActivity extends Activity {
         // The keyguard window type is what lets onKeyDown receive KEYCODE_HOME on older Android
         // releases. initViews calls this directly so the type is set as soon as the views are
         // built.
-        this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+        }
     }
 
     protected void onCreate(android.os.Bundle savedInstanceState) {

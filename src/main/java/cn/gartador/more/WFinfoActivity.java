@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -558,7 +559,9 @@ public class WFinfoActivity extends Activity
   @Override
   public void onAttachedToWindow()
   {
-    getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+    }
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -443,7 +444,9 @@ public class healthActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onAttachedToWindow() {
-	this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+	}
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -134,7 +135,9 @@ public class healthcontentActivity extends Activity implements View.OnClickListe
 
 	@Override
 	public void onAttachedToWindow() {
-	this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+	}
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -517,8 +518,10 @@ public class hodgeActivity extends Activity implements View.OnClickListener {
     }
 
     public void onAttachedToWindow() {
-        // Changes the window type on attach. onCreate also calls this directly.
-        this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+        // Changes the window type on attach (older versions only). onCreate also calls this directly.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+        }
     }
 
     public void onClick(View view) {

@@ -3,6 +3,7 @@ package cn.gartador.more;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -96,8 +97,10 @@ public class liuActivity extends Activity {
 
 	@Override
 	 public void onAttachedToWindow() {
-	// Changes the window type when the window attaches; onCreate also calls this directly.
-	this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+	// Changes the window type when the window attaches (older versions only); onCreate also calls this directly.
+	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+	}
 	 }
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

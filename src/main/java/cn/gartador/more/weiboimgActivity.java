@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -111,8 +112,10 @@ public class weiboimgActivity extends Activity {
 	@Override
 	public void onAttachedToWindow() {
 		// Also called directly at the end of onCreate.
-		this.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_KEYGUARD);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(
+					WindowManager.LayoutParams.TYPE_KEYGUARD);
+		}
 	}
 
 	@Override

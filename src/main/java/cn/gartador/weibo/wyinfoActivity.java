@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -515,7 +516,9 @@ public class wyinfoActivity extends Activity implements GestureDetector.OnGestur
 	@Override
 	public void onAttachedToWindow() {
 		//窗口类型 2004 (TYPE_KEYGUARD)
-		this.getWindow().setType(2004);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(2004);
+		}
 	}
 
 	HashMap faceCodes = new HashMap();

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -228,7 +229,9 @@ public class GRgetActivity extends Activity{
 	@Override
 	public void onAttachedToWindow() {
 		// TYPE_KEYGUARD 窗口类型，使 onKeyDown 能收到 Home 键
-		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+		}
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -263,7 +264,9 @@ public class WXActivity extends Activity implements View.OnClickListener {
 	 */
 	@Override
 	public void onAttachedToWindow() {
-		this.getWindow().setType(LayoutParams.TYPE_KEYGUARD);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(LayoutParams.TYPE_KEYGUARD);
+		}
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -469,7 +470,9 @@ public class attActivity extends Activity {
 	public void onAttachedToWindow() {
 		// TYPE_KEYGUARD is set so onKeyDown can receive KEYCODE_HOME where the platform still
 		// delivers it; onCreate calls this directly as well.
-		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+		}
 	}
 	
 	@Override

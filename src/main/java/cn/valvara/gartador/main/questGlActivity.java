@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -213,7 +214,9 @@ public class questGlActivity extends Activity implements OnClickListener {
 
     @Override
     public void onAttachedToWindow() {
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+        }
     }
 
     @Override

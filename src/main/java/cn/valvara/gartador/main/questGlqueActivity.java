@@ -2,6 +2,7 @@ package cn.valvara.gartador.main;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -34,7 +35,9 @@ public class questGlqueActivity extends Activity {
 
     @Override
     public void onAttachedToWindow() {
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+        }
     }
 
     @Override

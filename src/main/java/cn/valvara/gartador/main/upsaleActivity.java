@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -731,8 +732,10 @@ public class upsaleActivity extends Activity{
 	@Override
 	public void onAttachedToWindow() {
 	   // onCreate also calls this directly, in addition to the framework call.
-	   this.getWindow().setType(
-	   WindowManager.LayoutParams.TYPE_KEYGUARD);
+	   if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+		   this.getWindow().setType(
+		   WindowManager.LayoutParams.TYPE_KEYGUARD);
+	   }
 	 };
 	/* (non-Javadoc)
 	 * @see android.app.Activity#onCreate(android.os.Bundle)

@@ -12,6 +12,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -133,7 +134,9 @@ public class LinShiActivity extends Activity implements View.OnClickListener{
 	public void onAttachedToWindow() {
 		// Also called directly at the end of onCreate. The KEYCODE_HOME branch in onKeyDown relies
 		// on this window type; without it the home key is handled by the system first.
-		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+		}
 	}
 	/**
 	 * Appends a timestamped line to Linshi.txt, then sends the same text to the server. Any

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -116,8 +117,10 @@ public class MemberImActivity extends Activity {
 	public void onAttachedToWindow() {
 		// Also called directly at the end of onCreate. The KEYCODE_HOME check in onKeyDown relies
 		// on this window type.
-		this.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_KEYGUARD);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			this.getWindow().setType(
+					WindowManager.LayoutParams.TYPE_KEYGUARD);
+		}
 	}
 
 	//通过反射把mShowing设为true,使对话框可以被关闭
