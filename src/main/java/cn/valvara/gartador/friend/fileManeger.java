@@ -326,7 +326,8 @@ public class fileManeger extends Activity implements OnItemClickListener {
 		// With no active network this returns 0 before the mobile state is checked.
 		if (manager.getActiveNetworkInfo() == null)
 			return 0;
-		if (manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+		NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
 			return 2;
 		return 1;
 	}

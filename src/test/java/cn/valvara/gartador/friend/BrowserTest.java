@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -22,8 +26,8 @@ import java.io.File;
 import cn.valvara.gartador.R;
 
 /**
- * The local file browser (fileManeger): the size cap on what it lets a caller pick (the job
- * itself: FilesJobsTest).
+ * The local file browser (fileManeger): the size cap and the network check on what it lets a
+ * caller pick (the job itself: FilesJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
@@ -83,5 +87,20 @@ public class BrowserTest {
 		int bound = app.getBoundServiceConnections().size();
 		c.pause().stop().destroy();
 		assertEquals(bound - 1, app.getBoundServiceConnections().size());
+	}
+
+	/** A phone with no mobile radio, on Wi-Fi, hands the picked file over. */
+	@Test
+	public void aPhoneWithoutMobileNetworkPicksOverWifi() throws Exception {
+		File f = Session.file("报告.doc", 100);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		final fileManeger fm = open("offline");
+		pick(fm, "报告.doc");
+		Session.await(fm::isFinishing);
+		assertEquals(f.getPath(), fm.getSharedPreferences("offline_up", 0).getString("path", ""));
 	}
 }
