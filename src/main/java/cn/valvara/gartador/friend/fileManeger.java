@@ -715,7 +715,11 @@ public class fileManeger extends Activity implements OnItemClickListener {
 			intent.setAction(android.content.Intent.ACTION_VIEW);
 			Uri uri = Uri.fromFile(currentFiles[position]);
 			intent.setDataAndType(uri, "text/*");
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (Exception e) {
+				Toast.makeText(this, "打开文件失败", Toast.LENGTH_SHORT).show();
+			}
 			return;
 		}
 
@@ -745,7 +749,11 @@ public class fileManeger extends Activity implements OnItemClickListener {
 
 			intent.setDataAndType(uri, "application/*");
 
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (Exception e) {
+				Toast.makeText(this, "打开文件失败", Toast.LENGTH_SHORT).show();
+			}
 			return;
 		}
 

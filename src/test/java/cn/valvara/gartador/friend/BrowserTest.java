@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,7 @@ import cn.valvara.gartador.R;
 
 /**
  * The local file browser (fileManeger): the size cap and the network check on what it lets a
- * caller pick (the job itself: FilesJobsTest).
+ * caller pick, and opening a file (the job itself: FilesJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
@@ -102,5 +103,22 @@ public class BrowserTest {
 		pick(fm, "报告.doc");
 		Session.await(fm::isFinishing);
 		assertEquals(f.getPath(), fm.getSharedPreferences("offline_up", 0).getString("path", ""));
+	}
+
+	/** A text or office file that no app on the phone opens says so, and the browser stays. */
+	@Test
+	public void aFileWithNoViewerSaysSo() throws Exception {
+		Session.file("说明.txt", 10);
+		Session.file("报告.doc", 10);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		fileManeger fm = open("offline");
+		ListView list = (ListView) fm.findViewById(R.id.file_list);
+		for (String name : new String[] { "说明.txt", "报告.doc" }) {
+			ShadowToast.reset();
+			int at = java.util.Arrays.asList(names(fm.currentFiles)).indexOf(name);
+			fm.onItemClick(list, null, at, at);
+			assertEquals("打开文件失败", ShadowToast.getTextOfLatestToast());
+		}
+		assertFalse(fm.isFinishing());
 	}
 }
