@@ -13,7 +13,9 @@ final class SearchDoneRunnable implements Runnable{
 
     @Override
     public final void run() {
-        // Runs on the handler's thread after the worker has replaced currentFiles.
+        // Runs on the handler's thread: the worker's found files replace currentFiles just before
+        // the adapter is told.
+        owner.owner.owner.currentFiles = owner.found;
         owner.owner.owner.fileAdapter.notifyDataSetChanged();
         try {
             owner.owner.owner.progressDialog.dismiss();

@@ -2,8 +2,11 @@ package cn.valvara.gartador.friend;
 
 import cn.valvara.gartador.util.AppConfig;
 
+import java.io.File;
+
 final class SearchWorkerThread extends Thread{
     final SearchClickListener owner;
+    File[] found;
 
     SearchWorkerThread(SearchClickListener owner){
     	this.owner=owner;
@@ -17,9 +20,9 @@ final class SearchWorkerThread extends Thread{
             owner.owner.rootFiles = owner.owner.currentFiles;
             owner.owner.isBusy = true;
         }
-    	// Filtering runs off the UI thread. The adapter is told only in the posted
-    	// SearchDoneRunnable.
-    	owner.owner.currentFiles = AppConfig.filterFiles(owner.owner.rootFiles, owner.owner.searchEdit.getText().toString());
+    	// Filtering runs off the UI thread. The posted SearchDoneRunnable puts the found files in
+    	// currentFiles and tells the adapter.
+    	found = AppConfig.filterFiles(owner.owner.rootFiles, owner.owner.searchEdit.getText().toString());
 		owner.owner.handler.post(new SearchDoneRunnable(this));
     }
 }

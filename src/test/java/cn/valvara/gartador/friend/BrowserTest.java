@@ -28,7 +28,7 @@ import cn.valvara.gartador.R;
 
 /**
  * The local file browser (fileManeger): the size cap and the network check on what it lets a
- * caller pick, and opening a file (the job itself: FilesJobsTest).
+ * caller pick, the search and opening a file (the job itself: FilesJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
@@ -103,6 +103,28 @@ public class BrowserTest {
 		pick(fm, "报告.doc");
 		Session.await(fm::isFinishing);
 		assertEquals(f.getPath(), fm.getSharedPreferences("offline_up", 0).getString("path", ""));
+	}
+
+	/** While a search runs the list's adapter keeps the rows the list was told of; then it shows the found ones. */
+	@Test
+	public void aSearchChangesTheRowsOnlyWhenTheListIsTold() throws Exception {
+		Session.file("甲.txt", 10);
+		Session.file("乙.txt", 10);
+		final fileManeger fm = open("offline");
+		ListView list = (ListView) fm.findViewById(R.id.file_list);
+		fm.findViewById(R.id.header_btn).performClick();
+		fm.searchEdit.setText("甲");
+		fm.findViewById(R.id.file_sch_ok).performClick();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof SearchWorkerThread) {
+				t.join(cn.valvara.gartador.Device.PATIENCE);
+			}
+		}
+		// the worker is done, its post not yet run: the adapter still holds what the list was told
+		assertEquals(list.getCount(), fm.fileAdapter.getCount());
+		Session.await(() -> !fm.progressDialog.isShowing());
+		assertEquals(1, list.getCount());
+		assertEquals("甲.txt", fm.currentFiles[0].getName());
 	}
 
 	/** A text or office file that no app on the phone opens says so, and the browser stays. */
