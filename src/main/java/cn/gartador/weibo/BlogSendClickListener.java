@@ -48,45 +48,49 @@ final class BlogSendClickListener implements View.OnClickListener {
 		} catch (Exception ex) {
 		}
 
+		// The request runs off the main thread; its outcome comes back through the handler.
+		new Thread() { public void run() {
 		try {
 		    String category = AppConfig.getCategory();
-		    String blogidStr = String.valueOf(this.activity.blogId);
-		    String uploadurl = "&blogid=" + CodeCipher.encodeOrNull(new StringBuilder(blogidStr).toString()) + "&objvest=" + CodeCipher.encodeOrNull(this.activity.objVest)
-			    + "&comment=" + CodeCipher.encodeOrNull(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString())) + "&paper="
+		    String blogidStr = String.valueOf(activity.blogId);
+		    String uploadurl = "&blogid=" + CodeCipher.encodeOrNull(new StringBuilder(blogidStr).toString()) + "&objvest=" + CodeCipher.encodeOrNull(activity.objVest)
+			    + "&comment=" + CodeCipher.encodeOrNull(wyuploadActivity.sanitizeText(activity.contentInput.getText().toString())) + "&paper="
 			    + CodeCipher.encodeOrNull(AppConfig.getUnitName());
-		    String result = ServerApi.submitBlog("uploadcomment", category, uploadurl, this.activity.getApplicationContext());
+		    String result = ServerApi.submitBlog("uploadcomment", category, uploadurl, activity.getApplicationContext());
 		    Log.d("TAG", "评论原始返回:" + result);
 		    if (result != null) {
 			result = CodeCipher.decode(result);
 			Log.d("TAG", "评论返回:" + result);
 			if (result.startsWith("OK")) {
-			    WyDao wyDao = new WyDao(this.activity.getApplicationContext());
+			    WyDao wyDao = new WyDao(activity.getApplicationContext());
 			    wyDao.open();
 			    // The stored count is the team info's count plus one, so "4" becomes 5. A
 			    // non-numeric count throws and ends in the send-failed toast.
-			    wyDao.updateWyrequt(Integer.parseInt(AppConfig.getTeamInfo().getCommentCount()) + 1, this.activity.blogId);
+			    wyDao.updateWyrequt(Integer.parseInt(AppConfig.getTeamInfo().getCommentCount()) + 1, activity.blogId);
 			    wyDao.close();
-			    this.activity.handler.post(new DismissProgressRunnable(this));
+			    activity.handler.post(new DismissProgressRunnable(BlogSendClickListener.this));
 			} else if (result.equals("timeout")) {
-			    this.activity.handler.post(new CommentTimeoutToast2(this));
+			    activity.handler.post(new CommentTimeoutToast2(BlogSendClickListener.this));
 			} else {
 			    // Any other reply is split on "|", and the part at index 1 is shown as the
 			    // keyword. A reply with no "|" throws and ends in the send-failed toast.
-			    this.activity.handler.post(new CommentKeywordFailToast(this, result.split("\\|")[1]));
+			    activity.handler.post(new CommentKeywordFailToast(BlogSendClickListener.this, result.split("\\|")[1]));
 			}
 		    } else {
-			this.activity.handler.post(new CommentSendFailToast(this));
+			activity.handler.post(new CommentSendFailToast(BlogSendClickListener.this));
 		    }
 		} catch (Exception e) {
 		    Log.e("blog", "err", e);
-		    this.activity.handler.post(new CommentSendFailToast(this));
+		    activity.handler.post(new CommentSendFailToast(BlogSendClickListener.this));
 		}
+		}}.start();
 	    } else if (this.activity.mode == 3) {
 		if (this.activity.contentInput.getText().toString().length() > 0) {
+		    new Thread() { public void run() {
 		    try {
 			String category = AppConfig.getCategory();
-			String uploadurl = "&paper=" + CodeCipher.encodeOrNull(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString()));
-			String result = ServerApi.submitBlog("modblogger", category, uploadurl, this.activity.getApplicationContext());
+			String uploadurl = "&paper=" + CodeCipher.encodeOrNull(wyuploadActivity.sanitizeText(activity.contentInput.getText().toString()));
+			String result = ServerApi.submitBlog("modblogger", category, uploadurl, activity.getApplicationContext());
 			Log.d("blog", "修改名片原始返回:" + result);
 			if (result != null) {
 			    result = CodeCipher.decode(result);
@@ -94,19 +98,20 @@ final class BlogSendClickListener implements View.OnClickListener {
 			    if (result.startsWith("OK")) {
 				// The same sanitized text is saved both as the unit name and as the corp info's
 				// paper.
-				AppConfig.setUnitName(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString()));
+				AppConfig.setUnitName(wyuploadActivity.sanitizeText(activity.contentInput.getText().toString()));
 				ChatMessage4 corpInfo = AppConfig.getCorpInfo();
-				corpInfo.setPaper(wyuploadActivity.sanitizeText(this.activity.contentInput.getText().toString()));
+				corpInfo.setPaper(wyuploadActivity.sanitizeText(activity.contentInput.getText().toString()));
 				AppConfig.setCorpInfo(corpInfo);
-				this.activity.finish();
+				activity.finish();
 			    } else {
-				this.activity.handler.post(new CardEditFailToast(this));
+				activity.handler.post(new CardEditFailToast(BlogSendClickListener.this));
 			    }
 			}
 		    } catch (Exception e) {
 			Log.e("blog", "err", e);
-			this.activity.handler.post(new CardEditErrorToast(this));
+			activity.handler.post(new CardEditErrorToast(BlogSendClickListener.this));
 		    }
+		    }}.start();
 		} else {
 		    Toast.makeText(this.activity.getApplicationContext(), "名片不能为空", Toast.LENGTH_SHORT).show();
 		}

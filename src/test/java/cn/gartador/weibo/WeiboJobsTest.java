@@ -202,6 +202,32 @@ public class WeiboJobsTest {
 		d.run("click wy_show_img").until(() -> d.top() instanceof wyimgActivity && ((wyimgActivity) d.top()).bitmap != null);
 	}
 
+	/** The wait dialog of a comment sent from the 评论 page shows while the server takes its time; the comment then goes in. */
+	@Test
+	public void aCommentWaitsForTheServerOffTheMainThread() throws Exception {
+		java.util.Map<String, stubs.server.Page> keys = ((java.util.Map<String, java.util.Map<String, stubs.server.Page>>)
+				org.robolectric.util.ReflectionHelpers.getStaticField(StandInServer.class, "pages")).get("encryblog.asp");
+		stubs.server.Page blog = keys.get("submitimblog");
+		java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+		StandInServer.page("encryblog.asp", "submitimblog", (r, s) -> {
+			if (r.dec("action").equals("uploadcomment")) {
+				answer.await(Device.PATIENCE, java.util.concurrent.TimeUnit.MILLISECONDS);
+			}
+			return blog.handle(r, s);
+		});
+		try {
+			Device d = enter("13800000002", "222222");
+			d.run("row wy_new_list1 新版本今天上线", "wait 已经装上了", "click wy_show_reply", "type wy_upload_edit 收到");
+			wyuploadActivity upload = (wyuploadActivity) d.top();
+			d.step("click wy_upload_send");
+			assertTrue(upload.progressDialog.isShowing());
+			answer.countDown();
+			d.until(() -> d.top() instanceof wyshowActivity && d.texts().contains("[收到]"));
+		} finally {
+			StandInServer.page("encryblog.asp", "submitimblog", blog);
+		}
+	}
+
 	/** Job 5: from a team's member list, a peer's space with their blogs; the calendar searches a day. */
 	@Test
 	public void aPeersSpaceFromChatAndSearchByDate() throws Exception {
