@@ -2,6 +2,8 @@ package cn.gartador.weibo;
 
 import android.util.Log;
 
+import java.util.ArrayList;
+
 import cn.valvara.gartador.model.CommentItem;
 import cn.valvara.gartador.net.ServerApi;
 import cn.valvara.gartador.util.AppConfig;
@@ -58,7 +60,9 @@ final class CommentFetchThread extends Thread {
 					String[] pl = r.split("\\|");
 					if (pl.length > 1) {
 						
-						activity.commentItems.clear();
+						// The comments are gathered in a list of this fetch's own, not in
+						// activity.commentItems, which a comment sent meanwhile fills too.
+						final ArrayList<CommentItem> fetched = new ArrayList<CommentItem>();
 						// Comments are split on "$$" and their fields on "~~": an id, four more
 						// fields, then an optional like status.
 						String[] cArray = pl[1].split("\\$\\$");
@@ -86,21 +90,23 @@ final class CommentFetchThread extends Thread {
 												entry[2], entry[3],
 												entry[4], likeStatus);
 										
-										activity.commentItems.add(item);
+										fetched.add(item);
 									}
 								} else {
 									item = new CommentItem(entry[0],
 											entry[1], entry[2], entry[3],
 											entry[4], likeStatus);									
-									activity.commentItems.add(item);
+									fetched.add(item);
 								}
 								
 							}
 						}
-						// commentItems is a staging list, emptied once its items move to blogList.
-						if (activity.commentItems.size() > 0) {
-							activity.blogList.addAll(activity.commentItems);
-							activity.commentItems.clear();
+						// They join blogList on the main thread, where the adapter reads it, just
+						// before it is told.
+						if (fetched.size() > 0) {
+							activity.uiHandler.post(new Runnable() { public void run() {
+							activity.blogList.addAll(fetched);
+							}});
 							activity.uiHandler.post(new CommentsLoadedRunnable(this));
 							
 						} else {

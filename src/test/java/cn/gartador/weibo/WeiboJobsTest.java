@@ -202,6 +202,30 @@ public class WeiboJobsTest {
 		d.run("click wy_show_img").until(() -> d.top() instanceof wyimgActivity && ((wyimgActivity) d.top()).bitmap != null);
 	}
 
+	/** The end of each running thread of this kind (the program's worker threads finish on their own). */
+	static void join(Class<? extends Thread> kind) throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (kind.isInstance(t)) {
+				t.join(Device.PATIENCE);
+			}
+		}
+	}
+
+	/** A comment another user wrote meanwhile comes in with 更多评论: the shown list keeps to its adapter until it is told. */
+	@Test
+	public void moreCommentsComeInOnTheMainThread() throws Exception {
+		Device d = enter("13800000002", "222222");
+		d.run("row wy_new_list1 新版本今天上线", "wait 已经装上了");
+		wyshowActivity show = (wyshowActivity) d.top();
+		assertTrue(blogPage("13800000004", "uploadcomment", "&blogid=" + CodeCipher.encodeOrNull(show.currentBlog.getId() + "")
+				+ "&comment=" + URLEncoder.encode(CodeCipher.encodeOrNull("晚上再试"), "gb2312")).startsWith("OK|"));
+		ListView list = (ListView) d.find("wy_show_list");
+		d.step("click wy_show_more");
+		join(CommentFetchThread.class);
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		d.until(() -> d.texts().contains("[晚上再试]"));
+	}
+
 	/** The wait dialog of a comment sent from the 评论 page shows while the server takes its time; the comment then goes in. */
 	@Test
 	public void aCommentWaitsForTheServerOffTheMainThread() throws Exception {
