@@ -30,8 +30,12 @@ final class CommentUploadThread extends Thread {
                     String parts[] = decoded.split("\\|");
                     String fields[] = parts[1].split("~~");
                     listener.owner.commentItems.add(new CommentItem(fields[0], AppConfig.getCategory(), AppConfig.getBgPath(), fields[1], listener.owner.sendEdit.getText().toString(), AppConfig.getUnitName()));
+                    // It joins the shown list on the main thread, where the adapter reads it, just
+                    // before it is told.
+                    listener.owner.uiHandler.post(new Runnable() { public void run() {
                     listener.owner.blogList.addAll(listener.owner.commentItems);
                     listener.owner.commentItems.clear();
+                    }});
                     WyDao wydao = new WyDao(listener.owner.getApplicationContext());
                     wydao.open();
                     // The stored count is the current count plus one, so "4" becomes 5.

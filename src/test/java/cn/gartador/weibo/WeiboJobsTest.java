@@ -226,6 +226,19 @@ public class WeiboJobsTest {
 		d.until(() -> d.texts().contains("[晚上再试]"));
 	}
 
+	/** A comment sent below the comments is added to the shown list on the main thread, where its adapter is told. */
+	@Test
+	public void aSentCommentJoinsTheListOnTheMainThread() throws Exception {
+		Device d = enter("13800000002", "222222");
+		d.run("row wy_new_list1 新版本今天上线", "wait 已经装上了", "click wy_show_more", "wait wy_show_edit");
+		ListView list = (ListView) d.find("wy_show_list");
+		d.step("type wy_show_edit 同意");
+		d.step("click wy_show_send");
+		join(CommentUploadThread.class);
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		d.until(() -> d.texts().contains("[同意]"));
+	}
+
 	/** The wait dialog of a comment sent from the 评论 page shows while the server takes its time; the comment then goes in. */
 	@Test
 	public void aCommentWaitsForTheServerOffTheMainThread() throws Exception {
