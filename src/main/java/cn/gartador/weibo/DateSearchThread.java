@@ -220,14 +220,19 @@ final class DateSearchThread extends Thread {
 
                         imgstore.close();
 
-                        // items is replaced only when records were collected.
+                        // items is replaced only when records were collected, on the main thread,
+                        // where the adapter reads it, just before it is told; tempItems is copied
+                        // first, as a list load may refill it meanwhile.
                         if (listener.activity.tempItems.size() > 0) {
+                            final ArrayList<BlogEntry> found = new ArrayList<BlogEntry>(listener.activity.tempItems);
+                            listener.activity.tempItems.clear();
+                            listener.activity.handler.post(new Runnable() { public void run() {
                             listener.activity.items.clear();
                             listener.activity.items
-                                    .addAll(listener.activity.tempItems);
-                            listener.activity.tempItems.clear();
+                                    .addAll(found);
                             Log.d("blog",
                                     "大小:" + listener.activity.items.size());
+                            }});
                             listener.activity.handler.post(new DateSearchFoundRunnable(this, year, month, day));
                         } else {
                             listener.activity.handler.post(new DateSearchEmptyRunnable(this, year, month, day));

@@ -277,7 +277,12 @@ public class WeiboJobsTest {
 		GridView grid = (GridView) ((ViewFlipper) info.findViewById(R.id.flipper)).getChildAt(0);
 		assertEquals(View.VISIBLE, grid.getVisibility());
 		int today = info.calendarAdapter.getLeadingCount() + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
-		d.run("cell " + today).until(() -> info.items.size() == 1
+		d.step("cell " + today);
+		// the day's blogs come in on the main thread, where the list's adapter is told
+		join(DateSearchThread.class);
+		ListView list = (ListView) info.findViewById(R.id.wy_info_list);
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		d.until(() -> info.items.size() == 1
 				&& "今天下午行政部发放新工牌".equals(((BlogEntry) info.items.get(0)).getContent()));
 	}
 
