@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.WindowManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,5 +76,11 @@ public class SelfActivityTest {
 		SelfActivity b = (SelfActivity) device.run("rowclick member_list 0 mMember", "wait self_qian").top();
 		assertEquals(a.picName, b.picName);
 		assertEquals("49", b.avatarId);
+	}
+
+	/** The screen keeps its application window: from Android 4.0 a type change after the window is added throws. */
+	@Test
+	public void windowKeepsItsApplicationType() throws Exception {
+		assertTrue(open().getWindow().getAttributes().type != WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 }
