@@ -921,7 +921,12 @@ public class SelfActivity extends Activity {
 						crop.compress(Bitmap.CompressFormat.PNG, 100, baos);
 						picBytes = baos.toByteArray();
 						Log.i("MainAct", "bmp.length=" + picBytes.length);
-						picName = uploadHeadPic(picBytes, this);
+						String uploaded = uploadHeadPic(picBytes, this);
+						// A failed upload (null) keeps the head's id and name and writes no file.
+						if (uploaded == null) {
+							throw new IOException("head picture not uploaded");
+						}
+						picName = uploaded;
                         avatarId="49";
                        
 						Log.i("self", "picName"+picName);

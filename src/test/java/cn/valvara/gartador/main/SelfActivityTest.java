@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import android.view.WindowManager;
 
 import org.junit.After;
@@ -11,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import cn.gartador.chat.StoragePaths;
 import cn.valvara.gartador.Device;
 import stubs.server.State;
 import stubs.server.StandInServer;
@@ -76,6 +79,19 @@ public class SelfActivityTest {
 		SelfActivity b = (SelfActivity) device.run("rowclick member_list 0 mMember", "wait self_qian").top();
 		assertEquals(a.picName, b.picName);
 		assertEquals("49", b.avatarId);
+	}
+
+	/** Rule: a cropped picture that the server refuses keeps the head as it was, and no file named null is written. */
+	@Test
+	public void refusedUploadKeepsTheHead() throws Exception {
+		SelfActivity a = open();
+		String avatar = a.avatarId, pic = a.picName;
+		// the password was changed on another phone: UpHeadPic answers ERROR|001
+		StandInServer.state().members.get("13800000001").password = "222222";
+		device.run("click headImage", "click photograph01", "picture", "picture");
+		assertEquals(avatar, a.avatarId);
+		assertEquals(pic, a.picName);
+		assertTrue(!new File(StoragePaths.getHeadPicDir(), "null").exists());
 	}
 
 	/** The screen keeps its application window: from Android 4.0 a type change after the window is added throws. */
