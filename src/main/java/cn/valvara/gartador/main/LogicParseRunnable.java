@@ -28,7 +28,7 @@ final class LogicParseRunnable implements Runnable {
 				this.parent.parent.activity.question.setPeriod(al_ext[0]);
 				// '/' and '%' both act as separators, so "a/b%c/d/e" gives five parts.
 				String desc = al_ext[1].replace('/', '%');
-				String[] keyValues = desc.split("%");
+				String[] keyValues = desc.split("%", -1);
 				if (keyValues.length > 4) {
 					this.parent.parent.activity.question.setTitle(keyValues[0]);
 					this.parent.parent.activity.question.setSubject(keyValues[1]);

@@ -190,7 +190,7 @@ public class questLjActivity extends Activity {
 		String[] text = question.getPeriod().split("\\|\\|");
 		if (text.length > 1) {
 			question.setPeriod(text[0]);
-			String[] keyValues = text[1].replace('/', '%').split("%");
+			String[] keyValues = text[1].replace('/', '%').split("%", -1);
 			if (keyValues.length > 4) {
 				question.setTitle(keyValues[0]);
 				question.setSubject(keyValues[1]);

@@ -281,6 +281,29 @@ public class QuizGameTest {
 		assertTrue(!l.loadingDialog.isShowing());
 	}
 
+	/** Rule: a puzzle of four options (its fifth slot empty) shows A to D, hides E, and can be answered. */
+	@Test
+	public void logicPuzzleOfFourOptionsCanBeAnswered() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("que_lj_13800000001", Context.MODE_PRIVATE).edit()
+				.putString("id", "l9").putString("content", "谁最高?||甲/乙/丙/丁/")
+				.putString("img", "").putString("ans_sel", "D").putString("ans_edit", "0").putString("point", "5")
+				.putString("recontent", "").putString("ans_flag", "wait").putInt("ans_count", 0).commit();
+		questSelectActivity s = enter();
+		s.findViewById(R.id.que_select3).performClick();
+		final questLjActivity l = open(questLjActivity.class, next(questLjActivity.class));
+		assertEquals(View.VISIBLE, l.findViewById(R.id.que_lj_d).getVisibility());
+		assertEquals("D :丁", ((RadioButton) l.findViewById(R.id.que_lj_d)).getText().toString());
+		assertEquals(View.GONE, l.findViewById(R.id.que_lj_e).getVisibility());
+		((RadioButton) l.findViewById(R.id.que_lj_d)).setChecked(true);
+		l.findViewById(R.id.que_lj_upload).performClick();
+		assertTrue(((TextView) l.findViewById(R.id.que_lj_result)).getText().toString().startsWith("回答正确"));
+		// the same shape as the server's next puzzle without a picture: shown, not refused as 加载失败
+		new LogicParseRunnable(new LogicRequestThread(new LogicRequestClickListener(l)),
+				new String[] { "l10", "谁最矮?||戊/己/庚/辛/", "" }).run();
+		assertEquals("A :戊", ((RadioButton) l.findViewById(R.id.que_lj_a)).getText().toString());
+		assertEquals("D :辛", ((RadioButton) l.findViewById(R.id.que_lj_d)).getText().toString());
+	}
+
 	/** Job 6: the ranking, best first, and a question's picture downloaded from the server. */
 	@Test
 	public void rankingListAndQuestionImage() throws Exception {
