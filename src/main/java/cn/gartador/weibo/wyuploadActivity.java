@@ -133,6 +133,10 @@ public class wyuploadActivity extends Activity {
 			} catch (Exception e) {
 				Log.e("blog", "err", e);
 			}
+			//相册未给出文件路径(如云相册)时不附图片
+			if (path == null) {
+				return;
+			}
 			imageFile = new File(path);
 			imagePreview.setVisibility(View.VISIBLE);
 			imagePreview.setImageBitmap(wyinfoActivity.decodeScaledBitmap(path));

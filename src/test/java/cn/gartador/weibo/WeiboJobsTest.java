@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
@@ -22,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -186,6 +192,51 @@ public class WeiboJobsTest {
 		assertEquals("小李飞刀", first[2]);
 		assertEquals("周五下午团建,大家准时到", first[3]);
 		assertTrue(first[4], first[4].endsWith(".jpg"));
+	}
+
+	/** Job 3: a picture picked from an album that gives no file for it (a cloud album) is not attached; the blog goes without it. */
+	@Test
+	public void aPictureWithoutAFileIsNotAttached() throws Exception {
+		Device d = enter("13800000002", "222222");
+		d.run("click wy_new_upload", "type wy_upload_edit 周五下午团建,大家准时到", "click wy_upload_pic");
+		wyuploadActivity upload = (wyuploadActivity) d.top();
+		Robolectric.setupContentProvider(CloudAlbum.class, "cloud.album");
+		upload.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://cloud.album/7")));
+		assertEquals(View.GONE, d.find("wy_upload_img").getVisibility());
+		d.run("click wy_upload_send", "wait wy_new_list1");
+		String[] first = blogPage("13800000003", "getbloglistnew", "&fetchid=" + CodeCipher.encodeOrNull("new") + "&objvest=")
+				.substring(3).split("\\$\\$")[0].split("~~", -1);
+		assertEquals("周五下午团建,大家准时到", first[3]);
+		assertEquals("", first[4]);
+	}
+
+	/** An album whose rows hold no file path (_data is empty). */
+	public static final class CloudAlbum extends ContentProvider {
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			c.addRow(new Object[projection.length]);
+			return c;
+		}
+
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String s, String[] a) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues v, String s, String[] a) {
+			return 0;
+		}
 	}
 
 	/** Job 4: a blog with its comments; comment, like, follow and unfollow the author, view the image. */
