@@ -1149,8 +1149,8 @@ public class wyNewsActivity extends Activity {
 		// Started whether or not local rows exist.
 		new ReloadOlderThread(this).start();
 		// Sent only once the local store holds at least 500 rows and ReceiveMessage.retryFlag is
-		// set.
-		if(totalCount>=500 && ReceiveMessage.retryFlag){
+		// set. Before the binding made in onCreate is done, WyServiceConnection sends it.
+		if(totalCount>=500 && ReceiveMessage.retryFlag && serviceMessenger!=null){
 			try{
 				Message msg = Message.obtain(null, 100, 0, 0);
 				serviceMessenger.send(msg);
@@ -1489,7 +1489,8 @@ public class wyNewsActivity extends Activity {
 		
 		//绑定后台服务
 		serviceIntent=new Intent(this, ReceiveMessage.class);
-		// The service is bound before loadLocalList, which may send to serviceMessenger.
+		// The binding is done only after onCreate returns: WyServiceConnection then sends what
+		// loadLocalList could not.
 		bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
 		loadLocalList();				
 		

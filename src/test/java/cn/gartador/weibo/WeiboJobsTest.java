@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.valvara.gartador.Device;
 import cn.valvara.gartador.R;
+import cn.valvara.gartador.db.WyDao;
 import cn.valvara.gartador.model.BlogEntry;
 import cn.valvara.gartador.model.ChatMessage4;
 import cn.valvara.gartador.net.ServerApi;
@@ -237,6 +238,27 @@ public class WeiboJobsTest {
 		public int update(Uri uri, ContentValues v, String s, String[] a) {
 			return 0;
 		}
+	}
+
+	/** A phone that holds more than 500 blogs: on entry the service is asked to drop the oldest. */
+	@Test
+	public void aFullStoreDropsItsOldestBlogsOnEntry() throws Exception {
+		Device d = new Device().login("13800000002", "222222");
+		WyDao dao = new WyDao(RuntimeEnvironment.getApplication());
+		dao.open();
+		for (int i = 1; i <= 501; i++) {
+			dao.insertWy(1000000000 + i, "小李飞刀", "旧日志" + i, 900000 + i, "无图片", "0", "0", "0", "0", "小李飞刀", "", "", "");
+		}
+		dao.close();
+		d.run("click 办公", "row morex_tree 企业日志", "wait 旧日志501").until(() -> {
+			WyDao db = new WyDao(RuntimeEnvironment.getApplication());
+			db.open();
+			Cursor c = db.queryMids();
+			boolean dropped = c.getCount() == 500 && c.moveToLast() && c.getInt(1) == 1000000002;
+			c.close();
+			db.close();
+			return dropped;
+		});
 	}
 
 	/** Job 4: a blog with its comments; comment, like, follow and unfollow the author, view the image. */
