@@ -117,8 +117,8 @@ final class CreateGroupThread extends Thread {
 			Log.i("TAG", activity.activity.contentBuffer.toString());
 			Log.i("TAG", "grpPhoneList" + activity.activity.memberNameValue
 					+ "笑笑");
-			// Main groups use buildGroup2, others buildGroup; both replies are decoded before the
-			// timeout check.
+			// Main groups use buildGroup2, others buildGroup; both replies are decoded before the OK
+			// check.
 			if (activity.activity.isMainGroup) {
 				Log.i("TAG", "新建组");
 				result = ServerApi
@@ -136,8 +136,8 @@ final class CreateGroupThread extends Thread {
 			}
 			AppConfig.addTraffic(activity.activity.getApplicationContext(),
 					0.416f);
-			// Only "timeout" counts as failure; saving and navigation happen for any other reply.
-			if (!result.equals("timeout")) {
+			// Only an "OK" reply counts as success; a "timeout" or "ERROR" reply gets the failure notice.
+			if (result.startsWith("OK")) {
 			
 				saveGroupMembers(activity.activity.groupName,activity.activity.groupNameValue);
 				if(activity.activity.isMainGroup){
@@ -162,7 +162,7 @@ final class CreateGroupThread extends Thread {
 				activity.activity.finish();
 
 			} else {
-				// Toasts must run on the UI thread, so the timeout notice is posted.
+				// Toasts must run on the UI thread, so the failure notice is posted.
 				activity.activity.handler.post(new TimeoutRunnable(
 								this));
 			}

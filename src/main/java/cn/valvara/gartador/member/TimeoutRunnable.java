@@ -3,7 +3,8 @@ package cn.valvara.gartador.member;
 import android.widget.Toast;
 
 /**
- * UI-thread handler for a create timeout: dismisses the progress dialog and shows a toast.
+ * UI-thread handler for a failed create (a timeout or an error reply): dismisses the progress
+ * dialog and shows a toast.
  */
 final class TimeoutRunnable implements Runnable {
 	TimeoutRunnable(CreateGroupThread thread) {

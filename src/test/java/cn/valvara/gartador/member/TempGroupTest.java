@@ -79,6 +79,24 @@ public class TempGroupTest {
 	}
 
 	@Test
+	public void aGroupTheServerRefusesIsNeitherListedNorOpened() throws Exception {
+		Intent intent = new Intent().setClassName(Session.app(), GroupActivity.class.getName())
+				.putExtra("KEY_GroupName", "销售一组");
+		GroupActivity g = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+		assertTrue(Session.await(() -> g.adapter != null));
+		String city = AppConfig.getCity();
+		int li = index(g.memberNameList, "13800000002");
+		g.groupList.performItemClick(g.adapter.getView(li, null, g.groupList), li, li);
+		// the team has a 项目讨论 already: the server answers ERROR
+		g.searchEdit.setText("项目讨论");
+		g.findViewById(R.id.Enter).performClick();
+		assertTrue(Session.await(() -> !g.progressDialog.isShowing()));
+		assertEquals(null, org.robolectric.Shadows.shadowOf(Session.app()).getNextStartedActivity());
+		assertFalse(g.isFinishing());
+		assertEquals(city, AppConfig.getCity());
+	}
+
+	@Test
 	public void meetingGroupOfTheWholeCompanyOpensItsChat() throws Exception {
 		Intent intent = new Intent(ActivityNames.groupActivity).putExtra("KEY_GroupName", "全公司");
 		GroupActivity g = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
