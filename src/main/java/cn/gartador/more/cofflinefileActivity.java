@@ -425,8 +425,8 @@ public class cofflinefileActivity extends Activity {
                 if (serverText!= null) {
                     serverText = CodeCipher.decode(serverText);
                     AppConfig.setChannelName(serverText);
-                    // A "timeout" reply is not persisted, so it is fetched again on the next call.
-                    if (!serverText.equals("timeout")) {
+                    // Only an "OK|" reply is persisted; any other is fetched again on the next call.
+                    if (serverText.startsWith("OK|")) {
                         AppConfig.putCacheItem(teamName, serverText);
                         SharedPreferences.Editor editor = getApplicationContext()
                                 .getSharedPreferences("pubteam_" + teamName,

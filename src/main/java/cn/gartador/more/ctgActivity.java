@@ -432,7 +432,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Lookup order is local prefs, then network, then AppConfig's cached value, then "ERROR|003".
-	 * Any exception yields "timeout". A "timeout" reply is neither cached nor stored in prefs.
+	 * Any exception yields "timeout". Only an "OK|" reply is cached and stored in prefs.
 	 */
 	final String loadMemberList(){
 		String memberList;
@@ -445,7 +445,7 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 				if (httpReturn!=null){
 					 memberList=CodeCipher.decode(httpReturn);
 					 AppConfig.setChannelName(memberList);
-					 if (!memberList.equals("timeout")){
+					 if (memberList.startsWith("OK|")){
 						 AppConfig.putCacheItem(teamId, memberList);
 						//缓存成员列表
 							SharedPreferences.Editor editor = teamMembers.edit();

@@ -123,6 +123,21 @@ public class ScheduleTest {
 		await(() -> "上传失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** A member list the server refuses (a password just changed elsewhere) is fetched again on the next visit. */
+	@Test
+	public void refusedMemberListIsFetchedAgain() throws Exception {
+		login("13800000001", "111111");
+		AppConfig.setPhoneNumber(CodeCipher.encode("654321"));
+		ctgActivity a = open();
+		a.findViewById(R.id.tg_lay2_b3).performClick();
+		await(() -> "获取成员列表超时".equals(ShadowToast.getTextOfLatestToast()));
+
+		AppConfig.setPhoneNumber(CodeCipher.encode("111111"));
+		ctgActivity b = open();
+		b.findViewById(R.id.tg_lay2_b3).performClick();
+		await(() -> b.logBuffer != null);
+	}
+
 	/** To a checked member (李四): at its time the message is in 李四's inbox, which the poll hands out. */
 	@Test
 	public void checkedMemberGetsItAtItsTime() throws Exception {

@@ -340,7 +340,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 			SharedPreferences prefs = getApplicationContext()
 					.getSharedPreferences("pubteam_" + groupName, MODE_PRIVATE);
 			value = prefs.getString("member", "无");
-			// "无" marks no cached list. A "timeout" reply is returned but not stored. When the
+			// "无" marks no cached list. A reply other than "OK|" is returned but not stored. When the
 			// server returns null, the in-memory cache is used, else "ERROR|003", which
 			// parseTeamResult reports as a team error.
 			if (value.equals("无")) {
@@ -351,7 +351,7 @@ public class fileManeger extends Activity implements OnItemClickListener {
 				if (value != null) {
 					value = CodeCipher.decode(value);
 					AppConfig.setChannelName(value);
-					if (!value.equals("timeout")) {
+					if (value.startsWith("OK|")) {
 						AppConfig.putCacheItem(groupName, value);// 缓存起来
 						prefs = getApplicationContext().getSharedPreferences(
 								"pubteam_" + groupName, MODE_PRIVATE);
