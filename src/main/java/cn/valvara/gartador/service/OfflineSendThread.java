@@ -34,6 +34,8 @@ final class OfflineSendThread extends Thread {
 			while (ReceiveMessage.groupMessages.size() > 0 && ReceiveMessage.groupFlag) {
 				ArrayList pass = new ArrayList(ReceiveMessage.groupMessages);
 				for (Object o : pass) {
+					if (!ReceiveMessage.groupFlag)
+						break;
 					CategoryItem item = (CategoryItem) o;
 					UploadTask task = item.getSource();
 					String res = FileUploader.uploadGroupFile(task, task.getFile().getPath(), "lx",

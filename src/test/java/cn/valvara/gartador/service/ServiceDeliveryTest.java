@@ -190,4 +190,26 @@ public class ServiceDeliveryTest {
 		final File got = new File(StoragePaths.getOfflineDir(), "合同.doc");
 		await(() -> got.length() == 1000);
 	}
+
+	/** 停止 pressed while the first of two queued offline files is sent: the second is neither sent nor announced. */
+	@Test
+	public void stopEndsTheOfflineQueueAfterTheFileBeingSent() throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "docs");
+		File first = new File(file(dir, "合同.doc", 1000).getPath()) {
+			@Override
+			public String getPath() {
+				// the stop button, pressed as this file's send starts
+				ReceiveMessage.groupFlag = false;
+				return super.getPath();
+			}
+		};
+		ReceiveMessage.groupMessages.add(new CategoryItem(new UploadTask(first, "合同.doc", "销售一组", "doc", null, null),
+				"13800000002"));
+		ReceiveMessage.groupMessages.add(new CategoryItem(new UploadTask(file(dir, "报价.doc", 500), "报价.doc", "销售一组",
+				"doc", null, null), "13800000002"));
+		send(56);
+		await(() -> ReceiveMessage.loginFlag);
+		assertEquals(1, StandInServer.state().members.get("13800000002").inbox.size());
+		assertTrue(ReceiveMessage.groupMessages.isEmpty());
+	}
 }
