@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -512,7 +513,9 @@ public class ctgActivity extends Activity implements View.OnClickListener {
 	boolean firstStart=true;
 
 	@Override public void onAttachedToWindow() {  
-	    this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);  
+	    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+		    this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);  
+	    }
 	}    
 
 	Handler uiHandler=new Handler();
