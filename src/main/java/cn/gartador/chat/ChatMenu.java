@@ -247,7 +247,7 @@ public final class ChatMenu extends BaseAdapter
             // Replace each known "{name}" token with its emoji image; other text is appended as is
             while(body.length() > 0)
             {
-                if(body.indexOf("{") == -1 || body.indexOf("}") == -1)
+                if(body.indexOf("{") == -1 || body.indexOf("}", body.indexOf("{")) == -1)
                 {
                     textview.append(body);
                     return;

@@ -122,6 +122,14 @@ public class ChatJobsTest {
 		assertEquals("下午三点开会{汗}", liSi.get(0).content);
 	}
 
+	/** Job 2: a text with a "}" before its only "{" is sent and shows as typed. */
+	@Test
+	public void textWithABraceOpenedAfterAClosingOneShows() throws Exception {
+		chatWithLiSi();
+		device.run("type chat_edit 价格}上涨{明天", "click chat_send").until(() -> !liSi.isEmpty());
+		assertTrue(device.texts(), device.texts().contains("价格}上涨{明天"));
+	}
+
 	/** Job 3: a doodle (TuyaActivity) is uploaded and its address sent to 李四. */
 	@Test
 	public void doodleIsUploadedAndSent() throws Exception {
