@@ -428,7 +428,7 @@ public class ChatActivity extends Activity {
 		} else if (requestCode == LOCATION_REQUEST && data != null) {
 			String address = data.getStringExtra("address");
 			String text = (new StringBuilder(String.valueOf(data.getStringExtra("type")))).append(":")
-					.append(address).append("【http://www.mapsite.example/ditu.asp?q=").append(data.getDoubleExtra("lat", 0))
+					.append(escapeMessageText(address)).append("【http://www.mapsite.example/ditu.asp?q=").append(data.getDoubleExtra("lat", 0))
 					.append(",").append(data.getDoubleExtra("long", 0)).append("】").toString();
 			sendAsync(text);
 		} else if (requestCode == SHOW_IMAGE_REQUEST && data != null) {

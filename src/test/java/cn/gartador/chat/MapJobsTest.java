@@ -121,6 +121,19 @@ public class MapJobsTest {
 		assertTrue(sent, sent.matches("(?s).*q=39\\.9\\d*,116\\.3\\d*】.*"));
 	}
 
+	/** A marked place whose name holds "|" (a separator of the poll's reply) reaches 李四's phone whole. */
+	@Test
+	public void markedPlaceWithASeparatorInItsNameReachesThePeerWhole() throws Exception {
+		device.run("location 39.9076 116.3913", "row mc_list 销售一组", "row member_list 李四", "click 共享位置",
+				"type add_city 北京", "type add_edit 王府井", "click add_search")
+				.until(() -> ((LocationOverlayDemo) device.top()).selectedPoint != null);
+		device.run("type add_edit 王府井|东门", "click add_send", "click add_b2", "wait chat_edit", "back", "back",
+				"wait mc_list", "click mc_logout", "dialog 确定", "type phoneNumber 13800000002", "type password 222222",
+				"click lg_login", "wait mc_list");
+		cn.valvara.gartador.main.MainScreenJobsTest.polled(device);
+		device.run("click title_cimg", "rowclick pop_list 0 con_lay").until(() -> device.texts().contains("分享标注位置:王府井|东门"));
+	}
+
 	@Test
 	public void attendanceRecordOpensTheMembersLocationHistory() throws Exception {
 		liSiPunchesIn();
