@@ -423,6 +423,8 @@ public class ChatActivity extends Activity {
 				sendAsync(escapeMessageText(text));
 			else if (type.equals("3"))
 				sendVoiceMessage(new File(text), -1L);
+			else if (type.equals("2"))
+				sendMediaFile(text, 10, "2");
 			else
 				sendRemoteFile(text);
 		} else if (requestCode == LOCATION_REQUEST && data != null) {

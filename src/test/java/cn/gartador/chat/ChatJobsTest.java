@@ -329,6 +329,20 @@ public class ChatJobsTest {
 		assertEquals(30, ((WorkflowNotice) a.fileItems.get(1)).getIndex());
 	}
 
+	/** Job 10: a picture kept as a favourite and sent from 打开收藏 is a picture when the chat is opened again. */
+	@Test
+	public void pictureFromFavouritesStaysAPicture() throws Exception {
+		File f = new File(Environment.getExternalStorageDirectory(), "p_mid.jpg");
+		java.nio.file.Files.write(f.toPath(), jpeg());
+		new CollectDbHelper(RuntimeEnvironment.getApplication()).insertCollect(f.getPath(), "2", "");
+		chatWithLiSi();
+		device.run("swipe chat_bottom left", "click 打开收藏", "row listview 0").until(() -> !liSi.isEmpty());
+		assertEquals("2", liSi.get(0).type);
+		ChatActivity a = (ChatActivity) device.run("back", "row member_list 李四", "wait chat_edit").top();
+		device.until(() -> a.fileItems.size() == 1);
+		assertEquals(10, ((WorkflowNotice) a.fileItems.get(0)).getIndex());
+	}
+
 	/** Job 11: a meeting opened from 李四's message on a phone where no team screen has fetched 全公司's members: the
 	 * attendee panel fetches them; 演示 plays the meeting's guide to its end; the group cannot be left during the
 	 * meeting, and can after 结束会议. On the driver's screen, 李四's message shows between the attendee panel and the
