@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -33,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.valvara.gartador.Device;
+import cn.valvara.gartador.PhoneApps;
 import cn.valvara.gartador.R;
 import cn.valvara.gartador.db.WyDao;
 import cn.valvara.gartador.model.BlogEntry;
@@ -212,11 +211,7 @@ public class WeiboJobsTest {
 	}
 
 	/** An album whose rows hold no file path (_data is empty). */
-	public static final class CloudAlbum extends ContentProvider {
-		public boolean onCreate() {
-			return true;
-		}
-
+	public static final class CloudAlbum extends PhoneApps.PhoneProvider {
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor c = new MatrixCursor(projection);
 			c.addRow(new Object[projection.length]);
@@ -225,18 +220,6 @@ public class WeiboJobsTest {
 
 		public String getType(Uri uri) {
 			return "image/jpeg";
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String s, String[] a) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues v, String s, String[] a) {
-			return 0;
 		}
 	}
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowContentResolver;
  * The phone's own apps that the program calls on, for Device: the address book (the contacts provider), the media
  * store, and the camera, gallery and crop screens that hand a picture back to the screen that asked for it.
  */
-final class PhoneApps {
+public final class PhoneApps {
 	final List<String[]> contacts;
 	private final MediaStoreProvider media;
 	private final Application app;
@@ -104,7 +104,7 @@ final class PhoneApps {
 	}
 
 	/** A provider of the phone's own apps: it answers the program's queries; the program writes nothing to it. */
-	abstract static class PhoneProvider extends ContentProvider {
+	public abstract static class PhoneProvider extends ContentProvider {
 		public boolean onCreate() {
 			return true;
 		}

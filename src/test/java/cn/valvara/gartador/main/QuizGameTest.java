@@ -261,16 +261,21 @@ public class QuizGameTest {
 		assertTrue(d.top().getIntent().getStringExtra("que_pmlist").contains("小明~~13800000001~~13$$"));
 	}
 
-	/** Rule: a puzzle that came with an empty point, answered right: 下一题 and 暂停 report that they failed. */
-	@Test
-	public void logicPuzzleWithAnEmptyPointReportsTheFailure() throws Exception {
+	/** The logic puzzle screen, opened from the select screen (que_select3) on a puzzle kept on the phone and not yet answered. */
+	questLjActivity storedPuzzle(String id, String content, String answer, String point) throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("que_lj_13800000001", Context.MODE_PRIVATE).edit()
-				.putString("id", "l1").putString("content", "甲比乙高,乙比丙高,谁最矮?||甲/乙/丙/一样高/无法判断")
-				.putString("img", "").putString("ans_sel", "C").putString("ans_edit", "0").putString("point", "")
+				.putString("id", id).putString("content", content)
+				.putString("img", "").putString("ans_sel", answer).putString("ans_edit", "0").putString("point", point)
 				.putString("recontent", "").putString("ans_flag", "wait").putInt("ans_count", 0).commit();
 		questSelectActivity s = enter();
 		s.findViewById(R.id.que_select3).performClick();
-		final questLjActivity l = open(questLjActivity.class, next(questLjActivity.class));
+		return open(questLjActivity.class, next(questLjActivity.class));
+	}
+
+	/** Rule: a puzzle that came with an empty point, answered right: 下一题 and 暂停 report that they failed. */
+	@Test
+	public void logicPuzzleWithAnEmptyPointReportsTheFailure() throws Exception {
+		final questLjActivity l = storedPuzzle("l1", "甲比乙高,乙比丙高,谁最矮?||甲/乙/丙/一样高/无法判断", "C", "");
 		((RadioButton) l.findViewById(R.id.que_lj_c)).setChecked(true);
 		l.findViewById(R.id.que_lj_upload).performClick();
 		l.findViewById(R.id.que_lj_next).performClick();
@@ -284,13 +289,7 @@ public class QuizGameTest {
 	/** Rule: a puzzle of four options (its fifth slot empty) shows A to D, hides E, and can be answered. */
 	@Test
 	public void logicPuzzleOfFourOptionsCanBeAnswered() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("que_lj_13800000001", Context.MODE_PRIVATE).edit()
-				.putString("id", "l9").putString("content", "谁最高?||甲/乙/丙/丁/")
-				.putString("img", "").putString("ans_sel", "D").putString("ans_edit", "0").putString("point", "5")
-				.putString("recontent", "").putString("ans_flag", "wait").putInt("ans_count", 0).commit();
-		questSelectActivity s = enter();
-		s.findViewById(R.id.que_select3).performClick();
-		final questLjActivity l = open(questLjActivity.class, next(questLjActivity.class));
+		final questLjActivity l = storedPuzzle("l9", "谁最高?||甲/乙/丙/丁/", "D", "5");
 		assertEquals(View.VISIBLE, l.findViewById(R.id.que_lj_d).getVisibility());
 		assertEquals("D :丁", ((RadioButton) l.findViewById(R.id.que_lj_d)).getText().toString());
 		assertEquals(View.GONE, l.findViewById(R.id.que_lj_e).getVisibility());

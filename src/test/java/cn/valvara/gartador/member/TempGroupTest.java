@@ -50,13 +50,18 @@ public class TempGroupTest {
 		return -1;
 	}
 
-	@Test
-	public void groupOfChosenMembersIsBuiltAndListed() throws Exception {
-		// as MCActivity's team menu starts it
+	/** 销售一组's group screen as MCActivity's team menu starts it, once its members are listed. */
+	static GroupActivity salesTeamGroups() throws InterruptedException {
 		Intent intent = new Intent().setClassName(Session.app(), GroupActivity.class.getName())
 				.putExtra("KEY_GroupName", "销售一组");
 		GroupActivity g = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
 		assertTrue(Session.await(() -> g.adapter != null));
+		return g;
+	}
+
+	@Test
+	public void groupOfChosenMembersIsBuiltAndListed() throws Exception {
+		GroupActivity g = salesTeamGroups();
 		// members under their departments
 		int li = index(g.memberNameList, "13800000002");
 		assertEquals("销售部{部门}", g.memberNameList.get(li - 1));
@@ -80,10 +85,7 @@ public class TempGroupTest {
 
 	@Test
 	public void aGroupTheServerRefusesIsNeitherListedNorOpened() throws Exception {
-		Intent intent = new Intent().setClassName(Session.app(), GroupActivity.class.getName())
-				.putExtra("KEY_GroupName", "销售一组");
-		GroupActivity g = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
-		assertTrue(Session.await(() -> g.adapter != null));
+		GroupActivity g = salesTeamGroups();
 		String city = AppConfig.getCity();
 		int li = index(g.memberNameList, "13800000002");
 		g.groupList.performItemClick(g.adapter.getView(li, null, g.groupList), li, li);
@@ -186,10 +188,7 @@ public class TempGroupTest {
 	@Test
 	public void aGroupBuiltWithNoLoginSavedOnThePhoneOpensItsMemberScreen() throws Exception {
 		Session.app().getSharedPreferences("login_13800000001", 0).edit().remove("login").commit();
-		Intent intent = new Intent().setClassName(Session.app(), GroupActivity.class.getName())
-				.putExtra("KEY_GroupName", "销售一组");
-		GroupActivity g = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
-		assertTrue(Session.await(() -> g.adapter != null));
+		GroupActivity g = salesTeamGroups();
 		int li = index(g.memberNameList, "13800000002");
 		g.groupList.performItemClick(g.adapter.getView(li, null, g.groupList), li, li);
 		g.searchEdit.setText("周会");
